@@ -1,0 +1,645 @@
+package app.aem.api;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import app.datasource.AemIconLoader;
+import app.datasource.DataSourceFactory;
+import app.datasource.Logger;
+import app.datasource.RxExtensionsKt;
+import app.datasource.SourceType;
+
+import com.evdaro.core.aem.AEMRepository;
+import com.evdaro.core.aem.entities.AEMCareContent;
+import com.evdaro.core.aem.entities.AEMConfig;
+import com.evdaro.core.aem.entities.AEMShipping;
+import com.evdaro.core.aem.entities.AEMStringDictionary;
+import com.evdaro.core.aem.entities.ATSTPermission;
+import com.evdaro.core.aem.entities.AccessoryDetailsResponse;
+import com.evdaro.core.aem.entities.ActionSection;
+import com.evdaro.core.aem.entities.ApplicationTabContent;
+import com.evdaro.core.aem.entities.BottomNavigationContent;
+import com.evdaro.core.aem.entities.CampaignComponentProperties;
+import com.evdaro.core.aem.entities.ContentItems;
+import com.evdaro.core.aem.entities.CurrentDeviceOption;
+import com.evdaro.core.aem.entities.DeviceDetailsResponse;
+import com.evdaro.core.aem.entities.DevicePaymentOption;
+import com.evdaro.core.aem.entities.MerchandisingContent;
+import com.evdaro.core.aem.entities.PlanServiceDetailsResponse;
+import com.evdaro.core.aem.entities.ProtectDeviceResponse;
+import com.evdaro.core.aem.entities.ServiceDetailsResponse;
+import com.evdaro.core.aem.entities.ShopDevicesContent;
+import com.evdaro.core.aem.entities.TradeInData;
+import com.evdaro.core.aem.entities.UpgradePage;
+import com.evdaro.core.aem.entities.salescontent.AEMSalesContent;
+import com.evdaro.core.chat.entities.ChatReasons;
+import com.evdaro.core.reportissue.entities.AllReportIssues;
+import com.evdaro.core.reportissue.entities.IssueConfirmationMessage;
+import com.evdaro.core.reportissue.entities.IssueType;
+import com.evdaro.core.support.entities.CallbackReason;
+import com.evdaro.core.support.entities.SupportHelpCategory;
+import com.evdaro.data.datastore.CacheDuration;
+import com.evdaro.data.datastore.DataStoreAccessor;
+
+import d.a.a0;
+import d.a.f0.n;
+import d.a.w;
+import d.a.x;
+import d.a.z;
+
+import g.h0;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import kotlin.d0.q;
+import kotlin.i0.d.k;
+
+/**
+ * Repository for AEM content. Almost every getter wraps its network call in a cached source from
+ * DataSourceFactory. The cache key is a fixed prefix plus the request's parameters, and
+ * resetRepository clears entries by those same prefixes.
+ */
+public final class AEMRepositoryImpl implements AEMRepository {
+    private final String aemContentKey;
+    private final AemIconLoader aemContentUtils;
+    private final String aemStringDictionaryKey;
+    private final String atstPermissionsKey;
+    private final String bottomNavigationKey;
+    private final String callbackTypesKey;
+    private final String campaignContentKey;
+    private final String careContentKey;
+    private final String currentDeviceOptionsKey;
+    private final DataStoreAccessor dataStore;
+    private final String deviceDetailsKey;
+    private final String devicePaymentOptionsKey;
+    private final String experienceTitleKey;
+    private final String helpCategoriesKey;
+    private final String iconicUpgradeComponentsKey;
+    private final String issueTypesKey;
+    private final String accessoryDetailsKey;
+    private final AemContentApi network;
+    private final String planServiceDetailsKey;
+    private final String priorityStatusComponentsKey;
+    private final String promotionsKey;
+    private final String salesContentKey;
+    private final String serviceDetailsKey;
+    private final String shippingOptionsKey;
+    private final String shopDevicesContentKey;
+    private final String tradeInOptionsKey;
+    private final String upgradeComponentsKey;
+
+    /**
+     * The key strings set here are the prefixes resetRepository deletes by. Renaming one leaves
+     * the entries already stored under the old name in the data store, where nothing here removes
+     * them.
+     */
+    public AEMRepositoryImpl(AemContentApi aemContentApi, AemIconLoader aemIconLoader, DataStoreAccessor dataStoreAccessor) {
+        k.e(aemContentApi, "network");
+        k.e(aemIconLoader, "aemContentUtils");
+        k.e(dataStoreAccessor, "dataStore");
+        this.network = aemContentApi;
+        this.aemContentUtils = aemIconLoader;
+        this.dataStore = dataStoreAccessor;
+        this.issueTypesKey = "issue_types";
+        this.experienceTitleKey = "experience_title";
+        this.callbackTypesKey = "callback_types";
+        this.helpCategoriesKey = "help_categories";
+        this.aemContentKey = "aem_content";
+        this.aemStringDictionaryKey = "aem_string_dictionary";
+        this.bottomNavigationKey = "bottom_navigation";
+        this.upgradeComponentsKey = "upgrade_components";
+        this.iconicUpgradeComponentsKey = "iconic_upgrade_components";
+        this.priorityStatusComponentsKey = "priority_status_components";
+        this.deviceDetailsKey = "device_details";
+        this.accessoryDetailsKey = "accessory_details";
+        this.devicePaymentOptionsKey = "device_payment_options";
+        this.shippingOptionsKey = "shipping_options";
+        this.serviceDetailsKey = "service_details";
+        this.planServiceDetailsKey = "plan_service_details";
+        this.tradeInOptionsKey = "trade_in_options";
+        this.shopDevicesContentKey = "shop_devices_content";
+        this.campaignContentKey = "campaign_content";
+        this.careContentKey = "care_content";
+        this.atstPermissionsKey = "atst_permissions";
+        this.promotionsKey = "promotions";
+        this.salesContentKey = "sales_content";
+        this.currentDeviceOptionsKey = "current_device_options";
+    }
+
+    public final AemIconLoader getAemContentUtils() {
+        return this.aemContentUtils;
+    }
+
+    // Downloads the image, stores it under its file name and reads it back as a Drawable.
+    private final w<Drawable> loadImageFromNetwork(String imageUrl) {
+        Uri uri = Uri.parse(imageUrl);
+        k.d(uri, "Uri.parse(imgUrl)");
+        String lastPathSegment = uri.getLastPathSegment();
+        if (lastPathSegment == null) {
+            lastPathSegment = String.valueOf(imageUrl.hashCode());
+        }
+        k.d(lastPathSegment, "Uri.parse(imgUrl).lastPa…Url.hashCode().toString()");
+        String fileName = lastPathSegment;
+        // The response body is written to disk first and then read back from that file. The icon
+        // is therefore kept for later loadImageFromCache calls as a side effect of every download.
+        w image = RxExtensionsKt.checkNetworkSingle(this.network.getAEMImage(imageUrl)).y(new n<h0, Drawable>() {
+            @Override
+            public final Drawable apply(h0 rb) throws FileNotFoundException {
+                k.e(rb, "rb");
+                // URLs that end in the same segment map to the same file name, so they share one
+                // stored icon.
+                getAemContentUtils().saveIcon(rb, fileName);
+                File file = new File(getAemContentUtils().getIconPath(fileName));
+                // If the file cannot be opened, FileNotFoundException is thrown here.
+                // getAEMImage's error handler then turns it into a transparent drawable.
+                return Drawable.createFromStream(new FileInputStream(file), fileName);
+            }
+        });
+        k.d(image, "network.getAEMImage(imgU…me)\n                    }");
+        return image;
+    }
+
+    // Emits the cached image if there is one; otherwise never emits.
+    private final w<Drawable> loadImageFromCache(String imageUrl) {
+        w image = w.f(new z<Drawable>() {
+            @Override
+            public final void a(x<Drawable> emitter) {
+                k.e(emitter, "emitter");
+                // Same naming rule as loadImageFromNetwork, so that a hit finds the file saved by
+                // a download.
+                Uri uri = Uri.parse(imageUrl);
+                k.d(uri, "Uri.parse(imgUrl)");
+                String lastPathSegment = uri.getLastPathSegment();
+                if (lastPathSegment == null) {
+                    lastPathSegment = String.valueOf(imageUrl.hashCode());
+                }
+                k.d(lastPathSegment, "Uri.parse(imgUrl).lastPa…Url.hashCode().toString()");
+                Drawable drawable = getAemContentUtils().getIcon(lastPathSegment);
+                // A null from getIcon counts as a cache miss.
+                if (drawable != null) {
+                    emitter.onSuccess(drawable);
+                }
+            }
+        });
+        k.d(image, "Single.create { emitter …)\n            }\n        }");
+        return image;
+    }
+
+    /**
+     * Builds the four help categories in a fixed order. Only the labels depend on the language;
+     * the icon names and the URLs from aemConfig are the same in both branches.
+     */
+    public final SupportHelpCategory[] createSupportHelpCategories(String languageCode, AEMConfig aemConfig) {
+        String internationalIcon = "international_icon";
+        k.e(languageCode, "languageCode");
+        k.e(aemConfig, "aemConfig");
+        // Only "en_us" gets English labels. Every other code, including an unknown one, falls
+        // through to the Spanish set.
+        if (k.a(languageCode, "en_us")) {
+            return new SupportHelpCategory[]{new SupportHelpCategory("Account & billing", "accountbilling_icon", aemConfig.getSupportAccountBillingUrl()), new SupportHelpCategory("Device", "device_icon", aemConfig.getSupportDeviceUrl()), new SupportHelpCategory("Services", "connectivity_icon", aemConfig.getSupportConnectivityUrl()), new SupportHelpCategory("International", internationalIcon, aemConfig.getSupportInternationalUrl())};
+        }
+        return new SupportHelpCategory[]{new SupportHelpCategory("Cuenta y facturación", "accountbilling_icon", aemConfig.getSupportAccountBillingUrl()), new SupportHelpCategory("Equipo", "device_icon", aemConfig.getSupportDeviceUrl()), new SupportHelpCategory("Servicios", "connectivity_icon", aemConfig.getSupportConnectivityUrl()), new SupportHelpCategory("Internacional", internationalIcon, aemConfig.getSupportInternationalUrl())};
+    }
+
+    @Override
+    public w<ContentItems> getAEMContentForTab(ApplicationTabContent.TabId tabId, String languageCode, String filter) {
+        k.e(tabId, "tabId");
+        k.e(languageCode, "languageCode");
+        k.e(filter, "filter");
+        // This key and the entry type match getBottomNavigationForTab. One cached
+        // BottomNavigationContent therefore serves both methods for the same language and filter.
+        // For example, "en_us" with filter "x" gives "bottom_navigationen_usx".
+        String key = this.bottomNavigationKey + languageCode + filter;
+        w<BottomNavigationContent> bottomNavigationContent = this.network.getBottomNavigationContent(languageCode, filter);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        // The cached source gets the network call, the key, the class to store as, the default
+        // duration and the Single source type. The parameters that make up the key decide which
+        // entry is reused.
+        w<BottomNavigationContent> cached = bottomNavigationContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(bottomNavigationContent, key, BottomNavigationContent.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        w contentItems = RxExtensionsKt.applyCommonSchedulersSingle(cached).y(new n<BottomNavigationContent, ContentItems>() {
+            @Override
+            public final ContentItems apply(BottomNavigationContent it) {
+                k.e(it, "it");
+                // The first tab whose id matches wins, and later tabs with the same id are
+                // ignored.
+                for (ApplicationTabContent content : it.getTabs()) {
+                    if (content.getId() == tabId) {
+                        List<ContentItems> contents = content.getContents();
+                        ContentItems items;
+                        if (contents != null) {
+                            // An empty list gives the default ContentItems instead of q.R's
+                            // result.
+                            if (!contents.isEmpty()) {
+                                items = q.R(contents);
+                            } else {
+                                items = ContentItems.Companion.makeDefault();
+                            }
+                            if (items != null) {
+                                return items;
+                            }
+                        }
+                        // Reached when contents is null, or when q.R gave null. The caller always
+                        // gets a non-null ContentItems once the tab is found.
+                        items = ContentItems.Companion.makeDefault();
+                        return items;
+                    }
+                }
+                // No tab matches tabId. The exception is thrown from inside the mapping, so it
+                // replaces the content result.
+                throw new NoSuchElementException("Collection contains no element matching the predicate.");
+            }
+        });
+        k.d(contentItems, "network.getBottomNavigat…fault()\n                }");
+        return contentItems;
+    }
+
+    @Override
+    public w<Drawable> getAEMImage(String imageUrl) {
+        k.e(imageUrl, "imageUrl");
+        // Combines the cache source and the network source. loadImageFromCache signals nothing on
+        // a miss, so on a miss the image has to come from loadImageFromNetwork. Any error in the
+        // chain goes to the handler below.
+        w image = w.z(loadImageFromCache(imageUrl), loadImageFromNetwork(imageUrl)).q().D(new n<Throwable, a0<? extends Drawable>>() {
+            @Override
+            public final a0<? extends Drawable> apply(Throwable it) {
+                k.e(it, "it");
+                Logger.log("jnr", "Error downloading image: " + imageUrl + ". Error=" + it);
+                it.printStackTrace();
+                // A ColorDrawable with color 0 is fully transparent. A failed image shows as empty
+                // space, and the caller never receives the error.
+                return w.x(new ColorDrawable(0));
+            }
+        });
+        k.d(image, "Single.merge(getIconLoca…NSPARENT))\n\t            }");
+        // Schedulers are applied after the error handler, so the fallback runs on the same
+        // schedulers as a normal result.
+        return RxExtensionsKt.applyCommonSchedulersSingle(image);
+    }
+
+    @Override
+    public w<AEMSalesContent> getAEMSalesContent(String languageCode) {
+        k.e(languageCode, "languageCode");
+        String key = this.salesContentKey + languageCode;
+        w<AEMSalesContent> salesContent = this.network.getAEMSalesContent(languageCode);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<AEMSalesContent> cached = salesContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(salesContent, key, AEMSalesContent.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public w<AEMStringDictionary> getAEMStringDictionary(String languageCode) {
+        k.e(languageCode, "languageCode");
+        String key = this.aemStringDictionaryKey + languageCode;
+        w<AEMStringDictionary> stringDictionary = this.network.getAEMStringDictionary(languageCode);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<AEMStringDictionary> cached = stringDictionary.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(stringDictionary, key, AEMStringDictionary.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public w<List<ATSTPermission>> getATSTPermissions() {
+        String key = this.atstPermissionsKey;
+        w<ATSTPermission[]> atstPermissions = this.network.getATSTPermissions();
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        // Cached as an array because the cache takes a Class. An array class keeps its element
+        // type, while a List class literal cannot carry ATSTPermission.
+        w<ATSTPermission[]> cached = atstPermissions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(atstPermissions, key, ATSTPermission[].class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        // Converted to a List only after caching and scheduling, so the stored entry stays in
+        // array form.
+        return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
+    }
+
+    @Override
+    public w<AccessoryDetailsResponse> getAccessoryDetails(String ensembleId) {
+        k.e(ensembleId, "ensembleId");
+        String key = this.accessoryDetailsKey + ensembleId;
+        w<AccessoryDetailsResponse> accessoryDetails = this.network.getAccessoryDetails(ensembleId);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<AccessoryDetailsResponse> cached = accessoryDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(accessoryDetails, key, AccessoryDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public w<List<ActionSection>> getBottomNavigationForTab(ApplicationTabContent.TabId tabId, String languageCode, String filter) {
+        k.e(tabId, "tabId");
+        k.e(languageCode, "languageCode");
+        k.e(filter, "filter");
+        // Same key as getAEMContentForTab, so both methods read and fill one entry.
+        String key = this.bottomNavigationKey + languageCode + filter;
+        w<BottomNavigationContent> bottomNavigationContent = this.network.getBottomNavigationContent(languageCode, filter);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<BottomNavigationContent> cached = bottomNavigationContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(bottomNavigationContent, key, BottomNavigationContent.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        w sections = RxExtensionsKt.applyCommonSchedulersSingle(cached).y(new n<BottomNavigationContent, List<? extends ActionSection>>() {
+            @Override
+            public final List<ActionSection> apply(BottomNavigationContent it) {
+                k.e(it, "it");
+                for (ApplicationTabContent content : it.getTabs()) {
+                    if (content.getId() == tabId) {
+                        // The sections of the first matching tab are returned as they come from
+                        // the content, with no default substituted.
+                        return content.getSections();
+                    }
+                }
+                throw new NoSuchElementException("Collection contains no element matching the predicate.");
+            }
+        });
+        k.d(sections, "network.getBottomNavigat…ections\n                }");
+        return sections;
+    }
+
+    @Override
+    public w<List<CallbackReason>> getCallbackReasonTypes(String languageCode) {
+        k.e(languageCode, "languageCode");
+        String key = this.callbackTypesKey + languageCode;
+        w<CallbackReason[]> callbackReasons = this.network.getCallbackReasons(languageCode);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        // Stored as CallbackReason[] for the same Class reason as the other array endpoints.
+        // Callers get a List.
+        w<CallbackReason[]> cached = callbackReasons.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(callbackReasons, key, CallbackReason[].class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
+    }
+
+    @Override
+    public w<CampaignComponentProperties> getCampaignContent(String languageCode) {
+        k.e(languageCode, "languageCode");
+        String key = this.campaignContentKey;
+        w<CampaignComponentProperties> campaignContent = this.network.getCampaignContent(languageCode);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<CampaignComponentProperties> cached = campaignContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(campaignContent, key, CampaignComponentProperties.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public w<AEMCareContent> getCarePageComponents(String languageCode) {
+        k.e(languageCode, "languageCode");
+        String key = this.careContentKey + languageCode;
+        w<AEMCareContent> aemCareContent = this.network.getAemCareContent(languageCode);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<AEMCareContent> cached = aemCareContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(aemCareContent, key, AEMCareContent.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public w<ChatReasons> getChatReasonCodes(String languageCode) {
+        k.e(languageCode, "languageCode");
+        String key = this.issueTypesKey + languageCode;
+        w<ChatReasons> chatReasons = this.network.getChatReasons(languageCode);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<ChatReasons> cached = chatReasons.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(chatReasons, key, ChatReasons.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public w<AEMConfig> getConfig(String languageCode) {
+        k.e(languageCode, "languageCode");
+        String key = this.aemContentKey + languageCode;
+        w<AEMConfig> config = this.network.getConfig(languageCode);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<AEMConfig> cached = config.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(config, key, AEMConfig.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public w<List<CurrentDeviceOption>> getCurrentDeviceOptions() {
+        String key = this.currentDeviceOptionsKey;
+        w<CurrentDeviceOption[]> currentDeviceOptions = this.network.getCurrentDeviceOptions();
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<CurrentDeviceOption[]> cached = currentDeviceOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(currentDeviceOptions, key, CurrentDeviceOption[].class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
+    }
+
+    @Override
+    public w<DeviceDetailsResponse> getDeviceDetails(String ensembleIds, String filter) {
+        k.e(ensembleIds, "ensembleIds");
+        // filter is not checked for null. A null filter is concatenated as "null", so ensembleIds
+        // "123" gives the key "device_details123null".
+        String key = this.deviceDetailsKey + ensembleIds + filter;
+        w<DeviceDetailsResponse> deviceDetails = this.network.getDeviceDetails(ensembleIds, filter);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<DeviceDetailsResponse> cached = deviceDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(deviceDetails, key, DeviceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public w<List<DevicePaymentOption>> getDevicePaymentOptions() {
+        String key = this.devicePaymentOptionsKey;
+        w<DevicePaymentOption[]> devicePaymentOptions = this.network.getDevicePaymentOptions();
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<DevicePaymentOption[]> cached = devicePaymentOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(devicePaymentOptions, key, DevicePaymentOption[].class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
+    }
+
+    @Override
+    public w<AllReportIssues> getExperienceTitle(String languageCode) {
+        k.e(languageCode, "languageCode");
+        String key = this.experienceTitleKey + languageCode;
+        w<AllReportIssues> experienceTitle = this.network.getExperienceTitle(languageCode);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<AllReportIssues> cached = experienceTitle.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(experienceTitle, key, AllReportIssues.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public w<List<SupportHelpCategory>> getHelpCategories(String languageCode) {
+        k.e(languageCode, "languageCode");
+        String key = this.helpCategoriesKey + languageCode;
+        // Calls network.getConfig directly rather than this.getConfig, so the config entry under
+        // the aem_content key is neither read nor filled here.
+        w helpCategories = this.network.getConfig(languageCode).y(new n<AEMConfig, SupportHelpCategory[]>() {
+            @Override
+            public final SupportHelpCategory[] apply(AEMConfig it) {
+                k.e(it, "it");
+                return createSupportHelpCategories(languageCode, it);
+            }
+        });
+        k.d(helpCategories, "network\n                …de, it)\n                }");
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        // The built category array is cached under help_categories plus the language. Later calls
+        // for that language reuse these labels and URLs until the entry expires or is deleted.
+        w<SupportHelpCategory[]> cached = helpCategories.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(helpCategories, key, SupportHelpCategory[].class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
+    }
+
+    @Override
+    public w<IssueConfirmationMessage> getIssueConfirmation(String category, String languageCode) {
+        k.e(category, "category");
+        k.e(languageCode, "languageCode");
+        // Not cached. Every call goes through checkNetworkSingle to the network, and
+        // applyCommonSchedulersSingle is not applied here.
+        return RxExtensionsKt.checkNetworkSingle(this.network.getIssueConfirmation(category, languageCode));
+    }
+
+    @Override
+    public w<List<IssueType>> getIssueTypes(String languageCode) {
+        k.e(languageCode, "languageCode");
+        String key = this.issueTypesKey + languageCode;
+        w<IssueType[]> issueTypes = this.network.getIssueTypes(languageCode);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<IssueType[]> cached = issueTypes.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(issueTypes, key, IssueType[].class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
+    }
+
+    @Override
+    public w<MerchandisingContent> getMerchandisingContent(String offerId) {
+        k.e(offerId, "offerId");
+        String key = this.promotionsKey + offerId;
+        w<MerchandisingContent> merchandisingContent = this.network.getMerchandisingContent(offerId);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<MerchandisingContent> cached = merchandisingContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(merchandisingContent, key, MerchandisingContent.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public w<PlanServiceDetailsResponse> getPlanServiceDetails(String ensembleId) {
+        k.e(ensembleId, "ensembleId");
+        String key = this.planServiceDetailsKey + ensembleId;
+        w<PlanServiceDetailsResponse> planServiceDetails = this.network.getPlanServiceDetails(ensembleId);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<PlanServiceDetailsResponse> cached = planServiceDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(planServiceDetails, key, PlanServiceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public w<UpgradePage> getPriorityStatusComponent(String languageCode) {
+        k.e(languageCode, "languageCode");
+        String key = this.priorityStatusComponentsKey + languageCode;
+        w<UpgradePage> priorityStatusComponent = this.network.getPriorityStatusComponent(languageCode);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<UpgradePage> cached = priorityStatusComponent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(priorityStatusComponent, key, UpgradePage.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public w<ProtectDeviceResponse> getProtectionDetails(String languageCode, String ensembleId) {
+        k.e(languageCode, "languageCode");
+        k.e(ensembleId, "ensembleId");
+        // Not cached. This call uses useAllUtilsSingle instead of a cached source with
+        // applyCommonSchedulersSingle.
+        return RxExtensionsKt.useAllUtilsSingle(this.network.getProtectionDetails(languageCode, ensembleId));
+    }
+
+    @Override
+    public w<ServiceDetailsResponse> getServiceDetails(String ensembleId) {
+        k.e(ensembleId, "ensembleId");
+        String key = this.serviceDetailsKey + ensembleId;
+        w<ServiceDetailsResponse> serviceDetails = this.network.getServiceDetails(ensembleId);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<ServiceDetailsResponse> cached = serviceDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(serviceDetails, key, ServiceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public w<List<AEMShipping>> getShippingOptions() {
+        String key = this.shippingOptionsKey;
+        w<AEMShipping[]> shippingOptions = this.network.getShippingOptions();
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<AEMShipping[]> cached = shippingOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(shippingOptions, key, AEMShipping[].class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
+    }
+
+    @Override
+    public w<ShopDevicesContent> getShopDevicesContent(String languageCode) {
+        k.e(languageCode, "languageCode");
+        String key = this.shopDevicesContentKey;
+        w<ShopDevicesContent> shopDevicesContent = this.network.getShopDevicesContent(languageCode);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<ShopDevicesContent> cached = shopDevicesContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(shopDevicesContent, key, ShopDevicesContent.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public w<TradeInData> getTradeInOptions() {
+        String key = this.tradeInOptionsKey;
+        w<TradeInData> tradeInOptions = this.network.getTradeInOptions();
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<TradeInData> cached = tradeInOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(tradeInOptions, key, TradeInData.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public w<UpgradePage> getUpgradeComponents(String languageCode) {
+        k.e(languageCode, "languageCode");
+        String key = this.upgradeComponentsKey + languageCode;
+        w<UpgradePage> upgradeComponents = this.network.getUpgradeComponents(languageCode);
+        CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        w<UpgradePage> cached = upgradeComponents.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(upgradeComponents, key, UpgradePage.class, cacheDuration, SourceType.Single, true) : null);
+        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        return RxExtensionsKt.applyCommonSchedulersSingle(cached);
+    }
+
+    @Override
+    public void resetRepository() {
+        // Deletion is by prefix, so every language, filter and id variant stored under each listed
+        // key is removed at once. Only the prefixes listed here are cleared; entries under this
+        // class's other keys stay in the data store.
+        this.dataStore.deleteEntitiesByPrefix(this.aemContentKey);
+        this.dataStore.deleteEntitiesByPrefix(this.bottomNavigationKey);
+        this.dataStore.deleteEntitiesByPrefix(this.devicePaymentOptionsKey);
+        this.dataStore.deleteEntitiesByPrefix(this.shippingOptionsKey);
+        this.dataStore.deleteEntitiesByPrefix(this.deviceDetailsKey);
+        this.dataStore.deleteEntitiesByPrefix(this.upgradeComponentsKey);
+        this.dataStore.deleteEntitiesByPrefix(this.iconicUpgradeComponentsKey);
+        this.dataStore.deleteEntitiesByPrefix(this.helpCategoriesKey);
+        this.dataStore.deleteEntitiesByPrefix(this.callbackTypesKey);
+        // getChatReasonCodes also stores under this prefix, so its entries are removed here too.
+        this.dataStore.deleteEntitiesByPrefix(this.issueTypesKey);
+        this.dataStore.deleteEntitiesByPrefix(this.experienceTitleKey);
+        this.dataStore.deleteEntitiesByPrefix(this.campaignContentKey);
+        this.dataStore.deleteEntitiesByPrefix(this.careContentKey);
+        this.dataStore.deleteEntitiesByPrefix(this.atstPermissionsKey);
+    }
+}

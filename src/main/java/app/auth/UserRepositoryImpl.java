@@ -1,0 +1,193 @@
+package app.auth;
+
+import app.datasource.RxExtensionsKt;
+import app.events.bus.EventBus;
+import com.evdaro.core.authentication.UserRepository;
+import com.evdaro.core.authentication.entities.LoginStatus;
+import com.evdaro.core.authentication.entities.User;
+import com.evdaro.data.datastore.DataStoreAccessor;
+import com.evdaro.data.datastore.EntityQuery;
+
+import d.a.b_2;
+import d.a.f0.f_2;
+import d.a.w;
+
+import java.util.List;
+
+/**
+ * Reads the current user from the data store and refreshes it from UserApi. Among the methods
+ * here, only getUser writes the user entries.
+ */
+public final class UserRepositoryImpl implements UserRepository {
+    private final UserApi networkApi;
+    private final DataStoreAccessor dataStore;
+    private final String usernameShelfKey;
+    private final String userShelfKey;
+    private final String usersShelfKey;
+    private final String usersRoleDetailsShelfKey;
+
+    public UserRepositoryImpl(UserApi networkCall, EventBus eventBus, DataStoreAccessor dataStore) {
+        this.networkApi = networkCall;
+        this.dataStore = dataStore;
+        // These keys are names of stored entries. Renaming one leaves entries already saved under
+        // the old name unreachable.
+        this.usernameShelfKey = "USERNAME_SHELF_KEY";
+        this.userShelfKey = "USER_SHELF_KEY";
+        this.usersShelfKey = "USERS_SHELF_KEY";
+        this.usersRoleDetailsShelfKey = "USERS_ROLE_DETAILS_SHELF_KEY";
+    }
+
+    public final DataStoreAccessor getDataStore() {
+        return dataStore;
+    }
+
+    public final String getUserShelfKey() {
+        return userShelfKey;
+    }
+
+    /**
+     * Clears the users cached for the logged-out state.
+     */
+    @Override
+    public void clearMagUsersCache() {
+        // This key must match the one getUser builds for LoggedOut. That method also concatenates
+        // the status through toString.
+        dataStore.deleteEntityByName(LoginStatus.LoggedOut + usersShelfKey);
+    }
+
+    @Override
+    public void clearUserName() {
+        dataStore.deleteEntityByName(usernameShelfKey);
+    }
+
+    @Override
+    public w<String> getAccountId() {
+        // Every field getter reads the entry under userShelfKey, which only getUser fills. Most
+        // mappers turn a missing field into a default value.
+        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(AccountIdMapper.INSTANCE);
+        return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
+    }
+
+    @Override
+    public w<String> getBanUserName() {
+        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(BanUserNameMapper.INSTANCE);
+        return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
+    }
+
+    @Override
+    public w<String> getEmail() {
+        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(EmailMapper.INSTANCE);
+        return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
+    }
+
+    @Override
+    public w<String> getId() {
+        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IdMapper.INSTANCE);
+        return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
+    }
+
+    @Override
+    public w<String> getPassword() {
+        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(PasswordMapper.INSTANCE);
+        return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
+    }
+
+    @Override
+    public w<List<User.Permission>> getPermissions() {
+        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(PermissionsMapper.INSTANCE);
+        return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
+    }
+
+    @Override
+    public w<User.Role> getRole() {
+        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(RoleMapper.INSTANCE);
+        return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
+    }
+
+    @Override
+    public w<User> getSimOrMagUser() {
+        // Only getUser writes this entry, and only for LoggedOut. It therefore keeps the last
+        // logged-out user after later logged-in fetches.
+        w upstream = dataStore.getEntityOfType("SIM_MAG" + userShelfKey, kotlin.i0.d.a0.b(User.class), false)
+                .x(w.x(new User()));
+        return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
+    }
+
+    /**
+     * Fetches the user from the service and stores it as the current user.
+     */
+    @Override
+    public w<User> getUser(final LoginStatus loginStatus, String dns) {
+        // The cache key includes the login status, so logged-in and logged-out user lists are
+        // cached separately.
+        final EntityQuery usersEntityQuery = new EntityQuery(loginStatus.toString() + this.usersShelfKey, User[].class, null, 4, null);
+        // A null dns fetches without the dns parameter.
+        w single = RxExtensionsKt.useCache(dns != null ? networkApi.getUsersByDns(dns) : networkApi.getUsers(), usersEntityQuery, false, 2, null);
+        w observeOn = RxExtensionsKt.firstFromArray(single);
+        f_2 cacheUser = new f_2<User>() {
+            @Override
+            public final void f(User user) {
+                // Storing here feeds every field getter. The extra LoggedOut copy feeds
+                // getSimOrMagUser, and neither clear method removes it.
+                DataStoreAccessor.put(getDataStore(), getUserShelfKey(), user, null, 4, null);
+                if (loginStatus == LoginStatus.LoggedOut) {
+                    DataStoreAccessor.put(getDataStore(), "SIM_MAG" + getUserShelfKey(), user, null, 4, null);
+                }
+            }
+        };
+        w upstream = observeOn.o(cacheUser);
+        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(upstream));
+    }
+
+    @Override
+    public w<String> getUserMDN() {
+        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(DeviceInHandMdnMapper.INSTANCE);
+        return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
+    }
+
+    @Override
+    public w<String> getUserName() {
+        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(UsernameMapper.INSTANCE);
+        return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
+    }
+
+    @Override
+    public w<User> getUserWithRoleDetails() {
+        // The query names User, not User[], because the cache wraps the call after firstFromArray
+        // has picked one user.
+        EntityQuery usersRoleDetailsEntityQuery = new EntityQuery(usersRoleDetailsShelfKey, kotlin.i0.d.a0.b(User.class), null, 4, null);
+        w single = RxExtensionsKt.firstFromArray(networkApi.getUsersWithRoleDetails(true));
+        w observeOn = RxExtensionsKt.useCache(single, usersRoleDetailsEntityQuery, false, 2, null);
+        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(observeOn));
+    }
+
+    @Override
+    public w<Boolean> isCACustomer() {
+        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IsCaCustomerMapper.INSTANCE);
+        return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
+    }
+
+    @Override
+    public w<Boolean> isMigrated() {
+        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IsMigratedMapper.INSTANCE);
+        return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
+    }
+
+    @Override
+    public w<Boolean> isSupportedATST() {
+        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IsSupportedAtstMapper.INSTANCE);
+        return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
+    }
+
+    @Override
+    public void saveUserName(String userName) {
+        // This is stored apart from the User entity. getUserName reads the entity's username, not
+        // this value.
+        DataStoreAccessor.put(dataStore, usernameShelfKey, userName, null, 4, null);
+    }
+
+    @Override
+    public b_2 updateUser(String userId, User user) {
+        return RxExtensionsKt.useAllUtilsCompletable(networkApi.updateUser(userId, user));
+    }
+}

@@ -1,0 +1,15 @@
+package app.auth;
+
+import com.evdaro.core.authentication.entities.User;
+
+import d.a.f0.n;
+
+final class UsernameMapper<T, R> implements n<User, String> {
+    public static final UsernameMapper INSTANCE = new UsernameMapper();
+
+    @Override
+    public final String apply(User user) {
+        String username = user.getUsername();
+        return username != null ? username : "";
+    }
+}

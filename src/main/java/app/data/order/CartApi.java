@@ -1,0 +1,74 @@
+package app.data.order;
+
+import com.evdaro.core.sales.entities.Cart;
+import com.evdaro.core.sales.entities.CartSummary;
+import com.evdaro.core.sales.entities.DeliveryOption;
+import com.evdaro.core.sales.entities.PackageRequest;
+import com.evdaro.core.sales.entities.PackageResponse;
+import com.evdaro.core.sales.entities.PersistentCart;
+import com.evdaro.core.sales.entities.PutCartResponse;
+
+import d.a.w;
+
+import io.reactivex.Completable;
+
+import j.b0.b_2;
+import j.b0.m;
+import j.b0.n;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * Most endpoints send the header "version: v2". Delivery options, home credit offer details and
+ * the persistent cart do not.
+ */
+public interface CartApi {
+  @Headers({"version: v2"})
+  @m("inappupgrade/carts/{cartId}/packages")
+  w<PackageResponse> addPackage(@Path("cartId") String cartId, @Query("uid") Integer uid,
+      @Body PackageRequest request);
+
+  @GET("inappupgrade/carts/{cartId}")
+  @Headers({"version: v2"})
+  w<Cart> getCart(@Path("cartId") String cartId);
+
+  @GET("inappupgrade/carts/{cartId}/summary")
+  @Headers({"version: v2"})
+  w<CartSummary> getCartSummary(@Path("cartId") String cartId);
+
+  @GET("inappupgrade/carts/{cartId}/delivery/options")
+  w<DeliveryOption[]> getDeliveryOptions(@Path("cartId") String cartId);
+
+  /**
+   * The query name is "hcOfferID" with a capital "ID". Renaming the Java parameter does not change
+   * it.
+   */
+  @GET("inappupgrade/carts/{cartId}/hc-offer-cart-details")
+  w<Cart[]> getHomeCreditOfferDetails(@Path("cartId") String cartId,
+      @Query("hcOfferID") String hcOfferId);
+
+  /**
+   * The only endpoint without a cartId; it takes no parameters.
+   */
+  @GET("usr/cart/attributes")
+  w<PersistentCart> getPersistentCart();
+
+  @b_2("inappupgrade/carts/{cartId}/packages/{packageId}")
+  @Headers({"version: v2"})
+  Completable removePackage(@Path("cartId") String cartId, @Path("packageId") String packageId);
+
+  @b_2(
+      "inappupgrade/carts/{cartId}/packages/{packageId}/subpackages/{subpackageId}/services/{serviceCommerceItemId}")
+  @Headers({"version: v2"})
+  Completable removeService(@Path("cartId") String cartId, @Path("packageId") String packageId,
+      @Path("subpackageId") String subPackageId,
+      @Path("serviceCommerceItemId") String serviceCommerceItemId);
+
+  @n("inappupgrade/carts/{cartId}")
+  @Headers({"version: v2"})
+  w<PutCartResponse> updateCart(@Path("cartId") String cartId, @Body Cart cart);
+}

@@ -1,0 +1,44 @@
+package app.data.order;
+
+import com.evdaro.core.sales.entities.iconic.AddIconicReservation;
+import com.evdaro.core.sales.entities.iconic.IconicDevices;
+import com.evdaro.core.sales.entities.iconic.IconicReservations;
+import com.evdaro.core.sales.entities.iconic.UpdateDeleteIconicReservation;
+
+import d.a.w;
+
+import io.reactivex.Completable;
+
+import j.b0.m;
+import j.b0.n;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Query;
+
+public interface IconicApi {
+  @GET("mobile/v1/iconic/devices")
+  w<IconicDevices> getIconicDevices(
+      @Query("ban") String ban,
+      @Query("deviceType") String deviceType,
+      @Query("flow") String flow);
+
+  @GET("mobile/v1/iconic/reservations")
+  w<IconicReservations> getIconicReservations(
+      @Query("ban") String ban,
+      @Query("email") String email);
+
+  /**
+   * Add, update and delete share the reserve path and the flow query. They differ only in the
+   * request annotation.
+   */
+  @m("mobile/v1/iconic/reserve")
+  Completable addIconicReservation(@Query("flow") String flow, @Body AddIconicReservation data);
+
+  @n("mobile/v1/iconic/reserve")
+  Completable updateIconicReservation(@Query("flow") String flow, @Body UpdateDeleteIconicReservation data);
+
+  @HTTP(method = "DELETE", path = "mobile/v1/iconic/reserve", hasBody = true)
+  Completable deleteIconicReservation(@Query("flow") String flow, @Body UpdateDeleteIconicReservation data);
+}

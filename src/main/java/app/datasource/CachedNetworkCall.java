@@ -1,0 +1,48 @@
+package app.datasource;
+
+import com.evdaro.data.datastore.DataStoreAccessor;
+import com.evdaro.data.datastore.EntityQuery;
+
+import d.a.Single;
+import d.a.f0.Consumer;
+
+import kotlin.i0.d.Intrinsics;
+
+public final class CachedNetworkCall<T> extends SourceTransformer<Single<T>, T, T> {
+    /**
+     * Passed to the cache lookup together with the query.
+     */
+    private final boolean checkIfExpired;
+    private final DataStoreAccessor dataStore;
+    private final EntityQuery<T> entityQuery;
+    private final Single<T> networkCall;
+
+    public CachedNetworkCall(Single<T> networkCall, EntityQuery<T> entityQuery, boolean checkIfExpired, DataStoreAccessor dataStore, SourceType sourceType) {
+        super(sourceType);
+        Intrinsics.e(networkCall, "networkCall");
+        Intrinsics.e(entityQuery, "entityQuery");
+        Intrinsics.e(dataStore, "dataStore");
+        Intrinsics.e(sourceType, "sourceType");
+        this.networkCall = networkCall;
+        this.entityQuery = entityQuery;
+        this.checkIfExpired = checkIfExpired;
+        this.dataStore = dataStore;
+    }
+
+    // Serves the cached entity, otherwise calls the network and stores the result
+    @Override
+    public Single<T> loadWithCache(Single<T> upstream) {
+        // Only null-checked. The request made is the one given to the constructor.
+        Intrinsics.e(upstream, "upstream");
+        Single networkCall = this.dataStore.getEntityByQuery(this.entityQuery, this.checkIfExpired).w(RxExtensionsKt.checkNetworkSingle(this.networkCall).o(new Consumer() {
+            @Override
+            public final void accept(Object value) {
+                // Each value the network call emits is stored under the query's key with the
+                // query's lifetime, so later lookups can be served from the cache.
+                CachedNetworkCall.this.dataStore.put(CachedNetworkCall.this.entityQuery.getKey(), value, CachedNetworkCall.this.entityQuery.getLifeTime());
+            }
+        }).Q()).toSingle();
+        Intrinsics.d(networkCall, "dataStore.getEntity(enti\u2026             ).toSingle()");
+        return networkCall;
+    }
+}

@@ -1,0 +1,99 @@
+package app.datasource;
+
+import android.content.Context;
+
+import com.evdaro.psdg.apis.provider.InitLibProvider;
+import com.evdaro.psdg.apis.service.QuvRegistrationService;
+
+import device.info.AppUtil;
+
+import g.Headers;
+import g.Request;
+import g.RequestBody;
+
+import h.Buffer;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import kotlin.i0.d.Intrinsics;
+import kotlin.m0.StringsKt;
+
+public final class HmacSigner {
+    public static final HmacSigner instance = new HmacSigner();
+
+    private HmacSigner() {
+    }
+
+    public final Request signRequest(Request request) throws IOException {
+        Intrinsics.e(request, "request");
+        String postBody;
+        RequestBody requestBody;
+        Request.Builder builder = request.i();
+        String contentType;
+
+        HashMap hashMap = new HashMap();
+
+        // Every header except Content-Type goes into the signature
+        Headers headers = request.f();
+        if (headers != null) {
+            contentType = null;
+            for (String name : headers.c()) {
+                // Content-Type stays out of the header map and is passed to the signer as its own
+                // argument.
+                if (!Intrinsics.areEqual("Content-Type", name)) {
+
+                    Logger.debug("HMAC", "name=" + name + " value=" + headers.a(name));
+
+                    String value = headers.a(name);
+                    // A null value is stored as "", so the signed map never holds null.
+                    if (value == null) {
+                        value = "";
+                    }
+                    hashMap.put(name, value);
+
+
+                } else {
+                    contentType = headers.a(name);
+                    String value = headers.a(name);
+                    Intrinsics.checkNotNull(value);
+                    Logger.debug("HMAC", "Content-Type" + '=' + value);
+                }
+            }
+        } else {
+            contentType = null;
+        }
+        if ((requestBody = request.a()) != null) {
+            Buffer buffer = new Buffer();
+            // Writes the body into a buffer so it can be read as a string for the MD5 and the
+            // signature.
+            requestBody.h(buffer);
+
+            postBody = buffer.l0();
+
+            String md5 = AppUtil.md5Hex(postBody);
+            Intrinsics.d(md5, "AppUtil.md5(postBodyString)");
+            // Added only to the builder, after the header map was filled, so Content-MD5 is not in
+            // the map passed to the signer.
+            builder.a("Content-MD5", md5);
+        } else {
+            postBody = null;
+        }
+        Logger.debug("HMAC", "method=" + request.h() + " url=" + request.k().toString() + " contentType=" + contentType + " postBody=" + postBody);
+
+        String method = request.h();
+        String url = request.k().toString();
+        Context context = InitLibProvider.appContext;
+        // Fails unless the library context was set before the first signed request.
+        Intrinsics.checkNotNull(context);
+        String mule = QuvRegistrationService.getMuleAuthorization(hashMap, method, url, contentType, postBody, context);
+        Intrinsics.d(mule, "DeviceQuvService.getDefa\u2026ostBodyString, context!!)");
+        // Line breaks are removed because OkHttp rejects header values that contain them.
+        String authorization = StringsKt.F(mule, "\n", "", false, 4, null);
+        Logger.debug("HMAC", "Hmac authorization=" + authorization);
+
+        builder.a("authorization", authorization);
+
+        return builder.b();
+    }
+}

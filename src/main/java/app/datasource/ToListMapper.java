@@ -1,0 +1,21 @@
+package app.datasource;
+
+import java.util.List;
+
+/**
+ * Stateless, so the single INSTANCE is shared; a null array is rejected first.
+ */
+final class ToListMapper<T, R> implements d.a.f0.n<T[], List<? extends T>> {
+    public static final ToListMapper INSTANCE = new ToListMapper();
+
+    ToListMapper() {
+    }
+
+    @Override
+    public final List<T> apply(T[] array) {
+        kotlin.i0.d.k.e(array, "it");
+        List<T> list;
+        list = kotlin.d0.k.Y(array);
+        return list;
+    }
+}

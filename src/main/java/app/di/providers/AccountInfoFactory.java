@@ -1,0 +1,36 @@
+package app.di.providers;
+
+import app.network.OauthServiceFactory;
+import app.support.SupportService;
+import c.b.b_2;
+import e.a.a_2;
+
+public final class AccountInfoFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<OauthServiceFactory> provider;
+
+   public AccountInfoFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static AccountInfoFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+      return new AccountInfoFactory(module, provider);
+   }
+
+   /**
+    * Returns a SupportService from provideSupportService. The name provideAccountInfo does not
+    * match what is built.
+    */
+   public static SupportService provideAccountInfo(RepositoryModule instance, OauthServiceFactory factory) {
+      SupportService service = instance.provideSupportService(factory);
+      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      return service;
+   }
+
+   @Override
+   public SupportService get() {
+      // The OauthServiceFactory is looked up on every call and not retained.
+      return provideAccountInfo(this.module, this.provider.get());
+   }
+}

@@ -1,0 +1,36 @@
+package app.di.providers;
+
+import app.callback.CallBackService;
+import c.b.b_2;
+import com.evdaro.core.callback.CallBackRepository;
+import e.a.a_2;
+
+public final class CallBackRepositoryFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<CallBackService> provider;
+
+   public CallBackRepositoryFactory(RepositoryModule module, a_2<CallBackService> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static CallBackRepositoryFactory create(RepositoryModule module, a_2<CallBackService> provider) {
+      return new CallBackRepositoryFactory(module, provider);
+   }
+
+   /**
+    * Static entry point for building the repository from a service already in hand, bypassing the
+    * provider.
+    */
+   public static CallBackRepository provideCallBackRepository(RepositoryModule instance, CallBackService service) {
+      CallBackRepository repository = instance.provideCallBackRepository(service);
+      b_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+      return repository;
+   }
+
+   @Override
+   public CallBackRepository get() {
+      // The service is fetched on every call. Nothing is cached here.
+      return provideCallBackRepository(this.module, this.provider.get());
+   }
+}

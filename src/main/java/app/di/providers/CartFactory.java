@@ -1,0 +1,54 @@
+package app.di.providers;
+
+import app.environment.repository.EnvironmentRepositoryImpl;
+import app.network.ImoApiClient;
+import app.network.RequestHeaders;
+import b.e.a.v;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies ImoApiClient from the environment repository, a v instance and RequestHeaders. All
+ * three are resolved on each get() call.
+ */
+public final class CartFactory implements Provider<ImoApiClient> {
+  private final RepositoryModule module;
+
+  private final Provider<EnvironmentRepositoryImpl> dependency;
+
+  private final Provider<v> secondDependency;
+
+  private final Provider<RequestHeaders> thirdDependency;
+
+  public CartFactory(RepositoryModule module,
+      Provider<EnvironmentRepositoryImpl> dependency,
+      Provider<v> secondDependency,
+      Provider<RequestHeaders> thirdDependency) {
+    this.module = module;
+    this.dependency = dependency;
+    this.secondDependency = secondDependency;
+    this.thirdDependency = thirdDependency;
+  }
+
+  public static CartFactory create(RepositoryModule module,
+      Provider<EnvironmentRepositoryImpl> dependency,
+      Provider<v> secondDependency,
+      Provider<RequestHeaders> thirdDependency) {
+    return new CartFactory(module, dependency, secondDependency, thirdDependency);
+  }
+
+  /**
+   * Arguments reach provideHeaderServiceFactory in this order. A null result throws
+   * NullPointerException and is not returned.
+   */
+  public static ImoApiClient provide(RepositoryModule module,
+      EnvironmentRepositoryImpl environmentRepositoryImpl, v analytics,
+      RequestHeaders requestHeaders) {
+    return Preconditions.checkNotNull(module.provideHeaderServiceFactory(environmentRepositoryImpl, analytics, requestHeaders), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public ImoApiClient get() {
+    return provide(module, dependency.get(), secondDependency.get(), thirdDependency.get());
+  }
+}

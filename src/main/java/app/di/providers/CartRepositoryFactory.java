@@ -1,0 +1,40 @@
+package app.di.providers;
+
+import app.data.order.CartApi;
+import c.b.b_2;
+import com.evdaro.core.sales.CartRepository;
+import com.evdaro.data.datastore.DataStoreAccessor;
+import e.a.a_2;
+
+public final class CartRepositoryFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<CartApi> provider;
+   private final a_2<DataStoreAccessor> datastoreProvider;
+
+   public CartRepositoryFactory(RepositoryModule module, a_2<CartApi> provider, a_2<DataStoreAccessor> datastoreProvider) {
+      this.module = module;
+      this.provider = provider;
+      this.datastoreProvider = datastoreProvider;
+   }
+
+   public static CartRepositoryFactory create(RepositoryModule module, a_2<CartApi> provider, a_2<DataStoreAccessor> datastoreProvider) {
+      return new CartRepositoryFactory(module, provider, datastoreProvider);
+   }
+
+   /**
+    * datastoreProvider here is the resolved accessor. Both values go to the module in the order
+    * api, datastore.
+    */
+   public static CartRepository provideCartRepository(RepositoryModule instance, CartApi api, DataStoreAccessor datastoreProvider) {
+      CartRepository repository = instance.provideCartRepository(api, datastoreProvider);
+      b_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+      return repository;
+   }
+
+   @Override
+   public CartRepository get() {
+      // Each call resolves the API, then the datastore, and builds through the module again.
+      // Nothing is cached here.
+      return provideCartRepository(this.module, this.provider.get(), this.datastoreProvider.get());
+   }
+}

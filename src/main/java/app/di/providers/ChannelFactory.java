@@ -1,0 +1,35 @@
+package app.di.providers;
+
+import app.analytics.BmwService;
+import app.network.AnalyticsServiceFactory;
+import c.b.b_2;
+import e.a.a_2;
+
+public final class ChannelFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<AnalyticsServiceFactory> provider;
+
+   public ChannelFactory(RepositoryModule module, a_2<AnalyticsServiceFactory> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static ChannelFactory create(RepositoryModule module, a_2<AnalyticsServiceFactory> provider) {
+      return new ChannelFactory(module, provider);
+   }
+
+   /**
+    * Forwards to provideBmwService. The name provideChannel does not match the type it returns.
+    */
+   public static BmwService provideChannel(RepositoryModule instance, AnalyticsServiceFactory factory) {
+      BmwService service = instance.provideBmwService(factory);
+      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      return service;
+   }
+
+   @Override
+   public BmwService get() {
+      // The factory dependency is fetched anew on every call and never stored.
+      return provideChannel(this.module, this.provider.get());
+   }
+}

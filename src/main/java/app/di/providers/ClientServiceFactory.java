@@ -1,0 +1,35 @@
+package app.di.providers;
+
+import app.network.ImoApiClient;
+import app.findstore.StoreService;
+import c.b.b_2;
+import e.a.a_2;
+
+public final class ClientServiceFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<ImoApiClient> provider;
+
+   public ClientServiceFactory(RepositoryModule module, a_2<ImoApiClient> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static ClientServiceFactory create(RepositoryModule module, a_2<ImoApiClient> provider) {
+      return new ClientServiceFactory(module, provider);
+   }
+
+   /**
+    * The name differs from the module method it forwards to, provideImoFindAStoreService.
+    */
+   public static StoreService provideClientService(RepositoryModule instance, ImoApiClient service) {
+      StoreService storeService = instance.provideImoFindAStoreService(service);
+      b_2.c(storeService, "Cannot return null from a non-@Nullable @Provides method");
+      return storeService;
+   }
+
+   @Override
+   public StoreService get() {
+      // Fetches the client from the provider on every call. No instance is kept here.
+      return provideClientService(this.module, this.provider.get());
+   }
+}

@@ -1,0 +1,40 @@
+package app.di.providers;
+
+import app.cta.CTAService;
+import c.b.b_2;
+import com.evdaro.core.cta.CTARepository;
+import com.evdaro.data.datastore.DataStoreAccessor;
+import e.a.a_2;
+
+public final class CtaRepositoryFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<CTAService> provider;
+   private final a_2<DataStoreAccessor> datastoreProvider;
+
+   public CtaRepositoryFactory(RepositoryModule module, a_2<CTAService> provider, a_2<DataStoreAccessor> datastoreProvider) {
+      this.module = module;
+      this.provider = provider;
+      this.datastoreProvider = datastoreProvider;
+   }
+
+   public static CtaRepositoryFactory create(RepositoryModule module, a_2<CTAService> provider, a_2<DataStoreAccessor> datastoreProvider) {
+      return new CtaRepositoryFactory(module, provider, datastoreProvider);
+   }
+
+   /**
+    * Static form for callers that already hold the service and datastore and want the module
+    * result without provider lookups.
+    */
+   public static CTARepository provideCtaRepository(RepositoryModule instance, CTAService service, DataStoreAccessor datastoreProvider) {
+      CTARepository repository = instance.provideCtaRepository(service, datastoreProvider);
+      b_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+      return repository;
+   }
+
+   @Override
+   public CTARepository get() {
+      // The service is fetched before the datastore on every call. Each get() may return a
+      // different repository if the module builds new ones.
+      return provideCtaRepository(this.module, this.provider.get(), this.datastoreProvider.get());
+   }
+}

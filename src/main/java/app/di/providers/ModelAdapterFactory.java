@@ -1,0 +1,35 @@
+package app.di.providers;
+
+import app.auth.SimAuthService;
+import app.network.AppInfoApiClient;
+import c.b.b_2;
+import e.a.a_2;
+
+public final class ModelAdapterFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<AppInfoApiClient> provider;
+
+   public ModelAdapterFactory(RepositoryModule module, a_2<AppInfoApiClient> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static ModelAdapterFactory create(RepositoryModule module, a_2<AppInfoApiClient> provider) {
+      return new ModelAdapterFactory(module, provider);
+   }
+
+   /**
+    * Despite its name, this returns a SimAuthService built by the module's provideSimAuthService.
+    */
+   public static SimAuthService provideModelAdapter(RepositoryModule instance, AppInfoApiClient service) {
+      SimAuthService authService = instance.provideSimAuthService(service);
+      b_2.c(authService, "Cannot return null from a non-@Nullable @Provides method");
+      return authService;
+   }
+
+   @Override
+   public SimAuthService get() {
+      // Each call asks the provider for the API client again. Nothing is cached here.
+      return provideModelAdapter(this.module, this.provider.get());
+   }
+}

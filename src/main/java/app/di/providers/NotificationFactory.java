@@ -1,0 +1,36 @@
+package app.di.providers;
+
+import app.callback.CallBackService;
+import app.network.OauthServiceFactory;
+import c.b.b_2;
+import e.a.a_2;
+
+public final class NotificationFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<OauthServiceFactory> provider;
+
+   public NotificationFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static NotificationFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+      return new NotificationFactory(module, provider);
+   }
+
+   /**
+    * Returns a CallBackService from provideCallBackService. The name provideNotification does not
+    * match it.
+    */
+   public static CallBackService provideNotification(RepositoryModule instance, OauthServiceFactory factory) {
+      CallBackService service = instance.provideCallBackService(factory);
+      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      return service;
+   }
+
+   @Override
+   public CallBackService get() {
+      // Each call resolves the OauthServiceFactory again and calls the module anew.
+      return provideNotification(this.module, this.provider.get());
+   }
+}

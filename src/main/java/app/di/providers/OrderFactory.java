@@ -1,0 +1,35 @@
+package app.di.providers;
+
+import app.data.order.LookupApi;
+import app.network.OauthServiceFactory;
+import c.b.b_2;
+import e.a.a_2;
+
+public final class OrderFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<OauthServiceFactory> provider;
+
+   public OrderFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static OrderFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+      return new OrderFactory(module, provider);
+   }
+
+   /**
+    * Builds a LookupApi through provideLookupApi, whatever the name provideOrder suggests.
+    */
+   public static LookupApi provideOrder(RepositoryModule instance, OauthServiceFactory factory) {
+      LookupApi api = instance.provideLookupApi(factory);
+      b_2.c(api, "Cannot return null from a non-@Nullable @Provides method");
+      return api;
+   }
+
+   @Override
+   public LookupApi get() {
+      // The provider is asked for the factory on every call.
+      return provideOrder(this.module, this.provider.get());
+   }
+}

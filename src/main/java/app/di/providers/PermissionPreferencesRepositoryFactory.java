@@ -1,0 +1,42 @@
+package app.di.providers;
+
+import app.permissions.PermissionService;
+import c.b.b_2;
+import com.evdaro.core.userpermissions.PermissionPreferencesRepository;
+import com.evdaro.data.datastore.DataStoreAccessor;
+import e.a.a_2;
+
+public final class PermissionPreferencesRepositoryFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<PermissionService> provider;
+   private final a_2<DataStoreAccessor> datastoreProvider;
+
+   /**
+    * No argument is checked. A null provider only surfaces as a NullPointerException inside get().
+    */
+   public PermissionPreferencesRepositoryFactory(RepositoryModule module, a_2<PermissionService> provider, a_2<DataStoreAccessor> datastoreProvider) {
+      this.module = module;
+      this.provider = provider;
+      this.datastoreProvider = datastoreProvider;
+   }
+
+   public static PermissionPreferencesRepositoryFactory create(RepositoryModule module, a_2<PermissionService> provider, a_2<DataStoreAccessor> datastoreProvider) {
+      return new PermissionPreferencesRepositoryFactory(module, provider, datastoreProvider);
+   }
+
+   /**
+    * The datastoreProvider parameter is the resolved accessor, not an a_2. It is passed straight
+    * to the module.
+    */
+   public static PermissionPreferencesRepository providePermissionPreferencesRepository(RepositoryModule instance, PermissionService service, DataStoreAccessor datastoreProvider) {
+      PermissionPreferencesRepository repository = instance.providePermissionPreferencesRepository(service, datastoreProvider);
+      b_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+      return repository;
+   }
+
+   @Override
+   public PermissionPreferencesRepository get() {
+      // Both dependencies are resolved on every call, permission service first.
+      return providePermissionPreferencesRepository(this.module, this.provider.get(), this.datastoreProvider.get());
+   }
+}

@@ -1,0 +1,36 @@
+package app.di.providers;
+
+import app.network.TokenizerApiClient;
+import app.payment.api.TokenizerService;
+import c.b.b_2;
+import e.a.a_2;
+
+public final class PriceFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<TokenizerApiClient> provider;
+
+   public PriceFactory(RepositoryModule module, a_2<TokenizerApiClient> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static PriceFactory create(RepositoryModule module, a_2<TokenizerApiClient> provider) {
+      return new PriceFactory(module, provider);
+   }
+
+   /**
+    * Returns a TokenizerService from provideTokenizerService. The parameter named factory is a
+    * TokenizerApiClient.
+    */
+   public static TokenizerService providePrice(RepositoryModule instance, TokenizerApiClient factory) {
+      TokenizerService service = instance.provideTokenizerService(factory);
+      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      return service;
+   }
+
+   @Override
+   public TokenizerService get() {
+      // The client is fetched on every call and not kept.
+      return providePrice(this.module, this.provider.get());
+   }
+}

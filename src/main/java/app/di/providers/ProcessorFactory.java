@@ -1,0 +1,36 @@
+package app.di.providers;
+
+import app.cta.CTAService;
+import app.network.OauthServiceFactory;
+import c.b.b_2;
+import e.a.a_2;
+
+public final class ProcessorFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<OauthServiceFactory> provider;
+
+   public ProcessorFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static ProcessorFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+      return new ProcessorFactory(module, provider);
+   }
+
+   /**
+    * Builds a CTAService via provideCtaService, despite the name provideProcessor.
+    */
+   public static CTAService provideProcessor(RepositoryModule instance, OauthServiceFactory factory) {
+      CTAService service = instance.provideCtaService(factory);
+      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      return service;
+   }
+
+   @Override
+   public CTAService get() {
+      // Every call resolves the OauthServiceFactory again. This class stores only the module and
+      // the provider.
+      return provideProcessor(this.module, this.provider.get());
+   }
+}

@@ -1,0 +1,36 @@
+package app.di.providers;
+
+import app.selsanor.repository.SelsaNorApi;
+import c.b.b_2;
+import com.evdaro.core.selsanor.SelsaNorRepository;
+import e.a.a_2;
+
+public final class SelsaNorRepositoryFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<SelsaNorApi> provider;
+
+   public SelsaNorRepositoryFactory(RepositoryModule module, a_2<SelsaNorApi> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static SelsaNorRepositoryFactory create(RepositoryModule module, a_2<SelsaNorApi> provider) {
+      return new SelsaNorRepositoryFactory(module, provider);
+   }
+
+   /**
+    * Static entry point that builds the repository from an api already in hand, without going
+    * through a provider.
+    */
+   public static SelsaNorRepository provideSelsaNorRepository(RepositoryModule instance, SelsaNorApi api) {
+      SelsaNorRepository repository = instance.provideSelsaNorRepository(api);
+      b_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+      return repository;
+   }
+
+   @Override
+   public SelsaNorRepository get() {
+      // The api is looked up from its provider on each call. This class holds no instance.
+      return provideSelsaNorRepository(this.module, this.provider.get());
+   }
+}

@@ -1,0 +1,36 @@
+package app.di.providers;
+
+import app.network.OauthServiceFactory;
+import app.permissions.PermissionService;
+import c.b.b_2;
+import e.a.a_2;
+
+public final class SettingsFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<OauthServiceFactory> provider;
+
+   public SettingsFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static SettingsFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+      return new SettingsFactory(module, provider);
+   }
+
+   /**
+    * Forwards to providePermissionPreferencesService and returns a PermissionService, which the
+    * name provideSettings does not say.
+    */
+   public static PermissionService provideSettings(RepositoryModule instance, OauthServiceFactory factory) {
+      PermissionService service = instance.providePermissionPreferencesService(factory);
+      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      return service;
+   }
+
+   @Override
+   public PermissionService get() {
+      // The factory dependency comes from the provider on each call and is not cached.
+      return provideSettings(this.module, this.provider.get());
+   }
+}

@@ -1,0 +1,36 @@
+package app.di.providers;
+
+import android.telephony.TelephonyManager;
+import c.b.b_2;
+import com.evdaro.core.util.telephony.TelephonyFeaturesInteractor;
+import e.a.a_2;
+
+public final class TelephonyFeaturesInteractorFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<TelephonyManager> provider;
+
+   public TelephonyFeaturesInteractorFactory(RepositoryModule module, a_2<TelephonyManager> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static TelephonyFeaturesInteractorFactory create(RepositoryModule module, a_2<TelephonyManager> provider) {
+      return new TelephonyFeaturesInteractorFactory(module, provider);
+   }
+
+   /**
+    * The parameter named provider is the resolved TelephonyManager itself, not an a_2.
+    */
+   public static TelephonyFeaturesInteractor provideTelephonyFeaturesInteractor(RepositoryModule instance, TelephonyManager provider) {
+      TelephonyFeaturesInteractor interactor = instance.provideTelephonyFeaturesInteractor(provider);
+      b_2.c(interactor, "Cannot return null from a non-@Nullable @Provides method");
+      return interactor;
+   }
+
+   @Override
+   public TelephonyFeaturesInteractor get() {
+      // A TelephonyManager is requested on each call. Whether it is shared depends on the provider
+      // bound here.
+      return provideTelephonyFeaturesInteractor(this.module, this.provider.get());
+   }
+}

@@ -1,0 +1,36 @@
+package app.di.providers;
+
+import app.selsanor.repository.SelsaNorApi;
+import app.network.OauthServiceFactory;
+import c.b.b_2;
+import e.a.a_2;
+
+public final class WebviewBridgeFactory implements a_2 {
+   private final RepositoryModule module;
+   private final a_2<OauthServiceFactory> provider;
+
+   public WebviewBridgeFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   public static WebviewBridgeFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+      return new WebviewBridgeFactory(module, provider);
+   }
+
+   /**
+    * Builds the SelsaNorApi through provideSelsaNorService from an OauthServiceFactory,
+    * whatever the method name suggests.
+    */
+   public static SelsaNorApi provideWebviewBridge(RepositoryModule instance, OauthServiceFactory factory) {
+      SelsaNorApi api = instance.provideSelsaNorService(factory);
+      b_2.c(api, "Cannot return null from a non-@Nullable @Provides method");
+      return api;
+   }
+
+   @Override
+   public SelsaNorApi get() {
+      // The OauthServiceFactory is requested from its provider on every call.
+      return provideWebviewBridge(this.module, this.provider.get());
+   }
+}

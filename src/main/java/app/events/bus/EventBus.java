@@ -1,0 +1,88 @@
+package app.events.bus;
+
+import app.datasource.DataSourceFactory;
+
+import d.a.c0.c.AndroidSchedulers;
+import d.a.d0.Disposable;
+
+import d.a.f0.Consumer;
+import d.a.f0.Predicate;
+
+import d.a.m0.Schedulers;
+import d.a.n0.PublishSubject;
+
+import kotlin.Unit;
+import kotlin.i0.c.Function1;
+import kotlin.i0.d.Intrinsics;
+
+/**
+ * App-wide event channel over a PublishSubject. Subscribers get only events posted after they
+ * subscribe; nothing is replayed.
+ */
+public final class EventBus {
+
+	public enum BusEvent {
+		USER_UPDATED,
+		LOG_OUT,
+		CHANGE_SUBSCRIBER,
+		REFRESH,
+		SESSION_EXPIRED,
+		MAG_FAILED,
+		SIMAUTH_FAILED,
+		FINGER_PRINT_SETUP,
+		FINGER_PRINT_CANCEL,
+		FINGER_PRINT_SETUP_FAILED,
+		FINGER_PRINT_REFRESH,
+		ENABLE_REFRESH,
+		CHAT_SEND_NOTIFICATION,
+		CHAT_ACTIVE,
+		CHAT_ACTIVE_MESSAGE,
+		CHAT_RESTART_ASYNC,
+		REMOVE_CHAT,
+		CHAT_DEFAULT,
+		TRANSFER,
+		CHAT_AGENT_TYPING,
+		CHAT_FORGOT_PIN_SQA;
+	}
+
+	private final PublishSubject<BusEvent> events;
+
+	public EventBus(DataSourceFactory rxUtil) {
+		Intrinsics.e(rxUtil, "rxUtil");
+		PublishSubject<EventBus.BusEvent> subject = PublishSubject.create();
+		Intrinsics.d(subject, "PublishSubject.create<Event>()");
+		events = subject;
+	}
+
+	/**
+	 * Each subscription sees only events equal to busEvent. The caller owns the returned
+	 * Disposable and must dispose it, or the delegate stays attached to the shared subject.
+	 */
+	public final Disposable subscribe(final EventBus.BusEvent busEvent, final Function1<? super BusEvent, Unit> delegate) {
+		Intrinsics.e(busEvent, "busEvent");
+		Intrinsics.e(delegate, "delegate");
+		Disposable D = events.filter(new Predicate<BusEvent>() {
+			@Override
+			public final boolean test(BusEvent it) {
+				Intrinsics.e(it, "it");
+				return it == busEvent;
+			}
+		}).p0(Schedulers.c()).b0(AndroidSchedulers.mainThread()).subscribe(new Consumer<BusEvent>() {
+			@Override
+			public final void accept(BusEvent it) {
+				delegate.invoke(it);
+			}
+		});
+		Intrinsics.d(D, "bus\n\t\t\t.filter { it == b…ubscribe { delegate(it) }");
+		return D;
+	}
+
+	public final void post(EventBus.BusEvent event) {
+		Intrinsics.e(event, "event");
+		PublishSubject<BusEvent> subject = events;
+		if (subject.E0()) {
+			// When E0() is false, the event is dropped without any error.
+			subject.onNext(event);
+		}
+	}
+}

@@ -1,0 +1,104 @@
+package app.network;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import app.environment.repository.EnvironmentRepositoryImpl;
+
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Requests get the common headers and are signed. They then receive the app version, device model,
+ * OS version and a fixed "android" platform value.
+ */
+public final class AppInfoApiClient extends BaseServiceFactory {
+  private final RequestHeaders commonHeaders;
+  private final Context context;
+
+  public AppInfoApiClient(
+      EnvironmentRepositoryImpl environmentRepository,
+      Moshi moshi,
+      RequestHeaders commonHeaders,
+      Context context) {
+    super(environmentRepository, moshi);
+
+    this.commonHeaders = commonHeaders;
+    this.context = context;
+  }
+
+  public <T> T createService(Class<T> serviceType) {
+    // Retrofit needs a base URL ending in "/". This one is fixed and does not come from the
+    // environment repository, unlike the other clients.
+    return createRetrofitService("http://not.require/", serviceType, buildHttpClient());
+  }
+
+  private OkHttpClient buildHttpClient() {
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.a(new HeadersInterceptor());
+    builder.a(new AppInfoPassThroughInterceptor());
+    // Body logging only for non-release build types
+    if (!"release".equals("release")) {
+      HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+      loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
+      builder.a(loggingInterceptor);
+    }
+
+    return builder.build();
+  }
+
+  /**
+   * Never returns null. A missing versionName, or any failure while looking up the package, yields
+   * "". It runs on every request, not once per client.
+   */
+  private String readAppVersion() {
+    String version;
+    try {
+      PackageManager packageManager =
+          context.getApplicationContext().getPackageManager();
+      PackageInfo packageInfo =
+          packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+      version = packageInfo.versionName;
+      if (version == null) {
+        version = "";
+      }
+    } catch (Exception ex) {
+      version = "";
+    }
+    return version;
+  }
+
+  private final class HeadersInterceptor implements Interceptor {
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+      Request requestWithHeaders =
+          RequestHeaders.addRequiredHeaders(commonHeaders, chain.request(), null, 2, null).build();
+      // Signing happens before the four device headers below are added, so signRequest only sees
+      // the common headers.
+      Request.Builder request = signRequest(requestWithHeaders).newBuilder();
+      request.a("appversion", readAppVersion());
+      String string = Build.MODEL;
+      request.a("devicemodel", string);
+      String string2 = Build.VERSION.RELEASE;
+      request.a("osversion", string2);
+      request.a("platform", "android");
+      return chain.proceed(request.build());
+    }
+  }
+
+  public static final class AppInfoPassThroughInterceptor implements Interceptor {
+
+    @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+      return chain.proceed(chain.request());
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package app.payment.api;
+
+import app.datasource.RxExtensionsKt;
+
+import com.evdaro.core.payments.PaymentArrangementRepository;
+import com.evdaro.core.payments.entities.arrangement.CreatePAResponse;
+import com.evdaro.core.payments.entities.arrangement.ModifyPAResponse;
+import com.evdaro.core.payments.entities.arrangement.PARequest;
+import com.evdaro.core.payments.entities.arrangement.PaymentEligibilityRequest;
+import com.evdaro.core.payments.entities.arrangement.PaymentEligibilityResponse;
+
+import d.a.Completable;
+import d.a.Single;
+
+import kotlin.i0.d.Intrinsics;
+
+/**
+ * Pass-through to PaymentArrangementApi. Every argument is null-checked before the request is
+ * built, and each call is wrapped with useAllUtils. Nothing is cached or cleared here.
+ */
+public final class PaymentArrangementRepositoryImpl implements PaymentArrangementRepository {
+  private final PaymentArrangementApi service;
+
+  public PaymentArrangementRepositoryImpl(PaymentArrangementApi service) {
+    Intrinsics.e(service, "service");
+    this.service = service;
+  }
+
+  @Override
+  public Single<CreatePAResponse> createPaymentArrangement(String accountId, PARequest request) {
+    Intrinsics.e(accountId, "accountId");
+    Intrinsics.e(request, "request");
+    return RxExtensionsKt.useAllUtilsSingle(service.createPaymentArrangement(accountId, request));
+  }
+
+  @Override
+  public Completable deletePaymentArrangement(String accountId, String voucherNumber) {
+    Intrinsics.e(accountId, "accountId");
+    Intrinsics.e(voucherNumber, "voucherNumber");
+    return RxExtensionsKt.useAllUtilsCompletable(service.deletePaymentArrangement(accountId, voucherNumber));
+  }
+
+  @Override
+  public Single<PaymentEligibilityResponse> getPaymentEligibility(String accountId, PaymentEligibilityRequest request) {
+    Intrinsics.e(accountId, "accountId");
+    Intrinsics.e(request, "request");
+    return RxExtensionsKt.useAllUtilsSingle(service.getPaymentEligibility(accountId, request));
+  }
+
+  @Override
+  public Single<ModifyPAResponse> modifyPaymentArrangement(String accountId, String voucherNumber, PARequest request) {
+    Intrinsics.e(accountId, "accountId");
+    Intrinsics.e(voucherNumber, "voucherNumber");
+    Intrinsics.e(request, "request");
+    return RxExtensionsKt.useAllUtilsSingle(service.modifyPaymentArrangement(accountId, voucherNumber, request));
+  }
+}

@@ -1,0 +1,82 @@
+package app.permissions;
+
+import app.datasource.RxExtensionsKt;
+
+import com.evdaro.core.userpermissions.PermissionPreferencesRepository;
+import com.evdaro.core.userpermissions.entities.PermissionPreferencesResponse;
+import com.evdaro.data.datastore.DataStoreAccessor;
+
+import d.a.Single;
+
+import kotlin.i0.d.Intrinsics;
+import kotlin.i0.d.Reflection;
+
+public final class PermissionPreferencesRepositoryImpl implements PermissionPreferencesRepository {
+    private final DataStoreAccessor dataStore;
+    private final PermissionService service;
+
+    public PermissionPreferencesRepositoryImpl(PermissionService service, DataStoreAccessor dataStore) {
+        Intrinsics.e(service, "service");
+        Intrinsics.e(dataStore, "dataStore");
+        this.service = service;
+        this.dataStore = dataStore;
+    }
+
+    @Override
+    public void clearUserPreferenceUpdatePendingFlags() {
+        // Only the pending flag is removed; the stored preference value and timestamp are kept.
+        this.dataStore.deleteEntityByName("pinsightPreferenceUpdatePendingFlag");
+    }
+
+    @Override
+    public boolean getPinsightPreference() {
+        // Blocks the calling thread until the store answers, and yields false when nothing is
+        // stored.
+        Object object = this.dataStore.getEntityOrDefault("pinsightPreferenceValue", Reflection.b(Boolean.TYPE), false, false).blockingGet();
+        Intrinsics.d(object, "dataStore.getEntity(PINS\u2026ed = false).blockingGet()");
+        return ((Boolean) object).booleanValue();
+    }
+
+    @Override
+    public String getPreferenceUpdateTimestamp() {
+        // Blocks the calling thread, and yields an empty string when no timestamp has been saved.
+        Object object = this.dataStore.getEntityOrDefault("preferenceUpdateTimestamp", Reflection.b(String.class), "", false).blockingGet();
+        Intrinsics.d(object, "dataStore.getEntity(PREF\u2026           .blockingGet()");
+        return (String)object;
+    }
+
+    @Override
+    public boolean isPinsightUpdatePending() {
+        // Pending means the flag entry is valid; its stored value is not read, and this class only
+        // ever stores true.
+        return this.dataStore.isEntityValid("pinsightPreferenceUpdatePendingFlag");
+    }
+
+    @Override
+    public void setPinsightPreference(boolean pinsightPreference) {
+        // Mask 4 leaves the third optional argument at its default.
+        DataStoreAccessor.put$default(this.dataStore, "pinsightPreferenceValue", pinsightPreference, null, 4, null);
+    }
+
+    @Override
+    public void setPinsightUpdatePending() {
+        DataStoreAccessor.put$default(this.dataStore, "pinsightPreferenceUpdatePendingFlag", true, null, 4, null);
+    }
+
+    @Override
+    public void setPreferenceUpdateTimestamp(String value) {
+        Intrinsics.e(value, "value");
+        DataStoreAccessor.put$default(this.dataStore, "preferenceUpdateTimestamp", value, null, 4, null);
+    }
+
+    @Override
+    public Single<PermissionPreferencesResponse> updateUserPermission(String accountId, String subscriptionId, String locationQoS, String timeStamp) {
+        Intrinsics.e(accountId, "accountId");
+        Intrinsics.e(subscriptionId, "subscriptionId");
+        Intrinsics.e(locationQoS, "locationQoS");
+        Intrinsics.e(timeStamp, "timeStamp");
+        // AgoopData is always sent as "False"; only location QoS and timestamp come from the
+        // caller.
+        return RxExtensionsKt.useAllUtilsSingle(this.service.updatePermission(accountId, subscriptionId, "False", locationQoS, timeStamp));
+    }
+}

@@ -1,0 +1,107 @@
+package app.rx.download;
+
+import app.datasource.HmacSigner;
+import app.datasource.RxExtensionsKt;
+import app.network.RequestHeaders;
+
+import com.evdaro.core.authentication.OauthRepository;
+import com.evdaro.core.util.files.FileDownloadRepository;
+
+import g.c0;
+import g.e0;
+import g.g0;
+import g.h0;
+import g.z;
+
+import java.io.IOException;
+
+public final class OkHttpFileDownloader implements FileDownloadRepository {
+  private final OauthRepository oauthRepository;
+  private final RequestHeaders commonHeaders;
+
+  public OkHttpFileDownloader(OauthRepository oauthRepository, RequestHeaders commonHeaders) {
+    kotlin.i0.d.k.e(oauthRepository, "oauthRepository");
+    kotlin.i0.d.k.e(commonHeaders, "commonHeaders");
+    this.oauthRepository = oauthRepository;
+    this.commonHeaders = commonHeaders;
+  }
+
+  @Override
+  public d.a.b_2 downloadFile(final String fileUrl, final String fileName) {
+    kotlin.i0.d.k.e(fileUrl, "fileUrl");
+    kotlin.i0.d.k.e(fileName, "fileName");
+    // The whole download runs on subscription, with a new client built for each call. Each handled
+    // path sends one error or completion and then returns.
+    d.a.b_2 completable = d.a.b_2.i(new d.a.e_2() {
+      @Override
+      public final void a(d.a.c_2 subscriber) {
+        kotlin.i0.d.k.e(subscriber, "subscriber");
+        c0.a_2 builder = new c0.a_2();
+        if (!kotlin.i0.d.k.a("release", "release")) {
+          g.l0.a_2 logging = new g.l0.a_2(null, 1, null);
+          logging.c(g.l0.a_2.a_3.HEADERS);
+          builder.b(logging);
+        }
+        builder.a(new AuthInterceptor());
+        c0 client = builder.c();
+        e0.a_2 requestBuilder = new e0.a_2();
+        requestBuilder.i(fileUrl);
+        e0 request = requestBuilder.b();
+        h0 body;
+        try {
+          // Runs synchronously on whichever thread subscribes.
+          g0 response = client.b(request).execute();
+          // A non-success status fails the download before the body is touched.
+          if (!response.N()) {
+            subscriber.a(new DownloadFailedException());
+            return;
+          }
+          body = response.a();
+        } catch (IOException e) {
+          subscriber.a(e);
+          return;
+        }
+        // A null body counts as a failed download, not as an empty file.
+        if (body == null) {
+          subscriber.a(new DownloadFailedException());
+          return;
+        }
+        try {
+          // The writer returns false instead of throwing, so both its failure paths end as errors
+          // here.
+          if (ResponseFileWriter.instance.writeResponseToFile(body, fileName)) {
+            subscriber.onComplete();
+          } else {
+            subscriber.a(new DownloadFailedException());
+          }
+        } catch (Exception e) {
+          subscriber.a(e);
+        }
+      }
+    });
+    kotlin.i0.d.k.d(completable, "Completable.create { sub…)\n            }\n        }");
+    // Adds the network check, retry and schedulers; cache clearing is not included.
+    return RxExtensionsKt.useAllUtils(completable);
+  }
+
+  /**
+   * Adds the common headers and the access token to each request and signs it
+   */
+  private final class AuthInterceptor implements z {
+
+    public AuthInterceptor() {
+    }
+
+    @Override
+    public g0 intercept(z.a_2 chain) throws IOException {
+      kotlin.i0.d.k.e(chain, "chain");
+      e0 request = chain.a();
+      e0.a_2 newBuilder = RequestHeaders.newBuilder(commonHeaders, request, null, 2, null);
+      newBuilder.a("access_token", oauthRepository.getAccessToken());
+      e0 authorizedRequest = newBuilder.b();
+      // The request is signed only after the common headers and token are added, so the signer
+      // gets the complete request.
+      return chain.b(HmacSigner.instance.signRequest(authorizedRequest));
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package app.rx.download;
+
+import g.h0;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+public final class ResponseFileWriter {
+  public static final ResponseFileWriter instance = new ResponseFileWriter();
+
+  private ResponseFileWriter() {
+  }
+
+  /**
+   * Copies the body stream into filePath, overwriting any existing file. Any exception is printed
+   * and reported as false, and a partly written file is left in place.
+   */
+  public final boolean writeResponseToFile(h0 response, String filePath) {
+    kotlin.i0.d.k.e(response, "response");
+    kotlin.i0.d.k.e(filePath, "filePath");
+    try {
+      File file = new File(filePath);
+      FileOutputStream fileOutputStream = new FileOutputStream(file);
+      Throwable outputFailure = null;
+      try {
+        InputStream inputStream = response.a();
+        Throwable inputFailure = null;
+        try {
+          // Copies in 4096-byte chunks. A read of -1 ends the copy, and only the count actually
+          // read is written.
+          byte[] buffer = new byte[4096];
+          while (true) {
+            int read = inputStream.read(buffer);
+            if (read == -1) {
+              break;
+            }
+            fileOutputStream.write(buffer, 0, read);
+          }
+        } catch (Throwable th) {
+          inputFailure = th;
+          throw th;
+        } finally {
+          // Closes the input even when copying fails, passing along any failure recorded above.
+          kotlin.h0.a_2.a(inputStream, inputFailure);
+        }
+      } catch (Throwable th) {
+        outputFailure = th;
+        throw th;
+      } finally {
+        kotlin.h0.a_2.a(fileOutputStream, outputFailure);
+      }
+      return true;
+    } catch (Exception e) {
+      e.printStackTrace();
+      return false;
+    }
+  }
+}

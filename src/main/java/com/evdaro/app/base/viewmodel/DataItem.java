@@ -1,0 +1,44 @@
+package com.evdaro.app.base.viewmodel;
+
+import com.evdaro.app.actions.ArgsAction;
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListItem;
+import com.evdaro.core.chat.entities.ItemData;
+
+import kotlin.i0.d.k;
+
+/**
+ * Row for an ItemData entry with its ArgsAction. Both are required by the constructor and never
+ * change.
+ */
+public final class DataItem implements ListItem {
+    private final ItemData itemData;
+    private final ArgsAction action;
+
+    public DataItem(ItemData itemData, ArgsAction action) {
+        k.e(itemData, "label");
+        k.e(action, "action");
+        this.itemData = itemData;
+        this.action = action;
+    }
+
+    @Override
+    public ArgsAction getLongClickListener() {
+        // Narrowed to ArgsAction so callers holding a DataItem need no cast.
+        return this.action;
+    }
+
+    @Override
+    public ClickAction getClickListener() {
+        return ListItem.DefaultImpls.getClickListener(this);
+    }
+
+    @Override
+    public boolean isSelectable() {
+        return ListItem.DefaultImpls.isSelectable(this);
+    }
+
+    public final ItemData getItemData() {
+        return this.itemData;
+    }
+}

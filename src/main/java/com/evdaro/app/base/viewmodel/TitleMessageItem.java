@@ -1,0 +1,59 @@
+package com.evdaro.app.base.viewmodel;
+
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListItem;
+
+import kotlin.i0.d.k;
+
+/**
+ * List row with a title, a message and an int priority. The constructor's action is the long-click
+ * listener; click and selection use the ListItem defaults.
+ */
+public final class TitleMessageItem implements ListItem {
+    private final String message;
+    private final String priority;
+    private final ClickAction action;
+    private final int priority2;
+
+    public TitleMessageItem(String title, String message, int priority, ClickAction action) {
+        k.e(title, "title");
+        k.e(message, "message");
+        // The title is kept in the field named priority and returned by getTitle. The int priority
+        // is kept in priority2.
+        this.priority = title;
+        this.message = message;
+        this.priority2 = priority;
+        this.action = action;
+    }
+
+    @Override
+    public ClickAction getLongClickListener() {
+        return this.action;
+    }
+
+    @Override
+    public ClickAction getClickListener() {
+        return ListItem.DefaultImpls.getClickListener(this);
+    }
+
+    @Override
+    public boolean isSelectable() {
+        return ListItem.DefaultImpls.isSelectable(this);
+    }
+
+    public final int getPriority() {
+        return this.priority2;
+    }
+
+    public final ClickAction getAction() {
+        return this.action;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final String getTitle() {
+        return this.priority;
+    }
+}

@@ -1,0 +1,352 @@
+package com.evdaro.app.billing;
+
+import b.e.a.m;
+
+import com.evdaro.app.util.AppLogger;
+
+import g.h0;
+
+import j.j_2;
+import j.t;
+
+import java.io.IOException;
+
+import kotlin.i0.d.k;
+
+/**
+ * Holds the last parsed error in static fields that every caller shares. Each applyErrorBody call
+ * resets them before it reads a new body.
+ */
+public final class GlobalErrorHandler {
+
+    private static String errorTitle = "";
+    private static String errorMessage = "";
+    /**
+     * Starts as "0", the same value applyErrorBody uses when the throwable is not a j_2.
+     */
+    private static String errorCode = "0";
+    private static boolean customErrorFlag = false;
+
+    public static final Companion Companion = new Companion();
+
+    public static final boolean isCustomErrorFlag() {
+        return GlobalErrorHandler.customErrorFlag;
+    }
+
+    public static final String getErrorMessage() {
+        return GlobalErrorHandler.errorMessage;
+    }
+
+    public static final String getErrorCode() {
+        return GlobalErrorHandler.errorCode;
+    }
+
+    public static final String getErrorTitle() {
+        return GlobalErrorHandler.errorTitle;
+    }
+
+    public static final void setCustomErrorFlag(boolean flag) {
+        GlobalErrorHandler.customErrorFlag = flag;
+    }
+
+    public static final void setErrorMessage(String message) {
+        GlobalErrorHandler.errorMessage = message;
+    }
+
+    public static final void setErrorCode(String code) {
+        GlobalErrorHandler.errorCode = code;
+    }
+
+    public static final void setErrorTitle(String title) {
+        GlobalErrorHandler.errorTitle = title;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Reads one nested error object. Matching keys overwrite earlier values, so when both
+         * "message" and "description" are present, the one appearing later wins. An "errors" value
+         * may be an array or another object and is read recursively. Any other key or value is
+         * skipped.
+         */
+        private final void parseErrorObject(m reader) throws IOException {
+            reader.d();
+            while (reader.r()) {
+                String name = reader.P();
+                if (name != null) {
+                    switch (name) {
+                        case "message":
+                        case "errorMessage":
+                            String message = reader.Z();
+                            k.d(message, "reader.nextString()");
+                            GlobalErrorHandler.setErrorMessage(message);
+                            break;
+                        case "errorDescription":
+                        case "description":
+                            String description = reader.Z();
+                            k.d(description, "reader.nextString()");
+                            GlobalErrorHandler.setErrorMessage(description);
+                            break;
+                        case "errorCode":
+                        case "code":
+                            String code = reader.Z();
+                            k.d(code, "reader.nextString()");
+                            GlobalErrorHandler.setErrorCode(code);
+                            // Code 345 marks the error as a custom error
+                            if (k.a(GlobalErrorHandler.getErrorCode(), "345")) {
+                                // Once set, the flag stays true for the rest of this parse even if
+                                // a later code key replaces 345. Only applyErrorBody clears it.
+                                GlobalErrorHandler.setCustomErrorFlag(true);
+                            }
+                            break;
+                        case "errors": {
+                            m.c_2 token = reader.c0();
+                            if (token == m.c_2.BEGIN_ARRAY) {
+                                parseErrorArray(reader);
+                            } else if (token == m.c_2.BEGIN_OBJECT) {
+                                parseErrorObject(reader);
+                            } else {
+                                reader.m0();
+                            }
+                            break;
+                        }
+                        default:
+                            reader.m0();
+                            break;
+                    }
+                } else {
+                    reader.m0();
+                }
+            }
+            reader.k();
+        }
+
+        /**
+         * Used for "errors" arrays both at the top level and inside nested error objects.
+         */
+        private final void parseErrorArray(m reader) throws IOException {
+            reader.a();
+            int i = 0;
+            // Only the first element is parsed, the rest are skipped
+            while (reader.r()) {
+                if (i == 0) {
+                    parseErrorObject(reader);
+                } else {
+                    reader.m0();
+                }
+                i++;
+            }
+            reader.g();
+        }
+
+        /**
+         * Maps a throwable to a GlobalError. For j_2 it first loads the response body into the
+         * shared fields, because several branches decide on GlobalError.errorCode or the custom
+         * flag set there. Other throwables are matched by type, then by exact message text, and
+         * the first match wins.
+         */
+        public final GlobalError handleError(Throwable throwable) {
+            k.e(throwable, "e");
+            AppLogger.logException("Care", "GlobalErrorHandler.class handleError()", throwable);
+            if (throwable instanceof j_2) {
+                j_2 httpException = (j_2) throwable;
+                int code = httpException.a();
+                // Code 400 and every code not handled below, other than 500 and 501, fall through
+                // to the cart-code check after this block.
+                if (code != 400) {
+                    if (code == 401) {
+                        t response = httpException.c();
+                        applyErrorBody(throwable, response != null ? response.d() : null);
+                        return GlobalError.LOGIN_REQUIRED;
+                    } else if (code == 403 || code == 422) {
+                        t response = httpException.c();
+                        applyErrorBody(throwable, response != null ? response.d() : null);
+                        // GlobalError.errorCode is only current after the applyErrorBody call
+                        // above. With no code in the body it holds the numeric code, e.g. "403",
+                        // which lands on ACCOUNT_ERROR.
+                        switch (GlobalError.errorCode) {
+                            case "ACCOUNT_LOCKED_FOR_CONVERSION":
+                                return GlobalError.LOCKED_FOR_CONVERSION;
+                            case "AUTH-403-11":
+                                return GlobalError.LOCKED_AT_LOGIN;
+                            case "AUTH-403-12":
+                                return GlobalError.ACCOUNT_CONVERTED;
+                            default:
+                                return GlobalError.ACCOUNT_ERROR;
+                        }
+                    } else if (code == 418) {
+                        t response = httpException.c();
+                        applyErrorBody(throwable, response != null ? response.d() : null);
+                        return GlobalError.DU_LOGIN_NOT_ALLOWED;
+                    } else if (code != 503) {
+                        t response = httpException.c();
+                        if (code == 500) {
+                            applyErrorBody(throwable, response != null ? response.d() : null);
+                            // The flag is true only if this body carried code 345.
+                            return GlobalErrorHandler.isCustomErrorFlag() ? GlobalError.CUSTOM_ERROR : GlobalError.INTERNAL_SERVER_ERROR;
+                        }
+                        if (code == 501) {
+                            applyErrorBody(throwable, response != null ? response.d() : null);
+                            return GlobalError.NOT_IMPLEMENTED;
+                        }
+                        // Other codes, e.g. 404, continue to the cart-code check below.
+                        applyErrorBody(throwable, response != null ? response.d() : null);
+                    } else {
+                        t response = httpException.c();
+                        applyErrorBody(throwable, response != null ? response.d() : null);
+                        AppLogger.logDebug("care", "GlobalErrorHandler.class handleError() GlobalError.errorTitle:" + GlobalError.errorTitle);
+                        AppLogger.logDebug("care", "GlobalErrorHandler.class handleError() GlobalError.customError:" + GlobalError.customError);
+                        String serviceErrorCode = GlobalError.errorCode;
+                        // Only a body code of exactly "999" gives SERVICE_UNAVAILABLE. A 503 with
+                        // no code in its body keeps "503" and returns CUSTOM_ERROR.
+                        if (serviceErrorCode.hashCode() != 56601 || !serviceErrorCode.equals("999")) {
+                            return GlobalError.CUSTOM_ERROR;
+                        }
+                        return GlobalError.SERVICE_UNAVAILABLE;
+                    }
+                } else {
+                    t response = httpException.c();
+                    applyErrorBody(throwable, response != null ? response.d() : null);
+                }
+                // INVALID_CART_ID and INVALID_ORDER_ID both map to INVALID_CART. Every other code,
+                // including a numeric default such as "400", gives CUSTOM_ERROR.
+                String cartErrorCode = GlobalError.errorCode;
+                int hashCode = cartErrorCode.hashCode();
+                if (hashCode != -1666251726) {
+                    if (hashCode == 1112325428 && cartErrorCode.equals("INVALID_ORDER_ID")) {
+                        return GlobalError.INVALID_CART;
+                    }
+                } else if (cartErrorCode.equals("INVALID_CART_ID")) {
+                    return GlobalError.INVALID_CART;
+                }
+                return GlobalError.CUSTOM_ERROR;
+            } else if (throwable instanceof b.d.a.t.q.a_2) {
+                return GlobalError.IN_AIRPLANE_MODE;
+            } else {
+                // These checks run in order and the first match wins. The order only matters where
+                // the types overlap.
+                if (throwable instanceof b.d.a.t.q.c_2) {
+                    return GlobalError.NETWORK_DATA_NOT_AVAILABLE;
+                }
+                if (throwable instanceof IOException) {
+                    return GlobalError.NETWORK_DATA_NOT_AVAILABLE;
+                }
+                if (throwable instanceof b.d.a.t.r.a_2) {
+                    return GlobalError.FILE_DOWNLOAD_ERROR;
+                }
+                // Messages must match exactly. A null message skips all five checks.
+                if (throwable.getMessage() != null && k.a(throwable.getMessage(), "SIX_DOT_ZERO_ERROR")) {
+                    return GlobalError.CELL_NETWORK_CAN_NOT_BE_FORCED;
+                }
+                if (throwable.getMessage() != null && k.a(throwable.getMessage(), "MAG_FAIL")) {
+                    return GlobalError.MAG_FAILED;
+                }
+                if (throwable.getMessage() != null && k.a(throwable.getMessage(), "MAG_ACCESS_FAIL")) {
+                    return GlobalError.MAG_ACCESS_FAILED;
+                }
+                if (throwable.getMessage() != null && k.a(throwable.getMessage(), "SIMAUTH_FAIL")) {
+                    return GlobalError.SIMAUTH_FAILED;
+                }
+                if (throwable.getMessage() != null && k.a(throwable.getMessage(), "SIMAUTH_ACCESS_FAIL")) {
+                    return GlobalError.SIMAUTH_ACCESS_FAILED;
+                }
+                // Keeps the throwable text in GlobalError.customError, the same field
+                // applyErrorBody fills with the parsed message.
+                GlobalError.customError = throwable.toString();
+                return GlobalError.UNKNOWN;
+            }
+        }
+
+        /**
+         * Resets the shared fields, then reads the body's top-level keys. The code defaults to the
+         * throwable's numeric code as text, e.g. 500 becomes "500", or to "0" for anything that is
+         * not a j_2. A null body keeps these defaults and returns before GlobalError is updated.
+         */
+        public final void applyErrorBody(Throwable throwable, h0 errorBody) {
+            k.e(throwable, "e");
+            GlobalErrorHandler.setErrorTitle("");
+            GlobalErrorHandler.setErrorMessage("");
+            GlobalErrorHandler.setErrorCode(throwable instanceof j_2 ? String.valueOf(((j_2) throwable).a()) : "0");
+            GlobalErrorHandler.setCustomErrorFlag(false);
+            if (errorBody == null) {
+                return;
+            }
+            try {
+                // Any exception while reading is logged and clears only the message. A title or
+                // code read before the failure is kept.
+                m reader = m.b0(errorBody.v());
+                reader.d();
+                while (reader.r()) {
+                    String name = reader.P();
+                    if (name != null) {
+                        switch (name) {
+                            case "title":
+                            case "errorTitle":
+                                String title = reader.Z();
+                                k.d(title, "reader.nextString()");
+                                GlobalErrorHandler.setErrorTitle(title);
+                                break;
+                            case "message":
+                            case "errorMessage":
+                                String message = reader.Z();
+                                k.d(message, "reader.nextString()");
+                                GlobalErrorHandler.setErrorMessage(message);
+                                break;
+                            case "errorCode":
+                            case "code":
+                                String code = reader.Z();
+                                k.d(code, "reader.nextString()");
+                                GlobalErrorHandler.setErrorCode(code);
+                                // Code 345 marks the error as a custom error
+                                if (k.a(GlobalErrorHandler.getErrorCode(), "345")) {
+                                    // As in the nested parser, nothing clears the flag again
+                                    // within this body.
+                                    GlobalErrorHandler.setCustomErrorFlag(true);
+                                }
+                                break;
+                            // A top-level "error" is read only when it is an object, and "errors"
+                            // only when it is an array. Nested objects accept either form for
+                            // "errors".
+                            case "error": {
+                                m.c_2 token = reader.c0();
+                                if (token == m.c_2.BEGIN_OBJECT) {
+                                    k.d(reader, "reader");
+                                    parseErrorObject(reader);
+                                } else {
+                                    reader.m0();
+                                }
+                                break;
+                            }
+                            case "errors": {
+                                m.c_2 token = reader.c0();
+                                if (token == m.c_2.BEGIN_ARRAY) {
+                                    k.d(reader, "reader");
+                                    parseErrorArray(reader);
+                                } else {
+                                    reader.m0();
+                                }
+                                break;
+                            }
+                            default:
+                                reader.m0();
+                                break;
+                        }
+                    } else {
+                        reader.m0();
+                    }
+                }
+                reader.k();
+            } catch (Exception e) {
+                AppLogger.logException("care", "GlobalErrorHandler.class handleError()", e);
+                GlobalErrorHandler.setErrorMessage("");
+            }
+            // Copied both on success and after a caught failure. handleError reads these
+            // GlobalError fields, not the getters above.
+            GlobalError.errorTitle = GlobalErrorHandler.getErrorTitle();
+            GlobalError.customError = GlobalErrorHandler.getErrorMessage();
+            GlobalError.errorCode = GlobalErrorHandler.getErrorCode();
+        }
+    }
+}

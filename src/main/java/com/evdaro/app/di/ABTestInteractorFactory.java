@@ -1,0 +1,19 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.analytics.ABTestRepository;
+import com.evdaro.core.analytics.usecases.ABTestInteractor;
+import e.a.a_2;
+
+public final class ABTestInteractorFactory implements a_2 {
+  /**
+   * The class is stateless; callers pass the repository in, and the module's result is
+   * null-checked.
+   */
+  public static ABTestInteractor proxyProvideABTestInteractor(UseCaseModule instance,
+      ABTestRepository abTestRepository) {
+    ABTestInteractor abTestInteractor = instance.provideABTestInteractor(abTestRepository);
+    b_2.c(abTestInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return abTestInteractor;
+  }
+}

@@ -1,0 +1,18 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.aem.AEMRepository;
+import com.evdaro.core.aem.usecases.ATSTPermissionInteractor;
+import e.a.a_2;
+
+public final class ATSTPermissionInteractorFactory implements a_2 {
+  /**
+   * The class keeps no state; callers pass the AEM repository in, and the result is null-checked.
+   */
+  public static ATSTPermissionInteractor proxyProvideATSTPermissionInteractor(UseCaseModule instance,
+      AEMRepository aemRepository) {
+    ATSTPermissionInteractor atstPermissionInteractor = instance.provideATSTPermissionInteractor(aemRepository);
+    b_2.c(atstPermissionInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return atstPermissionInteractor;
+  }
+}

@@ -1,0 +1,129 @@
+package com.evdaro.app.di;
+
+import com.evdaro.app.analytics.AnalyticsTracker;
+import com.evdaro.app.resources.ResourceHelper;
+import com.evdaro.app.ui.account.VideoChoicePresenter;
+import com.evdaro.core.account.usecases.AccountInteractor;
+import com.evdaro.core.account.usecases.GetAccountDigitalRightsInteractor;
+import com.evdaro.core.aem.usecases.AEMPageContentInteractor;
+import com.evdaro.core.aem.usecases.BottomNavigationInteractor;
+import com.evdaro.core.authentication.usecases.UserInteractor;
+import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
+
+import c.b.b_2;
+import e.a.a_2;
+
+/**
+ * Produces a VideoChoicePresenter through AppModule.provideAccountPresenter; neither the class
+ * name nor the method name matches the type supplied.
+ */
+public final class AccountPresenterFactory implements a_2<VideoChoicePresenter> {
+  private final AppModule module;
+
+  private final a_2<AccountInteractor> accountInteractorProvider;
+
+  private final a_2<UserInteractor> userInteractorProvider;
+
+  private final a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+
+  private final a_2<GetAccountDigitalRightsInteractor> digitalRightsInteractorProvider;
+
+  private final a_2<EnvironmentsInteractor> environmentsInteractorProvider;
+
+  private final a_2<ResourceHelper> resourceHelperProvider;
+
+  private final a_2<AEMPageContentInteractor> pageContentInteractorProvider;
+
+  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+
+  /**
+   * The eight dependency sources arrive in the order provideAccountPresenter expects. Keep the
+   * constructor, create and the static method aligned when changing them.
+   */
+  public AccountPresenterFactory(
+      AppModule module,
+      a_2<AccountInteractor> accountInteractorProvider,
+      a_2<UserInteractor> userInteractorProvider,
+      a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+      a_2<GetAccountDigitalRightsInteractor> digitalRightsInteractorProvider,
+      a_2<EnvironmentsInteractor> environmentsInteractorProvider,
+      a_2<ResourceHelper> resourceHelperProvider,
+      a_2<AEMPageContentInteractor> pageContentInteractorProvider,
+      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+    this.module = module;
+    this.accountInteractorProvider = accountInteractorProvider;
+    this.userInteractorProvider = userInteractorProvider;
+    this.bottomNavigationInteractorProvider = bottomNavigationInteractorProvider;
+    this.digitalRightsInteractorProvider = digitalRightsInteractorProvider;
+    this.environmentsInteractorProvider = environmentsInteractorProvider;
+    this.resourceHelperProvider = resourceHelperProvider;
+    this.pageContentInteractorProvider = pageContentInteractorProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public VideoChoicePresenter get() {
+    // All eight dependencies are requested again on each call, left to right, before the module is
+    // asked for a presenter.
+    return provideAccountPresenter(
+        module,
+        accountInteractorProvider.get(),
+        userInteractorProvider.get(),
+        bottomNavigationInteractorProvider.get(),
+        digitalRightsInteractorProvider.get(),
+        environmentsInteractorProvider.get(),
+        resourceHelperProvider.get(),
+        pageContentInteractorProvider.get(),
+        analyticsTrackerProvider.get());
+  }
+
+  public static AccountPresenterFactory create(
+      AppModule module,
+      a_2<AccountInteractor> accountInteractorProvider,
+      a_2<UserInteractor> userInteractorProvider,
+      a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+      a_2<GetAccountDigitalRightsInteractor> digitalRightsInteractorProvider,
+      a_2<EnvironmentsInteractor> environmentsInteractorProvider,
+      a_2<ResourceHelper> resourceHelperProvider,
+      a_2<AEMPageContentInteractor> pageContentInteractorProvider,
+      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+    return new AccountPresenterFactory(
+        module,
+        accountInteractorProvider,
+        userInteractorProvider,
+        bottomNavigationInteractorProvider,
+        digitalRightsInteractorProvider,
+        environmentsInteractorProvider,
+        resourceHelperProvider,
+        pageContentInteractorProvider,
+        analyticsTrackerProvider);
+  }
+
+  /**
+   * Static path for callers that already hold every dependency; it makes no a_2 lookups at all.
+   */
+  public static VideoChoicePresenter provideAccountPresenter(
+      AppModule instance,
+      AccountInteractor accountInteractor,
+      UserInteractor userInteractor,
+      BottomNavigationInteractor bottomNavigationInteractor,
+      GetAccountDigitalRightsInteractor digitalRightsInteractor,
+      EnvironmentsInteractor environmentsInteractor,
+      ResourceHelper resourceHelper,
+      AEMPageContentInteractor pageContentInteractor,
+      AnalyticsTracker analyticsTracker) {
+    // The module's result is handed to b_2.c with the message that this provider may not return
+    // null.
+    return b_2.c(
+        instance.provideAccountPresenter(
+            accountInteractor,
+            userInteractor,
+            bottomNavigationInteractor,
+            digitalRightsInteractor,
+            environmentsInteractor,
+            resourceHelper,
+            pageContentInteractor,
+            analyticsTracker),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,29 @@
+package com.evdaro.app.di;
+
+public final class AnalyticsConfigFactory implements e.a.a_2 {
+
+	private final AppModule component;
+
+	public AnalyticsConfigFactory(AppModule appComponent) {
+		this.component = appComponent;
+	}
+	public static AnalyticsConfigFactory create(AppModule module) {
+		return new AnalyticsConfigFactory(module);
+	}
+
+	/**
+	 * Despite its name, this returns what the module's provideConnectivityHelper gives, and null
+	 * is not allowed back.
+	 */
+	public static b.d.a.t.a_2 provideAnalyticsConfig(AppModule appModule) {
+		b.d.a.t.a_2 analyticsConfig = appModule.provideConnectivityHelper();
+		c.b.b_2.c(analyticsConfig, "Cannot return null from a non-@Nullable @Provides method");
+		return analyticsConfig;
+	}
+
+	@Override
+	public b.d.a.t.a_2 get() {
+		// Each get() asks the module again.
+		return provideAnalyticsConfig(component);
+	}
+}

@@ -1,0 +1,20 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.authentication.OauthRepository;
+import com.evdaro.core.billing.BillingRepository;
+import com.evdaro.core.billing.usecases.BillingAddressInteractor;
+import e.a.a_2;
+
+public final class BillingAddressInteractorFactory implements a_2 {
+  /**
+   * The class keeps no state; the billing and OAuth repositories come from the caller, and the
+   * result is null-checked.
+   */
+  public static BillingAddressInteractor proxyProvideBillingAddressInteractor(
+      UseCaseModule instance, BillingRepository billingRepository, OauthRepository oauthRepository) {
+    BillingAddressInteractor billingAddressInteractor = instance.provideBillingAddressInteractor(billingRepository, oauthRepository);
+    b_2.c(billingAddressInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return billingAddressInteractor;
+  }
+}

@@ -1,0 +1,32 @@
+package com.evdaro.app.di;
+
+import app.auth.TokenCipher;
+
+import c.b.b_2;
+import e.a.a_2;
+
+/**
+ * Supplies the TokenCipher from AppModule on each get(); the module is the only state this factory
+ * holds.
+ */
+public final class ChatReasonCodesFactory implements a_2<TokenCipher> {
+  private final AppModule module;
+
+  public ChatReasonCodesFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public TokenCipher get() {
+    return provideTokenCipher(module);
+  }
+
+  public static ChatReasonCodesFactory create(AppModule module) {
+    return new ChatReasonCodesFactory(module);
+  }
+
+  public static TokenCipher provideTokenCipher(AppModule instance) {
+    return b_2.c(
+        instance.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

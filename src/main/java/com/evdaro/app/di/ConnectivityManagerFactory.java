@@ -1,0 +1,33 @@
+package com.evdaro.app.di;
+
+import android.net.ConnectivityManager;
+
+import c.b.b_2;
+import e.a.a_2;
+
+/**
+ * Builds a ConnectivityManager from AppModule on every get() call; nothing is cached here, so any
+ * reuse is up to AppModule.
+ */
+public final class ConnectivityManagerFactory implements a_2<ConnectivityManager> {
+  private final AppModule module;
+
+  public ConnectivityManagerFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public ConnectivityManager get() {
+    return provideConnectivityManager(module);
+  }
+
+  public static ConnectivityManagerFactory create(AppModule module) {
+    return new ConnectivityManagerFactory(module);
+  }
+
+  public static ConnectivityManager provideConnectivityManager(AppModule instance) {
+    return b_2.c(
+        instance.provideConnectivityManager(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,20 @@
+package com.evdaro.app.di;
+
+import com.evdaro.core.aem.AEMRepository;
+import com.evdaro.core.aem.usecases.CurrentDeviceOptionsInteractor;
+
+import c.b.b_2;
+import e.a.a_2;
+
+public final class CurrentDeviceOptionsFactory implements a_2<CurrentDeviceOptionsInteractor> {
+
+  /**
+   * Static builder that takes an AEMRepository directly; UseCaseModule builds the interactor,
+   * which then passes through b_2.c.
+   */
+  public static CurrentDeviceOptionsInteractor get(UseCaseModule module, AEMRepository repository) {
+    return b_2.c(
+        module.provideCurrentDeviceOptionsInteractor(repository),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

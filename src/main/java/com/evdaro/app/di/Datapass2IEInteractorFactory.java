@@ -1,0 +1,20 @@
+package com.evdaro.app.di;
+
+import com.evdaro.core.chat.Datapass2IERepository;
+import com.evdaro.core.chat.usecases.Datapass2IEInteractor;
+
+import c.b.b_2;
+import e.a.a_2;
+
+public final class Datapass2IEInteractorFactory implements a_2 {
+
+    /**
+     * Static builder: the caller passes the Datapass2IERepository, and UseCaseModule builds the
+     * Datapass2IEInteractor from it.
+     */
+    public static Datapass2IEInteractor get(UseCaseModule module, Datapass2IERepository repository) {
+        return b_2.c(
+                module.provideDatapass2IEInteractor(repository),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

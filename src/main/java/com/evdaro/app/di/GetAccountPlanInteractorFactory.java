@@ -1,0 +1,20 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.account.AccountRepository;
+import com.evdaro.core.account.usecases.GetAccountPlanInteractor;
+import com.evdaro.core.authentication.OauthRepository;
+import e.a.a_2;
+
+public final class GetAccountPlanInteractorFactory implements a_2 {
+  /**
+   * Both repositories come from the caller, as the class stores nothing; the result is
+   * null-checked before return.
+   */
+  public static GetAccountPlanInteractor proxyProvideGetAccountPlanInteractor(UseCaseModule instance,
+      AccountRepository accountRepository, OauthRepository oauthRepository) {
+    GetAccountPlanInteractor getAccountPlanInteractor = instance.provideGetAccountPlanInteractor(accountRepository, oauthRepository);
+    b_2.c(getAccountPlanInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return getAccountPlanInteractor;
+  }
+}

@@ -1,0 +1,52 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.account.AccountRepository;
+import com.evdaro.core.account.usecases.GetAccountSubscriptionsInteractor;
+import com.evdaro.core.authentication.OauthRepository;
+import e.a.a_2;
+
+/**
+ * Keeps the module plus account and OAuth repository sources, set once at construction and passed
+ * through unchanged.
+ */
+public final class GetAccountSubscriptionsInteractorFactory implements a_2 {
+  private final UseCaseModule module;
+
+  private final a_2<AccountRepository> accountRepositoryProvider;
+
+  private final a_2<OauthRepository> oauthRepositoryProvider;
+
+  public GetAccountSubscriptionsInteractorFactory(UseCaseModule module,
+      a_2<AccountRepository> accountRepositoryProvider,
+      a_2<OauthRepository> oauthRepositoryProvider) {
+    this.module = module;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.oauthRepositoryProvider = oauthRepositoryProvider;
+  }
+
+  public static GetAccountSubscriptionsInteractorFactory create(UseCaseModule module,
+      a_2<AccountRepository> accountRepositoryProvider,
+      a_2<OauthRepository> oauthRepositoryProvider) {
+    return new GetAccountSubscriptionsInteractorFactory(module, accountRepositoryProvider, oauthRepositoryProvider);
+  }
+
+  /**
+   * Static entry for callers with both repositories in hand; the module's result passes the
+   * not-null check before return.
+   */
+  public static GetAccountSubscriptionsInteractor proxyProvideGetAccountSubscriptionsInteractor(
+      UseCaseModule instance, AccountRepository accountRepository,
+      OauthRepository oauthRepository) {
+    GetAccountSubscriptionsInteractor getAccountSubscriptionsInteractor = instance.provideGetAccountSubscriptionsInteractor(accountRepository, oauthRepository);
+    b_2.c(getAccountSubscriptionsInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return getAccountSubscriptionsInteractor;
+  }
+
+  @Override
+  public GetAccountSubscriptionsInteractor get() {
+    // Argument order matters for fetch order: the account repository is fetched before the OAuth
+    // one. Nothing is cached, so every call rebuilds.
+    return proxyProvideGetAccountSubscriptionsInteractor(module, accountRepositoryProvider.get(), oauthRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,19 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.callback.CallBackRepository;
+import com.evdaro.core.callback.usecases.GetCallBackInteractor;
+import e.a.a_2;
+
+public final class GetCallBackInteractorFactory implements a_2 {
+  /**
+   * The class has no fields; the callback repository comes from the caller, and the result is
+   * null-checked.
+   */
+  public static GetCallBackInteractor proxyProvideGetCallBackInteractor(UseCaseModule instance,
+      CallBackRepository callBackRepository) {
+    GetCallBackInteractor getCallBackInteractor = instance.provideGetCallBackInteractor(callBackRepository);
+    b_2.c(getCallBackInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return getCallBackInteractor;
+  }
+}

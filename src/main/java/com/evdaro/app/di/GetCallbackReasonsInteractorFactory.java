@@ -1,0 +1,19 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.aem.AEMRepository;
+import com.evdaro.core.support.usecases.GetCallbackReasonsInteractor;
+import e.a.a_2;
+
+public final class GetCallbackReasonsInteractorFactory implements a_2 {
+  /**
+   * The class keeps no fields; callers pass the AEM repository in, and the module's result is
+   * null-checked.
+   */
+  public static GetCallbackReasonsInteractor proxyProvideGetCallbackReasonsInteractor(
+      UseCaseModule instance, AEMRepository aemRepository) {
+    GetCallbackReasonsInteractor getCallbackReasonsInteractor = instance.provideGetCallbackReasonsInteractor(aemRepository);
+    b_2.c(getCallbackReasonsInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return getCallbackReasonsInteractor;
+  }
+}

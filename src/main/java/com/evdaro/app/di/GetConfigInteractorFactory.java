@@ -1,0 +1,41 @@
+package com.evdaro.app.di;
+
+import com.evdaro.core.aem.AEMRepository;
+import com.evdaro.core.aem.usecases.GetConfigInteractor;
+
+import c.b.b_2;
+import e.a.a_2;
+
+/**
+ * Produces a GetConfigInteractor backed by an AEMRepository that comes from an a_2.
+ */
+public final class GetConfigInteractorFactory implements a_2<GetConfigInteractor> {
+  private final UseCaseModule module;
+
+  private final a_2<AEMRepository> repositoryProvider;
+
+  public GetConfigInteractorFactory(
+      UseCaseModule module, a_2<AEMRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public GetConfigInteractor get() {
+    // The repository is requested on every call, so each get() has the module build the interactor
+    // again.
+    return provideGetConfigInteractor(module, repositoryProvider.get());
+  }
+
+  public static GetConfigInteractorFactory create(
+      UseCaseModule module, a_2<AEMRepository> repositoryProvider) {
+    return new GetConfigInteractorFactory(module, repositoryProvider);
+  }
+
+  public static GetConfigInteractor provideGetConfigInteractor(
+      UseCaseModule instance, AEMRepository repository) {
+    return b_2.c(
+        instance.provideGetConfigInteractor(repository),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

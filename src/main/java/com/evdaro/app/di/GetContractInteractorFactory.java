@@ -1,0 +1,20 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.account.AccountRepository;
+import com.evdaro.core.account.usecases.GetContractInteractor;
+import com.evdaro.core.authentication.OauthRepository;
+import e.a.a_2;
+
+public final class GetContractInteractorFactory implements a_2 {
+  /**
+   * The class keeps no fields, so callers pass both repositories in; the module's result is
+   * null-checked before return.
+   */
+  public static GetContractInteractor proxyProvideGetContractInteractor(UseCaseModule instance,
+      AccountRepository accountRepository, OauthRepository oauthRepository) {
+    GetContractInteractor getContractInteractor = instance.provideGetContractInteractor(accountRepository, oauthRepository);
+    b_2.c(getContractInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return getContractInteractor;
+  }
+}

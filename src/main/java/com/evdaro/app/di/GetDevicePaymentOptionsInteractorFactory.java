@@ -1,0 +1,43 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.aem.AEMRepository;
+import com.evdaro.core.aem.usecases.GetDevicePaymentOptionsInteractor;
+import e.a.a_2;
+
+/**
+ * Keeps the module and an AEM repository source; nothing built is held between calls.
+ */
+public final class GetDevicePaymentOptionsInteractorFactory implements a_2 {
+  private final UseCaseModule module;
+
+  private final a_2<AEMRepository> aemRepositoryProvider;
+
+  public GetDevicePaymentOptionsInteractorFactory(UseCaseModule module,
+      a_2<AEMRepository> aemRepositoryProvider) {
+    this.module = module;
+    this.aemRepositoryProvider = aemRepositoryProvider;
+  }
+
+  public static GetDevicePaymentOptionsInteractorFactory create(UseCaseModule module,
+      a_2<AEMRepository> aemRepositoryProvider) {
+    return new GetDevicePaymentOptionsInteractorFactory(module, aemRepositoryProvider);
+  }
+
+  /**
+   * Static path for callers holding the repository already; the module's result passes the
+   * not-null check.
+   */
+  public static GetDevicePaymentOptionsInteractor proxyProvideGetDevicePaymentOptionsInteractor(
+      UseCaseModule instance, AEMRepository aemRepository) {
+    GetDevicePaymentOptionsInteractor getDevicePaymentOptionsInteractor = instance.provideGetDevicePaymentOptionsInteractor(aemRepository);
+    b_2.c(getDevicePaymentOptionsInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return getDevicePaymentOptionsInteractor;
+  }
+
+  @Override
+  public GetDevicePaymentOptionsInteractor get() {
+    // Each call fetches the repository and asks the module again.
+    return proxyProvideGetDevicePaymentOptionsInteractor(module, aemRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,19 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.support.SupportRepository;
+import com.evdaro.core.support.usecases.GetMaxReportsPerDayInteractor;
+import e.a.a_2;
+
+public final class GetMaxReportsPerDayInteractorFactory implements a_2 {
+  /**
+   * The class is stateless; callers supply the support repository, and the module's result is
+   * null-checked before it is returned.
+   */
+  public static GetMaxReportsPerDayInteractor proxyProvideGetMaxReportsPerDayInteractor(
+      UseCaseModule instance, SupportRepository supportRepository) {
+    GetMaxReportsPerDayInteractor getMaxReportsPerDayInteractor = instance.provideGetMaxReportsPerDayInteractor(supportRepository);
+    b_2.c(getMaxReportsPerDayInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return getMaxReportsPerDayInteractor;
+  }
+}

@@ -1,0 +1,55 @@
+package com.evdaro.app.di;
+
+import com.evdaro.core.authentication.OauthRepository;
+import com.evdaro.core.sales.LookupRepository;
+import com.evdaro.core.sales.usecases.LookupEligibilityInteractor;
+
+import c.b.b_2;
+import e.a.a_2;
+
+/**
+ * Produces a LookupEligibilityInteractor that needs both a LookupRepository and an
+ * OauthRepository.
+ */
+public final class LookupEligibilityFactory implements a_2<LookupEligibilityInteractor> {
+  private final UseCaseModule module;
+
+  private final a_2<LookupRepository> repositoryProvider;
+
+  private final a_2<OauthRepository> oauthRepositoryProvider;
+
+  public LookupEligibilityFactory(
+      UseCaseModule module,
+      a_2<LookupRepository> repositoryProvider,
+      a_2<OauthRepository> oauthRepositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.oauthRepositoryProvider = oauthRepositoryProvider;
+  }
+
+  @Override
+  public LookupEligibilityInteractor get() {
+    // Both a_2 lookups run on every get(), repository first and OAuth repository second, matching
+    // the module method's parameter order.
+    return provideLookupEligibilityInteractor(
+        module, repositoryProvider.get(), oauthRepositoryProvider.get());
+  }
+
+  public static LookupEligibilityFactory create(
+      UseCaseModule module,
+      a_2<LookupRepository> repositoryProvider,
+      a_2<OauthRepository> oauthRepositoryProvider) {
+    return new LookupEligibilityFactory(module, repositoryProvider, oauthRepositoryProvider);
+  }
+
+  /**
+   * Static entry point for callers that already hold both repositories and need no factory
+   * instance.
+   */
+  public static LookupEligibilityInteractor provideLookupEligibilityInteractor(
+      UseCaseModule instance, LookupRepository repository, OauthRepository oauthRepository) {
+    return b_2.c(
+        instance.provideLookupEligibilityInteractor(repository, oauthRepository),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,41 @@
+package com.evdaro.app.di;
+
+import com.evdaro.core.sales.LookupRepository;
+import com.evdaro.core.sales.usecases.LookupServicesInteractor;
+
+import c.b.b_2;
+import e.a.a_2;
+
+/**
+ * Produces a LookupServicesInteractor from UseCaseModule and one LookupRepository.
+ */
+public final class LookupServicesFactory implements a_2<LookupServicesInteractor> {
+  private final UseCaseModule module;
+
+  private final a_2<LookupRepository> repositoryProvider;
+
+  public LookupServicesFactory(
+      UseCaseModule module, a_2<LookupRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public LookupServicesInteractor get() {
+    // Each get() requests the repository again and passes it straight to the module; this factory
+    // keeps no instance between calls.
+    return provideLookupServicesInteractor(module, repositoryProvider.get());
+  }
+
+  public static LookupServicesFactory create(
+      UseCaseModule module, a_2<LookupRepository> repositoryProvider) {
+    return new LookupServicesFactory(module, repositoryProvider);
+  }
+
+  public static LookupServicesInteractor provideLookupServicesInteractor(
+      UseCaseModule instance, LookupRepository repository) {
+    return b_2.c(
+        instance.provideLookupServicesInteractor(repository),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,34 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import e.a.a_2;
+
+/**
+ * Needs only the module, because provideNotificationBuilder takes no arguments.
+ */
+public final class NotificationBuilderFactory implements a_2 {
+  private final AppModule module;
+
+  public NotificationBuilderFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static NotificationBuilderFactory create(AppModule module) {
+    return new NotificationBuilderFactory(module);
+  }
+
+  /**
+   * The builder from the module is null-checked before being returned.
+   */
+  public static androidx.core.app.g_2.e_2 proxyProvideNotificationBuilder(AppModule instance) {
+    androidx.core.app.g_2.e_2 notificationBuilder = instance.provideNotificationBuilder();
+    b_2.c(notificationBuilder, "Cannot return null from a non-@Nullable @Provides method");
+    return notificationBuilder;
+  }
+
+  @Override
+  public androidx.core.app.g_2.e_2 get() {
+    // No builder is kept here, so each call asks the module again.
+    return proxyProvideNotificationBuilder(module);
+  }
+}

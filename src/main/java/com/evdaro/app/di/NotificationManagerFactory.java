@@ -1,0 +1,32 @@
+package com.evdaro.app.di;
+
+import android.app.NotificationManager;
+import c.b.b_2;
+import e.a.a_2;
+
+/**
+ * Depends on the module alone; provideNotificationManager takes no arguments.
+ */
+public final class NotificationManagerFactory implements a_2 {
+  private final AppModule module;
+
+  public NotificationManagerFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static NotificationManagerFactory create(AppModule module) {
+    return new NotificationManagerFactory(module);
+  }
+
+  public static NotificationManager proxyProvideNotificationManager(AppModule instance) {
+    NotificationManager notificationManager = instance.provideNotificationManager();
+    b_2.c(notificationManager, "Cannot return null from a non-@Nullable @Provides method");
+    return notificationManager;
+  }
+
+  @Override
+  public NotificationManager get() {
+    // Stores no NotificationManager, so each get() asks the module again.
+    return proxyProvideNotificationManager(module);
+  }
+}

@@ -1,0 +1,52 @@
+package com.evdaro.app.di;
+
+import com.evdaro.core.authentication.OauthRepository;
+import com.evdaro.core.payments.PaymentRepository;
+import com.evdaro.core.payments.usecases.PaymentMethodsInteractor;
+
+import c.b.b_2;
+import e.a.a_2;
+
+/**
+ * Produces a PaymentMethodsInteractor that needs both a PaymentRepository and an OauthRepository.
+ */
+public final class PaymentMethodsInteractorFactory implements a_2<PaymentMethodsInteractor> {
+  private final UseCaseModule module;
+
+  private final a_2<PaymentRepository> repositoryProvider;
+
+  private final a_2<OauthRepository> oauthRepositoryProvider;
+
+  public PaymentMethodsInteractorFactory(
+      UseCaseModule module,
+      a_2<PaymentRepository> repositoryProvider,
+      a_2<OauthRepository> oauthRepositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+    this.oauthRepositoryProvider = oauthRepositoryProvider;
+  }
+
+  @Override
+  public PaymentMethodsInteractor get() {
+    // The payment repository is requested first and the OAuth repository second. Both are
+    // requested on every call, in the order the module method declares them.
+    return providePaymentMethodsInteractor(module, repositoryProvider.get(), oauthRepositoryProvider.get());
+  }
+
+  public static PaymentMethodsInteractorFactory create(
+      UseCaseModule module,
+      a_2<PaymentRepository> repositoryProvider,
+      a_2<OauthRepository> oauthRepositoryProvider) {
+    return new PaymentMethodsInteractorFactory(module, repositoryProvider, oauthRepositoryProvider);
+  }
+
+  /**
+   * Static path for callers that already hold both repositories and need no factory instance.
+   */
+  public static PaymentMethodsInteractor providePaymentMethodsInteractor(
+      UseCaseModule instance, PaymentRepository repository, OauthRepository oauthRepository) {
+    return b_2.c(
+        instance.providePaymentMethodsInteractor(repository, oauthRepository),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

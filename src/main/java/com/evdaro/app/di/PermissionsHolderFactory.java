@@ -1,0 +1,58 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.app.settings.StartupChecks;
+import com.evdaro.core.aem.usecases.GetConfigInteractor;
+import com.evdaro.core.authentication.usecases.UserInteractor;
+import com.evdaro.core.userpermissions.usecases.PermissionPreferencesInteractor;
+import e.a.a_2;
+
+/**
+ * Keeps the module and three interactor sources. The constructor and create() take them in the
+ * same order as providePermissionsManager, so the order must stay aligned.
+ */
+public final class PermissionsHolderFactory implements a_2 {
+  private final AppModule module;
+
+  private final a_2<PermissionPreferencesInteractor> permissionPreferencesInteractorProvider;
+
+  private final a_2<UserInteractor> userInteractorProvider;
+
+  private final a_2<GetConfigInteractor> getConfigInteractorProvider;
+
+  public PermissionsHolderFactory(AppModule module,
+      a_2<PermissionPreferencesInteractor> permissionPreferencesInteractorProvider,
+      a_2<UserInteractor> userInteractorProvider,
+      a_2<GetConfigInteractor> getConfigInteractorProvider) {
+    this.module = module;
+    this.permissionPreferencesInteractorProvider = permissionPreferencesInteractorProvider;
+    this.userInteractorProvider = userInteractorProvider;
+    this.getConfigInteractorProvider = getConfigInteractorProvider;
+  }
+
+  public static PermissionsHolderFactory create(AppModule module,
+      a_2<PermissionPreferencesInteractor> permissionPreferencesInteractorProvider,
+      a_2<UserInteractor> userInteractorProvider,
+      a_2<GetConfigInteractor> getConfigInteractorProvider) {
+    return new PermissionsHolderFactory(module, permissionPreferencesInteractorProvider, userInteractorProvider, getConfigInteractorProvider);
+  }
+
+  /**
+   * The method name differs from the module method it calls, providePermissionsManager; the
+   * StartupChecks it returns passes the not-null check first.
+   */
+  public static StartupChecks proxyProvidePermissions(AppModule instance,
+      PermissionPreferencesInteractor permissionPreferencesInteractor,
+      UserInteractor userInteractor, GetConfigInteractor getConfigInteractor) {
+    StartupChecks startupChecks = instance.providePermissionsManager(permissionPreferencesInteractor, userInteractor, getConfigInteractor);
+    b_2.c(startupChecks, "Cannot return null from a non-@Nullable @Provides method");
+    return startupChecks;
+  }
+
+  @Override
+  public StartupChecks get() {
+    // Sources are read left to right: permission preferences, then user, then config. Each call
+    // fetches all three afresh and stores nothing.
+    return proxyProvidePermissions(module, permissionPreferencesInteractorProvider.get(), userInteractorProvider.get(), getConfigInteractorProvider.get());
+  }
+}

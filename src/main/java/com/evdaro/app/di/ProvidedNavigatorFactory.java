@@ -1,0 +1,17 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.app.util.ClickThrottle;
+import e.a.a_2;
+
+public final class ProvidedNavigatorFactory implements a_2 {
+  /**
+   * Takes only the module; provideSessionManager returns a ClickThrottle, which is null-checked
+   * before return.
+   */
+  public static ClickThrottle proxyProvideSessionManager(AppModule instance) {
+    ClickThrottle clickThrottle = instance.provideSessionManager();
+    b_2.c(clickThrottle, "Cannot return null from a non-@Nullable @Provides method");
+    return clickThrottle;
+  }
+}

@@ -1,0 +1,19 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.app.resources.ResourceHelper;
+import com.evdaro.app.validation.FormValidator;
+import e.a.a_2;
+
+public final class ProvidedQueryFactory implements a_2 {
+  /**
+   * The module builds the FormValidator from the given helper; the result goes through the
+   * not-null check before it is returned.
+   */
+  public static FormValidator proxyProvideResourceStringProvider(AppModule instance,
+      ResourceHelper resourceHelper) {
+    FormValidator formValidator = instance.provideResourceStringProvider(resourceHelper);
+    b_2.c(formValidator, "Cannot return null from a non-@Nullable @Provides method");
+    return formValidator;
+  }
+}

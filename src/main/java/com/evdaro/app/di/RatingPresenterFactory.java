@@ -1,0 +1,37 @@
+package com.evdaro.app.di;
+
+import com.evdaro.core.rating.RatingInteractor;
+
+import com.evdaro.app.rating.RatingPrompter;
+
+/**
+ * Provider for RatingPrompter, which the module builds from a RatingInteractor via
+ * provideRatingHelper.
+ */
+public final class RatingPresenterFactory implements e.a.a_2 {
+
+
+	private final e.a.a_2<RatingInteractor> ratingInteractorProvider;
+	private final AppModule component;
+
+	public RatingPresenterFactory(AppModule component, e.a.a_2<RatingInteractor> ratingInteractorProvider) {
+		this.component = component;
+		this.ratingInteractorProvider = ratingInteractorProvider;
+	}
+
+	public static RatingPresenterFactory create(AppModule component, e.a.a_2<RatingInteractor> ratingInteractorProvider) {
+		return new RatingPresenterFactory(component, ratingInteractorProvider);
+	}
+
+	public static RatingPrompter provideRatingPresenter(AppModule appModule, RatingInteractor ratingInteractor) {
+		RatingPrompter ratingPrompter = appModule.provideRatingHelper(ratingInteractor);
+		c.b.b_2.c(ratingPrompter, "Cannot return null from a non-@Nullable @Provides method");
+		return ratingPrompter;
+	}
+
+	@Override
+	public RatingPrompter get() {
+		// Resolves the interactor provider on every call, and nothing is cached here.
+		return provideRatingPresenter(component, ratingInteractorProvider.get());
+	}
+}

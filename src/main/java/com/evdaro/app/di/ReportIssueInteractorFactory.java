@@ -1,0 +1,19 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.support.SupportRepository;
+import com.evdaro.core.support.usecases.ReportissueInteractor;
+import e.a.a_2;
+
+public final class ReportIssueInteractorFactory implements a_2 {
+  /**
+   * Callers supply the support repository; the module's result passes the not-null check before
+   * return.
+   */
+  public static ReportissueInteractor proxyProvideReportissueInteractor(UseCaseModule instance,
+      SupportRepository supportRepository) {
+    ReportissueInteractor reportissueInteractor = instance.provideReportissueInteractor(supportRepository);
+    b_2.c(reportissueInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return reportissueInteractor;
+  }
+}

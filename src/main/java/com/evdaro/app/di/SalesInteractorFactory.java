@@ -1,0 +1,43 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.sales.SalesRepository;
+import com.evdaro.core.sales.usecases.SalesInteractor;
+import e.a.a_2;
+
+/**
+ * Holds the module and one sales repository source; nothing built is cached between calls.
+ */
+public final class SalesInteractorFactory implements a_2 {
+  private final UseCaseModule module;
+
+  private final a_2<SalesRepository> salesRepositoryProvider;
+
+  public SalesInteractorFactory(UseCaseModule module,
+      a_2<SalesRepository> salesRepositoryProvider) {
+    this.module = module;
+    this.salesRepositoryProvider = salesRepositoryProvider;
+  }
+
+  public static SalesInteractorFactory create(UseCaseModule module,
+      a_2<SalesRepository> salesRepositoryProvider) {
+    return new SalesInteractorFactory(module, salesRepositoryProvider);
+  }
+
+  /**
+   * Lets callers that already hold the repository build the interactor directly; the result passes
+   * the not-null check.
+   */
+  public static SalesInteractor proxyProvideSalesInteractor(UseCaseModule instance,
+      SalesRepository salesRepository) {
+    SalesInteractor salesInteractor = instance.provideSalesInteractor(salesRepository);
+    b_2.c(salesInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return salesInteractor;
+  }
+
+  @Override
+  public SalesInteractor get() {
+    // Fetches the repository and rebuilds on every call.
+    return proxyProvideSalesInteractor(module, salesRepositoryProvider.get());
+  }
+}

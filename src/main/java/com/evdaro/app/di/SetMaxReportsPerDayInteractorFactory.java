@@ -1,0 +1,19 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.support.SupportRepository;
+import com.evdaro.core.support.usecases.SetMaxReportsPerDayInteractor;
+import e.a.a_2;
+
+public final class SetMaxReportsPerDayInteractorFactory implements a_2 {
+  /**
+   * Callers pass the support repository in; the module's result passes the not-null check before
+   * it is returned.
+   */
+  public static SetMaxReportsPerDayInteractor proxyProvideSetMaxReportsPerDayInteractor(
+      UseCaseModule instance, SupportRepository supportRepository) {
+    SetMaxReportsPerDayInteractor setMaxReportsPerDayInteractor = instance.provideSetMaxReportsPerDayInteractor(supportRepository);
+    b_2.c(setMaxReportsPerDayInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return setMaxReportsPerDayInteractor;
+  }
+}

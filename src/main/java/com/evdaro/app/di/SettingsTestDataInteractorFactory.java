@@ -1,0 +1,19 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.settings.SettingsRepository;
+import com.evdaro.core.settings.usecases.SettingsTestDataInteractor;
+import e.a.a_2;
+
+public final class SettingsTestDataInteractorFactory implements a_2 {
+  /**
+   * Callers pass the settings repository in, since the class stores nothing; the result passes the
+   * not-null check.
+   */
+  public static SettingsTestDataInteractor proxyProvideSettingsTestDataInteractor(
+      UseCaseModule instance, SettingsRepository settingsRepository) {
+    SettingsTestDataInteractor settingsTestDataInteractor = instance.provideSettingsTestDataInteractor(settingsRepository);
+    b_2.c(settingsTestDataInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return settingsTestDataInteractor;
+  }
+}

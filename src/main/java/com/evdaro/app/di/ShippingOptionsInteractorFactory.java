@@ -1,0 +1,18 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.aem.AEMRepository;
+import com.evdaro.core.aem.usecases.ShippingOptionsInteractor;
+import e.a.a_2;
+
+public final class ShippingOptionsInteractorFactory implements a_2 {
+  /**
+   * Stateless path: the repository comes from the caller, and the module's result is null-checked.
+   */
+  public static ShippingOptionsInteractor proxyProvideShippingOptionsInteractor(UseCaseModule instance,
+      AEMRepository aemRepository) {
+    ShippingOptionsInteractor shippingOptionsInteractor = instance.provideShippingOptionsInteractor(aemRepository);
+    b_2.c(shippingOptionsInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return shippingOptionsInteractor;
+  }
+}

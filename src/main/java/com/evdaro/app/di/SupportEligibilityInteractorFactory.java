@@ -1,0 +1,19 @@
+package com.evdaro.app.di;
+
+import c.b.b_2;
+import com.evdaro.core.support.SupportRepository;
+import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
+import e.a.a_2;
+
+public final class SupportEligibilityInteractorFactory implements a_2 {
+  /**
+   * Callers pass the support repository in, since nothing is stored here; the module's result is
+   * null-checked before return.
+   */
+  public static SupportEligibilityInteractor proxyProvideSupportEligibilityInteractor(
+      UseCaseModule instance, SupportRepository supportRepository) {
+    SupportEligibilityInteractor supportEligibilityInteractor = instance.provideSupportEligibilityInteractor(supportRepository);
+    b_2.c(supportEligibilityInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    return supportEligibilityInteractor;
+  }
+}

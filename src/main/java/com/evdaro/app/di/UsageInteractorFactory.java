@@ -1,0 +1,42 @@
+package com.evdaro.app.di;
+
+import com.evdaro.core.chat.ChatEngagementRepository;
+import com.evdaro.core.chat.usecases.ChatEngagementInteractor;
+
+import c.b.b_2;
+import e.a.a_2;
+
+/**
+ * Produces a ChatEngagementInteractor from UseCaseModule; the class name does not reflect the type
+ * it supplies.
+ */
+public final class UsageInteractorFactory implements a_2<ChatEngagementInteractor> {
+  private final UseCaseModule module;
+
+  private final a_2<ChatEngagementRepository> repositoryProvider;
+
+  public UsageInteractorFactory(
+      UseCaseModule module, a_2<ChatEngagementRepository> repositoryProvider) {
+    this.module = module;
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public ChatEngagementInteractor get() {
+    // The ChatEngagementRepository is requested from its a_2 on every call, before the module
+    // builds the interactor.
+    return provideChatEngagementInteractor(module, repositoryProvider.get());
+  }
+
+  public static UsageInteractorFactory create(
+      UseCaseModule module, a_2<ChatEngagementRepository> repositoryProvider) {
+    return new UsageInteractorFactory(module, repositoryProvider);
+  }
+
+  public static ChatEngagementInteractor provideChatEngagementInteractor(
+      UseCaseModule instance, ChatEngagementRepository repository) {
+    return b_2.c(
+        instance.provideChatEngagementInteractor(repository),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

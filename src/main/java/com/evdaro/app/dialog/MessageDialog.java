@@ -1,0 +1,30 @@
+package com.evdaro.app.dialog;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.mvp.ButtonDialog;
+import com.evdaro.care.R;
+
+/**
+ * A dialog whose body is one line of text.
+ */
+public final class MessageDialog extends ButtonDialog {
+	public MessageDialog(Context context2) {
+		super(context2);
+		setContentView(R.layout.dialog_message);
+	}
+
+	/**
+	 * Takes a string resource id. Use setMessage for text that is already resolved.
+	 */
+	public final void setMessageResId(int i) {
+		((TextView) findViewById(ViewIds.dialogMessage_tv)).setText(i);
+	}
+
+	public final void setMessage(String str) {
+		TextView textView = (TextView) findViewById(ViewIds.dialogMessage_tv);
+		textView.setText(str);
+	}
+}

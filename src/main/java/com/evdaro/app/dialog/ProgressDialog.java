@@ -1,0 +1,52 @@
+package com.evdaro.app.dialog;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.mvp.ButtonDialog;
+import com.evdaro.care.R;
+
+/**
+ * A message dialog with a spinner, which hideProgress and showProgress toggle through GONE (8) and
+ * VISIBLE (0).
+ */
+public class ProgressDialog extends ButtonDialog {
+	public ProgressDialog(Context context2) {
+		super(context2);
+		setContentView(R.layout.dialog_progress);
+	}
+
+	public final void hideProgress() {
+		ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) findViewById(ViewIds.progress);
+		contentLoadingProgressBar.setVisibility(8);
+	}
+
+	public final void setMessageResId(int i) {
+		((TextView) findViewById(ViewIds.dialogMessage_tv)).setText(i);
+	}
+
+	public final void setMessage(String str) {
+		TextView textView = (TextView) findViewById(ViewIds.dialogMessage_tv);
+		textView.setText(str);
+	}
+
+	public final void showProgress() {
+		ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) findViewById(ViewIds.progress);
+		contentLoadingProgressBar.setVisibility(0);
+	}
+
+	/**
+	 * Resets the type to NONE and makes the spinner visible again, so a reused instance opens in
+	 * its loading state.
+	 */
+	@Override
+	public void dismiss() {
+		super.dismiss();
+		setDialogType(DialogType.NONE);
+		ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) findViewById(ViewIds.progress);
+		contentLoadingProgressBar.setVisibility(0);
+	}
+}

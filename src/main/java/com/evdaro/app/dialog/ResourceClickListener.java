@@ -1,0 +1,25 @@
+package com.evdaro.app.dialog;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Has the same behaviour as TextClickListener; this one is used by the resource-id variant of
+ * setPositiveButton.
+ */
+final class ResourceClickListener implements View.OnClickListener {
+	final Function1 listener;
+
+	ResourceClickListener(Function1 lVar) {
+		this.listener = lVar;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Function1 lVar = this.listener;
+		if (lVar != null) {
+			lVar.invoke(view);
+		}
+	}
+}

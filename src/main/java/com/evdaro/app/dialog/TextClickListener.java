@@ -1,0 +1,25 @@
+package com.evdaro.app.dialog;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts a Kotlin callback to a click listener. A null callback makes clicks a no-op, and the
+ * callback's result is dropped.
+ */
+final class TextClickListener implements View.OnClickListener {
+	final Function1 listener;
+
+	TextClickListener(Function1 lVar) {
+		this.listener = lVar;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Function1 lVar = this.listener;
+		if (lVar != null) {
+			lVar.invoke(view);
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package com.evdaro.app.listitems;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evdaro.app.base.viewmodel.ValueItem;
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListAdapter;
+import com.evdaro.app.ui.base.list.ListItem;
+import com.evdaro.app.ui.base.list.ListViewHolder;
+import com.evdaro.app.ui.billing.list.LargeSpanDelegate;
+
+import com.evdaro.care.R;
+
+import kotlin.a0;
+import kotlin.i0.c.p;
+import kotlin.i0.d.k;
+
+/**
+ * Header row for ValueItem entries, built on LargeSpanDelegate rather than AbstractListItem.
+ */
+public final class ActionSectionHeaderDelegate extends LargeSpanDelegate<ValueItem> {
+
+    public ActionSectionHeaderDelegate(int viewType) {
+        super(viewType);
+    }
+
+    @Override
+    public ListViewHolder<ValueItem> createViewHolder(
+            ViewGroup parent,
+            p<? super ClickAction, ? super Integer, a0> actionCallback,
+            ListAdapter<?> listAdapter) {
+        k.e(parent, "parent");
+        k.e(listAdapter, "adapter");
+        return new ActionSectionHeaderViewHolder(parent, R.layout.list_item_action_section_header, actionCallback, listAdapter);
+    }
+
+    @Override
+    public boolean canHandle(ListItem data) {
+        k.e(data, "data");
+        return data instanceof ValueItem;
+    }
+
+    public static final class ActionSectionHeaderViewHolder extends ListViewHolder<ValueItem> {
+        private final TextView headerLabel;
+
+        public ActionSectionHeaderViewHolder(
+                ViewGroup parent,
+                int layoutId,
+                p<? super ClickAction, ? super Integer, a0> actionCallback,
+                ListAdapter<?> listAdapter) {
+            super(parent, layoutId, actionCallback, listAdapter);
+            k.e(parent, "parent");
+            k.e(listAdapter, "adapter");
+            // The label is looked up once here and reused on every bind.
+            View findViewById = itemView.findViewById(R.id.headerLabel);
+            k.d(findViewById, "itemView.findViewById(R.id.headerLabel)");
+            headerLabel = (TextView) findViewById;
+        }
+
+        @Override
+        public void setItem(ValueItem data) {
+            k.e(data, "data");
+            super.setItem(data);
+            // Only the header text is bound. This holder registers no click listener of its own.
+            headerLabel.setText(data.getValue());
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.evdaro.app.listitems;
+
+import com.evdaro.app.resources.ResourceHelper;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class RadioInputViewHolderMembersInjector implements c.a_2<RadioInputDelegate.RadioInputViewHolder> {
+
+    /**
+     * Writes the field directly, so resourceStringManager has to stay public for this to compile.
+     */
+    public static void injectResourceStringManager(
+            @NotNull RadioInputDelegate.RadioInputViewHolder radioInputViewHolder, @NotNull ResourceHelper resourceHelper) {
+        radioInputViewHolder.resourceStringManager = resourceHelper;
+    }
+}

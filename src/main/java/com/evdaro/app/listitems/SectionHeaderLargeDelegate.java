@@ -1,0 +1,69 @@
+package com.evdaro.app.listitems;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evdaro.app.base.viewmodel.TextItem2;
+import com.evdaro.app.ui.base.list.AbstractListItem;
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListAdapter;
+import com.evdaro.app.ui.base.list.ListItem;
+import com.evdaro.app.ui.base.list.ListViewHolder;
+
+import com.evdaro.care.R;
+
+import kotlin.a0;
+import kotlin.i0.c.p;
+import kotlin.i0.d.k;
+
+/**
+ * Large section header for TextItem2 entries. canHandle accepts any TextItem2.
+ */
+public final class SectionHeaderLargeDelegate extends AbstractListItem<TextItem2> {
+
+    public SectionHeaderLargeDelegate(int viewType) {
+        super(viewType, null, 2, null);
+    }
+
+    @Override
+    public ListViewHolder<TextItem2> createViewHolder(
+            ViewGroup parent,
+            p<? super ClickAction, ? super Integer, a0> actionCallback,
+            ListAdapter<?> listAdapter) {
+        k.e(parent, "parent");
+        k.e(listAdapter, "adapter");
+        return new SectionHeaderLargeViewHolder(parent, R.layout.list_item_section_header_large, actionCallback, listAdapter);
+    }
+
+    @Override
+    public boolean canHandle(ListItem data) {
+        k.e(data, "data");
+        return data instanceof TextItem2;
+    }
+
+    public static final class SectionHeaderLargeViewHolder extends ListViewHolder<TextItem2> {
+        private TextView headerLabel;
+
+        public SectionHeaderLargeViewHolder(
+                ViewGroup parent,
+                int layoutId,
+                p<? super ClickAction, ? super Integer, a0> actionCallback,
+                ListAdapter<?> listAdapter) {
+            super(parent, layoutId, actionCallback, listAdapter);
+            k.e(parent, "parent");
+            k.e(listAdapter, "adapter");
+            // The label is found once here and reused on each bind.
+            View findViewById = itemView.findViewById(R.id.headerLabel);
+            k.d(findViewById, "itemView.findViewById(R.id.headerLabel)");
+            headerLabel = (TextView) findViewById;
+        }
+
+        @Override
+        public void setItem(TextItem2 data) {
+            k.e(data, "data");
+            // Only the text is bound. This holder registers no click listener.
+            headerLabel.setText(data.getText());
+        }
+    }
+}

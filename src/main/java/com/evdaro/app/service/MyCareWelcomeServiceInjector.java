@@ -1,0 +1,14 @@
+package com.evdaro.app.service;
+
+import com.evdaro.app.service.notification.WelcomeNotificationManager;
+
+import dagger.MembersInjector;
+
+public final class MyCareWelcomeServiceInjector implements MembersInjector<MyCareWelcomeService> {
+    /**
+     * Writes the field directly, so it must stay visible within this package.
+     */
+    public static void injectNotificationManager(MyCareWelcomeService instance, WelcomeNotificationManager notificationManager) {
+        instance.welcomeNotificationManager = notificationManager;
+    }
+}

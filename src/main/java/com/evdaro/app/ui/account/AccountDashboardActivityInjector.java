@@ -1,0 +1,12 @@
+package com.evdaro.app.ui.account;
+
+import dagger.MembersInjector;
+
+public final class AccountDashboardActivityInjector implements MembersInjector<AccountDashboardActivity> {
+    /**
+     * Assigns the presenter straight into the activity's field.
+     */
+    public static void injectDependency(AccountDashboardActivity instance, AccountPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

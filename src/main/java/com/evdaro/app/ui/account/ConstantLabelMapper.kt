@@ -1,0 +1,13 @@
+package com.evdaro.app.ui.account
+
+import com.evdaro.app.ui.sales.shop.model.ShopItem
+import d.a.f0.n
+
+internal class ConstantLabelMapper(private val label: String) : n<List<ShopItem>, String> {
+    /**
+     * Ignores the items; any list, even an empty one, yields this label.
+     */
+    override fun apply(items: List<ShopItem>): String {
+        return label
+    }
+}

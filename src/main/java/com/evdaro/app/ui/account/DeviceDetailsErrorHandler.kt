@@ -1,0 +1,17 @@
+package com.evdaro.app.ui.account
+
+import com.evdaro.core.aem.entities.DeviceDetailsResponse
+import com.evdaro.app.util.AppLogger
+import d.a.f0.n
+
+internal class DeviceDetailsErrorHandler(private val itemId: String) : n<Throwable, DeviceDetailsResponse> {
+    /**
+     * Any failure becomes an empty DeviceDetailsResponse, so the error never reaches downstream.
+     */
+    override fun apply(e: Throwable): DeviceDetailsResponse {
+        AppLogger.logError("jnr", "Error retrieving AEM device details for itemId=$itemId")
+        e.printStackTrace()
+
+        return DeviceDetailsResponse()
+    }
+}

@@ -1,0 +1,53 @@
+package com.evdaro.app.ui.account;
+
+import android.graphics.drawable.Drawable;
+
+import com.evdaro.app.util.AemImageUtils;
+import com.evdaro.app.util.AppUtils;
+import com.evdaro.core.aem.entities.ActionItem;
+import com.evdaro.core.aem.entities.ApplicationTabContent;
+import com.evdaro.core.aem.usecases.BottomNavigationInteractor;
+import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
+import com.evdaro.core.util.LocaleUtil;
+
+import d.a.m;
+
+import java.util.List;
+
+import kotlin.i0.d.k;
+import kotlin.q;
+
+/**
+ * Loads the account tab's featured service items and their icons through the bottom navigation
+ * content.
+ */
+public class FeaturedServiceHelper {
+
+    private final BottomNavigationInteractor bottomNavigation;
+    private final EnvironmentsInteractor environments;
+
+    public FeaturedServiceHelper(BottomNavigationInteractor bottomNavigationInteractor, EnvironmentsInteractor environmentsInteractor) {
+        k.e(bottomNavigationInteractor, "bottomNavigationInteractor");
+        k.e(environmentsInteractor, "environmentsInteractor");
+        this.bottomNavigation = bottomNavigationInteractor;
+        this.environments = environmentsInteractor;
+    }
+
+    public final m<q<ActionItem, Drawable>> loadIcon(final ActionItem actionItem) {
+        k.e(actionItem, "actionItem");
+        // The second pair holds the same item with a null drawable. Anyone consuming this result
+        // must accept a missing icon.
+        m icon = AemImageUtils.downloadIcon(actionItem, bottomNavigation, environments).o(new IconPairMapper<>(actionItem)).e(new q<>(actionItem, null));
+        k.d(icon, "actionItem.downloadIcon(\u2026able?>(actionItem, null))");
+        return icon;
+    }
+
+    public final m<List<ActionItem>> getFeaturedServices(final ActionItem.ActionItemId featuredServiceAemLabel) {
+        k.e(featuredServiceAemLabel, "featuredServiceAemLabel");
+        // Content is requested for the account tab with the current language-country code and
+        // content channel. FeaturedServiceFilter then matches it by id.
+        m featuredServices = bottomNavigation.getAEMContentForTab(ApplicationTabContent.TabId.account, LocaleUtil.getLanguageCountryCode(), AppUtils.getContentChannel()).u(new FeaturedServiceFilter<>(featuredServiceAemLabel));
+        k.d(featuredServices, "bottomNavigationInteract\u2026)\n            }\n        }");
+        return featuredServices;
+    }
+}

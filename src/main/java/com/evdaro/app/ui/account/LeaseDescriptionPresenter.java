@@ -1,0 +1,81 @@
+package com.evdaro.app.ui.account;
+
+import com.evdaro.app.ErrorMapper;
+import com.evdaro.app.analytics.AnalyticsTracker;
+import com.evdaro.app.mvp.AccountView;
+import com.evdaro.app.mvp.BasePresenter;
+import com.evdaro.core.support.entities.Eligibility;
+
+import kotlin.i0.d.k;
+import kotlin.q;
+
+public final class LeaseDescriptionPresenter extends BasePresenter<LeaseDescriptionPresenter.LeaseDescriptionView> {
+
+	/**
+	 * This presenter holds no view state, so there is nothing to reset.
+	 */
+	@Override
+    public void clearViewState() {
+    }
+
+	public final void checkChatEligibility() {
+
+		// Pairs the chat flag with the eligibility result. The prompt appears only when the flag
+		// is true and the eligibility allows chat.
+		d.a.d0.c_2 disposable = d.a.l0.b_2.a_5.a(
+			isChatEnabled(),
+			getEligibility())
+			.I(new d.a.f0.f_2() {
+				public final void f(q<Boolean, Eligibility> pair) {
+					if (pair.c().booleanValue() && pair.d().getChat()) {
+						// The view can be gone by the time results arrive, so a null view just
+						// skips the prompt.
+						LeaseDescriptionView view = LeaseDescriptionPresenter.getView(LeaseDescriptionPresenter.this);
+						if (view != null) {
+							view.showChatPrompt();
+						}
+					}
+				}
+
+				@Override
+				public void f(Object value) {
+					// Untyped entry point that casts to the pair type. Any other value throws
+					// ClassCastException.
+					f((q) value);
+				}
+			}, new d.a.f0.f_2<Throwable>() {
+				@Override
+				public final void f(Throwable error) {
+					// Any failure from either source goes to the shared global error handling
+					// rather than to this view.
+					BasePresenter.processGlobalError(LeaseDescriptionPresenter.this,
+						ErrorMapper.toGlobalError(error), false, 2, null);
+				}
+			});
+
+		k.d(disposable, "Singles.zip(isChatEnable\u2026it.toGlobalError()) }\n\t\t)");
+		// Registered with the presenter so the subscription is tracked with its other disposables.
+		addDisposable(disposable);
+	}
+
+	public final void trackLeaseInfoChatYes() {
+
+		AnalyticsTracker analytics = getAnalytics();
+		AnalyticsTracker.AnalyticsParams params = new AnalyticsTracker.AnalyticsParams();
+		params.put("app.siteSection", "MyCarrierApp");
+		params.put("app.siteSubSection", "Account");
+		analytics.trackEvent("Lease Information Clicked Yes To Chat",
+			"Lease Information",
+			params.build()
+		);
+	}
+
+	public interface LeaseDescriptionView extends AccountView {
+
+		void showChatPrompt();
+	}
+
+	public static final LeaseDescriptionView getView(LeaseDescriptionPresenter $this) {
+		return $this.getCurrentView();
+	}
+}

@@ -1,0 +1,13 @@
+package com.evdaro.app.ui.account
+
+import com.evdaro.core.account.entities.AccountSubscription
+import d.a.f0.n
+
+internal class PairWithSubscriptions(private val label: String) : n<List<AccountSubscription>, Pair<String, List<AccountSubscription>>> {
+    /**
+     * Tags the subscription list with a fixed label and passes the list through unchanged.
+     */
+    override fun apply(subs: List<AccountSubscription>): Pair<String, List<AccountSubscription>> {
+        return Pair(label, subs)
+    }
+}

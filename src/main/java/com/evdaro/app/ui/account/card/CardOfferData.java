@@ -1,0 +1,111 @@
+package com.evdaro.app.ui.account.card;
+
+import com.evdaro.care.R;
+
+import kotlin.a0;
+import kotlin.i0.c.a_2;
+import kotlin.i0.d.g_2;
+import kotlin.i0.d.k;
+
+/**
+ * Offer shown on a card. offerLegalAction is the only reference parameter not checked in the
+ * constructor, so it may be null and callers must test it before running it.
+ */
+public final class CardOfferData {
+    private final int backgroundColor;
+    private final a_2<a0> offerAction;
+    private final String offerImagePath;
+    private final a_2<a0> offerLegalAction;
+    private final String offerSubText;
+    private final String offerText;
+    private final boolean showBorder;
+
+    public CardOfferData(String offerImagePath, String offerText, a_2<a0> offerAction, a_2<a0> offerLegalAction, int backgroundColor, String offerSubText, boolean showBorder) {
+        super();
+        k.e(offerImagePath, "offerImagePath");
+        k.e(offerText, "offerText");
+        k.e(offerAction, "offerAction");
+        k.e(offerSubText, "offerSubText");
+        this.offerImagePath = offerImagePath;
+        this.offerText = offerText;
+        this.offerAction = offerAction;
+        this.offerLegalAction = offerLegalAction;
+        this.backgroundColor = backgroundColor;
+        this.offerSubText = offerSubText;
+        this.showBorder = showBorder;
+    }
+
+    // Default-argument constructor: set bits in mask select the default values.
+    public CardOfferData(String offerImagePath, String offerText, a_2 offerAction, a_2 offerLegalAction, int backgroundColor, String offerSubText, boolean showBorder, int mask, g_2 marker) {
+        // Bits 1, 2 and 4 are never tested, so image path, text and action are always taken as
+        // given. Bit 8 clears the legal action to null, 16 selects R.color.blue2, 0x20 an empty
+        // sub-text and 0x40 no border. For example, mask 0x30 keeps the legal action and border
+        // but uses blue2 and "".
+        this(offerImagePath, offerText, offerAction, ((mask & 8) == 0 ? offerLegalAction : null), (((mask & 16) != 0) ? R.color.blue2 : backgroundColor), (((mask & 0x20) != 0) ? "" : offerSubText), (((mask & 0x40) != 0) ? false : showBorder));
+    }
+
+    public final int getBackgroundColor() {
+        return this.backgroundColor;
+    }
+
+    public final a_2<a0> getOfferAction() {
+        return this.offerAction;
+    }
+
+    public final String getOfferImagePath() {
+        return this.offerImagePath;
+    }
+
+    public final a_2<a0> getOfferLegalAction() {
+        return this.offerLegalAction;
+    }
+
+    public final String getOfferSubText() {
+        return this.offerSubText;
+    }
+
+    public final String getOfferText() {
+        return this.offerText;
+    }
+
+    public final boolean getShowBorder() {
+        return this.showBorder;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof CardOfferData) {
+                CardOfferData other = (CardOfferData)o;
+                if (k.a(this.offerImagePath, other.offerImagePath) && k.a(this.offerText, other.offerText) && k.a(this.offerAction, other.offerAction) && k.a(this.offerLegalAction, other.offerLegalAction)) {
+                    if(this.backgroundColor == other.backgroundColor && k.a(this.offerSubText, other.offerSubText)) {
+                        if(this.showBorder == other.showBorder) {
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        int result = (this.offerImagePath == null ? 0 : this.offerImagePath.hashCode()) * 0x1F;
+        result = (result + (this.offerText == null ? 0 : this.offerText.hashCode())) * 0x1F;
+        result = (result + (this.offerAction == null ? 0 : this.offerAction.hashCode())) * 0x1F;
+        // backgroundColor is folded in between offerLegalAction and offerSubText, matching the
+        // order in equals. Integer.hashCode adds the color value unchanged.
+        result = ((result + (this.offerLegalAction == null ? 0 : this.offerLegalAction.hashCode())) * 0x1F + Integer.hashCode(this.backgroundColor)) * 0x1F;
+        result = (result + (this.offerSubText == null ? 0 : this.offerSubText.hashCode())) * 0x1F;
+        return result + (this.showBorder ? 1 : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "CardOfferData(offerImagePath=" + this.offerImagePath + ", offerText=" + this.offerText + ", offerAction=" + this.offerAction + ", offerLegalAction=" + this.offerLegalAction + ", backgroundColor=" + this.backgroundColor + ", offerSubText=" + this.offerSubText + ", showBorder=" + this.showBorder + ")";
+    }
+}

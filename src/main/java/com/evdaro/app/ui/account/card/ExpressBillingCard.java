@@ -1,0 +1,118 @@
+package com.evdaro.app.ui.account.card;
+
+import kotlin.a0;
+import kotlin.i0.c.a_2;
+import kotlin.i0.d.g_2;
+import kotlin.i0.d.k;
+import kotlin.i0.d.m;
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListItem;
+
+/**
+ * All four fields are checked on entry and never change. equals and hashCode cover the button
+ * action as well as the three texts.
+ */
+public final class ExpressBillingCard implements ListItem {
+    private final a_2<a0> buttonAction;
+    private final String buttonText;
+    private final String header;
+    private final String message;
+
+    public ExpressBillingCard(String header, String message, String buttonText, a_2<a0> buttonAction) {
+        k.e(header, "header");
+        k.e(message, "message");
+        k.e(buttonText, "buttonText");
+        k.e(buttonAction, "buttonAction");
+        this.header = header;
+        this.message = message;
+        this.buttonText = buttonText;
+        this.buttonAction = buttonAction;
+    }
+
+    // Default-argument constructor: set bits in mask select the default values.
+    public ExpressBillingCard(String header, String message, String buttonText, a_2 buttonAction, int mask, g_2 marker) {
+        // Bit 4 gives an empty button text and bit 8 the shared NoOpAction. Header and message are
+        // always taken as given. Mask 12 yields a card whose button has no label and does nothing
+        // when run.
+        this(header, message, ((mask & 4) != 0 ? "" : buttonText), ((mask & 8) != 0 ? NoOpAction.INSTANCE : buttonAction));
+    }
+
+    @Override
+    public ClickAction getClickListener() {
+        return ListItem.ListItemDefaults.getDefaultLongClickListener(this);
+    }
+
+    @Override
+    public boolean isSelectable() {
+        return ListItem.ListItemDefaults.isDefaultSelectable(this);
+    }
+
+    @Override
+    public ClickAction getLongClickListener() {
+        return ListItem.ListItemDefaults.getDefaultClickListener(this);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof ExpressBillingCard) {
+                ExpressBillingCard other = (ExpressBillingCard)o;
+                if (k.a(this.header, other.header) && k.a(this.message, other.message) && k.a(this.buttonText, other.buttonText) && k.a(this.buttonAction, other.buttonAction)) {
+                    return true;
+                }
+            }
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public final a_2<a0> getButtonAction() {
+        return this.buttonAction;
+    }
+
+    public final String getButtonText() {
+        return this.buttonText;
+    }
+
+    public final String getHeader() {
+        return this.header;
+    }
+
+    @Override
+    public int hashCode() {
+        String header = this.header;
+        return (((header == null ? 0 : header.hashCode()) * 0x1F + (this.message == null ? 0 : this.message.hashCode())) * 0x1F + (this.buttonText == null ? 0 : this.buttonText.hashCode())) * 0x1F + (this.buttonAction == null ? 0 : this.buttonAction.hashCode());
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    @Override
+    public String toString() {
+        return "ExpressBillingCard(header=" + this.header + ", message=" + this.message + ", buttonText=" + this.buttonText + ", buttonAction=" + this.buttonAction + ")";
+    }
+
+    // Default button action that does nothing.
+    static final class NoOpAction extends m implements a_2 {
+        /**
+         * One shared instance, so every card built with the default action holds the same object
+         * and adds the same value to hashCode.
+         */
+        public static final NoOpAction INSTANCE = new NoOpAction();
+
+        NoOpAction() {
+            super(0);
+        }
+
+        public final void invoke() {
+        }
+
+        @Override
+        public Object d() {
+            this.invoke();
+            return a0.a;
+        }
+    }
+}

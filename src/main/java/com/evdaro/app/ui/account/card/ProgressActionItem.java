@@ -1,0 +1,71 @@
+package com.evdaro.app.ui.account.card;
+
+import android.graphics.drawable.Drawable;
+
+import kotlin.a0;
+import kotlin.i0.c.a_2;
+import kotlin.i0.d.k;
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListItem;
+
+/**
+ * progressMessage is the only field that can change after construction. Text, action and
+ * progressMessage are checked on entry, while icon may be null.
+ */
+public final class ProgressActionItem implements ListItem {
+    private final a_2<a0> action;
+    private final Drawable icon;
+    private String progressMessage;
+    private final String text;
+
+    public ProgressActionItem(String text, a_2<a0> action, Drawable icon, String progressMessage) {
+        super();
+        k.e(text, "text");
+        k.e(action, "action");
+        k.e(progressMessage, "progressMessage");
+        this.text = text;
+        this.action = action;
+        this.icon = icon;
+        this.progressMessage = progressMessage;
+    }
+
+    @Override
+    public ClickAction getClickListener() {
+        return ListItem.ListItemDefaults.getDefaultLongClickListener(this);
+    }
+
+    @Override
+    public boolean isSelectable() {
+        return ListItem.ListItemDefaults.isDefaultSelectable(this);
+    }
+
+    @Override
+    public ClickAction getLongClickListener() {
+        return ListItem.ListItemDefaults.getDefaultClickListener(this);
+    }
+
+    public final a_2<a0> getAction() {
+        return this.action;
+    }
+
+    public final Drawable getIcon() {
+        return this.icon;
+    }
+
+    public final String getProgressMessage() {
+        return this.progressMessage;
+    }
+
+    public final String getText() {
+        return this.text;
+    }
+
+    /**
+     * Repeats the constructor's check on the new value, so the setter keeps the same entry rule as
+     * construction.
+     */
+    public final void setProgressMessage(String str) {
+        k.e(str, "<set-?>");
+        this.progressMessage = str;
+    }
+}

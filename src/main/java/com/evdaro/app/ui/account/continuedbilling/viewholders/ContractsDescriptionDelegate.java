@@ -1,0 +1,63 @@
+package com.evdaro.app.ui.account.continuedbilling.viewholders;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evdaro.app.ui.account.continuedbilling.items.ContractsListDescription;
+import com.evdaro.app.ui.base.list.AbstractListItem;
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListAdapter;
+import com.evdaro.app.ui.base.list.ListItem;
+import com.evdaro.app.ui.base.list.ListViewHolder;
+import com.evdaro.care.R;
+
+import kotlin.a0;
+import kotlin.i0.c.p;
+import kotlin.i0.d.k;
+
+/**
+ * Binds ContractsListDescription rows. ContractsListAdapter registers it under view type 1.
+ */
+public final class ContractsDescriptionDelegate extends AbstractListItem<ContractsListDescription> {
+    public ContractsDescriptionDelegate(int viewType) {
+        super(viewType, null, 2, null);
+    }
+
+    @Override
+    public ListViewHolder<ContractsListDescription> createViewHolder(ViewGroup viewGroup, p<? super ClickAction, ? super Integer, a0> clickListener, ListAdapter<?> listAdapter) {
+        k.e(viewGroup, "parent");
+        k.e(listAdapter, "adapter");
+        return new ContractsDescriptionViewHolder(viewGroup, R.layout.list_item_contracts_description, clickListener, listAdapter);
+    }
+
+    @Override
+    public boolean canHandle(ListItem listItem) {
+        k.e(listItem, "data");
+        // Accepts only ContractsListDescription, so it never claims contract rows, headers or
+        // action items in the same adapter.
+        return listItem instanceof ContractsListDescription;
+    }
+
+    public static final class ContractsDescriptionViewHolder extends ListViewHolder<ContractsListDescription> {
+        private final TextView descriptionView;
+
+        public ContractsDescriptionViewHolder(ViewGroup viewGroup, int layoutId, p<? super ClickAction, ? super Integer, a0> clickListener, ListAdapter<?> listAdapter) {
+            super(viewGroup, layoutId, clickListener, listAdapter);
+            k.e(viewGroup, "parent");
+            k.e(listAdapter, "adapter");
+            // list_item_contracts_description must hold a TextView with id description, or the
+            // cast below fails when the holder is created.
+            View description = this.itemView.findViewById(R.id.description);
+            k.d(description, "itemView.findViewById(R.id.description)");
+            this.descriptionView = (TextView) description;
+        }
+
+        @Override
+        public void setItem(ContractsListDescription contractsListDescription) {
+            k.e(contractsListDescription, "data");
+            super.setItem(contractsListDescription);
+            this.descriptionView.setText(contractsListDescription.getDescription());
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.evdaro.app.ui.account.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.squareup.picasso.t;
+import com.squareup.picasso.x;
+import com.evdaro.app.util.ViewExtensions;
+import com.evdaro.care.R;
+
+import kotlin.a0;
+import kotlin.m0.l;
+
+/**
+ * Offer bottom sheet. Title, subtitle and image appear only when given. Legal and detail text are
+ * hidden behind a more/less header toggle.
+ */
+public final class OfferDetailsView2 extends ConstraintLayout {
+    private Button leftHeaderButton;
+    private ImageView rightHeaderButton;
+    private TextView offerTitle;
+    private TextView offerSubtitle;
+    private ImageView offerImage;
+    private TextView offerDetail;
+    private TextView offerLegal;
+    private Button continueButton, cancelButton;
+    private boolean detailExpanded;
+    private kotlin.i0.c.a_2<a0> dismissAction;
+
+    public OfferDetailsView2(Context context) {
+        super(context);
+        this.dismissAction = DefaultDismissAction.INSTANCE;
+        initViews();
+    }
+
+    private void initViews() {
+        inflate(getContext(), R.layout.bottomsheet_subscriber_offer_details, this);
+
+        this.leftHeaderButton = this.findViewById(R.id.leftButton);
+        this.rightHeaderButton = this.findViewById(R.id.rightButton);
+        this.offerTitle = this.findViewById(R.id.offerTitle);
+        this.offerSubtitle = this.findViewById(R.id.offerSubtitle);
+        this.offerImage = this.findViewById(R.id.offerImage);
+        this.offerLegal = this.findViewById(R.id.offerLegalText);
+        this.offerDetail = this.findViewById(R.id.offerDetailText);
+        this.continueButton = this.findViewById(R.id.continueButton);
+        this.cancelButton = this.findViewById(R.id.cancelButton);
+    }
+
+    public final kotlin.i0.c.a_2<a0> getDismissAction() {
+        return dismissAction;
+    }
+
+    public final void setDismissAction(kotlin.i0.c.a_2<a0> dismissAction) {
+        kotlin.i0.d.k.e(dismissAction, "<set-?>");
+        this.dismissAction = dismissAction;
+    }
+
+    public final void bindOffer(String title, String subtitle, String imagePath, String legalText, String detailText,
+                         String moreInfoHeaderButtonText, String lessInfoHeaderButtonText, String closeHeaderButtonText,
+                         String continueButtonText, kotlin.i0.c.a_2<a0> continueButtonAction,
+                         String cancelButtonText, kotlin.i0.c.a_2<a0> cancelButtonAction) {
+        kotlin.i0.d.k.e(title, "title");
+        kotlin.i0.d.k.e(subtitle, "subtitle");
+        kotlin.i0.d.k.e(imagePath, "imagePath");
+        kotlin.i0.d.k.e(legalText, "legalText");
+        kotlin.i0.d.k.e(detailText, "detailText");
+        kotlin.i0.d.k.e(moreInfoHeaderButtonText, "moreInfoHeaderButtonText");
+        kotlin.i0.d.k.e(lessInfoHeaderButtonText, "lessInfoHeaderButtonText");
+        kotlin.i0.d.k.e(closeHeaderButtonText, "closeHeaderButtonText");
+        kotlin.i0.d.k.e(continueButtonText, "continueButtonText");
+        kotlin.i0.d.k.e(continueButtonAction, "continueButtonAction");
+        kotlin.i0.d.k.e(cancelButtonText, "cancelButtonText");
+        kotlin.i0.d.k.e(cancelButtonAction, "cancelButtonAction");
+
+        //get ready to bind offer
+        this.offerTitle.setVisibility(GONE);
+        this.offerSubtitle.setVisibility(GONE);
+        this.offerImage.setVisibility(GONE);
+        this.offerLegal.setVisibility(GONE);
+        this.offerDetail.setVisibility(GONE);
+
+
+        if(!l.y(title)) {
+            this.offerTitle.setVisibility(VISIBLE);
+            this.offerTitle.setText(title);
+        }
+
+        if(!l.y(subtitle)) {
+            this.offerSubtitle.setVisibility(VISIBLE);
+            this.offerSubtitle.setText(subtitle);
+        }
+
+        if(!l.y(imagePath)) {
+            this.offerImage.setVisibility(VISIBLE);
+            x request = t.h().k(imagePath);
+            request.f(this.offerImage);
+        }
+
+        //hide left button if we have neither legal nor detail text
+        if(l.y(legalText) && l.y(detailText)) {
+            this.leftHeaderButton.setVisibility(INVISIBLE);
+        } else {
+            // Both texts are set even if one is blank. The toggle below decides visibility for
+            // each one separately.
+            this.offerLegal.setText(legalText);
+            this.offerDetail.setText(detailText);
+
+            this.leftHeaderButton.setVisibility(VISIBLE);
+            this.leftHeaderButton.setText(moreInfoHeaderButtonText);
+            // Each click flips the expanded state and shows only the non-blank texts while
+            // expanded. Example: legal blank, detail set, expanded gives detail visible and legal
+            // gone.
+            ViewExtensions.setOnClickListener(this.leftHeaderButton, (View it) -> {
+                kotlin.i0.d.k.e(it, "it");
+                this.detailExpanded = !this.detailExpanded;
+                this.leftHeaderButton.setText(this.detailExpanded ? lessInfoHeaderButtonText : moreInfoHeaderButtonText);
+                this.offerLegal.setVisibility(l.y(legalText) || !this.detailExpanded  ? GONE : VISIBLE);
+                this.offerDetail.setVisibility(l.y(detailText) || !this.detailExpanded  ? GONE : VISIBLE);
+                return a0.a;
+            });
+        }
+
+        // The right header button only dismisses. Neither offer action runs.
+        ViewExtensions.setOnClickListener(this.rightHeaderButton, (View it) -> {
+            kotlin.i0.d.k.e(it, "it");
+            this.getDismissAction().d();
+            return a0.a;
+        });
+
+        this.continueButton.setText(continueButtonText);
+        // The caller's action runs before the sheet is dismissed.
+        ViewExtensions.setOnClickListener(this.continueButton, (View it) -> {
+            kotlin.i0.d.k.e(it, "it");
+            continueButtonAction.d();
+            this.getDismissAction().d();
+            return a0.a;
+        });
+
+        this.cancelButton.setText(cancelButtonText);
+        // Same order as continue: the cancel action runs first, then the dismiss.
+        ViewExtensions.setOnClickListener(this.cancelButton, (View it) -> {
+            kotlin.i0.d.k.e(it, "it");
+            cancelButtonAction.d();
+            this.getDismissAction().d();
+            return a0.a;
+        });
+    }
+}

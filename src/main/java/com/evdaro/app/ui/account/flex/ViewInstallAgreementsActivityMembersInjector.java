@@ -1,0 +1,11 @@
+package com.evdaro.app.ui.account.flex;
+
+public final class ViewInstallAgreementsActivityMembersInjector
+        implements c.a_2<ViewInstallAgreementsActivity> {
+    /**
+     * Assigns directly to the presenter field, storing null unchanged.
+     */
+    public static void injectPresenter(ViewInstallAgreementsActivity instance, FlexAgreementPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,11 @@
+package com.evdaro.app.ui.account.plans;
+
+public final class ViewCurrentPlanActivity_MembersInjector implements c.a_2<ViewCurrentPlanActivity> {
+
+    public static void injectMembers(
+        ViewCurrentPlanActivity instance, PlansServicesPresenter presenter) {
+        // Assigns the field directly, so presenter must stay visible to this class; no other
+        // member is set here.
+        instance.presenter = presenter;
+    }
+}

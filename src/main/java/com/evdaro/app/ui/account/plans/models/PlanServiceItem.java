@@ -1,0 +1,54 @@
+package com.evdaro.app.ui.account.plans.models;
+
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListItem;
+
+import kotlin.i0.d.k;
+
+/**
+ * Holds three display strings that are fixed at construction. There is no equals or hashCode
+ * override, so two items with identical text stay distinct objects.
+ */
+public final class PlanServiceItem implements ListItem {
+
+	private final String label;
+	private final String price;
+	private final String description;
+
+	public PlanServiceItem(String label, String price, String description) {
+		k.e(label, "label");
+		k.e(price, "price");
+		k.e(description, "description");
+		this.label = label;
+		this.price = price;
+		this.description = description;
+	}
+
+	@Override
+	public ClickAction getClickAction() {
+		return ListItem.ListItemDefaults.getClickAction(this);
+	}
+
+	@Override
+	public boolean isClickable() {
+		return ListItem.ListItemDefaults.isClickable(this);
+	}
+
+	@Override
+	public ClickAction getSecondaryClickAction() {
+		return ListItem.ListItemDefaults.getSecondaryClickAction(this);
+	}
+
+	public final String getDescription() {
+		return description;
+	}
+
+	public final String getLabel() {
+		return label;
+	}
+
+	public final String getPrice() {
+		return price;
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.evdaro.app.ui.account.profile;
+
+import com.evdaro.core.account.usecases.GetAccountSubscriptionsInteractor;
+
+@SuppressWarnings("unchecked")
+public final class AccountProfilePresenter_Factory implements e.a.a_2 {
+    /**
+     * Builds the presenter from the interactor alone, its only constructor argument.
+     */
+    public static AccountProfilePresenter newInstance(GetAccountSubscriptionsInteractor interactor) {
+        return new AccountProfilePresenter(interactor);
+    }
+}

@@ -1,0 +1,14 @@
+package com.evdaro.app.ui.account.profile;
+
+import com.evdaro.core.billing.usecases.BillingAddressInteractor;
+
+public final class BillingAddressPresenter_Factory implements e.a.a_2 {
+
+    /**
+     * Despite the class name, this builds a SubscriberAddressPresenter, a new one on every call.
+     */
+    public static SubscriberAddressPresenter create(
+        BillingAddressInteractor billingAddressInteractor) {
+        return new SubscriberAddressPresenter(billingAddressInteractor);
+    }
+}

@@ -1,0 +1,17 @@
+package com.evdaro.app.ui.account.profile;
+
+import com.evdaro.core.account.usecases.GetAccountSubscriptionsInteractor;
+import com.evdaro.core.billing.usecases.BillingAddressInteractor;
+
+import javax.inject.Provider;
+
+public final class BillingProfilePresenterFactory implements Provider<BillingAddressPresenter> {
+  /**
+   * Builds a BillingAddressPresenter, not BillingAddressPresenter2, from the billing and
+   * subscriptions interactors. Nothing else is set on it here.
+   */
+  public static BillingAddressPresenter newInstance(BillingAddressInteractor billingAddressInteractor,
+      GetAccountSubscriptionsInteractor accountSubscriptionsInteractor) {
+    return new BillingAddressPresenter(billingAddressInteractor, accountSubscriptionsInteractor);
+  }
+}

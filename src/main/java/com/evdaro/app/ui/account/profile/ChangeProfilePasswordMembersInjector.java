@@ -1,0 +1,21 @@
+package com.evdaro.app.ui.account.profile;
+
+import com.evdaro.app.validation.InputValidator;
+
+import dagger.MembersInjector;
+
+public final class ChangeProfilePasswordMembersInjector implements MembersInjector<ChangeProfilePasswordActivity> {
+  public static void injectPresenter(ChangeProfilePasswordActivity instance,
+      ChangePasswordPresenter presenter) {
+    // Writes the field directly, so presenter must stay visible within this package. Any earlier
+    // value is replaced.
+    instance.presenter = presenter;
+  }
+
+  public static void injectValidator(ChangeProfilePasswordActivity instance,
+      InputValidator validator) {
+    // Writes the field directly, so validator must stay visible within this package. Any earlier
+    // value is replaced.
+    instance.validator = validator;
+  }
+}

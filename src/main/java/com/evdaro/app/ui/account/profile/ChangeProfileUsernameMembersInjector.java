@@ -1,0 +1,21 @@
+package com.evdaro.app.ui.account.profile;
+
+import com.evdaro.app.validation.InputValidator;
+
+public final class ChangeProfileUsernameMembersInjector implements c.a_2<ChangeProfileUsernameActivity> {
+  public ChangeProfileUsernameMembersInjector() {
+  }
+
+  public static void injectPresenter(ChangeProfileUsernameActivity instance,
+      ChangeProfileUsernamePresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  /**
+   * Despite its name, this sets the activity's validator field to the given InputValidator.
+   */
+  public static void injectTracker(ChangeProfileUsernameActivity instance,
+      InputValidator validator) {
+    instance.validator = validator;
+  }
+}

@@ -1,0 +1,383 @@
+package com.evdaro.app.ui.account.profile;
+
+import com.evdaro.app.ErrorMapper;
+import com.evdaro.app.analytics.AnalyticsTracker;
+import com.evdaro.app.analytics.PageViewEvent;
+import com.evdaro.app.billing.GlobalError;
+import com.evdaro.app.base.viewmodel.LabelActionItem;
+import com.evdaro.app.mvp.AccountView;
+import com.evdaro.app.mvp.BasePresenter;
+import com.evdaro.app.mvp.ButtonDialog;
+import com.evdaro.app.mvp.ErrorCallback;
+import com.evdaro.app.actions.ValueAction;
+import com.evdaro.app.ui.base.list.ListItem;
+import com.evdaro.app.util.RxTransformers;
+import com.evdaro.care.R;
+import com.evdaro.core.account.entities.AccountNotificationRequest;
+import com.evdaro.core.account.entities.SecurityInfo;
+import com.evdaro.core.account.entities.SecurityQuestion;
+import com.evdaro.core.account.entities.TextCapablePTN;
+import com.evdaro.core.account.entities.TextCapablePTNs;
+import com.evdaro.core.authentication.entities.User;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Presenter that handles logic to fetch Customer Security Question and Security Answer and updating it.
+ *
+ */
+public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeSecurityQuestionPresenter.View>
+		implements ErrorCallback
+{
+	private int selectedQuestionIndex = -1;  /* Index of the selected question, -1 until one is picked. */
+
+	private String currentQuestionType = "";  /* Customers current Question Type. */
+
+	private boolean isTextCapable;  /* Set when the device in hand is text capable. */
+
+	private SecurityQuestion selectedQuestion;  /* The security question picked by the customer. */
+
+	/*
+	 * Updates the security question and answer.
+	 */
+	public void updateSecurityAnswer(String currentAnswer, String securityAnswer)
+	{
+		View view = getView();
+		if (view != null)
+			view.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
+
+		SecurityInfo securityInfo = new SecurityInfo();
+
+		// If no question was picked, or its code is null, the request carries an empty code rather
+		// than null.
+		String questionCode = selectedQuestion != null ? selectedQuestion.getQuestionCode() : null;
+		if (questionCode == null)
+			questionCode = "";
+		SecurityInfo.Question question = new SecurityInfo.Question(questionCode, securityAnswer);
+		// currentQuestionType stays "" until loadCurrentSecurityQuestion finds an existing
+		// question type. Until then the current type and answer are left out of the request.
+		if (currentQuestionType.length() > 0)
+		{
+			question.setCurrentQuestionType(currentQuestionType);
+			question.setCurrentAnswer(currentAnswer);
+		}
+		securityInfo.setQuestion(question);
+
+		// Fetches the account id first and sends the update only once it is known. Success
+		// notifies the view and then records the analytics state. Failures go through
+		// processGlobalError.
+		d.a.d0.c_2 disposable = getUserInteractor().getAccountId()
+				.t(accountId -> getAccountInteractor().updateSecurityInfo(accountId, securityInfo))
+				.x(() -> {
+					View view2 = getView();
+					if (view2 != null) view2.onSecurityAnswerUpdated();
+					trackUpdateSuccess();
+				}, throwable -> BasePresenter.processGlobalError(this, ErrorMapper.toGlobalError(throwable), false, 2,
+						null));
+		addDisposable(disposable);
+
+	}
+
+	private void trackUpdateSuccess()
+	{
+		String profileUpdateSuccess = "Profile Update Success";
+		final String SITE_SECTION = "MyCarrierApp";
+		final String ACCOUNT = "Account";
+		final String SECURITY_QUESTION = "Security Question";
+		final String SELF_SERVICE = "1";
+		AnalyticsTracker tracker = getAnalytics();
+		AnalyticsTracker.AnalyticsParams params = new AnalyticsTracker.AnalyticsParams();
+		params.put("app.siteSubSection", ACCOUNT);
+		params.put("app.siteSection", SITE_SECTION);
+		params.put("app.selfServiceComplete", SELF_SERVICE);
+		params.put("app.selfServiceType", SECURITY_QUESTION);
+		tracker.trackState(profileUpdateSuccess, params.build());
+	}
+
+	/**
+	 * Triggered when the text me button is clicked; requests the security answer by SMS
+	 * when the device in hand is text capable.
+	 */
+	public void onTextMeClicked()
+	{
+		/*
+		 * If the device is Text Capable, send request for the security answer,
+		 * otherwise show Pop up with a relevant Error Message.
+		 */
+		if (isTextCapable)
+		{
+			sendSecurityAnswerText();
+		}
+		else
+		{
+			// Resets the analytics object to the Change Security Question page view before
+			// getAnalyticsObject() is read for the error report.
+			clearViewState();
+			sendErrorToAnalytics(getResourceStringManager().getString(R.string.device_not_text_capable), null,
+					getAnalyticsObject());
+			View view = getView();
+			if (view != null)
+				view.showAlert(R.string.AttentionTitle, R.string.device_not_text_capable,
+						ButtonDialog.DialogType.ALERT);
+		}
+
+		// The action is tracked in both branches, whether the device is text capable or not.
+		AnalyticsTracker tracker = getAnalytics();
+		final String PROFILE = "Profile";
+		AnalyticsTracker.AnalyticsParams params = new AnalyticsTracker.AnalyticsParams();
+		params.put("app.siteSection", "MyCarrierApp");
+		params.put("app.siteSubSection", PROFILE);
+		tracker.trackAction("Text me my SQA", "Change Security Question", params.build());
+	}
+
+	/**
+	 * Requests an SMS with the security answer to the device in hand. Uses
+	 * {@link com.evdaro.core.account.usecases.AccountInteractor#sendAccountNotification(String,
+	 * AccountNotificationRequest)} to send the request.
+	 */
+	private void sendSecurityAnswerText()
+	{
+		View view = getView();
+		if (view != null)
+			view.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
+
+		Disposable:
+		{
+		}
+		d.a.d0.c_2 disposable = getUserInteractor().getUser()
+				.s(user -> {
+					// Mask 32 leaves the sixth argument at its default value.
+					AccountNotificationRequest request = new AccountNotificationRequest(
+							new AccountNotificationRequest.NotificationRequest(
+								AccountNotificationRequest.NotificationRequest.NotificationMethod.SMS,
+								user.getDeviceInHandMDN(),
+								null,
+								AccountNotificationRequest.NotificationRequest.Flow.accountSecurityForgotPinSQASMS,
+								AccountNotificationRequest.NotificationRequest.NotificationSetting.SECURITYANSWER,
+								null,
+								32,
+								null));
+					final String accountId = user.getAccountId();
+					// A null account id is sent as an empty string.
+					return getAccountInteractor().sendAccountNotification(accountId != null ? accountId : "", request);
+				})
+				.I(sendSecurityAnswerObserver -> {
+					View view2 = getView();
+					if (view2 != null)
+						view2.showAlert(R.string.AttentionTitle, R.string.security_answer_being_texted,
+								ButtonDialog.DialogType.CONFIRMATION);
+				}, ge -> {
+					// Resets the page view first, so the error reporting below uses the Change
+					// Security Question event.
+					clearViewState();
+					GlobalError globalError = ErrorMapper.toGlobalError(ge);
+					// Only ACCOUNT_ERROR gets its own alert and error report. Every other error
+					// goes to the shared global handling.
+					if (globalError == GlobalError.ACCOUNT_ERROR)
+					{
+						View view1 = getView();
+						if (view1 != null)
+							view1.showAlert(R.string.AttentionTitle, R.string.security_answer_error_message,
+									ButtonDialog.DialogType.ALERT);
+
+						reportError(new kotlin.q<>(
+								getResourceStringManager().getString(R.string.security_answer_error_message),
+								GlobalError.B));
+					}
+					else
+					{
+						BasePresenter.processGlobalError(this, globalError, false, 2, null);
+					}
+				});
+		addDisposable(disposable);
+	}
+
+	/**
+	 * A null mdn is never text capable. Otherwise this is true if any entry's key matches lastFour
+	 * through the call shown, and false for an empty list.
+	 */
+	private boolean containsTextCapablePtn(String mdn, List<TextCapablePTN> textCapablePTNs)
+	{
+		if (mdn == null)
+			return false;
+		String lastFour = kotlin.m0.l.Y0(mdn, 4);
+		for (TextCapablePTN i : textCapablePTNs)
+		{
+			if (kotlin.m0.l.u(i.getKey(), lastFour, false, 2, null))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Returns the content of the first question whose code equals currentQuestionCode. If nothing
+	 * matches or the content is null, the result is "".
+	 */
+	private String findQuestionContent(String currentQuestionCode, List<SecurityQuestion> securityQuestions)
+	{
+		String questionResult = "";
+		SecurityQuestion question = null;
+		for (SecurityQuestion candidate : securityQuestions)
+		{
+			if (Objects.equals(currentQuestionCode, candidate.getQuestionCode()))
+			{
+				question = candidate;
+				break;
+			}
+		}
+
+		if (question != null)
+			questionResult = question.getQuestionContent();
+
+		return questionResult != null ? questionResult : "";
+	}
+
+	/**
+	 * Four requests share one account id. The callback receives their results in the same order as
+	 * s1 to s4, so the casts must follow that order. isTextCapable stays false until this
+	 * completes.
+	 */
+	public void loadCurrentSecurityQuestion()
+	{
+		View view = getView();
+		if (view != null)
+			view.showLoading();
+
+		d.a.d0.c_2 disposable = getUserInteractor().getAccountId()
+				.s(accountId -> {
+					d.a.w<User> s1 = getUserInteractor().getUser();
+					d.a.w<SecurityInfo> s2 = getAccountInteractor().getSecurityInfo(accountId);
+					d.a.w<TextCapablePTNs> s3 = getAccountInteractor().getTextCapablePTNs(accountId);
+					d.a.w<List<SecurityQuestion>> s4 = getAccountInteractor().getSecurityQuestions(accountId);
+					return d.a.w.Z(s1, s2, s3, s4, (t1, t2, t3, t4) -> {
+						SecurityInfo securityInfo = (SecurityInfo) t2;
+						TextCapablePTNs textCapabilityResponse = (TextCapablePTNs) t3;
+						List<SecurityQuestion> securityQuestions = (List<SecurityQuestion>) t4;
+						User user = (User) t1;
+
+						SecurityInfo.Question customerQuestion = securityInfo.getQuestion();
+						if (customerQuestion != null)
+						{
+							String currentQuestion = customerQuestion.getType();
+							// When the type is null, currentQuestionType is left unchanged, so a
+							// later update omits the current answer.
+							if (currentQuestion != null)
+							{
+								currentQuestionType = currentQuestion;
+								View view2 = getView();
+								if (view2 != null)
+									view2.showCurrentQuestion(findQuestionContent(currentQuestion, securityQuestions));
+							}
+						}
+						isTextCapable = containsTextCapablePtn(user.getDeviceInHandMDN(),
+								textCapabilityResponse.getTextCapablePTNs());
+						return Boolean.TRUE;
+					});
+				})
+				.I(aBoolean -> {
+					View view3 = getView();
+					if (view3 != null)
+						view3.hideLoading();
+
+				}, t -> handleGlobalError(ErrorMapper.toGlobalError(t), true));
+		addDisposable(disposable);
+	}
+
+	/**
+	 * Calls {@link com.evdaro.core.account.usecases.AccountInteractor#getSecurityQuestions(String)} subsequently
+	 * transforms it to List of {@link LabelActionItem} to populate the view.
+	 */
+	public d.a.w<kotlin.q<List<ListItem>, Integer>> loadSecurityQuestionOptions()
+	{
+		// Each question is paired with its index. c() is the question and d() is its position. The
+		// selection action sends that pair back through QuestionSelectedCallback. The list is
+		// paired with selectedQuestionIndex as it stands when built, which is -1 if nothing was
+		// picked yet.
+		d.a.w<kotlin.q<List<ListItem>, Integer>> securityQuestions = getUserInteractor().getAccountId()
+				.s(it -> getAccountInteractor().getSecurityQuestions(it))
+				.e(RxTransformers.Companion.withIndex())
+				.s(questions -> d.a.r.V(questions)
+						.a0(question -> new LabelActionItem(question.c().getQuestionContent(),
+								new ValueAction<>(new kotlin.q<>(question.c(), question.d()),
+										new QuestionSelectedCallback())))
+						.n(RxTransformers.Companion.collectToList())
+						.a0(listRadioItems -> new kotlin.q<>(listRadioItems, selectedQuestionIndex))
+						.f0());
+		return securityQuestions;
+	}
+
+	private void handleQuestionSelected(kotlin.q<SecurityQuestion, Integer> data)
+	{
+		// The index is stored even when the question is null. The view is updated only for a
+		// non-null question.
+		selectedQuestionIndex = data.d();
+
+		selectedQuestion = data.c();
+		if (selectedQuestion != null)
+		{
+			View view = getView();
+			if (view != null)
+				view.showSelectedQuestion(selectedQuestion.getQuestionContent());
+		}
+
+	}
+
+	@Override
+	public void clearViewState()
+	{
+		final String SITE_SECTION = "MyCarrierApp";
+		final String PROFILE = "Profile";
+		final String CHANGE_SECURITY_QUESTION = "Change Security Question";
+		// Rebuilds the page view event, which onTextMeClicked and the SMS error path rely on
+		// before reporting errors.
+		setAnalyticsObject(new PageViewEvent(SITE_SECTION, PROFILE, null,
+				CHANGE_SECURITY_QUESTION, null));
+	}
+
+	/**
+	 * Uses the same global error handling and arguments as the update failure path.
+	 */
+	@Override
+	public void onError(Throwable error)
+	{
+		// Process global errors.
+		BasePresenter.processGlobalError(this, ErrorMapper.toGlobalError(error), false, 2, null);
+	}
+
+	public interface View extends AccountView
+	{
+		void showCurrentQuestion(String securityQuestion);
+
+		void showAlert(int titleResId, int messageResId, ButtonDialog.DialogType dialogType);
+
+		void showSelectedQuestion(String title);
+
+		void showLoading();
+
+		void hideLoading();
+
+		void onSecurityAnswerUpdated();
+	}
+
+	/**
+	 * Adapter that lets a list item's action update the presenter's selection state.
+	 */
+	private final class QuestionSelectedCallback extends kotlin.i0.d.m
+			implements kotlin.i0.c.l<kotlin.q<SecurityQuestion, Integer>, kotlin.a0>
+	{
+		QuestionSelectedCallback()
+		{
+			super(1);
+		}
+
+		@Override
+		public kotlin.a0 invoke(kotlin.q<SecurityQuestion, Integer> data)
+		{
+			handleQuestionSelected(data);
+			return kotlin.a0.a;
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.evdaro.app.ui.account.profile;
+
+public final class ChangeSubscriberAddressMembersInjector implements c.a_2<ChangeSubscriberAddressActivity> {
+  public ChangeSubscriberAddressMembersInjector() {
+  }
+
+  /**
+   * Writes the activity's presenter field directly; no other member is set.
+   */
+  public static void injectPresenter(ChangeSubscriberAddressActivity instance,
+      SubscriberAddressPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

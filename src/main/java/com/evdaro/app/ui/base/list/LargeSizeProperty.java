@@ -1,0 +1,23 @@
+package com.evdaro.app.ui.base.list;
+
+import kotlin.i0.d.o;
+
+/**
+ * A property for DynamicSpanSizeLookup's large span. set casts to Integer, so any other type
+ * throws ClassCastException.
+ */
+final /* synthetic */ class LargeSizeProperty extends o {
+	LargeSizeProperty(DynamicGridLayoutManager.DynamicSpanSizeLookup lookup) {
+		super(lookup, DynamicGridLayoutManager.DynamicSpanSizeLookup.class, "large", "getLarge()Ljava/lang/Integer;", 0);
+	}
+
+	@Override
+	public Object get() {
+		return DynamicGridLayoutManager.DynamicSpanSizeLookup.getLargeSpan((DynamicGridLayoutManager.DynamicSpanSizeLookup)this.receiver);
+	}
+
+	@Override
+	public void set(Object value) {
+		DynamicGridLayoutManager.DynamicSpanSizeLookup.setLargeSpan((DynamicGridLayoutManager.DynamicSpanSizeLookup)this.receiver, (Integer)value);
+	}
+}

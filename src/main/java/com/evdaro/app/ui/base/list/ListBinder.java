@@ -1,0 +1,50 @@
+package com.evdaro.app.ui.base.list;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.a0;
+import kotlin.i0.c.p;
+import kotlin.i0.d.k;
+
+public final class ListBinder<T extends ListItem> {
+
+	private final ListAdapter<T> listAdapter;
+	private final p<ClickAction, Integer, a0> itemClickListener;
+
+	/**
+	 * Uses DefaultItemClickListener, which runs the clicked item's ClickAction.
+	 */
+	public ListBinder(ListAdapter<T> listAdapter) {
+		this(listAdapter, DefaultItemClickListener.INSTANCE);
+		k.e(listAdapter, "listAdapter");
+	}
+
+	public ListBinder(ListAdapter<T> listAdapter, p<? super ClickAction, ? super Integer, a0> itemClickListener) {
+		k.e(listAdapter, "listAdapter");
+		k.e(itemClickListener, "itemClickListener");
+		this.listAdapter = listAdapter;
+		this.itemClickListener = (p<ClickAction, Integer, a0>) itemClickListener;
+	}
+
+	public final ListAdapter<T> getListAdapter() {
+		return this.listAdapter;
+	}
+
+	/**
+	 * Gives the adapter the click listener before attaching it. It then installs a new
+	 * DynamicGridLayoutManager, replacing any layout manager already on recyclerView.
+	 */
+	public final void attachTo(Context context, RecyclerView recyclerView) {
+		k.e(context, "context");
+		k.e(recyclerView, "recyclerView");
+		this.listAdapter.setClickListener(itemClickListener);
+		recyclerView.setAdapter(this.listAdapter);
+		recyclerView.setLayoutManager(new DynamicGridLayoutManager(
+				context,
+				this.listAdapter.getDelegatesManager(),
+				this.listAdapter)
+		);
+	}
+}

@@ -1,0 +1,27 @@
+package com.evdaro.app.ui.base.list;
+
+import android.view.ViewGroup;
+
+import kotlin.a0;
+import kotlin.i0.c.p;
+import kotlin.i0.d.k;
+
+interface ListItemRenderer<T extends ListItem> {
+
+	boolean canHandle(ListItem listItem);
+
+	ListViewHolder<T> createViewHolder(ViewGroup parent, p<? super ClickAction, ? super Integer, a0> clickListener, ListAdapter<?> listAdapter);
+
+	final class ListItemRendererDefaults {
+
+		/**
+		 * $this is not used. This default only hands data to viewHolder.setItem, so any extra
+		 * binding must happen elsewhere.
+		 */
+		public static <R extends ListItem, T extends ListItem> void bindViewHolder(ListItemRenderer<R> $this, ListViewHolder<T> viewHolder, T data) {
+			k.e(viewHolder, "viewHolder");
+			k.e(data, "data");
+			viewHolder.setItem(data);
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.evdaro.app.ui.billing;
+
+public final class BillingActivityMembersInjector implements c.a_2<BillingActivity> {
+	/**
+	 * Assigns the presenter field directly, so the field must stay visible to this package.
+	 */
+	public static void injectPresenter(BillingActivity activity, BillingPresenter presenter) {
+		activity.presenter = presenter;
+	}
+}

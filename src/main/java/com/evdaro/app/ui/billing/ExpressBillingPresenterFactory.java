@@ -1,0 +1,10 @@
+package com.evdaro.app.ui.billing;
+
+public final class ExpressBillingPresenterFactory implements e.a.a_2 {
+	/**
+	 * Takes no dependencies and returns a new presenter on every call.
+	 */
+	public static ExpressBillingPresenter create() {
+		return new ExpressBillingPresenter();
+	}
+}

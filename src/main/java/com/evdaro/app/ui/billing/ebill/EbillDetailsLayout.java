@@ -1,0 +1,60 @@
+package com.evdaro.app.ui.billing.ebill;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.mvp.BottomSheetView;
+import com.evdaro.care.R;
+
+import java.util.HashMap;
+
+import kotlin.i0.d.k;
+
+/**
+ * Bottom Sheet that contains the detailed information for the eBill details
+ *
+ * @see EbillDetailsSheet
+ */
+public final class EbillDetailsLayout extends BottomSheetView {
+
+  private HashMap viewCache5;
+
+  public EbillDetailsLayout(Context context) {
+    super(context);
+    k.e(context, "context");
+    // The shared bottom sheet header button is hidden, as this sheet only shows read-only text.
+    Button button = (Button) findCachedView(ViewIds.headerButton);
+    k.d(button, "headerButton");
+    button.setVisibility(View.GONE);
+  }
+
+  /**
+   * Views are cached by id after the first lookup. An id whose view is missing stays null and is
+   * searched again on every call.
+   */
+  @Override public View findCachedView(int id) {
+    if (viewCache5 == null) {
+      viewCache5 = new HashMap();
+    }
+    View view = (View) viewCache5.get(id);
+    if (view == null) {
+      view = findViewById(id);
+      viewCache5.put(id, view);
+    }
+    return view;
+  }
+
+  @Override public int getLayoutResId() {
+    return R.layout.bottomsheet_ebill_details;
+  }
+
+  public final void setMessage(String detailText) {
+    k.e(detailText, "detailText");
+    TextView textView = (TextView) findCachedView(ViewIds.contentText);
+    k.d(textView, "this.contentText");
+    textView.setText(detailText);
+  }
+}

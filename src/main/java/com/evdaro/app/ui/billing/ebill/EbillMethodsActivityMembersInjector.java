@@ -1,0 +1,17 @@
+package com.evdaro.app.ui.billing.ebill;
+
+import com.evdaro.app.validation.InputValidator;
+
+/**
+ * Writes presenter and formatter straight into the activity's fields; each call replaces the
+ * earlier value.
+ */
+public final class EbillMethodsActivityMembersInjector implements c.a_2<EbillMethodsActivity> {
+  public static void injectPresenter(EbillMethodsActivity instance, EbillSubscriptionsPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectFormatter(EbillMethodsActivity instance, InputValidator formatter) {
+    instance.formatter = formatter;
+  }
+}

@@ -1,0 +1,104 @@
+package com.evdaro.app.ui.billing.ebill;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.evdaro.app.ui.base.list.AbstractListItem;
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListAdapter;
+import com.evdaro.app.ui.base.list.ListItem;
+import com.evdaro.app.ui.base.list.ListViewHolder;
+import com.evdaro.app.ui.billing.ebill.contact.ContactItem;
+import com.evdaro.app.util.PhoneNumbers;
+import com.evdaro.care.R;
+
+import kotlin.a0;
+import kotlin.i0.c.p;
+import kotlin.i0.d.k;
+
+/**
+ * Renders ContactItem entries as subscriber rows: a formatted phone number, the reference text and
+ * a radio button labelled with the name.
+ */
+public final class EbillSubscriberAdapterDelegate extends AbstractListItem<ContactItem> {
+
+  public EbillSubscriberAdapterDelegate(int layoutRes) {
+    super(layoutRes, null);
+  }
+
+  /**
+   * Only ContactItem entries are accepted; any other list item is declined.
+   */
+  @Override public boolean canHandle(ListItem data) {
+    k.e(data, "data");
+    return data instanceof ContactItem;
+  }
+
+  @Override public ListViewHolder<ContactItem> createViewHolder(
+      ViewGroup parent, p<? super ClickAction, ? super Integer, a0> listener,
+      ListAdapter<?> adapter
+  ) {
+    k.e(parent, "parent");
+    k.e(adapter, "adapter");
+    return new SubscriberViewHolder(
+        parent,
+        R.layout.list_item_subscriber,
+        listener,
+        adapter);
+  }
+
+  public static final class SubscriberViewHolder extends ListViewHolder<ContactItem> {
+
+    private final TextView deviceView;
+    private final RadioButton selectorView;
+    private final TextView phoneNumberView;
+
+    public SubscriberViewHolder(
+        ViewGroup parent, int layoutRes,
+        p<? super ClickAction, ? super Integer, a0> listener, ListAdapter<?> adapter
+    ) {
+      super(parent, layoutRes, listener, adapter);
+      k.e(parent, "parent");
+      k.e(adapter, "adapter");
+      View findViewById = itemView.findViewById(R.id.subscriber_phone_number);
+      k.d(findViewById, "itemView.findViewById(R.….subscriber_phone_number)");
+      phoneNumberView = (TextView) findViewById;
+      View findViewById2 = itemView.findViewById(R.id.subscriber_device);
+      k.d(findViewById2, "itemView.findViewById(R.id.subscriber_device)");
+      deviceView = (TextView) findViewById2;
+      View findViewById3 = itemView.findViewById(R.id.selector);
+      k.d(findViewById3, "itemView.findViewById(R.id.selector)");
+      selectorView = (RadioButton) findViewById3;
+      // The row and the radio button report clicks to the same holder, so tapping either has the
+      // same effect.
+      itemView.setOnClickListener(this);
+      selectorView.setOnClickListener(this);
+      setNotifyOnClick(true);
+    }
+
+    @Override public void bind(ContactItem data) {
+      k.e(data, "data");
+      super.bind(data);
+      if (data.getPhone().length() > 0) {
+        phoneNumberView.setText(PhoneNumbers.formatPhoneNumber(data.getPhone()));
+      }
+      TextView textView = deviceView;
+      String reference = data.getReference();
+      // A null reference or name is shown as empty text rather than left unset.
+      if (reference == null) {
+        reference = "";
+      }
+      textView.setText(reference);
+      RadioButton radioButton = selectorView;
+      String name = data.getName();
+      if (name == null) {
+        name = "";
+      }
+      radioButton.setText(name);
+      // The check state comes from isActionable(), not from the item's own fields.
+      selectorView.setChecked(isActionable());
+    }
+  }
+}

@@ -1,0 +1,251 @@
+package com.evdaro.app.ui.billing.ebill;
+
+import com.evdaro.app.ErrorMapper;
+import com.evdaro.app.analytics.PageViewEvent;
+import com.evdaro.app.mvp.AccountView;
+import com.evdaro.app.mvp.BasePresenter;
+import com.evdaro.app.actions.ValueAction;
+import com.evdaro.app.ui.base.list.ListItem;
+import com.evdaro.app.ui.billing.ebill.contact.ContactItem;
+import com.evdaro.care.R;
+import com.evdaro.core.account.entities.AccountSubscription;
+import com.evdaro.core.account.entities.ContactInfo;
+import com.evdaro.core.account.usecases.GetAccountSubscriptionsInteractor;
+import com.evdaro.core.account.usecases.GetContractInteractor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.a0;
+import kotlin.i0.c.l;
+import kotlin.i0.d.k;
+import kotlin.i0.d.m;
+import kotlin.q;
+
+/**
+ * Presenter for displaying Account Subscriptions.
+ */
+public final class EbillSubscriptionsPresenter
+    extends BasePresenter<EbillSubscriptionsPresenter.EbillSubscriptionsView> {
+
+  private final GetAccountSubscriptionsInteractor subscriptionsInteractor;
+  private final GetContractInteractor contractInteractor;
+
+  /**
+   * Position of the preselected subscription, -1 until one matches the default number or the user
+   * picks a row. fetchSubscriptions never resets it, so a later fetch without a match keeps the
+   * earlier value.
+   */
+  private int selectedIndex;
+
+  public EbillSubscriptionsPresenter(
+      GetAccountSubscriptionsInteractor subscriptionsInteractor,
+      GetContractInteractor contractInteractor
+  ) {
+    super();
+    k.e(subscriptionsInteractor, "subscriptionsInteractor");
+    k.e(contractInteractor, "contractInteractor");
+    this.subscriptionsInteractor = subscriptionsInteractor;
+    this.contractInteractor = contractInteractor;
+    this.selectedIndex = -1;
+  }
+
+  /**
+   * Keeps only the index part of the selection, not the subscription.
+   */
+  private void setSelectedSubscription(q<AccountSubscription, Integer> selection) {
+    selectedIndex = ((Number) selection.d()).intValue();
+  }
+
+  /**
+   * Shows a progress dialog, then loads the account's subscriptions together with its contact
+   * info. Success and failure both call refreshContent before showing the list or handling the
+   * error. The load is tied to this presenter's disposables.
+   */
+  public final void fetchSubscriptions(String defaultNumber) {
+    k.e(defaultNumber, "defaultNumber");
+    EbillSubscriptionsView view = R();
+    if (view != null) {
+      view.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
+    }
+    d.a.d0.c_2 subscribe =
+
+        getUserInteractor().getAccountId().s(
+            new AccountIdSubscriptionsMapper(this, defaultNumber)
+        ).I(
+            new d.a.f0.f_2<q<? extends List<? extends ListItem>, Integer>>() {
+              @Override public final void f(
+                  q<? extends List<? extends ListItem>, Integer> selection
+              ) {
+                EbillSubscriptionsView view = R();
+                if (view != null) {
+                  view.refreshContent();
+                }
+                view = R();
+                if (view != null) {
+                  k.d(selection, "it");
+                  view.showSubscriptions(selection);
+                }
+              }
+            },
+            new d.a.f0.f_2<Throwable>() {
+              @Override public final void f(Throwable e) {
+                EbillSubscriptionsView view = R();
+                if (view != null) {
+                  view.refreshContent();
+                }
+                EbillSubscriptionsPresenter presenter = EbillSubscriptionsPresenter.this;
+                k.d(e, "it");
+                // On failure the list is not shown; the error is mapped before it reaches
+                // processGlobalError.
+                processGlobalError(presenter, ErrorMapper.map(e), false, 2, null);
+              }
+            }
+        );
+    k.d(subscribe, "userInteractor.accountId\u2026                        )");
+    addDisposable(subscribe);
+  }
+
+  @Override public void clearViewState() {
+    // Only sets the page-view analytics object; selectedIndex and the shown list stay as they are.
+    setAnalyticsObject(new PageViewEvent("ExampleCarePortal", "Billing", null, "Payment Activity", null));
+  }
+
+  public interface EbillSubscriptionsView extends AccountView {
+
+    void showSubscriptions(q<? extends List<? extends ListItem>, Integer> selection);
+
+    void showSubscriptionList(List<AccountSubscription> list);
+  }
+
+  /**
+   * Turns an account id into one result built from the account's subscriptions and its
+   * COMMUNICATION contact info, combined by SubscriptionsContactZipper.
+   */
+  final class AccountIdSubscriptionsMapper
+      implements d.a.f0.n<String, d.a.a0<? extends q<? extends List<? extends ListItem>, Integer>>> {
+    final EbillSubscriptionsPresenter presenter;
+    final String defaultNumber;
+
+    AccountIdSubscriptionsMapper(EbillSubscriptionsPresenter presenter, String defaultNumber) {
+      this.presenter = presenter;
+      this.defaultNumber = defaultNumber;
+    }
+
+    @Override public final d.a.a0<? extends q<? extends List<? extends ListItem>, Integer>> apply(
+        String accountId
+    ) {
+      k.e(accountId, "accountId");
+      d.a.l0.b_2 internet = d.a.l0.b_2.a_5;
+      d.a.w single =
+          d.a.w.b0(
+              presenter.subscriptionsInteractor.getSubscriptions(accountId),
+              presenter.contractInteractor.getContactInfo(
+                  accountId,
+                  ContactInfo.FetchInfo.COMMUNICATION
+              ), new SubscriptionsContactZipper(
+                  this
+              )
+          );
+      k.b(single, "Single.zip(s1, s2, BiFun\u2026-> zipper.invoke(t, u) })");
+      return single;
+    }
+
+    final class SubscriptionsContactZipper
+        implements d.a.f0.c_2<List<? extends AccountSubscription>, ContactInfo, q<? extends List<? extends ListItem>, Integer>> {
+      final AccountIdSubscriptionsMapper mapper;
+
+      SubscriptionsContactZipper(AccountIdSubscriptionsMapper mapper) {
+        this.mapper = mapper;
+      }
+
+      @Override public final q<List<ListItem>, Integer> a(List<? extends AccountSubscription> t,
+          ContactInfo u
+      ) {
+        k.f(t, "t");
+        k.f(u, "u");
+        List<ListItem> contactItems = new ArrayList<>();
+        List<AccountSubscription> subscriptions = new ArrayList<>();
+        // index counts every subscription in t, listed or not, so selectedIndex and each row's
+        // action hold positions in t, not in contactItems. Example: t = [A, B, C], only B and C
+        // are text-capable, and C has the default number. Two rows are built and selectedIndex is
+        // 2.
+        int index = 0;
+        for (AccountSubscription subscription : t) {
+          int i = index + 1;
+          if (index < 0) {
+            kotlin.d0.q.p();
+            throw null;
+          }
+          AccountSubscription acct = subscription;
+          // A null list means no subscription is listed, and selectedIndex keeps its previous
+          // value.
+          List<String> textCapablePTNs = u.getTextCapablePTNs();
+          if (textCapablePTNs != null) {
+            // only subscriptions whose number can receive texts are listed
+            boolean textCapable = false;
+            for (String ptn : textCapablePTNs) {
+              if (k.a(ptn, acct.getPhoneNumber())) {
+                textCapable = true;
+                break;
+              }
+            }
+            if (textCapable) {
+              // If several subscriptions match defaultNumber, the last one sets selectedIndex.
+              if (k.a(acct.getPhoneNumber(), defaultNumber)) {
+                selectedIndex = index;
+              }
+              subscriptions.add(acct);
+              contactItems.add(
+                new ContactItem(
+                  acct.component3(),
+                  acct.component5(),
+                  acct.component4(),
+                  new ValueAction(
+                      new q<>(acct, index),
+                      new SubscriptionSelectionListener(u, subscriptions, contactItems, this)
+                  )
+                  )
+              );
+            }
+          }
+          index = i;
+        }
+        // The view gets the filtered subscriptions here, before showSubscriptions receives the
+        // rows.
+        EbillSubscriptionsView view = R();
+        if (view != null) {
+          view.showSubscriptionList(subscriptions);
+        }
+        return new q<>(contactItems, selectedIndex);
+      }
+
+      /**
+       * Selecting a row only updates selectedIndex; the view is not refreshed from here.
+       */
+      final class SubscriptionSelectionListener extends m implements l {
+        final SubscriptionsContactZipper zipper;
+
+        SubscriptionSelectionListener(
+            ContactInfo contactInfo,
+            List subscriptions,
+            List contactItems,
+            SubscriptionsContactZipper zipper
+        ) {
+          super(1);
+          this.zipper = zipper;
+        }
+
+        public final void onSubscriptionSelected(q<AccountSubscription, Integer> it) {
+          k.e(it, "it");
+          setSelectedSubscription(it);
+        }
+
+        @Override public Object invoke(Object obj) {
+          onSubscriptionSelected((q) obj);
+          return a0.a;
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.evdaro.app.ui.billing.editpayments
+
+import com.evdaro.core.payments.entities.FuturePayment
+import com.evdaro.core.payments.entities.PaymentConfirmation
+import com.evdaro.core.payments.entities.PaymentMethod
+import d.a.a0
+import d.a.f0.n
+
+class AccountArrangementConfirmer(private val method: PaymentMethod,
+    private val presenter: EditPaymentsPresenter, accounts: List<FuturePayment>,
+    private val referrer: String)
+    : n<String, a0<out Pair<String, PaymentConfirmation>>> {
+    /**
+     * Requests a payment confirmation for the given account id, with the method and referrer fixed
+     * at construction.
+     */
+    override fun apply(accountId: String):
+            a0<out Pair<String, PaymentConfirmation>>
+            = presenter.requestPaymentConfirmation(accountId, method, referrer)
+}

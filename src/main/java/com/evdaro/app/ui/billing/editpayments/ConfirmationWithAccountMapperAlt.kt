@@ -1,0 +1,13 @@
+package com.evdaro.app.ui.billing.editpayments
+
+import com.evdaro.core.payments.entities.PaymentConfirmation
+import d.a.f0.n
+
+class ConfirmationWithAccountMapperAlt(private val accountId: String)
+    : n<PaymentConfirmation, Pair<String, PaymentConfirmation>> {
+    /**
+     * Tags a confirmation with the account id it was requested for.
+     */
+    override fun apply(it: PaymentConfirmation): Pair<String, PaymentConfirmation>
+            = accountId to it
+}

@@ -1,0 +1,31 @@
+package com.evdaro.app.ui.billing.editpayments
+
+import com.evdaro.core.payments.entities.PaymentMethod
+import com.evdaro.core.payments.entities.futuredated.CreateFDPResponse
+import com.evdaro.app.ui.billing.payments.PaymentConfirmationData
+import com.evdaro.app.ui.billing.payments.PaymentConfirmationDataList
+import com.evdaro.app.ui.billing.payments.PaymentType
+import com.evdaro.app.util.Money
+import d.a.f0.f_2
+import java.math.BigDecimal
+import org.threeten.bp.LocalDate
+
+class FdpConfirmationHandler(private val paymentMethod: PaymentMethod,
+    val presenter: EditPaymentsPresenter, val amount: BigDecimal, val date: LocalDate,
+    referrer: String) : f_2<Pair<String, CreateFDPResponse>> {
+    override fun f(it: Pair<String, CreateFDPResponse>) {
+        val data = arrayListOf<PaymentConfirmationData>()
+        // A null voucher number at any level is concatenated as the text "null", so the token
+        // reads "#null".
+        data.add(PaymentConfirmationData(type = PaymentType.FDP, token = "#"
+                    + it.second.addPaymentResponse?.authConfirmInfo?.voucherNumber,
+                amount = Money.currencyFormatter(amount).toString(),
+                date = date.format(EditPaymentsPresenter.dateFormatter),
+                nickname = paymentMethod.nickname.orEmpty()))
+
+        // If the presenter has no view, nothing is shown and the data is dropped.
+        presenter.getView()?.showPaymentDetail(PaymentConfirmationDataList(data),
+            presenter.getStatusLabel(), presenter.getMethodDisplayName(paymentMethod),
+            "MyMobileApp Future Dated Payment")
+    }
+}

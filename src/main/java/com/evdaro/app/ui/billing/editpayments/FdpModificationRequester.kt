@@ -1,0 +1,32 @@
+package com.evdaro.app.ui.billing.editpayments
+
+import com.evdaro.core.payments.entities.futuredated.FDPRequest
+import com.evdaro.core.payments.entities.futuredated.ModifyFDPResponse
+import d.a.a0
+import d.a.f0.n
+import java.math.BigDecimal
+import org.threeten.bp.LocalDate
+
+class FdpModificationRequester(private val request: FDPRequest,
+    private val presenter: EditPaymentsPresenter, selectedResponse: BigDecimal,
+    selectedResponseDate: LocalDate, subscriber: String,
+    private val fdpId: String)
+    : n<String, a0<out Pair<String, ModifyFDPResponse>>> {
+    /**
+     * Modifies the existing payment with this fdpId for the account, then pairs the response with
+     * the account id.
+     */
+    override fun apply(accountId: String): a0<out Pair<String, ModifyFDPResponse>>
+            = presenter.getFutureDatedPaymentInteractor()
+        .modifyFutureDatedPayment(accountId, fdpId, request)
+        .y(ModifyFdpResponseMapper(accountId))
+
+    /**
+     * Pairs a modify response with the account id captured at construction.
+     */
+    class ModifyFdpResponseMapper(private val accountId: String)
+        : n<ModifyFDPResponse, Pair<String, ModifyFDPResponse>> {
+        override fun apply(it: ModifyFDPResponse): Pair<String, ModifyFDPResponse>
+                = accountId to it
+    }
+}

@@ -1,0 +1,35 @@
+package com.evdaro.app.ui.billing.editpayments
+
+import com.evdaro.core.payments.entities.FuturePayment
+import com.evdaro.core.payments.entities.PaymentConfirmation
+import com.evdaro.core.payments.entities.arrangement.ModifyPAResponse
+import com.evdaro.core.payments.entities.arrangement.PARequest
+import d.a.a0
+import d.a.f0.n
+
+class PaArrangementModifier(private val request: PARequest,
+    private val presenter: EditPaymentsPresenter, accounts: List<FuturePayment>,
+    subscriber: String, private val arrangementId: String)
+    : n<Pair<String, PaymentConfirmation>, a0<out Triple<String,
+        ModifyPAResponse, PaymentConfirmation>>> {
+    /**
+     * Input holds the account id first and its payment confirmation second. The same arrangement
+     * id and request are sent for every account.
+     */
+    override fun apply(accountIdConfirmPair: Pair<String, PaymentConfirmation>): a0<out
+            Triple<String, ModifyPAResponse, PaymentConfirmation>>
+        =  presenter.getPaymentArrangementInteractor()
+            .modifyPaymentArrangement(accountIdConfirmPair.first, arrangementId, request)
+            .y(ModifyPaTripleMapper(accountIdConfirmPair))
+
+    /**
+     * Keeps the confirmation next to the modify response, so one triple carries the account, the
+     * response and the confirmation.
+     */
+    class ModifyPaTripleMapper(private val pair: Pair<String, PaymentConfirmation>)
+        : n<ModifyPAResponse, Triple<String, ModifyPAResponse, PaymentConfirmation>> {
+        override fun apply(it: ModifyPAResponse): Triple<String,
+            ModifyPAResponse, PaymentConfirmation>
+                = Triple(first = pair.first, second = it, third = pair.second)
+    }
+}

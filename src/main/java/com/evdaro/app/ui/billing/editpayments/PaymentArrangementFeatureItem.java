@@ -1,0 +1,83 @@
+package com.evdaro.app.ui.billing.editpayments;
+
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListItem;
+
+import kotlin.i0.d.k;
+
+/**
+ * Immutable data for one feature row in the payment arrangement info sheet. Click, long-click and
+ * selectable behavior all use the ListItem defaults.
+ */
+public final class PaymentArrangementFeatureItem implements ListItem {
+    private final String imagePath;
+    private final String featureTitle;
+    private final String featureDescription;
+
+    public PaymentArrangementFeatureItem(String imagePath, String featureTitle, String featureDescription) {
+        k.e(imagePath, "imagePath");
+        k.e(featureTitle, "featureTitle");
+        k.e(featureDescription, "featureDescription");
+        this.imagePath = imagePath;
+        this.featureTitle = featureTitle;
+        this.featureDescription = featureDescription;
+    }
+
+    public final String getFeatureDescription() {
+        return this.featureDescription;
+    }
+
+    public final String getFeatureTitle() {
+        return this.featureTitle;
+    }
+
+    public final String getImagePath() {
+        return this.imagePath;
+    }
+
+    @Override
+    public ClickAction getClickListener() {
+        return ListItem.DefaultImpls.getClickListener(this);
+    }
+
+    @Override
+    public boolean isSelectable() {
+        return ListItem.DefaultImpls.isSelectable(this);
+    }
+
+    @Override
+    public ClickAction getLongClickListener() {
+        return ListItem.DefaultImpls.getLongClickListener(this);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        // The same instance is equal at once; otherwise all three fields must match.
+        if (this != other) {
+            if (!(other instanceof PaymentArrangementFeatureItem)) return false;
+            PaymentArrangementFeatureItem paymentArrangementFeatureItem = (PaymentArrangementFeatureItem) other;
+            if (!k.a(this.imagePath, paymentArrangementFeatureItem.imagePath)) return false;
+            if (!k.a(this.featureTitle, paymentArrangementFeatureItem.featureTitle)) return false;
+            if (!k.a(this.featureDescription, paymentArrangementFeatureItem.featureDescription)) return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Mixes the same three fields as equals, as (image * 31 + title) * 31 + description. For
+        // example "a", "b", "c" (hashes 97, 98, 99) give (97*31 + 98)*31 + 99 = 96354. A null
+        // field counts as 0, and a field added to one method must be added to both.
+        String str = this.imagePath;
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.featureTitle;
+        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = this.featureDescription;
+        return hashCode2 + (str3 != null ? str3.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "PaymentArrangementFeatureItem(imagePath=" + this.imagePath + ", featureTitle=" + this.featureTitle + ", featureDescription=" + this.featureDescription + ")";
+    }
+}

@@ -1,0 +1,182 @@
+package com.evdaro.app.ui.billing.editpayments;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdaro.app.util.ViewExtensions;
+import com.evdaro.care.R;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.i0.d.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Content of the payment arrangement info sheet: a header, an optional description, the feature
+ * list, a done button and an optional continue button.
+ */
+public final class PaymentArrangementInfoLayout extends ConstraintLayout {
+    private final PaymentArrangementFeatureAdapter featureAdapter = new PaymentArrangementFeatureAdapter();
+    private TextView headerText;
+    private TextView descriptionText;
+    private RecyclerView featuresList;
+    private Button doneButton;
+    private Button continueButton;
+    /**
+     * Starts as a no-op until the hosting sheet replaces it.
+     */
+    private Function0<Unit> doneAction = NoOpDoneAction.INSTANCE;
+
+    public PaymentArrangementInfoLayout(Context context) {
+        super(context);
+        k.e(context, "context");
+        initViews();
+    }
+
+    private final void initViews(){
+        // Inflating with this as root attaches the children, so the lookups below search this
+        // layout.
+        View.inflate(getContext(), R.layout.bottomsheet_payment_arrangement_info, this);
+        View view = this;
+        View findViewById = view.findViewById(R.id.headerText);
+        k.d(findViewById, "findViewById(R.id.headerText)");
+        this.headerText = (TextView) findViewById;
+        View findViewById2 = view.findViewById(R.id.descriptionText);
+        k.d(findViewById2, "findViewById(R.id.descriptionText)");
+        this.descriptionText = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.featuresList);
+        k.d(findViewById3, "findViewById(R.id.featuresList)");
+        this.featuresList = (RecyclerView) findViewById3;
+        View findViewById4 = view.findViewById(R.id.doneButton);
+        k.d(findViewById4, "findViewById(R.id.doneButton)");
+        this.doneButton = (Button) findViewById4;
+        View findViewById5 = view.findViewById(R.id.continueButton);
+        k.d(findViewById5, "findViewById(R.id.continueButton)");
+        this.continueButton = (Button) findViewById5;
+        RecyclerView recyclerView = this.featuresList;
+        if (recyclerView == null) {
+            k.q("featuresList");
+            throw null;
+        }
+        // The feature list gets its layout manager and the feature adapter here, before bind adds
+        // any items.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        RecyclerView recyclerView2 = this.featuresList;
+        if (recyclerView2 == null) {
+            k.q("featuresList");
+            throw null;
+        }
+        recyclerView2.setAdapter(this.featureAdapter);
+    }
+
+    public final Function0<Unit> getDoneAction() {
+        return this.doneAction;
+    }
+
+    /**
+     * Takes effect on the next click without rebinding, because the done listener reads
+     * getDoneAction only when clicked.
+     */
+    public final void setDoneAction (Function0<Unit> function0) {
+        k.e(function0 , "<set-?>");
+        this.doneAction = function0;
+    }
+
+    public final void bind(String header, String description, List<PaymentArrangementFeatureItem> features, 
+                           String doneButtonText,String continueButtonText, Function0<Unit> continueAction){
+        k.e(header, "header");
+        k.e(description, "description");
+        k.e(features, "features");
+        k.e(doneButtonText, "doneButtonText");
+        TextView textView = this.headerText;
+        if (textView != null){
+            textView.setText(header);
+        } else{
+            k.q("headerText");
+            throw null;
+        }
+        TextView textView2 = this.descriptionText;
+        if (textView2 == null){
+            k.q("descriptionText");
+            throw null;
+        }
+        textView2.setText(description);
+        TextView textView3 = this.descriptionText;
+        if (textView3 == null){
+            k.q("descriptionText");
+            throw null;
+        }
+        // An empty description hides the view with GONE (8) so it takes no space; any other text
+        // shows it with VISIBLE (0).
+        textView3.setVisibility(description.length() == 0 ? 8 : 0);
+        this.featureAdapter.addItems(features);
+        Button button = this.doneButton;
+        if (button == null){
+            k.q("doneButton");
+            throw null;
+        }
+        button.setText(doneButtonText);
+        Button button2 = this.doneButton;
+        if (button2 == null){
+            k.q("doneButton");
+            throw null;
+        }
+        final class DoneClickListener extends Lambda implements Function1 {
+            DoneClickListener() {
+                super(1);
+            }
+
+            public final void onClick(View it) {
+                k.e(it, "it");
+                // Read at click time, not captured at bind time.
+                PaymentArrangementInfoLayout.this.getDoneAction().invoke();
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onClick((View) obj);
+                return Unit.INSTANCE;
+            }
+        }
+        ViewExtensions.setOnClickListener(button2, new DoneClickListener());
+        // The continue button is shown only when both its text and action are non-null. Otherwise
+        // it is hidden and nothing else about it is set.
+        if (continueButtonText == null || continueAction == null){
+            Button button3 = this.continueButton;
+            if (button3 == null){
+                k.q("continueButton");
+                throw null;
+            }
+            button3.setVisibility(8);
+            return;
+        }
+        Button button4 = this.continueButton;
+        if (button4 == null){
+            k.q("continueButton");
+            throw null;
+        }
+        button4.setVisibility(0);
+        Button button5 = this.continueButton;
+        if (button5 == null){
+            k.q("continueButton");
+            throw null;
+        }
+        button5.setText(continueButtonText);
+        Button button6 = this.continueButton;
+        if (button6 == null) {
+            k.q("continueButton");
+            throw null;
+        }
+        // Wraps continueAction so a click runs it.
+        ViewExtensions.setOnClickListener(button6, new ContinueClickListener(continueAction));
+    }
+}

@@ -1,0 +1,70 @@
+package com.evdaro.app.ui.billing.editpayments;
+
+import android.content.Context;
+
+import com.evdaro.app.mvp.ExpandableBottomSheetDialog;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.i0.d.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Bottom sheet hosting PaymentArrangementInfoLayout; its done button dismisses the sheet.
+ */
+public final class PaymentArrangementInfoSheet extends ExpandableBottomSheetDialog<PaymentArrangementInfoLayout> {
+    private final PaymentArrangementInfoLayout infoLayout;
+
+    public PaymentArrangementInfoSheet(Context context) {
+        // Null with mask 2 lets the second superclass constructor argument take its default.
+        super(context, 0, 2, null);
+        k.e(context, "context");
+        PaymentArrangementInfoLayout paymentArrangementInfoLayout = new PaymentArrangementInfoLayout(context);
+        this.infoLayout = paymentArrangementInfoLayout;
+        setContentView(paymentArrangementInfoLayout);
+        final class DismissAction extends Lambda implements Function0 {
+            DismissAction() {
+                super(0);
+            }
+
+            public final void run() {
+                PaymentArrangementInfoSheet.this.dismiss();
+            }
+
+            @Override
+            public Object invoke() {
+                run();
+                return Unit.INSTANCE;
+            }
+        }
+        // Replaces the layout's no-op default, so done dismisses this sheet.
+        paymentArrangementInfoLayout.setDoneAction(new DismissAction());
+    }
+
+    // Default-argument bridge: masked parameters fall back to null.
+    public static void showInfo$default(PaymentArrangementInfoSheet paymentArrangementInfoSheet, String str, String str2, List list, String str3, String str4, Function0 function0, int mask, Object obj) {
+        // Bit 16 is continueButtonText and bit 32 is continueAction. For example, mask 48 nulls
+        // both, which hides the continue button.
+        if ((mask & 16) != 0) {
+            str4 = null;
+        }
+        if ((mask & 32) != 0) {
+            function0 = null;
+        }
+        paymentArrangementInfoSheet.showInfo(str, str2, list, str3, str4, function0);
+    }
+
+    /**
+     * continueButtonText and continueAction may be null; if either is null the continue button is
+     * hidden.
+     */
+    public final void showInfo(String header, String description, List<PaymentArrangementFeatureItem> features, String doneButtonText, String continueButtonText, final Function0<Unit> continueAction) {
+        k.e(header, "header");
+        k.e(description, "description");
+        k.e(features, "features");
+        k.e(doneButtonText, "doneButtonText");
+        this.infoLayout.bind(header, description, features, doneButtonText, continueButtonText, continueAction);
+    }
+}

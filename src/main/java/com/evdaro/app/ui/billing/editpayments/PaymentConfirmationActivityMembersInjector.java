@@ -1,0 +1,10 @@
+package com.evdaro.app.ui.billing.editpayments;
+
+public final class PaymentConfirmationActivityMembersInjector implements c.a_2<PaymentConfirmationActivity> {
+    /**
+     * Assigns the field directly, so presenter must stay visible to this package.
+     */
+    public static void injectPresenter(PaymentConfirmationActivity paymentConfirmationActivity, PaymentConfirmationPresenter paymentConfirmationPresenter) {
+        paymentConfirmationActivity.presenter = paymentConfirmationPresenter;
+    }
+}

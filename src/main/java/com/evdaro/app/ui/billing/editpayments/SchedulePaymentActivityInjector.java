@@ -1,0 +1,19 @@
+package com.evdaro.app.ui.billing.editpayments;
+
+import com.evdaro.app.validation.FormValidator;
+
+/**
+ * These static setters write the activity's fields directly and check nothing, so a null is stored
+ * as given.
+ */
+public final class SchedulePaymentActivityInjector implements c.a_2<SchedulePaymentActivity> {
+    public static void injectPayment(SchedulePaymentActivity schedulePaymentActivity,
+            EditPaymentsPresenter payment) {
+        schedulePaymentActivity.payment = payment;
+    }
+
+    public static void injectHelper(SchedulePaymentActivity schedulePaymentActivity,
+            FormValidator helper) {
+        schedulePaymentActivity.helper = helper;
+    }
+}

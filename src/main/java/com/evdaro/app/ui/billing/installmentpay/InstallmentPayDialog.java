@@ -1,0 +1,78 @@
+package com.evdaro.app.ui.billing.installmentpay;
+
+import android.content.Context;
+
+import com.evdaro.app.mvp.ModalDialogBase;
+import com.evdaro.app.ui.billing.installmentpay.viewmodel.InstallmentPayOverviewViewModel;
+
+import kotlin.a0;
+import kotlin.i0.c.a_2;
+import kotlin.i0.d.k;
+
+/**
+ * Bottom-sheet style modal whose content is a single InstallmentPayLayout, built once when the
+ * dialog is created.
+ */
+public final class InstallmentPayDialog extends ModalDialogBase<InstallmentPayLayout> {
+    private InstallmentPayLayout layout;
+
+    /**
+     * Instantiates a new Installment pay dialog.
+     *
+     * @param context the context
+     */
+    public InstallmentPayDialog(Context context) {
+        super(context);
+        k.e(context, "context");
+        // The layout must exist before bindData or setHeaderAction can be called, so it is built
+        // here rather than on first use.
+        createLayout();
+    }
+
+    private final void createLayout() {
+        Context context = getContext();
+        k.d(context, "context");
+        InstallmentPayLayout installmentPayLayout = new InstallmentPayLayout(context);
+        layout = installmentPayLayout;
+        // The layout was just assigned a new instance, so the else branch is not reached.
+        if (installmentPayLayout != null) {
+            setContentView(installmentPayLayout);
+        } else {
+            k.q("layout");
+            throw null;
+        }
+    }
+
+    /**
+     * Bind data.
+     *
+     * @param data the data
+     */
+    public final void bindData(InstallmentPayOverviewViewModel data) {
+        k.e(data, "data");
+        InstallmentPayLayout installmentPayLayout = layout;
+        if (installmentPayLayout != null) {
+            installmentPayLayout.setData(data);
+        } else {
+            k.q("layout");
+            throw null;
+        }
+    }
+
+    /**
+     * Sets header action.
+     *
+     * @param textResId the text res id
+     * @param action    the action
+     */
+    public final void setHeaderAction(int textResId, a_2<a0> action) {
+        k.e(action, "action");
+        InstallmentPayLayout installmentPayLayout = layout;
+        if (installmentPayLayout != null) {
+            installmentPayLayout.setHeaderAction(textResId, action);
+        } else {
+            k.q("layout");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.evdaro.app.ui.billing.installmentpay;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.mvp.BottomSheetView;
+import com.evdaro.app.ui.billing.installmentpay.viewmodel.InstallmentPayOverviewViewModel;
+import com.evdaro.app.util.ViewExtensions;
+import com.evdaro.care.R;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+import kotlin.a0;
+import kotlin.i0.c.a_2;
+import kotlin.i0.c.l;
+import kotlin.i0.d.k;
+
+import org.threeten.bp.format.DateTimeFormatter;
+
+/**
+ * Content view for InstallmentPayDialog. It shows the amount and the first and last payment dates
+ * from an InstallmentPayOverviewViewModel.
+ */
+public final class InstallmentPayLayout extends BottomSheetView {
+    private HashMap viewCache;
+
+    /**
+     * Instantiates a new Installment pay layout.
+     *
+     * @param context the context
+     */
+    public InstallmentPayLayout(Context context) {
+        super(context);
+        k.e(context, "context");
+        Button button = (Button) findCachedView(ViewIds.headerButton);
+        k.d(button, "headerButton");
+        // The header button and the terms text start hidden (GONE). The button becomes visible
+        // only once setHeaderAction is called.
+        button.setVisibility(8);
+        TextView textView = (TextView) findCachedView(ViewIds.termsAndConditionsTextView);
+        k.d(textView, "termsAndConditionsTextView");
+        textView.setVisibility(8);
+    }
+
+    /**
+     * Find cached view view.
+     *
+     * @param i the view id
+     * @return the view
+     */
+    @Override
+    public View findCachedView(int i) {
+        // The cache map is created on first lookup and keyed by view id, so each found id is
+        // searched in the hierarchy only once.
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(i);
+        // A lookup that finds nothing stores null, which reads back as a miss, so a missing id is
+        // searched again on every call.
+        if (view == null) {
+            view = findViewById(i);
+            viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.installment_pay;
+    }
+
+    /**
+     * Sets header action.
+     *
+     * @param textResId the text res id
+     * @param action    the action
+     */
+    public final void setHeaderAction(int textResId, a_2<a0> action) {
+        k.e(action, "action");
+        ((Button) findCachedView(ViewIds.headerButton)).setText(textResId);
+        Button button = (Button) findCachedView(ViewIds.headerButton);
+        k.d(button, "headerButton");
+        button.setVisibility(0);
+        Button button2 = (Button) findCachedView(ViewIds.headerButton);
+        k.d(button2, "headerButton");
+        // Each call sets the text and visibility again and attaches a new handler that runs the
+        // given action when the button is clicked.
+        ViewExtensions.onClick(button2, new l() {
+            @Override
+            public Object invoke(Object obj) {
+                View it = (View) obj;
+                k.e(it, "it");
+                action.d();
+                return a0.a;
+            }
+        });
+    }
+
+    /**
+     * Sets data.
+     *
+     * @param data the data
+     */
+    public final void setData(InstallmentPayOverviewViewModel data) {
+        k.e(data, "data");
+        TextView textView = (TextView) findCachedView(ViewIds.paymentAmountValue);
+        k.d(textView, "paymentAmountValue");
+        textView.setText(data.getAmount());
+        TextView textView2 = (TextView) findCachedView(ViewIds.paymentFirstDateValue);
+        k.d(textView2, "paymentFirstDateValue");
+        String format = String.format(data.getFirstDate(), Arrays.copyOf(new Object[]{DateTimeFormatter.l("MM/dd/yy")}, 1));
+        k.d(format, "java.lang.String.format(this, *args)");
+        textView2.setText(format);
+        TextView textView3 = (TextView) findCachedView(ViewIds.paymentLastDateValue);
+        k.d(textView3, "paymentLastDateValue");
+        String format2 = String.format(data.getLastDate(), Arrays.copyOf(new Object[]{DateTimeFormatter.l("MM/dd/yy")}, 1));
+        k.d(format2, "java.lang.String.format(this, *args)");
+        textView3.setText(format2);
+    }
+}

@@ -1,0 +1,83 @@
+package com.evdaro.app.ui.billing.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evdaro.app.ui.base.list.AbstractListItem;
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListAdapter;
+import com.evdaro.app.ui.base.list.ListItem;
+import com.evdaro.app.ui.base.list.ListViewHolder;
+import com.evdaro.app.ui.billing.payments.PaymentConfirmationItem;
+import com.evdaro.care.R;
+
+import kotlin.a0;
+import kotlin.i0.c.p;
+import kotlin.i0.d.k;
+
+/**
+ * Renders the payment confirmation card: confirmation number, amount, date and payment method.
+ */
+public final class ConfirmationDelegate extends AbstractListItem<PaymentConfirmationItem> {
+    public ConfirmationDelegate(int viewType) {
+        super(viewType, null, 2, null);
+    }
+
+    @Override
+    public ListViewHolder<PaymentConfirmationItem> createViewHolder(ViewGroup parent, p<? super ClickAction, ? super Integer, a0> clickHandler, ListAdapter<?> adapter) {
+        k.e(parent, "parent");
+        k.e(adapter, "adapter");
+        return new ConfirmationViewHolder(parent, R.layout.list_item_payment_confirmation_card, clickHandler, adapter);
+    }
+
+    @Override
+    public boolean canHandle(ListItem data) {
+        k.e(data, "data");
+        // Only PaymentConfirmationItem rows are claimed by this delegate.
+        return data instanceof PaymentConfirmationItem;
+    }
+
+    public static final class ConfirmationViewHolder extends ListViewHolder<PaymentConfirmationItem> {
+        private final TextView confirmationValue;
+
+        private final TextView amountValue;
+
+        private final TextView dateValue;
+
+        private final TextView paymentMethodValue;
+
+        public ConfirmationViewHolder(ViewGroup parent, int layout, p<?
+                super ClickAction, ? super Integer, a0> clickHandler, ListAdapter<?> adapter) {
+            super(parent, layout, clickHandler, adapter);
+            k.e(parent, "parent");
+            k.e(adapter, "adapter");
+            // The four views are resolved once per holder. list_item_payment_confirmation_card
+            // must contain each id as a TextView, or the cast fails.
+            View viewById = itemView.findViewById(R.id.confirmationValue);
+            k.d(viewById, "itemView.findViewById(R.id.confirmationValue)");
+            confirmationValue = (TextView) viewById;
+            View viewById2 = itemView.findViewById(R.id.amountValue);
+            k.d(viewById2, "itemView.findViewById(R.id.amountValue)");
+            amountValue = (TextView) viewById2;
+            View viewById3 = itemView.findViewById(R.id.dateValue);
+            k.d(viewById3, "itemView.findViewById(R.id.dateValue)");
+            dateValue = (TextView) viewById3;
+            View viewById4 = itemView.findViewById(R.id.paymentMethodValue);
+            k.d(viewById4, "itemView.findViewById(R.id.paymentMethodValue)");
+            paymentMethodValue = (TextView) viewById4;
+        }
+
+        @Override
+        public void bind(PaymentConfirmationItem data) {
+            k.e(data, "data");
+            super.bind(data);
+            // Values are shown exactly as the item supplies them. Every bind replaces all four, so
+            // nothing carries over between items.
+            confirmationValue.setText(data.getConfirmNumber());
+            amountValue.setText(data.getAmount());
+            dateValue.setText(data.getDate());
+            paymentMethodValue.setText(data.getPaymentMethod());
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.evdaro.app.ui.billing.list;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evdaro.app.ui.base.list.AbstractListItem;
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListAdapter;
+import com.evdaro.app.ui.base.list.ListItem;
+import com.evdaro.app.ui.base.list.ListViewHolder;
+import com.evdaro.app.ui.billing.payments.InstallmentItem;
+import com.evdaro.app.util.Money;
+import com.evdaro.care.R;
+
+import kotlin.a0;
+import kotlin.i0.c.p;
+import kotlin.i0.d.k;
+
+import org.threeten.bp.format.DateTimeFormatter;
+
+/**
+ * Renders InstallmentItem rows: month and day of the installment date, name, description, amount
+ * and an optional action icon.
+ */
+public final class InstallmentDelegate extends AbstractListItem<InstallmentItem> {
+    public InstallmentDelegate(int viewType) {
+        super(viewType, null, 2, null);
+    }
+
+    @Override
+    public ListViewHolder<InstallmentItem> createViewHolder(ViewGroup parent, p<? super ClickAction, ? super Integer, a0> clickHandler, ListAdapter<?> adapter) {
+        k.e(parent, "parent");
+        k.e(adapter, "adapter");
+        return new InstallmentViewHolder(parent, R.layout.list_item_billing_installment, clickHandler, adapter);
+    }
+
+    @Override
+    public boolean canHandle(ListItem data) {
+        k.e(data, "data");
+        return data instanceof InstallmentItem;
+    }
+
+    public static final class InstallmentViewHolder extends ListViewHolder<InstallmentItem> {
+        private final TextView monthText;
+
+        private final TextView dateText;
+
+        private final TextView nameText;
+
+        private final TextView descriptionText;
+
+        private final TextView amountText;
+
+        private final ImageView actionIcon;
+
+        public InstallmentViewHolder(ViewGroup parent, int layout, p<?
+                super ClickAction, ? super Integer, a0> clickHandler, ListAdapter<?> adapter) {
+            super(parent, layout, clickHandler, adapter);
+            k.e(parent, "parent");
+            k.e(adapter, "adapter");
+            // Views are resolved once per holder. The layout must contain each of these ids with
+            // the matching widget type, or the cast fails.
+            monthText = (TextView) itemView.findViewById(R.id.installmentMonth);
+            dateText = (TextView) itemView.findViewById(R.id.installmentDate);
+            nameText = (TextView) itemView.findViewById(R.id.installmentName);
+            descriptionText = (TextView) itemView.findViewById(R.id.installmentDescription);
+            amountText = (TextView) itemView.findViewById(R.id.installmentAmount);
+            actionIcon = (ImageView) itemView.findViewById(R.id.actionIcon);
+        }
+
+        @Override
+        public void bind(final InstallmentItem data) {
+            k.e(data, "data");
+            super.bind(data);
+            TextView month = monthText;
+            k.d(month, "month");
+            // The date is split across two views: MMM gives the month abbreviation and dd the
+            // two-digit day of month.
+            month.setText(DateTimeFormatter.l("MMM").d(data.getInstallmentDate()));
+            TextView date = dateText;
+            k.d(date, "date");
+            date.setText(DateTimeFormatter.l("dd").d(data.getInstallmentDate()));
+            TextView name = nameText;
+            k.d(name, "name");
+            name.setText(data.getInstallmentName());
+            TextView description = descriptionText;
+            k.d(description, "description");
+            description.setText(data.getInstallmentDescription());
+            TextView amount = amountText;
+            k.d(amount, "amount");
+            // The amount goes through Money before display rather than being shown as the raw
+            // value.
+            amount.setText(Money.Companion.of(data.getAmount()).toString());
+            // Only items with a long-click listener get the action icon and a row click handled by
+            // this holder.
+            if (data.getLongClickListener() != null) {
+                ImageView actionIcon = this.actionIcon;
+                k.d(actionIcon, "actionIcon");
+                actionIcon.setVisibility(View.VISIBLE);
+                itemView.setOnClickListener(this);
+            } else {
+                ImageView actionIcon2 = this.actionIcon;
+                k.d(actionIcon2, "actionIcon");
+                actionIcon2.setVisibility(View.GONE);
+                // The listener is cleared so a recycled holder does not stay clickable for an item
+                // without an action.
+                itemView.setOnClickListener(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.evdaro.app.ui.billing.paymentmethods;
+
+/**
+ * Each call to get builds a new tracker; no instance is shared.
+ */
+public final class AddPaymentMethodTrackerModule implements e.a.a_2<AddPaymentMethodTracker> {
+  @Override
+  public AddPaymentMethodTracker get() {
+
+    AddPaymentMethodTracker presenter = provideTracker();
+    return presenter;
+  }
+
+  public static AddPaymentMethodTracker provideTracker() {
+    return new AddPaymentMethodTracker();
+  }
+}

@@ -1,0 +1,20 @@
+package com.evdaro.app.ui.billing.paymentmethods.items;
+
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.core.payments.entities.PaymentMethod;
+
+import kotlin.i0.d.k;
+
+/**
+ * Payment-method row with no card-specific fields. Every argument goes unchanged to
+ * PaymentMethodItem, which supplies all the behaviour.
+ */
+public final class GenericPaymentMethodItem extends PaymentMethodItem {
+    public GenericPaymentMethodItem(PaymentMethod paymentMethod, ClickAction deleteAction, ClickAction saveAction, ClickAction saveExtraInfoAction, ClickAction paymentHeaderAction, boolean autoSaveWithAction) {
+        k.e(paymentMethod, "paymentMethod");
+        k.e(deleteAction, "deleteAction");
+        k.e(saveAction, "saveAction");
+        k.e(paymentHeaderAction, "paymentHeaderAction");
+        super(paymentMethod, deleteAction, saveAction, saveExtraInfoAction, paymentHeaderAction, autoSaveWithAction);
+    }
+}

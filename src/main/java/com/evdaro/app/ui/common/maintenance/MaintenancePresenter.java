@@ -1,0 +1,15 @@
+package com.evdaro.app.ui.common.maintenance;
+
+import com.evdaro.app.mvp.BasePresenter;
+
+/**
+ * Maintenance-screen presenter. It keeps no view state, so clearViewState has nothing to reset.
+ */
+public final class MaintenancePresenter extends BasePresenter<Object> {
+    public MaintenancePresenter() {
+    }
+
+    @Override
+    public void clearViewState() {
+    }
+}

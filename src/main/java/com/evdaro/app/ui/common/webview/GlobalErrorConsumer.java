@@ -1,0 +1,21 @@
+package com.evdaro.app.ui.common.webview;
+
+import com.evdaro.app.ErrorMapper;
+
+import kotlin.i0.d.k;
+
+final class GlobalErrorConsumer<T> implements d.a.f0.f_2<Throwable> {
+    public static final GlobalErrorConsumer INSTANCE = new GlobalErrorConsumer();
+
+    GlobalErrorConsumer() {
+    }
+
+    /**
+     * Passes the error to ErrorMapper.mapError and discards the return value.
+     */
+    @Override
+    public final void f(Throwable it) {
+        k.d(it, "it");
+        ErrorMapper.mapError(it);
+    }
+}

@@ -1,0 +1,28 @@
+package com.evdaro.app.ui.common.webview;
+
+import com.evdaro.core.authentication.entities.Oauth;
+
+import d.a.f0.n;
+
+import kotlin.i0.d.k;
+import kotlin.v;
+
+/**
+ * Adds the OAuth data to the carried id and match flag. The cookie step reads the triple in the
+ * order id, match, oauth.
+ */
+final class OauthTripleMapper<T, R> implements n<Oauth, v<? extends String, ? extends Boolean, ? extends Oauth>> {
+    final Boolean $banMatch;
+    final String $puid;
+
+    OauthTripleMapper(String str, Boolean bool) {
+        this.$puid = str;
+        this.$banMatch = bool;
+    }
+
+    @Override
+    public final v<String, Boolean, Oauth> apply(Oauth it) {
+        k.e(it, "it");
+        return new v<>(this.$puid, this.$banMatch, it);
+    }
+}

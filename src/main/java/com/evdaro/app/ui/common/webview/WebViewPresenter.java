@@ -1,0 +1,93 @@
+package com.evdaro.app.ui.common.webview;
+
+import android.content.SharedPreferences;
+
+import com.evdaro.app.analytics.PageViewEvent;
+import com.evdaro.app.mvp.BasePresenter;
+import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
+import com.evdaro.core.util.LocaleUtil;
+
+import d.a.w;
+
+import kotlin.i0.d.k;
+
+/**
+ * Base for web-view presenters. environmentsInteractor and prefs are public and set after
+ * construction; reading either before then throws instead of returning null.
+ */
+public abstract class WebViewPresenter<V extends WebViewView> extends BasePresenter<V> {
+    public EnvironmentsInteractor environmentsInteractor;
+    public SharedPreferences prefs;
+
+    public static final WebViewView access$getView(WebViewPresenter presenter) {
+        return (WebViewView) presenter.getView();
+    }
+
+    @Override
+    public void clearViewState() {
+        // Clearing view state resets the analytics page to the generic web-view page event.
+        setAnalyticsObject(new PageViewEvent("ExampleMobileHub", "Webview", null, "Webview", null));
+    }
+
+    public final String getLocalizedWebsiteUrl() {
+        String websiteUrl;
+        // A Spanish locale selects the Spanish base URL; every other locale gets the default one.
+        if (LocaleUtil.isSpanish()) {
+            EnvironmentsInteractor environmentsInteractor = this.environmentsInteractor;
+            if (environmentsInteractor == null) {
+                k.q("environmentsInteractor");
+                throw null;
+            }
+            websiteUrl = environmentsInteractor.getEnvironment().getBaseSpanishWebsiteUrl();
+        } else {
+            EnvironmentsInteractor environmentsInteractor = this.environmentsInteractor;
+            if (environmentsInteractor == null) {
+                k.q("environmentsInteractor");
+                throw null;
+            }
+            websiteUrl = environmentsInteractor.getEnvironment().getBaseWebsiteUrl();
+        }
+        return websiteUrl;
+    }
+
+    protected final w<String> getBillingTypeSingle() {
+        // Combines role and ATST support into a billing label. The consumer here also passes the
+        // label to the view when one is attached, and errors go to GlobalErrorConsumer.
+        w y = d.a.l0.b_2.a_5.a(getUserInteractor().getRole(), getUserInteractor().isSupportedATST()).y(BillingTypeMapper.INSTANCE).o(new d.a.f0.f_2<String>() {
+            @Override
+            public final void f(String billingType) {
+                WebViewView view = WebViewPresenter.access$getView(WebViewPresenter.this);
+                if (view != null) {
+                    k.d(billingType, "it");
+                    view.setBillingType(billingType);
+                }
+            }
+        }).m(GlobalErrorConsumer.INSTANCE);
+        k.d(y, "Singles.zip(\n\t\t\tuserInte\u2026or { it.toGlobalError() }");
+        return y;
+    }
+
+    /**
+     * Returns 1 when "doNotSellPrivacy" is stored as true, and 0 when it is false or absent.
+     */
+    public final byte getDoNotSellFlag() {
+        SharedPreferences sharedPreferences = this.prefs;
+        if (sharedPreferences == null) {
+            k.q("prefs");
+            throw null;
+        } else if (sharedPreferences.getBoolean("doNotSellPrivacy", false)) {
+            return (byte) 1;
+        } else {
+            return (byte) 0;
+        }
+    }
+
+    public final EnvironmentsInteractor requireEnvironmentsInteractor() {
+        EnvironmentsInteractor environmentsInteractor = this.environmentsInteractor;
+        if (environmentsInteractor != null) {
+            return environmentsInteractor;
+        }
+        k.q("environmentsInteractor");
+        throw null;
+    }
+}

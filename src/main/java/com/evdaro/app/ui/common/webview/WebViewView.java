@@ -1,0 +1,11 @@
+package com.evdaro.app.ui.common.webview;
+
+import com.evdaro.app.mvp.AccountView;
+
+/**
+ * Adds URL loading to the AccountView contract that web screens use.
+ */
+public interface WebViewView extends AccountView {
+
+    void loadUrl2(String url);
+}

@@ -1,0 +1,16 @@
+package com.evdaro.app.ui.home;
+
+import com.evdaro.core.account.entities.Account;
+
+import d.a.f0.n;
+
+final class AccountKeyMapper<T, R> implements n<Account, String> {
+
+	public static final AccountKeyMapper INSTANCE = new AccountKeyMapper<>();
+
+	@Override
+	public final String apply(Account it) {
+		// For example type "B" and subtype "P" give "B-P"; a null part shows up as "null".
+		return it.getType() + '-' + it.getSubtype();
+	}
+}

@@ -1,0 +1,12 @@
+package com.evdaro.app.ui.home;
+
+import c.MembersInjector;
+
+public final class HomeActivityMembersInjector implements MembersInjector<HomeActivity> {
+  /**
+   * Assigns the field directly with no null check; a later call overwrites the earlier value.
+   */
+  public static void injectPresenter(HomeActivity instance, HomePresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,17 @@
+package com.evdaro.app.ui.home.policy;
+
+import com.evdaro.app.util.AppLogger;
+
+import d.a.f0.Consumer;
+
+/**
+ * One shared instance with no state; errors are logged at debug level and otherwise swallowed.
+ */
+final class AemConfigErrorHandler<T> implements Consumer<Throwable> {
+  public static final AemConfigErrorHandler INSTANCE = new AemConfigErrorHandler<>();
+
+  @Override
+  public final void accept(Throwable throwable) {
+    AppLogger.logDebug("dev", "LocationPolicyPresenter: Error loading AEMConfig file. Error=" + throwable);
+  }
+}

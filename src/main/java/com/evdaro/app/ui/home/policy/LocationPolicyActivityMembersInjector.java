@@ -1,0 +1,13 @@
+package com.evdaro.app.ui.home.policy;
+
+import c.MembersInjector;
+
+/**
+ * Sets the presenter field directly; the argument is stored as given, including null.
+ */
+public final class LocationPolicyActivityMembersInjector implements MembersInjector<LocationPolicyActivity> {
+  public static void injectPresenter(LocationPolicyActivity instance,
+      LocationPolicyPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,13 @@
+package com.evdaro.app.ui.home.policy;
+
+import c.a_2;
+
+public final class PolicyMainActivity_MembersInjector implements a_2<PolicyMainActivity> {
+
+	/**
+	 * Assigns the field directly, with no check on the presenter passed in.
+	 */
+	public static void injectPresenter(PolicyMainActivity instance, PolicyMainPresenter presenter) {
+		instance.presenter = presenter;
+	}
+}

@@ -1,0 +1,19 @@
+package com.evdaro.app.ui.home.policy;
+
+import android.content.SharedPreferences;
+
+import e.a.a_2;
+
+/**
+ * A factory used to create {@link PolicyMainPresenter} instances.
+ */
+public final class PolicyMainPresenter_Factory implements a_2<PolicyMainPresenter> {
+
+	/**
+	 * The presenter comes back without networkStatus; it has to be injected before
+	 * updateLocationPolicyStatus is called.
+	 */
+	public static PolicyMainPresenter create(SharedPreferences sharedPreferences) {
+		return new PolicyMainPresenter(sharedPreferences);
+	}
+}

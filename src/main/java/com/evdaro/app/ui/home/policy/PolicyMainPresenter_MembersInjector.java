@@ -1,0 +1,15 @@
+package com.evdaro.app.ui.home.policy;
+
+import app.datasource.network.NetworkStatus;
+
+import c.a_2;
+
+public final class PolicyMainPresenter_MembersInjector implements a_2<PolicyMainPresenter> {
+
+	/**
+	 * Must run before updateLocationPolicyStatus, which dereferences this field directly.
+	 */
+	public static void injectNetworkStatus(PolicyMainPresenter instance, NetworkStatus networkStatus) {
+		instance.networkStatus = networkStatus;
+	}
+}

@@ -1,0 +1,21 @@
+package com.evdaro.app.ui.login;
+
+import c.a_2;
+
+import com.evdaro.app.validation.InputValidator;
+
+/**
+ * Field setters for ForgotPasswordActivity. Each assigns directly, and they can run in either
+ * order.
+ */
+public final class ForgotPasswordActivity_MembersInjector implements a_2<ForgotPasswordActivity> {
+
+	public static void injectPresenter(ForgotPasswordActivity instance, ForgotPasswordPresenter presenter) {
+		instance.presenter = presenter;
+	}
+
+	public static void injectValidator(ForgotPasswordActivity instance, InputValidator validator) {
+		instance.validator = validator;
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.evdaro.app.ui.login;
+
+import com.evdaro.core.aem.entities.AEMConfig;
+
+/**
+ * Opens the forgot-username page with the URL from the AEM config.
+ */
+final class ForgotUsernameAction extends kotlin.i0.d.m implements kotlin.i0.c.a_2 {
+    final AEMConfig config;
+    final LoginPresenter2 presenter;
+
+    ForgotUsernameAction(final AEMConfig config, final LoginPresenter2 presenter) {
+        super(0);
+        this.config = config;
+        this.presenter = presenter;
+    }
+
+    /**
+     * Reads forgotUnpwOnly at click time, but the URL comes from the config captured when the
+     * button was built. Does nothing without a view.
+     */
+    public final void run() {
+        final LoginPresenter2.LoginView view = LoginPresenter2.getView(this.presenter);
+        if (view != null) {
+            view.openForgotUsername(LoginPresenter2.isForgotUnpwOnly(this.presenter), this.config.getAccountForgotUsernameUrl());
+        }
+    }
+
+    @Override
+    public Object d() {
+        this.run();
+        return kotlin.a0.a;
+    }
+}

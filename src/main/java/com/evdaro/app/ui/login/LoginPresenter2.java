@@ -1,0 +1,647 @@
+package com.evdaro.app.ui.login;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import app.events.bus.chat.ChatEvents;
+
+import com.evdaro.app.ErrorMapper;
+import com.evdaro.app.analytics.AnalyticsTracker;
+import com.evdaro.app.analytics.PageViewEvent;
+import com.evdaro.app.billing.GlobalError;
+import com.evdaro.app.billing.GlobalErrorHandler;
+import com.evdaro.app.mvp.AccountView;
+import com.evdaro.app.mvp.BasePresenter;
+import com.evdaro.app.actions.RunnableAction;
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.util.AppLogger;
+import com.evdaro.app.util.AppUtils;
+import com.evdaro.app.util.ViewTextHelper;
+import com.evdaro.care.R;
+import com.evdaro.core.aem.entities.AEMConfig;
+import com.evdaro.core.aem.usecases.GetConfigInteractor;
+import com.evdaro.core.authentication.entities.Oauth;
+import com.evdaro.core.authentication.entities.User;
+import com.evdaro.core.chat.entities.ChatActiveConversations;
+import com.evdaro.core.chat.entities.Datapass2IE;
+import com.evdaro.core.chat.usecases.TouchCommerceInteractor;
+import com.evdaro.core.util.LocaleUtil;
+
+import d.a.a0;
+import d.a.d0.c_2;
+import d.a.f0.n;
+import d.a.f_2;
+import d.a.s;
+import d.a.w;
+
+import j.j_2;
+
+import kotlin.q;
+import kotlin.v;
+
+/**
+ * Presenter for the login screen. It handles login and content unlock, maps login errors to
+ * messages and analytics, keeps the chat conversation flags in shared preferences, and sends data
+ * passes for an active chat engagement.
+ */
+public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginView> {
+
+	//region PRIVATE VARIABLES
+	private final SharedPreferences sharedPreferences;
+	private final TouchCommerceInteractor touchCommerceInteractor;
+	private final GetConfigInteractor configInteractor;
+	// Default config until the AEM config has been loaded
+	private AEMConfig aemConfig = new AEMConfig();
+	private String federalLoginFaqUrl;
+	/**
+	 * Starts true and becomes false only in loadLoginOptions, when the user has AO or AA and the
+	 * config enables forgot username/password. The button actions read it on each click, so they
+	 * see its value at click time.
+	 */
+	private boolean forgotUnpwOnly = true;
+	//endregion
+
+
+	//region PRIVATE METHODS
+
+	private w<ChatActiveConversations> fetchActiveConversations(){
+
+		// Order matters: fetchAemConfig stores the loaded config in aemConfig before the predicate
+		// below reads that field.
+		return fetchAemConfig()
+				.s((n<AEMConfig, a0<? extends q<Boolean, Boolean>>>) it -> d.a.l0.b_2.a_5.a(
+				isLoggedIn2(),
+				isChatEnabled2()
+		))
+		.r(pair -> {
+			Boolean isLoggedIn = pair.a();
+			Boolean isChatEnabled = pair.b();
+			// Conversations are wanted only for a logged-in user with chat enabled and async chat
+			// enabled in the current config.
+			return (isLoggedIn && isChatEnabled && aemConfig!=null && aemConfig.getEnableAsyncChat());
+		})
+		.k((n<q<Boolean, Boolean>, a0<? extends String>>) it ->
+			getUserInteractor().getAccountId()
+		).s((n<String, a0<? extends ChatActiveConversations>>) accountId -> {
+				AppLogger.logDebug("LoginChat", "account id [" + accountId + "]");
+				return getChatEngagementInteractor().getActiveConversations(accountId);
+		});
+
+	}
+
+
+	/**
+	 * Each loaded config replaces aemConfig. The streaming URLs and the button actions read that
+	 * field later.
+	 */
+	private w<AEMConfig> fetchAemConfig() {
+		return configInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode())
+				.o(it -> aemConfig = it);
+	}
+
+	/**
+	 * SIM/MAG login data is cleared before logging out. Cart and MAG user caches are cleared
+	 * before the user is fetched again, with the stored do-not-sell preference. Failures are only
+	 * logged and leave the view unchanged.
+	 */
+	private void logOutAndRefreshUser() {
+		getLoginInteractor().clearLogInDataSimOrMag();
+
+		final c_2 disposable = getLoginInteractor().logOut()
+				.o(b -> {
+					getCartInteractor().clearCartCaches();
+					getUserInteractor().clearMagUsersCache();
+				})
+				.s((n<Boolean, a0<? extends User>>) it -> getUserInteractor().getUser(ViewTextHelper.INSTANCE.readDoNotSellPreference(this.sharedPreferences)))
+				.I(user -> {
+					getAnalytics().trackLoginStatus("not logged-in");
+					ViewTextHelper.INSTANCE.saveDoNotSellPreference(sharedPreferences, user.getLocalDoNotSellSetting());
+					clearActiveConversations();
+					// A missing syncChat key counts as false, so the empty state is shown by
+					// default.
+					if(!sharedPreferences.getBoolean("syncChat", false)){
+						LoginView view = getView();
+						if (view != null) {
+							view.showEmptyState();
+						}
+					}
+					sendEngagementId();
+				}, LogoutErrorLogger.INSTANCE);
+
+		addDisposable(disposable);
+	}
+
+
+
+	/**
+	 * Two paths. The 403 path reads the error body, may attach a conversion URL and returns early.
+	 * Every other error goes through ErrorMapper and is shown without a URL or code.
+	 */
+	private void handleLoginFailure(Throwable error) {
+		LoginView view = getView();
+		if (view != null) {
+			view.hideProgress();
+		}
+			String errorMessage;
+			String pagename = "Login";
+			String errorCode = "";
+			if (error instanceof j_2 && ((j_2)error).a() == 403) {
+				final j_2 he = (j_2) error;
+				GlobalErrorHandler.Companion globalErrorHandler =  GlobalErrorHandler.Companion;
+				// When he.c() is null, a null body is passed.
+				globalErrorHandler.applyErrorBody(error, he.c() != null?he.c().d():null);
+				errorMessage = GlobalError.errorMessage;
+				// If kotlin.m0.l.y flags GlobalError.errorCode, error.toString() is reported as
+				// the code instead.
+				errorCode = kotlin.m0.l.y(GlobalError.errorCode)?
+
+					error.toString()
+					:GlobalError.errorCode;
+
+				// Must run after applyErrorBody, because the data pass label depends on the
+				// errorCode that call sets.
+				sendLoginFailureDatapass();
+				// Only AUTH-403-11 and AUTH-403-12 get their own page name. Every other code,
+				// including AUTH-403-13, keeps "Login".
+				switch (GlobalError.errorCode){
+					case "AUTH-403-11":
+						pagename = "We're Moving Your Account to ExampleTel";
+						break;
+					case "AUTH-403-12":
+						pagename = "We've Moved Your Account to ExampleTel";
+						break;
+				}
+				trackLoginError(errorCode, errorMessage, pagename);
+				String streamingUrl;
+				// Switches on the reported code, which may be the toString() fallback. Unmatched
+				// codes get an empty URL.
+				switch(errorCode){
+					case "AUTH-403-12":
+						streamingUrl = aemConfig.getStreamingConversionUrl();
+						break;
+					case "AUTH-403-13":
+						streamingUrl = aemConfig.getTfbStreamingConversionUrl();
+						break;
+					default: streamingUrl = "";
+						break;
+				}
+
+				view = getView();
+				if (view != null) {
+					view.showLoginError(errorMessage, true, streamingUrl, errorCode);
+				}
+				return;
+			}
+			GlobalError errorType = ErrorMapper.toGlobalError(error);
+			switch (errorType){
+				case LOGIN_REQUIRED:
+					// Under LOGIN_REQUIRED, MULE-108 and MULE-102 show the server message. Other
+					// codes show the fingerprint-expired text.
+					if(kotlin.i0.d.k.a(GlobalError.errorCode, "MULE-108") || kotlin.i0.d.k.a(GlobalError.errorCode,"MULE-102"))
+						errorMessage = GlobalError.errorMessage;
+					else
+						errorMessage = getResourceStringManager().getString(R.string.unlock_fingerprint_expired);
+					break;
+				case DU_LOGIN_NOT_ALLOWED:
+					errorMessage = getResourceStringManager().getString(R.string.login_notice);
+					// The logout runs asynchronously, while the notice is shown right away.
+					logOutAndRefreshUser();
+					break;
+				case ACCOUNT_ERROR:
+					logOutAndGoHome();
+					errorMessage = getResourceStringManager().getString(R.string.login_notice);
+					break;
+				case NETWORK_DATA_NOT_AVAILABLE:
+					errorMessage = getResourceStringManager().getString(R.string.no_connectivity);
+					break;
+				case IN_AIRPLANE_MODE:
+					errorMessage = getResourceStringManager().getString(R.string.unlock_airplane_mode);
+					break;
+				default:
+					errorMessage = GlobalError.errorMessage;
+
+			}
+
+			errorCode = kotlin.m0.l.y(GlobalError.errorCode)?
+				error.toString()
+				:GlobalError.errorCode;
+			sendLoginFailureDatapass();
+			trackLoginError(errorCode, errorMessage, pagename);
+			LoginView loginView = getView();
+			if (loginView != null) {
+				loginView.showLoginError(errorMessage, false, "", "");
+			}
+		}
+
+	/**
+	 * The stored engagement id is used, with the async engagement id as its default and as the
+	 * fallback when the stored value is null. Nothing is sent for an empty id. A missing agent id
+	 * becomes "".
+	 */
+	private void sendLoginFailureDatapass() {
+		String engagementId = sharedPreferences.getString("engagementID" , getChatEngagementInteractor().getAsyncEngagementId());
+		if(engagementId == null){
+			engagementId = getChatEngagementInteractor().getAsyncEngagementId();
+		}
+		final String agentId = sharedPreferences.getString("agentID", "") != null ? sharedPreferences.getString("agentID", "") : "";
+		if (engagementId.length()>0) {
+			c_2 disposable;
+			// Only a k.a match on MULE-108 is labelled invalid credentials. Every other code is
+			// reported as a server error.
+			if (kotlin.i0.d.k.a(GlobalError.errorCode, "MULE-108")) {
+				disposable = touchCommerceInteractor.sendDataPass(engagementId, agentId, "Sign in Failure-Invalid Credentials")
+						.v();
+			} else {
+				disposable = touchCommerceInteractor.sendDataPass(engagementId, agentId, "Sign in Failure-Server error")
+						.v();
+			}
+			addDisposable(disposable);
+		}
+	}
+
+	/**
+	 * A USER data pass with account and user id. It is sent only when an engagement id is present.
+	 */
+	private void sendAccountDataPassIfEngaged() {
+		boolean isEngaged = !TextUtils.isEmpty(sharedPreferences.getString("engagementID", getChatEngagementInteractor().getAsyncEngagementId()));
+
+		if (isEngaged) {
+			final c_2 disposable = d.a.l0.b_2.a_5.a(
+					getUserInteractor().getAccountId(),
+					getUserInteractor().getUserId()
+			).t(pair -> {
+				final String accountId = pair.a();
+				final String userId = pair.b();
+				// The engagement id is read again when the ids arrive, so a value changed in the
+				// meantime is used.
+				String engagementId = sharedPreferences.getString("engagementID" , getChatEngagementInteractor().getAsyncEngagementId());
+				if(engagementId == null){
+					engagementId = getChatEngagementInteractor().getAsyncEngagementId();
+				}
+				final String id = engagementId;
+				final String agentId = sharedPreferences.getString("agentID", "") != null ? sharedPreferences.getString("agentID", "") : "";
+
+				return getDatapass2IEInteractor().sendDataPass(new Datapass2IE(
+						id,
+						agentId,
+						accountId,
+						Datapass2IE.Datapass2IEAuthTypeEnum.USER,
+						AppUtils.getClientDescriptor(),
+						AppUtils.DeviceState.getDeviceDescriptor() != null ? AppUtils.DeviceState.getDeviceDescriptor() : "",
+						userId
+				));
+			})
+					.v();
+			addDisposable(disposable);
+		}
+	}
+
+	/**
+	 * Each action captures this config, so a config loaded later does not change the URLs of
+	 * buttons already shown.
+	 */
+	private void configureButtonsActionsIfConfigured() {
+		AEMConfig config = aemConfig;
+			if (config != null) {
+				ClickAction forgotUsernameAction = new RunnableAction(new ForgotUsernameAction(config, this));
+				ClickAction forgotPasswordAction = new RunnableAction(new ForgotPasswordAction(config, this));
+				ClickAction registerAction = new RunnableAction(new RegisterAction(config, this));
+				LoginView view = getView();
+				if (view != null) {
+					view.showLoginButtons(forgotUsernameAction, forgotPasswordAction, registerAction);
+				}
+			}
+		}
+
+	/**
+	 * A DEVICE data pass for the SIM or MAG user. A null account or user id is sent as "".
+	 */
+	private void sendEngagementId() {
+		boolean isEngaged = !TextUtils.isEmpty(sharedPreferences.getString("engagementID", getChatEngagementInteractor().getAsyncEngagementId()));
+
+		if (isEngaged) {
+			final c_2 disposable = getUserInteractor().getSimOrMagUser()
+					.t((n<User, f_2>) it -> {
+						String engagementId = sharedPreferences.getString("engagementID" , getChatEngagementInteractor().getAsyncEngagementId());
+						if(engagementId == null){
+							engagementId = getChatEngagementInteractor().getAsyncEngagementId();
+						}
+						final String id = engagementId;
+						final String agentId = sharedPreferences.getString("agentID", "") != null ? sharedPreferences.getString("agentID", "") : "";
+						final String accountId = it.getAccountId() != null ? it.getAccountId() : "";
+						final String userId = it.getId() != null ? it.getId() : "";
+
+						return getDatapass2IEInteractor().sendDataPass(new Datapass2IE(
+								id,
+								agentId,
+								accountId,
+								Datapass2IE.Datapass2IEAuthTypeEnum.DEVICE,
+								AppUtils.getClientDescriptor(),
+								AppUtils.DeviceState.getDeviceDescriptor() != null ? AppUtils.DeviceState.getDeviceDescriptor() : "",
+								userId
+						));
+					})
+					.v();
+
+			addDisposable(disposable);
+		}
+	}
+
+	//endregion
+
+	// Accessors used by the login button actions
+	static LoginView getView(LoginPresenter2 presenter) {
+		return presenter.getView();
+	}
+
+	static boolean isForgotUnpwOnly(LoginPresenter2 presenter) {
+		return presenter.forgotUnpwOnly;
+	}
+
+
+	public LoginPresenter2(SharedPreferences sharedPreferences, TouchCommerceInteractor touchCommerceInteractor, GetConfigInteractor configInteractor) {
+		super();
+
+		this.sharedPreferences = sharedPreferences;
+		this.touchCommerceInteractor = touchCommerceInteractor;
+		this.configInteractor = configInteractor;
+	}
+
+	public final boolean isLoggedIn3() {
+		return getContentUnlockManager().isLoggedIn();
+	}
+
+	public final void clearSessionData() {
+		getContentUnlockManager().clearSession();
+	}
+
+	/**
+	 * doLogin yields (unlock, chat enabled, datapass active). The first value is replaced by
+	 * unlock || chatEnabled. A failed conversation fetch resets the chat flags and passes the same
+	 * triple on, so the login result does not depend on chat.
+	 */
+	public final void login(String userName, String password, boolean isBioMetric, boolean fromFederalLogin, boolean enableAnalytics) {
+		final c_2 disposable =
+		getContentUnlockManager().doLogin(userName, password, isBioMetric, fromFederalLogin, enableAnalytics)
+				.s((v<Boolean, Boolean, Boolean> result) -> {
+					final boolean unlockContent = result.a();
+					final boolean isChatEnabled = result.b();
+					final boolean isDatapassActive = result.c();
+					final boolean hasContentAccess = unlockContent || isChatEnabled;
+
+					return fetchActiveConversations()
+					.s((n<ChatActiveConversations, a0<? extends v<Boolean, Boolean, Boolean>>>) activeConversations -> {
+						// Written before the conversation flag. The error path below sets both
+						// flags back to false.
+						sharedPreferences.edit().putBoolean("isSameAccount", true).apply();
+						final boolean isActiveConversations = !activeConversations.getConversations().isEmpty();
+						AppLogger.logDebug("LoginChat", "LoginActivityPresenter - active conversations? [" + isActiveConversations + "]");
+						getChatEngagementInteractor().saveNuanceAccessToken(activeConversations.getNuanceAccessToken());
+						sharedPreferences.edit().putBoolean("hasActiveConversation", isActiveConversations).apply();
+
+						if (isActiveConversations) {  getEventBus().post(ChatEvents.Type.CHAT_ACTIVE);}
+							return w.x(new v<>(hasContentAccess, isChatEnabled, isDatapassActive));
+
+					}).D((n<Throwable, a0<? extends v<Boolean, Boolean, Boolean>>>) it -> {
+						sharedPreferences.edit().putBoolean("hasActiveConversation", false).putBoolean("isSameAccount", false).apply();
+						return w.x(new v<>(hasContentAccess, isChatEnabled, isDatapassActive));
+					});
+				})
+				.I(result -> {
+							final boolean unlockContent = result.a();
+							final boolean isChatEnabled = result.b();
+							final boolean isDatapassActive = result.c();
+							// Here this is unlock || chatEnabled. When it is false, the account is
+							// reported as not open.
+							if (unlockContent) {
+								sendAccountDataPassIfEngaged();
+								sharedPreferences.edit()
+										.putBoolean("datapassToAgent", false)
+										.apply();
+								if (isChatEnabled) {
+									LoginView view = getView();
+									if (view != null) {
+										view.showLoginSuccess(true, isDatapassActive, true);
+									}
+								} else if (isBioMetric) {
+									LoginView view = getView();
+									if (view != null) {
+										view.showLoginSuccess(false, isDatapassActive, false);
+									}
+									LoginView view2 = getView();
+									if (view2 != null) {
+										view2.clearLoginFields();
+									}
+									getContentUnlockManager().finishLogin();
+								} else {
+									LoginView view = getView();
+									if (view != null) {
+										view.showLoginSuccess(true, isDatapassActive, false);
+									}
+								}
+							} else {
+								LoginView view = getView();
+								if (view != null) {
+									view.showLoginError(getResourceStringManager().getString(R.string.account_not_open_error), false, "", "");
+								}
+								AppLogger.logError("LoginAccount", "User's account is not open, show error message");
+							}
+						},
+						it -> {
+							// Active conversations are cleared before the error is handled.
+							clearActiveConversations();
+							handleLoginFailure(it);
+						}
+
+				);
+		addDisposable(disposable);
+	}
+
+	public final void unlockContent() {
+		final c_2 disposable = getContentUnlockManager().unlock()
+				.s((n<q<Boolean, Boolean>, a0<? extends q<Boolean, Boolean>>>) pair ->
+				fetchActiveConversations()
+				.s((n<ChatActiveConversations, a0<? extends q<Boolean, Boolean>>>) activeConversations -> {
+					boolean hasConversations = !activeConversations.getConversations().isEmpty();
+					// The engagement id is kept only when syncChat is set.
+					if(!sharedPreferences.getBoolean("syncChat", false))
+						sharedPreferences.edit().remove("engagementID").apply();
+					getChatEngagementInteractor().saveNuanceAccessToken(activeConversations.getNuanceAccessToken());
+					sharedPreferences.edit().putBoolean("hasActiveConversation", hasConversations).apply();
+					if (hasConversations) {
+						getEventBus().post(ChatEvents.Type.CHAT_ACTIVE);
+					}
+
+					// The unlock pair is passed on unchanged, on success and on error alike.
+					return w.x(pair);
+
+				}).D((n<Throwable, a0<? extends q<Boolean, Boolean>>>) it -> {
+					sharedPreferences.edit().putBoolean("hasActiveConversation", false).putBoolean("isSameAccount", false).apply();
+
+					return w.x(pair);
+				}))
+				.I((result) -> {
+							if (result.c()) {
+								sendAccountDataPassIfEngaged();
+								sharedPreferences.edit()
+										.putBoolean("datapassToAgent", false)
+										.apply();
+								LoginView view = getView();
+								if (view != null) {
+									view.showLoginSuccess(true, true, false);
+								}
+							} else {
+								LoginView view = getView();
+								if (view != null) {
+									view.showLoginError(getResourceStringManager().getString(R.string.account_not_open_error), false, "", "");
+								}
+								AppLogger.logError("LoginAccount", "User's account is not open, show error message");
+							}
+						},
+						it -> {
+							clearActiveConversations();
+							handleLoginFailure(it);
+						}
+				);
+		addDisposable(disposable);
+	}
+
+	public final String getPasswordUnlockUrl() {
+		return getContentUnlockManager().getPasswordUnlockUrl();
+	}
+
+	public final void attachView(ContentUnlockContract.View view) {
+		getContentUnlockManager().attachView(view);
+	}
+
+	public final boolean isFederalLoginAvailable() {
+		return getContentUnlockManager().isFederalLoginAvailable();
+	}
+
+	public final void loadLoginOptions() {
+			// Reset first, so a path that never reaches the user callback leaves the restricted
+			// mode on.
+			forgotUnpwOnly = true;
+			final c_2 disposable = configInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode())
+					.o(it -> aemConfig = it)
+					.R()
+					.F(ForgotUnpwEnabledFilter.INSTANCE)
+					.J((n<AEMConfig, s<? extends Oauth>>) it -> getLoginInteractor().getOauthData().z())
+					.J((n<Oauth, s<? extends User>>) it -> getUserInteractor().getUserWithRoleDetails().R())
+					.m0(
+							user -> {
+								if (!user.getHasAO() && !user.getHasAA()) {
+									forgotUnpwOnly = true;
+									LoginView view = getView();
+									if (view != null) {
+										view.showUnpwOnlyMessage();
+									}
+								} else if (user.getHasAO() || user.getHasAA()) {
+									forgotUnpwOnly = false;
+								}
+								// The config flag overrides the roles: when it is disabled, the
+								// mode stays restricted even for AO or AA users.
+								if (aemConfig != null && !aemConfig.getEnableForgotUnpw()) {
+									forgotUnpwOnly = true;
+								}
+							},
+							it -> {
+								// The buttons are still shown before the error is handled.
+								forgotUnpwOnly = true;
+								configureButtonsActionsIfConfigured();
+								handleLoginFailure(it);
+							},
+							this::configureButtonsActionsIfConfigured
+					);
+
+			addDisposable(disposable);
+		}
+
+	public final void loadFederalLoginFaq(final boolean forceUnlock) {
+		c_2 disposable = configInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode())
+				.I(it -> {
+							aemConfig = it;
+							federalLoginFaqUrl = it.getFederalLoginFaqUrl();
+							final LoginView view = getView();
+							// After a successful load, the password unlock is checked only with an
+							// attached, inactive view. A failed load checks it in every case.
+							if (view != null && !view.isActive()) {
+								getContentUnlockManager().checkPasswordUnlock(forceUnlock);
+							}
+						},
+						it -> getContentUnlockManager().checkPasswordUnlock(forceUnlock)
+				);
+
+		addDisposable(disposable);
+	}
+
+	@Override
+	public void clearViewState() {
+		setAnalyticsObject(new PageViewEvent(
+				"ExampleCarrierPortal",
+				"Login",
+				null,
+				"Login",
+				null
+		));
+	}
+
+	public final void resetPasswordUnlock() {
+		getContentUnlockManager().resetPasswordUnlock();
+	}
+
+	public final void startSessionCheck() {
+		getContentUnlockManager().startSessionCheck();
+	}
+
+	public final void clearEngagementData() {
+		getContentUnlockManager().clearEngagementData();
+	}
+
+	/**
+	 * errorMsg must be non-null. The message is cut to 99 characters once it reaches 100: 150
+	 * gives 99, 100 gives 99, 40 stays 40. The full page name is prefixed with the site section
+	 * and Login, while trackState gets the bare page name.
+	 */
+	public final void trackLoginError(String errorCode, String errorMsg, String pageName) {
+		final String pagename = "ExampleCarrierPortal : Login : " + pageName;
+		final AnalyticsTracker analytics = getAnalytics();
+		final AnalyticsTracker.AnalyticsParams params = new AnalyticsTracker.AnalyticsParams();
+		params.add("app.siteSection", "ExampleCarrierPortal");
+		params.add("app.siteSubSection", "Login");
+		params.add("app.pagewithmessage", pagename);
+		params.add("app.errorhandling", "1");
+		params.add("app.errorcodes", errorCode);
+		params.add("app.message", errorMsg.substring(0, errorMsg.length() >= 100 ? 99 : errorMsg.length()));
+		analytics.trackState(pageName, params.build());
+
+	}
+
+	//region INTERFACES
+	public interface LoginView extends AccountView {
+
+		boolean isActive();
+
+		void hideProgress();
+
+		void openForgotPassword(boolean forgotUnpwOnly, String url);
+
+		void openForgotUsername(boolean forgotUnpwOnly, String url);
+
+		void openRegister(boolean forgotUnpwOnly, String url);
+
+		void showLoginButtons(ClickAction forgotUsername, ClickAction forgotPassword, ClickAction register);
+
+		void showLoginError(String errorMessage, boolean streaming, String url, String code);
+
+		void showLoginSuccess(boolean buildMode, boolean dataProvisioned, boolean isChatActive);
+
+		void showUnpwOnlyMessage();
+
+		void clearLoginFields();
+	}
+
+
+	//endregion
+
+}

@@ -1,0 +1,34 @@
+package com.evdaro.app.ui.login;
+
+import com.evdaro.core.aem.entities.AEMConfig;
+
+/**
+ * Opens the registration page with the URL from the AEM config.
+ */
+final class RegisterAction extends kotlin.i0.d.m implements kotlin.i0.c.a_2 {
+    final AEMConfig config;
+    final LoginPresenter2 presenter;
+
+    RegisterAction(final AEMConfig config, final LoginPresenter2 presenter) {
+        super(0);
+        this.config = config;
+        this.presenter = presenter;
+    }
+
+    /**
+     * Reads forgotUnpwOnly on every click, while the registration URL stays as captured. Does
+     * nothing when the view has detached.
+     */
+    public final void run() {
+        final LoginPresenter2.LoginView view = LoginPresenter2.getView(this.presenter);
+        if (view != null) {
+            view.openRegister(LoginPresenter2.isForgotUnpwOnly(this.presenter), this.config.getAccountRegisterUrl());
+        }
+    }
+
+    @Override
+    public Object d() {
+        this.run();
+        return kotlin.a0.a;
+    }
+}

@@ -1,0 +1,11 @@
+package com.evdaro.app.ui.sales.campaign;
+
+public final class CampaignActivityMembersInjector implements
+    c.a_2<CampaignActivity> {
+  /**
+   * Assigns the field directly, so presenter must stay reachable from this package.
+   */
+  public static void injectPresenter(CampaignActivity instance, CampaignPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

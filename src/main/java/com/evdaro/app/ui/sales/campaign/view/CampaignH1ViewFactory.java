@@ -1,0 +1,61 @@
+package com.evdaro.app.ui.sales.campaign.view;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evdaro.app.ui.base.list.AbstractListItem;
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListAdapter;
+import com.evdaro.app.ui.base.list.ListItem;
+import com.evdaro.app.ui.base.list.ListViewHolder;
+import com.evdaro.app.ui.sales.campaign.model.CampaignH1Item;
+import com.evdaro.care.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Builds and binds top-level heading rows from campaign_h1_item. canHandle accepts only
+ * CampaignH1Item.
+ */
+public final class CampaignH1ViewFactory extends AbstractListItem<CampaignH1Item> {
+
+    public CampaignH1ViewFactory(int itemId) {
+        super(itemId, null, 2, null);
+    }
+
+    @Override
+    public ListViewHolder<CampaignH1Item> createViewHolder(ViewGroup parent,
+            Function2<? super ClickAction, ? super Integer, Unit> listener, ListAdapter<?> adapter) {
+
+        return new H1ViewHolder(parent, R.layout.campaign_h1_item, listener, adapter);
+    }
+
+    @Override
+    public boolean canHandle(ListItem data) {
+        return data instanceof CampaignH1Item;
+    }
+
+    public static final class H1ViewHolder extends ListViewHolder<CampaignH1Item> {
+
+        /**
+         * This lookup runs at field initialisation, after super() has set itemView. It may return
+         * null if the layout lacks the view.
+         */
+        private final TextView messageView = itemView.findViewById(com.qualtrics.R.id.message);
+
+        public H1ViewHolder(ViewGroup parent, int itemId,
+                Function2<? super ClickAction, ? super Integer, Unit> listener, ListAdapter<?> adapter) {
+            super(parent, itemId, listener, adapter);
+        }
+
+        @Override
+        public void setItem(CampaignH1Item data) {
+            super.setItem(data);
+            // Without the message view the row stays blank instead of throwing.
+            if (this.messageView != null) {
+                messageView.setText(data.getLabel());
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.evdaro.app.ui.sales.cart;
+
+import com.evdaro.app.resources.ResourceHelper;
+import com.evdaro.core.aem.usecases.AEMContentInteractor;
+import com.evdaro.core.aem.usecases.GetServiceDetailsInteractor;
+import com.evdaro.core.aem.usecases.UpgradeComponentInteractor;
+import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
+
+/**
+ * Creates a new CartDetailsPresenter2 on each get(), pulling all six dependencies at that moment.
+ * Nothing is cached in the factory.
+ */
+public final class CartItemDetailPresenter_Factory implements e.a.a_2<CartDetailsPresenter2> {
+    private final e.a.a_2<AEMContentInteractor> aemContentProvider;
+    private final e.a.a_2<CartItemDetailsLoader> cartRouterProvider;
+    private final e.a.a_2<EnvironmentsInteractor> environmentsProvider;
+    private final e.a.a_2<GetServiceDetailsInteractor> getServiceDetailsProvider;
+    private final e.a.a_2<ResourceHelper> navigatorProvider;
+    private final e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider;
+
+    /**
+     * The parameter order is navigator, cart router, environments, upgrade component, service
+     * details, then content. get() passes them on in that same order.
+     */
+    public CartItemDetailPresenter_Factory(e.a.a_2<ResourceHelper> navigatorProvider2, e.a.a_2<CartItemDetailsLoader> cartRouterProvider2, e.a.a_2<EnvironmentsInteractor> environmentsProvider2, e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider2, e.a.a_2<GetServiceDetailsInteractor> getServiceDetailsProvider2, e.a.a_2<AEMContentInteractor> aemContentProvider2) {
+        this.navigatorProvider = navigatorProvider2;
+        this.cartRouterProvider = cartRouterProvider2;
+        this.environmentsProvider = environmentsProvider2;
+        this.upgradeComponentProvider = upgradeComponentProvider2;
+        this.getServiceDetailsProvider = getServiceDetailsProvider2;
+        this.aemContentProvider = aemContentProvider2;
+    }
+
+    /**
+     * All six types differ, so a swapped argument fails to compile instead of wiring the wrong
+     * dependency.
+     */
+    public static CartDetailsPresenter2 newInstance(ResourceHelper navigator, CartItemDetailsLoader cartRouter, EnvironmentsInteractor environmentsInteractor, UpgradeComponentInteractor upgradeComponent, GetServiceDetailsInteractor getServiceDetailsInteractor, AEMContentInteractor aem) {
+        return new CartDetailsPresenter2(navigator, cartRouter, environmentsInteractor, upgradeComponent, getServiceDetailsInteractor, aem);
+    }
+
+    public CartDetailsPresenter2 get() {
+        return newInstance(this.navigatorProvider.get(), this.cartRouterProvider.get(), this.environmentsProvider.get(), this.upgradeComponentProvider.get(), this.getServiceDetailsProvider.get(), this.aemContentProvider.get());
+    }
+}

@@ -1,0 +1,133 @@
+package com.evdaro.app.ui.sales.cart.rows2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evdaro.app.util.ViewExtensions;
+import com.evdaro.app.ui.base.list.AbstractListItem;
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListAdapter;
+import com.evdaro.app.ui.base.list.ListItem;
+import com.evdaro.app.ui.base.list.ListViewHolder;
+import com.evdaro.app.ui.sales.cart.rows.DisclaimerRow;
+import com.evdaro.care.R;
+
+import kotlin.a0;
+import kotlin.i0.c.l;
+import kotlin.i0.c.p;
+import kotlin.i0.d.k;
+import kotlin.i0.d.m;
+
+/**
+ * Delegate that draws a DisclaimerRow with a bullet, label, due-today and monthly amounts, and an
+ * info icon. CartCardItemAdapter uses it for the list nested inside a card.
+ */
+public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow> {
+    public CardItemDetailDelegate(int i) {
+        super(i, null);
+    }
+
+    @Override
+    public ListViewHolder<DisclaimerRow> createViewHolder(ViewGroup viewGroup, p<? super ClickAction, ? super Integer, a0> pVar, ListAdapter<?> listAdapter) {
+        k.e(viewGroup, "parent");
+        k.e(listAdapter, "adapter");
+        return new CardItemDetailViewHolder(viewGroup, R.layout.list_item_card_item_detail_line, pVar, listAdapter);
+    }
+
+    @Override
+    public boolean canHandle(ListItem listItem) {
+        k.e(listItem, "data");
+        return listItem instanceof DisclaimerRow;
+    }
+
+    /**
+     * Views are fetched once in the constructor and held. The layout must provide lineBullet,
+     * lineLabel, lineIcon, dueTodayAmount and dueMonthlyAmount.
+     */
+    public static final class CardItemDetailViewHolder extends ListViewHolder<DisclaimerRow> {
+        private final TextView bulletView;
+        private final TextView dueMonthlyView;
+        private final TextView dueTodayView;
+        private final ImageView iconView;
+        private final TextView labelView;
+
+        /**
+         * Reads the description and legalese from the captured row at tap time.
+         */
+        static final class InfoClickListener extends m implements l {
+            final DisclaimerRow row;
+
+            InfoClickListener(DisclaimerRow row) {
+                super(1);
+                this.row = row;
+            }
+
+            public final void onClick(View view) {
+                k.e(view, "it");
+                this.row.getOnInfoClick().invoke(this.row.getLineDescription(), this.row.getLineLegalese());
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onClick((View) obj);
+                return a0.a;
+            }
+        }
+
+        public CardItemDetailViewHolder(ViewGroup viewGroup, int i, p<? super ClickAction, ? super Integer, a0> pVar, ListAdapter<?> listAdapter) {
+            super(viewGroup, i, pVar, listAdapter);
+            k.e(viewGroup, "parent");
+            k.e(listAdapter, "adapter");
+            View findViewById = this.itemView.findViewById(R.id.lineBullet);
+            k.d(findViewById, "itemView.findViewById(R.id.lineBullet)");
+            this.bulletView = (TextView) findViewById;
+            View findViewById2 = this.itemView.findViewById(R.id.lineLabel);
+            k.d(findViewById2, "itemView.findViewById(R.id.lineLabel)");
+            this.labelView = (TextView) findViewById2;
+            View findViewById3 = this.itemView.findViewById(R.id.lineIcon);
+            k.d(findViewById3, "itemView.findViewById(R.id.lineIcon)");
+            this.iconView = (ImageView) findViewById3;
+            View findViewById4 = this.itemView.findViewById(R.id.dueTodayAmount);
+            k.d(findViewById4, "itemView.findViewById(R.id.dueTodayAmount)");
+            this.dueTodayView = (TextView) findViewById4;
+            View findViewById5 = this.itemView.findViewById(R.id.dueMonthlyAmount);
+            k.d(findViewById5, "itemView.findViewById(R.id.dueMonthlyAmount)");
+            this.dueMonthlyView = (TextView) findViewById5;
+        }
+
+        @Override // com.evdaro.app.ui.base.list.ListViewHolder
+        public void bind(DisclaimerRow disclaimerRow) {
+            k.e(disclaimerRow, "data");
+            if (kotlin.m0.l.y(disclaimerRow.getLineBullet())) {
+                this.bulletView.setVisibility(8);
+            } else if (!kotlin.m0.l.y(disclaimerRow.getLineBullet())) {
+                this.bulletView.setText(disclaimerRow.getLineBullet());
+                this.bulletView.setVisibility(0);
+            }
+            // The label is set on every bind, whatever its value.
+            this.labelView.setText(disclaimerRow.getLineLabel());
+            if (kotlin.m0.l.y(disclaimerRow.getLineColumnOneAmount())) {
+                this.dueTodayView.setVisibility(8);
+            } else if (!kotlin.m0.l.y(disclaimerRow.getLineColumnOneAmount())) {
+                this.dueTodayView.setText(disclaimerRow.getLineColumnOneAmount());
+                this.dueTodayView.setVisibility(0);
+            }
+            if (kotlin.m0.l.y(disclaimerRow.getLineColumnTwoAmount())) {
+                this.dueMonthlyView.setVisibility(8);
+            } else if (!kotlin.m0.l.y(disclaimerRow.getLineColumnTwoAmount())) {
+                this.dueMonthlyView.setText(disclaimerRow.getLineColumnTwoAmount());
+                this.dueMonthlyView.setVisibility(0);
+            }
+            // The icon shows when at least one of the description or legalese fails the test, and
+            // is hidden only when both pass it. A listener is attached only on the shown path.
+            if (!kotlin.m0.l.y(disclaimerRow.getLineDescription()) || !kotlin.m0.l.y(disclaimerRow.getLineLegalese())) {
+                this.iconView.setVisibility(0);
+                ViewExtensions.setOnClick(this.iconView, new InfoClickListener(disclaimerRow));
+                return;
+            }
+            this.iconView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.evdaro.app.ui.sales.cart.rows2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evdaro.app.util.ViewExtensions;
+import com.evdaro.app.ui.base.list.AbstractListItem;
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListAdapter;
+import com.evdaro.app.ui.base.list.ListItem;
+import com.evdaro.app.ui.base.list.ListViewHolder;
+import com.evdaro.app.ui.sales.cart.rows.ErrorRow;
+import com.evdaro.care.R;
+
+import kotlin.a0;
+import kotlin.i0.c.l;
+import kotlin.i0.c.p;
+import kotlin.i0.d.k;
+import kotlin.i0.d.m;
+
+/**
+ * Delegate for ErrorRow: an icon and a message, plus a tappable row with an arrow when the row
+ * carries an action.
+ */
+public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
+    public ErrorMessageDelegate(int i) {
+        super(i, null, 2, null);
+    }
+
+    @Override
+    public ListViewHolder<ErrorRow> createViewHolder(ViewGroup viewGroup, p<? super ClickAction, ? super Integer, a0> pVar, ListAdapter<?> listAdapter) {
+        k.e(viewGroup, "parent");
+        k.e(listAdapter, "adapter");
+        return new ErrorMessageViewHolder(viewGroup, R.layout.list_item_cart_error_message_item, pVar, listAdapter);
+    }
+
+    @Override
+    public boolean canHandle(ListItem listItem) {
+        k.e(listItem, "data");
+        return listItem instanceof ErrorRow;
+    }
+
+    /**
+     * Views are fetched once in the constructor and kept. The layout must provide errorMessage,
+     * errorIcon and actionArrow.
+     */
+    public static final class ErrorMessageViewHolder extends ListViewHolder<ErrorRow> {
+        private final ImageView actionArrow;
+        private final ImageView errorIcon;
+        private final TextView errorText;
+
+        static final class ActionClickListener extends m implements l {
+            final kotlin.i0.c.a_2 action;
+
+            ActionClickListener(kotlin.i0.c.a_2 action) {
+                super(1);
+                this.action = action;
+            }
+
+            public final void onClick(View view) {
+                k.e(view, "it");
+                this.action.d();
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onClick((View) obj);
+                return a0.a;
+            }
+        }
+
+        /**
+         * Keeps no state, so the single NO_OP instance is shared by every holder.
+         */
+        static final class NoOpClickListener extends m implements l {
+            public static final NoOpClickListener NO_OP = new NoOpClickListener();
+
+            NoOpClickListener() {
+                super(1);
+            }
+
+            public final void onClick(View view) {
+                k.e(view, "it");
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onClick((View) obj);
+                return a0.a;
+            }
+        }
+
+        public ErrorMessageViewHolder(ViewGroup viewGroup, int i, p<? super ClickAction, ? super Integer, a0> pVar, ListAdapter<?> listAdapter) {
+            super(viewGroup, i, pVar, listAdapter);
+            k.e(viewGroup, "parent");
+            k.e(listAdapter, "adapter");
+            View findViewById = this.itemView.findViewById(R.id.errorMessage);
+            k.d(findViewById, "itemView.findViewById(R.id.errorMessage)");
+            this.errorText = (TextView) findViewById;
+            View findViewById2 = this.itemView.findViewById(R.id.errorIcon);
+            k.d(findViewById2, "itemView.findViewById(R.id.errorIcon)");
+            this.errorIcon = (ImageView) findViewById2;
+            View findViewById3 = this.itemView.findViewById(R.id.actionArrow);
+            k.d(findViewById3, "itemView.findViewById(R.id.actionArrow)");
+            this.actionArrow = (ImageView) findViewById3;
+        }
+
+        @Override // com.evdaro.app.ui.base.list.ListViewHolder
+        public void bind(ErrorRow errorRow) {
+            k.e(errorRow, "data");
+            super.bind(errorRow);
+            // The error code is passed as a drawable resource id, so it must name a real drawable
+            // resource.
+            this.errorIcon.setImageResource(errorRow.getErrorCode());
+            this.errorText.setText(errorRow.getErrorMessage());
+            kotlin.i0.c.a_2<a0> action = errorRow.getAction();
+            if (action != null) {
+                this.actionArrow.setVisibility(0);
+                View view = this.itemView;
+                k.d(view, "itemView");
+                // The click target is the whole itemView, not only the arrow.
+                ViewExtensions.setOnClick(view, new ActionClickListener(action));
+                return;
+            }
+            View view2 = this.itemView;
+            k.d(view2, "itemView");
+            // Replaces any listener left from a previous row on a recycled holder, so a row
+            // without an action never runs another row's action.
+            ViewExtensions.setOnClick(view2, NoOpClickListener.NO_OP);
+            this.actionArrow.setVisibility(8);
+        }
+    }
+}

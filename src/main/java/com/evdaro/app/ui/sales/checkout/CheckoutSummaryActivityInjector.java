@@ -1,0 +1,11 @@
+package com.evdaro.app.ui.sales.checkout;
+
+public final class CheckoutSummaryActivityInjector implements c.a_2<CheckoutSummaryActivity> {
+    /**
+     * Writes the presenter field directly. A later call replaces the earlier presenter.
+     */
+    public static void injectViewModel(CheckoutSummaryActivity instance,
+                                       BillingAddressPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

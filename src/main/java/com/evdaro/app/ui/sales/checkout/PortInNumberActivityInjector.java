@@ -1,0 +1,14 @@
+package com.evdaro.app.ui.sales.checkout;
+
+/**
+ * Injects the checkout presenter into PortInNumberActivity.
+ */
+public final class PortInNumberActivityInjector
+implements c.a_2<PortInNumberActivity> {
+    /**
+     * Assigns the field directly, so the field must stay visible to this package.
+     */
+    public static void injectPresenter(PortInNumberActivity portInNumberActivity, CheckoutPresenter checkoutPresenter) {
+        portInNumberActivity.presenter = checkoutPresenter;
+    }
+}

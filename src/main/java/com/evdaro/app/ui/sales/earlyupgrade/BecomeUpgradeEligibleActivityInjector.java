@@ -1,0 +1,10 @@
+package com.evdaro.app.ui.sales.earlyupgrade;
+
+/**
+ * Assigns the presenter field directly, so the field must stay package-visible.
+ */
+public final class BecomeUpgradeEligibleActivityInjector implements c.a_2<BecomeUpgradeEligibleActivity> {
+    public static void injectPresenter(BecomeUpgradeEligibleActivity instance, EarlyUpgradePresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

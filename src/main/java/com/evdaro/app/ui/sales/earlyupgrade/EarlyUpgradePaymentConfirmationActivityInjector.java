@@ -1,0 +1,10 @@
+package com.evdaro.app.ui.sales.earlyupgrade;
+
+public final class EarlyUpgradePaymentConfirmationActivityInjector implements c.a_2<EarlyUpgradePaymentConfirmationActivity> {
+    /**
+     * Assigns the presenter field directly, so it must stay package-visible.
+     */
+    public static void injectPresenter(EarlyUpgradePaymentConfirmationActivity instance, EarlyUpgradeConfirmationPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

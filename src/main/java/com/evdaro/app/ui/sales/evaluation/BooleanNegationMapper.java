@@ -1,0 +1,11 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+final class BooleanNegationMapper<T, R> implements d.a.f0.n<Boolean, Boolean> {
+    public static final BooleanNegationMapper instance = new BooleanNegationMapper();
+
+    @Override
+    public final Boolean apply(Boolean it) {
+        // A null input throws NullPointerException while unboxing.
+        return !it.booleanValue();
+    }
+}

@@ -1,0 +1,11 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+public final class ChangePlanDetailsActivityMembersInjector implements c.a_2<ChangePlanDetailsActivity> {
+  /**
+   * Sets the field directly, so it must run before the activity reads its presenter.
+   */
+  public static void injectPresenter(ChangePlanDetailsActivity instance,
+      ReviewPlanPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,10 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+public final class DeviceDetailsActivityMembersInjector implements c.a_2<DeviceDetailsActivity> {
+  /**
+   * Stores the given presenter in the activity, replacing any earlier one; null is stored too.
+   */
+  public static void injectViewState(DeviceDetailsActivity instance, DeviceDetailsPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,8 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+public final class DeviceImagesActivityMembersInjector implements c.a_2<DeviceImagesActivity> {
+  public static void injectPresenter(DeviceImagesActivity instance, EmptyPresenter presenter) {
+    // Writes the field directly, so presenter cannot be private.
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,12 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+import com.evdaro.app.mvp.BasePresenter;
+
+public final class EmptyPresenter extends BasePresenter<Object> {
+    /**
+     * Clearing does nothing here; this presenter declares no fields.
+     */
+    @Override
+    public void clearViewState() {
+    }
+}

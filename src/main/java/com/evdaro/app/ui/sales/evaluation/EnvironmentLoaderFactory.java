@@ -1,0 +1,12 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
+
+public final class EnvironmentLoaderFactory implements e.a.a_2 {
+  /**
+   * Static only; wraps the interactor in a new loader each call.
+   */
+  public static EnvironmentLoader create(EnvironmentsInteractor environments) {
+    return new EnvironmentLoader(environments);
+  }
+}

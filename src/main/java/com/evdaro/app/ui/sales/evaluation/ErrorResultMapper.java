@@ -1,0 +1,15 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+final class ErrorResultMapper<T, R> implements d.a.f0.n<Throwable, PlanChangesReviewPresenter.PackageResult> {
+
+    public static final ErrorResultMapper INSTANCE = new ErrorResultMapper<>();
+
+    ErrorResultMapper() {
+    }
+
+    @Override
+    public final PlanChangesReviewPresenter.PackageResult apply(Throwable th) {
+        // Error path: the response part is always null and the throwable is kept as given.
+        return new PlanChangesReviewPresenter.PackageResult(null, th);
+    }
+}

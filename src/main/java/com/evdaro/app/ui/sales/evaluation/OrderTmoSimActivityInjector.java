@@ -1,0 +1,12 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+public final class OrderTmoSimActivityInjector implements c.a_2<OrderTmoSimActivity> {
+  /**
+   * Assigns the field directly and replaces any earlier presenter. A null argument is stored as
+   * is.
+   */
+  public static void injectPresenter(OrderTmoSimActivity instance,
+      AccessoryEvaluationPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,18 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+import com.evdaro.core.sales.entities.PackageResponse;
+
+final class PackageResponseMapper<T, R> implements d.a.f0.n<PackageResponse, PlanChangesReviewPresenter.PackageResult> {
+
+    public static final PackageResponseMapper INSTANCE = new PackageResponseMapper<>();
+
+    PackageResponseMapper() {
+    }
+
+    @Override
+    public final PlanChangesReviewPresenter.PackageResult apply(PackageResponse packageResponse) {
+        // Success path: wraps the response and leaves the error part always null. A null response
+        // passes through unchanged.
+        return new PlanChangesReviewPresenter.PackageResult(packageResponse, null);
+    }
+}

@@ -1,0 +1,10 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+public final class PlanChangesReviewActivityMembersInjector implements c.a_2<PlanChangesReviewActivity> {
+  /**
+   * Overwrites any presenter already set; a null argument is stored as is.
+   */
+  public static void injectPresenter(PlanChangesReviewActivity instance, PlanChangesReviewPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

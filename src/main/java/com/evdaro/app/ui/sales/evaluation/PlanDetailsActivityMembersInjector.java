@@ -1,0 +1,11 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+public final class PlanDetailsActivityMembersInjector implements c.a_2<PlanDetailsActivity> {
+  /**
+   * Stores the presenter directly, replacing any earlier value; null is stored too.
+   */
+  public static void injectPresenter(PlanDetailsActivity instance,
+      PlanEvaluationPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,14 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+/**
+ * Writes the presenter straight into a field of an existing PlanManageActivity.
+ */
+public final class PlanManageActivityMembersInjector implements c.a_2<PlanManageActivity> {
+  /**
+   * Injects the presenter into the activity's presenter field.
+   */
+  public static void injectPresenter(PlanManageActivity instance,
+      EvaluationPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

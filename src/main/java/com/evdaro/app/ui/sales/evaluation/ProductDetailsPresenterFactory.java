@@ -1,0 +1,216 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+import com.evdaro.app.analytics.AnalyticsTracker;
+import com.evdaro.app.presentation.base.BasePresenterInjector;
+import com.evdaro.app.resources.PlatformHelper;
+import com.evdaro.app.resources.ResourceHelper;
+import com.evdaro.app.core.activity.SalesPlanHelper;
+import com.evdaro.app.util.SubscriberSelectionController;
+import com.evdaro.app.ui.login.LoginPresenter;
+import com.evdaro.core.account.usecases.AccountInteractor;
+import com.evdaro.core.account.usecases.GetAccountSubscriptionsInteractor;
+import com.evdaro.core.aem.usecases.BottomNavigationInteractor;
+import com.evdaro.core.aem.usecases.GetConfigInteractor;
+import com.evdaro.core.aem.usecases.GetServiceDetailsInteractor;
+import com.evdaro.core.aem.usecases.UpgradeComponentInteractor;
+import com.evdaro.core.authentication.usecases.LoginInteractor;
+import com.evdaro.core.authentication.usecases.UserInteractor;
+import com.evdaro.core.chat.usecases.ChatEngagementInteractor;
+import com.evdaro.core.chat.usecases.Datapass2IEInteractor;
+import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
+import com.evdaro.core.sales.usecases.CartInteractor;
+import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
+import com.evdaro.core.sales.usecases.LookupServicesInteractor;
+import com.evdaro.core.sales.usecases.SalesInteractor;
+import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
+
+/**
+ * Builds a PlanSelectionPresenter in two stages. Six values go to its constructor and the other
+ * eighteen are set afterwards through BasePresenterInjector. Every call to get() asks each stored
+ * source for its value again.
+ */
+public final class ProductDetailsPresenterFactory implements e.a.a_2 {
+  private final e.a.a_2<SalesInteractor> salesInteractorProvider;
+
+  private final e.a.a_2<LookupServicesInteractor> lookupServicesProvider;
+
+  private final e.a.a_2<GetServiceDetailsInteractor> getServiceDetailsProvider;
+
+  private final e.a.a_2<EnvironmentsInteractor> environmentsProvider;
+
+  private final e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider;
+
+  private final e.a.a_2<SalesPlanHelper> presenterProvider;
+
+  private final e.a.a_2<PlatformHelper> presenterHelperProvider;
+
+  private final e.a.a_2<AnalyticsTracker> deviceHelperProvider;
+
+  private final e.a.a_2<LoginInteractor> loginInteractorProvider;
+
+  private final e.a.a_2<UserInteractor> userInteractorProvider;
+
+  private final e.a.a_2<CartInteractor> cartInteractorProvider;
+
+  private final e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider;
+
+  private final e.a.a_2<ResourceHelper> deviceDetailsHelperProvider;
+
+  private final e.a.a_2<b.d.a.j.a_2> configHelperProvider;
+
+  private final e.a.a_2<b.d.a.n.f_2> sessionProvider;
+
+  private final e.a.a_2<AccountInteractor> accountInteractorProvider;
+
+  private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider;
+
+  private final e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider;
+
+  private final e.a.a_2<LoginPresenter> loginHelperProvider;
+
+  private final e.a.a_2<SubscriberSelectionController> appStateProvider;
+
+  private final e.a.a_2<ChatEngagementInteractor> chatEngagementProvider;
+
+  private final e.a.a_2<Datapass2IEInteractor> datapassProvider;
+
+  private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
+
+  private final e.a.a_2<GetConfigInteractor> configInteractorProvider;
+
+  /**
+   * Only stores the twenty-four sources and asks none of them for a value. Arguments are matched
+   * by position, so this order must stay in step with create() and with the field each argument
+   * lands in.
+   */
+  public ProductDetailsPresenterFactory(
+      e.a.a_2<SalesInteractor> salesInteractorProvider,
+      e.a.a_2<LookupServicesInteractor> lookupServicesProvider,
+      e.a.a_2<GetServiceDetailsInteractor> getServiceDetailsProvider,
+      e.a.a_2<EnvironmentsInteractor> environmentsProvider,
+      e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider,
+      e.a.a_2<SalesPlanHelper> presenterProvider,
+      e.a.a_2<PlatformHelper> presenterHelperProvider,
+      e.a.a_2<AnalyticsTracker> deviceHelperProvider,
+      e.a.a_2<LoginInteractor> loginInteractorProvider,
+      e.a.a_2<UserInteractor> userInteractorProvider,
+      e.a.a_2<CartInteractor> cartInteractorProvider,
+      e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
+      e.a.a_2<ResourceHelper> deviceDetailsHelperProvider,
+      e.a.a_2<b.d.a.j.a_2> configHelperProvider,
+      e.a.a_2<b.d.a.n.f_2> sessionProvider,
+      e.a.a_2<AccountInteractor> accountInteractorProvider,
+      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
+      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
+      e.a.a_2<LoginPresenter> loginHelperProvider,
+      e.a.a_2<SubscriberSelectionController> appStateProvider,
+      e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
+      e.a.a_2<Datapass2IEInteractor> datapassProvider,
+      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+      e.a.a_2<GetConfigInteractor> configInteractorProvider) {
+    this.salesInteractorProvider = salesInteractorProvider;
+    this.lookupServicesProvider = lookupServicesProvider;
+    this.getServiceDetailsProvider = getServiceDetailsProvider;
+    this.environmentsProvider = environmentsProvider;
+    this.upgradeComponentProvider = upgradeComponentProvider;
+    this.presenterProvider = presenterProvider;
+    this.presenterHelperProvider = presenterHelperProvider;
+    this.deviceHelperProvider = deviceHelperProvider;
+    this.loginInteractorProvider = loginInteractorProvider;
+    this.userInteractorProvider = userInteractorProvider;
+    this.cartInteractorProvider = cartInteractorProvider;
+    this.lookupDevicesProvider = lookupDevicesProvider;
+    this.deviceDetailsHelperProvider = deviceDetailsHelperProvider;
+    this.configHelperProvider = configHelperProvider;
+    this.sessionProvider = sessionProvider;
+    this.accountInteractorProvider = accountInteractorProvider;
+    this.supportEligibilityProvider = supportEligibilityProvider;
+    this.bottomNavigationProvider = bottomNavigationProvider;
+    this.loginHelperProvider = loginHelperProvider;
+    this.appStateProvider = appStateProvider;
+    this.chatEngagementProvider = chatEngagementProvider;
+    this.datapassProvider = datapassProvider;
+    this.accountSubscriptionsProvider = accountSubscriptionsProvider;
+    this.configInteractorProvider = configInteractorProvider;
+  }
+
+  /**
+   * Forwards its arguments in the same order to the constructor. Every parameter here has a
+   * distinct type, so reordering one gives a compile error rather than a silent swap.
+   */
+  public static ProductDetailsPresenterFactory create(
+      e.a.a_2<SalesInteractor> salesInteractorProvider,
+      e.a.a_2<LookupServicesInteractor> lookupServicesProvider,
+      e.a.a_2<GetServiceDetailsInteractor> getServiceDetailsProvider,
+      e.a.a_2<EnvironmentsInteractor> environmentsProvider,
+      e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider,
+      e.a.a_2<SalesPlanHelper> presenterProvider,
+      e.a.a_2<PlatformHelper> presenterHelperProvider,
+      e.a.a_2<AnalyticsTracker> deviceHelperProvider,
+      e.a.a_2<LoginInteractor> loginInteractorProvider,
+      e.a.a_2<UserInteractor> userInteractorProvider,
+      e.a.a_2<CartInteractor> cartInteractorProvider,
+      e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
+      e.a.a_2<ResourceHelper> deviceDetailsHelperProvider,
+      e.a.a_2<b.d.a.j.a_2> configHelperProvider,
+      e.a.a_2<b.d.a.n.f_2> sessionProvider,
+      e.a.a_2<AccountInteractor> accountInteractorProvider,
+      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
+      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
+      e.a.a_2<LoginPresenter> loginHelperProvider,
+      e.a.a_2<SubscriberSelectionController> appStateProvider,
+      e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
+      e.a.a_2<Datapass2IEInteractor> datapassProvider,
+      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+      e.a.a_2<GetConfigInteractor> configInteractorProvider) {
+    return new ProductDetailsPresenterFactory(salesInteractorProvider, lookupServicesProvider, getServiceDetailsProvider, environmentsProvider, upgradeComponentProvider, presenterProvider, presenterHelperProvider, deviceHelperProvider, loginInteractorProvider, userInteractorProvider, cartInteractorProvider, lookupDevicesProvider, deviceDetailsHelperProvider, configHelperProvider, sessionProvider, accountInteractorProvider, supportEligibilityProvider, bottomNavigationProvider, loginHelperProvider, appStateProvider, chatEngagementProvider, datapassProvider, accountSubscriptionsProvider, configInteractorProvider);
+  }
+
+  /**
+   * Runs the constructor step only. A presenter obtained this way lacks the eighteen values that
+   * get() sets afterwards.
+   */
+  public static PlanSelectionPresenter createPresenter(SalesInteractor salesInteractor,
+      LookupServicesInteractor lookupServicesInteractor,
+      GetServiceDetailsInteractor getServiceDetailsInteractor,
+      EnvironmentsInteractor environmentsInteractor,
+      UpgradeComponentInteractor upgradeComponentInteractor, SalesPlanHelper presenter) {
+    return new PlanSelectionPresenter(salesInteractor, lookupServicesInteractor, getServiceDetailsInteractor, environmentsInteractor, upgradeComponentInteractor, presenter);
+  }
+
+  @Override
+  public PlanSelectionPresenter get() {
+    // Each call builds a new presenter. The six constructor sources are asked in argument order,
+    // before any setter runs.
+    PlanSelectionPresenter instance = createPresenter(salesInteractorProvider.get(), lookupServicesProvider.get(), getServiceDetailsProvider.get(), environmentsProvider.get(), upgradeComponentProvider.get(), presenterProvider.get());
+    // field injection of the shared presenter dependencies
+    BasePresenterInjector.setDeviceNotifier(instance, presenterHelperProvider.get());
+    // These setters run only after the constructor has returned, so the presenter's constructor
+    // cannot rely on any of these values. Values are paired with setters by type, not by field
+    // name, and this call passes the AnalyticsTracker value.
+    BasePresenterInjector.setConfigProvider(instance, deviceHelperProvider.get());
+    BasePresenterInjector.setLoginInteractor(instance, loginInteractorProvider.get());
+    BasePresenterInjector.setUserInteractor(instance, userInteractorProvider.get());
+    BasePresenterInjector.setCartInteractor(instance, cartInteractorProvider.get());
+    BasePresenterInjector.setLookupDevicesInteractor(instance, lookupDevicesProvider.get());
+    BasePresenterInjector.setPresentationHelper(instance, deviceDetailsHelperProvider.get());
+    // configHelperProvider carries the b.d.a.j.a_2 value that setSessionStore takes.
+    // sessionProvider on the next line feeds setAnalyticsTracker. Keep these pairings when
+    // renaming fields.
+    BasePresenterInjector.setSessionStore(instance, configHelperProvider.get());
+    BasePresenterInjector.setAnalyticsTracker(instance, sessionProvider.get());
+    BasePresenterInjector.setAccountInteractor(instance, accountInteractorProvider.get());
+    BasePresenterInjector.setSupportEligibilityInteractor(instance, supportEligibilityProvider.get());
+    BasePresenterInjector.setBottomNavigationInteractor(instance, bottomNavigationProvider.get());
+    BasePresenterInjector.setLoginCallbacks(instance, loginHelperProvider.get());
+    // The SubscriberSelectionController from appStateProvider is what is passed as the navigator.
+    BasePresenterInjector.setNavigator(instance, appStateProvider.get());
+    BasePresenterInjector.setChatEngagementInteractor(instance, chatEngagementProvider.get());
+    BasePresenterInjector.setDatapassInteractor(instance, datapassProvider.get());
+    BasePresenterInjector.setAccountSubscriptionsInteractor(instance, accountSubscriptionsProvider.get());
+    BasePresenterInjector.setConfigInteractor(instance, configInteractorProvider.get());
+    // If any source throws while the setters run, no presenter is returned and the partly filled
+    // instance is dropped.
+    return instance;
+  }
+}

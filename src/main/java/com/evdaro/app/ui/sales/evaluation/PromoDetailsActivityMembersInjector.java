@@ -1,0 +1,11 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+public final class PromoDetailsActivityMembersInjector implements c.a_2<PromoDetailsActivity> {
+  /**
+   * Stores the presenter type that LookupDevicesFactory creates, replacing any earlier value.
+   */
+  public static void injectPresenter(PromoDetailsActivity instance,
+      UpgradeEvaluationPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

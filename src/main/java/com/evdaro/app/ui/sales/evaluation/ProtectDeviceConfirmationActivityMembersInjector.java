@@ -1,0 +1,11 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+public final class ProtectDeviceConfirmationActivityMembersInjector implements c.a_2<ProtectDeviceConfirmationActivity> {
+  /**
+   * Stores the presenter directly, replacing any earlier value; null is stored too.
+   */
+  public static void injectPresenter(ProtectDeviceConfirmationActivity instance,
+      ProtectionOptionPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

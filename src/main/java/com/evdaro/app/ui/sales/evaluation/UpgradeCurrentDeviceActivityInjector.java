@@ -1,0 +1,12 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+public final class UpgradeCurrentDeviceActivityInjector implements c.a_2<UpgradeCurrentDeviceActivity> {
+  /**
+   * Assigns the field directly and replaces any earlier presenter. A null argument is stored as
+   * is.
+   */
+  public static void injectPresenter(UpgradeCurrentDeviceActivity instance,
+      CurrentDeviceOptionsPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

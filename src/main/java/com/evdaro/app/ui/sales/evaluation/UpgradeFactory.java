@@ -1,0 +1,25 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+import com.evdaro.core.aem.usecases.GetDeviceDetailsInteractor;
+import com.evdaro.core.aem.usecases.UpgradeComponentInteractor;
+import e.a.a_2;
+
+public final class UpgradeFactory implements a_2<DeviceOverviewPresenter2> {
+
+  /**
+   * Builds a new DeviceOverviewPresenter2 on every call and passes both arguments through
+   * unchanged.
+   */
+  public static DeviceOverviewPresenter2 create(
+      GetDeviceDetailsInteractor deviceDetails,
+      UpgradeComponentInteractor upgradeComponent) {
+    return new DeviceOverviewPresenter2(
+        deviceDetails,
+        upgradeComponent);
+  }
+
+  @Override
+  public DeviceOverviewPresenter2 get() {
+    return null;
+  }
+}

@@ -1,0 +1,129 @@
+package com.evdaro.app.ui.sales.evaluation.tradein;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.base.list.ListItem;
+import com.evdaro.app.util.ViewExtensions;
+import com.evdaro.care.R;
+import com.squareup.picasso.t;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.a0;
+import kotlin.i0.d.k;
+import kotlin.m0.l;
+
+/**
+ * Bottom sheet content with a header, title image, description and feature list, closed through
+ * doneAction.
+ */
+public final class CompatibleDeviceView extends ConstraintLayout {
+    private final CompatibleDeviceFeatureAdapter featureAdapter = new CompatibleDeviceFeatureAdapter();
+    private kotlin.i0.c.a_2<a0> doneAction;
+
+    public CompatibleDeviceView(Context context) {
+        super(context);
+        // Starts as a no-op so a close tap before setDoneAction does nothing instead of
+        // dereferencing null.
+        this.doneAction = EmptyAction.INSTANCE;
+        initViews();
+    }
+
+    /**
+     * Inflation must happen before any findViewCached call so the lookups find the sheet's
+     * children.
+     */
+    private final void initViews() {
+        View.inflate(getContext(), R.layout.bottomsheet_tmo_compatible_device, this);
+        RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.featuresList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(this.featureAdapter);
+    }
+
+    public final kotlin.i0.c.a_2<a0> getDoneAction() {
+        return this.doneAction;
+    }
+
+    public final void setDoneAction(kotlin.i0.c.a_2<a0> doneAction) {
+        this.doneAction = doneAction;
+    }
+
+    /**
+     * The close-button listener is registered again on each call.
+     */
+    public final void bindContent(final String header,
+            final String title,
+            final String titleImagePath,
+            final String description,
+            final List<? extends ListItem> features) {
+
+        TextView headerText = (TextView) findViewCached(ViewIds.headerText);
+        k.d(headerText, "headerText");
+        headerText.setText(header);
+
+        TextView titleText = (TextView) findViewCached(ViewIds.titleText);
+        k.d(titleText, "titleText");
+        titleText.setText(title);
+
+        // Unlike the feature rows, no drawable is handed to this request; the logo is set only in
+        // the else branch.
+        if (!l.y(titleImagePath)) {
+            t.h()
+                    .k(titleImagePath)
+                    .f((ImageView) findViewCached(ViewIds.titleImage));
+        } else {
+            ((ImageView) findViewCached(ViewIds.titleImage))
+                    .setImageDrawable(
+                            androidx.core.content.a_2.f(getContext(), R.drawable.ic_tmo_logo_2));
+        }
+        TextView descriptionText = (TextView) findViewCached(
+                ViewIds.descriptionText);
+        k.d(descriptionText, "descriptionText");
+        descriptionText.setText(description);
+
+        ImageView closeButton = (ImageView) findViewCached(ViewIds.closeButton);
+        k.d(closeButton, "closeButton");
+        ViewExtensions.onClick(closeButton, new kotlin.i0.c.l<View, a0>() {
+            @Override
+            public a0 invoke(final View it) {
+                k.e(it, "it");
+                // The action is read at click time, so a setDoneAction call after binding still
+                // takes effect.
+                CompatibleDeviceView.this.getDoneAction().d();
+                return a0.a;
+            }
+        });
+
+        // Items are set last, after the header fields are bound.
+        this.featureAdapter.setItems(features);
+    }
+
+    private HashMap viewCache;
+
+    /**
+     * Looks up a child view by id, caching the result.
+     */
+    public View findViewCached(int i) {
+        // The map is created on first lookup.
+        if (this.viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        // A null result is stored too, but it reads back as null, so the id is looked up again
+        // next time.
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(i, view);
+        }
+        return view;
+    }
+}

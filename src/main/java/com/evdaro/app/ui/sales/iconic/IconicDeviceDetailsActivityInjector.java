@@ -1,0 +1,14 @@
+package com.evdaro.app.ui.sales.iconic;
+
+/**
+ * Used for IconicDeviceDetailsActivity; the only member is the static presenter setter below.
+ */
+public final class IconicDeviceDetailsActivityInjector implements c.a_2<IconicDeviceDetailsActivity> {
+
+  /**
+   * Writes the field directly, so presenter must stay visible within this package.
+   */
+  public static void injectPresenter(IconicDeviceDetailsActivity instance, IconicDevicePresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

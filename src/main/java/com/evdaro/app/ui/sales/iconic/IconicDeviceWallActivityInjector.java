@@ -1,0 +1,14 @@
+package com.evdaro.app.ui.sales.iconic;
+
+/**
+ * Used for IconicDeviceWallActivity; the only member is the static presenter setter below.
+ */
+public final class IconicDeviceWallActivityInjector implements c.a_2<IconicDeviceWallActivity> {
+
+  /**
+   * Writes the field directly, so presenter must stay visible within this package.
+   */
+  public static void injectPresenter(IconicDeviceWallActivity instance, PriorityStatusWallPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

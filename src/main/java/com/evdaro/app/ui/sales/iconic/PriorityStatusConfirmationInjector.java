@@ -1,0 +1,16 @@
+package com.evdaro.app.ui.sales.iconic;
+
+import c.a_2;
+
+public final class PriorityStatusConfirmationInjector
+    implements a_2<PriorityStatusConfirmationActivity> {
+
+  /**
+   * Injects the presenter into the
+   * {@link com.evdaro.app.ui.sales.iconic.PriorityStatusConfirmationActivity#presenter} field.
+   */
+  public static void injectPresenter(PriorityStatusConfirmationActivity instance, PriorityStatusPresenter presenter) {
+    // Plain assignment: any presenter set earlier is replaced, and null is stored unchecked.
+    instance.presenter = presenter;
+  }
+}

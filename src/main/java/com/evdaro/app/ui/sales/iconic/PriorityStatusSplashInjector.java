@@ -1,0 +1,17 @@
+package com.evdaro.app.ui.sales.iconic;
+
+import c.a_2;
+
+public final class PriorityStatusSplashInjector
+    implements a_2<PriorityStatusSplashActivity> {
+
+  /**
+   * Injects the presenter into the
+   * {@link PriorityStatusSplashActivity#presenter} field.
+   */
+  public static void injectPresenter(PriorityStatusSplashActivity instance,
+      PriorityStatusSplashPresenter presenter) {
+    // Plain assignment: replaces any earlier presenter, and null is stored unchecked.
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,98 @@
+package com.evdaro.app.ui.sales.iconic.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.base.list.AbstractListItem;
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListAdapter;
+import com.evdaro.app.ui.base.list.ListItem;
+import com.evdaro.app.ui.base.list.ListViewHolder;
+import com.evdaro.app.ui.sales.iconic.model.ConfirmationActionItem;
+import com.evdaro.app.util.DebouncedClickListener;
+import com.evdaro.care.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.m0.l;
+
+public final class ConfirmationActionDelegate extends
+        AbstractListItem<ConfirmationActionItem> {
+
+    public ConfirmationActionDelegate(int layoutId) {
+        super(layoutId, null);
+    }
+
+    @Override
+    public ListViewHolder<ConfirmationActionItem> createViewHolder(ViewGroup parent,
+                                                                   Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
+                                                                   ListAdapter<?> adapter) {
+        Intrinsics.e(parent, "parent");
+        Intrinsics.e(adapter, "adapter");
+        // The layout is fixed here; the constructor's layoutId does not pick it.
+        return new ConfirmationActionHolder(parent, R.layout.list_item_iconic_confirmation_action,
+                onItemClick, adapter);
+    }
+
+    @Override
+    public boolean canHandle(ListItem data) {
+        Intrinsics.e(data, "data");
+        // Matches only ConfirmationActionItem rows.
+        return data instanceof ConfirmationActionItem;
+    }
+
+    public static final class ConfirmationActionHolder extends
+            ListViewHolder<ConfirmationActionItem> {
+        public ConfirmationActionHolder(ViewGroup parent, int layoutId,
+                                        Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
+                                        ListAdapter<?> adapter) {
+            super(parent, layoutId, onItemClick, adapter);
+            Intrinsics.e(parent, "parent");
+            Intrinsics.e(adapter, "adapter");
+            // The listener is attached once, at creation, not on every bind.
+            this.itemView.setOnClickListener(new DebouncedClickListener(this));
+        }
+
+        @Override
+        public void setItem(ConfirmationActionItem data) {
+            Intrinsics.e(data, "data");
+            super.setItem(data);
+            View view = this.itemView;
+            Intrinsics.d(view, "itemView");
+            // Views are looked up on every bind, because this holder caches none.
+            TextView textView = (TextView) view.findViewById(ViewIds.actionText);
+            Intrinsics.d(textView, "itemView.actionText");
+            textView.setText(data.getText());
+            // Show the image only when a path is given.
+            if (!l.y(data.getImagePath())) {
+                // 0 is View.VISIBLE. It is set explicitly because a reused holder may have hidden
+                // the image for an earlier item.
+                View view2 = this.itemView;
+                Intrinsics.d(view2, "itemView");
+                ImageView imageView = (ImageView) view2.findViewById(ViewIds.actionImage);
+                Intrinsics.d(imageView, "itemView.actionImage");
+                imageView.setVisibility(0);
+                // Picasso rejects an empty path, so load runs only after the blank check above.
+                RequestCreator request = Picasso.get().load(data.getImagePath());
+                View view3 = this.itemView;
+                Intrinsics.d(view3, "itemView");
+                request.into((ImageView) view3.findViewById(ViewIds.actionImage));
+                // Returns early so the hiding step below never runs when an image is shown.
+                return;
+            }
+            // 8 is View.GONE. It frees the space and clears the visibility a previous item may
+            // have left on a reused holder.
+            View view4 = this.itemView;
+            Intrinsics.d(view4, "itemView");
+            ImageView imageView2 = (ImageView) view4.findViewById(ViewIds.actionImage);
+            Intrinsics.d(imageView2, "itemView.actionImage");
+            imageView2.setVisibility(8);
+        }
+    }
+}

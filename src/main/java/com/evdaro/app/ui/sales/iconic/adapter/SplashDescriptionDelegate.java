@@ -1,0 +1,94 @@
+package com.evdaro.app.ui.sales.iconic.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.base.list.AbstractListItem;
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListAdapter;
+import com.evdaro.app.ui.base.list.ListItem;
+import com.evdaro.app.ui.base.list.ListViewHolder;
+import com.evdaro.app.ui.sales.iconic.model.SplashDescriptionItem;
+import com.evdaro.care.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.m0.l;
+
+public final class SplashDescriptionDelegate extends AbstractListItem<SplashDescriptionItem> {
+
+    public SplashDescriptionDelegate(int layoutId) {
+        super(layoutId, null);
+    }
+
+    @Override
+    public ListViewHolder<SplashDescriptionItem> createViewHolder(ViewGroup parent,
+                                                                  Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
+                                                                  ListAdapter<?> adapter) {
+        Intrinsics.e(parent, "parent");
+        Intrinsics.e(adapter, "adapter");
+        // The layout is fixed here; the constructor's layoutId does not pick it.
+        return new SplashDescriptionHolder(parent, R.layout.list_item_iconic_splash_description,
+                onItemClick, adapter);
+    }
+
+    @Override
+    public boolean canHandle(ListItem data) {
+        Intrinsics.e(data, "data");
+        // Matches only SplashDescriptionItem rows.
+        return data instanceof SplashDescriptionItem;
+    }
+
+    public static final class SplashDescriptionHolder extends ListViewHolder<SplashDescriptionItem> {
+        public SplashDescriptionHolder(ViewGroup parent, int layoutId,
+                                       Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
+                                       ListAdapter<?> adapter) {
+            // No click listener is set on this holder's row.
+            super(parent, layoutId, onItemClick, adapter);
+            Intrinsics.e(parent, "parent");
+            Intrinsics.e(adapter, "adapter");
+        }
+
+        @Override
+        public void setItem(SplashDescriptionItem data) {
+            Intrinsics.e(data, "data");
+            super.setItem(data);
+            View view = this.itemView;
+            Intrinsics.d(view, "itemView");
+            // Views are looked up on every bind, because this holder caches none.
+            TextView textView = (TextView) view.findViewById(ViewIds.descriptionText);
+            Intrinsics.d(textView, "itemView.descriptionText");
+            textView.setText(data.getText());
+            // Show the image only when a path is given.
+            if (!l.y(data.getImagePath())) {
+                // 0 is View.VISIBLE. It is set again because a reused holder may have hidden the
+                // image for an earlier item.
+                View view2 = this.itemView;
+                Intrinsics.d(view2, "itemView");
+                ImageView imageView = (ImageView) view2.findViewById(ViewIds.descriptionImage);
+                Intrinsics.d(imageView, "itemView.descriptionImage");
+                imageView.setVisibility(0);
+                // Picasso rejects an empty path, so load runs only after the blank check above.
+                RequestCreator request = Picasso.get().load(data.getImagePath());
+                View view3 = this.itemView;
+                Intrinsics.d(view3, "itemView");
+                request.into((ImageView) view3.findViewById(ViewIds.descriptionImage));
+                // Returns early so the image is not hidden right after loading.
+                return;
+            }
+            // 8 is View.GONE. Resetting it keeps an earlier item's visibility from carrying over
+            // on a reused holder.
+            View view4 = this.itemView;
+            Intrinsics.d(view4, "itemView");
+            ImageView imageView2 = (ImageView) view4.findViewById(ViewIds.descriptionImage);
+            Intrinsics.d(imageView2, "itemView.descriptionImage");
+            imageView2.setVisibility(8);
+        }
+    }
+}

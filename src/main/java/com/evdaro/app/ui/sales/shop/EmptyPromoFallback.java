@@ -1,0 +1,22 @@
+package com.evdaro.app.ui.sales.shop;
+
+import com.evdaro.app.ui.sales.shop.model.ShopItem;
+
+import d.a.f0.Function;
+
+import java.util.List;
+
+import kotlin.d0.CollectionsKt;
+
+/**
+ * Turns any promotions error into an empty list, so the page shows no offers instead of failing.
+ */
+final class EmptyPromoFallback<T, R>
+implements Function<Throwable, List<? extends ShopItem>> {
+    public static final EmptyPromoFallback f = new EmptyPromoFallback();
+
+    @Override
+    public final List<ShopItem> apply(Throwable it) {
+        return CollectionsKt.emptyList();
+    }
+}

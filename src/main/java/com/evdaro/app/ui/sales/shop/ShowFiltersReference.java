@@ -1,0 +1,29 @@
+package com.evdaro.app.ui.sales.shop;
+
+import com.evdaro.core.aem.entities.ShopGroup;
+
+import kotlin.Unit;
+import kotlin.i0.c.Function1;
+import kotlin.i0.d.FunctionReferenceImpl;
+
+/**
+ * Function bound to one presenter that passes a tapped category's group on to showFilters. It uses
+ * the static accessor because showFilters is private.
+ */
+final class ShowFiltersReference
+extends FunctionReferenceImpl
+implements Function1<ShopGroup, Unit> {
+    ShowFiltersReference(ShopLandingPresenter shopLandingPresenter) {
+        super(1, shopLandingPresenter, ShopLandingPresenter.class, "showFilters", "showFilters(Lcom/evdaro/core/aem/entities/ShopGroup;)V", 0);
+    }
+
+    @Override
+    public Unit invoke(ShopGroup shopGroup) {
+        this.invokeShowFilters(shopGroup);
+        return Unit.INSTANCE;
+    }
+
+    public final void invokeShowFilters(ShopGroup p1) {
+        ShopLandingPresenter.access$showFilters((ShopLandingPresenter) this.receiver, p1);
+    }
+}

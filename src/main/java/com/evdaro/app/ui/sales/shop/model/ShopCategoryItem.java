@@ -1,0 +1,45 @@
+package com.evdaro.app.ui.sales.shop.model;
+
+import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.ui.base.list.ListItem;
+
+import kotlin.i0.d.k;
+
+/**
+ * Category entry that keeps only label and action; action serves as the long-click listener.
+ */
+public final class ShopCategoryItem implements ListItem {
+  private final String label;
+
+  private final ClickAction action;
+
+  public ShopCategoryItem(String label, String categoryKey, ClickAction action) {
+    k.e(label, "label");
+    k.e(categoryKey, "categoryKey");
+    k.e(action, "action");
+    this.label = label;
+    this.action = action;
+  }
+
+  @Override
+  public boolean isSelectable() {
+    // Unlike ShopItem and ShopFilter, selection here follows the ListItem default instead of a
+    // fixed false.
+    return ListItem.ListItemDefaults.isDefaultSelectable(this);
+  }
+
+  @Override
+  public ClickAction getLongClickListener() {
+    return action;
+  }
+
+  public final String getLabel() {
+    return label;
+  }
+
+  @Override
+  public ClickAction getClickListener() {
+    return ListItemDefaults.getDefaultLongClickListener(this);
+  }
+
+}

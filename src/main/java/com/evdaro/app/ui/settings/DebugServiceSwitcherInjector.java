@@ -1,0 +1,14 @@
+package com.evdaro.app.ui.settings;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns the presenter field directly, so that field must be visible within this package.
+ */
+public final class DebugServiceSwitcherInjector implements MembersInjector<DebugServiceSwitcherActivity> {
+
+    public static void injectPresenter(DebugServiceSwitcherActivity instance,
+                                       ServiceSwitchPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

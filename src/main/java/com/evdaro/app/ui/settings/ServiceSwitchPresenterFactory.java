@@ -1,0 +1,13 @@
+package com.evdaro.app.ui.settings;
+
+import android.content.SharedPreferences;
+
+/**
+ * Each call builds a new presenter, and nothing is shared between calls.
+ */
+public final class ServiceSwitchPresenterFactory implements e.a.a_2 {
+
+    public static ServiceSwitchPresenter create(SharedPreferences preferences) {
+        return new ServiceSwitchPresenter(preferences);
+    }
+}

@@ -1,0 +1,15 @@
+package com.evdaro.app.ui.store;
+
+import com.evdaro.core.aem.usecases.UpgradeComponentInteractor;
+import com.evdaro.core.sales.usecases.PickupInStoreInteractor;
+
+import e.a.a_2;
+
+public final class FindAStorePresenterFactory implements a_2 {
+    /**
+     * Builds a new presenter on every call; nothing is cached or shared.
+     */
+    public static FindAStorePresenter create(UpgradeComponentInteractor upgradeComponentInteractor, PickupInStoreInteractor pickupInStoreInteractor) {
+        return new FindAStorePresenter(upgradeComponentInteractor, pickupInStoreInteractor);
+    }
+}

@@ -1,0 +1,13 @@
+package com.evdaro.app.ui.store;
+
+import com.evdaro.core.aem.usecases.GetConfigInteractor;
+import com.evdaro.core.findAStore.usecases.ImoFindAStoreInteractor;
+
+public final class ImoFindStoreFactory implements e.a.a_2 {
+    /**
+     * Builds a new StoreFragment on every call; nothing is cached between calls.
+     */
+    public static StoreFragment newInstance(ImoFindAStoreInteractor imoFindAStoreInteractor, GetConfigInteractor getConfigInteractor) {
+        return new StoreFragment(imoFindAStoreInteractor, getConfigInteractor);
+    }
+}

@@ -1,0 +1,544 @@
+package com.evdaro.app.ui.store;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.store.locator.StoreDetailsHolder;
+import com.evdaro.app.ui.store.storeinfo.MarkerType;
+import com.evdaro.app.ui.store.storeinfo.StoreInfoVO;
+import com.evdaro.app.util.PhoneNumbers;
+import com.evdaro.app.util.ViewTextHelper;
+import com.evdaro.care.R;
+import com.evdaro.core.findAStore.entities.ImoStoreInfo;
+
+import java.util.Arrays;
+
+import kotlin.i0.d.d0;
+
+/**
+ * Binds a StoreInfoVO into the store detail layout. onViewCreated must run before bind or any tap
+ * handler, because every method reads the view field and throws a NullPointerException while it is
+ * still null.
+ */
+public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
+    /**
+     * Layout resource reported through getLayoutResId; fixed at construction and never changed.
+     */
+    private final int layoutId;
+    private final FindAStoreProgressView listener;
+    private View view;
+
+    /**
+     * The listener receives every button and row tap from this view; the handlers themselves are
+     * attached later, in onViewCreated.
+     */
+    public StoreDetailView(FindAStoreProgressView ImoDetailListener) {
+        kotlin.i0.d.k.e(ImoDetailListener, "ImoDetailListener");
+        listener = ImoDetailListener;
+        layoutId = R.layout.imo_find_store_detail;
+    }
+
+    /**
+     * Attaches the four tap handlers once per view: address row to hideLoading12, directions to
+     * showEmptyState4, call to showError, phone row to showLoading. Each handler passes no store
+     * data, so the listener must already know which store is shown.
+     */
+    private final void bindClickListeners() {
+        View view = this.view;
+        if (view == null) {
+            kotlin.i0.d.k.q("view");
+            throw null;
+        }
+        ((LinearLayout)view.findViewById(ViewIds.storeAddress_container)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                listener.hideLoading12();
+            }
+        });
+        View view2 = this.view;
+        if (view2 == null) {
+            kotlin.i0.d.k.q("view");
+            throw null;
+        }
+        ((Button)view2.findViewById(ViewIds.directions_store)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                listener.showEmptyState4();
+            }
+        });
+        View view3 = this.view;
+        if (view3 == null) {
+            kotlin.i0.d.k.q("view");
+            throw null;
+        }
+        ((Button)view3.findViewById(ViewIds.call_store)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                listener.showError();
+            }
+        });
+        View view4 = this.view;
+        if (view4 == null) {
+            kotlin.i0.d.k.q("view");
+            throw null;
+        }
+        ((LinearLayout)view4.findViewById(ViewIds.storePhone_container)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                listener.showLoading();
+            }
+        });
+    }
+
+    /**
+     * Expands or collapses the full sales hours under the today row. The state is read from
+     * salesHrs visibility alone: GONE (8) means collapsed, so the tap expands and turns the arrow
+     * up; any other value, INVISIBLE included, collapses and turns the arrow down.
+     */
+    private final void toggleSalesHours() {
+        View view = this.view;
+        if (view == null) {
+            kotlin.i0.d.k.q("view");
+            throw null;
+        }
+        TextView salesHrsView = (TextView)view.findViewById(ViewIds.salesHrs);
+        kotlin.i0.d.k.d(salesHrsView, "view.salesHrs");
+        // Visibility is the only state kept, so bindHours must leave salesHrs GONE for the first
+        // tap to expand.
+        if (salesHrsView.getVisibility() == 8) {
+            View view2 = this.view;
+            if (view2 == null) {
+                kotlin.i0.d.k.q("view");
+                throw null;
+            }
+            TextView todayHoursView = (TextView)view2.findViewById(ViewIds.todayHours);
+            View view3 = this.view;
+            if (view3 == null) {
+                kotlin.i0.d.k.q("view");
+                throw null;
+            }
+            // The arrow goes in the end slot; the other three slots are cleared.
+            todayHoursView.setCompoundDrawablesWithIntrinsicBounds(null, null, view3.getContext().getDrawable(R.drawable.ic_carrot_up), null);
+            ViewTextHelper instance = ViewTextHelper.INSTANCE;
+            View view4 = this.view;
+            if (view4 == null) {
+                kotlin.i0.d.k.q("view");
+                throw null;
+            }
+            TextView salesHrsView2 = (TextView)view4.findViewById(ViewIds.salesHrs);
+            kotlin.i0.d.k.d(salesHrsView2, "view.salesHrs");
+            instance.expand(salesHrsView2);
+        } else {
+            View view5 = this.view;
+            if (view5 == null) {
+                kotlin.i0.d.k.q("view");
+                throw null;
+            }
+            TextView todayHoursView2 = (TextView)view5.findViewById(ViewIds.todayHours);
+            View view6 = this.view;
+            if (view6 == null) {
+                kotlin.i0.d.k.q("view");
+                throw null;
+            }
+            todayHoursView2.setCompoundDrawablesWithIntrinsicBounds(null, null, view6.getContext().getDrawable(R.drawable.ic_carrot_down), null);
+            ViewTextHelper instance2 = ViewTextHelper.INSTANCE;
+            View view7 = this.view;
+            if (view7 == null) {
+                kotlin.i0.d.k.q("view");
+                throw null;
+            }
+            TextView salesHrsView3 = (TextView)view7.findViewById(ViewIds.salesHrs);
+            kotlin.i0.d.k.d(salesHrsView3, "view.salesHrs");
+            instance2.collapse(salesHrsView3);
+        }
+    }
+
+    /**
+     * Hides the repair row together with the store hours divider, so the divider never shows
+     * without the repair row.
+     */
+    private final void hideRepairHours() {
+        View view = this.view;
+        if (view == null) {
+            kotlin.i0.d.k.q("view");
+            throw null;
+        }
+        LinearLayout repairHoursView = (LinearLayout)view.findViewById(ViewIds.repairHours_container);
+        kotlin.i0.d.k.d(repairHoursView, "view.repairHours_container");
+        repairHoursView.setVisibility(8);
+        View view2 = this.view;
+        if (view2 != null) {
+            View storeHoursDivider = view2.findViewById(ViewIds.storeHoursDivider);
+            kotlin.i0.d.k.d(storeHoursDivider, "view.storeHoursDivider");
+            storeHoursDivider.setVisibility(8);
+        } else {
+            kotlin.i0.d.k.q("view");
+            throw null;
+        }
+    }
+
+    /**
+     * Shows the repair row with the given text and turns the divider back on. The caller has
+     * already rejected null and zero-length text.
+     */
+    private final void showRepairHours(String str) {
+        View view = this.view;
+        if (view == null) {
+            kotlin.i0.d.k.q("view");
+            throw null;
+        }
+        LinearLayout repairHoursView = (LinearLayout)view.findViewById(ViewIds.repairHours_container);
+        kotlin.i0.d.k.d(repairHoursView, "view.repairHours_container");
+        repairHoursView.setVisibility(0);
+        View view2 = this.view;
+        if (view2 == null) {
+            kotlin.i0.d.k.q("view");
+            throw null;
+        }
+        TextView repairHoursView2 = (TextView) view2.findViewById(ViewIds.repairHrs);
+        kotlin.i0.d.k.d(repairHoursView2, "view.repairHrs");
+        repairHoursView2.setText(str);
+        View view3 = this.view;
+        if (view3 != null) {
+            View storeHoursDivider = view3.findViewById(ViewIds.storeHoursDivider);
+            kotlin.i0.d.k.d(storeHoursDivider, "view.storeHoursDivider");
+            storeHoursDivider.setVisibility(0);
+            return;
+        }
+        kotlin.i0.d.k.q("view");
+        throw null;
+    }
+
+    /**
+     * A null distance hides the label. Otherwise the label is made visible again, since an earlier
+     * store may have hidden it, and filled from the store_distance template with the distance as
+     * its only argument; a template of "%s mi" and a distance that prints as 1.5 would read "1.5
+     * mi".
+     */
+    private final void bindDistance(StoreInfoVO storeInfoVO) {
+        if (storeInfoVO.getDistance() == null) {
+            View view = this.view;
+            if (view != null) {
+                TextView storeDistanceView = (TextView)view.findViewById(ViewIds.storeDistance);
+                kotlin.i0.d.k.d(storeDistanceView, "view.storeDistance");
+                storeDistanceView.setVisibility(8);
+                return;
+            }
+            kotlin.i0.d.k.q("view");
+            throw null;
+        }
+        View view2 = this.view;
+        if (view2 != null) {
+            TextView storeDistanceView2 = (TextView)view2.findViewById(ViewIds.storeDistance);
+            kotlin.i0.d.k.d(storeDistanceView2, "view.storeDistance");
+            storeDistanceView2.setVisibility(0);
+            View view3 = this.view;
+            if (view3 != null) {
+                TextView storeDistanceView3 = (TextView)view3.findViewById(ViewIds.storeDistance);
+                kotlin.i0.d.k.d(storeDistanceView3, "view.storeDistance");
+                d0 stringCompanion = d0.a;
+                View view4 = this.view;
+                if (view4 != null) {
+                    String string = view4.getContext().getString(R.string.store_distance);
+                    kotlin.i0.d.k.d(string, "view.context.getString(R.string.store_distance)");
+                    // String.format without a locale uses the device default, so decimal
+                    // separators follow the user's settings.
+                    String format = String.format(string, Arrays.copyOf(new Object[]{storeInfoVO.getDistance()}, 1));
+                    kotlin.i0.d.k.d(format, "java.lang.String.format(format, *args)");
+                    storeDistanceView3.setText(format);
+                    return;
+                }
+                kotlin.i0.d.k.q("view");
+                throw null;
+            }
+            kotlin.i0.d.k.q("view");
+            throw null;
+        }
+        kotlin.i0.d.k.q("view");
+        throw null;
+    }
+
+    /**
+     * Fills sales, today and repair hours. The sales text is always set, even when the view ends
+     * up hidden, so toggleSalesHours has content to expand.
+     */
+    private final void bindHours(StoreInfoVO storeInfoVO) {
+        View view = this.view;
+        if (view != null) {
+            TextView salesHrsView = (TextView)view.findViewById(ViewIds.salesHrs);
+            kotlin.i0.d.k.d(salesHrsView, "view.salesHrs");
+            salesHrsView.setText(storeInfoVO.getSalesHours());
+            // T-Mobile stores show today's hours, which expand to the full sales hours on tap.
+            if (storeInfoVO.getMarkerType() == MarkerType.TMOBILE || storeInfoVO.getMarkerType() == MarkerType.SPRINT_TMOBILE) {
+                View view2 = this.view;
+                if (view2 != null) {
+                    TextView salesHrsView2 = (TextView)view2.findViewById(ViewIds.salesHrs);
+                    kotlin.i0.d.k.d(salesHrsView2, "view.salesHrs");
+                    // Starts collapsed with the down arrow, matching the state that
+                    // toggleSalesHours reads from visibility.
+                    salesHrsView2.setVisibility(8);
+                    View view3 = this.view;
+                    if (view3 != null) {
+                        TextView todayHoursView = (TextView)view3.findViewById(ViewIds.todayHours);
+                        kotlin.i0.d.k.d(todayHoursView, "view.todayHours");
+                        todayHoursView.setText(storeInfoVO.getTodayHours());
+                        View view4 = this.view;
+                        if (view4 != null) {
+                            TextView todayHoursView2 = (TextView)view4.findViewById(ViewIds.todayHours);
+                            kotlin.i0.d.k.d(todayHoursView2, "view.todayHours");
+                            todayHoursView2.setVisibility(0);
+                            View view5 = this.view;
+                            if (view5 != null) {
+                                TextView todayHoursView3 = (TextView)view5.findViewById(ViewIds.todayHours);
+                                View view6 = this.view;
+                                if (view6 != null) {
+                                    todayHoursView3.setCompoundDrawablesWithIntrinsicBounds(null, null, view6.getContext().getDrawable(R.drawable.ic_carrot_down), null);
+                                    View view7 = this.view;
+                                    if (view7 != null) {
+                                        ((TextView)view7.findViewById(ViewIds.todayHours)).setOnClickListener(new View.OnClickListener() {
+                                            @Override
+                                            public final void onClick(View view) {
+                                                toggleSalesHours();
+                                            }
+                                        });
+                                    } else {
+                                        kotlin.i0.d.k.q("view");
+                                        throw null;
+                                    }
+                                } else {
+                                    kotlin.i0.d.k.q("view");
+                                    throw null;
+                                }
+                            } else {
+                                kotlin.i0.d.k.q("view");
+                                throw null;
+                            }
+                        } else {
+                            kotlin.i0.d.k.q("view");
+                            throw null;
+                        }
+                    } else {
+                        kotlin.i0.d.k.q("view");
+                        throw null;
+                    }
+                } else {
+                    kotlin.i0.d.k.q("view");
+                    throw null;
+                }
+            } else {
+                // Other marker types show the full sales hours directly and hide the today row. A
+                // handler left on that row from an earlier bind stays attached, but the row is not
+                // visible.
+                View view8 = this.view;
+                if (view8 != null) {
+                    TextView salesHrsView3 = (TextView)view8.findViewById(ViewIds.salesHrs);
+                    kotlin.i0.d.k.d(salesHrsView3, "view.salesHrs");
+                    salesHrsView3.setVisibility(0);
+                    View view9 = this.view;
+                    if (view9 != null) {
+                        TextView todayHoursView4 = (TextView)view9.findViewById(ViewIds.todayHours);
+                        kotlin.i0.d.k.d(todayHoursView4, "view.todayHours");
+                        todayHoursView4.setVisibility(8);
+                    } else {
+                        kotlin.i0.d.k.q("view");
+                        throw null;
+                    }
+                } else {
+                    kotlin.i0.d.k.q("view");
+                    throw null;
+                }
+            }
+            CharSequence repairHours = storeInfoVO.getRepairHours();
+            // Null or zero-length repair hours hide the repair row and divider; whitespace-only
+            // text still counts as present and is shown.
+            if (repairHours == null || repairHours.length() == 0) {
+                hideRepairHours();
+                return;
+            }
+            showRepairHours(storeInfoVO.getRepairHours());
+            return;
+        }
+        kotlin.i0.d.k.q("view");
+        throw null;
+    }
+
+    /**
+     * Tints the three icons on every bind, then shows each one only when its flag holds.
+     */
+    private final void bindIcons(StoreInfoVO storeInfoVO) {
+        ViewTextHelper instance = ViewTextHelper.INSTANCE;
+        View view = this.view;
+        if (view != null) {
+            Context context = view.getContext();
+            kotlin.i0.d.k.d(context, "view.context");
+            View view2 = this.view;
+            if (view2 != null) {
+                ImageView repairIconView = (ImageView)view2.findViewById(ViewIds.repairIcon);
+                kotlin.i0.d.k.d(repairIconView, "view.repairIcon");
+                instance.tintIcon(context, repairIconView);
+                ViewTextHelper instance2 = ViewTextHelper.INSTANCE;
+                View view3 = this.view;
+                if (view3 != null) {
+                    Context context2 = view3.getContext();
+                    kotlin.i0.d.k.d(context2, "view.context");
+                    View view4 = this.view;
+                    if (view4 != null) {
+                        ImageView spanishIconView = (ImageView)view4.findViewById(ViewIds.spanishIcon);
+                        kotlin.i0.d.k.d(spanishIconView, "view.spanishIcon");
+                        instance2.tintIcon(context2, spanishIconView);
+                        ViewTextHelper instance3 = ViewTextHelper.INSTANCE;
+                        View view5 = this.view;
+                        if (view5 != null) {
+                            Context context3 = view5.getContext();
+                            kotlin.i0.d.k.d(context3, "view.context");
+                            View view6 = this.view;
+                            if (view6 != null) {
+                                ImageView openNowIconView = (ImageView)view6.findViewById(ViewIds.openNowIcon);
+                                kotlin.i0.d.k.d(openNowIconView, "view.openNowIcon");
+                                instance3.tintIcon(context3, openNowIconView);
+                                View view7 = this.view;
+                                if (view7 != null) {
+                                    ImageView repairIconView2 = (ImageView)view7.findViewById(ViewIds.repairIcon);
+                                    kotlin.i0.d.k.d(repairIconView2, "view.repairIcon");
+                                    repairIconView2.setVisibility(storeInfoVO.isRepair() ? 0 : 8);
+                                    View view8 = this.view;
+                                    if (view8 != null) {
+                                        ImageView spanishIconView2 = (ImageView)view8.findViewById(ViewIds.spanishIcon);
+                                        kotlin.i0.d.k.d(spanishIconView2, "view.spanishIcon");
+                                        spanishIconView2.setVisibility(storeInfoVO.isSpanish() ? 0 : 8);
+                                        View view9 = this.view;
+                                        if (view9 != null) {
+                                            ImageView openNowIconView2 = (ImageView)view9.findViewById(ViewIds.openNowIcon);
+                                            kotlin.i0.d.k.d(openNowIconView2, "view.openNowIcon");
+                                            ImoStoreInfo imoStoreInfo = storeInfoVO.getImoStoreInfo();
+                                            // A missing ImoStoreInfo counts as closed, so the
+                                            // open-now icon is hidden.
+                                            openNowIconView2.setVisibility(imoStoreInfo == null || !imoStoreInfo.isOpenNow() ? 8 : 0);
+                                            return;
+                                        }
+                                        kotlin.i0.d.k.q("view");
+                                        throw null;
+                                    }
+                                    kotlin.i0.d.k.q("view");
+                                    throw null;
+                                }
+                                kotlin.i0.d.k.q("view");
+                                throw null;
+                            }
+                            kotlin.i0.d.k.q("view");
+                            throw null;
+                        }
+                        kotlin.i0.d.k.q("view");
+                        throw null;
+                    }
+                    kotlin.i0.d.k.q("view");
+                    throw null;
+                }
+                kotlin.i0.d.k.q("view");
+                throw null;
+            }
+            kotlin.i0.d.k.q("view");
+            throw null;
+        }
+        kotlin.i0.d.k.q("view");
+        throw null;
+    }
+
+    @Override // com.evdaro.app.ui.store.locator.StoreDetailsHolder
+    public int getLayoutResId() {
+        return this.layoutId;
+    }
+
+    @Override // com.evdaro.app.ui.store.locator.StoreDetailsHolder
+    public void onViewCreated(View view) {
+        kotlin.i0.d.k.e(view, "view");
+        this.view = view;
+        bindClickListeners();
+    }
+
+    @Override // com.evdaro.app.ui.store.locator.StoreDetailsHolder
+    public void bind(StoreInfoVO storeInfoVO) {
+        kotlin.i0.d.k.e(storeInfoVO, "storeInfo");
+        View view = this.view;
+        if (view != null) {
+            TextView addressView = (TextView)view.findViewById(ViewIds.address);
+            kotlin.i0.d.k.d(addressView, "view.address");
+            addressView.setText(storeInfoVO.getAddress());
+            bindDistance(storeInfoVO);
+            View view2 = this.view;
+            if (view2 != null) {
+                TextView phoneView = (TextView)view2.findViewById(ViewIds.phone);
+                kotlin.i0.d.k.d(phoneView, "view.phone");
+                phoneView.setText(PhoneNumbers.formatPhoneNumber(storeInfoVO.getPhone()));
+                bindHours(storeInfoVO);
+                bindIcons(storeInfoVO);
+                View view3 = this.view;
+                if (view3 != null) {
+                    ((Button)view3.findViewById(ViewIds.directions_store)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_directions_black_24dp, 0, 0);
+                    View view4 = this.view;
+                    if (view4 != null) {
+                        ((Button)view4.findViewById(ViewIds.call_store)).setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_phone_black_24dp, 0, 0);
+                        View view5 = this.view;
+                        if (view5 != null) {
+                            TextView covidDisclaimerView = (TextView)view5.findViewById(ViewIds.covidDisclaimer);
+                            kotlin.i0.d.k.d(covidDisclaimerView, "view.covidDisclaimer");
+                            // Lets links inside the disclaimer HTML respond to taps.
+                            covidDisclaimerView.setMovementMethod(LinkMovementMethod.getInstance());
+                            String covidDisclaimerText = storeInfoVO.getCovidDisclaimerText();
+                            // Both branches below return, so the disclaimer step must stay last in
+                            // bind; anything added after it would be skipped.
+                            if (covidDisclaimerText == null || kotlin.m0.l.y(covidDisclaimerText)) {
+                                View view6 = this.view;
+                                if (view6 != null) {
+                                    TextView covidDisclaimerView2 = (TextView)view6.findViewById(ViewIds.covidDisclaimer);
+                                    kotlin.i0.d.k.d(covidDisclaimerView2, "view.covidDisclaimer");
+                                    covidDisclaimerView2.setVisibility(8);
+                                    return;
+                                }
+                                kotlin.i0.d.k.q("view");
+                                throw null;
+                            }
+                            View view7 = this.view;
+                            if (view7 != null) {
+                                TextView covidDisclaimerView3 = (TextView)view7.findViewById(ViewIds.covidDisclaimer);
+                                kotlin.i0.d.k.d(covidDisclaimerView3, "view.covidDisclaimer");
+                                covidDisclaimerView3.setVisibility(0);
+                                View view8 = this.view;
+                                if (view8 != null) {
+                                    TextView covidDisclaimerView4 = (TextView)view8.findViewById(ViewIds.covidDisclaimer);
+                                    kotlin.i0.d.k.d(covidDisclaimerView4, "view.covidDisclaimer");
+                                    // Flag 0 on API 24 and up is legacy HTML mode, which matches
+                                    // what the one-argument call does on older versions.
+                                    covidDisclaimerView4.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(storeInfoVO.getCovidDisclaimerText(), 0) : Html.fromHtml(storeInfoVO.getCovidDisclaimerText()));
+                                    return;
+                                }
+                                kotlin.i0.d.k.q("view");
+                                throw null;
+                            }
+                            kotlin.i0.d.k.q("view");
+                            throw null;
+                        }
+                        kotlin.i0.d.k.q("view");
+                        throw null;
+                    }
+                    kotlin.i0.d.k.q("view");
+                    throw null;
+                }
+                kotlin.i0.d.k.q("view");
+                throw null;
+            }
+            kotlin.i0.d.k.q("view");
+            throw null;
+        }
+        kotlin.i0.d.k.q("view");
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.evdaro.app.ui.store.locator;
+
+import com.evdaro.core.account.entities.AccountSubscription;
+
+import d.a.f0.n;
+
+import kotlin.q;
+
+/**
+ * Maps an AccountSubscription to a pair of the account id and the subscription's first component.
+ * */
+@SuppressWarnings({"unused", "UNUSED_EXPRESSION", "RedundantCast", "SameParameterValue", "EqualsOrHashCode"})
+final class SubscriptionPairMapper<T, R> implements n<AccountSubscription, q<? extends String, ? extends String>> {
+    final String accountId;
+
+    // Captures the account id from the outer lookup so it can be paired with the subscription that
+    // follows.
+    SubscriptionPairMapper(String accountId) {
+        this.accountId = accountId;
+    }
+
+    @Override
+    public final q<String, String> apply(AccountSubscription it) {
+        // The pair is always the account id first, then the subscription's first component.
+        return new q<>(accountId, it.component1());
+    }
+}

@@ -1,0 +1,19 @@
+package com.evdaro.app.ui.support.chat;
+
+import c.a_2;
+import com.evdaro.app.validation.InputValidator;
+
+/**
+ * Both setters write fields directly. injectNavigator stores an InputValidator in the validator
+ * field.
+ */
+public final class PreChatActivityMembersInjector implements a_2<PreChatActivity> {
+
+  public static void injectChatPresenter(PreChatActivity instance, ChatPresenter2 chatPresenter) {
+    instance.presenter = chatPresenter;
+  }
+
+  public static void injectNavigator(PreChatActivity instance, InputValidator validator) {
+    instance.validator = validator;
+  }
+}

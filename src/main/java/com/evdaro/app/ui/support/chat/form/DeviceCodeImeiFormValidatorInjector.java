@@ -1,0 +1,12 @@
+package com.evdaro.app.ui.support.chat.form;
+
+import com.evdaro.app.validation.InputValidator;
+
+public final class DeviceCodeImeiFormValidatorInjector implements c.a_2<DeviceCodeImeiFormView> {
+    /**
+     * Sets the validator directly on the view's public field.
+     */
+    public static void injectValidator(DeviceCodeImeiFormView view, InputValidator validator) {
+        view.validator = validator;
+    }
+}

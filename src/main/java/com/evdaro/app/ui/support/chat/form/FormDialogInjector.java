@@ -1,0 +1,13 @@
+package com.evdaro.app.ui.support.chat.form;
+
+import com.evdaro.app.validation.InputValidator;
+
+public final class FormDialogInjector implements c.a_2<ServiceDescriptionView> {
+    /**
+     * Fills the validator on a ServiceDescriptionView. That field must stay reachable from this
+     * package.
+     */
+    public static void injectValidator(ServiceDescriptionView instance, InputValidator validator) {
+        instance.validator = validator;
+    }
+}

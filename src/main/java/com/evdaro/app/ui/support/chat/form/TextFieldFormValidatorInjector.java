@@ -1,0 +1,12 @@
+package com.evdaro.app.ui.support.chat.form;
+
+import com.evdaro.app.validation.InputValidator;
+
+public final class TextFieldFormValidatorInjector implements c.a_2<TextFieldFormView> {
+    /**
+     * Sets the validator directly on the view's public field.
+     */
+    public static void injectValidator(TextFieldFormView view, InputValidator validator) {
+        view.validator = validator;
+    }
+}

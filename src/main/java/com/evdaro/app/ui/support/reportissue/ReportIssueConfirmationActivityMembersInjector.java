@@ -1,0 +1,14 @@
+package com.evdaro.app.ui.support.reportissue;
+
+import dagger.MembersInjector;
+
+public final class ReportIssueConfirmationActivityMembersInjector implements MembersInjector<ReportIssueConfirmationActivity> {
+	/**
+	 * The confirmation activity receives a ReportIssueCategoriesPresenter rather than a presenter
+	 * of its own type.
+	 */
+	public static void injectPresenter(ReportIssueConfirmationActivity instance,
+			ReportIssueCategoriesPresenter presenter) {
+		instance.presenter = presenter;
+	}
+}

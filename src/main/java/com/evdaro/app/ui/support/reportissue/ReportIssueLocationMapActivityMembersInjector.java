@@ -1,0 +1,13 @@
+package com.evdaro.app.ui.support.reportissue;
+
+import dagger.MembersInjector;
+
+public final class ReportIssueLocationMapActivityMembersInjector implements MembersInjector<ReportIssueLocationMapActivity> {
+	/**
+	 * Assigns the presenter field directly; the activity should read it only after injection.
+	 */
+	public static void injectPresenter(ReportIssueLocationMapActivity instance,
+			ReportIssueLocationMapPresenter presenter) {
+		instance.presenter = presenter;
+	}
+}

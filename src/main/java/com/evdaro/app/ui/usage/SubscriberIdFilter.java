@@ -1,0 +1,28 @@
+package com.evdaro.app.ui.usage;
+
+import com.evdaro.core.usage.entity.SubscriberUsage;
+
+import d.a.f0.o;
+
+import kotlin.i0.d.k;
+
+/**
+ * Filters the observable back to the intended ID.
+ */
+final class SubscriberIdFilter<T> implements o<SubscriberUsage> {
+
+    /**
+     * Fixed at construction, so a new filter is needed for each queried subscriber.
+     */
+    final String subscriberId;
+
+    SubscriberIdFilter(String subscriberId) {
+        this.subscriberId = subscriberId;
+    }
+
+    @Override
+    public final boolean test(SubscriberUsage it) {
+        // Compares the entry's ID against the ID captured at construction.
+        return k.a(it.getSubscriberId(), subscriberId);
+    }
+}

@@ -1,0 +1,10 @@
+package com.evdaro.app.ui.usage;
+
+public final class UsageActivityMembersInjector implements c.a_2<UsageActivity> {
+
+	public static void injectPresenter(final UsageActivity instance, final UnbilledUsagePresenter presenter)
+	{
+		// Writes the field directly, so presenter must stay non-private and package-visible.
+		instance.presenter = presenter;
+	}
+}

@@ -1,0 +1,69 @@
+package com.evdaro.app.util;
+
+import android.graphics.drawable.Drawable;
+import android.webkit.URLUtil;
+
+import com.evdaro.core.aem.entities.ActionItem;
+import com.evdaro.core.aem.usecases.BottomNavigationInteractor;
+import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
+
+import java.math.BigDecimal;
+
+import kotlin.i0.d.k;
+
+public final class AemImageUtils {
+    public static final d.a.m<Drawable> downloadIcon(ActionItem actionItem, BottomNavigationInteractor bottomNavigationInteractor, EnvironmentsInteractor environmentsInteractor) {
+        k.e(actionItem, "$this$downloadIcon");
+        k.e(bottomNavigationInteractor, "bottomNavigationInteractor");
+        k.e(environmentsInteractor, "environmentsInteractor");
+        return loadImage(actionItem.getIcon(), bottomNavigationInteractor, environmentsInteractor);
+    }
+
+    /**
+     * A null or empty string makes no request to bottomNavigationInteractor. Otherwise the string
+     * must be an absolute network URL, or a path starting with '/' that forms one when joined to
+     * the AEM base URL.
+     */
+    public static final d.a.m<Drawable> loadImage(String $this$loadImage, BottomNavigationInteractor bottomNavigationInteractor, EnvironmentsInteractor environmentsInteractor) {
+        k.e(bottomNavigationInteractor, "bottomNavigationInteractor");
+        k.e(environmentsInteractor, "environmentsInteractor");
+
+        if ($this$loadImage == null) {
+            d.a.m<Drawable> empty = d.a.m.g();
+            k.d(empty, "Maybe.empty()");
+            return empty;
+        }
+
+        // A path starting with '/' is resolved against the AEM base url
+        boolean isAemPath = false;
+        boolean isNetworkUrl = false;
+        // Both checks are skipped for "", which avoids reading charAt(0) on an empty string.
+        if ($this$loadImage.length() > 0) {
+            isAemPath = $this$loadImage.charAt(0) == '/'
+                    && URLUtil.isNetworkUrl(environmentsInteractor.getEnvironment().getBaseAEMUrl() + $this$loadImage);
+            isNetworkUrl = URLUtil.isNetworkUrl($this$loadImage);
+        }
+
+        d.a.m<Drawable> image;
+        if (!isAemPath && !isNetworkUrl) {
+            image = d.a.m.g();
+            k.d(image, "Maybe.empty()");
+        } else {
+            // The unprefixed string is passed even for a relative path. The base URL is used only
+            // to validate it.
+            image = bottomNavigationInteractor.getAEMImage($this$loadImage).Q();
+            k.d(image, "bottomNavigationInteract\u2026               .toMaybe()");
+        }
+
+        return image;
+    }
+
+    /**
+     * Uses the default currency with US formatting, for example 5 becomes "$5.00" when that
+     * currency is USD.
+     */
+    public static final String toMoneyString(BigDecimal $this$toMoneyString) {
+        k.e($this$toMoneyString, "$this$toMoneyString");
+        return Money.Companion.of($this$toMoneyString).toString();
+    }
+}

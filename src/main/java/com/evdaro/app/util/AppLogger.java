@@ -1,0 +1,34 @@
+package com.evdaro.app.util;
+
+import android.util.Log;
+
+import kotlin.i0.d.k;
+
+/**
+ * A null message is logged as "". All three methods use the same guard, so they are enabled or
+ * silent together.
+ */
+public final class AppLogger {
+    public static final void logDebug(String tag, String message) {
+        k.e(tag, "tag");
+        if (!k.a("release", "release")) {
+            Log.d(tag, message != null ? message : "");
+        }
+    }
+
+    public static final void logException(String tag, String message, Throwable throwable) {
+        k.e(tag, "tag");
+        k.e(throwable, "throwable");
+        if (!k.a("release", "release")) {
+            Log.e(tag, message != null ? message : "", throwable);
+        }
+    }
+
+    public static final void logError(String tag, String message) {
+        k.e(tag, "tag");
+        if (!k.a("release", "release")) {
+            Log.e(tag, message != null ? message : "");
+        }
+    }
+
+}

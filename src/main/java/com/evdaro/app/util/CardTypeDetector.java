@@ -1,0 +1,58 @@
+package com.evdaro.app.util;
+
+import com.evdaro.core.payments.entities.PaymentMethod;
+
+import kotlin.i0.d.k;
+import kotlin.m0.h_2;
+import kotlin.m0.l;
+
+public final class CardTypeDetector {
+    public static final CardTypeDetector INSTANCE = new CardTypeDetector();
+
+    private CardTypeDetector() {}
+
+    /**
+     * Looks only at the leading digits "3" to "6", tested in that order. Any other start returns 3
+     * without consulting a card type, so partial input already gets a length.
+     */
+    public static final int cvvLengthFor(String cardNumber) {
+        k.e(cardNumber, "cardNumber");
+        PaymentMethod.CreditCardType ret;
+        if (l.L(cardNumber, "3", false, 2, null)) {
+            ret = PaymentMethod.CreditCardType.AmericanExpress;
+        } else if (l.L(cardNumber, "4", false, 2, null)) {
+            ret = PaymentMethod.CreditCardType.VISA;
+        } else if (l.L(cardNumber, "5", false, 2, null)) {
+            ret = PaymentMethod.CreditCardType.Mastercard;
+        } else if (l.L(cardNumber, "6", false, 2, null)) {
+            ret = PaymentMethod.CreditCardType.Discover;
+        } else {
+            return 3;
+        }
+        return ret.getCvvLength();
+    }
+
+    public static final String cardTypeCode(String cardNumber) {
+        k.e(cardNumber, "cardNumber");
+        return INSTANCE.detectCardType(cardNumber).getCode();
+    }
+
+    /**
+     * The patterns are anchored and allow digits only, so spaces or dashes give Unknown. VISA is
+     * 13 or 16 digits, Discover 16 starting 6011 or 65, Mastercard 16 starting 51 to 55, and Amex
+     * 15 starting 34 or 37.
+     */
+    public final PaymentMethod.CreditCardType detectCardType(String cardNumber) {
+        k.e(cardNumber, "cardNumber");
+        if (new h_2("^4[0-9]{12}(?:[0-9]{3})?$").d(cardNumber)) {
+            return PaymentMethod.CreditCardType.VISA;
+        } else if (new h_2("^6(?:011|5[0-9][0-9])[0-9]{12}$").d(cardNumber)) {
+            return PaymentMethod.CreditCardType.Discover;
+        } else if (new h_2("^5[1-5][0-9]{14}$").d(cardNumber)) {
+            return PaymentMethod.CreditCardType.Mastercard;
+        } else if (new h_2("^3[47][0-9]{13}$").d(cardNumber)) {
+            return PaymentMethod.CreditCardType.AmericanExpress;
+        }
+        return PaymentMethod.CreditCardType.Unknown;
+    }
+}

@@ -1,0 +1,195 @@
+package com.evdaro.core.account
+
+import com.evdaro.core.account.entities.Account
+import com.evdaro.core.account.entities.AccountNotificationRequest
+import com.evdaro.core.account.entities.AccountNotificationResponse
+import com.evdaro.core.account.entities.AccountPlanAddon
+import com.evdaro.core.account.entities.AccountProfile
+import com.evdaro.core.account.entities.AccountProfilePreference
+import com.evdaro.core.account.entities.AccountSubscription
+import com.evdaro.core.account.entities.AccountUpgradeStatus
+import com.evdaro.core.account.entities.BuyoutInfo
+import com.evdaro.core.account.entities.ChurnStatus
+import com.evdaro.core.account.entities.ContactInfo
+import com.evdaro.core.account.entities.ContractResponse
+import com.evdaro.core.account.entities.DigitalRightsResponse
+import com.evdaro.core.account.entities.EbillPutResponse
+import com.evdaro.core.account.entities.EbillRequest
+import com.evdaro.core.account.entities.EbillResponse
+import com.evdaro.core.account.entities.IndividualPlan
+import com.evdaro.core.account.entities.LeaseToIbEligibilityResponse
+import com.evdaro.core.account.entities.LeaseToLoanContractSubmit
+import com.evdaro.core.account.entities.LeaseToLoanPrimaryContractSubmit
+import com.evdaro.core.account.entities.LoanContractCancel
+import com.evdaro.core.account.entities.LoanContractIdResponse
+import com.evdaro.core.account.entities.LoanContractSubmit
+import com.evdaro.core.account.entities.LoanContractSubmitResponse
+import com.evdaro.core.account.entities.Pin
+import com.evdaro.core.account.entities.Plan
+import com.evdaro.core.account.entities.SecurityInfo
+import com.evdaro.core.account.entities.SecurityQuestion
+import com.evdaro.core.account.entities.SelectedSubscriber
+import com.evdaro.core.account.entities.Services
+import com.evdaro.core.account.entities.SubscriberProfile
+import com.evdaro.core.account.entities.TextCapablePTNs
+import com.evdaro.core.account.entities.ValidatePin
+import com.evdaro.core.authentication.entities.LoginStatus
+import com.evdaro.core.billing.entities.AccountAddressHolder
+import d.a.b_2
+import d.a.w
+import g.h0
+
+/**
+ * Account calls keyed by account id and, for most, a subscription id. clearContractsByStatus and
+ * clearUpgradeEligibility take the same three keys as getContracts and getUpgradeEligibility, so
+ * pass identical values to both.
+ */
+interface AccountRepository {
+
+    /**
+     * Nullable and settable. Readers must handle no subscriber being selected.
+     * clearSelectedSubscriber resets it separately from clearAccountProfile.
+     */
+    var selectedSubscriber: SelectedSubscriber?
+
+    var accountProfilePreference: AccountProfilePreference?
+
+    val totalSubscribers: Int
+
+    fun clearAccountProfile()
+
+    fun clearSelectedSubscriber()
+
+    fun clearTotalSubscribers()
+
+    fun clearContractsByStatus(loginStatus: LoginStatus, accountId: String, subscriptionId: String)
+
+    fun clearUpgradeEligibility(loginStatus: LoginStatus, accountId: String, subscriptionId: String)
+
+    fun getAccountData(loginStatus: LoginStatus, accountId: String): w<Account>
+
+    /**
+     * Same arguments and result type as getAccountData. Switching between the two changes only
+     * which call is made, not the inputs.
+     */
+    fun getAccountDataWithoutRetry(loginStatus: LoginStatus, accountId: String): w<Account>
+
+    fun getSubscriptions(loginStatus: LoginStatus, accountId: String): w<List<AccountSubscription>>
+
+    fun getSubscriptionsWithoutRetry(loginStatus: LoginStatus, accountId: String): w<List<AccountSubscription>>
+
+    fun getSubscription(loginStatus: LoginStatus, accountId: String, subscriptionId: String): w<AccountSubscription>
+
+    fun getSubscriptionWithoutRetry(loginStatus: LoginStatus, accountId: String, subscriptionId: String): w<AccountSubscription>
+
+    fun getPlanAddons(accountId: String, subscriptionId: String): w<List<AccountPlanAddon>>
+
+    fun getPlans(loginStatus: LoginStatus, accountId: String): w<List<Plan>>
+
+    fun getPlan(loginStatus: LoginStatus, accountId: String, planId: String): w<Plan>
+
+    /**
+     * Unlike getPlans, both ids are nullable here and no LoginStatus is taken.
+     */
+    fun getIndividualPlan(accountId: String?, subscriptionId:String?): w<IndividualPlan>
+
+    fun getLeaseToIbEligibility(loginStatus: LoginStatus, accountId: String?, subscriptionId:String?): w<LeaseToIbEligibilityResponse>
+
+    fun submitLeaseToLoan(accountId: String?,
+                          subscriptionId:String?,
+                          leaseToLoanContractSubmit: LeaseToLoanContractSubmit
+    ): b_2
+
+    fun submitPrimaryLeaseToLoan(accountId: String?,
+                          subscriptionId:String?,
+                          leaseToLoanPrimaryContractSubmit: LeaseToLoanPrimaryContractSubmit
+    ): b_2
+
+    /**
+     * Both ids and grade may be null. isPrimaryLoan is the only required argument besides
+     * loginStatus.
+     */
+    fun getLoanId(loginStatus: LoginStatus, accountId: String?, subscriptionId:String?, grade:String?, isPrimaryLoan:Boolean): w<LoanContractIdResponse>
+
+    fun submitLoan(accountId: String?,
+                   subscriptionId:String?,
+                   loanContractSubmit: LoanContractSubmit?): w<LoanContractSubmitResponse>
+
+    /**
+     * Takes a LoanContractCancel body even though the parameter is named loanContractSubmit.
+     */
+    fun cancelLoan(accountId: String?,
+                   subscriptionId:String?,
+                   loanContractSubmit: LoanContractCancel?): b_2
+
+    fun getAccountBuyoutInfo(accountId: String?, subscriptionId:String?): w<BuyoutInfo>
+
+    /**
+     * Same result type as getAccountBuyoutInfo, narrowed by a ptn that may itself be null.
+     */
+    fun getBuyoutInfo(accountId: String?, subscriptionId: String?, ptn: String?): w<BuyoutInfo>
+
+    fun getChurnStatus(accountId: String?, subscriptionId:String?, churnStatus:ChurnStatus.QueryParam): w<ChurnStatus>
+
+    /**
+     * subscriptionId is nullable here. getAccountContracts takes no subscription at all.
+     */
+    fun getContracts(loginStatus: LoginStatus, accountId: String, subscriptionId: String?): w<ContractResponse>
+
+    fun getAccountContracts(loginStatus: LoginStatus, accountId: String): w<ContractResponse>
+
+    /**
+     * Same ids as downloadPdf plus isDownload. Both yield the same body type.
+     */
+    fun getLoanContractPdf(accountId: String, subscriptionId: String, id: String, type: String,isDownload:Boolean): w<h0>
+
+    fun getUpgradeEligibility(loginStatus: LoginStatus, accountId: String, subscriptionId: String): w<AccountUpgradeStatus>
+
+    fun updateEmail(loginStatus: LoginStatus, accountId: String, email: String): b_2
+
+    fun getContactInfo(loginStatus: LoginStatus, accountId: String, subscriptionId: String): w<ContactInfo>
+
+    fun getDigitalRights(accountId: String): w<DigitalRightsResponse>
+
+    fun getSecurityQuestions(loginStatus: LoginStatus, accountId: String): w<List<SecurityQuestion>>
+
+    fun updateSecurityInfo(accountId: String?, securityInfo: SecurityInfo): b_2
+
+    fun getSecurityInfo(loginStatus: LoginStatus, accountId: String): w<SecurityInfo>
+
+    fun validatePin(accountId: String, validatePin: Pin): w<ValidatePin>
+
+    fun getAccountProfile(loginStatus: LoginStatus, accountId: String, subscriptionId: String): w<AccountProfile>
+
+    /**
+     * isSaving is an Int, not a Boolean. This signature does not fix which values are accepted.
+     */
+    fun updateFlexPreference(accountId: String?, subscriptionId: String?, ptn: String, isSaving: Int): b_2
+
+    fun getTextCapablePTNs(accountId: String?): w<TextCapablePTNs>
+
+    /**
+     * Returns a value of type Int, unlike the other update calls, which return b_2.
+     */
+    fun updateSubscriberAddress(accountId: String?, subscriberProfile: AccountAddressHolder): w<Int>
+
+    fun getEbillInfo(loginStatus: LoginStatus, accountId: String?): w<EbillResponse>
+
+    fun updateEbillInfo(loginStatus: LoginStatus, accountId: String?, ebillRequest: EbillRequest?): w<EbillPutResponse>
+
+    fun getPrimarySubscription(loginStatus: LoginStatus, accountId: String?): w<String>
+
+    fun getPrimarySubscriptionWithoutRelogin(loginStatus: LoginStatus, accountId: String?): w<String>
+
+    fun updateSubscription(loginStatus: LoginStatus, accountId: String, subscriptionId: String, subscription: SubscriberProfile): b_2
+
+    fun getServices(loginStatus: LoginStatus, accountId: String, subscriptionId: String): w<Services>
+
+    fun downloadPdf(accountId: String, subscriptionId: String, id: String, type: String): w<h0>
+
+    /**
+     * The only method whose return type is itself nullable. Check for null before using the
+     * result.
+     */
+    fun sendAccountNotification(accountId: String?, accountNotificationRequest: AccountNotificationRequest?): w<AccountNotificationResponse>?
+}

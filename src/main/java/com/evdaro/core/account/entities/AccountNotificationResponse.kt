@@ -1,0 +1,20 @@
+package com.evdaro.core.account.entities
+
+import serialization.json.annotations.JsonName
+
+/**
+ * The JSON key is all lowercase, "sendnotificationresponse", and the nested object is required,
+ * not nullable.
+ */
+data class AccountNotificationResponse (
+    @JsonName(name = "sendnotificationresponse")
+    val sendNotificationResponse: SendNotificationResponse
+){
+    /**
+     * status stays a plain String, so any value sent is kept as is.
+     */
+    data class SendNotificationResponse(
+        @JsonName(name = "status")
+        val status: String
+    )
+}

@@ -1,0 +1,15 @@
+package com.evdaro.core.account.usecases
+
+import com.evdaro.core.account.AccountRepository
+import com.evdaro.core.account.entities.DigitalRightsResponse
+
+import d.a.w
+
+/**
+ * Passes accountId straight through, with no login status.
+ */
+class GetAccountDigitalRightsInteractor(private val repository: AccountRepository) {
+
+  fun getDigitalRights(accountId: String): w<DigitalRightsResponse>
+      = repository.getDigitalRights(accountId)
+}

@@ -1,0 +1,15 @@
+package com.evdaro.core.account.usecases
+
+import com.evdaro.core.account.AccountRepository
+import com.evdaro.core.account.entities.AccountPlanAddon
+
+import d.a.w
+
+/**
+ * accountId and planId go to the repository unchanged.
+ */
+class GetAccountPlanAddonsInteractor(private val repository: AccountRepository) {
+
+  fun getPlanAddons(accountId: String, planId: String): w<List<AccountPlanAddon>>
+      = repository.getPlanAddons(accountId, planId)
+}

@@ -1,0 +1,24 @@
+package com.evdaro.core.account.usecases
+
+import com.evdaro.core.account.AccountRepository
+import com.evdaro.core.account.entities.IndividualPlan
+import com.evdaro.core.account.entities.Plan
+import com.evdaro.core.authentication.OauthRepository
+
+import d.a.w
+
+class GetAccountPlanInteractor(private val repository: AccountRepository,
+                               private val oauthRepository: OauthRepository) {
+
+  /**
+   * Unlike getPlans, this call does not pass the login status.
+   */
+  fun getIndividualPlan(accountId: String, planId: String): w<IndividualPlan>
+      = repository.getIndividualPlan(accountId, planId)
+
+  /**
+   * Makes the same repository call as GetAccountPlansInteractor.getPlans.
+   */
+  fun getPlans(accountId: String): w<List<Plan>>
+      = repository.getPlans(oauthRepository.loginStatus, accountId)
+}

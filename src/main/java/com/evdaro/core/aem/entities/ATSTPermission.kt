@@ -1,0 +1,10 @@
+package com.evdaro.core.aem.entities
+
+import b.e.a.g_2
+
+/**
+ * atstLists is required, with no default, unlike the lists it holds.
+ */
+data class ATSTPermission(
+    @g_2(name = "ATST-Lists") val atstLists: ATSTList
+)

@@ -1,0 +1,10 @@
+package com.evdaro.core.aem.entities
+
+import b.e.a.g_2
+
+/**
+ * carriers has no default, so every instance needs a list.
+ */
+data class TradeInData(
+    @g_2(name = "carriers") val carriers: List<Carrier>
+)

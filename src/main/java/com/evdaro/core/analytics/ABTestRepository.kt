@@ -1,0 +1,11 @@
+package com.evdaro.core.analytics
+
+import com.evdaro.core.cta.entities.ABcta
+import d.a.w
+
+interface ABTestRepository {
+    /**
+     * Looks up the A/B test CTA stored under the given key.
+     */
+    fun getABTestCta(key: String): w<ABcta>
+}

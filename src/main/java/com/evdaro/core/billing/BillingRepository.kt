@@ -1,0 +1,41 @@
+package com.evdaro.core.billing
+
+import android.location.Address
+import android.location.Geocoder
+
+import com.evdaro.core.authentication.entities.LoginStatus
+import com.evdaro.core.billing.entities.AccountAddress
+import com.evdaro.core.billing.entities.AdjustmentCredit
+import com.evdaro.core.billing.entities.BillingContact
+import com.evdaro.core.billing.entities.FinancialStatus
+import com.evdaro.core.billing.entities.ValidateAddress
+
+import d.a.w
+
+import g.h0
+
+interface BillingRepository {
+
+    /**
+     * The caller supplies the Geocoder, so this interface never builds one itself.
+     */
+    fun getAddresses(address: String, geocoder: Geocoder): w<List<Address>>
+
+    fun getBillingContact(loginStatus: LoginStatus, accountNumber: String): w<BillingContact>
+
+    fun updateBillingContact(loginStatus: LoginStatus, accountNumber: String, billingContact: BillingContact): w<Int>
+
+    fun getAdjustmentsAndCredits(loginStatus: LoginStatus, billGenerationIdentifier: String): w<List<AdjustmentCredit>>
+
+    fun downloadBillPdf(billId: String): w<h0>
+
+    /**
+     * clearFinancialStatusCache takes only the login status and no account number, unlike
+     * getFinancialStatus with its forceUpdate flag.
+     */
+    fun getFinancialStatus(loginStatus: LoginStatus, accountNumber: String, forceUpdate: Boolean): w<FinancialStatus>
+
+    fun clearFinancialStatusCache(loginStatus: LoginStatus)
+
+    fun validateAddress(address: AccountAddress): w<ValidateAddress>
+}

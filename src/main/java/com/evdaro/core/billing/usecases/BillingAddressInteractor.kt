@@ -1,0 +1,38 @@
+package com.evdaro.core.billing.usecases
+
+import android.location.Address
+import android.location.Geocoder
+import com.evdaro.core.authentication.OauthRepository
+import com.evdaro.core.billing.BillingRepository
+import com.evdaro.core.billing.entities.AccountAddress
+import com.evdaro.core.billing.entities.BillingContact
+import com.evdaro.core.billing.entities.ValidateAddress
+import d.a.w
+
+class BillingAddressInteractor(
+        private val billingRepository: BillingRepository,
+        private val oauthRepository: OauthRepository) {
+
+    /**
+     * Login status is read on every call, not captured at construction, so a later sign-in or
+     * sign-out is reflected.
+     */
+    fun getBillingContact(accountId: String): w<BillingContact> =
+            billingRepository.getBillingContact(oauthRepository.getLoginStatus(),accountId)
+
+    /**
+     * Address validation and lookup take no login status. The caller supplies the Geocoder used
+     * for lookup.
+     */
+    fun validateAddress(billingAddress: AccountAddress): w<ValidateAddress> =
+            billingRepository.validateAddress(billingAddress)
+
+    fun getAddresses(address: String, geocoder: Geocoder): w<MutableList<Address>> =
+            billingRepository.getAddresses(address, geocoder)
+
+    /**
+     * Sends the login status current at call time along with the account and contact.
+     */
+    fun updateBillingContact(accountId: String, billingContact: BillingContact): w<Int> =
+            billingRepository.updateBillingContact(oauthRepository.getLoginStatus(), accountId, billingContact)
+}

@@ -1,0 +1,32 @@
+package com.evdaro.core.billing.usecases
+
+import com.evdaro.core.authentication.OauthRepository
+import com.evdaro.core.billing.BillingRepository
+import com.evdaro.core.billing.entities.AdjustmentCredit
+import com.evdaro.core.billing.entities.FinancialStatus
+import d.a.w
+
+/**
+ * access financialStatus
+ * clears financialStatus cache
+ */
+class FinancialStatusInteractor(private val billingRepository: BillingRepository,
+                                private val oauthRepository: OauthRepository) {
+
+    /**
+     * refresh is passed through unchanged; this class keeps no cache of its own.
+     */
+    fun getFinancialStatus(accountId: String, refresh: Boolean): w<FinancialStatus> =
+            billingRepository.getFinancialStatus(oauthRepository.getLoginStatus(), accountId, refresh)
+
+    /**
+     * Passes the login status read at call time, so calling after sign-out passes the signed-out
+     * status.
+     */
+    fun clearFinancialStatusCache() {
+        billingRepository.clearFinancialStatusCache(oauthRepository.getLoginStatus())
+    }
+
+    fun getAdjustmentsAndCredits(accountId: String): w<List<AdjustmentCredit>> =
+        billingRepository.getAdjustmentsAndCredits(oauthRepository.getLoginStatus(), accountId)
+}

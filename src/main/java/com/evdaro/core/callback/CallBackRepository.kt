@@ -1,0 +1,25 @@
+package com.evdaro.core.callback
+
+import com.evdaro.core.callback.entities.ClickToCallBack
+import com.evdaro.core.callback.entities.ClickToCallBackResponse
+import d.a.b_2
+import d.a.w
+
+interface CallBackRepository {
+    /**
+     * Every argument except isAuthenticated may be null.
+     */
+    fun getAvailableTimes(
+            brand: String?,
+            location: String?,
+            banPtn: String?,
+            intent: String?,
+            sessionId: String?,
+            callbackType: String?,
+            isAuthenticated: Boolean
+    ): w<ClickToCallBackResponse>
+    /**
+     * sessionId and banPtn go alongside clickToCallBack, which carries its own copies of both.
+     */
+    fun postCallBack(sessionId: String?, banPtn: String?, clickToCallBack: ClickToCallBack?): b_2
+}

@@ -1,0 +1,28 @@
+package com.evdaro.core.callback.usecases
+
+import com.evdaro.core.callback.CallBackRepository
+import com.evdaro.core.callback.entities.ClickToCallBack
+import com.evdaro.core.callback.entities.ClickToCallBackResponse
+import d.a.b_2
+import d.a.w
+
+/**
+ * Passes every call straight to the repository and adds no logic or checks of its own.
+ */
+class GetCallBackInteractor (internal var callBackRepository: CallBackRepository) {
+
+    /**
+     * Arguments keep the repository's parameter order, so reordering either signature needs both
+     * changed together.
+     */
+    fun getAvailableTimes(banPtn: String, sessionId: String, timeZone: String, location: String, brand: String, intent: String, showAll: Boolean): w<ClickToCallBackResponse> {
+        return callBackRepository.getAvailableTimes(banPtn, sessionId, timeZone, location, brand, intent, showAll)
+    }
+
+    /**
+     * Forwards to postCallBack; note the capital B in the repository method's name.
+     */
+    fun postCallback(banPtn: String, location: String, callbackClickTo: ClickToCallBack): b_2 {
+        return callBackRepository.postCallBack(banPtn, location, callbackClickTo)
+    }
+}

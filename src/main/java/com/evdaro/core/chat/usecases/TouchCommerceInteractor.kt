@@ -1,0 +1,79 @@
+package com.evdaro.core.chat.usecases
+
+import com.evdaro.core.chat.TouchCommerceRepository
+import com.evdaro.core.chat.entities.GetMessage
+
+import d.a.b_2
+import d.a.w
+
+import g.h0
+
+import java.util.HashMap
+
+/**
+ * All arguments pass straight through in the same order. Swapping two same-typed String arguments
+ * would compile without error.
+ */
+class TouchCommerceInteractor(private val repository: TouchCommerceRepository) {
+
+    fun getMessage(engagementID: String): w<GetMessage> {
+        return repository.getMessage(engagementID)
+    }
+
+    fun sendEmail(
+        customerID: String,
+        engagementID: String,
+        customerName: String,
+        email: String,
+        siteID: String,
+        emailSpecID: String
+    ): b_2 {
+        return repository.sendEmail(customerID, engagementID, customerName, email, siteID, emailSpecID)
+    }
+
+    /**
+     * customerID and agentID may be null and are forwarded without checks.
+     */
+    fun sendMessage(
+        customerID: String?,
+        engagementID: String,
+        message: String,
+        agentID: String?
+    ): w<h0> {
+        return repository.sendMessage(customerID, engagementID, message, agentID)
+    }
+
+    fun sendDataPass(engagementID: String, agentID: String, loginStatus: String): b_2 {
+        return repository.sendDataPass(engagementID, agentID, loginStatus)
+    }
+
+    /**
+     * The map is passed by reference. This class makes no copy.
+     */
+    fun sendFormDataPass(
+        engagementID: String,
+        agentID: String,
+        formQueryParameters: HashMap<String, String>
+    ): b_2 {
+        return repository.sendFormDataPass(engagementID, agentID, formQueryParameters)
+    }
+
+    fun sendDataPassDevice(engagementID: String, agentID: String, device: String): b_2 {
+        return repository.sendDataPassDevice(engagementID, agentID, device)
+    }
+
+    /**
+     * Unlike the other data-pass calls, this returns w<h0> rather than b_2.
+     */
+    fun sendDataPassChatWindow(
+        engagementID: String,
+        agentID: String,
+        chatWindowStatus: String
+    ): w<h0> {
+        return repository.sendDataPassChatWindow(engagementID, agentID, chatWindowStatus)
+    }
+
+    fun endChat(engagementID: String): b_2 {
+        return repository.endChat(engagementID)
+    }
+}

@@ -1,0 +1,7 @@
+package com.evdaro.core.cta.entities
+
+/**
+ * Holds only the list; data-class equality compares it element by element.
+ */
+data class ABSubscriberChange(val subscriberHeaderComponent: List<SubscriberHeaderComponent>) {
+}

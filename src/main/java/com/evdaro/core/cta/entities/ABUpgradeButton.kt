@@ -1,0 +1,6 @@
+package com.evdaro.core.cta.entities
+
+/**
+ * Holds only the list; data-class equality compares it element by element.
+ */
+data class ABUpgradeButton(val buttonComponent: List<UpgradeButtonComponent>)

@@ -1,0 +1,43 @@
+package com.evdaro.core.cta.entities
+
+import b.e.a.g_2
+
+import com.evdaro.core.aem.entities.ActionItem
+
+/**
+ * Every field has a default, so CTAItem() compiles but fails isValid.
+ */
+data class CTAItem(
+
+    val id: String? = null,
+    val title: String? = null,
+    val subtitle: String? = null,
+
+    val actionType: ActionItem.ActionItemType = ActionItem.ActionItemType.DEFAULT_VALUE,
+    val minVersion: String? = null,
+    val actionUri: String? = null,
+    val actionUriExtra: String? = null,
+    val analyticsId: String? = null,
+
+    val rank: String? = null,
+    val color: String? = null,
+    val expiration: String? = null,
+    val userRoles: List<String>? = null,
+    val campaignOperator: String? = null,
+    val cleanupduration: String? = null,
+    val icon: String? = null,
+    val firstViewedDate: String? = null,
+
+    @g_2(name = "requireLogin") val isRequireLogin: Boolean = false,
+
+    @g_2(name = "authenticate")
+    val isTFA: Boolean = false
+
+) {
+    /**
+     * Only null is rejected; an empty title or actionUri still counts as valid.
+     */
+    fun isValid(): Boolean {
+        return title != null && actionUri != null
+    }
+}

@@ -1,0 +1,21 @@
+package com.evdaro.core.findAStore
+
+import com.evdaro.core.findAStore.entities.ImoStoreInfo
+
+import d.a.w
+
+/**
+ * Both lookups yield a list, so one query can match several stores.
+ */
+interface ImoFindAStoreRepository {
+
+    /**
+     * Find store(s) by address
+     */
+    fun getStoresByAddress(address: String): w<List<ImoStoreInfo>>
+
+    /**
+     * Find store(s) by location coordinates
+     */
+    fun getStoresByLocation(latitude: Double, longitude: Double): w<List<ImoStoreInfo>>
+}

@@ -1,0 +1,17 @@
+package com.evdaro.core.payments
+
+import com.evdaro.core.payments.entities.futuredated.CreateFDPResponse
+import com.evdaro.core.payments.entities.futuredated.FDPRequest
+import com.evdaro.core.payments.entities.futuredated.ModifyFDPResponse
+
+import d.a.b_2
+import d.a.w
+
+/**
+ * Payments scheduled for later, keyed by account. Modify and delete also need the payment id.
+ */
+interface FutureDatedPaymentRepository {
+    fun createFutureDatedPayment(accountId: String, fdpRequest: FDPRequest): w<CreateFDPResponse>
+    fun deleteFutureDatedPayment(accountId: String, paymentId: String): b_2
+    fun modifyFutureDatedPayment(accountId: String, paymentId: String, fdpRequest: FDPRequest): w<ModifyFDPResponse>
+}

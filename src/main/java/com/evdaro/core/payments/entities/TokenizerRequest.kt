@@ -1,0 +1,8 @@
+package com.evdaro.core.payments.entities
+
+/**
+ * As a data class, toString prints pan in full.
+ */
+data class TokenizerRequest(
+    val pan: String
+)

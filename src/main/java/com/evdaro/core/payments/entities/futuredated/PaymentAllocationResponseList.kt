@@ -1,0 +1,11 @@
+package com.evdaro.core.payments.entities.futuredated
+
+import b.e.a.g_2
+
+/**
+ * The list defaults to null, not empty, so check for both.
+ */
+data class PaymentAllocationResponseList(
+    @g_2(name = "PaymentAllocationResponseInfo")
+    val paymentAllocationResponseInfo: List<PaymentAllocationResponseInfo>? = null
+)

@@ -1,0 +1,63 @@
+package com.evdaro.core.payments.usecases
+
+import com.evdaro.core.authentication.OauthRepository
+import com.evdaro.core.payments.PaymentRepository
+import com.evdaro.core.payments.entities.FuturePayment
+import com.evdaro.core.payments.entities.PastPayment
+import com.evdaro.core.payments.entities.Payment
+import com.evdaro.core.payments.entities.PaymentChannelPolicy
+import com.evdaro.core.payments.entities.PaymentConfirmation
+import d.a.w
+
+class PaymentsInteractor(private val paymentRepository: PaymentRepository,
+                         private val oauthRepository: OauthRepository) {
+
+    /**
+     * Returns nothing, so the caller gets no completion or error signal.
+     */
+    fun clearPaymentMethods(accountId: String) {
+        paymentRepository.clearPaymentMethods(oauthRepository.getLoginStatus(), accountId)
+    }
+
+    /**
+     * realTimeInd defaults to true, matching the isRealTime default of the getters.
+     */
+    fun clearPayments(accountId: String, isUsgBan: Boolean = false, realTimeInd: Boolean = true) {
+        paymentRepository.clearPayments(oauthRepository.getLoginStatus(), accountId, isUsgBan, realTimeInd)
+    }
+
+    fun getFuturePayments(accountId: String, isUsgBan: Boolean = false, isRealTime: Boolean = true): w<List<FuturePayment>> {
+        return paymentRepository.getFuturePayments(oauthRepository.getLoginStatus(), accountId, isUsgBan, isRealTime)
+    }
+
+    fun getPastPayments(accountId: String, isUsgBan: Boolean = false, isRealTime: Boolean = true): w<List<PastPayment>> {
+        return paymentRepository.getPastPayments(oauthRepository.getLoginStatus(), accountId, isUsgBan, isRealTime)
+    }
+
+    /**
+     * Takes no account or login status, so every caller gets the same request.
+     */
+    fun getPaymentChannelPolicy(): w<PaymentChannelPolicy> {
+        return paymentRepository.getPaymentChannelPolicy()
+    }
+
+    /**
+     * Partial and payoff payments pass no login status, unlike postPayment.
+     */
+    fun partialPayment(accountId: String, subscriptionId: String, payment: Payment): w<PaymentConfirmation> {
+        return paymentRepository.partialPayment(accountId, subscriptionId, payment)
+    }
+
+    fun payoffAgreement(accountId: String, subscriptionId: String, payment: Payment): w<PaymentConfirmation> {
+        // Without a subscription id the payoff goes against the whole contract
+        return if (subscriptionId.isEmpty()) {
+            paymentRepository.payoffContract(accountId, payment)
+        } else {
+            paymentRepository.payoffAgreement(accountId, subscriptionId, payment)
+        }
+    }
+
+    fun postPayment(accountId: String, isUsgBan: Boolean, payment: Payment): w<PaymentConfirmation> {
+        return paymentRepository.postPayment(oauthRepository.getLoginStatus(), accountId, isUsgBan, payment)
+    }
+}

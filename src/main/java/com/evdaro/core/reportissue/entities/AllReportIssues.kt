@@ -1,0 +1,35 @@
+package com.evdaro.core.reportissue.entities
+
+import b.e.a.g_2
+
+/**
+ * Top-level components carry experience titles, while components under children carry issue types.
+ */
+class AllReportIssues(@g_2(name ="components") val componentAry: Array<Components>, @g_2(name ="children") val childrenAry: Array<Children>) {
+
+    class Components(@g_2(name ="ComponentProperties") val componentProperties: ComponentProperties)
+
+    /**
+     * An empty default, so a caller that gives no list gets an empty array rather than null.
+     */
+    class ComponentProperties(@g_2(name ="reportingissues") val experienceTitleAry: Array<ExperienceTitle> = emptyArray())
+
+    class Children(@g_2(name ="components") val componentsInChildAry: Array<ComponentsInChild> = emptyArray())
+
+    class ComponentsInChild(@g_2(name ="ComponentProperties") val componentPropertiesInChild: ComponentPropertiesInChild)
+
+    class ComponentPropertiesInChild(@g_2(name ="reportingissues") val issueTypeAry: Array<IssueType> = emptyArray())
+
+    /**
+     * Filled in code rather than by name mapping; selectedSubIssuePosition starts at -1, before
+     * any position is chosen.
+     */
+    class ExperienceTitle : IIssueType {
+
+        override var title : String = ""
+        override var code : String  = ""
+        var issueTypeAry : Array<IssueType> = emptyArray()
+        var selectedSubIssuePosition: Int = -1
+        var subIssue: String = ""
+    }
+}

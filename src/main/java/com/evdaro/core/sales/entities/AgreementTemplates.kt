@@ -1,0 +1,11 @@
+package com.evdaro.core.sales.entities
+
+import b.e.a.g_2
+
+class AgreementTemplates {
+    /**
+     * Starts null, so callers must tell an unset list from an empty one.
+     */
+    @g_2(name = "agreementTemplates")
+    var agreementTemplates: List<AgreementTemplate>? = null
+}

@@ -1,0 +1,18 @@
+package com.evdaro.core.sales.entities
+
+import lib.json.annotation.JsonName
+
+/**
+ * Every property starts as null and stays null until it is assigned.
+ */
+class NewCreditCard {
+    @JsonName(name = "creditCards")
+    var creditCards: List<CreditCardOptionsType>? = null
+
+    @JsonName(name = "defaultNewPaymentAddress")
+    var defaultNewPaymentAddress: Address? = null
+
+    @JsonName(name = "newPaymentAddressType")
+    var newPaymentAddressType: AddressStatusType? = null
+
+}

@@ -1,0 +1,41 @@
+package com.evdaro.core.sales.entities
+
+import b.e.a.g_2
+
+/**
+ * Order response status object
+ */
+class OrderStatus {
+    @g_2(name = "status")
+    var status: String? = null
+
+    @g_2(name = "incomplete")
+    var incomplete: List<String>? = null
+    @g_2(name = "complete")
+    var complete: List<String>? = null
+    @g_2(name = "errors")
+    var errors: List<String>? = null
+
+    enum class StatusType {
+        REQUIRED,
+        OPTIONAL,
+        NOT_AVAILABLE
+    }
+
+    /**
+     * A name listed in incomplete gives REQUIRED even if it is also in complete, because
+     * incomplete is checked first. A null list matches nothing.
+     */
+    fun getOrderStatusForFieldName(fieldName: OrderStatusFieldName): StatusType {
+        // Matches on the enum constant's name, e.g. "PAYMENT_INFO". Case and spelling must match
+        // exactly.
+        return if (this.incomplete != null && this.incomplete!!.contains(fieldName.toString())) {
+            return StatusType.REQUIRED
+        } else if (this.complete != null && this.complete!!.contains(fieldName.toString())) {
+            return StatusType.OPTIONAL
+        } else {
+            return StatusType.NOT_AVAILABLE
+        }
+    }
+
+}

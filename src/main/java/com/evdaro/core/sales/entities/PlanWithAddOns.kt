@@ -1,0 +1,14 @@
+package com.evdaro.core.sales.entities
+
+import b.e.a.g_2
+import java.io.Serializable
+import java.math.BigDecimal
+
+data class PlanWithAddOns(
+    val planWithSocName: String,
+    @g_2(name = "planWIthSoc") val planWithSoc: String,
+    val planWithSocBasePrice: BigDecimal,
+    val planWithSocFinalPrice: BigDecimal,
+    val planWithSocMRCPrice: BigDecimal,
+    val service: Service
+) : Serializable

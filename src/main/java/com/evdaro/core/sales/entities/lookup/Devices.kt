@@ -1,0 +1,9 @@
+package com.evdaro.core.sales.entities.lookup
+
+import b.e.a.g_2
+
+/**
+ * The list itself is nullable, unlike LookupDevices.deviceDetails; callers must handle null as
+ * well as an empty list.
+ */
+data class Devices(@g_2(name = "devices") val devices: List<DeviceGroup>?)

@@ -1,0 +1,15 @@
+package com.evdaro.core.sales.entities.lookup
+
+import b.e.a.g_2
+import java.math.BigDecimal
+
+/**
+ * Every field has a default, so Service() gives an empty SKU priced at zero.
+ */
+data class Service(
+    val serviceSOCSKU: String = "",
+    val socFinalPrice: BigDecimal = BigDecimal.ZERO,
+    val isOneTime: Boolean = false,
+    @g_2(name = "preselect")
+    val isPreselect: Boolean = false
+)

@@ -1,0 +1,13 @@
+package com.evdaro.core.sales.entities.promotions
+
+import b.e.a.g_2
+
+/**
+ * Only name can be reassigned; the targeter list has no default and must be supplied.
+ */
+data class DashboardSubscriberTargeter(
+    var name: String?=null,
+    val subscriberId1: String?=null,
+    @g_2(name ="/SprintApp/MyApp/Dashboard/SubLevelPromoContainer")
+    val dashboardTargeters: List<TargeterDetails>
+)

@@ -1,0 +1,12 @@
+package com.evdaro.core.sales.entities.promotions
+
+import b.e.a.g_2
+
+/**
+ * name may stay null, but dashboardTargeters is required and non-null.
+ */
+data class DashboardTargeter(
+    var name: String?=null,
+    @g_2(name = "/SprintApp/MyApp/Dashboard/DashboardCarousel")
+    val dashboardTargeters: List<TargeterDetails>
+)

@@ -1,0 +1,12 @@
+package com.evdaro.core.sales.entities.promotions
+
+import b.e.a.g_2
+
+/**
+ * name may stay null, but deviceWallTargeters is required and non-null.
+ */
+data class DeviceWallTargeter(
+    var name: String?=null,
+    @g_2(name = "/SprintApp/ShopApp/Browse/DeviceWallApp")
+    val deviceWallTargeters: List<TargeterDetails>
+)

@@ -1,0 +1,12 @@
+package com.evdaro.core.sales.entities.promotions
+
+import b.e.a.g_2
+
+/**
+ * name may stay null, but shopTargeters is required and non-null.
+ */
+data class ShopTargeter(
+    var name: String?=null,
+    @g_2(name = "/SprintApp/ShopApp/Browse/ShopCarousel")
+    val shopTargeters: List<TargeterDetails>
+)

@@ -1,0 +1,16 @@
+package com.evdaro.core.sales.usecases
+
+import com.evdaro.core.sales.LookupRepository
+import com.evdaro.core.sales.entities.lookup.Accessory
+
+import d.a.Single
+
+class LookupAccessoriesInteractor(private val repository: LookupRepository) {
+
+    /**
+     * Pure delegation: the non-null accountId is passed through untouched.
+     */
+    fun getTmoSimAccessory(accountId: String): Single<Accessory> {
+        return repository.getTmoSimAccessory(accountId)
+    }
+}

@@ -1,0 +1,13 @@
+package com.evdaro.core.selsanor
+
+import com.evdaro.core.authentication.entities.LoginStatus
+import com.evdaro.core.selsanor.entities.RedirectMetadata
+
+import d.a.w
+
+/**
+ * Login status decides which redirect metadata the implementation returns.
+ */
+interface SelsaNorRepository {
+    fun getRedirectMetadata(loginStatus: LoginStatus): w<RedirectMetadata>
+}

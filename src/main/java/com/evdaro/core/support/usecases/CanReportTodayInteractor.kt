@@ -1,0 +1,11 @@
+package com.evdaro.core.support.usecases
+
+import com.evdaro.core.support.SupportRepository
+import d.a.w
+
+/**
+ * Hands the report-today check to SupportRepository, adding no logic.
+ */
+class CanReportTodayInteractor(private val repository: SupportRepository){
+    fun canReport(): w<Boolean> = repository.canReport()
+}

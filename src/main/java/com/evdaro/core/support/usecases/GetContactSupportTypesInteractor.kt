@@ -1,0 +1,15 @@
+package com.evdaro.core.support.usecases
+
+import com.evdaro.core.aem.AEMRepository
+import com.evdaro.core.support.entities.SupportHelpCategory
+import d.a.w
+
+class GetContactSupportTypesInteractor(private val repository: AEMRepository){
+    /**
+     * Makes the same AEMRepository call as GetSupportHelpCategoriesInteractor, with identical
+     * arguments.
+     */
+    fun getHelpCategories(languageCode: String): w<List<SupportHelpCategory>> {
+        return repository.getHelpCategories(languageCode)
+    }
+}

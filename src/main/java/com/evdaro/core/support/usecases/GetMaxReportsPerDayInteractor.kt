@@ -1,0 +1,12 @@
+package com.evdaro.core.support.usecases
+
+import com.evdaro.core.support.SupportRepository
+import d.a.w
+
+class GetMaxReportsPerDayInteractor (private val repository: SupportRepository){
+    /**
+     * Counterpart of SetMaxReportsPerDayInteractor; both use SupportRepository's max-reports-limit
+     * calls.
+     */
+    fun getAmount(): w<Int> = repository.getMaxReportsLimit()
+}

@@ -1,0 +1,14 @@
+package com.evdaro.core.support.usecases
+
+import com.evdaro.core.support.SupportRepository
+import com.evdaro.core.support.entities.Eligibility
+import d.a.w
+
+class SupportEligibilityInteractor (private val repository: SupportRepository){
+    /**
+     * Forwarded in order; all are String, so swapped arguments still compile.
+     */
+    fun getSupportEligibility(accountId:String,accountType:String,accountSubtype:String,timeZone:String): w<Eligibility> {
+        return repository.getSupportEligibility(accountId,accountType,accountSubtype,timeZone)
+    }
+}
