@@ -1,0 +1,62 @@
+#!/usr/bin/env bash
+# Unpacks the AARs that Maven copied to target/aars, puts their classes on the class path
+# (target/classes), links the app's and the libraries' resources with aapt, writes R sources
+# and resources.ap_, and the properties Robolectric reads to find them.
+set -euo pipefail
+BASE="$1"
+T="$2"
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+
+mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
+RES_ARGS=()
+PKGS=()
+for aar in "$T"/aars/*.aar; do
+    [ -e "$aar" ] || continue
+    name=$(basename "$aar" .aar)
+    dir="$T/aar/$name"
+    if [ ! -d "$dir" ]; then
+        mkdir -p "$dir"
+        unzip -q -o "$aar" -d "$dir"
+        if [ -d "$dir/res" ]; then
+            # aapt v1 rejects a format on android: attributes inside declare-styleable.
+            find "$dir/res" -path '*/values*/*.xml' -exec sed -i -E \
+                's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
+        fi
+    fi
+    if [ -f "$dir/classes.jar" ] && [ ! -f "$dir/.unpacked" ]; then
+        unzip -q -o "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*'
+        for j in "$dir"/libs/*.jar; do
+            [ -e "$j" ] && unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*'
+        done
+        touch "$dir/.unpacked"
+    fi
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+        RES_ARGS+=(-S "$dir/res")
+    fi
+    if [ -f "$dir/AndroidManifest.xml" ] && { [ ! -f "$dir/R.txt" ] || [ -s "$dir/R.txt" ]; }; then
+        pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+        [ -n "$pkg" ] && [ "$pkg" != "com.evdaro.care" ] && PKGS+=("$pkg")
+    fi
+done
+
+ASSETS=""
+[ -d "$BASE/src/main/assets" ] && ASSETS="$BASE/src/main/assets"
+EXTRA=""
+if [ ${#PKGS[@]} -gt 0 ]; then
+    EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
+fi
+
+aapt package -f -m --auto-add-overlay \
+    -M "$BASE/src/main/AndroidManifest.xml" \
+    -S "$BASE/src/main/res" "${RES_ARGS[@]}" \
+    ${ASSETS:+-A "$ASSETS"} \
+    -I "$FRAMEWORK" \
+    -J "$T/generated-sources/r" \
+    ${EXTRA:+--extra-packages "$EXTRA"} \
+    -F "$T/resources.ap_"
+
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$BASE/src/main/AndroidManifest.xml
+android_resource_apk=$T/resources.ap_
+android_custom_package=com.evdaro.care
+PROPS
