@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.telephony.TelephonyManager
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat as a_2
 import app.datasource.Logger
 import app.datasource.network.NetworkCheckException
 import com.evdaro.core.authentication.entities.EAPToken
-import d.a.Single
-import d.a.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import java.util.concurrent.TimeUnit
 import sdk.identify.DeviceIdentifier
 import sdk.identify.NeptuneTokenListener

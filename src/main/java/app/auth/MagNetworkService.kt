@@ -10,7 +10,7 @@ import android.text.TextUtils
 import app.datasource.Logger
 import app.environment.repository.EnvironmentRepositoryImpl
 import com.evdaro.core.util.IDeviceUtils
-import d.a.Single
+import io.reactivex.Single
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader

@@ -27,7 +27,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
 import app.events.bus.a_2
-import b.e.a.v
+import com.squareup.moshi.Moshi as v
 import com.adobe.marketing.mobile.MobileCore
 import com.google.android.material.snackbar.Snackbar
 import com.evdaro.app.App
@@ -63,7 +63,7 @@ import com.evdaro.app.util.ImageUtils
 import com.evdaro.care.R
 import com.evdaro.core.chat.usecases.ChatEngagementInteractor
 import com.evdaro.psdg.apis.data.response.base.MessageAction
-import d.a.d0.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 
 abstract class BaseActivity : AppCompatActivity(), AccountView {
     protected var authMenuItem: MenuItem? = null

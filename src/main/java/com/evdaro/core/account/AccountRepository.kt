@@ -35,9 +35,9 @@ import com.evdaro.core.account.entities.TextCapablePTNs
 import com.evdaro.core.account.entities.ValidatePin
 import com.evdaro.core.authentication.entities.LoginStatus
 import com.evdaro.core.billing.entities.AccountAddressHolder
-import d.a.b_2
-import d.a.w
-import g.h0
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w
+import okhttp3.ResponseBody as h0
 
 /**
  * Account calls keyed by account id and, for most, a subscription id. clearContractsByStatus and

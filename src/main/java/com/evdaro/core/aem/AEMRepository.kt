@@ -30,7 +30,7 @@ import com.evdaro.core.reportissue.entities.IssueType
 import com.evdaro.core.support.entities.CallbackReason
 import com.evdaro.core.support.entities.SupportHelpCategory
 
-import d.a.w
+import io.reactivex.Single as w
 
 /**
  * Content is looked up by path, and each result is wrapped in w.

@@ -1,7 +1,7 @@
 package com.evdaro.core.analytics
 
 import com.evdaro.core.cta.entities.ABcta
-import d.a.w
+import io.reactivex.Single as w
 
 interface ABTestRepository {
     /**

@@ -2,7 +2,7 @@ package com.evdaro.core.analytics
 
 import com.evdaro.core.analytics.entities.BmwVariables
 import com.evdaro.core.analytics.entities.ReportAction
-import d.a.b
+import io.reactivex.Completable as b
 
 interface BmwRepository {
     fun addReportAction(reportAction: ReportAction)

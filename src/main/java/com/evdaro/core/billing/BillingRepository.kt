@@ -10,9 +10,9 @@ import com.evdaro.core.billing.entities.BillingContact
 import com.evdaro.core.billing.entities.FinancialStatus
 import com.evdaro.core.billing.entities.ValidateAddress
 
-import d.a.w
+import io.reactivex.Single as w
 
-import g.h0
+import okhttp3.ResponseBody as h0
 
 interface BillingRepository {
 

@@ -2,8 +2,8 @@ package com.evdaro.core.callback
 
 import com.evdaro.core.callback.entities.ClickToCallBack
 import com.evdaro.core.callback.entities.ClickToCallBackResponse
-import d.a.b_2
-import d.a.w
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w
 
 interface CallBackRepository {
     /**

@@ -5,7 +5,7 @@ import com.evdaro.core.chat.entities.ChatConversationTranscript
 import com.evdaro.core.chat.entities.ChatStatus
 import com.evdaro.core.chat.entities.RequestEngagement
 import com.evdaro.core.chat.entities.TouchCommerceStatus
-import d.a.w
+import io.reactivex.Single as w
 
 /**
  * Session values are read back as nullable, so callers must handle having none stored.

@@ -1,7 +1,7 @@
 package com.evdaro.core.chat
 
 import com.evdaro.core.chat.entities.Datapass2IE
-import d.a.b_2
+import io.reactivex.Completable as b_2
 
 /**
  * Sends a single data pass and returns no result data.

@@ -1,7 +1,7 @@
 package com.evdaro.core.chat
 
 import com.evdaro.core.chat.entities.Message
-import d.a.i_2
+import io.reactivex.Flowable as i_2
 
 interface MessageDao {
 

@@ -1,9 +1,9 @@
 package com.evdaro.core.chat
 
 import com.evdaro.core.chat.entities.GetMessage
-import d.a.b_2
-import d.a.w
-import g.h0
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w
+import okhttp3.ResponseBody as h0
 
 /**
  * Every call is scoped by sessionId; most also take a location.

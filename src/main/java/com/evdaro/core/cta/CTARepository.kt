@@ -4,7 +4,7 @@ import com.evdaro.core.cta.entities.CTAItem
 import com.evdaro.core.cta.entities.CTAItemUpdate
 import com.evdaro.core.cta.entities.CTAStatus
 
-import d.a.w
+import io.reactivex.Single as w
 
 interface CTARepository {
 

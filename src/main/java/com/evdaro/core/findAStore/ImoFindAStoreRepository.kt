@@ -2,7 +2,7 @@ package com.evdaro.core.findAStore
 
 import com.evdaro.core.findAStore.entities.ImoStoreInfo
 
-import d.a.w
+import io.reactivex.Single as w
 
 /**
  * Both lookups yield a list, so one query can match several stores.

@@ -4,8 +4,8 @@ import com.evdaro.core.payments.entities.futuredated.CreateFDPResponse
 import com.evdaro.core.payments.entities.futuredated.FDPRequest
 import com.evdaro.core.payments.entities.futuredated.ModifyFDPResponse
 
-import d.a.b_2
-import d.a.w
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w
 
 /**
  * Payments scheduled for later, keyed by account. Modify and delete also need the payment id.

@@ -6,8 +6,8 @@ import com.evdaro.core.payments.entities.arrangement.PARequest
 import com.evdaro.core.payments.entities.arrangement.PaymentEligibilityRequest
 import com.evdaro.core.payments.entities.arrangement.PaymentEligibilityResponse
 
-import d.a.b_2
-import d.a.w
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w
 
 /**
  * Eligibility is checked before an arrangement is created. Every call is keyed by account, and

@@ -13,8 +13,8 @@ import com.evdaro.core.payments.entities.PaymentMethods
 import com.evdaro.core.payments.entities.TokenizerRequest
 import com.evdaro.core.payments.entities.TokenizerResponse
 
-import d.a.b_2
-import d.a.w
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w
 
 /**
  * Most calls need the login status and the account id. isUsgBan and realTimeInd are passed through

@@ -3,7 +3,7 @@ package com.evdaro.core.selsanor
 import com.evdaro.core.authentication.entities.LoginStatus
 import com.evdaro.core.selsanor.entities.RedirectMetadata
 
-import d.a.w
+import io.reactivex.Single as w
 
 /**
  * Login status decides which redirect metadata the implementation returns.

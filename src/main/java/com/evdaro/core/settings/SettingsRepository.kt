@@ -1,8 +1,8 @@
 package com.evdaro.core.settings
 
 import com.evdaro.core.settings.entities.TestDataSet
-import d.a.b_2
-import d.a.w
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w
 
 /**
  * Contract for storing test data sets. The interactor forwards every call here unchanged, so a

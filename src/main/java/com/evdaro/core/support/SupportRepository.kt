@@ -3,8 +3,8 @@ package com.evdaro.core.support
 import com.evdaro.core.reportissue.entities.Issue
 import com.evdaro.core.reportissue.entities.IssueType
 import com.evdaro.core.support.entities.Eligibility
-import d.a.r
-import d.a.w
+import io.reactivex.Observable as r
+import io.reactivex.Single as w
 import java.util.concurrent.TimeUnit
 
 /**

@@ -2,7 +2,7 @@ package com.evdaro.core.usage
 
 import com.evdaro.core.authentication.entities.LoginStatus
 import com.evdaro.core.usage.entity.UsageResponse
-import d.a.w
+import io.reactivex.Single as w
 
 interface UsageRepository {
     /**

@@ -1,7 +1,7 @@
 package com.evdaro.app.ui.account
 
 import com.evdaro.app.ui.sales.shop.model.ShopItem
-import d.a.f0.n
+import io.reactivex.functions.Function as n
 
 internal class ConstantLabelMapper(private val label: String) : n<List<ShopItem>, String> {
     /**

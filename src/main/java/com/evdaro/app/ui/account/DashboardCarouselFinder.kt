@@ -2,7 +2,7 @@ package com.evdaro.app.ui.account
 
 import com.evdaro.core.sales.entities.promotions.DashboardTargeter
 import com.evdaro.core.sales.entities.promotions.TargetersForDashboard
-import d.a.f0.n
+import io.reactivex.functions.Function as n
 
 internal object DashboardCarouselFinder : n<TargetersForDashboard, DashboardTargeter> {
     override fun apply(allTargeters: TargetersForDashboard): DashboardTargeter {

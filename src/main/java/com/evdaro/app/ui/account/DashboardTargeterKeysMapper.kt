@@ -1,7 +1,7 @@
 package com.evdaro.app.ui.account
 
 import com.evdaro.core.sales.entities.promotions.DashboardTargeter
-import d.a.f0.n
+import io.reactivex.functions.Function as n
 
 internal object DashboardTargeterKeysMapper : n<DashboardTargeter, List<String>> {
     override fun apply(dashboardTargeter: DashboardTargeter): List<String> {

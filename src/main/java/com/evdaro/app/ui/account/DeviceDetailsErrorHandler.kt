@@ -2,7 +2,7 @@ package com.evdaro.app.ui.account
 
 import com.evdaro.core.aem.entities.DeviceDetailsResponse
 import com.evdaro.app.util.AppLogger
-import d.a.f0.n
+import io.reactivex.functions.Function as n
 
 internal class DeviceDetailsErrorHandler(private val itemId: String) : n<Throwable, DeviceDetailsResponse> {
     /**

@@ -2,9 +2,9 @@ package com.evdaro.app.ui.account
 
 import com.evdaro.core.aem.entities.MerchandisingContent
 import com.evdaro.core.aem.entities.OfferDetails
-import d.a.f0.n
-import d.a.r
-import d.a.s
+import io.reactivex.functions.Function as n
+import io.reactivex.Observable as r
+import io.reactivex.ObservableSource as s
 
 // Makes 1 event per OfferDetails.
 internal object OfferDetailsFlattener : n<MerchandisingContent, s<out OfferDetails>> {

@@ -1,7 +1,7 @@
 package com.evdaro.app.ui.account
 
 import com.evdaro.core.account.entities.AccountSubscription
-import d.a.f0.n
+import io.reactivex.functions.Function as n
 
 internal class PairWithSubscriptions(private val label: String) : n<List<AccountSubscription>, Pair<String, List<AccountSubscription>>> {
     /**

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.billing
 
-import g.h0
+import okhttp3.ResponseBody as h0
 import io.reactivex.functions.Function
 
 internal class PdfDataPairer(

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.login
 
-import a.r.b_2
+import androidx.transition.Fade as b_2
 import android.os.Bundle
 import android.text.Html
 import android.view.View

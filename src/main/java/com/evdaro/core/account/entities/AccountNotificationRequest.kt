@@ -1,6 +1,6 @@
 package com.evdaro.core.account.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 data class AccountNotificationRequest(
     @g_2(name = "notificationRequest") val notificationRequest: NotificationRequest

@@ -1,6 +1,6 @@
 package com.evdaro.core.account.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 import com.evdaro.core.billing.entities.AccountAddress
 
 data class AccountSubscription(

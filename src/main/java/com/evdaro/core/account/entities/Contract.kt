@@ -1,6 +1,6 @@
 package com.evdaro.core.account.entities
 
-import b.e.a.SerializedName
+import com.squareup.moshi.Json as SerializedName
 import java.math.BigDecimal
 import org.threeten.bp.LocalDate
 

@@ -1,6 +1,6 @@
 package com.evdaro.core.account.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Every field is nullable and defaults to null, so EbillRequest() builds with no arguments and

@@ -1,7 +1,7 @@
 package com.evdaro.core.account.entities
 
 import androidx.annotation.Keep
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * The list is required and non-null, though it may be empty.

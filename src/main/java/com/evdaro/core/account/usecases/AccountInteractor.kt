@@ -16,10 +16,10 @@ import com.evdaro.core.account.entities.ValidatePin
 import com.evdaro.core.authentication.OauthRepository
 import com.evdaro.core.billing.entities.AccountAddressHolder
 
-import d.a.b_2
-import d.a.w
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w
 
-import g.h0
+import okhttp3.ResponseBody as h0
 
 /**
  * Repository calls that need the login status read oauthRepository.loginStatus on every call, so a

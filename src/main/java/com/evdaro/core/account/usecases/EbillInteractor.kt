@@ -6,7 +6,7 @@ import com.evdaro.core.account.entities.EbillRequest
 import com.evdaro.core.account.entities.EbillResponse
 import com.evdaro.core.authentication.OauthRepository
 
-import d.a.w
+import io.reactivex.Single as w
 
 /**
  * Both calls read the login status from oauthRepository at call time instead of storing it.

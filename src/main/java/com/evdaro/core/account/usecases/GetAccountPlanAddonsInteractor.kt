@@ -3,7 +3,7 @@ package com.evdaro.core.account.usecases
 import com.evdaro.core.account.AccountRepository
 import com.evdaro.core.account.entities.AccountPlanAddon
 
-import d.a.w
+import io.reactivex.Single as w
 
 /**
  * accountId and planId go to the repository unchanged.

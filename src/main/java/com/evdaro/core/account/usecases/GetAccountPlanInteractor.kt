@@ -5,7 +5,7 @@ import com.evdaro.core.account.entities.IndividualPlan
 import com.evdaro.core.account.entities.Plan
 import com.evdaro.core.authentication.OauthRepository
 
-import d.a.w
+import io.reactivex.Single as w
 
 class GetAccountPlanInteractor(private val repository: AccountRepository,
                                private val oauthRepository: OauthRepository) {

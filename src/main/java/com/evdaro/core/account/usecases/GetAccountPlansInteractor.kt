@@ -4,7 +4,7 @@ import com.evdaro.core.account.AccountRepository
 import com.evdaro.core.account.entities.Plan
 import com.evdaro.core.authentication.OauthRepository
 
-import d.a.w
+import io.reactivex.Single as w
 
 /**
  * The login status is read on each call, so plans are requested under the current login state.

@@ -5,9 +5,9 @@ import com.evdaro.core.account.entities.AccountSubscription
 import com.evdaro.core.account.entities.SubscriberProfile
 import com.evdaro.core.authentication.OauthRepository
 
-import d.a.b_2
-import d.a.r
-import d.a.w
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as r
+import io.reactivex.Single as w
 
 import java.util.Comparator
 

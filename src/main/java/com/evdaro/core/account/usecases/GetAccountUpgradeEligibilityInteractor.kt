@@ -4,7 +4,7 @@ import com.evdaro.core.account.AccountRepository
 import com.evdaro.core.account.entities.AccountUpgradeStatus
 import com.evdaro.core.authentication.OauthRepository
 
-import d.a.w
+import io.reactivex.Single as w
 
 class GetAccountUpgradeEligibilityInteractor(private val repository: AccountRepository,
                                              private val oauthRepository: OauthRepository) {

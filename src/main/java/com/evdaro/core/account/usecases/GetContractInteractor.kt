@@ -12,10 +12,10 @@ import com.evdaro.core.account.entities.LoanContractSubmit
 import com.evdaro.core.account.entities.LoanContractSubmitResponse
 import com.evdaro.core.authentication.OauthRepository
 
-import d.a.b_2
-import d.a.w
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w
 
-import g.h0
+import okhttp3.ResponseBody as h0
 
 /**
  * Every call goes straight to AccountRepository. Only the contract, contact and loan-id lookups

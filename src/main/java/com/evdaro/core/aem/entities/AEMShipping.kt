@@ -1,6 +1,6 @@
 package com.evdaro.core.aem.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * The lowercase names in the annotations differ from the property names, so keep them unchanged

@@ -1,6 +1,6 @@
 package com.evdaro.core.aem.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * atstLists is required, with no default, unlike the lists it holds.

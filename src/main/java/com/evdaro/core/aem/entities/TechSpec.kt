@@ -1,6 +1,6 @@
 package com.evdaro.core.aem.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Both fields default to empty strings, allowing construction without arguments.

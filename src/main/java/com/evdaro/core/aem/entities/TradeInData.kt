@@ -1,6 +1,6 @@
 package com.evdaro.core.aem.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * carriers has no default, so every instance needs a list.

@@ -1,6 +1,6 @@
 package com.evdaro.core.authentication.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 data class Oauth(
     @g_2(name = "access_token") var accessToken: String,

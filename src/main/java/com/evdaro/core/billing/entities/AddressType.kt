@@ -1,6 +1,6 @@
 package com.evdaro.core.billing.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 enum class AddressType {
     @g_2(name = "M")

@@ -1,8 +1,8 @@
 package com.evdaro.core.billing.usecases
 
 import com.evdaro.core.billing.BillingRepository
-import d.a.w
-import g.h0
+import io.reactivex.Single as w
+import okhttp3.ResponseBody as h0
 
 class BillDownloadInteractor(private val repository: BillingRepository){
     fun downloadBillPdf(accountId: String): w<h0> {

@@ -7,7 +7,7 @@ import com.evdaro.core.billing.BillingRepository
 import com.evdaro.core.billing.entities.AccountAddress
 import com.evdaro.core.billing.entities.BillingContact
 import com.evdaro.core.billing.entities.ValidateAddress
-import d.a.w
+import io.reactivex.Single as w
 
 class BillingAddressInteractor(
         private val billingRepository: BillingRepository,

@@ -4,7 +4,7 @@ import com.evdaro.core.authentication.OauthRepository
 import com.evdaro.core.billing.BillingRepository
 import com.evdaro.core.billing.entities.AdjustmentCredit
 import com.evdaro.core.billing.entities.FinancialStatus
-import d.a.w
+import io.reactivex.Single as w
 
 /**
  * access financialStatus

@@ -1,7 +1,7 @@
 package com.evdaro.core.callback.entities
 
 import android.text.TextUtils
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 import org.threeten.bp.LocalDate
 
 class CallBackRequestResponse {

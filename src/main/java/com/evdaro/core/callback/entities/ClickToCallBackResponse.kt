@@ -1,6 +1,6 @@
 package com.evdaro.core.callback.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * All text fields may be null. The two counts are plain Int and never null.

@@ -3,8 +3,8 @@ package com.evdaro.core.callback.usecases
 import com.evdaro.core.callback.CallBackRepository
 import com.evdaro.core.callback.entities.ClickToCallBack
 import com.evdaro.core.callback.entities.ClickToCallBackResponse
-import d.a.b_2
-import d.a.w
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w
 
 /**
  * Passes every call straight to the repository and adds no logic or checks of its own.

@@ -1,6 +1,6 @@
 package com.evdaro.core.chat.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 class DataPass{
     @g_2(name = "Form_ID")

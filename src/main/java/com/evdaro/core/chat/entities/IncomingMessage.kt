@@ -1,6 +1,6 @@
 package com.evdaro.core.chat.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Every field has a default, so it can be built with no arguments. timestamp defaults to "0"

@@ -3,7 +3,7 @@ package com.evdaro.core.chat.entities
 import android.os.Parcel
 import android.os.Parcelable
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Every property has a default (null, or false for the flag), so callers and parsers may leave any

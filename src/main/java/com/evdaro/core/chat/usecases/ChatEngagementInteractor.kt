@@ -7,7 +7,7 @@ import com.evdaro.core.chat.entities.ChatStatus
 import com.evdaro.core.chat.entities.RequestEngagement
 import com.evdaro.core.chat.entities.TouchCommerceStatus
 
-import d.a.w
+import io.reactivex.Single as w
 
 /**
  * Each method hands its arguments straight to the repository. Null, empty or failing input is

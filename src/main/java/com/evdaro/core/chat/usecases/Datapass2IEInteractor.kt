@@ -3,7 +3,7 @@ package com.evdaro.core.chat.usecases
 import com.evdaro.core.chat.Datapass2IERepository
 import com.evdaro.core.chat.entities.Datapass2IE
 
-import d.a.b_2
+import io.reactivex.Completable as b_2
 
 class Datapass2IEInteractor(private val datapass2IERepository: Datapass2IERepository) {
 

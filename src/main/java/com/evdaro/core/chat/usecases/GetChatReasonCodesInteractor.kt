@@ -3,7 +3,7 @@ package com.evdaro.core.chat.usecases
 import com.evdaro.core.aem.AEMRepository
 import com.evdaro.core.chat.entities.ChatReasons
 
-import d.a.w
+import io.reactivex.Single as w
 
 class GetChatReasonCodesInteractor(private val repository: AEMRepository) {
 

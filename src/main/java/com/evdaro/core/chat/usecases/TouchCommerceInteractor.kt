@@ -3,10 +3,10 @@ package com.evdaro.core.chat.usecases
 import com.evdaro.core.chat.TouchCommerceRepository
 import com.evdaro.core.chat.entities.GetMessage
 
-import d.a.b_2
-import d.a.w
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w
 
-import g.h0
+import okhttp3.ResponseBody as h0
 
 import java.util.HashMap
 

@@ -1,6 +1,6 @@
 package com.evdaro.core.cta.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 import com.evdaro.core.aem.entities.ActionItem
 

@@ -3,7 +3,7 @@ package com.evdaro.core.findAStore.usecases
 import com.evdaro.core.findAStore.ImoFindAStoreRepository
 import com.evdaro.core.findAStore.entities.ImoStoreInfo
 
-import d.a.w
+import io.reactivex.Single as w
 
 /**
  * Passes straight through to the repository; no validation or caching of the address or

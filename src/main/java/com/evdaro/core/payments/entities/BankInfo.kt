@@ -1,6 +1,6 @@
 package com.evdaro.core.payments.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Both fields may be null; only acctNum carries a g_2 name, "AcctNum".

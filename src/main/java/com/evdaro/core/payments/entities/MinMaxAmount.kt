@@ -1,6 +1,6 @@
 package com.evdaro.core.payments.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Guest, nonWallet and wallet each hold separate limits; nonWallet is named "non-wallet" via g_2.

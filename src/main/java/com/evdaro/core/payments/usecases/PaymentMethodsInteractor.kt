@@ -8,8 +8,8 @@ import com.evdaro.core.payments.entities.PaymentMethodValidator
 import com.evdaro.core.payments.entities.PaymentMethods
 import com.evdaro.core.payments.entities.TokenizerRequest
 import com.evdaro.core.payments.entities.TokenizerResponse
-import d.a.b_2
-import d.a.w
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w
 
 /**
  * Account calls read the login status from oauthRepository on each call, so a login change applies

@@ -7,7 +7,7 @@ import com.evdaro.core.payments.entities.PastPayment
 import com.evdaro.core.payments.entities.Payment
 import com.evdaro.core.payments.entities.PaymentChannelPolicy
 import com.evdaro.core.payments.entities.PaymentConfirmation
-import d.a.w
+import io.reactivex.Single as w
 
 class PaymentsInteractor(private val paymentRepository: PaymentRepository,
                          private val oauthRepository: OauthRepository) {

@@ -1,6 +1,6 @@
 package com.evdaro.core.reportissue.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Top-level components carry experience titles, while components under children carry issue types.

@@ -2,7 +2,7 @@ package com.evdaro.core.reportissue.entities
 
 import android.os.Parcel
 import android.os.Parcelable
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 class IssueType : Parcelable, IIssueType {
 

@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Indicates how the credit card billing address should be handled.

@@ -1,7 +1,7 @@
 package com.evdaro.core.sales.entities
 
-import a.d.a_2
-import b.e.a.g_2
+import androidx.collection.ArrayMap as a_2
+import com.squareup.moshi.Json as g_2
 import com.evdaro.core.sales.entities.contracttermination.ContractTerminationDetails
 import com.evdaro.core.sales.entities.lookup.MacDiscount
 import java.math.BigDecimal

@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 class OrderAgreement {
     @g_2(name = "key")

@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Holds OrderAgreement lists like OrderAgreements, split into two separately nullable lists.

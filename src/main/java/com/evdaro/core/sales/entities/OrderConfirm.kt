@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Every field is nullable and starts as null, so a partly filled confirmation can be represented.

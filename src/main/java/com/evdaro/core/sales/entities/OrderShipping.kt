@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Both fields may stay null; nothing here requires either to be set.

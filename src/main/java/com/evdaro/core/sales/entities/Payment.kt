@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * paymentType and cardType are plain Strings here, while OrderPayment uses the PaymentType enum.

@@ -8,8 +8,8 @@ import com.evdaro.core.sales.entities.PackageRequest
 import com.evdaro.core.sales.entities.PersistentCart
 import com.evdaro.core.sales.entities.PutCartResponse
 
-import d.a.b_2
-import d.a.Single
+import io.reactivex.Completable as b_2
+import io.reactivex.Single
 
 /**
  * Every member forwards straight to the repository; nothing here adds validation, retries or

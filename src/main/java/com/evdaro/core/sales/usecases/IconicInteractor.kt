@@ -8,8 +8,8 @@ import com.evdaro.core.sales.entities.iconic.IconicDevices
 import com.evdaro.core.sales.entities.iconic.IconicReservations
 import com.evdaro.core.sales.entities.iconic.UpdateDeleteIconicReservation
 
-import d.a.b_2
-import d.a.Single
+import io.reactivex.Completable as b_2
+import io.reactivex.Single
 
 /**
  * Enum arguments reach the repository as their declared names, so renaming a ShopDeviceType or

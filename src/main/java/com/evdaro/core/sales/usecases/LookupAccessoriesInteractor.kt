@@ -3,7 +3,7 @@ package com.evdaro.core.sales.usecases
 import com.evdaro.core.sales.LookupRepository
 import com.evdaro.core.sales.entities.lookup.Accessory
 
-import d.a.Single
+import io.reactivex.Single
 
 class LookupAccessoriesInteractor(private val repository: LookupRepository) {
 

@@ -7,7 +7,7 @@ import com.evdaro.core.sales.entities.lookup.Devices
 import com.evdaro.core.sales.entities.lookup.LookupDevices
 import com.evdaro.core.sales.entities.lookup.TopDevices
 
-import d.a.Single
+import io.reactivex.Single
 
 class LookupDevicesInteractor(private val repository: LookupRepository) {
 

@@ -8,7 +8,7 @@ import com.evdaro.core.sales.entities.lookup.AddLineEligibilityInfo
 import com.evdaro.core.sales.entities.lookup.TradeInEligibilityInfo
 import com.evdaro.core.sales.entities.lookup.UpgradeEligibilityResponse
 
-import d.a.Single
+import io.reactivex.Single
 
 /**
  * oauthRepository is used only for its login status, which contract-termination lookups and their

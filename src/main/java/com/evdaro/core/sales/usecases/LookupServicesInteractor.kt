@@ -5,7 +5,7 @@ import com.evdaro.core.sales.entities.FlowType
 import com.evdaro.core.sales.entities.PlanOptionSummaries
 import com.evdaro.core.sales.entities.lookup.Service
 
-import d.a.Single
+import io.reactivex.Single
 
 class LookupServicesInteractor(private val repository: LookupRepository) {
 

@@ -16,10 +16,10 @@ import com.evdaro.core.sales.entities.OrderDeliveryReqRes
 import com.evdaro.core.sales.entities.OrderPayment
 import com.evdaro.core.sales.entities.OrderShipping
 
-import d.a.b_2
-import d.a.Single
+import io.reactivex.Completable as b_2
+import io.reactivex.Single
 
-import g.h0
+import okhttp3.ResponseBody as h0
 
 /**
  * Each method maps one-to-one onto OrderRepository. Many return types are inferred, so changing a

@@ -6,7 +6,7 @@ import com.evdaro.core.sales.entities.pickup.RetailPartnerStore
 import com.evdaro.core.sales.entities.pickup.StoreInventory
 import com.evdaro.core.sales.errors.NoStoresWithInventoryException
 import com.evdaro.core.util.ZipCodeChecker
-import d.a.w
+import io.reactivex.Single as w
 
 /**
  * Turns an address, ZIP code or coordinate search into a store-inventory stream; pickup locations

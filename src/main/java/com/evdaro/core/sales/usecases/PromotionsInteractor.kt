@@ -15,8 +15,8 @@ import com.evdaro.core.sales.entities.promotions.TargetersForDashboard
 import com.evdaro.core.sales.entities.promotions.TargetersForDashboardSubscriber
 import com.evdaro.core.sales.entities.promotions.TargetersForDeviceWall
 import com.evdaro.core.sales.entities.promotions.TargetersForShop
-import d.a.b_2
-import d.a.w
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w
 
 /**
  * Each screen's promotion call wraps one fixed targeter path and the caller's parameters into a

@@ -9,8 +9,8 @@ import com.evdaro.core.sales.entities.FlowType
 import com.evdaro.core.sales.entities.OrderConfirm
 import com.evdaro.core.sales.entities.OrderCreditCardInfo
 import com.evdaro.core.sales.entities.SalesInformation
-import d.a.m
-import d.a.w
+import io.reactivex.Maybe as m
+import io.reactivex.Single as w
 import java.math.BigDecimal
 
 /**

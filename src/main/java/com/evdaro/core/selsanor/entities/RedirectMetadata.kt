@@ -1,6 +1,6 @@
 package com.evdaro.core.selsanor.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 data class RedirectMetadata(
     val nai: String? = null,

@@ -4,7 +4,7 @@ import com.evdaro.core.authentication.OauthRepository
 import com.evdaro.core.selsanor.SelsaNorRepository
 import com.evdaro.core.selsanor.entities.RedirectMetadata
 
-import d.a.w
+import io.reactivex.Single as w
 
 class SelsaNorInteractor(
     private val repository: SelsaNorRepository,

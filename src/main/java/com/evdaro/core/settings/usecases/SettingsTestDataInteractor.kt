@@ -2,8 +2,8 @@ package com.evdaro.core.settings.usecases
 
 import com.evdaro.core.settings.SettingsRepository
 import com.evdaro.core.settings.entities.TestDataSet
-import d.a.b_2
-import d.a.w
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w
 
 /**
  * Thin use-case layer: each method passes its argument straight to the repository and returns that

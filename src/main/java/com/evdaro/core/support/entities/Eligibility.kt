@@ -1,6 +1,6 @@
 package com.evdaro.core.support.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Every flag defaults to false. The annotation names give each flag's serialized key.

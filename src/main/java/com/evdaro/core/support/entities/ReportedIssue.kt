@@ -1,6 +1,6 @@
 package com.evdaro.core.support.entities
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -2,7 +2,7 @@ package com.evdaro.core.support.usecases
 
 import com.evdaro.core.aem.AEMRepository
 import com.evdaro.core.support.entities.SupportHelpCategory
-import d.a.w
+import io.reactivex.Single as w
 
 class GetContactSupportTypesInteractor(private val repository: AEMRepository){
     /**

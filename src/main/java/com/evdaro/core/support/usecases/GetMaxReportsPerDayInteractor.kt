@@ -1,7 +1,7 @@
 package com.evdaro.core.support.usecases
 
 import com.evdaro.core.support.SupportRepository
-import d.a.w
+import io.reactivex.Single as w
 
 class GetMaxReportsPerDayInteractor (private val repository: SupportRepository){
     /**

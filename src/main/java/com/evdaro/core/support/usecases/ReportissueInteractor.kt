@@ -2,8 +2,8 @@ package com.evdaro.core.support.usecases
 
 import com.evdaro.core.reportissue.entities.Issue
 import com.evdaro.core.support.SupportRepository
-import d.a.r
-import d.a.w
+import io.reactivex.Observable as r
+import io.reactivex.Single as w
 import java.util.concurrent.TimeUnit
 
 class ReportissueInteractor(private val repository:SupportRepository){

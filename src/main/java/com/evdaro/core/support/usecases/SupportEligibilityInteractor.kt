@@ -2,7 +2,7 @@ package com.evdaro.core.support.usecases
 
 import com.evdaro.core.support.SupportRepository
 import com.evdaro.core.support.entities.Eligibility
-import d.a.w
+import io.reactivex.Single as w
 
 class SupportEligibilityInteractor (private val repository: SupportRepository){
     /**

@@ -9,7 +9,7 @@ import com.evdaro.core.usage.entity.SubscriberUsage
 import com.evdaro.core.usage.entity.UsageBucket
 import com.evdaro.core.usage.entity.UsageBuckets
 import com.evdaro.core.usage.entity.UsageLineItem
-import d.a.w
+import io.reactivex.Single as w
 
 class UsageInteractor(
     private val repository: UsageRepository,

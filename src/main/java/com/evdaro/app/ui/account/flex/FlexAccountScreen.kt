@@ -45,7 +45,7 @@ import com.evdaro.core.payments.entities.PaymentMethods
 import com.evdaro.core.payments.usecases.PaymentMethodsInteractor
 import com.evdaro.core.payments.usecases.PaymentsInteractor
 import com.evdaro.core.util.LocaleUtil
-import g.h0
+import okhttp3.ResponseBody as h0
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles

@@ -19,7 +19,7 @@ import com.evdaro.core.account.usecases.GetAccountSubscriptionsInteractor
 import com.evdaro.core.billing.entities.AccountAddress
 import com.evdaro.core.billing.entities.BillingContact
 import com.evdaro.core.billing.usecases.BillingAddressInteractor
-import d.a.r
+import io.reactivex.Observable as r
 
 /**
  * Saves the billing contact's address. When the update type is "M", it first lets the user choose

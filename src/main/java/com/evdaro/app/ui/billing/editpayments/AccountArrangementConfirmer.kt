@@ -3,8 +3,8 @@ package com.evdaro.app.ui.billing.editpayments
 import com.evdaro.core.payments.entities.FuturePayment
 import com.evdaro.core.payments.entities.PaymentConfirmation
 import com.evdaro.core.payments.entities.PaymentMethod
-import d.a.a0
-import d.a.f0.n
+import io.reactivex.SingleSource as a0
+import io.reactivex.functions.Function as n
 
 class AccountArrangementConfirmer(private val method: PaymentMethod,
     private val presenter: EditPaymentsPresenter, accounts: List<FuturePayment>,

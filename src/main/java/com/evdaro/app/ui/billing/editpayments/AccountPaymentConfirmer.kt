@@ -2,8 +2,8 @@ package com.evdaro.app.ui.billing.editpayments
 
 import com.evdaro.core.payments.entities.PaymentConfirmation
 import com.evdaro.core.payments.entities.PaymentMethod
-import d.a.a0
-import d.a.f0.n
+import io.reactivex.SingleSource as a0
+import io.reactivex.functions.Function as n
 
 class AccountPaymentConfirmer(val method: PaymentMethod,
     val presenter: EditPaymentsPresenter, accounts: List<String>, val referrer: String,

@@ -1,7 +1,7 @@
 package com.evdaro.app.ui.billing.editpayments
 
 import com.evdaro.core.payments.entities.PaymentConfirmation
-import d.a.f0.n
+import io.reactivex.functions.Function as n
 
 class ConfirmationWithAccountMapper(private val accountId: String)
     : n<PaymentConfirmation, Pair<String, PaymentConfirmation>> {

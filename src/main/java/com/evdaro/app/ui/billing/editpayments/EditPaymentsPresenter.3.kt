@@ -28,8 +28,8 @@ import com.evdaro.core.payments.entities.futuredated.FDPRequest
 import com.evdaro.core.payments.entities.futuredated.FDPRequestInfo
 import com.evdaro.core.payments.usecases.PaymentMethodsInteractor
 import com.evdaro.core.payments.usecases.PaymentsInteractor
-import d.a.Single
-import d.a.f0.Consumer
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
 import java.math.BigDecimal
 import java.util.ArrayList
 import org.threeten.bp.LocalDate

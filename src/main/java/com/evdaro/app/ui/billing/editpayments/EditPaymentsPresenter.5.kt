@@ -15,7 +15,7 @@ import com.evdaro.core.payments.entities.PaymentMethod
 import com.evdaro.core.payments.entities.arrangement.PAAmountOptionInfo
 import com.evdaro.core.payments.entities.arrangement.PaymentEligibilityResponse
 import com.evdaro.core.payments.usecases.PaymentMethodsInteractor
-import d.a.w
+import io.reactivex.Single as w
 import java.math.BigDecimal
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter

@@ -8,8 +8,8 @@ import com.evdaro.app.util.Money
 import com.evdaro.core.payments.usecases.PaymentMethodsInteractor
 import com.evdaro.core.util.LocaleUtil
 
-import d.a.l0.Singles
-import d.a.l0.subscribeBy
+import io.reactivex.rxkotlin.Singles
+import io.reactivex.rxkotlin.subscribeBy
 
 import java.math.BigDecimal
 import java.math.BigDecimal.ZERO

@@ -6,7 +6,7 @@ import com.evdaro.app.ui.billing.payments.PaymentConfirmationData
 import com.evdaro.app.ui.billing.payments.PaymentConfirmationDataList
 import com.evdaro.app.ui.billing.payments.PaymentType
 import com.evdaro.app.util.Money
-import d.a.f0.f_2
+import io.reactivex.functions.Consumer as f_2
 import java.math.BigDecimal
 import org.threeten.bp.LocalDate
 

@@ -2,8 +2,8 @@ package com.evdaro.app.ui.billing.editpayments
 
 import com.evdaro.core.payments.entities.futuredated.FDPRequest
 import com.evdaro.core.payments.entities.futuredated.ModifyFDPResponse
-import d.a.a0
-import d.a.f0.n
+import io.reactivex.SingleSource as a0
+import io.reactivex.functions.Function as n
 import java.math.BigDecimal
 import org.threeten.bp.LocalDate
 

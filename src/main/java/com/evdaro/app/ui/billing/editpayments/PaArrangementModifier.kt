@@ -4,8 +4,8 @@ import com.evdaro.core.payments.entities.FuturePayment
 import com.evdaro.core.payments.entities.PaymentConfirmation
 import com.evdaro.core.payments.entities.arrangement.ModifyPAResponse
 import com.evdaro.core.payments.entities.arrangement.PARequest
-import d.a.a0
-import d.a.f0.n
+import io.reactivex.SingleSource as a0
+import io.reactivex.functions.Function as n
 
 class PaArrangementModifier(private val request: PARequest,
     private val presenter: EditPaymentsPresenter, accounts: List<FuturePayment>,

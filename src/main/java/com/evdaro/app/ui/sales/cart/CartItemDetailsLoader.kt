@@ -10,8 +10,8 @@ import com.evdaro.core.aem.usecases.GetDevicePaymentOptionsInteractor
 import com.evdaro.core.aem.usecases.GetServiceDetailsInteractor
 import com.evdaro.core.sales.entities.Cart
 import com.evdaro.core.sales.entities.CartPackage
-import d.a.Observable
-import d.a.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.HashSet
 
 class CartItemDetailsLoader(

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.cart
 
-import a.g.k.HtmlCompat
+import androidx.core.text.HtmlCompat
 import android.content.Intent
 import android.view.View
 import com.evdaro.app.analytics.AnalyticsReporter.AnalyticsParams
@@ -62,8 +62,8 @@ import com.evdaro.core.sales.usecases.IconicInteractor
 import com.evdaro.core.sales.usecases.LookupEligibilityInteractor
 import com.evdaro.core.sales.usecases.OrderInteractor
 import com.evdaro.core.sales.usecases.SalesInteractor
-import d.a.Single
-import d.a.l0.Singles
+import io.reactivex.Single
+import io.reactivex.rxkotlin.Singles
 import java.math.BigDecimal
 
 class CartPresenter constructor(

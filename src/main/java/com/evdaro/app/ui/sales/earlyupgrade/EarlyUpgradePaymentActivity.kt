@@ -28,7 +28,7 @@ import com.evdaro.app.ui.billing.quickpay.overview.QuickPayOverviewViewModel
 import com.evdaro.care.R
 import com.evdaro.core.payments.entities.PaymentMethod
 import com.squareup.picasso.Picasso
-import d.a.w
+import io.reactivex.Single as w
 import io.reactivex.subjects.BehaviorSubject
 
 /**

@@ -47,13 +47,13 @@ import com.evdaro.core.payments.entities.TokenizerResponse
 import com.evdaro.core.payments.usecases.PaymentMethodsInteractor
 import com.evdaro.core.payments.usecases.PaymentsInteractor
 import com.evdaro.core.util.LocaleUtil
-import d.a.Observable
-import d.a.Single
-import d.a.SingleSource
-import d.a.f0.Function
-import d.a.f0.Function3
-import d.a.f0.Function5
-import d.a.f0.Predicate
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Function5
+import io.reactivex.functions.Predicate
 import org.threeten.bp.LocalDate
 import java.math.BigDecimal
 

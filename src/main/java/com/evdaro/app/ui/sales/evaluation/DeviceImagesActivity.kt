@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.PagerSnapHelper as o
 import com.evdaro.app.core.activity.CartActivityBase
 import com.evdaro.app.mvp.AccountView
 import com.evdaro.app.mvp.BasePresenter

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.PagerSnapHelper as o
 import com.google.android.material.tabs.TabLayout
 import com.evdaro.app.core.activity.CartActivityBase
 import com.evdaro.app.dialog.MessageDialog

@@ -18,7 +18,7 @@ import com.evdaro.app.ui.base.list.ListItem
 import com.evdaro.app.ui.sales.evaluation.entities.TradeInAgreements
 import com.evdaro.app.util.setClickListener
 import com.evdaro.care.R
-import d.a.w
+import io.reactivex.Single as w
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 

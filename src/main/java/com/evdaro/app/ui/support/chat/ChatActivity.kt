@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.e.a.v
+import com.squareup.moshi.Moshi as v
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.evdaro.app.AppInitializer
 import com.evdaro.app.ViewIds

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.support.chat
 
-import g.h0
+import okhttp3.ResponseBody as h0
 import io.reactivex.functions.Consumer
 
 /**

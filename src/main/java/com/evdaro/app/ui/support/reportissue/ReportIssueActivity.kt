@@ -43,7 +43,7 @@ import com.evdaro.app.util.AppLogger
 import com.evdaro.app.util.onClick
 import com.evdaro.care.R
 import com.evdaro.core.reportissue.entities.IIssueType
-import d.a.w
+import io.reactivex.Single as w
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 

@@ -6,7 +6,7 @@ import com.evdaro.core.authentication.OauthRepository
 import com.evdaro.core.authentication.UserRepository
 import com.evdaro.core.billing.BillingRepository
 
-import d.a.b_2
+import io.reactivex.Completable as b_2
 
 class AccountProfileInteractor(private val accountRepository: AccountRepository,
                                private val billingRepository: BillingRepository,

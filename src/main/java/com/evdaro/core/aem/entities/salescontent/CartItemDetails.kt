@@ -1,6 +1,6 @@
 package com.evdaro.core.aem.entities.salescontent
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Every parameter has a default, so CartItemDetails() alone yields a full set of English labels,

@@ -1,6 +1,6 @@
 package com.evdaro.core.aem.entities.salescontent
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 data class CartSummary(
     @param:g_2(name="id") val id :String = "Cart Summary",

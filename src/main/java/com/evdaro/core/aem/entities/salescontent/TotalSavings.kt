@@ -1,6 +1,6 @@
 package com.evdaro.core.aem.entities.salescontent
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Every field has a default, so a no-argument instance shows the fixed labels. Each g_2 name

@@ -1,6 +1,6 @@
 package com.evdaro.core.aem.entities.salescontent
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * This class has no default value, so the text must always be supplied.

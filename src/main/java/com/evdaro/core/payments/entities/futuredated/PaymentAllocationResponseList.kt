@@ -1,6 +1,6 @@
 package com.evdaro.core.payments.entities.futuredated
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * The list defaults to null, not empty, so check for both.

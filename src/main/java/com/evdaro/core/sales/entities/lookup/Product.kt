@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities.lookup
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * No field is nullable or defaulted, so all three must be supplied to construct one.

@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities.lookup
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Keys keep their spaces and mixed case, and "wearable" alone is lowercase; UNKNOWN has no key.

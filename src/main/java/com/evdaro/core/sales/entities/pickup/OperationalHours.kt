@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities.pickup
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * UNKNOWN has no name annotation, unlike the two values above it.

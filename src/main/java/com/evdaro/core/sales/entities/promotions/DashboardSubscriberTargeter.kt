@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities.promotions
 
-import b.e.a.g_2
+import com.squareup.moshi.Json as g_2
 
 /**
  * Only name can be reassigned; the targeter list has no default and must be supplied.
