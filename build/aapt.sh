@@ -41,6 +41,9 @@ done
 
 ASSETS=""
 [ -d "$BASE/src/main/assets" ] && ASSETS="$BASE/src/main/assets"
+# Some sources read the app's resources through the R class of the survey SDK's package
+# (com.qualtrics.R): aapt writes that one with the app's values as well.
+PKGS+=(com.qualtrics)
 EXTRA=""
 if [ ${#PKGS[@]} -gt 0 ]; then
     EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
