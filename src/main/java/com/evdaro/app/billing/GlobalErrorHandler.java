@@ -347,6 +347,8 @@ public final class GlobalErrorHandler {
             GlobalError.errorTitle = GlobalErrorHandler.getErrorTitle();
             GlobalError.customError = GlobalErrorHandler.getErrorMessage();
             GlobalError.errorCode = GlobalErrorHandler.getErrorCode();
+            GlobalError.errorMessage = GlobalError.DEFAULT_ERROR_MESSAGE = GlobalError.customError;
+            GlobalError.DEFAULT_ERROR_CODE = GlobalError.errorCode;
         }
     }
 }
