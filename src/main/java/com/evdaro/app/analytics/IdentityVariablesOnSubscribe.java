@@ -3,16 +3,15 @@ package com.evdaro.app.analytics;
 import com.adobe.marketing.mobile.AdobeCallback;
 import com.adobe.marketing.mobile.Identity;
 
-import d.a.x;
-import d.a.z;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import kotlin.i0.d.k;
-import kotlin.m0.l;
 
 /**
  * Resolves to the URL, extended with identity variables when any come back.
  */
-final class IdentityVariablesOnSubscribe<T> implements z<String> {
+final class IdentityVariablesOnSubscribe<T> implements SingleOnSubscribe<String> {
 	final String url;
 
 	IdentityVariablesOnSubscribe(String url) {
@@ -20,7 +19,7 @@ final class IdentityVariablesOnSubscribe<T> implements z<String> {
 	}
 
 	@Override
-	public final void a(x<String> singleEmitter) {
+	public final void subscribe(SingleEmitter<String> singleEmitter) {
 		k.e(singleEmitter, "subscriber");
 		try {
 			// Emits the URL with the identity variables appended, or the plain URL when there are none
@@ -32,14 +31,14 @@ final class IdentityVariablesOnSubscribe<T> implements z<String> {
 					if (variables.length() == 0) {
 						singleEmitter.onSuccess(url);
 					} else {
-						char separator = l.Q(url, "?", false, 2, null) ? '&' : '?';
+						char separator = url.contains("?") ? '&' : '?';
 						singleEmitter.onSuccess(url + separator + variables);
 					}
 				}
 			});
 		} catch (Throwable throwable) {
 			// Errors while registering the callback go to the subscriber, not to the caller.
-			singleEmitter.a(throwable);
+			singleEmitter.onError(throwable);
 		}
 	}
 }

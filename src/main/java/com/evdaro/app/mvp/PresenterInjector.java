@@ -22,8 +22,13 @@ import app.events.bus.EventBus;
 import app.network.RequestHeaders;
 
 /** Sets the injected dependencies of a {@link BasePresenter}. */
-public final class PresenterInjector<V extends AccountView>
+public class PresenterInjector<V extends AccountView>
     implements a_2<BasePresenter<V>> {
+
+  /** Nothing to inject per instance: the factories call the static setters below. */
+  @Override
+  public void injectMembers(BasePresenter<V> instance) {
+  }
 
   /**
    * Each setter writes one presenter field directly, without a null check. Passing null leaves
@@ -133,11 +138,11 @@ public final class PresenterInjector<V extends AccountView>
 
   public static <V extends AccountView> void setConfigInteractor(BasePresenter<V> instance,
       GetConfigInteractor aemConfigInteractor) {
-    instance.aemConfigInteractor = aemConfigInteractor;
+    instance._aemConfigInteractor = aemConfigInteractor;
   }
 
   public static <V extends AccountView> void setAccountSubscriptionsInteractor(
       BasePresenter<V> instance, GetAccountSubscriptionsInteractor subscriptionsInteractor) {
-    instance.subscriptionsInteractor = subscriptionsInteractor;
+    instance._subsInteractor = subscriptionsInteractor;
   }
 }

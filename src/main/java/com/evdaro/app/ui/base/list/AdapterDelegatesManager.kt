@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.collection.SparseArrayCompat
 import com.evdaro.app.ui.base.list.DynamicGridLayoutManager.SpanSize
 
-class AdapterDelegatesManager<T : ListItem> {
+class AdapterDelegatesManager<T : ListItem> : DelegatesManager<T> {
 
     /**
      * Delegates are keyed by their layout resource, which also serves as the view type. A second
@@ -12,7 +12,7 @@ class AdapterDelegatesManager<T : ListItem> {
      */
     private val delegates = SparseArrayCompat<ListAdapterDelegate<*>>()
 
-    fun addDelegate(delegate: ListAdapterDelegate<*>): AdapterDelegatesManager<*> {
+    override fun addDelegate(delegate: ListAdapterDelegate<*>): AdapterDelegatesManager<*> {
         delegates.put(delegate.getLayoutRes(), delegate)
         return this
     }

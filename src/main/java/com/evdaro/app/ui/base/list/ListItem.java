@@ -8,6 +8,11 @@ public interface ListItem {
 
 	ClickAction getLongClickListener();
 
+	/** An item is enabled unless it says otherwise. */
+	default boolean isEnabled() {
+		return true;
+	}
+
 	/**
 	 * By default an item has no click action, no long-click action and is not selectable.
 	 */
@@ -23,6 +28,41 @@ public interface ListItem {
 
 		public static ClickAction getDefaultLongClickListener(ListItem $this) {
 			return null;
+		}
+	}
+
+	/**
+	 * The same defaults under the names the list items call them by. An item is clickable when it
+	 * has a click action.
+	 */
+	final class DefaultImpls {
+
+		public static ClickAction getClickListener(ListItem $this) {
+			return ListItemDefaults.getDefaultClickListener($this);
+		}
+
+		public static boolean isSelectable(ListItem $this) {
+			return ListItemDefaults.isDefaultSelectable($this);
+		}
+
+		public static ClickAction getLongClickListener(ListItem $this) {
+			return ListItemDefaults.getDefaultLongClickListener($this);
+		}
+
+		public static ClickAction getDefaultClickListener(ListItem $this) {
+			return ListItemDefaults.getDefaultClickListener($this);
+		}
+
+		public static boolean isDefaultSelectable(ListItem $this) {
+			return ListItemDefaults.isDefaultSelectable($this);
+		}
+
+		public static ClickAction getDefaultLongClickListener(ListItem $this) {
+			return ListItemDefaults.getDefaultLongClickListener($this);
+		}
+
+		public static boolean isClickable(ListItem $this) {
+			return $this.getClickListener() != null;
 		}
 	}
 }

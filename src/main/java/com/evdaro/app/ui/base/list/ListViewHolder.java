@@ -115,6 +115,11 @@ public abstract class ListViewHolder<T extends ListItem> extends RecyclerView.Vi
 		return item != null ? Boolean.valueOf(item.isEnabled()) : null;
 	}
 
+	@Nullable
+	public final Boolean getItemEnabled() {
+		return isItemEnabled();
+	}
+
 	/**
 	 * Does nothing until an item is bound. The position is -1 if the holder is no longer bound to
 	 * the adapter.
