@@ -106,37 +106,34 @@ interface AccountRepository {
     ): b_2
 
     /**
-     * Both ids and grade may be null. isPrimaryLoan is the only required argument besides
-     * loginStatus.
+     * Both ids and leaseSequenceNumber may be null. forceRefresh is the only required argument
+     * besides accountStatus.
      */
-    fun getLoanId(loginStatus: LoginStatus, accountId: String?, subscriptionId:String?, grade:String?, isPrimaryLoan:Boolean): w<LoanContractIdResponse>
+    fun getLoanId(accountStatus: LoginStatus, accountId: String?, subscriptionId:String?, leaseSequenceNumber:String?, forceRefresh:Boolean): w<LoanContractIdResponse>
 
     fun submitLoan(accountId: String?,
                    subscriptionId:String?,
                    loanContractSubmit: LoanContractSubmit?): w<LoanContractSubmitResponse>
 
-    /**
-     * Takes a LoanContractCancel body even though the parameter is named loanContractSubmit.
-     */
     fun cancelLoan(accountId: String?,
                    subscriptionId:String?,
-                   loanContractSubmit: LoanContractCancel?): b_2
+                   loanContractCancel: LoanContractCancel?): b_2
 
-    fun getAccountBuyoutInfo(accountId: String?, subscriptionId:String?): w<BuyoutInfo>
+    fun getAccountBuyoutInfo(accountId: String?, sequenceNumber:String?): w<BuyoutInfo>
 
     /**
-     * Same result type as getAccountBuyoutInfo, narrowed by a ptn that may itself be null.
+     * Same result type as getAccountBuyoutInfo, narrowed by a subscription id that may itself be null.
      */
-    fun getBuyoutInfo(accountId: String?, subscriptionId: String?, ptn: String?): w<BuyoutInfo>
+    fun getBuyoutInfo(accountId: String?, subscriptionId: String?, sequenceNumber: String?): w<BuyoutInfo>
 
     fun getChurnStatus(accountId: String?, subscriptionId:String?, churnStatus:ChurnStatus.QueryParam): w<ChurnStatus>
 
     /**
      * subscriptionId is nullable here. getAccountContracts takes no subscription at all.
      */
-    fun getContracts(loginStatus: LoginStatus, accountId: String, subscriptionId: String?): w<ContractResponse>
+    fun getContracts(accountStatus: LoginStatus, accountId: String, subscriptionId: String?): w<ContractResponse>
 
-    fun getAccountContracts(loginStatus: LoginStatus, accountId: String): w<ContractResponse>
+    fun getAccountContracts(accountStatus: LoginStatus, accountId: String): w<ContractResponse>
 
     /**
      * Same ids as downloadPdf plus isDownload. Both yield the same body type.
@@ -147,7 +144,7 @@ interface AccountRepository {
 
     fun updateEmail(loginStatus: LoginStatus, accountId: String, email: String): b_2
 
-    fun getContactInfo(loginStatus: LoginStatus, accountId: String, subscriptionId: String): w<ContactInfo>
+    fun getContactInfo(accountStatus: LoginStatus, accountId: String, fetchInfo: String): w<ContactInfo>
 
     fun getDigitalRights(accountId: String): w<DigitalRightsResponse>
 
@@ -191,5 +188,5 @@ interface AccountRepository {
      * The only method whose return type is itself nullable. Check for null before using the
      * result.
      */
-    fun sendAccountNotification(accountId: String?, accountNotificationRequest: AccountNotificationRequest?): w<AccountNotificationResponse>?
+    fun sendAccountNotification(accountId: String?, accountNotificationRequest: AccountNotificationRequest?): w<AccountNotificationResponse>
 }

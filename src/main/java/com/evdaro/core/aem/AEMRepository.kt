@@ -50,7 +50,7 @@ interface AEMRepository {
      * deviceId is passed together with path, so the same path can return details for different
      * devices.
      */
-    fun getDeviceDetails(deviceId: String, path: String): w<DeviceDetailsResponse>
+    fun getDeviceDetails(deviceId: String, path: String?): w<DeviceDetailsResponse>
     fun getAccessoryDetails(path: String): w<AccessoryDetailsResponse>
     fun getPlanServiceDetails(path: String): w<PlanServiceDetailsResponse>
     fun getShopDevicesContent(path: String): w<ShopDevicesContent>
@@ -71,7 +71,7 @@ interface AEMRepository {
      * The image is nullable inside w, so a successful result can carry no drawable and callers
      * must handle null.
      */
-    fun getAEMImage(path: String): w<Drawable?>
+    fun getAEMImage(path: String): w<Drawable>
     fun getAEMSalesContent(path: String): w<AEMSalesContent>
     /**
      * tabId and contentName pick content within what path points to, and the same path can serve

@@ -33,7 +33,7 @@ interface UserRepository {
   /**
    * Unlike the property reads, this lookup takes the login state and user id explicitly.
    */
-  fun getUser(loginStatus : LoginStatus, userId : String) : Single<User>
+  fun getUser(loginStatus : LoginStatus, userId : String?) : Single<User>
 
   fun isCACustomer(): Single<Boolean>
 

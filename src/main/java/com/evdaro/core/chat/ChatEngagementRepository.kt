@@ -39,7 +39,7 @@ interface ChatEngagementRepository {
     /**
      * The engagement status comes from a remote call, unlike the stored value above.
      */
-    fun getEngagementStatus(banPtn: String, zipCode: String, requestEngagement: RequestEngagement): w<TouchCommerceStatus>
+    fun getEngagementStatus(banPtn: String, zipCode: String?, requestEngagement: RequestEngagement): w<TouchCommerceStatus>
 
     fun getHasOfflineMessages(customerId: String): w<ChatStatus>
 

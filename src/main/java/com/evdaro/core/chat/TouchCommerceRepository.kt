@@ -21,6 +21,6 @@ interface TouchCommerceRepository {
      */
     fun sendDataPassChatWindow(location: String,sessionId: String, msg: String): w<h0>
     fun sendEmail(location: String,sessionId: String, emailAddress: String, fname: String, lname: String, message: String): b_2
-    fun sendMessage(location: String, sessionId: String,msg: String, target: String): w<h0>
+    fun sendMessage(location: String?, sessionId: String,msg: String, target: String?): w<h0>
     fun sendDataPassDevice(location: String, sessionId: String, data: String): b_2
 }

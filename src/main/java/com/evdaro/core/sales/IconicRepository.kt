@@ -9,7 +9,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
- * Every call is scoped by accountId, and the reads are also scoped by subscriberId. Add, update
+ * The reads are scoped by ban, and add, update and delete by flow. Add, update
  * and delete return only a Completable, so nothing about the reservation comes back. Update and
  * delete share the body type UpdateDeleteIconicReservation.
  */
@@ -19,11 +19,11 @@ interface IconicRepository {
      * Get Iconic Reservations.
      * Used for Iconic reservation - Reserve item
      *
-     * @param subscriberId subscriberId
+     * @param email email
      *
      * @return an Single<IconicReservations > list
      */
-    fun getIconicReservations(accountId: String, subscriberId: String): Single<IconicReservations>
+    fun getIconicReservations(ban: String?, email: String?): Single<IconicReservations>
 
 
     /**
@@ -31,10 +31,10 @@ interface IconicRepository {
      * Used for Iconic reservation
      * get all iconic devices near location entered .
      *
-     * @param zipCode the ZIP code
+     * @param deviceType the device type
      * @return an Single<IconicDevices> list
      */
-    fun getIconicDevices(accountId: String, subscriberId: String, zipCode: String): Single<IconicDevices>
+    fun getIconicDevices(ban: String?, deviceType: String, flow: String): Single<IconicDevices>
 
 
 
@@ -45,17 +45,17 @@ interface IconicRepository {
      * @param addIconicReservation - body
      * @return Completable
      */
-    fun addIconicReservation(accountId: String, addIconicReservation: AddIconicReservation): Completable
+    fun addIconicReservation(flow: String, addIconicReservation: AddIconicReservation): Completable
 
     /**
      * @param deleteIconicReservation body
      * @return Completable
      */
-    fun deleteIconicReservation(accountId: String, deleteIconicReservation: UpdateDeleteIconicReservation): Completable
+    fun deleteIconicReservation(flow: String, deleteIconicReservation: UpdateDeleteIconicReservation): Completable
 
     /**
      * @param updateIconicReservation body
      * @return  Completable
      */
-    fun updateIconicReservation(accountId: String, updateIconicReservation: UpdateDeleteIconicReservation): Completable
+    fun updateIconicReservation(flow: String, updateIconicReservation: UpdateDeleteIconicReservation): Completable
 }

@@ -16,12 +16,10 @@ import io.reactivex.Single
 
 /**
  * The parameter order differs between similar calls, which makes positional arguments easy to swap
- * without a compile error. getTopDevices puts isTPP between zipCode and storeId, which getDevices
- * does not. lookupDevices orders storeId, isTradeIn, planId, currPage, isTPP, while lookupDevices2
- * orders isTPP, storeId, planId, isTradeIn, currPage. Both Booleans, and the String and String?
- * pairs, accept each other's position, so named arguments are the way to keep them straight.
- * zipCode and storeId are nullable in the lookups, but getTradeInEligibility requires a non-null
- * zipCode. The default isEligible = null is declared on the interface. Kotlin forbids overriding
+ * without a compile error. lookupDevices takes subscriptionId before itemId and a platform, while
+ * lookupDevices2 takes a nullable subscriberId and no platform. Both Booleans, and the String and
+ * String? pairs, accept each other's position, so named arguments are the way to keep them straight.
+ * The default portInIntent = null is declared on the interface. Kotlin forbids overriding
  * implementations from redeclaring it, so a caller that omits the argument always sends null.
  * Upgrade eligibility and contract termination each have a separate clear call, so implementations
  * may return cached results until those calls are made.
@@ -34,19 +32,19 @@ interface LookupRepository {
      * Get Devices.
      *
      * @param accountId      The account ID.
-     * @param subscriptionId The subscriptionId.
-     * @param zipCode        The ZIP code, optional.
-     * @param storeId        The store ID, optional.
-     * @param planId         The planId.
+     * @param filter         The filter.
+     * @param deviceType     The device type.
+     * @param flow           The flow.
+     * @param subscriberId   The subscriber ID, optional.
      *
      * @return an Single<Devices> containing the selected new devices.
      */
     fun getDevices(
         accountId: String,
-        subscriptionId: String,
-        zipCode: String?,
-        storeId: String?,
-        planId: String): Single<Devices>
+        filter: String,
+        deviceType: String,
+        flow: String,
+        subscriberId: String?): Single<Devices>
 
 
     /**
@@ -54,19 +52,20 @@ interface LookupRepository {
      *
      * @param accountId The account ID.
      * @param subscriptionId The subscriptionId.
-     * @param isTPP true if TPP number-
-     * @param storeId        The store ID, optional.
-     * @param planId  The planId.
+     * @param platform The platform type.
+     * @param fetchExpiryConts true to fetch non-default items.
+     * @param defaultSKUPricing The SKU pricing.
+     * @param flow  The flow.
      *
      * @return an Single<TopDevices> containing the top new devices.
      */
     fun getTopDevices(
         accountId: String,
         subscriptionId: String,
-        zipCode: String?,
-        isTPP: Boolean,
-        storeId: String?,
-        planId: String
+        platform: String,
+        fetchExpiryConts: Boolean,
+        defaultSKUPricing: String,
+        flow: String
     ): Single<TopDevices>
 
 
@@ -74,19 +73,19 @@ interface LookupRepository {
      * Get plans and services.
      *
      * @param accountId      The account ID.
-     * @param subscriptionId The subscriptionId.
-     * @param zipCode        The ZIP code, optional.
-     * @param storeId        The store ID, optional.
-     * @param planId         The planid.
+     * @param itemId         The item ID.
+     * @param contractId     The contract ID.
+     * @param flow           The flow.
+     * @param offerGroupCode The offer group code.
      *
      * @return an Single<Plan> containing the plans available and its services.
      */
     fun getPlansAndServices(
         accountId: String,
-        subscriptionId: String,
-        zipCode: String?,
-        storeId: String?,
-        planId: String
+        itemId: String,
+        contractId: String,
+        flow: String,
+        offerGroupCode: String
     ): Single<PlanOptionSummaries>
 
 
@@ -95,18 +94,18 @@ interface LookupRepository {
      *
      * @param accountId      The account ID.
      * @param subscriptionId The subscriptionId.
-     * @param zipCode        The ZIP code, optional.
-     * @param storeId        The store ID, optional.
-     * @param planId         The plan Id.
+     * @param itemId         The item ID.
+     * @param contractId     The contract ID.
+     * @param flow           The flow.
      *
      * @return an Single<List<Service>> containing the list of addons.
      */
     fun getServices(
         accountId: String,
         subscriptionId: String,
-        zipCode: String?,
-        storeId: String?,
-        planId: String
+        itemId: String,
+        contractId: String,
+        flow: String
     ): Single<List<Service>>
 
 
@@ -114,21 +113,21 @@ interface LookupRepository {
      * Get the all the plans and services per machine.
      *
      * @param accountId      The account ID.
-     * @param subscriptionId The subscriptionId.
-     * @param zipCode        The ZIP code, optional.
-     * @param storeId        The store ID, optional.
-     * @param planId         The plan Id.
-     * @param deviceId Based on the skuId or qualityGroup ID.
+     * @param itemId         The item ID.
+     * @param contractId     The contract ID.
+     * @param flow           The flow.
+     * @param newPlanSOC     The new plan SOC, optional.
+     * @param subscriberId   The subscriber ID, optional.
      *
      * @return an Single<List<Service>> containing the list of addons.
      */
     fun getServices2(
         accountId: String,
-        subscriptionId: String,
-        zipCode: String?,
-        storeId: String?,
-        planId: String,
-        deviceId: String
+        itemId: String,
+        contractId: String,
+        flow: String,
+        newPlanSOC: String?,
+        subscriberId: String?
     ): Single<List<Service>>
 
 
@@ -136,14 +135,14 @@ interface LookupRepository {
      * Get the all the TI/TE plans and services per machine.
      *
      * @param accountId      The account ID.
-     * @param planId         The plan Id.
-     * @param deviceIds         The List of DeviceIds.
+     * @param flow           The flow.
+     * @param subscribers    The List of subscribers.
      *
      */
     fun getTiTePlansAndServices(
         accountId: String,
-        planId: String,
-        deviceIds: List<String>
+        flow: String,
+        subscribers: List<String>
     ): Single<PlanOptionSummaries>
 
     /**
@@ -159,60 +158,60 @@ interface LookupRepository {
     /**
      *
      * @param subscriptionId        The Subscription ID.
-     * @param zipCode        The Zip Code
-     * @param storeId        Store ID.
-     * @param isTradeIn      Is in Trade In Flow.
-     * @param planId         The Plan ID.
+     * @param itemId         The item ID.
+     * @param platform       The platform type.
+     * @param fetchExpiryConts true to fetch non-default items.
+     * @param flow           The flow.
      *
      * @return an Single<LookupDevices> containing the looked up devices.
      */
     fun lookupDevices(
         accountId: String,
         subscriptionId: String,
-        zipCode: String?,
-        storeId: String?,
-        isTradeIn: Boolean,
-        planId: String,
-        currPage: String?,
-        isTPP: Boolean,
-        lineId: String
+        itemId: String,
+        platform: String,
+        fetchExpiryConts: Boolean,
+        defaultSKUPricing: String,
+        flow: String,
+        promotions: Boolean,
+        corpId: String
     ): Single<LookupDevices>
 
     /**
      * Look up devices.
      *
-     * @param isEligible optional, defaults to null.
+     * @param portInIntent optional, defaults to null.
      *
      * @return an Single<LookupDevices> containing the looked up devices.
      */
     fun lookupDevices2(
         accountId: String,
-        subscriptionId: String,
-        zipCode: String?,
-        isTPP: Boolean,
-        storeId: String?,
-        planId: String,
-        isTradeIn: Boolean,
-        currPage: String?,
-        lineId: String,
-        isEligible: Boolean? = null
+        subscriberId: String?,
+        itemId: String,
+        fetchExpiryConts: Boolean,
+        defaultSKUPricing: String,
+        flow: String,
+        promotions: Boolean,
+        corpId: String,
+        contractCloseoutInfo: String?,
+        portInIntent: Boolean? = null
     ): Single<LookupDevices>
 
     /**
      * Get trade-in trade-up eligibility info for the given device.
      *
-     * @param subscriptionId The subscription ID.
-     * @param deviceId The device ID.
-     * @param zipCode The ZIP code.
-     * @param planId The plan ID.
+     * @param accountId The account ID.
+     * @param promoCode The promo code.
+     * @param tradeInESN The trade-in ESN.
+     * @param tradeInProductId The trade-in product ID.
      *
      * @return a Single<TradeInEligibilityInfo> containing the eligibility info.
      */
     fun getTradeInEligibility(
-        subscriptionId: String,
-        deviceId: String,
-        zipCode: String,
-        planId: String): Single<TradeInEligibilityInfo>
+        accountId: String,
+        promoCode: String,
+        tradeInESN: String,
+        tradeInProductId: String): Single<TradeInEligibilityInfo>
 
 
     /**

@@ -7,74 +7,73 @@ import com.evdaro.core.sales.entities.pickup.StoreInventory
 import io.reactivex.Single
 
 /**
- * date and distance are plain Strings, so nothing in the types fixes their format. Per its doc,
- * distance is in miles. getPickupLocations always needs a zipCode, even when coordinates are
- * supplied, and its latitude and longitude are nullable. getStoreInventoryByLocation, by contrast,
- * requires both coordinates. In all three inventory lookups, storeId and sku may be null.
+ * Every call is scoped by accountId. getPickupLocations takes a nullable zipCode and nullable
+ * coordinates, so either may drive the search. getStoreInventoryByLocation, by contrast,
+ * requires both coordinates. deviceIds is a plain String in all three inventory lookups.
  */
 interface PickupInStoreRepository {
 
     /**
      * Request the available appointments for given store.
      *
+     * @param accountId               Account Number.
      * @param storeId                 Store specific ID.
-     * @param date                    Date.
      *
      * @return An Single containing the List<StoreAppointment> with the available appointments.
      */
-    fun getAvailableAppointments(storeId: String, date: String): Single<List<StoreAppointment>>
+    fun getAvailableAppointments(accountId: String, storeId: String): Single<List<StoreAppointment>>
 
     /**
      * Request the pickup in store locations.
      *
-     * @param zipCode                 The postal ZIP code.
+     * @param accountId               Account Number.
      * @param latitude                The latitude.
      * @param longitude               The longitude.
-     * @param distance                The distance from the given location in miles.
+     * @param zipCode                 The postal ZIP code.
      *
      * @return An Single containing the List<RetailPartnerStore> with the pickup in store locations.
      */
-    fun getPickupLocations(zipCode: String,
+    fun getPickupLocations(accountId: String,
                            latitude: Double?,
                            longitude: Double?,
-                           distance: String): Single<List<RetailPartnerStore>>
+                           zipCode: String?): Single<List<RetailPartnerStore>>
 
     /**
      * Request the store inventory by ZIP code.
      *
      * @param accountId  Account Number.
-     * @param storeId    Store specific ID.
-     * @param sku        Pre-order SKU.
+     * @param subscriberId The subscriber ID.
+     * @param deviceIds  The device IDs.
      * @param zipCode    The postal ZIP code.
      *
      * @return An Single containing the StoreInventory.
      */
     fun getStoreInventoryByZip(accountId: String,
-                               storeId: String?,
-                               sku: String?,
+                               subscriberId: String,
+                               deviceIds: String,
                                zipCode: String): Single<StoreInventory>
 
     /**
      * Request the store inventory by address.
      *
      * @param accountId  Account Number.
-     * @param storeId    Store specific ID.
-     * @param sku        The prepaid pre-order SKU.
+     * @param subscriberId The subscriber ID.
+     * @param deviceIds  The device IDs.
      * @param address    The address information.
      *
      * @return An Single containing the StoreInventory.
      */
     fun getStoreInventoryByAddress(accountId: String,
-                                   storeId: String?,
-                                   sku: String?,
+                                   subscriberId: String,
+                                   deviceIds: String,
                                    address: String): Single<StoreInventory>
 
     /**
      * Request the store inventory by location.
      *
      * @param accountId  Account Number.
-     * @param storeId    Store specific ID.
-     * @param sku        The prepaid pre-order SKU.
+     * @param subscriberId The subscriber ID.
+     * @param deviceIds  The device IDs.
      * @param latitude   The latitude.
      * @param longitude  The longitude.
      *
@@ -82,8 +81,8 @@ interface PickupInStoreRepository {
      */
 
     fun getStoreInventoryByLocation(accountId: String,
-                                    storeId: String?,
-                                    sku: String?,
+                                    subscriberId: String,
+                                    deviceIds: String,
                                     latitude: Double,
                                     longitude: Double): Single<StoreInventory>
 }

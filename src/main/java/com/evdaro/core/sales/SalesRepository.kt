@@ -32,14 +32,14 @@ interface SalesRepository {
      *
      * @param subscriptionId The current subscriber ID.
      */
-    fun saveCurrentSubscriber(subscriptionId: String)
+    fun saveCurrentSubscriber(subscriptionId: String?)
 
     /**
      * Saves Current Devie SKU.
      *
      * @param sku Current Device SKU Id.
      */
-    fun saveCurrentDeviceSKU(sku: String)
+    fun saveCurrentDeviceSKU(sku: String?)
 
 
     /**
@@ -47,7 +47,7 @@ interface SalesRepository {
      *
      * @param sku new device SKU Id.
      */
-    fun saveNewDeviceSKU(sku: String)
+    fun saveNewDeviceSKU(sku: String?)
 
     /**
      * Returns new SKU.
@@ -59,14 +59,14 @@ interface SalesRepository {
      *
      * @param deviceName new device full name
      */
-    fun saveNewDeviceName(deviceName: String)
+    fun saveNewDeviceName(deviceName: String?)
 
     /**
      * Stores current device name.
      *
      * @param deviceName current device full name
      */
-    fun saveCurrentDeviceName(deviceName: String)
+    fun saveCurrentDeviceName(deviceName: String?)
 
     /**
      * Save is tradeIn or tradeUp following the next click
@@ -92,14 +92,14 @@ interface SalesRepository {
      *
      * @param tepSOCSKU the TEP SOC SKU
      */
-    fun saveTepSOCSKU(tepSOCSKU: String)
+    fun saveTepSOCSKU(tepSOCSKU: String?)
 
     /**
      * Saves the value of ProdId
      *
      * @param productId is the Product ID
      */
-    fun saveTradeInProductId(productId: String)
+    fun saveTradeInProductId(productId: String?)
 
     /**
      * Save Due today value in cart.
@@ -161,7 +161,7 @@ interface SalesRepository {
      *
      * @param servicesSocSku asString skusoc(space separated)
      */
-    fun saveServices(servicesSocSku: String)
+    fun saveServices(servicesSocSku: String?)
 
     /**
      * Save Order confirmation datamodel
@@ -251,7 +251,7 @@ interface SalesRepository {
      * Save the reservation item id from sales flow
      *
      */
-    fun saveReservationItemId(itemId: String)
+    fun saveReservationItemId(itemId: String?)
 
 
     /**
@@ -259,7 +259,7 @@ interface SalesRepository {
      *
      * @param orderCard the order credit card
      */
-    fun saveOrderCreditCard(orderCard: String)
+    fun saveOrderCreditCard(orderCard: String?)
 
     /**
      * Return the selected order credit card in sales flow

@@ -10,15 +10,14 @@ object LocaleUtil {
     private const val EN_US = "en_us"
 
     @JvmStatic
-    val locale: Locale
-        get() {
+    fun getLocale(): Locale {
             // Country is always us, so a Spanish device yields es_US.
-            return Locale(languageCode,COUNTRY)
+            return Locale(getLanguageCode(),COUNTRY)
         }
 
     @JvmStatic
-    val languageCode: String
-        get() = when(Locale.getDefault().language.lowercase(Locale.US)){
+    fun getLanguageCode(): String
+        = when(Locale.getDefault().language.lowercase(Locale.US)){
             LANG_EN -> LANG_EN
             LANG_ES -> LANG_ES
             else -> LANG_EN
@@ -26,8 +25,8 @@ object LocaleUtil {
         }
 
     @JvmStatic
-    val languageCountryCode: String
-        get() = when(Locale.getDefault().language.lowercase(Locale.US)) {
+    fun getLanguageCountryCode(): String
+        = when(Locale.getDefault().language.lowercase(Locale.US)) {
             LANG_EN ->  EN_US
             LANG_ES -> ES_US
             else -> EN_US
@@ -35,5 +34,5 @@ object LocaleUtil {
 
     @JvmStatic
     val isSpanish: Boolean
-        get() = languageCode == LANG_ES
+        get() = getLanguageCode() == LANG_ES
 }

@@ -25,6 +25,13 @@ public final class CacheDuration {
     public static final Companion Companion = new Companion();
 
     /**
+     * The default duration, for callers that name the class rather than its Companion.
+     */
+    public static CacheDuration defaultDuration() {
+        return Companion.getDefault();
+    }
+
+    /**
      * Instances come only from these factories, because the constructor is private. For example,
      * oneDay() keeps 24 hours and toMillis() gives 86,400,000.
      */
@@ -41,6 +48,13 @@ public final class CacheDuration {
 
         public final CacheDuration of(long amount, TimeUnit units) {
             return new CacheDuration(amount, units);
+        }
+
+        /**
+         * The duration a cached value keeps when its caller names none: ten minutes.
+         */
+        public final CacheDuration getDefault() {
+            return tenMinutes();
         }
     }
 }

@@ -148,7 +148,7 @@ class DataStoreAccessor(private val context: Context, val moshi: Moshi) {
         // Blocks the calling thread until the io query finishes. A missing row becomes
         // emptyEntity, which maps to false.
         return  entityDao.getEntity(name)
-            .defaultIfEmpty(DataStoreEntity.emptyEntity())
+            .defaultIfEmpty(DataStoreEntity.COMPANION.createEmpty())
             .map(IsNotExpiredMapper) //Transform entry in a boolean
             .subscribeOn(Schedulers.io())
             .blockingGet()

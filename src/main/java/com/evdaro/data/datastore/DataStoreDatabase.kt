@@ -22,7 +22,7 @@ abstract class DataStoreDatabase : RoomDatabase() {
                     // The name datastore_db picks the file on disk, so renaming it starts from an
                     // empty store.
                     tempInstance = Room.databaseBuilder(context, DataStoreDatabase::class.java, "datastore_db")
-                        .addMigrations(DataStoreMigrations.MIGRATION_1_2)
+                        .addMigrations(DataStoreMigrations.getMIGRATION_1_2())
                         .build()
                     instance = tempInstance
                     tempInstance

@@ -1,6 +1,6 @@
 package com.evdaro.data.datastore;
 
-import d.a.m;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface TestDataDao {
 
     public long insert(TestDataEntity test);
 
-    public m<List<TestDataEntity>> getAll();
+    public Maybe<List<TestDataEntity>> getAll();
 
     /**
      * Returns the number of rows deleted. Rows match on testPhone only.

@@ -1,6 +1,6 @@
 package com.evdaro.core.account.entities
 
-import serialization.json.annotations.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * The JSON key is all lowercase, "sendnotificationresponse", and the nested object is required,

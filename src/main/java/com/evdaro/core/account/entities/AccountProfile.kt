@@ -1,6 +1,6 @@
 package com.evdaro.core.account.entities
 
-import serialization.json.annotations.JsonName
+import com.squareup.moshi.Json as JsonName
 import com.evdaro.core.authentication.entities.User
 import com.evdaro.core.billing.entities.BillingContact
 

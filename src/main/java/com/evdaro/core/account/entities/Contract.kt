@@ -114,6 +114,7 @@ data class Contract constructor(
     ) : this(
         type = type,
         startDate = startDate,
+        contractId = null,
         termInMonths = termInMonths,
         durationInMonths = durationInMonths,
         timeRemainingInMonths = timeRemainingInMonths
@@ -131,6 +132,7 @@ data class Contract constructor(
     ) : this(
         type = type,
         contractId = contractId,
+        startDate = null,
         monthlyPayment = monthlyPayment,
         termInMonths = termInMonths,
         durationInMonths = durationInMonths,

@@ -1,5 +1,7 @@
 package com.evdaro.core.account.entities
 
+import com.squareup.moshi.Json as g_2
+
 import com.evdaro.core.payments.entities.MonthlyAdjustmentCode
 import java.math.BigDecimal
 
@@ -26,17 +28,17 @@ data class EbillResponse(var billDeliveryType: BillDeliveryType? = null,
 
 
     enum class BillDeliveryType {
-        @b.e.a.g_2(name = "eBill")
+        @g_2(name = "eBill")
         EBILL,
-        @b.e.a.g_2(name = "Paper")
+        @g_2(name = "Paper")
         PAPER,
-        @b.e.a.g_2(name = "Check-Free")
+        @g_2(name = "Check-Free")
         CHECKFREE,
-        @b.e.a.g_2(name = "Fax")
+        @g_2(name = "Fax")
         FAX,
-        @b.e.a.g_2(name = "Email")
+        @g_2(name = "Email")
         EMAIL,
-        @b.e.a.g_2(name = "Other")
+        @g_2(name = "Other")
         OTHER,
         /**
          * UNKNOWN is the only constant with no name attribute.

@@ -74,7 +74,7 @@ data class IndividualPlan(
 	}
 
 	// True when any line carries an AUTOPAY discount that the system has not removed
-	fun hasAutopayDiscount(): Boolean = buildList {
+	fun hasAutopayDiscount(): Boolean = buildList<Subscriber.MacInfo> {
 		// The returns inside buildList leave hasAutopayDiscount itself, so the trailing let {
 		// false } is reached only when no MAC matched; the built list is never used as the result.
 		subscriptionList.forEach { addAll(it.addOnMacList + it.planMacList) }

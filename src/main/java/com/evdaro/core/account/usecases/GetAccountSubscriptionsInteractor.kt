@@ -33,11 +33,11 @@ class GetAccountSubscriptionsInteractor(private val accountRepository: AccountRe
    * sortMdns is passed as the Comparator, so ordering follows its rule for primary subscriptions.
    */
   fun getSubscriptions(accountId: String): w<List<AccountSubscription>> {
-    return accountRepository.getSubscriptions(oauthRepository.loginStatus, accountId).v { r.V(it) }.y0(Comparator { s1, s2 -> sortMdns(s1, s2) })
+    return accountRepository.getSubscriptions(oauthRepository.loginStatus, accountId).flatMapObservable { r.fromIterable(it) }.toSortedList(Comparator { s1, s2 -> sortMdns(s1, s2) })
   }
 
   fun getSubscriptionsWithoutRetry(accountId: String): w<List<AccountSubscription>> {
-    return accountRepository.getSubscriptions(oauthRepository.loginStatus, accountId).v { r.V(it) }.y0(Comparator { s1, s2 -> sortMdns(s1, s2) })
+    return accountRepository.getSubscriptions(oauthRepository.loginStatus, accountId).flatMapObservable { r.fromIterable(it) }.toSortedList(Comparator { s1, s2 -> sortMdns(s1, s2) })
   }
 
   /**
@@ -47,7 +47,7 @@ class GetAccountSubscriptionsInteractor(private val accountRepository: AccountRe
   fun updateSubscription(accountId: String,
                          subscriptionId: String,
                          subscriberProfile: SubscriberProfile): b_2
-      = accountRepository.updateSubscription(oauthRepository.loginStatus, accountId, subscriptionId, subscriberProfile).n { accountRepository.clearAccountProfile() }
+      = accountRepository.updateSubscription(oauthRepository.loginStatus, accountId, subscriptionId, subscriberProfile).doOnComplete { accountRepository.clearAccountProfile() }
 
   // Moves the primary subscription to the front of the list
   private fun sortMdns(sub1: AccountSubscription, sub2: AccountSubscription) = if (sub1.isPrimary) -1 else 0

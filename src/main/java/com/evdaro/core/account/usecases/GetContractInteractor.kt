@@ -32,7 +32,7 @@ class GetContractInteractor(
     ) {
         // The login status is passed by position as the first argument, ahead of the named ids.
         repository.clearContractsByStatus(
-            oauthRepository.getLoginStatus(),
+            oauthRepository.loginStatus,
             accountId = accountId,
             subscriptionId = subscriptionId
         )
@@ -46,13 +46,13 @@ class GetContractInteractor(
         // non-empty value fetches contracts for that one subscription.
         return if (subscriptionId.isNotEmpty()) {
             repository.getContracts(
-                accountStatus = oauthRepository.getLoginStatus(),
+                accountStatus = oauthRepository.loginStatus,
                 accountId = accountId,
                 subscriptionId = subscriptionId
             )
         } else {
             repository.getAccountContracts(
-                accountStatus = oauthRepository.getLoginStatus(),
+                accountStatus = oauthRepository.loginStatus,
                 accountId = accountId
             )
         }
@@ -112,7 +112,7 @@ class GetContractInteractor(
      */
     fun getContactInfo(accountId: String, fetchInfo: ContactInfo.FetchInfo): w<ContactInfo> {
         return repository.getContactInfo(
-            accountStatus = oauthRepository.getLoginStatus(),
+            accountStatus = oauthRepository.loginStatus,
             accountId = accountId,
             fetchInfo = fetchInfo.name
         )
@@ -128,7 +128,7 @@ class GetContractInteractor(
         forceRefresh: Boolean = false
     ): w<LoanContractIdResponse> {
         return repository.getLoanId(
-            accountStatus = oauthRepository.getLoginStatus(),
+            accountStatus = oauthRepository.loginStatus,
             accountId = accountId,
             subscriptionId = subscriptionId,
             leaseSequenceNumber = leaseSequenceNumber,

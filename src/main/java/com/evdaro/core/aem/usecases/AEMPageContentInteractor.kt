@@ -28,8 +28,8 @@ class AEMPageContentInteractor(private val aemRepository: AEMRepository) {
    * A missing page surfaces as an error, not as an empty Maybe.
    */
   fun <T : Any> getPageComponent(creator: (Map<String, Any?>) -> T, page: CarePage, component: CarePageComponent): Maybe<T> {
-    return getAEMPageById(page.id)
-        .map { it.getComponentById(creator, component.id) }
+    return getAEMPageById(page.getId())
+        .map { it.getComponentById(creator, component.getId()) }
         .toMaybe()
   }
 

@@ -134,12 +134,12 @@ class BmwVariableFactoryInteractor {
       zoneToken = this@BmwVariableFactoryInteractor.getAndroidId()
       zoneToken2 = this@BmwVariableFactoryInteractor.getZoneToken2(context)
       zoneId = this@BmwVariableFactoryInteractor.getZoneId(context)
-      isRoaming = this@BmwVariableFactoryInteractor.isRoaming(context)
+      roaming = this@BmwVariableFactoryInteractor.isRoaming(context)
       ip = this@BmwVariableFactoryInteractor.getLocalIpAddress()
       version = this@BmwVariableFactoryInteractor.getVersion(context)
       networkType = this@BmwVariableFactoryInteractor.getNetworkType(context)
       androidId = this@BmwVariableFactoryInteractor.getAndroidId()
-      isCrashReportEnabled = this@BmwVariableFactoryInteractor.isCrashReportEnabled()
+      crashReportEnabled = this@BmwVariableFactoryInteractor.isCrashReportEnabled()
     }
   }
 

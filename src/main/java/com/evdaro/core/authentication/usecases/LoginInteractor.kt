@@ -5,26 +5,29 @@ import com.evdaro.core.authentication.entities.EAPToken
 import com.evdaro.core.authentication.entities.Oauth
 import com.evdaro.core.authentication.entities.SimAuth
 
+import io.reactivex.Maybe
+import io.reactivex.Single
+
 /**
  * Pass-through to OauthRepository. It holds no state of its own, so every value comes fresh from
  * the repository.
  */
 class LoginInteractor(private val oAuthRepository: OauthRepository) {
 
-    val oauthData: d.a.Maybe<Oauth>
+    val oauthData: Maybe<Oauth>
         get() = oAuthRepository.oauthData
 
     val blockingOauthData : Oauth?
     get() {
         // Fallback order is logged-in, then SIM, then MAG OAuth data. The result is null only when
         // all three sources are null.
-        return oAuthRepository.getLogInOauthData() ?: (oAuthRepository.getSimOauthData()
-            ?: oAuthRepository.getMagOauthData())
+        return oAuthRepository.logInOauthData ?: (oAuthRepository.simOauthData
+            ?: oAuthRepository.magOauthData)
     }
 
-    fun isLoggedIn(): d.a.Single<Boolean> = oAuthRepository.isLoggedIn()
+    fun isLoggedIn(): Single<Boolean> = oAuthRepository.isLoggedIn()
 
-    fun isMagLoggedIn(): d.a.Single<Boolean> = oAuthRepository.isMagLoggedIn()
+    fun isMagLoggedIn(): Single<Boolean> = oAuthRepository.isMagLoggedIn()
 
     /**
      * The biometrics flag defaults to false, so callers must pass true to force a new biometrics
@@ -39,17 +42,17 @@ class LoginInteractor(private val oAuthRepository: OauthRepository) {
     fun refreshLogIn() = oAuthRepository.refreshLogIn()
 
     val tfaStatus: String
-        get() = oAuthRepository.getTfaStatus()
+        get() = oAuthRepository.tfaStatus
 
     fun clearLogInOauthData() = oAuthRepository.clearLogInOauthDataForDebug()
     fun clearSimAuthOauthData() = oAuthRepository.clearSimAuthOauthDataForDebug()
     fun clearMagOauthData() = oAuthRepository.clearMagOauthDataForDebug()
     fun clearOauthMemoryCahce() = oAuthRepository.clearMemoryCache()
     fun invalidateAccessToken() = oAuthRepository.invalidateAccessToken()
-    fun testSimAuthSDK(): d.a.Single<EAPToken> = oAuthRepository.debugSimAuthSDK()
-    fun testSimAuthServer(): d.a.Single<SimAuth> = oAuthRepository.debugSimAuthServer()
-    fun testMag(): d.a.Single<String> = d.a.Single.w {  "not implemented" }
-    fun simAuthenticate(): d.a.Single<Oauth> = oAuthRepository.simAuthenticate()
+    fun testSimAuthSDK(): Single<EAPToken> = oAuthRepository.debugSimAuthSDK()
+    fun testSimAuthServer(): Single<SimAuth> = oAuthRepository.debugSimAuthServer()
+    fun testMag(): Single<String> = Single.fromCallable {  "not implemented" }
+    fun simAuthenticate(): Single<Oauth> = oAuthRepository.simAuthenticate()
 
     fun clearLogInDataSimOrMag() = oAuthRepository.clearLogInDataSimOrMag()
 

@@ -7,19 +7,22 @@ import com.evdaro.core.authentication.UserRepository
 import com.evdaro.core.authentication.entities.PrimarySubscriber
 import com.evdaro.core.authentication.entities.User
 
+import io.reactivex.Completable
+import io.reactivex.Single
+
 class UserInteractor(private val userRepository: UserRepository,
                      private val accountRepository: AccountRepository,
                      private val oauthRepository: OauthRepository) {
 
-    val primaryUserModel: d.a.Single<PrimarySubscriber>
+    val primaryUserModel: Single<PrimarySubscriber>
         get() {
             // The account id is paired with its subscriptions so the next step can build a
             // PrimarySubscriber from both.
-            return userRepository.accountId.s { accountId ->
-                accountRepository.getSubscriptions(oauthRepository.getLoginStatus(), accountId).y { subscriptions -> Pair(accountId, subscriptions) }
-            }.s { (first, second) ->
-                simOrMagUser.y { user ->
-                    val mdn = user.simOrMagMDN ?: ""
+            return userRepository.accountId.flatMap { accountId ->
+                accountRepository.getSubscriptions(oauthRepository.loginStatus, accountId).map { subscriptions -> Pair(accountId, subscriptions) }
+            }.flatMap { (first, second) ->
+                simOrMagUser.map { user ->
+                    val mdn = user.SimOrMagMDN ?: ""
                     // With no subscriptions the subscriber id is "". Otherwise the match order is
                     // the subscription whose phone number equals the SIM/MAG MDN, then the one
                     // flagged primary, then the first one. For example, with MDN "" and
@@ -36,78 +39,78 @@ class UserInteractor(private val userRepository: UserRepository,
         }
 
     // Uses the account id as both account and subscriber id, without loading the subscriptions
-    val primaryUserModelNoNetworkCheck: d.a.Single<PrimarySubscriber>
+    val primaryUserModelNoNetworkCheck: Single<PrimarySubscriber>
         get() {
             // The network check is skipped, so the subscriber id here is not a real subscription
             // id.
-            return userRepository.accountId.y { accountId ->
+            return userRepository.accountId.map { accountId ->
                 PrimarySubscriber(accountId, accountId)
             }
         }
-    val userName: d.a.Single<String>
+    val userName: Single<String>
         get() = userRepository.userName
 
-    val banUserName: d.a.Single<String>
+    val banUserName: Single<String>
         get() = userRepository.banUserName
 
-    val role: d.a.Single<User.Role>
-        get() = userRepository.getRole()
+    val role: Single<User.Role>
+        get() = userRepository.role
 
-    val permissions: d.a.Single<List<User.Permission>>
-        get() = userRepository.getPermissions()
+    val permissions: Single<List<User.Permission>>
+        get() = userRepository.permissions
 
-    val email: d.a.Single<String>
-        get() = userRepository.getEmail()
+    val email: Single<String>
+        get() = userRepository.email
 
-    val accountId: d.a.Single<String>
+    val accountId: Single<String>
         get() = userRepository.accountId
 
-    val userId: d.a.Single<String>
-        get() = userRepository.getId()
+    val userId: Single<String>
+        get() = userRepository.id
 
-    val password: d.a.Single<String>
-        get() = userRepository.getPassword()
+    val password: Single<String>
+        get() = userRepository.password
 
-    val simOrMagUser: d.a.Single<User>
+    val simOrMagUser: Single<User>
         get() = userRepository.simOrMagUser
 
-    val userWithRoleDetails: d.a.Single<User>
+    val userWithRoleDetails: Single<User>
         get() = userRepository.userWithRoleDetails
 
-    val userMDN: d.a.Single<String>
+    val userMDN: Single<String>
         get() {
-            return userRepository.userMDN.s { mdn -> d.a.Single.x(mdn) }
+            return userRepository.userMDN.flatMap { mdn -> Single.just(mdn) }
         }
 
     val user
-        get() = userRepository.getUser(oauthRepository.getLoginStatus(), null)
+        get() = userRepository.getUser(oauthRepository.loginStatus, null)
 
-    fun getUser(id: String?): d.a.Single<User> =
-            userRepository.getUser(oauthRepository.getLoginStatus(), id)
+    fun getUser(id: String?): Single<User> =
+            userRepository.getUser(oauthRepository.loginStatus, id)
 
-    val primarySubscription: d.a.Single<AccountSubscription>
+    val primarySubscription: Single<AccountSubscription>
         get() {
-            return primaryUserModel.s { primaryUser ->
+            return primaryUserModel.flatMap { primaryUser ->
                 if (primaryUser.subscriberId.isNotEmpty()) {
-                    accountRepository.getSubscription(oauthRepository.getLoginStatus(), primaryUser.accountId, primaryUser.subscriberId)
+                    accountRepository.getSubscription(oauthRepository.loginStatus, primaryUser.accountId, primaryUser.subscriberId)
                 } else {
-                    d.a.Single.x(AccountSubscription())
+                    Single.just(AccountSubscription())
                 }
             }
         }
 
-    fun isCACustomer(): d.a.Single<Boolean> = userRepository.isCACustomer()
+    fun isCACustomer(): Single<Boolean> = userRepository.isCACustomer()
 
-    fun isMigrated(): d.a.Single<Boolean> = userRepository.isMigrated()
+    fun isMigrated(): Single<Boolean> = userRepository.isMigrated()
 
     /**
      * Returns false when the SIM/MAG user has no account id.
      */
-    fun isSimMagUserHasSameAccountId(userAccountId: String): d.a.Single<Boolean> = simOrMagUser.y { user ->
+    fun isSimMagUserHasSameAccountId(userAccountId: String): Single<Boolean> = simOrMagUser.map { user ->
         user.accountId != null && user.accountId == userAccountId
     }
 
-    fun isSupportedATST(): d.a.Single<Boolean> = userRepository.isSupportedATST()
+    fun isSupportedATST(): Single<Boolean> = userRepository.isSupportedATST()
 
     fun clearUserName() = userRepository.clearUserName()
 
@@ -115,17 +118,17 @@ class UserInteractor(private val userRepository: UserRepository,
 
     fun saveUserName(userName: String) = userRepository.saveUserName(userName)
 
-    fun getAccountSubscriptionById(subscriptionId: String): d.a.Single<AccountSubscription> =
-            userRepository.accountId.s {
+    fun getAccountSubscriptionById(subscriptionId: String): Single<AccountSubscription> =
+            userRepository.accountId.flatMap {
                 accountRepository.getSubscription(
-                        oauthRepository.getLoginStatus(),
+                        oauthRepository.loginStatus,
                         it,
                         subscriptionId
                 )
             }
 
-    fun updateUser(userId: String, user: User): d.a.Completable {
-        return userRepository.updateUser(userId, user).n {
+    fun updateUser(userId: String, user: User): Completable {
+        return userRepository.updateUser(userId, user).doOnComplete {
             accountRepository.clearAccountProfile()
         }
     }

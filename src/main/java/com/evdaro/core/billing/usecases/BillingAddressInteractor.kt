@@ -18,7 +18,7 @@ class BillingAddressInteractor(
      * sign-out is reflected.
      */
     fun getBillingContact(accountId: String): w<BillingContact> =
-            billingRepository.getBillingContact(oauthRepository.getLoginStatus(),accountId)
+            billingRepository.getBillingContact(oauthRepository.loginStatus,accountId)
 
     /**
      * Address validation and lookup take no login status. The caller supplies the Geocoder used
@@ -27,12 +27,12 @@ class BillingAddressInteractor(
     fun validateAddress(billingAddress: AccountAddress): w<ValidateAddress> =
             billingRepository.validateAddress(billingAddress)
 
-    fun getAddresses(address: String, geocoder: Geocoder): w<MutableList<Address>> =
+    fun getAddresses(address: String, geocoder: Geocoder): w<List<Address>> =
             billingRepository.getAddresses(address, geocoder)
 
     /**
      * Sends the login status current at call time along with the account and contact.
      */
     fun updateBillingContact(accountId: String, billingContact: BillingContact): w<Int> =
-            billingRepository.updateBillingContact(oauthRepository.getLoginStatus(), accountId, billingContact)
+            billingRepository.updateBillingContact(oauthRepository.loginStatus, accountId, billingContact)
 }

@@ -17,16 +17,16 @@ class FinancialStatusInteractor(private val billingRepository: BillingRepository
      * refresh is passed through unchanged; this class keeps no cache of its own.
      */
     fun getFinancialStatus(accountId: String, refresh: Boolean): w<FinancialStatus> =
-            billingRepository.getFinancialStatus(oauthRepository.getLoginStatus(), accountId, refresh)
+            billingRepository.getFinancialStatus(oauthRepository.loginStatus, accountId, refresh)
 
     /**
      * Passes the login status read at call time, so calling after sign-out passes the signed-out
      * status.
      */
     fun clearFinancialStatusCache() {
-        billingRepository.clearFinancialStatusCache(oauthRepository.getLoginStatus())
+        billingRepository.clearFinancialStatusCache(oauthRepository.loginStatus)
     }
 
     fun getAdjustmentsAndCredits(accountId: String): w<List<AdjustmentCredit>> =
-        billingRepository.getAdjustmentsAndCredits(oauthRepository.getLoginStatus(), accountId)
+        billingRepository.getAdjustmentsAndCredits(oauthRepository.loginStatus, accountId)
 }

@@ -15,7 +15,7 @@ class CallBackRequestResponse {
             // value, even whitespace, is stored as given.
             field = if (TextUtils.isEmpty(scheduledDateTime)) {
                 // if we don't get a scheduled date time from BE, default it to today
-                LocalDate.i0().toString()
+                LocalDate.now().toString()
             } else {
                 scheduledDateTime
             }

@@ -3,7 +3,7 @@ package com.evdaro.core.chat.entities
 /**
  * Being a data class, equality and copy are based only on the backing map.
  */
-data class ChatFormAddress(val map: Map<String, Any>) {
+data class ChatFormAddress(val map: Map<String, Any?>) {
 
     val addressLine1: String by map.withDefault { "" }
     val addressLine2: String by map.withDefault { "" }

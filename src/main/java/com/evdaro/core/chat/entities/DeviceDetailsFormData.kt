@@ -1,6 +1,6 @@
 package com.evdaro.core.chat.entities
 
-class DeviceDetailsFormData(val map: Map<String,Any>) {
+class DeviceDetailsFormData(val map: Map<String,Any?>) {
     /**
      * A missing key reads as "", but a present value that is not a String throws
      * ClassCastException on access.

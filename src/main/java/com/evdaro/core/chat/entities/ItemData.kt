@@ -3,7 +3,7 @@ package com.evdaro.core.chat.entities
 /**
  * This is entity to manage the data of a single form item.
  */
-class ItemData(map: Map<String, Any>) {
+class ItemData(map: Map<String, Any?>) {
     // Backing maps; missing keys default to an empty string.
     private val textMap        = map.withDefault { "" }
     /**

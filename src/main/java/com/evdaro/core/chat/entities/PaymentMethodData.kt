@@ -3,7 +3,7 @@ package com.evdaro.core.chat.entities
 /**
  * Each property reads the map key of the same name; an absent key gives false or an empty string.
  */
-class PaymentMethodData(val map: Map<String, Any>) {
+class PaymentMethodData(val map: Map<String, Any?>) {
     val autopay: Boolean by map.withDefault { false }
     val expiryDate: String by map.withDefault { "" }
     val methodLogo: String by map.withDefault { "" }

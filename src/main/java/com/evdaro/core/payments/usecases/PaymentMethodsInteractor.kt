@@ -21,11 +21,11 @@ class PaymentMethodsInteractor(private val paymentRepository: PaymentRepository,
     fun addPaymentMethod(accountId: String, paymentMethod: PaymentMethodPost, isUsgBan: Boolean): w<PaymentMethod> {
         // Login status goes last here but first in the other repository calls; keep each order
         // when editing.
-        return paymentRepository.addPaymentMethod(accountId, paymentMethod, oauthRepository.getLoginStatus(), isUsgBan)
+        return paymentRepository.addPaymentMethod(accountId, paymentMethod, oauthRepository.loginStatus, isUsgBan)
     }
 
     fun deletePaymentMethod(accountId: String, paymentId: String, paymentMethodToDelete: PaymentMethod, isUsgBan: Boolean): b_2 {
-        return paymentRepository.deletePaymentMethod(oauthRepository.getLoginStatus(), accountId, paymentId, paymentMethodToDelete, isUsgBan)
+        return paymentRepository.deletePaymentMethod(oauthRepository.loginStatus, accountId, paymentId, paymentMethodToDelete, isUsgBan)
     }
 
     /**
@@ -36,16 +36,16 @@ class PaymentMethodsInteractor(private val paymentRepository: PaymentRepository,
     }
 
     fun getPaymentMethod(accountId: String, paymentMethodId: String): w<PaymentMethod> {
-        return paymentRepository.getPaymentMethod(oauthRepository.getLoginStatus(), accountId, paymentMethodId)
+        return paymentRepository.getPaymentMethod(oauthRepository.loginStatus, accountId, paymentMethodId)
     }
 
     fun getPaymentMethods(accountId: String): w<PaymentMethods> {
         // The third argument is always true here, and callers cannot change it.
-        return paymentRepository.getPaymentMethods(oauthRepository.getLoginStatus(), accountId, true)
+        return paymentRepository.getPaymentMethods(oauthRepository.loginStatus, accountId, true)
     }
 
     fun updatePaymentMethod(accountId: String, paymentMethodId: String, paymentMethod: PaymentMethodPost, isUsgBan: Boolean): b_2 {
-        return paymentRepository.updatePaymentMethod(oauthRepository.getLoginStatus(), accountId, paymentMethodId, paymentMethod, isUsgBan)
+        return paymentRepository.updatePaymentMethod(oauthRepository.loginStatus, accountId, paymentMethodId, paymentMethod, isUsgBan)
     }
 
     fun validatePaymentMethod(paymentMethod: PaymentMethod): w<PaymentMethodValidator> {

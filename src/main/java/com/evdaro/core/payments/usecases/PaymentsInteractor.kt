@@ -16,22 +16,22 @@ class PaymentsInteractor(private val paymentRepository: PaymentRepository,
      * Returns nothing, so the caller gets no completion or error signal.
      */
     fun clearPaymentMethods(accountId: String) {
-        paymentRepository.clearPaymentMethods(oauthRepository.getLoginStatus(), accountId)
+        paymentRepository.clearPaymentMethods(oauthRepository.loginStatus, accountId)
     }
 
     /**
      * realTimeInd defaults to true, matching the isRealTime default of the getters.
      */
     fun clearPayments(accountId: String, isUsgBan: Boolean = false, realTimeInd: Boolean = true) {
-        paymentRepository.clearPayments(oauthRepository.getLoginStatus(), accountId, isUsgBan, realTimeInd)
+        paymentRepository.clearPayments(oauthRepository.loginStatus, accountId, isUsgBan, realTimeInd)
     }
 
     fun getFuturePayments(accountId: String, isUsgBan: Boolean = false, isRealTime: Boolean = true): w<List<FuturePayment>> {
-        return paymentRepository.getFuturePayments(oauthRepository.getLoginStatus(), accountId, isUsgBan, isRealTime)
+        return paymentRepository.getFuturePayments(oauthRepository.loginStatus, accountId, isUsgBan, isRealTime)
     }
 
     fun getPastPayments(accountId: String, isUsgBan: Boolean = false, isRealTime: Boolean = true): w<List<PastPayment>> {
-        return paymentRepository.getPastPayments(oauthRepository.getLoginStatus(), accountId, isUsgBan, isRealTime)
+        return paymentRepository.getPastPayments(oauthRepository.loginStatus, accountId, isUsgBan, isRealTime)
     }
 
     /**
@@ -58,6 +58,6 @@ class PaymentsInteractor(private val paymentRepository: PaymentRepository,
     }
 
     fun postPayment(accountId: String, isUsgBan: Boolean, payment: Payment): w<PaymentConfirmation> {
-        return paymentRepository.postPayment(oauthRepository.getLoginStatus(), accountId, isUsgBan, payment)
+        return paymentRepository.postPayment(oauthRepository.loginStatus, accountId, isUsgBan, payment)
     }
 }

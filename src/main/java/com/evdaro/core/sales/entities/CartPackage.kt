@@ -168,7 +168,7 @@ data class CartPackage(
         fun sortMacDiscountsByPriority() {
             // Assigns a new list rather than sorting in place. sortedByDescending is stable, so
             // discounts with equal priority keep their original relative order.
-            macDiscounts = macDiscounts?.sortedByDescending { it.priority }
+            macDiscounts = macDiscounts?.sortedByDescending { it.displayPriority }
         }
 
         companion object {

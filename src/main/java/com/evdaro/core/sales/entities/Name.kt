@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities
 
-import lib.json.annotation.JsonName
+import com.squareup.moshi.Json as JsonName
 
 class Name(@JsonName(name = "firstName")
            val firstName: String? = null,

@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities
 
-import lib.json.annotation.JsonName
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Every property starts as null and stays null until it is assigned.

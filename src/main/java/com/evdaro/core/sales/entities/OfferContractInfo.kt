@@ -1,5 +1,7 @@
 package com.evdaro.core.sales.entities
 
+import com.squareup.moshi.Json as g_2
+
 data class OfferContractInfo(
     val contractName: String = "",
     val purchaseType: PurchaseType = PurchaseType.DEFAULT,
@@ -11,16 +13,16 @@ data class OfferContractInfo(
     val creditCheckNeeded: Boolean = false
 ) {
     enum class PurchaseType {
-        @b.e.a.g_2(name = "Lease")
+        @g_2(name = "Lease")
         Lease,
 
-        @b.e.a.g_2(name = "InstallmentBilling")
+        @g_2(name = "InstallmentBilling")
         InstallmentBilling,
 
-        @b.e.a.g_2(name = "FULL_SRP")
+        @g_2(name = "FULL_SRP")
         FULL_SRP,
 
-        @b.e.a.g_2(name = "SUBSIDY")
+        @g_2(name = "SUBSIDY")
         SUBSIDY,
         /**
          * DEFAULT is the only constant without a g_2 name; it is the purchaseType used when none

@@ -26,11 +26,11 @@ interface PISDeliveryResponse: PISDelivery {
         } else {
             // ZoneId.of throws if storeTimeZone is not a valid zone id.
             dateTimeFormatter.parse(this.storeAppointment, ZonedDateTime.FROM)
-                .J(ZoneId.of(this.storeTimeZone))
+                .withZoneSameInstant(ZoneId.of(this.storeTimeZone))
         }
 
     companion object {
-        private val dateTimeFormatter = DateTimeFormatter.o
+        private val dateTimeFormatter = DateTimeFormatter.ISO_DATE_TIME
     }
 
 }

@@ -50,7 +50,7 @@ class PickupInStoreInteractor(private val repository: PickupInStoreRepository) {
     private fun searchByAnyLocationType(accountId: String, subscriberId: String,
                                         deviceId: String, searchLocation: Any): w<StoreInventory> {
         return getStoreInventoryByAnyLocationType(accountId, subscriberId, deviceId, searchLocation)
-                .y {
+                .map {
                     val storeInventory = it.storeInfoList
                     val favoriteStoreInventoryList = it.favoriteStoreInfo
                     // Fails only when both lists are null or empty. A result with only a favorite

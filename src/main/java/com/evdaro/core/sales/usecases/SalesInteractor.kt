@@ -177,7 +177,7 @@ class SalesInteractor(private val repository: SalesRepository) {
         repository.saveAgreementOptionName(optionName)
     }
 
-    fun getAgreementOptionName(): String {
+    fun getAgreementOptionName(): String? {
         return repository.getAgreementOptionName()
     }
 
@@ -193,7 +193,7 @@ class SalesInteractor(private val repository: SalesRepository) {
         repository.saveDeviceTradeInData(deviceTradeInData)
     }
 
-    fun getSalesInformation(): w<SalesInformation?> {
+    val salesInformation: w<SalesInformation> get() {
         return repository.getSalesInformation()
     }
 

@@ -15,6 +15,6 @@ class SelsaNorInteractor(
      * Login status is read fresh on each call and handed to the repository along with the request.
      */
     fun getRedirectMetadata(): w<RedirectMetadata> {
-        return repository.getRedirectMetadata(oauthRepository.getLoginStatus())
+        return repository.getRedirectMetadata(oauthRepository.loginStatus)
     }
 }

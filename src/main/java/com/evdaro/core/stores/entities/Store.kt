@@ -16,7 +16,7 @@ interface Store {
      * Nullable, unlike the coordinates, so callers must handle a store with no distance.
      */
     val distance: Double?
-    val phone: String
+    val phone: String?
 
     /**
      * An address entity.

@@ -162,6 +162,6 @@ class UsageBucket {
     /**
      * True when an expiration date is set, i.e. the pursuit belongs to a previous plan.
      */
-    fun isPreviousPlan(): Boolean =
+    val isPreviousPlan: Boolean get() =
         expirationDate != null
 }

@@ -130,7 +130,7 @@ class UsageInteractor(
         if (sharedBuckets.isNotEmpty()) {
             // Empty-label marker that closes the shared section.
             val shareBucketEnd = UsageLineItem("")
-            shareBucketEnd.isSharedBucketsEnd = true
+            shareBucketEnd.sharedBucketsEnd = true
 
             usageLineItems.add(shareBucketEnd)
         }
@@ -141,7 +141,7 @@ class UsageInteractor(
             // The bucket type is shown capitalized, e.g. PUSH_TO_TALK becomes "Push_to_talk".
             val text = String.format(individualUsageString, bucketType.name.changeText())
             val individualUsage = UsageLineItem(text)
-            individualUsage.isTextIsBold = true
+            individualUsage.textIsBold = true
             individualUsage.hasTopDivider = true
             individualUsage.hasTopMargin = true
 
@@ -152,7 +152,7 @@ class UsageInteractor(
             list.addAll(sortList(individualBuckets))
             val text = String.format(individualUsageString, bucketType.name.changeText())
             val individualUsage = UsageLineItem(text)
-            individualUsage.isTextIsBold = true
+            individualUsage.textIsBold = true
             individualUsage.hasTopDivider = false
 
             // The header goes after the first sorted item, so the top-ranked bucket sits above it.
@@ -163,8 +163,8 @@ class UsageInteractor(
         // holds only the marker.
         if (sharedBuckets.isEmpty() && individualBuckets.isNotEmpty()) {
             val emptyIndividualUsage = UsageLineItem("")
-            emptyIndividualUsage.isTextIsBold = true
-            emptyIndividualUsage.isIndividualBucketsEnd = true
+            emptyIndividualUsage.textIsBold = true
+            emptyIndividualUsage.individualBucketsEnd = true
             emptyIndividualUsage.hasTopDivider = false
 
             list.add(emptyIndividualUsage)
@@ -351,7 +351,7 @@ class UsageInteractor(
     }
 
     fun getSubscriberUsage(accountId: String, subscriberId: String): w<List<SubscriberUsage>> {
-        return repository.getUsage(oauthRepository.getLoginStatus(), accountId, subscriberId).y {
+        return repository.getUsage(oauthRepository.loginStatus, accountId, subscriberId).map {
             it.subscriberList
         }
     }

@@ -1,6 +1,6 @@
 package com.evdaro.data.di.jsonadapters
 
-import app.common.util.logging.debug
+import app.datasource.Logger.debug
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonAdapter.Factory
 import com.squareup.moshi.JsonDataException

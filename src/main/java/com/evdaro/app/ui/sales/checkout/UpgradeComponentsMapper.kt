@@ -23,7 +23,7 @@ internal class UpgradeComponentsMapper(
         // Single.zip emits only after all four sources succeed; if any one fails, the whole result
         // fails.
         return Single.zip(
-            presenter.webInteractor.getUpgradeComponents(LocaleUtil.languageCountryCode),
+            presenter.webInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode()),
             presenter.orderAccountFrom,
             presenter.deliveryAndOptions,
             presenter.fetchOrderShippingInfoFrom,

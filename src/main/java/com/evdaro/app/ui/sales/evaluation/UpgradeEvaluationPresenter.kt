@@ -62,7 +62,7 @@ class UpgradeEvaluationPresenter(
     private fun fetchLookupDevices(itemId: String): Single<LookupDevices> = Singles
             .zip(
                     userInteractor.accountId.flatMap { accountInteractor.getAccountData(it) },
-                    salesInteractor.getSalesInformation()
+                    salesInteractor.salesInformation
             )
             .flatMap {
                 // getFlowType() must be non-null. Otherwise the throw fails the whole chain into
