@@ -23,12 +23,12 @@ import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.mvp.BottomNavActivity
 import com.evdaro.app.mvp.ButtonDialog
 import com.evdaro.app.ui.account.adapter.AccountListAdapter
-import com.evdaro.app.ui.account.dialog.ExpandableDetailDialog
+import com.evdaro.app.ui.account.dialog.OfferDetailsDialog2 as ExpandableDetailDialog
 import com.evdaro.app.ui.account.dialog.OfferDetailsDialog
 import com.evdaro.app.ui.account.dialog.OffersBottomSheet
 import com.evdaro.app.ui.account.dialog.PromoSection
 import com.evdaro.app.ui.account.dialog.SubscriberOptionsDialog
-import com.evdaro.app.ui.account.entities.DashboardButtonCard
+import com.evdaro.app.ui.account.card.ProgressActionItem as DashboardButtonCard
 import com.evdaro.app.ui.account.card.SubscriberSummaryCard
 import com.evdaro.app.ui.base.list.ListBinder
 import com.evdaro.app.ui.base.list.ListItem

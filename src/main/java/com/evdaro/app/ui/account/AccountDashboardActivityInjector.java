@@ -7,6 +7,6 @@ public final class AccountDashboardActivityInjector implements MembersInjector<A
      * Assigns the presenter straight into the activity's field.
      */
     public static void injectDependency(AccountDashboardActivity instance, AccountPresenter presenter) {
-        instance.presenter = presenter;
+        instance.accountPresenter = presenter;
     }
 }

@@ -72,8 +72,8 @@ public final class AccountPresenterFactory implements a_2 {
   private final a_2<CartInteractor> cart;
   private final a_2<LookupDevicesInteractor> lookupDevices;
   private final a_2<ResourceHelper> errorReporter;
-  private final a_2<b.d.a.j.a_2> featureFlags;
-  private final a_2<b.d.a.n.f_2> sessionStore;
+  private final a_2<app.events.bus.EventBus> featureFlags;
+  private final a_2<app.network.RequestHeaders> sessionStore;
   private final a_2<AccountInteractor> account;
   private final a_2<SupportEligibilityInteractor> supportEligibility;
   private final a_2<BottomNavigationInteractor> bottomNavigation;
@@ -108,8 +108,8 @@ public final class AccountPresenterFactory implements a_2 {
       a_2<PlatformHelper> resourceProvider, a_2<AnalyticsTracker> analytics,
       a_2<LoginInteractor> login, a_2<UserInteractor> user,
       a_2<CartInteractor> cart, a_2<LookupDevicesInteractor> lookupDevices,
-      a_2<ResourceHelper> errorReporter, a_2<b.d.a.j.a_2> featureFlags,
-      a_2<b.d.a.n.f_2> sessionStore, a_2<AccountInteractor> account,
+      a_2<ResourceHelper> errorReporter, a_2<app.events.bus.EventBus> featureFlags,
+      a_2<app.network.RequestHeaders> sessionStore, a_2<AccountInteractor> account,
       a_2<SupportEligibilityInteractor> supportEligibility,
       a_2<BottomNavigationInteractor> bottomNavigation,
       a_2<LoginPresenter> loginNavigator, a_2<SubscriberSelectionController> loginHelper,
@@ -187,8 +187,8 @@ public final class AccountPresenterFactory implements a_2 {
       a_2<CartInteractor> cart,
       a_2<LookupDevicesInteractor> lookupDevices,
       a_2<ResourceHelper> errorReporter,
-      a_2<b.d.a.j.a_2> featureFlags,
-      a_2<b.d.a.n.f_2> sessionStore,
+      a_2<app.events.bus.EventBus> featureFlags,
+      a_2<app.network.RequestHeaders> sessionStore,
       a_2<AccountInteractor> account,
       a_2<SupportEligibilityInteractor> supportEligibility,
       a_2<BottomNavigationInteractor> bottomNavigation,
@@ -270,7 +270,7 @@ public final class AccountPresenterFactory implements a_2 {
     PresenterInjector.setConfigInteractor(instance, chatConfig.get());
     // SharedPreferences goes through a different injector than the other members. It comes from
     // chatPreferences, not from the preferences passed to the constructor.
-    NavigationPresenterMembersInjector.injectSharedPreferences(instance, chatPreferences.get());
+    NavigationPresenterMembersInjector.injectSharedPrefs(instance, chatPreferences.get());
     return instance;
   }
 }

@@ -43,7 +43,7 @@ class LeaseDescriptionActivity : BaseActivity(), LeaseDescriptionPresenter.Lease
         super.onPostCreate(savedInstanceState)
         setActionBarHomeEnabled(true)
         setActionBarTitle(getString(R.string.own_device_title))
-        presenter.onViewCreated()
+        presenter.checkChatEligibility()
         // Without the EXTRA_LOAN extra the screen is treated as a lease.
         if (intent.getBooleanExtra("EXTRA_LOAN", false)) {
             bindLoanBuyoutView()

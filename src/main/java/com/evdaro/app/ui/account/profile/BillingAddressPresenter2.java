@@ -55,7 +55,7 @@ public final class BillingAddressPresenter2 extends BasePresenter<BillingAddress
                             // null-checked again in the callback.
                             final BillingContactView viewOrNull = getView();
                             if (viewOrNull != null)
-                                viewOrNull.hideLoading3();
+                                viewOrNull.hideLoading();
                             if (getView() != null)
                                 getView().showContact(contact);
                         },
@@ -186,7 +186,7 @@ public final class BillingAddressPresenter2 extends BasePresenter<BillingAddress
 
         void showLoading();
 
-        void hideLoading3();
+        void hideLoading();
 
         void showSuggestionsForContact(List<AccountAddress> suggestions, BillingContact contact);
     }

@@ -27,9 +27,9 @@ import javax.inject.Inject
  * Edit screen for the billing address and phone. The presenter loads the contact, validates the
  * address and then calls back into the show* methods here.
  */
-class ChangeBillingAddressActivity : BaseActivity(), BillingAddressPresenter.BillingAddressView {
+class ChangeBillingAddressActivity : BaseActivity(), BillingAddressPresenter2.BillingContactView {
     @Inject
-    lateinit var presenter: BillingAddressPresenter
+    lateinit var presenter: BillingAddressPresenter2
 
     @Inject
     lateinit var validator: InputValidator
@@ -95,7 +95,7 @@ class ChangeBillingAddressActivity : BaseActivity(), BillingAddressPresenter.Bil
         presenter.validateAddress(address, findViewById<TextInputEditText>(ViewIds.billingPhoneTextField).text.toString())
     }
 
-    fun requirePresenter(): BillingAddressPresenter {
+    fun requirePresenter(): BillingAddressPresenter2 {
         return presenter
     }
 

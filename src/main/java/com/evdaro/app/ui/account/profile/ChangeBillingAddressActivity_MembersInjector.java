@@ -10,10 +10,10 @@ public final class ChangeBillingAddressActivity_MembersInjector implements c.a_2
     }
 
     /**
-     * Stores the tracker argument in formValidator. Both setters write fields directly, so those
+     * Stores the tracker argument in validator. Both setters write fields directly, so those
      * fields cannot be private.
      */
     public static void injectTracker(ChangeBillingAddressActivity instance, InputValidator tracker) {
-        instance.formValidator = tracker;
+        instance.validator = tracker;
     }
 }

@@ -39,7 +39,7 @@ public final class ChangeProfileEmailPresenter extends BasePresenter<ChangeProfi
                             // If the view is gone, the result is dropped and loading is never
                             // hidden.
                             if (getView() != null) {
-                                getView().hideLoading4();
+                                getView().hideLoading();
                                 // Reads the first user of the profile, so the users list must not
                                 // be empty.
                                 String email = profile.getUsers().get(0).getEmail();
@@ -94,7 +94,7 @@ public final class ChangeProfileEmailPresenter extends BasePresenter<ChangeProfi
     public interface ChangeProfileEmailView extends AccountView {
         void showLoading();
 
-        void hideLoading4();
+        void hideLoading();
 
         void showEmail(@NotNull String email);
 

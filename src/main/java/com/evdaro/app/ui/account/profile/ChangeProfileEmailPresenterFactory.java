@@ -43,9 +43,9 @@ public final class ChangeProfileEmailPresenterFactory implements Provider<Change
 
   private final Provider<ResourceHelper> deviceProvider;
 
-  private final Provider<b.d.a.j.a_2> featureFlagsProvider;
+  private final Provider<app.events.bus.EventBus> featureFlagsProvider;
 
-  private final Provider<b.d.a.n.f_2> tagManagerProvider;
+  private final Provider<app.network.RequestHeaders> tagManagerProvider;
 
   private final Provider<AccountInteractor> accountInteractorProvider;
 
@@ -76,8 +76,8 @@ public final class ChangeProfileEmailPresenterFactory implements Provider<Change
       Provider<CartInteractor> cartInteractorProvider,
       Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
       Provider<ResourceHelper> deviceProvider,
-      Provider<b.d.a.j.a_2> featureFlagsProvider,
-      Provider<b.d.a.n.f_2> tagManagerProvider,
+      Provider<app.events.bus.EventBus> featureFlagsProvider,
+      Provider<app.network.RequestHeaders> tagManagerProvider,
       Provider<AccountInteractor> accountInteractorProvider,
       Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
       Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
@@ -147,8 +147,8 @@ public final class ChangeProfileEmailPresenterFactory implements Provider<Change
       Provider<CartInteractor> cartInteractorProvider,
       Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
       Provider<ResourceHelper> deviceProvider,
-      Provider<b.d.a.j.a_2> featureFlagsProvider,
-      Provider<b.d.a.n.f_2> tagManagerProvider,
+      Provider<app.events.bus.EventBus> featureFlagsProvider,
+      Provider<app.network.RequestHeaders> tagManagerProvider,
       Provider<AccountInteractor> accountInteractorProvider,
       Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
       Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,

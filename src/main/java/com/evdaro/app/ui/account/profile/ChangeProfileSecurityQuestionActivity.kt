@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_edit_security_info.*
 
 class
-ChangeProfileSecurityQuestionActivity : BaseActivity(), ChangeSecurityQuestionPresenter.View2
+ChangeProfileSecurityQuestionActivity : BaseActivity(), ChangeSecurityQuestionPresenter.View
 {
     @Inject
     lateinit var presenter: ChangeSecurityQuestionPresenter
@@ -116,7 +116,7 @@ ChangeProfileSecurityQuestionActivity : BaseActivity(), ChangeSecurityQuestionPr
         selectorDialog.show()
     }
 
-    // ChangeSecurityQuestionPresenter.View2 implementation
+    // ChangeSecurityQuestionPresenter.View implementation
     override fun showCurrentQuestion(questionText: String)
     {
         // The current-answer field becomes required only once a current question exists, so save

@@ -46,9 +46,9 @@ public final class ChangeSecurityQuestionPresenterFactory implements Provider<Ch
 
 	private final Provider<ResourceHelper> settingsProvider;
 
-	private final Provider<b.d.a.j.a_2> authProvider;
+	private final Provider<app.events.bus.EventBus> authProvider;
 
-	private final Provider<b.d.a.n.f_2> tracerProvider;
+	private final Provider<app.network.RequestHeaders> tracerProvider;
 
 	private final Provider<AccountInteractor> accountInteractorProvider;
 
@@ -82,8 +82,8 @@ public final class ChangeSecurityQuestionPresenterFactory implements Provider<Ch
 			Provider<CartInteractor> cartInteractorProvider,
 			Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
 			Provider<ResourceHelper> settingsProvider,
-			Provider<b.d.a.j.a_2> authProvider,
-			Provider<b.d.a.n.f_2> tracerProvider,
+			Provider<app.events.bus.EventBus> authProvider,
+			Provider<app.network.RequestHeaders> tracerProvider,
 			Provider<AccountInteractor> accountInteractorProvider,
 			Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
 			Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
@@ -128,8 +128,8 @@ public final class ChangeSecurityQuestionPresenterFactory implements Provider<Ch
 			Provider<CartInteractor> cartInteractorProvider,
 			Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
 			Provider<ResourceHelper> settingsProvider,
-			Provider<b.d.a.j.a_2> authProvider,
-			Provider<b.d.a.n.f_2> tracerProvider,
+			Provider<app.events.bus.EventBus> authProvider,
+			Provider<app.network.RequestHeaders> tracerProvider,
 			Provider<AccountInteractor> accountInteractorProvider,
 			Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
 			Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,

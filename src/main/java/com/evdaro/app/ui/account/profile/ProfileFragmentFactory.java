@@ -42,9 +42,9 @@ public final class ProfileFragmentFactory implements e.a.a_2 {
 
   private final e.a.a_2<ResourceHelper> loginInteractorProvider;
 
-  private final e.a.a_2<b.d.a.j.a_2> userInteractorProvider;
+  private final e.a.a_2<app.events.bus.EventBus> userInteractorProvider;
 
-  private final e.a.a_2<b.d.a.n.f_2> cartInteractorProvider;
+  private final e.a.a_2<app.network.RequestHeaders> cartInteractorProvider;
 
   private final e.a.a_2<AccountInteractor> lookupDevicesInteractorProvider;
 
@@ -76,8 +76,8 @@ public final class ProfileFragmentFactory implements e.a.a_2 {
       e.a.a_2<CartInteractor> dataPassInteractorProvider,
       e.a.a_2<LookupDevicesInteractor> getAccountSubscriptionsInteractorProvider,
       e.a.a_2<ResourceHelper> loginInteractorProvider,
-      e.a.a_2<b.d.a.j.a_2> userInteractorProvider,
-      e.a.a_2<b.d.a.n.f_2> cartInteractorProvider,
+      e.a.a_2<app.events.bus.EventBus> userInteractorProvider,
+      e.a.a_2<app.network.RequestHeaders> cartInteractorProvider,
       e.a.a_2<AccountInteractor> lookupDevicesInteractorProvider,
       e.a.a_2<SupportEligibilityInteractor> getConfigInteractorProvider,
       e.a.a_2<BottomNavigationInteractor> accountInteractorProvider,
@@ -118,8 +118,8 @@ public final class ProfileFragmentFactory implements e.a.a_2 {
       e.a.a_2<CartInteractor> dataPassInteractorProvider,
       e.a.a_2<LookupDevicesInteractor> getAccountSubscriptionsInteractorProvider,
       e.a.a_2<ResourceHelper> loginInteractorProvider,
-      e.a.a_2<b.d.a.j.a_2> userInteractorProvider,
-      e.a.a_2<b.d.a.n.f_2> cartInteractorProvider,
+      e.a.a_2<app.events.bus.EventBus> userInteractorProvider,
+      e.a.a_2<app.network.RequestHeaders> cartInteractorProvider,
       e.a.a_2<AccountInteractor> lookupDevicesInteractorProvider,
       e.a.a_2<SupportEligibilityInteractor> getConfigInteractorProvider,
       e.a.a_2<BottomNavigationInteractor> accountInteractorProvider,
