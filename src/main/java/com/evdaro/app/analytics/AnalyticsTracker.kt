@@ -18,6 +18,8 @@ interface AnalyticsTracker {
     fun setAccountTrackingData(accountType: String?, accountSubtype: String?, accountId: String?,
                                subscriberId: String?, creditClass: String?)
 
+    fun trackLoginStatus(status: String?) = setLoginStatus(status)
+
     fun trackAction(actionName: String?, extraParams: Map<String, String>?) = trackAction(actionName, null, extraParams)
 
     fun track(pageName: String?, contextData: Map<String, String>?) = trackState(pageName, contextData)
@@ -30,6 +32,11 @@ interface AnalyticsTracker {
     fun trackPage(pageName: String?, contextData: Map<String, String>?) = trackState(pageName, contextData)
 
     fun trackPageView(pageName: String?, contextData: Map<String, String>?) = trackState(pageName, contextData)
+
+    fun page(pageName: String?, contextData: Map<String, String>?) = trackState(pageName, contextData)
+
+    fun action(actionName: String?, pageName: String?, contextData: Map<String, String>?) =
+        trackAction(actionName, pageName, contextData)
 
     fun trackView(pageName: String?, contextData: Map<String, String>?) = trackState(pageName, contextData)
 

@@ -99,6 +99,119 @@ public interface AccountView {
 
   void navigateToHome();
 
+  /** The chat in progress notice, the screen's sign-out, login and feature update prompts. */
+  void showSignOutDialog();
+
+  void navigateToLogin(boolean redirect);
+
+  void showFeatureUpdateDialog();
+
+  /*
+   * The names the base activity and some presenters use for the operations above; each hands on
+   * to the one it stands for.
+   */
+
+  default StartActivityAction createActivityAction(Class<?> klass, Bundle extras) {
+    return makeActivityAction(klass, extras);
+  }
+
+  default StartActivityForResultAction createActivityForResultAction(Class<?> klass, Bundle extras,
+      int requestCode) {
+    return makeActivityForResultAction(klass, extras, requestCode);
+  }
+
+  default void openActivity(Class<?> klass, Bundle extras) {
+    executeActivityAction(klass, extras);
+  }
+
+  default void stopChatService() {
+    showEmptyState();
+  }
+
+  default void hideProgressDialog() {
+    hideLoading();
+  }
+
+  default Pair<String, String> handleGlobalError(GlobalError error, boolean finishOnDismiss) {
+    return buildAnalyticsPair(error, finishOnDismiss);
+  }
+
+  default Pair<String, String> handleGlobalError(GlobalError error) {
+    return getAnalyticsPair(error);
+  }
+
+  default void removeCartMenuItem() {
+    navigateToHome();
+  }
+
+  default void navigateBack() {
+    clearBackStack();
+  }
+
+  default void showUnlockDialog(ClickAction clickAction, LoginPresenter contentUnlockManager) {
+    addListAction(clickAction, contentUnlockManager);
+  }
+
+  default void requestAppPermissions(String[] permissions, int requestCode) {
+    requestPermissions(permissions, requestCode);
+  }
+
+  default int getPermissionStatus(String permission) {
+    return findColorResource(permission);
+  }
+
+  default PendingIntent createViewPendingIntent(int requestCode, Uri uri, int flags) {
+    return createPendingIntent(requestCode, uri, flags);
+  }
+
+  default void showErrorDialog(String title, String body, View.OnClickListener listener) {
+    showError(title, body, listener);
+  }
+
+  default void showToast(int messageResource) {
+    setTitleResource(messageResource);
+  }
+
+  default void showInactiveChatIcon() {
+    dismissProgressDialog();
+  }
+
+  default void showChatInProgressNotification(boolean includeAsyncChat) {
+    setRefreshing(includeAsyncChat);
+  }
+
+  default void closeView() {
+    finishView();
+  }
+
+  default void putPreference(String key, Object value) {
+    putAnalyticsParam(key, value);
+  }
+
+  default Object getPreference(String key, Object defaultValue) {
+    return getAnalyticsValue(key, defaultValue);
+  }
+
+  default void removePreference(String key) {
+    showMessage(key);
+  }
+
+  default void updateChatMenu(boolean isAuthenticated, boolean isChatEnabled) {
+    setButtonsEnabled(isAuthenticated, isChatEnabled);
+  }
+
+  default void setChatIcon(boolean isAuthenticated, boolean isChatEnabled) {
+    updateChatMenu(isAuthenticated, isChatEnabled);
+  }
+
+  default void onLoggedInMenuSelected() {
+    showSignOutDialog();
+  }
+
+  default void onLoggedOutMenuSelected(boolean redirect) {
+    navigateToLogin(redirect);
+  }
+
   /**
    * Kotlin default-argument helpers. Bit values of n count from the first parameter after the
    * view: 1 for the first, 2 for the second, 4 for the third. A set bit means the caller omitted

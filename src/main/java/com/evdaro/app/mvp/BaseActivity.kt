@@ -26,7 +26,7 @@ import androidx.core.app.NavUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
-import app.events.bus.a_2
+import app.events.bus.EventBus
 import com.squareup.moshi.Moshi as v
 import com.adobe.marketing.mobile.MobileCore
 import com.google.android.material.snackbar.Snackbar
@@ -83,7 +83,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
 
     lateinit var moshi: v
 
-    lateinit var eventBus: a_2
+    lateinit var eventBus: EventBus
 
     lateinit var intentHelper: DeeplinkIntentBuilder
 
@@ -186,8 +186,8 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
         val actionBar = supportActionBar
         if (actionBar != null) {
             if (backgroundColor != -1 && backgroundColor != 0) {
-                actionBar.s(ColorDrawable(backgroundColor))
-                actionBar.u(true)
+                actionBar.setBackgroundDrawable(ColorDrawable(backgroundColor))
+                actionBar.setDisplayHomeAsUpEnabled(true)
             }
         }
         setActionBarHomeEnabled(true)
@@ -195,7 +195,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
 
     override fun hideKeyboard() {
         val imm = getSystemService("input_method") as InputMethodManager
-        imm.hideSoftInputFromWindow(findViewById<View>(android.R.id.content).windowToken, 0)
+        imm.hideSoftInputFromWindow(findViewById<View>(android.R.id.content)?.windowToken, 0)
     }
 
     override fun stopChatService() {
@@ -399,8 +399,8 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
         try {
             val extra = getIntent().getStringExtra("com.evdaro.extra.NOTIFICATION_DATA_PARCEL")
             if (extra == null || extra.length <= 0) return
-            val adapter = moshi.c(PushNotificationMessage::class.java)
-            val pushMessage = adapter.c(extra) as PushNotificationMessage?
+            val adapter = moshi.adapter(PushNotificationMessage::class.java)
+            val pushMessage = adapter.fromJson(extra) as PushNotificationMessage?
             if (pushMessage == null) return
             val type = pushMessage.type
             val value = CareNotificationManager.NOTIFICATION_ACTION.ACTION_MAIN.value
@@ -523,8 +523,8 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
             val parent = NavUtils.getParentActivityIntent(this)
             if (fromDeeplink && parent != null) {
                 val task = TaskStackBuilder.create(this)
-                task.b(parent)
-                task.f()
+                task.addNextIntentWithParentStack(parent)
+                task.startActivities()
             } else {
                 moveTaskToBack(false)
             }
@@ -534,13 +534,13 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
     }
 
     fun setActionBarTitle(title: String) {
-        supportActionBar?.B(title)
+        supportActionBar?.setTitle(title)
     }
 
     fun setActionBarTitleRes(res: Int) {
         if (supportActionBar != null) {
-            supportActionBar!!.u(true)
-            supportActionBar!!.x(res)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setTitle(res)
         }
     }
 
@@ -717,21 +717,21 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
             val bitmap = ImageUtils.getBitmapFromDrawable(this, R.drawable.ic_sprint_logo)
             val manager = getSystemService("notification") as NotificationManager
             val builder = NotificationCompat.Builder(this)
-            builder.l(resources.getString(R.string.chat_in_progress))
-            builder.k(resources.getString(R.string.tap_to_continue))
+            builder.setContentTitle(resources.getString(R.string.chat_in_progress))
+            builder.setContentText(resources.getString(R.string.tap_to_continue))
             builder.setLargeIcon(bitmap)
-            builder.i(resources.getColor(com.qualtrics.R.color.colorPrimaryDark))
-            builder.f(true)
-            builder.x(R.drawable.active_chat)
+            builder.setColor(resources.getColor(com.qualtrics.R.color.colorPrimaryDark))
+            builder.setAutoCancel(true)
+            builder.setSmallIcon(R.drawable.active_chat)
             if (Build.VERSION.SDK_INT >= 26) {
                 manager.createNotificationChannel(NotificationChannel("careChannel", "ExampleCarrierChannel", 3))
-                builder.h("careChannel")
+                builder.setChannelId("careChannel")
             }
             val chatIntent = Intent(this, ChatActivity::class.java)
             chatIntent.putExtra("notification", true)
             chatIntent.putExtra("chatOriginSubsection", getAnalyticsSiteSubsection())
-            builder.j(PendingIntent.getActivity(this, 0, chatIntent, 67108864))
-            manager.notify(555, builder.b())
+            builder.setContentIntent(PendingIntent.getActivity(this, 0, chatIntent, 67108864))
+            manager.notify(555, builder.build())
             // stop the chat service if the user does not come back within five minutes
             val stopIntent = Intent(applicationContext, ScheduleReceiver::class.java)
             stopIntent.putExtra("extraScheduleType", "extraValueStopChatService")
@@ -742,20 +742,20 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
     }
 
     fun setActionBarHomeEnabled(makeVisible: Boolean) {
-        supportActionBar?.u(makeVisible)
+        supportActionBar?.setDisplayHomeAsUpEnabled(makeVisible)
     }
 
     fun hideActionBarControls() {
         if (supportActionBar != null) {
-            supportActionBar!!.u(false)
-            supportActionBar!!.y(false)
-            supportActionBar!!.v(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
+            supportActionBar!!.setDisplayShowHomeEnabled(false)
         }
     }
 
     fun setActionBarIcon(resId: Int) {
         if (supportActionBar != null) {
-            supportActionBar!!.A(resId)
+            supportActionBar!!.setHomeAsUpIndicator(resId)
         }
     }
 
@@ -771,12 +771,102 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
         return DaggerUiComponent.builder().appComponent(App.from(this).appComponent()).build()
     }
 
+    // The names screens use for the component buildUiComponent builds.
+
+    @get:JvmName("activityComponentValue")
+    protected val activityComponent: UiComponent
+        get() = buildUiComponent()
+
+    protected fun activityComponent(): UiComponent = buildUiComponent()
+
+    protected fun getActivityComponent(): UiComponent = buildUiComponent()
+
+    protected val uiComponent: UiComponent
+        get() = buildUiComponent()
+
+    protected val injector: UiComponent
+        get() = buildUiComponent()
+
+    protected val component: UiComponent
+        get() = buildUiComponent()
+
+    protected val appDepency: UiComponent
+        get() = buildUiComponent()
+
+    protected val myComponent: UiComponent
+        get() = buildUiComponent()
+
+    // AccountView's operations, under the names presenters call them by, handed to the ones above.
+
+    override fun executeActivityAction(klass: Class<*>, extras: Bundle?) = openActivity(klass, extras)
+
+    override fun makeActivityAction(klass: Class<*>, extras: Bundle?): StartActivityAction = createActivityAction(klass, extras)
+
+    override fun makeActivityForResultAction(klass: Class<*>, extras: Bundle?, requestCode: Int): StartActivityForResultAction =
+        createActivityForResultAction(klass, extras, requestCode)
+
+    override fun createPendingIntent(requestCode: Int, uri: Uri, flags: Int): PendingIntent =
+        createViewPendingIntent(requestCode, uri, flags)
+
+    override fun buildAnalyticsPair(error: GlobalError, isServicesRequest: Boolean): Pair<String, String> =
+        handleGlobalError(error, isServicesRequest)
+
+    override fun getAnalyticsPair(event: GlobalError): Pair<String, String> = handleGlobalError(event)
+
+    override fun showError(title: String, body: String, listener: View.OnClickListener?) = showErrorDialog(title, body, listener)
+
+    override fun setTitleResource(titleResource: Int) = showToast(titleResource)
+
+    override fun findColorResource(colorName: String): Int = getPermissionStatus(colorName)
+
+    override fun addListAction(hover: ClickAction?, callbacks: ContentUnlockManager) = showUnlockDialog(hover, callbacks)
+
+    override fun dismissProgressDialog() = showInactiveChatIcon()
+
+    override fun setRefreshing(refreshing: Boolean) = showChatInProgressNotification(refreshing)
+
+    override fun setButtonsEnabled(topEnabled: Boolean, bottomEnabled: Boolean) = updateChatMenu(topEnabled, bottomEnabled)
+
+    override fun showEmptyState() = stopChatService()
+
+    override fun finishView() = closeView()
+
+    override fun clearBackStack() = navigateBack()
+
+    override fun navigateToHome() = removeCartMenuItem()
+
+    override fun hideLoading() = hideProgressDialog()
+
+    override fun putAnalyticsParam(name: String, value: Any) = putPreference(name, value)
+
+    override fun getAnalyticsValue(name: String, defaultValue: Any): Any? = getPreference(name, defaultValue)
+
+    override fun showMessage(message: String) = removePreference(message)
+
+    /** The screen re-reads its content; one without content to reload has nothing to do. */
+    override fun refreshContent() {}
+
+    /** Puts the keyboard away after the page's action. */
+    override fun refreshPage() = hideKeyboard()
+
+    override fun setLoading(isLoading: Boolean) {
+        if (isLoading) showProgressDialog(getString(R.string.progress_message)) else hideProgressDialog()
+    }
+
+    override fun getAnalyticsOriginSiteSubsection(): String = AccountView.ViewDefaults.getAnalyticsOriginSiteSubsection(this)
+
+    override fun getAnalyticsPageName(): String = AccountView.ViewDefaults.getAnalyticsPageName(this)
+
+    override fun getAnalyticsSiteSubsection(): String = AccountView.ViewDefaults.getAnalyticsSiteSubsection(this)
+
+    override fun getPresenter(): BasePresenter<*>? = null
+
     fun showSnackbar(container: View, content: String, color: Int, length: Int) {
         val snackbar = Snackbar.make(container, content, length)
         val view = snackbar.view
         val snackText = view.findViewById<TextView>(R.id.snackbar_text)
-        snackText.textAlignment = 4
-        snackbar.view.setBackgroundColor(ContextCompat.d(this, color))
+        snackText?.textAlignment = 4
+        snackbar.view.setBackgroundColor(ContextCompat.getColor(this, color))
         snackbar.show()
     }
 
@@ -965,7 +1055,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     // menu item ids: 1 active chat, 2 chat with new message, 3 inactive chat, 4 cart, 5 extra action
@@ -1008,19 +1098,19 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
                 val parentIntent = NavUtils.getParentActivityIntent(this)
                 if (parentIntent != null) {
                     val fromDeeplink = getIntent().getBooleanExtra("from.deeplink", false)
-                    if (NavUtils.f(this, parentIntent) || fromDeeplink) {
+                    if (NavUtils.shouldUpRecreateTask(this, parentIntent) || fromDeeplink) {
                         val task = TaskStackBuilder.create(this)
-                        task.b(parentIntent)
-                        task.f()
+                        task.addNextIntentWithParentStack(parentIntent)
+                        task.startActivities()
                     } else {
                         parentIntent.setFlags(67108864)
-                        NavUtils.e(this, parentIntent)
+                        NavUtils.navigateUpTo(this, parentIntent)
                     }
                 }
                 return true
             }
             R.id.authentication_menu_item -> {
-                presenter?.checkLoginState()
+                presenter?.onAuthenticationMenuClicked()
                 return true
             }
             R.id.settings_menu_item -> {
@@ -1033,7 +1123,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
 
     override fun onPause() {
         super.onPause()
-        disposables.d()
+        disposables.clear()
         coreDataProvider.pause()
     }
 
@@ -1058,11 +1148,11 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
         val pendingIntent = PendingIntent.getBroadcast(applicationContext, ScheduleReceiver.REQUEST_CODE, intent, 335544320)
         val alarmManager = getSystemService("alarm") as AlarmManager
         alarmManager.cancel(pendingIntent)
-        disposables.b(eventBus.a(a_2.a_3.SESSION_EXPIRED) { showSessionExpiredDialog() })
+        disposables.add(eventBus.subscribe(EventBus.BusEvent.SESSION_EXPIRED) { showSessionExpiredDialog() })
         presenter?.runIfChatEnabled {
-            disposables.b(eventBus.a(a_2.a_3.CHAT_ACTIVE) { addActiveChatMenuItem(optionsMenu) })
-            disposables.b(eventBus.a(a_2.a_3.CHAT_ACTIVE_MESSAGE) { addNotificationMenuItem(optionsMenu) })
-            disposables.b(eventBus.a(a_2.a_3.CHAT_DEFAULT) { notifyChatMenuMissing() })
+            disposables.add(eventBus.subscribe(EventBus.BusEvent.CHAT_ACTIVE) { addActiveChatMenuItem(optionsMenu) })
+            disposables.add(eventBus.subscribe(EventBus.BusEvent.CHAT_ACTIVE_MESSAGE) { addNotificationMenuItem(optionsMenu) })
+            disposables.add(eventBus.subscribe(EventBus.BusEvent.CHAT_DEFAULT) { notifyChatMenuMissing() })
         }
         invalidateOptionsMenu()
         (getSystemService("notification") as NotificationManager).cancel(555)

@@ -167,6 +167,22 @@ abstract class BasePresenter<V : AccountView> {
         disposables.clear()
     }
 
+    // The names the base activity and the screens use for the members here.
+
+    fun logOutAndSignIn() = logOut2()
+
+    fun isMagLoggedIn(): Boolean = magLoggedIn
+
+    val isChatAvailable: Boolean
+        get() = chatAvailable
+
+    fun handleGlobalError(globalError: GlobalError, stickyAnalytics: Boolean = false) =
+        processGlobalError(globalError, stickyAnalytics)
+
+    fun trackScreen(screen: PageViewEvent) {
+        analyticsObject = screen
+    }
+
     fun onAuthenticationMenuClicked() {
         val disposable = loginInteractor.isLoggedIn()
             .subscribe({
