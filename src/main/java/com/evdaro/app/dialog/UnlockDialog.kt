@@ -43,6 +43,16 @@ class UnlockDialog(
     var onSuccess: ClickAction? = null
     var menuHost: AccountView? = null
 
+    /** The screen whose sign-in menu item follows the unlock. */
+    fun attachView(host: AccountView) {
+        menuHost = host
+    }
+
+    /** The action run once content is unlocked. */
+    fun setPendingAction(action: ClickAction?) {
+        onSuccess = action
+    }
+
     /**
      * Null until the checkbox is toggled or an expired-login error sets it to true; null counts as
      * false when submitting.

@@ -99,6 +99,11 @@ public interface AccountView {
 
   void navigateToHome();
 
+  /** Shows an error with no click listener. */
+  default void showError(String title, String body) {
+    showError(title, body, null);
+  }
+
   /** The chat in progress notice, the screen's sign-out, login and feature update prompts. */
   void showSignOutDialog();
 

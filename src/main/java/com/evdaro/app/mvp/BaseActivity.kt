@@ -199,7 +199,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
     }
 
     override fun stopChatService() {
-        GetMessageService.stop(this, true)
+        GetMessageService.stopGetMessageService(this, true)
     }
 
     override fun hideProgressDialog() {
@@ -706,7 +706,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
 
     override fun showChatInProgressNotification(includeAsyncChat: Boolean) {
         if (prefs.getString("engagementID", "") == "") {
-            if (chatEngagementInteractor.asyncEngagementId.isEmpty()) {
+            if (chatEngagementInteractor.getAsyncEngagementId().isNullOrEmpty()) {
                 return
             }
             if (!prefs.getBoolean("hasActiveConversation", false) || !includeAsyncChat) {

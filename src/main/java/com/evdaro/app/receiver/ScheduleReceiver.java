@@ -17,6 +17,9 @@ public final class ScheduleReceiver extends BroadcastReceiver {
 
   public static final int requestCode = -1840350533;
 
+  /** The name the base activity uses for requestCode. */
+  public static final int REQUEST_CODE = requestCode;
+
   @Override
   public void onReceive(@NotNull Context context, @Nullable Intent intent) {
     AppLogger.logDebug("care","ScheduleReceiver.class onReceive()");

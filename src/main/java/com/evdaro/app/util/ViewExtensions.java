@@ -2,20 +2,20 @@ package com.evdaro.app.util;
 
 import android.view.View;
 
-import kotlin.a0;
-import kotlin.i0.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlin.i0.d.k;
-import kotlin.i0.d.m;
 
 public final class ViewExtensions {
     /**
      * Replaces any click listener already set on the view. The wrapper only forwards the View to
      * listener; any filtering of taps is up to ThrottledClickListener.
      */
-    public static final void setSingleOnClickListener(View $this$setSingleOnClickListener, final l<? super View, a0> listener) {
+    public static final void setSingleOnClickListener(View $this$setSingleOnClickListener, final Function1<? super View, Unit> listener) {
         k.e($this$setSingleOnClickListener, "$this$setSingleOnClickListener");
         k.e(listener, "listener");
-        final class ViewClickLambda extends m implements l {
+        final class ViewClickLambda extends Lambda implements Function1 {
             ViewClickLambda() {
                 super(1);
             }
@@ -27,9 +27,14 @@ public final class ViewExtensions {
             @Override
             public Object invoke(Object o) {
                 accept((View) o);
-                return a0.a;
+                return Unit.INSTANCE;
             }
         }
         $this$setSingleOnClickListener.setOnClickListener(new ThrottledClickListener(new ViewClickLambda()));
+    }
+
+    /** Runs the listener on every click of the view. */
+    public static final void setOnClick(View view, final Function1<? super View, Unit> listener) {
+        ClickExtensionsKt.onClick(view, listener);
     }
 }

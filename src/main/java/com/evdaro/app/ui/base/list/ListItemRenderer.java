@@ -2,15 +2,15 @@ package com.evdaro.app.ui.base.list;
 
 import android.view.ViewGroup;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 interface ListItemRenderer<T extends ListItem> {
 
 	boolean canHandle(ListItem listItem);
 
-	ListViewHolder<T> createViewHolder(ViewGroup parent, p<? super ClickAction, ? super Integer, a0> clickListener, ListAdapter<?> listAdapter);
+	ListViewHolder<T> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter);
 
 	final class ListItemRendererDefaults {
 
