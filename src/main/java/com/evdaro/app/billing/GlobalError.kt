@@ -29,6 +29,14 @@ enum class GlobalError {
     SECURITY_PIN_ERROR,
     UNKNOWN;
 
+    /** The code of the error body this error was mapped from (the shared errorCode). */
+    val code: String
+        get() = errorCode
+
+    /** The message of the error body this error was mapped from (the shared errorMessage). */
+    val message: String
+        get() = errorMessage
+
     companion object {
         /** Title of the last error body. */
         @JvmField

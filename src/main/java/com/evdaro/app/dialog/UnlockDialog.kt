@@ -38,7 +38,7 @@ class UnlockDialog(
         private val fromDeeplink: Boolean? = false
 ): ButtonDialog(context), LoginPresenter.LoginView {
 
-    private val disposables: d.a.d0.b_2 = d.a.d0.b_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     var onSuccess: ClickAction? = null
     var menuHost: AccountView? = null
@@ -82,12 +82,12 @@ class UnlockDialog(
         val userPassword = findViewById<TextInputEditText>(ViewIds.password)
                 .editableText.toString()
 
-        disposables.b(contentUnlockManager
+        disposables.add(contentUnlockManager
                 .unlockWithPassword(
                         userPassword,
                         useFingerprint ?: false
                 )
-                .I(
+                .subscribe(
                         { (optedIntoBiometrics) ->
                             hideKeyboard()
                             // When fingerprint was chosen, a successful password goes on to
@@ -289,8 +289,8 @@ class UnlockDialog(
             }
             BiometricMode.UNLOCK -> {
                 findViewById<ImageView>(ViewIds.lock_icon).postDelayed({
-                    disposables.b(
-                            contentUnlockManager.refreshLogin().I(
+                    disposables.add(
+                            contentUnlockManager.refreshLogin().subscribe(
                                     { (optedIntoBiometrics) ->
                                         onSuccess?.execute()
                                         menuHost?.setAuthenticationMenuItem(optedIntoBiometrics)
@@ -334,7 +334,7 @@ class UnlockDialog(
         setPositiveButton(R.string.unlock_button) { submitPassword() }
     }
 
-    override fun showUserName(userNameText: String, phoneNumber: String) {
+    override fun showUserName(userNameText: String, phoneNumber: String?) {
         findViewById<TextView>(ViewIds.userName)
           .text = ViewTextHelper.maskUserName(userNameText)
     }
@@ -370,13 +370,13 @@ class UnlockDialog(
      */
     override fun cancel() {
         contentUnlockManager.release()
-        disposables.d()
+        disposables.clear()
         super.cancel()
     }
 
     override fun dismiss() {
         contentUnlockManager.release()
-        disposables.d()
+        disposables.clear()
         super.dismiss()
     }
 

@@ -209,12 +209,34 @@ public interface AccountView {
     updateChatMenu(isAuthenticated, isChatEnabled);
   }
 
+  default void launchActivity(Class<?> klass, Bundle extras) {
+    executeActivityAction(klass, extras);
+  }
+
   default void onLoggedInMenuSelected() {
     showSignOutDialog();
   }
 
   default void onLoggedOutMenuSelected(boolean redirect) {
     navigateToLogin(redirect);
+  }
+
+  /** The default-argument helpers under the names some presenters call them by. */
+  final class DefaultImpls {
+    public static void executeActivityAction$default(AccountView view, Class<?> klass, Bundle extras, int n,
+        Object defaultArgument) {
+      ViewDefaults.executeActivityAction(view, klass, extras, n, defaultArgument);
+    }
+
+    public static void launchActivity$default(AccountView view, Class<?> klass, Bundle extras, int n,
+        Object defaultArgument) {
+      ViewDefaults.executeActivityAction(view, klass, extras, n, defaultArgument);
+    }
+
+    public static StartActivityAction createActivityAction$default(AccountView view, Class<?> klass, Bundle extras,
+        int n, Object defaultArgument) {
+      return ViewDefaults.makeActivityAction(view, klass, extras, n, defaultArgument);
+    }
   }
 
   /**

@@ -973,6 +973,10 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
         }
     }
 
+    /** The analytics visitor id, as the web screens read it. */
+    val coreDataKey: String
+        @JvmName("coreDataKeyValue") get() = getCoreDataKey()
+
     fun getCoreDataKey(): String {
         return coreDataProvider.getKey()
     }

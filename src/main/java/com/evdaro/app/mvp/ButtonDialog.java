@@ -281,6 +281,38 @@ public final void setPositiveLabelText(
         button.setText((CharSequence)text);
 }
 
+/** The button forms without a listener: a click only dismisses (or, for the optional one, does nothing). */
+public final void setPositiveButtonText(@NotNull String text) {
+    setPositiveButtonText(text, null);
+}
+
+public final void setPositiveButton(int text) {
+    setPositiveButton(text, null);
+}
+
+public final void setNegativeButtonText(@NotNull String text) {
+    setNegativeButtonText(text, null);
+}
+
+public final void setNegativeButton(int text) {
+    setNegativeButton(text, null);
+}
+
+public final void setOptionalButtonText(@Nullable String text) {
+    setOptionalButtonText(text, null);
+}
+
+public final void setOptionalButton(int text) {
+    setOptionalButton(text, null);
+}
+
+/** The type the header was last coloured for, NORMAL until one is set. */
+private ButtonDialog.DialogType currentDialogType = ButtonDialog.DialogType.NORMAL;
+
+public final ButtonDialog.DialogType getDialogType() {
+    return currentDialogType;
+}
+
 /**
  * Only recolors the header and its texts and never shows the header. NONE instead hides the header
  * and all buttons, which undoes earlier show calls.
@@ -288,6 +320,7 @@ public final void setPositiveLabelText(
 public final void setDialogType(
         @NotNull ButtonDialog.DialogType type) {
         Intrinsics.checkNotNullParameter(type, "type");
+        currentDialogType = type;
         // Texts on the tinted ALERT, CONFIRMATION and ACCOUNTLOCKED headers use white. NORMAL uses
         // the base text color.
         int baseTextColor = ContextCompat.getColor(this.getContext(), R.color.colorBaseText);

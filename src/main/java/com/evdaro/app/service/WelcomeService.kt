@@ -16,6 +16,9 @@ class WelcomeService : IntentService("WelcomeService") {
 
   companion object {
     private val NOTIFICATION_ID = -1003567003
+    /** The name the export receiver uses for startWelcomeService2. */
+    fun sendWelcome(context: Context) = startWelcomeService2(context)
+
     fun startWelcomeService2(context: Context) {
       try {
         val serviceIntent = Intent(context, WelcomeService::class.java)

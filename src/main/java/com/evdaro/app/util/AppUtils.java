@@ -118,6 +118,27 @@ public final class AppUtils {
         return expiration != null && expiration.before(new Date());
     }
 
+    /**
+     * Whether a push message's expiry time, in epoch milliseconds or as an ISO-8601 date-time,
+     * has passed; a missing or unreadable time never expires.
+     */
+    public static boolean isExpired(String expiration) {
+        if (expiration == null || expiration.trim().isEmpty()) {
+            return false;
+        }
+        String value = expiration.trim();
+        try {
+            return isExpired(new Date(Long.parseLong(value)));
+        } catch (NumberFormatException notMillis) {
+            try {
+                return isExpired(new Date(org.threeten.bp.OffsetDateTime.parse(value).toInstant().toEpochMilli()));
+            } catch (RuntimeException notIso) {
+                AppLogger.logError("AppUtils", "Unreadable expiry time: " + value);
+                return false;
+            }
+        }
+    }
+
     public static Currency getDefaultCurrency() {
         return Currency.getInstance(Locale.US);
     }

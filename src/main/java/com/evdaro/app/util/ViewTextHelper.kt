@@ -593,6 +593,12 @@ object ViewTextHelper {
         return items
     }
 
+    /** The name one presenter uses for the text helpers here. */
+    object HtmlUtils {
+        fun substituteVariables(string: String?, variableMap: Map<String, String>): String =
+            ViewTextHelper.substituteVariables(string, variableMap)
+    }
+
     fun substituteVariables(string: String?, variableMap: Map<String, String>): String {
         if (string.isNullOrEmpty()) {
             return ""

@@ -2,6 +2,7 @@ package com.evdaro.app.base.viewmodel;
 
 import com.evdaro.app.actions.ArgsAction;
 import com.evdaro.app.ui.base.list.ClickAction;
+import com.evdaro.app.core.ui.items.DeviceDetailsItem;
 import com.evdaro.app.ui.base.list.ListItem;
 
 import kotlin.i0.d.k;
@@ -10,7 +11,7 @@ import kotlin.i0.d.k;
  * Device row holding owner, model, color, phone number and image as plain strings. They are stored
  * exactly as given, with no parsing or formatting here.
  */
-public final class DeviceItem2 implements ListItem {
+public final class DeviceItem2 implements ListItem, DeviceDetailsItem {
     private final String deviceColor;
     private final String ownerName;
     private final String deviceImage;

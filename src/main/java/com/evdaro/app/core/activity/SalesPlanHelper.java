@@ -78,6 +78,68 @@ public final class SalesPlanHelper {
 
     public static final SalesCompanion companion = new SalesCompanion(null);
 
+    /** The name some presenters use for the companion. */
+    public static final SalesCompanion Companion = companion;
+
+    /**
+     * The number of devices in the cart, as the last cart read set it (setCartCount). The shop
+     * screens report it with every page; they read it under the names below.
+     */
+    public static int cartDeviceCount;
+
+    /** The cart device count under the name two presenters read it by. */
+    public static int planName;
+
+    public static void setCartCount(int count) {
+        cartDeviceCount = count;
+        planName = count;
+    }
+
+    public static int getCartDeviceCount() {
+        return cartDeviceCount;
+    }
+
+    public static int getDeviceCount() {
+        return cartDeviceCount;
+    }
+
+    public static int cartDeviceCount() {
+        return cartDeviceCount;
+    }
+
+    public static int getCount() {
+        return cartDeviceCount;
+    }
+
+    public static void setSelectedPosition(int position) {
+        selectedPosition = position;
+    }
+
+    /** The cart device count under the name one presenter reads it by. */
+    public static final class DeviceCart {
+        private DeviceCart() {
+        }
+
+        public static int getCount() {
+            return cartDeviceCount;
+        }
+    }
+
+    /** The names some presenters use for PlanServicesListItemContent's factory. */
+    public static final class PlanLabels {
+        public static final PlanServicesListItemContent.ContentFactory Companion = PlanServicesListItemContent.factory;
+
+        private PlanLabels() {
+        }
+    }
+
+    public static final class PlanDetailsContent {
+        public static final PlanServicesListItemContent.ContentFactory Companion = PlanServicesListItemContent.factory;
+
+        private PlanDetailsContent() {
+        }
+    }
+
     /**
      * Static access to selectedPosition. The value is process-wide, not per helper instance.
      */
@@ -95,6 +157,26 @@ public final class SalesPlanHelper {
 
         public final void setSelectedPosition(int i) {
             selectedPosition = i;
+        }
+
+        public final int getDeviceCount() {
+            return cartDeviceCount;
+        }
+
+        public final int getDevicesInCart() {
+            return cartDeviceCount;
+        }
+
+        public final int getDeviceCountInCart() {
+            return cartDeviceCount;
+        }
+
+        public final int getCartDeviceCount() {
+            return cartDeviceCount;
+        }
+
+        public final int deviceCount() {
+            return cartDeviceCount;
         }
     }
 
@@ -128,6 +210,10 @@ public final class SalesPlanHelper {
              * empty label. The included-taxes text joins the includes label directly onto the
              * taxes-and-fees label, with no separator added.
              */
+            public final PlanServicesListItemContent from(com.evdaro.core.aem.entities.salescontent.PlanDetails planDetails) {
+                return create(planDetails);
+            }
+
             public final PlanServicesListItemContent create(com.evdaro.core.aem.entities.salescontent.PlanDetails planDetails) {
                 return new PlanServicesListItemContent(planDetails.getRecommendedLabel(), ((Object) planDetails.getIncludesLabel()) + planDetails.getTaxesAndFeesLabel(), planDetails.getExcludesTaxesLabel(), planDetails.getPriceShownMessage(), "", planDetails.getOffersAvailableLabel(), planDetails.getPriceAddendum(), planDetails.getGlobalPlanChangeText(), planDetails.getPlanDetailsButton());
             }

@@ -285,19 +285,19 @@ class CareNotificationManager(
         if (isNotificationMessagePersistent(msg)) {
             builder.setAutoCancel(false)
             builder.setOngoing(true)
-            builder.v(2)
+            builder.setPriority(2)
         } else {
             builder.setAutoCancel(true)
-            builder.v(1)
+            builder.setPriority(1)
         }
-        builder.x(R.drawable.ic_logo)
-        builder.B(msg.payloadDecoded.title)
-        builder.p(msg.event.eventGroup)
-        builder.y(msg.event.eventCategory)
-        builder.l(msg.payloadDecoded.title)
-        builder.k(msg.payloadDecoded.shortDescription)
-        builder.D(1)
-        builder.g("msg")
+        builder.setSmallIcon(R.drawable.ic_logo)
+        builder.setTicker(msg.payloadDecoded.title)
+        builder.setGroup(msg.event.eventGroup)
+        builder.setSortKey(msg.event.eventCategory)
+        builder.setContentTitle(msg.payloadDecoded.title)
+        builder.setContentText(msg.payloadDecoded.shortDescription)
+        builder.setVisibility(1)
+        builder.setCategory("msg")
         // These button branches read mainAction.id without a null check, so a message with buttons
         // must also carry a main action.
         if (isTwoNotificationButtons(msg)) {
@@ -310,7 +310,7 @@ class CareNotificationManager(
                 mainAction.id + "_Tray_" + msg.event.eventName,
                 getMessageString(msg, NOTIFICATION_ACTION.ACTION_MAIN)
             )
-            builder.j(mainIntent)
+            builder.setContentIntent(mainIntent)
             val button1Action = msg.payloadDecoded.actions.actionButton1Decoded
             // Each PendingIntent gets its own request code (notifyId, +1, +2). With
             // FLAG_UPDATE_CURRENT, intents whose request code and target match are treated as one,
@@ -333,7 +333,7 @@ class CareNotificationManager(
             )
             builder.addAction(R.drawable.ic_usage_tab, button2Action.text, button2Intent)
             val notificationStyle = NotificationCompat.BigTextStyle()
-            notificationStyle.g(msg.payloadDecoded.shortDescription)
+            notificationStyle.bigText(msg.payloadDecoded.shortDescription)
             builder.setStyle(notificationStyle)
         } else {
             // Checks 1 action button
@@ -348,7 +348,7 @@ class CareNotificationManager(
                     mainAction.id + "_Tray_" + msg.event.eventName,
                     getMessageString(msg, NOTIFICATION_ACTION.ACTION_MAIN)
                 )
-                builder.j(mainIntent)
+                builder.setContentIntent(mainIntent)
 
                 val button1Action = msg.payloadDecoded.actions.actionButton1Decoded
                 val button1Intent = getNotificationPendingIntent(
@@ -364,7 +364,7 @@ class CareNotificationManager(
                     button1Intent
                 )
                 val notificationStyle = NotificationCompat.BigTextStyle()
-                notificationStyle.g(msg.payloadDecoded.shortDescription)
+                notificationStyle.bigText(msg.payloadDecoded.shortDescription)
                 builder.setStyle(notificationStyle)
             } else {
                 // Without buttons, the main action falls back to the default action. If both are
@@ -382,11 +382,11 @@ class CareNotificationManager(
                         mainAction.id + "_Tray_" + msg.event.eventName,
                         getMessageString(msg, NOTIFICATION_ACTION.ACTION_MAIN)
                     )
-                    builder.j(mainIntent)
+                    builder.setContentIntent(mainIntent)
                 }
             }
         }
-        notificationManger.notify(notifyId, builder.b())
+        notificationManger.notify(notifyId, builder.build())
         val messageId = msg.messageId
         AppLogger.logDebug(
             TAG,
@@ -499,17 +499,17 @@ class CareNotificationManager(
         val notifyId = getNextPushNotificationId(prefs)
         AppLogger.logDebug(TAG, "Display Quv Campaign notification=" + msg.campaignId + " notifyId=" + notifyId)
         builder.setAutoCancel(true)
-        builder.v(1)
-        builder.B(msg.title)
-        builder.p(msg.eventName)
-        builder.y(msg.eventName)
-        builder.l(msg.title)
-        builder.k(msg.body)
-        builder.D(1)
-        builder.g("msg")
+        builder.setPriority(1)
+        builder.setTicker(msg.title)
+        builder.setGroup(msg.eventName)
+        builder.setSortKey(msg.eventName)
+        builder.setContentTitle(msg.title)
+        builder.setContentText(msg.body)
+        builder.setVisibility(1)
+        builder.setCategory("msg")
 
-        builder.x(R.drawable.ic_sprint_notification)
-        builder.i(ContextCompat.getColor(context,R.color.yellow))
+        builder.setSmallIcon(R.drawable.ic_sprint_notification)
+        builder.setColor(ContextCompat.getColor(context,R.color.yellow))
 
         // Android O and later drop notifications without a channel. Re-creating a channel with an
         // existing id leaves its importance as it was, so calling this on every message is
@@ -518,7 +518,7 @@ class CareNotificationManager(
             val notificationChannel =
                 NotificationChannel("careChannel", "MyCareChannel", NotificationManager.IMPORTANCE_DEFAULT)
             notificationManger.createNotificationChannel(notificationChannel)
-            builder.h("careChannel")
+            builder.setChannelId("careChannel")
         }
 
         //For Pre O. We are not using it for O
@@ -531,10 +531,10 @@ class CareNotificationManager(
             )
         }
 
-        builder.j(getPushMessagePendingIntent(msg, notifyId))
-        builder.n(getDismissPendingIntent(msg, notifyId))
+        builder.setContentIntent(getPushMessagePendingIntent(msg, notifyId))
+        builder.setDeleteIntent(getDismissPendingIntent(msg, notifyId))
 
-        notificationManger.notify(notifyId, builder.b())
+        notificationManger.notify(notifyId, builder.build())
         AppLogger.logDebug(TAG, "Display Quv Campaign notification=" + msg.body + " event=" + msg.eventName)
         AppLogger.logDebug(TAG, "Report to analytics about notification did=${msg.did} mid=${msg.mid}")
 

@@ -41,11 +41,11 @@ class WelcomeNotificationManager(
             // Priority only affects devices below Android 8. From there on, the channel's default
             // importance decides.
             setPriority(NotificationCompat.PRIORITY_HIGH)
-            B(context.getString(R.string.care_welcome_title))
-            y(context.getString(R.string.care_welcome_title))
+            setTicker(context.getString(R.string.care_welcome_title))
+            setSortKey(context.getString(R.string.care_welcome_title))
             setContentTitle(context.getString(R.string.care_welcome_title))
             setContentText(context.getString(R.string.care_welcome_text))
-            D(1)
+            setVisibility(1)
             setCategory(Notification.CATEGORY_MESSAGE)
             setSmallIcon(R.drawable.ic_logo)
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.evdaro.app.analytics.AnalyticsTracker;
 import com.evdaro.app.resources.ResourceHelper;
-import com.evdaro.app.mvp.RunnableAction;
+import com.evdaro.app.actions.RunnableAction;
 import com.evdaro.app.ui.account.card.IconActionListItem;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;

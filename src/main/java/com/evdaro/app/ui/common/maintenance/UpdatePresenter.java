@@ -2,13 +2,14 @@ package com.evdaro.app.ui.common.maintenance;
 
 import com.evdaro.app.analytics.AnalyticsTracker;
 import com.evdaro.app.analytics.AnalyticsTracker.AnalyticsParams;
+import com.evdaro.app.mvp.AccountView;
 import com.evdaro.app.mvp.BasePresenter;
 import com.evdaro.app.util.AppLogger;
 
 /**
  * Forced-update screen presenter. It only records analytics and keeps no view state.
  */
-public final class UpdatePresenter extends BasePresenter<Object> {
+public final class UpdatePresenter extends BasePresenter<AccountView> {
     @Override
     public void clearViewState() {
     }
@@ -33,5 +34,10 @@ public final class UpdatePresenter extends BasePresenter<Object> {
         anoParams.put("app.siteSection", "ExampleMobileHub");
         anoParams.put("app.siteSubSection", "Support");
         analytics.trackEvent("Forced Android Upgrade", anoParams.build());
+    }
+
+    /** The name the update screen uses for trackUpdateState. */
+    public final void trackUpdateState2() {
+        trackUpdateState();
     }
 }

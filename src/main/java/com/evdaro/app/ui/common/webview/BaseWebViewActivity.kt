@@ -19,6 +19,10 @@ abstract class BaseWebViewActivity : BaseActivity(), WebViewView {
         findViewById<WebView>(R.id.webview).visibility = View.VISIBLE
     }
 
+    override fun loadUrl2(url: String) {
+        findViewById<WebView>(R.id.webview).loadUrl(url)
+    }
+
     protected fun buildDestinationUrl(): String? {
         val bundle = this.intent.extras
         bundle?.run {

@@ -26,6 +26,7 @@ import app.datasource.network.NetworkStatus
 import java.net.URI
 import java.net.URISyntaxException
 import javax.inject.Inject
+import com.evdaro.app.ui.common.webview.WebViewPresenter2 as WebViewPresenter
 
 class WebViewActivity : BaseWebViewActivity(), WebViewPresenter.WebViewPresenterView {
 

@@ -30,9 +30,9 @@ import kotlin.jvm.internal.StringCompanionObject;
  * Renders a PaymentMethodItem as a selectable card. The card shows primary and autopay chips, a
  * card logo, nickname, account ending, and expiry and ZIP for non-checking methods.
  */
-public final class PaymentMethodDelegate extends AbstractListItem<PaymentMethodItem> {
+public final class PaymentMethodDelegate2 extends AbstractListItem<PaymentMethodItem> {
 
-    public PaymentMethodDelegate(int viewType) {
+    public PaymentMethodDelegate2(int viewType) {
         super(viewType, null);
     }
 

@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a LabelItem as one tappable button. Of the four buttons in list_button_item, only the
  * secondary one is ever made visible.
  */
-public final class ButtonDelegate extends AbstractListItem<LabelItem> {
-    public ButtonDelegate(int viewType) {
+public final class ButtonDelegate2 extends AbstractListItem<LabelItem> {
+    public ButtonDelegate2(int viewType) {
         super(viewType, null);
     }
 
@@ -83,7 +83,7 @@ public final class ButtonDelegate extends AbstractListItem<LabelItem> {
             this.secondaryButton.setText(labelItem.getItemData().getText());
             // setOnClickListener replaces any earlier listener, so a tap always acts on the item
             // bound last.
-            this.secondaryButton.setOnClickListener(new ButtonClickListener(labelItem));
+            this.secondaryButton.setOnClickListener(new ButtonClickListener2(labelItem));
         }
     }
 }

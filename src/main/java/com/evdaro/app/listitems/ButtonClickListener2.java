@@ -5,10 +5,10 @@ import android.view.View;
 import com.evdaro.app.actions.ArgsAction;
 import com.evdaro.app.base.viewmodel.LabelItem;
 
-final class ButtonClickListener implements View.OnClickListener {
+final class ButtonClickListener2 implements View.OnClickListener {
     final LabelItem $data;
 
-    ButtonClickListener(LabelItem labelItem) {
+    ButtonClickListener2(LabelItem labelItem) {
         this.$data = labelItem;
     }
 
