@@ -23,7 +23,7 @@ class DataStoreAccessor(private val context: Context, val moshi: Moshi) {
      * The write happens later on an io thread, so a read right after put may not see the value
      * yet.
      */
-    inline fun <reified T : Any> put(
+    fun <T : Any> put(
         name: String,
         value: T,
         lifeTime: CacheDuration = CacheDuration.defaultDuration()
@@ -103,11 +103,11 @@ class DataStoreAccessor(private val context: Context, val moshi: Moshi) {
     /**
      * Takes the key and class from the query instead of separate arguments.
      */
-    fun <T> getEntity2(entityQuery: EntityQuery<T>, checkValidity: Boolean): Maybe<T> {
-        return getEntityByName(entityQuery.key, entityQuery.entityClass, checkValidity)
+    fun <T> getEntityByQuery(entityQuery: EntityQuery<T>, checkValidity: Boolean): Maybe<T> {
+        return getEntity(entityQuery.key, entityQuery.entityClass, checkValidity)
     }
 
-    fun <T> getEntityByName(name: String, type: Class<T>, checkValidity: Boolean = true): Maybe<T> {
+    fun <T> getEntity(name: String, type: Class<T>, checkValidity: Boolean = true): Maybe<T> {
         return if (checkValidity) {
             // With checkValidity, the current time goes into the query so expiry applies.
             entityDao.getEntityNewerThan(name, Date().time)
@@ -141,7 +141,7 @@ class DataStoreAccessor(private val context: Context, val moshi: Moshi) {
     fun <T : Any> getEntityOfType(
         name: String, type: KClass<T>, checkValidity: Boolean
     ): Maybe<T> {
-        return getEntityByName(name, type.java, checkValidity)
+        return getEntity(name, type.java, checkValidity)
     }
 
     fun isEntityValid(name: String): Boolean {

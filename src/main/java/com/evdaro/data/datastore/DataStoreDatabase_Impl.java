@@ -63,7 +63,7 @@ public final class DataStoreDatabase_Impl extends DataStoreDatabase {
         // mDatabase is set before internalInitialize so that initialization and the callbacks work
         // on the opened database.
         mDatabase = _db;
-        internalInitialize(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
@@ -122,6 +122,20 @@ public final class DataStoreDatabase_Impl extends DataStoreDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `entities`");
+      _db.execSQL("DELETE FROM `testentities`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -153,7 +167,7 @@ public final class DataStoreDatabase_Impl extends DataStoreDatabase {
     } else {
       synchronized(this) {
         if(_testDataDao == null) {
-          _testDataDao = new TestDataDao_Impl(this);
+          _testDataDao = new TestDataDaoImpl(this);
         }
         return _testDataDao;
       }

@@ -2,9 +2,16 @@ package com.evdaro.data.datastore;
 
 import android.database.Cursor;
 
-import androidx.room.q;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import d.a.m;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,15 +21,15 @@ import java.util.concurrent.Callable;
  * Stores entities in the testentities table as two string columns, testPhone and testEnvironment.
  */
 public final class TestDataDaoImpl implements TestDataDao {
-    private final androidx.room.j_2 __db;
+    private final RoomDatabase __db;
 
-    private final androidx.room.c_2<TestDataEntity> __insertionAdapterOfTestDataEntity;
+    private final EntityInsertionAdapter<TestDataEntity> __insertionAdapterOfTestDataEntity;
 
-    private final androidx.room.b_2<TestDataEntity> __deletionAdapterOfTestDataEntity;
+    private final EntityDeletionOrUpdateAdapter<TestDataEntity> __deletionAdapterOfTestDataEntity;
 
-    public TestDataDaoImpl(final androidx.room.j_2 __db) {
+    public TestDataDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfTestDataEntity = new androidx.room.c_2<TestDataEntity>(__db) {
+        this.__insertionAdapterOfTestDataEntity = new EntityInsertionAdapter<TestDataEntity>(__db) {
             @Override
             public String createQuery() {
                 // With INSERT OR REPLACE, a row that conflicts on a unique key replaces the old
@@ -31,7 +38,7 @@ public final class TestDataDaoImpl implements TestDataDao {
             }
 
             @Override
-            public void bind(final a.q.a.f_2 stmt, final TestDataEntity value) {
+            public void bind(final SupportSQLiteStatement stmt, final TestDataEntity value) {
                 // Index 1 is testPhone and index 2 is testEnvironment, matching the column order
                 // in the query. Null values are bound as SQL NULL.
                 if (value.getTestPhone() == null) {
@@ -46,7 +53,7 @@ public final class TestDataDaoImpl implements TestDataDao {
                 }
             }
         };
-        this.__deletionAdapterOfTestDataEntity = new androidx.room.b_2<TestDataEntity>(__db) {
+        this.__deletionAdapterOfTestDataEntity = new EntityDeletionOrUpdateAdapter<TestDataEntity>(__db) {
             @Override
             public String createQuery() {
                 // This matches on testPhone only, so every row with that phone is removed whatever
@@ -55,7 +62,7 @@ public final class TestDataDaoImpl implements TestDataDao {
             }
 
             @Override
-            public void bind(final a.q.a.f_2 stmt, final TestDataEntity value) {
+            public void bind(final SupportSQLiteStatement stmt, final TestDataEntity value) {
                 if (value.getTestPhone() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -63,7 +70,7 @@ public final class TestDataDaoImpl implements TestDataDao {
                 }
             }
         };
-        new q(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM testentities";
@@ -76,31 +83,31 @@ public final class TestDataDaoImpl implements TestDataDao {
     public long insert(final TestDataEntity test) {
         // The call after the insert is reached only if the insert does not throw. The call in
         // finally runs either way.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             final long _result = __insertionAdapterOfTestDataEntity.insertAndReturnId(test);
-            __db.t();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
-    public m<List<TestDataEntity>> getAll() {
+    public Maybe<List<TestDataEntity>> getAll() {
         // Rows come sorted by environment, ascending. An empty table gives an empty list.
         final String _sql = "SELECT * FROM testentities ORDER BY testEnvironment ASC";
-        final androidx.room.m _statement = androidx.room.m.g(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The query runs inside the Callable, so nothing is read until call() is invoked, on
         // whichever thread invokes it.
-        return m.l(new Callable<List<TestDataEntity>>() {
+        return Maybe.fromCallable(new Callable<List<TestDataEntity>>() {
             @Override
             public List<TestDataEntity> call() throws Exception {
-                final Cursor _cursor = androidx.room.t.c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTestPhone = androidx.room.t.b_2.b(_cursor, "testPhone");
-                    final int _cursorIndexOfTestEnvironment = androidx.room.t.b_2.b(_cursor, "testEnvironment");
+                    final int _cursorIndexOfTestPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "testPhone");
+                    final int _cursorIndexOfTestEnvironment = CursorUtil.getColumnIndexOrThrow(_cursor, "testEnvironment");
                     // The list is sized to the row count up front.
                     final List<TestDataEntity> _result = new ArrayList<TestDataEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -126,15 +133,15 @@ public final class TestDataDaoImpl implements TestDataDao {
 
     @Override
     public int delete(final TestDataEntity test) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             int _total = 0;
-            _total += __deletionAdapterOfTestDataEntity.a(test);
-            __db.t();
+            _total += __deletionAdapterOfTestDataEntity.handle(test);
+            __db.setTransactionSuccessful();
             return _total;
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.evdaro.data.di.jsonadapters;
 
-import b.e.a.h_2;
-import b.e.a.j_2;
-import b.e.a.m;
-import b.e.a.s;
-import b.e.a.v;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -17,16 +17,16 @@ import kotlin.i0.d.k;
  * An adapter that falls back to a default value when the delegate adapter rejects the json value.
  *
  */
-public final class DefaultValueAdapter<T> extends h_2<T> {
-    public static final Companion Companion = new Companion();
+public final class DefaultValueAdapter<T> extends JsonAdapter<T> {
+    public static final Factory Factory = new Factory();
 
-    private final h_2<T> delegate;
+    private final JsonAdapter<T> delegate;
     private final T defaultValue;
 
     /**
      * defaultValue may be null. It is returned as is whenever the delegate rejects the value.
      */
-    public DefaultValueAdapter(h_2<T> delegate, T defaultValue) {
+    public DefaultValueAdapter(JsonAdapter<T> delegate, T defaultValue) {
         super();
         k.e(delegate, "delegate");
         this.delegate = delegate;
@@ -34,15 +34,15 @@ public final class DefaultValueAdapter<T> extends h_2<T> {
     }
 
     @Override
-    public T b(m reader) throws IOException {
+    public T fromJson(JsonReader reader) throws IOException {
         k.e(reader, "reader");
-        Object jsonValue = reader.g0();
+        Object jsonValue = reader.readJsonValue();
 
         Object result;
-        // Only j_2 falls back to the default; any other exception propagates to the caller.
+        // Only JsonDataException falls back to the default; any other exception propagates to the caller.
         try {
-            result = this.delegate.d(jsonValue);
-        } catch (j_2 e) {
+            result = this.delegate.fromJsonValue(jsonValue);
+        } catch (JsonDataException e) {
             result = this.defaultValue;
         }
 
@@ -52,22 +52,22 @@ public final class DefaultValueAdapter<T> extends h_2<T> {
     }
 
     @Override
-    public void j(s writer, T value) throws IOException {
+    public void toJson(JsonWriter writer, T value) throws IOException {
         k.e(writer, "writer");
         // Writing always goes straight to the delegate; the default is never written in place of a
         // value.
-        this.delegate.j(writer, value);
+        this.delegate.toJson(writer, value);
     }
 
-    static public final class Companion {
-        private Companion() {}
+    static public final class Factory {
+        private Factory() {}
 
-        public final <T> h_2.e_2 newFactory(Class<T> type, T defaultValue) {
+        public final <T> JsonAdapter.Factory create(Class<T> type, T defaultValue) {
             k.e(type, "type");
-            return (h_2.e_2) (new DefaultValueFactory(type, defaultValue));
+            return (JsonAdapter.Factory) (new DefaultValueFactory(type, defaultValue));
         }
 
-        public static final class DefaultValueFactory implements h_2.e_2 {
+        public static final class DefaultValueFactory implements JsonAdapter.Factory {
             final Class type;
             final Object defaultValue;
 
@@ -78,7 +78,7 @@ public final class DefaultValueAdapter<T> extends h_2<T> {
 
             // only handles the exact type it was created for
             @Override
-            public h_2<?> a(Type requestedType, Set<? extends Annotation> annotations, v moshi) {
+            public JsonAdapter<?> create(Type requestedType, Set<? extends Annotation> annotations, Moshi moshi) {
                 k.e(requestedType, "requestedType");
                 k.e(annotations, "annotations");
                 k.e(moshi, "moshi");
@@ -87,9 +87,9 @@ public final class DefaultValueAdapter<T> extends h_2<T> {
                 if (!k.a(this.type, requestedType)) {
                     return null;
                 } else {
-                    h_2 delegate = moshi.h(this, this.type, annotations);
+                    JsonAdapter delegate = moshi.nextAdapter(this, this.type, annotations);
                     k.d(delegate, "delegate");
-                    return (h_2<?>) (new DefaultValueAdapter(delegate, this.defaultValue));
+                    return (JsonAdapter<?>) (new DefaultValueAdapter(delegate, this.defaultValue));
                 }
             }
         }

@@ -1,7 +1,8 @@
 package com.evdaro.data.di.jsonadapters;
 
-import b.e.a.m;
-import b.e.a.s;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
@@ -15,27 +16,27 @@ import org.threeten.bp.format.DateTimeParseException;
  * Custom adapter for json serialization and parsing of {@link LocalDate}.
  *
  */
-public final class LocalDateAdapter extends b.e.a.h_2<LocalDate> {
-    private static final DateTimeFormatter isoLocalDateFormatter = DateTimeFormatter.h;
-    private static final DateTimeFormatter usDateFormatter = DateTimeFormatter.l("MM/dd/yyyy");
-    private static final DateTimeFormatter isoDateFormatter = DateTimeFormatter.l("yyyy-MM-dd");
+public final class LocalDateAdapter extends JsonAdapter<LocalDate> {
+    private static final DateTimeFormatter isoLocalDateFormatter = DateTimeFormatter.ISO_LOCAL_DATE;
+    private static final DateTimeFormatter usDateFormatter = DateTimeFormatter.ofPattern("MM/dd/yyyy");
+    private static final DateTimeFormatter isoDateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
     @Override
-    public LocalDate b(m reader) throws IOException {
+    public LocalDate fromJson(JsonReader reader) throws IOException {
         k.e(reader, "reader");
-        String dateString = reader.Z();
+        String dateString = reader.nextString();
         LocalDate date;
         try {
             // starting with the iso formatter.
-            date = isoLocalDateFormatter.n(dateString, LocalDate.k);
+            date = isoLocalDateFormatter.parse(dateString, LocalDate.FROM);
         } catch (DateTimeParseException error) {
             // Each fallback runs only after the previous pattern throws. For example, "03/04/2020"
             // is read month first, as March 4.
             try {
-                date = usDateFormatter.n(dateString, LocalDate.k);
+                date = usDateFormatter.parse(dateString, LocalDate.FROM);
             } catch (DateTimeParseException secondError) {
                 try {
-                    date = isoDateFormatter.n(dateString, LocalDate.k);
+                    date = isoDateFormatter.parse(dateString, LocalDate.FROM);
                 } catch (DateTimeParseException thirdError) {
                     // When no pattern matches, null is returned instead of an error.
                     date = null;
@@ -46,12 +47,12 @@ public final class LocalDateAdapter extends b.e.a.h_2<LocalDate> {
     }
 
     @Override
-    public void j(s writer, LocalDate date) throws IOException {
+    public void toJson(JsonWriter writer, LocalDate date) throws IOException {
         k.e(writer, "writer");
         if (date != null) {
             // Dates are always written in the first formatter's form, whichever pattern they were
             // read with.
-            writer.g0(isoLocalDateFormatter.d(date));
+            writer.value(isoLocalDateFormatter.format(date));
         }
     }
 }

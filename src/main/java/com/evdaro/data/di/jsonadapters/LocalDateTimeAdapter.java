@@ -1,8 +1,8 @@
 package com.evdaro.data.di.jsonadapters;
 
-import b.e.a.h_2;
-import b.e.a.m;
-import b.e.a.s;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
@@ -12,15 +12,15 @@ import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.DateTimeParseException;
 
-public final class LocalDateTimeAdapter extends h_2<LocalDateTime> {
-    private static final DateTimeFormatter formatter = DateTimeFormatter.k;
+public final class LocalDateTimeAdapter extends JsonAdapter<LocalDateTime> {
+    private static final DateTimeFormatter formatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
 
     @Override
-    public LocalDateTime b(m reader) throws IOException {
+    public LocalDateTime fromJson(JsonReader reader) throws IOException {
         k.e(reader, "reader");
         LocalDateTime time;
         try {
-            time = LocalDateTimeAdapter.formatter.n(reader.Z(), LocalDateTime.j);
+            time = LocalDateTimeAdapter.formatter.parse(reader.nextString(), LocalDateTime.FROM);
         } catch (DateTimeParseException error) {
             // An unparseable string yields null rather than an exception. Other exceptions still
             // propagate.
@@ -31,11 +31,11 @@ public final class LocalDateTimeAdapter extends h_2<LocalDateTime> {
     }
 
     @Override
-    public void j(s writer, LocalDateTime time) throws IOException {
+    public void toJson(JsonWriter writer, LocalDateTime time) throws IOException {
         k.e(writer, "writer");
         // A null value writes nothing.
         if (time != null) {
-            writer.g0(LocalDateTimeAdapter.formatter.d(time));
+            writer.value(LocalDateTimeAdapter.formatter.format(time));
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.evdaro.data.di.jsonadapters;
 
-import b.e.a.h_2;
-import b.e.a.m;
-import b.e.a.s;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
@@ -12,15 +12,15 @@ import org.threeten.bp.LocalTime;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.DateTimeParseException;
 
-public final class LocalTimeAdapter extends h_2<LocalTime> {
-    private static final DateTimeFormatter formatter = DateTimeFormatter.i;
+public final class LocalTimeAdapter extends JsonAdapter<LocalTime> {
+    private static final DateTimeFormatter formatter = DateTimeFormatter.ISO_LOCAL_TIME;
 
     @Override
-    public LocalTime b(m reader) throws IOException {
+    public LocalTime fromJson(JsonReader reader) throws IOException {
         k.e(reader, "reader");
         LocalTime time;
         try {
-            time = LocalTimeAdapter.formatter.n(reader.Z(), LocalTime.m);
+            time = LocalTimeAdapter.formatter.parse(reader.nextString(), LocalTime.FROM);
         } catch (DateTimeParseException error) {
             // An unparseable string yields null rather than an exception. Other exceptions still
             // propagate.
@@ -30,11 +30,11 @@ public final class LocalTimeAdapter extends h_2<LocalTime> {
     }
 
     @Override
-    public void j(s writer, LocalTime time) throws IOException {
+    public void toJson(JsonWriter writer, LocalTime time) throws IOException {
         k.e(writer, "writer");
         // A null value writes nothing.
         if (time != null) {
-            writer.g0(LocalTimeAdapter.formatter.d(time));
+            writer.value(LocalTimeAdapter.formatter.format(time));
         }
     }
 }

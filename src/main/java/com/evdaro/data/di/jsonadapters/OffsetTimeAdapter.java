@@ -1,8 +1,8 @@
 package com.evdaro.data.di.jsonadapters;
 
-import b.e.a.h_2;
-import b.e.a.m;
-import b.e.a.s;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
@@ -11,23 +11,23 @@ import kotlin.i0.d.k;
 import org.threeten.bp.OffsetTime;
 import org.threeten.bp.format.DateTimeFormatter;
 
-public final class OffsetTimeAdapter extends h_2<OffsetTime> {
-    private static final DateTimeFormatter formatter = DateTimeFormatter.j;
+public final class OffsetTimeAdapter extends JsonAdapter<OffsetTime> {
+    private static final DateTimeFormatter formatter = DateTimeFormatter.ISO_OFFSET_TIME;
 
     @Override
-    public OffsetTime b(m reader) throws IOException {
+    public OffsetTime fromJson(JsonReader reader) throws IOException {
         k.e(reader, "reader");
         // Parse failures are not caught here, so a bad string propagates an exception instead of
         // yielding null.
-        return OffsetTimeAdapter.formatter.n(reader.Z(), OffsetTime.h);
+        return OffsetTimeAdapter.formatter.parse(reader.nextString(), OffsetTime.FROM);
     }
 
     @Override
-    public void j(s writer, OffsetTime time) throws IOException {
+    public void toJson(JsonWriter writer, OffsetTime time) throws IOException {
         k.e(writer, "writer");
         // A null value writes nothing.
         if (time != null) {
-            writer.g0(OffsetTimeAdapter.formatter.d(time));
+            writer.value(OffsetTimeAdapter.formatter.format(time));
         }
 
     }

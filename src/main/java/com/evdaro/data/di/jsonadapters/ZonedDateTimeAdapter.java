@@ -1,8 +1,8 @@
 package com.evdaro.data.di.jsonadapters;
 
-import b.e.a.h_2;
-import b.e.a.m;
-import b.e.a.s;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
@@ -11,23 +11,23 @@ import kotlin.i0.d.k;
 import org.threeten.bp.ZonedDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
 
-public final class ZonedDateTimeAdapter extends h_2<ZonedDateTime> {
-    private static final DateTimeFormatter formatter = DateTimeFormatter.m;
+public final class ZonedDateTimeAdapter extends JsonAdapter<ZonedDateTime> {
+    private static final DateTimeFormatter formatter = DateTimeFormatter.ISO_ZONED_DATE_TIME;
 
     @Override
-    public ZonedDateTime b(m reader) throws IOException {
+    public ZonedDateTime fromJson(JsonReader reader) throws IOException {
         k.e(reader, "reader");
         // Parse failures are not caught here, so a bad string propagates an exception instead of
         // yielding null.
-        return ZonedDateTimeAdapter.formatter.n(reader.Z(), ZonedDateTime.i);
+        return ZonedDateTimeAdapter.formatter.parse(reader.nextString(), ZonedDateTime.FROM);
     }
 
     @Override
-    public void j(s writer, ZonedDateTime time) throws IOException {
+    public void toJson(JsonWriter writer, ZonedDateTime time) throws IOException {
         k.e(writer, "writer");
         // A null value writes nothing.
         if (time != null) {
-            writer.g0(ZonedDateTimeAdapter.formatter.d(time));
+            writer.value(ZonedDateTimeAdapter.formatter.format(time));
         }
 
     }

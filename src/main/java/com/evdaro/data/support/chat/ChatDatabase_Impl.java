@@ -21,10 +21,23 @@ import java.util.Set;
  */
 public final class ChatDatabase_Impl extends ChatDatabase {
     /**
-     * Volatile so the double-checked lazy creation in getMessageDao hands a fully built DAO to
+     * Volatile so the double-checked lazy creation in messageDao hands a fully built DAO to
      * other threads.
      */
     private volatile MessageDao messageDao;
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `messages`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
@@ -138,7 +151,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
     }
 
     @Override
-    public MessageDao getMessageDao() {
+    public MessageDao messageDao() {
         MessageDao dao;
         // Fast path without locking once the DAO exists. The second null check inside the lock
         // ensures only one instance is ever created.

@@ -64,7 +64,7 @@ public final class ChatEngagementRepositoryImpl implements ChatEngagementReposit
     public String getNuanceAccessToken() {
         // blockingGet blocks the calling thread until the data store answers, so this should not
         // run on the main thread.
-        Object value = dataStore.getEntity("nuanceAccessToken", String.class, false).e("").blockingGet();
+        Object value = dataStore.getEntity("nuanceAccessToken", String.class, false).defaultIfEmpty("").blockingGet();
         return (String) value;
     }
 
@@ -72,39 +72,39 @@ public final class ChatEngagementRepositoryImpl implements ChatEngagementReposit
     public TouchCommerceStatus getTouchCommerceStatus() {
         // This is the same blocking read. The default status object is built on every call,
         // whether or not a stored one exists.
-        Object value = dataStore.getEntity("touchCommerceStatus", TouchCommerceStatus.class, false).e(new TouchCommerceStatus(null, null, null, null, null, false, null, null, null, null, null, null, null, 8191, null)).blockingGet();
+        Object value = dataStore.getEntity("touchCommerceStatus", TouchCommerceStatus.class, false).defaultIfEmpty(new TouchCommerceStatus()).blockingGet();
         return (TouchCommerceStatus) value;
     }
 
     @Override
     public String getAsyncEngagementId() {
-        Object value = dataStore.getEntity("asyncEngagementId", String.class, false).e("").blockingGet();
+        Object value = dataStore.getEntity("asyncEngagementId", String.class, false).defaultIfEmpty("").blockingGet();
         return (String) value;
     }
 
     @Override
     public void clearNuanceAccessToken() {
         // Keys removed here must match the ones used by the save and get methods.
-        dataStore.remove("nuanceAccessToken");
+        dataStore.deleteEntityByName("nuanceAccessToken");
     }
 
     @Override
     public void clearTouchCommerceStatus() {
-        dataStore.remove("touchCommerceStatus");
+        dataStore.deleteEntityByName("touchCommerceStatus");
     }
 
     @Override
     public void clearAsyncEngagementId() {
-        dataStore.remove("asyncEngagementId");
+        dataStore.deleteEntityByName("asyncEngagementId");
     }
 
     @Override
     public void saveNuanceAccessToken(String nuanceAccessToken) {
-        DataStoreAccessor.saveEntity$default(dataStore, "nuanceAccessToken", nuanceAccessToken, null, 4, null);
+        dataStore.put("nuanceAccessToken", nuanceAccessToken, CacheDuration.defaultDuration());
     }
 
     @Override
     public void saveAsyncEngagementId(String asyncEngagementId) {
-        DataStoreAccessor.saveEntity$default(dataStore, "asyncEngagementId", asyncEngagementId, null, 4, null);
+        dataStore.put("asyncEngagementId", asyncEngagementId, CacheDuration.defaultDuration());
     }
 }
