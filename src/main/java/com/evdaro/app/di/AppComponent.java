@@ -99,9 +99,9 @@ import com.evdaro.data.support.chat.ChatDatabase;
  * look a getter up by its return type.
  */
 public interface AppComponent {
-	b.d.a.n.f_2 getRemoteConfigClient();
+	app.network.RequestHeaders getRemoteConfigClient();
 
-	b.d.a.j.a_2 getConnectivityManager();
+	app.events.bus.EventBus getConnectivityManager();
 
 	/**
 	 * getDeviceScreenModel gives the PhoneDialer, and getNavigationController further down gives
@@ -184,7 +184,7 @@ public interface AppComponent {
 
 	GetCallBackInteractor getCallBackInteractor();
 
-	b.e.a.v getNavigator();
+	com.squareup.moshi.Moshi getNavigator();
 
 	CoreDataProvider getAnalyticsHub();
 
@@ -333,13 +333,13 @@ public interface AppComponent {
 
 	CartInteractor getCartInteractor();
 
-	b.d.a.t.q.b_2 geNetworkStatus();
+	app.datasource.network.NetworkStatus geNetworkStatus();
 
 	SubscriberSelectionController getSubscriberSelectionControllerd();
 
 	SettingsTestDataInteractor getSettingsTestDataInteractor();
 
-	androidx.core.app.g_2.e_2 getNotificationManagerCompat();
+	androidx.core.app.NotificationCompat.Builder getNotificationManagerCompat();
 
 	GetCallbackReasonsInteractor getCallbackReasonsInteractor();
 
