@@ -5,39 +5,39 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.URLUtil
 
-import base.data.android.tools.files.ResponseBodyWriter
+import app.rx.download.ResponseFileWriter
 import com.evdaro.app.ErrorMapper
 import com.evdaro.app.analytics.Analytics
-import com.evdaro.app.analytics.PageInfo
+import com.evdaro.app.analytics.PageViewEvent as PageInfo
 import com.evdaro.app.mvp.BasePresenter
-import com.evdaro.app.presentation.base.ErrorHandler
-import com.evdaro.app.presentation.base.command.ArgsCommand
-import com.evdaro.app.presentation.base.command.SimpleCommand
-import com.evdaro.app.presentation.shared.AccountBannerBuilder
-import com.evdaro.app.presentation.shared.BillingSummaryCardBuilder
-import com.evdaro.app.presentation.shared.ErrorType
-import com.evdaro.app.presentation.shared.items.ActionCardItem
-import com.evdaro.app.presentation.shared.items.CtaCardItem
-import com.evdaro.app.presentation.shared.items.SectionHeaderItem
+import com.evdaro.app.mvp.ErrorCallback as ErrorHandler
+import com.evdaro.app.actions.ArgsAction as ArgsCommand
+import com.evdaro.app.actions.RunnableAction as SimpleCommand
+import com.evdaro.app.billing.AccountBannerFactory
+import com.evdaro.app.billing.BillingSummaryBuilder as BillingSummaryCardBuilder
+import com.evdaro.app.billing.GlobalError as ErrorType
+import com.evdaro.app.base.viewmodel.IconLabelItem as ActionCardItem
+import com.evdaro.app.base.viewmodel.CtaItem as CtaCardItem
+import com.evdaro.app.base.viewmodel.ValueItem as SectionHeaderItem
 import com.evdaro.app.base.viewmodel.SpacerItem
-import com.evdaro.app.rating.RatingManager
+import com.evdaro.app.rating.RatingPrompter as RatingManager
 import com.evdaro.app.util.ActionCommands
 import com.evdaro.app.util.AppInfo
 import com.evdaro.app.util.CurrencyFormatter
 import com.evdaro.app.util.Logger
 import com.evdaro.app.util.RxUtils
-import com.evdaro.app.ui.account.items.HeaderButtonItem
-import com.evdaro.app.ui.base.list.Command
+import com.evdaro.app.ui.account.card.HeaderActionItem as HeaderButtonItem
+import com.evdaro.app.ui.base.list.ClickAction as Command
 import com.evdaro.app.ui.base.list.ListItem
 import com.evdaro.app.ui.billing.autopay.AutopayManageActivity
 import com.evdaro.app.ui.billing.ebill.EbillActivity
 import com.evdaro.app.ui.billing.editpayments.SchedulePaymentActivity
-import com.evdaro.app.ui.billing.items.PaymentRowItem
-import com.evdaro.app.ui.billing.items.PaymentsCardItem
+import com.evdaro.app.ui.billing.payments.InstallmentItem as PaymentRowItem
+import com.evdaro.app.ui.billing.payments.InstallmentListItem as PaymentsCardItem
 import com.evdaro.app.ui.billing.paymentmethods.AddPaymentMethodActivity
 import com.evdaro.app.ui.billing.paymentmethods.ManagePaymentMethodActivity
 import com.evdaro.app.ui.billing.paymentmethods.PaymentHistoryActivity
-import com.evdaro.app.ui.support.items.ServiceCreditCardItem
+import com.evdaro.app.ui.support.listitems.ComponentListItem as ServiceCreditCardItem
 import com.evdaro.care.R
 import com.evdaro.core.aem.entities.AEMConfig
 import com.evdaro.core.aem.entities.ActionItem
@@ -239,7 +239,7 @@ class BillingPresenter(ratingManager: RatingManager,
         addDisposable(userInteractor.accountId
                 .flatMap { accntId: String -> billDownloadInteractor.downloadBillPdf(accntId).map { accntId to it } }
                 .map { pair ->
-                    ResponseBodyWriter.write(pair.second, buildBillPdfPath(pair.first))
+                    ResponseFileWriter.instance.writeResponseToFile(pair.second, buildBillPdfPath(pair.first))
                     // The file is written before the id is passed on, so the subscriber can
                     // rebuild the same path and open the finished file.
                     pair.first
@@ -310,7 +310,7 @@ class BillingPresenter(ratingManager: RatingManager,
                 .map { (pastPayments, futurePaymentsWithActions, summary) ->
                     val cards: MutableList<ListItem> = ArrayList()
                     // The banner flag is true for any account status other than "O".
-                    AccountBannerBuilder.addBanner(migrated, "O" != accountStatus, accountBannerContent, cards, view)
+                    AccountBannerFactory.INSTANCE.addMigratedUserBanner(migrated, "O" != accountStatus, accountBannerContent, cards, view)
                     //Hide bill and  View Pdf option when sequence is 0.
                     if ((financialStatus.recentBillSequenceNumber ?: 0) == 0) {
                         // billAction and pdfAction were just set while loading the bottom
@@ -367,7 +367,7 @@ class BillingPresenter(ratingManager: RatingManager,
                         userInteractor.primarySubscription
                                 .flatMap { subscription ->
                                     ctaInteractor.getAvailableCTA(
-                                            account.id, subscription.id, "Billing", AppInfo.versionName(), LocaleUtil.getLanguageCountryCode())
+                                            account.id, subscription.id, "Billing", AppInfo.versionName(), LocaleUtil.languageCountryCode)
                                 }
                     } else {
                         Single.just(CTAItem())
@@ -379,14 +379,14 @@ class BillingPresenter(ratingManager: RatingManager,
     private fun loadDashboardPage(): Single<DashBoardPage> {
         // toSingle turns an empty result into a NoSuchElementException, which reaches the error
         // callback in loadPage.
-        return aemCareContentInteractor.getPageComponent<DashBoardPage>({ it != null }, CarePage.DASHBOARD, CarePageComponent.DASHBOARD ).toSingle()
+        return aemCareContentInteractor.getPageComponent<DashBoardPage>(DashBoardPageFactory, CarePage.DASHBOARD, CarePageComponent.DASHBOARD ).toSingle()
     }
 
     fun refresh() {
         loadPage()
     }
 
-    private fun loadPage() {
+    fun loadPage() {
         view?.showLoading("")
         addDisposable(Singles.zip(
                 userInteractor.role, userInteractor.isMigrated, loadAccountStatus(), loadDashboardPage()
@@ -509,7 +509,7 @@ class BillingPresenter(ratingManager: RatingManager,
                             item.first.paymentType == FuturePayment.PaymentType.SCHEDULED ||
                                     item.first.paymentType == FuturePayment.PaymentType.ARRANGEMENT ->
                                 if (item.second || item.third)
-                                    SimpleCommand { openSchedulePayment() }
+                                    SimpleCommand(ScheduleActivityLauncher(item, this))
                                 else SimpleCommand { view?.showNotEditableDialog(resourceStringManager.getString(R.string.edit_payment_payment_not_editable_title),
                                         resourceStringManager.getString(R.string.edit_payment_payment_not_editable_message))
                                 }
@@ -646,7 +646,7 @@ class BillingPresenter(ratingManager: RatingManager,
                 .flatMap { isUserLoggedIn: Boolean ->
                     bottomNavigationInteractor.getBottomNavigationForTab(
                             ApplicationTabContent.TabId.billing,
-                            LocaleUtil.getLanguageCountryCode(),
+                            LocaleUtil.languageCountryCode,
                             AppInfo.buildFlavor())
                             .flatMap { section: ActionSection -> buildSectionCards(role, section, isUserLoggedIn) }
                 }
@@ -694,6 +694,13 @@ class BillingPresenter(ratingManager: RatingManager,
         analyticsData.put("app.pageURL", BillingPresenter::class.java.name)
         analytics.trackState(pageName, analyticsData.build())
     }
+
+    // Runs the action once the login and two-factor checks the item asks for have passed.
+    fun invokeAction(isTFA: Boolean, isRequireLogin: Boolean, action: Command?) = navigateWithAuthCheck(isTFA, isRequireLogin, action)
+
+    private fun noOp(isTFA: Boolean, isRequireLogin: Boolean, action: Command?) = navigateWithAuthCheck(isTFA, isRequireLogin, action)
+
+    val accountView: BillingView? get() = view
 
     fun setNoPaymentsSaved(noPaymentsSavedValue: Boolean) {
         noPaymentsSaved = noPaymentsSavedValue

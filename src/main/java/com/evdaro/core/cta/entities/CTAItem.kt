@@ -37,7 +37,7 @@ data class CTAItem(
     /**
      * Only null is rejected; an empty title or actionUri still counts as valid.
      */
-    fun isValid(): Boolean {
+    val isValid: Boolean get() {
         return title != null && actionUri != null
     }
 }

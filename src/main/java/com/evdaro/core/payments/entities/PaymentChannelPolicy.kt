@@ -7,7 +7,7 @@ data class PaymentChannelPolicy(val walletMaxPO: Int,
      * first throws NoSuchElementException if no entry is BILL_PAY; duplicates return the earliest
      * match.
      */
-    fun getBillPayMinMaxAmount() = minMaxAmounts.first { it.transactionType == MinMaxAmount.TransactionType.BILL_PAY }
+    val billPayMinMaxAmount get() = minMaxAmounts.first { it.transactionType == MinMaxAmount.TransactionType.BILL_PAY }
 
     fun getActivationMinMaxAmount() = minMaxAmounts.first { it.transactionType == MinMaxAmount.TransactionType.ACTIVATION }
 }

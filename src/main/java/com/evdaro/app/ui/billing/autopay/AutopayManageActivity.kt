@@ -48,8 +48,8 @@ class AutopayManageActivity : BaseActivity(), AutopayPresenter.AutopayView {
         setActionBarIcon(R.drawable.cancel)
         autopay_authorize_button.setOnClickAction { presenter.submitAutopayUpdate() }
         update_payment_method_button.setOnClickAction { presenter.openManagePaymentMethods() }
-        autopay_cancel_button.setOnClickAction { presenter.showCancelPrompt() }
-        add_payment_method_button.setOnClickAction { presenter.showAddFirstPaymentMethod() }
+        autopay_cancel_button.setOnClickAction { presenter.showCancelAutopayDialog() }
+        add_payment_method_button.setOnClickAction { presenter.addPaymentMethod() }
         paymentMethodSelector_et.setOnClickAction { openPaymentMethodDialog() }
         autopaytermsAndConditionsTextView.setOnClickAction {
             val messageDialog = MessageDialog(this)

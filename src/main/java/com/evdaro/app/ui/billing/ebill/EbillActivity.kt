@@ -51,9 +51,9 @@ class EbillActivity : BaseActivity(), EbillPresenter.EbillView {
         validator.clear()
     }
 
-    override val analyticsPageName = "Bill Delivery"
+    override fun getAnalyticsPageName() = "Bill Delivery"
 
-    override val analyticsSiteSubsection = "Billing"
+    override fun getAnalyticsSiteSubsection() = "Billing"
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)

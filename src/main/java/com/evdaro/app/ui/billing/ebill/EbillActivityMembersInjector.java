@@ -11,6 +11,6 @@ public final class EbillActivityMembersInjector implements c.a_2<EbillActivity> 
   }
 
   public static void injectFormatter(EbillActivity instance, InputValidator formatter) {
-    instance.formatter = formatter;
+    instance.validator = formatter;
   }
 }

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.billing.ebill;
 import com.evdaro.app.validation.InputValidator;
 
 /**
- * Writes presenter and formatter straight into the activity's fields; each call replaces the
+ * Writes presenter and validator straight into the activity's fields; each call replaces the
  * earlier value.
  */
 public final class EbillMethodsActivityMembersInjector implements c.a_2<EbillMethodsActivity> {
@@ -12,6 +12,6 @@ public final class EbillMethodsActivityMembersInjector implements c.a_2<EbillMet
   }
 
   public static void injectFormatter(EbillMethodsActivity instance, InputValidator formatter) {
-    instance.formatter = formatter;
+    instance.validator = formatter;
   }
 }

@@ -7,7 +7,7 @@ import io.reactivex.SingleSource as a0
 import io.reactivex.functions.Function as n
 
 class AccountArrangementConfirmer(private val method: PaymentMethod,
-    private val presenter: EditPaymentsPresenter, accounts: List<FuturePayment>,
+    private val presenter: EditPaymentsPresenter, accounts: List<*>,
     private val referrer: String)
     : n<String, a0<out Pair<String, PaymentConfirmation>>> {
     /**

@@ -6,7 +6,7 @@ import io.reactivex.SingleSource as a0
 import io.reactivex.functions.Function as n
 
 class AccountPaymentConfirmer(val method: PaymentMethod,
-    val presenter: EditPaymentsPresenter, accounts: List<String>, val referrer: String,
+    val presenter: EditPaymentsPresenter, accounts: List<*>, val referrer: String,
     amount: String) : n<String, a0<out Pair<String, PaymentConfirmation>>> {
     /**
      * Requests a payment confirmation for each account id it is applied to, using the method and

@@ -45,11 +45,11 @@ public final class EditPaymentsPresenter2 extends BasePresenter<EditPaymentsPres
                             AccountView view = getView();
                             if (view != null) view.showProgressDialog("");
                         })
-                        .k(() -> {
+                        .doFinally(() -> {
                             AccountView view = getView();
                             if (view != null) view.refreshContent();
                         })
-                        .o(paBillingPage -> setPaBillingPage(paBillingPage))
+                        .doOnSuccess(paBillingPage -> setPaBillingPage(paBillingPage))
                         .subscribe(
                                 paBillingPage -> {
                                     EditPaymentsView view = getView();
@@ -136,5 +136,9 @@ public final class EditPaymentsPresenter2 extends BasePresenter<EditPaymentsPres
 
     public interface EditPaymentsView extends AccountView {
         void showContent();
+    }
+
+    /** The date screen's view: the same members. */
+    public interface SelectPaymentDateView extends EditPaymentsView {
     }
 }

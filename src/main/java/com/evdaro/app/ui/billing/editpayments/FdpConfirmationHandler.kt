@@ -13,18 +13,18 @@ import org.threeten.bp.LocalDate
 class FdpConfirmationHandler(private val paymentMethod: PaymentMethod,
     val presenter: EditPaymentsPresenter, val amount: BigDecimal, val date: LocalDate,
     referrer: String) : f_2<Pair<String, CreateFDPResponse>> {
-    override fun f(it: Pair<String, CreateFDPResponse>) {
+    override fun accept(it: Pair<String, CreateFDPResponse>) {
         val data = arrayListOf<PaymentConfirmationData>()
         // A null voucher number at any level is concatenated as the text "null", so the token
         // reads "#null".
-        data.add(PaymentConfirmationData(type = PaymentType.FDP, token = "#"
+        data.add(PaymentConfirmationData(PaymentType.FDP, token = "#"
                     + it.second.addPaymentResponse?.authConfirmInfo?.voucherNumber,
-                amount = Money.currencyFormatter(amount).toString(),
-                date = date.format(EditPaymentsPresenter.dateFormatter),
-                nickname = paymentMethod.nickname.orEmpty()))
+                Money.currencyFormatter(amount).toString(),
+                date.format(EditPaymentsPresenter.dateFormatter),
+                paymentMethod.nickname.orEmpty()))
 
         // If the presenter has no view, nothing is shown and the data is dropped.
-        presenter.getView()?.showPaymentDetail(PaymentConfirmationDataList(data),
+        presenter.editPaymentsView?.showPaymentDetail(PaymentConfirmationDataList(data),
             presenter.getStatusLabel(), presenter.getMethodDisplayName(paymentMethod),
             "MyMobileApp Future Dated Payment")
     }

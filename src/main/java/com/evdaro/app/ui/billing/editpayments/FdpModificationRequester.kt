@@ -19,7 +19,7 @@ class FdpModificationRequester(private val request: FDPRequest,
     override fun apply(accountId: String): a0<out Pair<String, ModifyFDPResponse>>
             = presenter.getFutureDatedPaymentInteractor()
         .modifyFutureDatedPayment(accountId, fdpId, request)
-        .y(ModifyFdpResponseMapper(accountId))
+        .map(ModifyFdpResponseMapper(accountId))
 
     /**
      * Pairs a modify response with the account id captured at construction.

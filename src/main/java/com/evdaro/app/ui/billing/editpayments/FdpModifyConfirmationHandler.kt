@@ -14,18 +14,18 @@ class FdpModifyConfirmationHandler(private val paymentMethod: PaymentMethod,
     val presenter: EditPaymentsPresenter, val amount: BigDecimal, val date: LocalDate,
     referrer: String, fdpId: String)
     : f_2<Pair<String, ModifyFDPResponse>> {
-    override fun f(it: Pair<String, ModifyFDPResponse>) {
+    override fun accept(it: Pair<String, ModifyFDPResponse>) {
         val data = arrayListOf<PaymentConfirmationData>()
         // A null manageFDPResponse or voucher number makes the token "#null". Amount and date come
         // from the constructor.
-        data.add(PaymentConfirmationData(type = PaymentType.FDP,
-                token = "#" + it.second.manageFDPResponse?.voucherNumber, amount =
-            Money.currencyFormatter(amount).toString(), date
-            = date.format(EditPaymentsPresenter.dateFormatter),
-                nickname = paymentMethod.nickname.orEmpty()))
+        data.add(PaymentConfirmationData(PaymentType.FDP,
+                "#" + it.second.manageFDPResponse?.voucherNumber,
+            Money.currencyFormatter(amount).toString(),
+            date.format(EditPaymentsPresenter.dateFormatter),
+                paymentMethod.nickname.orEmpty()))
 
         // If the presenter has no view, nothing is shown and the data is dropped.
-        presenter.getView()?.
+        presenter.editPaymentsView?.
             showPaymentDetail(PaymentConfirmationDataList(data),
                 presenter.getStatusLabel(), presenter.getMethodDisplayName(paymentMethod),
                 "MyMobileApp Future Dated Payment")

@@ -18,7 +18,7 @@ class FutureDatedPaymentCreator(private val request: FDPRequest,
     override fun apply(accountId: String): a0<out Pair<String, CreateFDPResponse>>
             = presenter.getFutureDatedPaymentInteractor()
         .createFutureDatedPayment(accountId, request)
-        .y(FdpResponseWithAccountId(accountId))
+        .map(FdpResponseWithAccountId(accountId))
 
     /**
      * Pairs a create response with the account id captured at construction.

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function as n
 class PaArrangementCreator(
         private val request: PARequest,
         private val presenter: EditPaymentsPresenter,
-        accounts: List<FuturePayment>?,
+        accounts: List<*>?,
         subscriber: String
 ) : n<Pair<String, PaymentConfirmation>,
         a0<out Triple<String, CreatePAResponse, PaymentConfirmation>>> {
@@ -23,7 +23,7 @@ class PaArrangementCreator(
             a0<out Triple<String, CreatePAResponse, PaymentConfirmation>>
             = presenter.getPaymentArrangementInteractor()
         .createPaymentArrangement(accountIdConfirmPair.first, request)
-        .y(CreatePaTripleMapper(accountIdConfirmPair))
+        .map(CreatePaTripleMapper(accountIdConfirmPair))
 
     /**
      * Carries the confirmation alongside the create response, so the account id, the response and

@@ -8,7 +8,7 @@ import io.reactivex.SingleSource as a0
 import io.reactivex.functions.Function as n
 
 class PaArrangementModifier(private val request: PARequest,
-    private val presenter: EditPaymentsPresenter, accounts: List<FuturePayment>,
+    private val presenter: EditPaymentsPresenter, accounts: List<*>,
     subscriber: String, private val arrangementId: String)
     : n<Pair<String, PaymentConfirmation>, a0<out Triple<String,
         ModifyPAResponse, PaymentConfirmation>>> {
@@ -20,7 +20,7 @@ class PaArrangementModifier(private val request: PARequest,
             Triple<String, ModifyPAResponse, PaymentConfirmation>>
         =  presenter.getPaymentArrangementInteractor()
             .modifyPaymentArrangement(accountIdConfirmPair.first, arrangementId, request)
-            .y(ModifyPaTripleMapper(accountIdConfirmPair))
+            .map(ModifyPaTripleMapper(accountIdConfirmPair))
 
     /**
      * Keeps the confirmation next to the modify response, so one triple carries the account, the

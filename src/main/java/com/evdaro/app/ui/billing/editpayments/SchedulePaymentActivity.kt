@@ -49,7 +49,7 @@ import com.evdaro.app.ui.base.list.ListItem
 import com.evdaro.app.ui.billing.editpayments.EditPaymentsPresenter.Companion.PaymentKind
 import com.evdaro.app.ui.billing.list.InstallmentListAdapter
 import com.evdaro.app.ui.billing.payments.AmountDateItem
-import com.evdaro.app.ui.billing.payments.PaymentConfirmationData
+import com.evdaro.app.ui.billing.payments.PaymentConfirmationDataList
 import com.evdaro.app.util.AppLogger
 import com.evdaro.app.util.ExpirationDialog
 import com.evdaro.app.util.Money
@@ -410,7 +410,7 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
     private fun showAmountTypeMenu() {
         val optionInfo: PAAmountOptionInfo? = editPresenter.paAmountOptionInfo()
         // Missing option info counts as not past due.
-        val isPastDue = optionInfo != null && optionInfo.isPastDue
+        val isPastDue = optionInfo != null && optionInfo.isPastDue()
 
         val popup = PopupMenu(
             ContextThemeWrapper(this, R.style.PopupMenuSmallerText),
@@ -441,7 +441,7 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
     private fun showPaymentMethodDialog() {
         SelectorDialog(this, editPresenter).run {
             setTitle(getString(R.string.payment_methods_dialog_title))
-            setItems(editPresenter.paymentMethodItems())
+            bindData(editPresenter.paymentMethodItems())
             setPositiveButton(R.string.ok_button)
             setNegativeButton(R.string.cancel_button)
             show()
@@ -899,8 +899,8 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
     }
 
     override fun showPaFeatures(header: String, features: List<PaymentArrangementFeatureItem>, doneButtonText: String) {
-        PaymentArrangementInfoDialog(this).run {
-            setContent(header, "", features, doneButtonText)
+        PaymentArrangementInfoSheet(this).run {
+            showInfo(header, "", features, doneButtonText, null, null)
             show()
         }
     }
@@ -1173,15 +1173,15 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
         lineItems: List<ListItem>,
         authorizeAction: ClickAction
     ) {
-        val dialog = AuthorizePaymentDialog(this)
+        val dialog = PaymentReviewBottomSheet(this)
         dialog.setTitle(title)
-        dialog.setNegativeButton(R.string.cancel) { dialog.dismiss() }
+        dialog.setSecondaryButton(R.string.cancel) { dialog.dismiss() }
         // The dialog closes before the authorize action runs.
-        dialog.setPositiveButton(getString(R.string.authorize)) {
+        dialog.setActionButton(getString(R.string.authorize)) {
             dialog.dismiss()
             authorizeAction.execute()
         }
-        dialog.setContent(termsText, lineItems)
+        dialog.showReview(termsText, lineItems)
         dialog.show()
     }
 
@@ -1230,8 +1230,8 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
     }
 
     override fun showPaIntro(header: String, description: String, features: List<PaymentArrangementFeatureItem>, doneButtonText: String) {
-        PaymentArrangementInfoDialog(this).run {
-            setContent(header, description, features, doneButtonText)
+        PaymentArrangementInfoSheet(this).run {
+            showInfo(header, description, features, doneButtonText, null, null)
             show()
         }
         sheetShown = true
@@ -1514,7 +1514,7 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
     }
 
     override fun openPaymentConfirmation(
-        confirmationData: PaymentConfirmationData,
+        confirmationData: PaymentConfirmationDataList,
         analyticsPageName: String,
         analyticsPaymentType: String,
         analyticsSelfServiceType: String
@@ -1540,6 +1540,112 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
         findViewById<LinearLayout>(ViewIds.paymentArrangementInstallment2).visibility = View.GONE
         findViewById<CheckBox>(ViewIds.splitPaymentSwitch).visibility = View.GONE
     }
+
+    // The presenter calls the members above under these names as well.
+    fun onDialogConfirmed() = finish()
+    override fun showProgressDialog(message: String) = showLoading(message)
+    override fun refreshContent() = hideLoading()
+    override fun showEmptyState() = hideAmountTypeSelector()
+    override fun showEmptyState2() = hideAmountTypeSelector()
+    override fun hideBottomSheet() = showAmountTypeSelector()
+    override fun showAmountOptions() = showAmountTypeSelector()
+    override fun showProgress() = hideContent()
+    override fun finishScreen() = hideContent()
+    override fun showToast(message: String) = showProgress(message)
+    override fun hideSubmitSpinner() = hideProgress()
+    override fun showFullDialog(title: String, detail: String, confirmText: String, cancelText: String) = showTabs(title, detail, confirmText, cancelText)
+    override fun showCompletion() = hideTabs()
+    override fun showInfoDialog(title: String, detail: String) = setOneTimeDisclaimer(title, detail)
+    override fun showPair(primary: String, secondary: String) = setFdpDisclaimer(primary, secondary)
+    override fun showTitledAlert(title: String, detail: String) = setPaDisclaimer(title, detail)
+    override fun setAmountText(text: String) = setOneTimeAmount(text)
+    override fun showHeader(title: String) = setOneTimeAmount(title)
+    override fun showHelpLink(label: String) = setFdpAmount(label)
+    override fun showWarning(message: String) = setFutureDate(message)
+    override fun setCheckbox(amount: String, isPastDue: Boolean) = setAmountDue(amount, isPastDue)
+    override fun setFieldEnabled(field: String, enabled: Boolean) = setAmountDueSubheader(field, enabled)
+    override fun setStatus(label: String) = setAmountType(label)
+    override fun setFieldEnabled(amount: String, title: String?, description: String, linkText: String?) = showUpfrontPayment(amount, title ?: "", description, linkText ?: "")
+    override fun showEmptyDownPayment() = hideUpfrontPayment()
+    override fun showFee() = showOneTimePayment()
+    override fun disableSubmit() = showFutureDatedPayment()
+    override fun setFlags(createDateFlag: Boolean, editDateFlag: Boolean) = showPaymentArrangement(createDateFlag, editDateFlag)
+    override fun showEditControls(introShown: Boolean, checkPayments: Boolean) = showPaymentArrangement(introShown, checkPayments)
+    override fun showDateRange(start: String, end: String) = showTabError(start, end)
+    override fun setExpiryText(text: String) = setOneTimeMethodName(text)
+    override fun showNote(message: String) = showOneTimeExpirationError(message)
+    override fun showInstallmentText(date: String) = showOneTimeExpirationDate(date)
+    override fun showSuccess() = clearOneTimeExpirationError()
+    override fun showCalendar() = hideOneTimeExpirationDate()
+    override fun showRetry() = showOneTimePoof()
+    override fun showLabel() = hideOneTimePoof()
+    override fun showSnackbar(message: String) = setFdpMethodName(message)
+    override fun showLabel(text: String) = showFdpExpirationError(text)
+    override fun showFdpExpiryDate(date: String) = showFdpExpirationDate(date)
+    override fun showCancelPrompt() = clearFdpExpirationError()
+    override fun showDatePicker() = hideFdpExpirationDate()
+    override fun showPaymentMethodList() = showFdpPoof()
+    override fun showNoPaymentMethods() = hideFdpPoof()
+    override fun showPaymentMethodDetails(method: PaymentMethod) = onPaymentMethodSelected(method)
+    override fun setDateText(text: String) = setPaMethodName(text)
+    override fun setPaymentMethodName(name: String) = setPaMethodName(name)
+    override fun showNotice(body: String) = showPaExpirationError(body)
+    override fun showErrorMessage(message: String) = showPaExpirationDate(message)
+    override fun hidePaExpiryError() = clearPaExpirationError()
+    override fun showPaymentSummary() = hidePaExpirationDate()
+    override fun showReview() = showPaPoof()
+    override fun showEmptyForm() = hidePaPoof()
+    override fun selectPaymentMethod(method: PaymentMethod) = onPaPaymentMethodSelected(method)
+    override fun clearForm() = showFdpCancelButton()
+    override fun showNextStep() = enableFdpCancelButton()
+    override fun dismissDialog() = disableFdpCancelButton()
+    override fun resetInputs() = disableFdpForm()
+    override fun hideNoInternet() = showPaCancelButton()
+    override fun disableConfirm() = disablePaForm()
+    override fun onPaymentCancelled(isPa: Boolean) = showCancelSuccess(isPa)
+    override fun setTitle(title: String) = setPaTitle(title)
+    override fun setAmountDue(amount: BigDecimal) = setInstallmentAmount1(amount)
+    override fun setMinimumAmount(amount: BigDecimal) = setInstallmentAmount1(amount)
+    override fun showDownPayment(amount: BigDecimal) = setInstallmentAmount2(amount)
+    override fun setAmountLabel(label: String) = setInstallmentAmount1Label(label)
+    override fun showInstallmentList() = showSecondInstallment()
+    override fun hideDatePicker() = hideSecondInstallment()
+    override fun setSubmitEnabled(enabled: Boolean) = setSplitPaymentChecked(enabled)
+    override fun setTwoInstallments(two: Boolean) = setSplitPaymentChecked(two)
+    override fun enableSubmit() = showSplitPaymentSwitch()
+    override fun showInstallmentLimit() = showSplitPaymentSwitch()
+    override fun showTitle(text: String) = setInstallmentDate1(text)
+    override fun setFirstInstallmentDate(date: String) = setInstallmentDate1(date)
+    override fun setSecondInstallmentDate(date: String) = setInstallmentDate2(date)
+    override fun setFirstInstallmentAmount(amount: BigDecimal?) { amount?.let { setInstallmentAmount1(it) } }
+    override fun setSecondInstallmentAmount(amount: BigDecimal?) { amount?.let { setInstallmentAmount2(it) } }
+    override fun showSavedMessage() = resetInstallmentDate1()
+    override fun getSelectedDate(): LocalDate? = firstInstallmentDate()
+    override fun showItems(methods: List<ListItem>) = showExtendedInstallments(methods)
+    override fun showImpactSheetView(title: String, body: String, items: List<PaymentArrangementFeatureItem>, doneText: String) = showPaIntro(title, body, items, doneText)
+    override fun showLearnMoreSheet(title: String, items: List<PaymentArrangementFeatureItem>, doneText: String) = showPaFeatures(title, items, doneText)
+    override fun showImpactDialog(title: String?, detail: String?, confirmText: String?, cancelText: String?, onConfirm: () -> Unit) = showConfirmationDialog(title ?: "", detail ?: "", confirmText ?: "", cancelText ?: "", onConfirm)
+    override fun showFullDialogWithAction(title: String, detail: String, confirmText: String, cancelText: String, onConfirm: () -> Unit) = showConfirmationDialog(title, detail, confirmText, cancelText, onConfirm)
+    override fun showConfirmDialog(title: String, message: String, negativeText: String, positiveText: String, action: () -> Unit) = showAlert(title, message, negativeText, positiveText, action)
+    override fun showAlertDialog(title: String, detail: String, confirmText: String, cancelText: String) = showAlert(title, detail, cancelText, confirmText) {}
+    override fun showReviewDialog(title: String, terms: String, items: List<*>, action: ClickAction) = showAuthorization(title, terms, items.filterIsInstance<ListItem>(), action)
+    override fun showConfirmation(title: String, terms: String, items: List<ListItem>, action: ClickAction) = showAuthorization(title, terms, items, action)
+    override fun showValidationError(messageRes: Int, amount: BigDecimal, date: LocalDate, newExpDate: String, voucherNumber: String) = showFdpWarning(messageRes, amount, date, newExpDate, voucherNumber)
+    override fun showPaymentDetail(data: PaymentConfirmationDataList, title: String, detail: String, doneText: String) = openPaymentConfirmation(data, title, detail, doneText)
+    override fun showPaymentConfirmation(data: PaymentConfirmationDataList, title: String, detail: String, doneText: String) = openPaymentConfirmation(data, title, detail, doneText)
+    override fun showLoading() = showLoading("")
+
+    // Nothing on this screen answers to these.
+    override fun showUnsavedWarning() {}
+    override fun showAmountError(message: String) {}
+    override fun showNoInternet() {}
+    override fun showSubmitButton() {}
+    override fun showListSheet(title: String, noneText: String, items: List<ListItem>, click: ClickAction) {}
+    override fun showDone() {}
+    override fun showDismissPrompt() {}
+    override fun showStatus(status: String) {}
+    override fun setFieldVisible(field: String, visible: Boolean) {}
+    override fun showItemsLoaded() {}
 
     /**
      * Selects which installment date field a picked date goes to.

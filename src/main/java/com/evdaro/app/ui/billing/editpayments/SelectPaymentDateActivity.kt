@@ -78,13 +78,13 @@ class SelectPaymentDateActivity : BaseActivity(), EditPaymentsPresenter2.SelectP
     }
 
     private fun showPaymentArrangementInfo(onContinue: () -> Unit) {
-        val paymentArrangementBottomSheet = PaymentArrangementBottomSheet(this)
+        val paymentArrangementBottomSheet = PaymentArrangementInfoSheet(this)
         val title = presenter.getPaBillingPage().paNeedMoreTimeBottomSheetTitle ?: ""
         val description = presenter.getPaBillingPage().paNeedMoreTimeBottomSheetDescription ?: ""
         val featureList = presenter.getNeedMoreTimeItems()
-        paymentArrangementBottomSheet.show(title, description, featureList,
-                negativeText = getString(R.string.cancel_button),
-                positiveText = getString(R.string.continue_button)) {
+        paymentArrangementBottomSheet.showInfo(title, description, featureList,
+                getString(R.string.cancel_button),
+                getString(R.string.continue_button)) {
             // onContinue runs before finish() so the date it selects is already set when finish()
             // builds the result.
             onContinue()
@@ -167,7 +167,7 @@ class SelectPaymentDateActivity : BaseActivity(), EditPaymentsPresenter2.SelectP
                         if (paymentDates.isInBlackout(day.date) && paymentDates.isComplete &&
                             (selectedPaymentDate == null
                                || (selectedPaymentDate != null
-                                       && !day.date.E(selectedPaymentDate!!)))) {
+                                       && !day.date.isEqual(selectedPaymentDate!!)))) {
                             showPaymentArrangementInfo {
                                 selectDate(day)
                             }
@@ -175,7 +175,7 @@ class SelectPaymentDateActivity : BaseActivity(), EditPaymentsPresenter2.SelectP
                             (day.date >= (nextDueDate) || paymentDates.dayCount <= 0) &&
                             (selectedPaymentDate == null
                                || (selectedPaymentDate != null
-                                       && !day.date.E(selectedPaymentDate!!)))) {
+                                       && !day.date.isEqual(selectedPaymentDate!!)))) {
                             showLateFeesDialog {
                                 selectDate(day)
                                 finish()
@@ -192,13 +192,13 @@ class SelectPaymentDateActivity : BaseActivity(), EditPaymentsPresenter2.SelectP
 
     private fun isSelectable(day: CalendarDay): Boolean {
         val date = day.date
-        val isDateTooEarly = date.D(paymentDates.firstDate)
-        val isDateTooLate = date.C(paymentDates.lastDate)
+        val isDateTooEarly = date.isBefore(paymentDates.firstDate)
+        val isDateTooLate = date.isAfter(paymentDates.lastDate)
 
         // A date matching otherSelectedPaDate is not selectable even inside the range, so the same
         // date cannot be picked twice.
         val isPaDate = !isDateTooEarly && !isDateTooLate && otherSelectedPaDate != null
-                && day.date.E(otherSelectedPaDate!!)
+                && day.date.isEqual(otherSelectedPaDate!!)
 
         return !isDateTooEarly && !isDateTooLate && !isPaDate
     }
@@ -211,9 +211,9 @@ class SelectPaymentDateActivity : BaseActivity(), EditPaymentsPresenter2.SelectP
             val oldDate = selectedPaymentDate
             selectedPaymentDate = date
             if (oldDate != null) {
-                customCalendarView.h(oldDate)
+                customCalendarView.notifyDateChanged(oldDate)
             }
-            customCalendarView.h(date)
+            customCalendarView.notifyDateChanged(date)
         }
     }
 
@@ -234,7 +234,7 @@ class SelectPaymentDateActivity : BaseActivity(), EditPaymentsPresenter2.SelectP
                 container.day = day
                 val textView = container.dateText
                 val subText = container.subText
-                textView.text = day.date.U().toString()
+                textView.text = day.date.dayOfMonth.toString()
                 // Containers are reused, so the sub label is cleared before each bind.
                 subText.text = ""
 
@@ -304,11 +304,11 @@ class SelectPaymentDateActivity : BaseActivity(), EditPaymentsPresenter2.SelectP
                                 if (nextDueDate == selectedPaymentDate) lightDueDateDrawable else faintDueDateDrawable
                         } else if (day.date == today) {
                             subText.text = getString(R.string.payment_date_selection_calendar_today)
-                            if ((otherSelectedPaDate != null) && day.date.E(otherSelectedPaDate!!)) {
+                            if ((otherSelectedPaDate != null) && day.date.isEqual(otherSelectedPaDate!!)) {
                                 textView.background =
                                     lightDueDateDrawable
                             }
-                        } else if ((otherSelectedPaDate != null) && day.date.E(otherSelectedPaDate!!)) {
+                        } else if ((otherSelectedPaDate != null) && day.date.isEqual(otherSelectedPaDate!!)) {
                             textView.background =
                                 lightDueDateDrawable
 
@@ -333,7 +333,7 @@ class SelectPaymentDateActivity : BaseActivity(), EditPaymentsPresenter2.SelectP
 
             override fun bind(container: MonthViewContainer, month: CalendarMonth) {
                 container.textView.text =
-                    "${month.yearMonth.month.name.take(3).toLowerCase(Locale.US).capitalize()} ${month.e()}"
+                    "${month.yearMonth.month.name.take(3).toLowerCase(Locale.US).capitalize()} ${month.year}"
             }
         }
 

@@ -28,9 +28,9 @@ import com.evdaro.core.payments.entities.PaymentMethod
 import app.datasource.Logger
 import javax.inject.Inject
 
-class SetAmountActivity : BaseActivity(), ExpressPayPresenter.ExpressPayView {
+class SetAmountActivity : BaseActivity(), ExpressPayPresenter2.ExpressPayView {
     @Inject
-    lateinit var presenter: ExpressPayPresenter
+    lateinit var presenter: ExpressPayPresenter2
     @Inject
     lateinit var validator: InputValidator
 
@@ -40,11 +40,11 @@ class SetAmountActivity : BaseActivity(), ExpressPayPresenter.ExpressPayView {
      */
     private var amount: String = "0.00"
 
-    override val analyticsPageName: String
-        get() = "Express Pay Set Payment Amount"
+    override fun getAnalyticsPageName(): String =
+        "Express Pay Set Payment Amount"
 
-    override val analyticsSiteSubsection: String
-        get() = "Billing"
+    override fun getAnalyticsSiteSubsection(): String =
+        "Billing"
 
     override fun getPresenter(): BasePresenter<*> {
         return presenter

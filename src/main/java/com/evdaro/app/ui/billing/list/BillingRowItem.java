@@ -41,6 +41,10 @@ public final class BillingRowItem implements ListItem {
         return ListItem.ListItemDefaults.getDefaultClickListener(this);
     }
 
+    public BillingRowItem(String label, String value) {
+        this(label, value, false, false);
+    }
+
     public BillingRowItem(String label, String value, boolean bold, boolean clickable) {
         k.e(label, "label");
         k.e(value, "value");

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.billing.list;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.d0.q;
+import kotlin.collections.CollectionsKt;
 import kotlin.i0.d.k;
 
 import org.threeten.bp.LocalDate;
@@ -32,7 +32,7 @@ public final class InstallmentListAdapter extends ListAdapter<ListItem> {
                 destination.add((AmountDateItem) item);
             }
         }
-        ArrayList<LocalDate> latestDate = new ArrayList<>(q.q(destination, 10));
+        ArrayList<LocalDate> latestDate = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(destination, 10));
         Iterator<AmountDateItem> it = destination.iterator();
         while (it.hasNext()) {
             AmountDateItem amountDateItem = it.next();
@@ -57,9 +57,17 @@ public final class InstallmentListAdapter extends ListAdapter<ListItem> {
         // With no AmountDateItem present, the result comes from LocalDate.i0() rather than being
         // null.
         if (localDate2 == null) {
-            localDate2 = LocalDate.i0();
+            localDate2 = LocalDate.now();
             k.d(localDate2, "LocalDate.now()");
         }
         return localDate2;
+    }
+
+    public final LocalDate latestInstallmentDate() {
+        return getLatestDate();
+    }
+
+    public final java.util.List<ListItem> items() {
+        return getItems();
     }
 }

@@ -177,7 +177,7 @@ class AddCardLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
 
         findViewById<Button>(ViewIds.save).onClick {
             getEditFieldText()
-            presenter.addCard(nameOnCard, cardNumber, expirationDate, zipCode, securityCode,
+            presenter.saveCard(nameOnCard, cardNumber, expirationDate, zipCode, securityCode,
                     accountNickname, oneTimePayment, findViewById<RadioButton>(ViewIds.poof_rb_yes).isChecked)
             // Disabling save after submitting blocks a second submit while the presenter works. It
             // is enabled again only through validation, for example in handleGlobalError.

@@ -12,6 +12,6 @@ public final class AddCheckLayoutMembersInjector implements c.a_2<AddCheckLayout
 	}
 
 	public static void injectHelper(final AddCheckLayout instance, final InputValidator helper) {
-		instance.inputValidator = helper;
+		instance.validator = helper;
 	}
 }

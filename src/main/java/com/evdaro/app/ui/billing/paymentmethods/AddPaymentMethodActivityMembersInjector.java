@@ -4,10 +4,10 @@ public final class AddPaymentMethodActivityMembersInjector implements
     c.a_2<AddPaymentMethodActivity> {
 
   /**
-   * Assigns the tracker field directly; it must stay package-visible.
+   * Assigns the presenter field directly; it must stay package-visible.
    */
   public static void injectTracker(AddPaymentMethodActivity instance,
       AddPaymentMethodTracker presenter) {
-    instance.tracker = presenter;
+    instance.presenter = presenter;
   }
 }

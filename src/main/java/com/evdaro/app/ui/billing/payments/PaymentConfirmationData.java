@@ -14,9 +14,9 @@ public final class PaymentConfirmationData implements Serializable {
     private final String confirmNumber;
     private final String date;
     private final String paymentMethod;
-    private final PaymentType2 type;
+    private final PaymentType type;
 
-    public PaymentConfirmationData(PaymentType2 type, String confirmNumber, String amount, String date, String paymentMethod) {
+    public PaymentConfirmationData(PaymentType type, String confirmNumber, String amount, String date, String paymentMethod) {
         k.e(type, "type");
         k.e(confirmNumber, "confirmNumber");
         k.e(amount, "amount");
@@ -45,7 +45,7 @@ public final class PaymentConfirmationData implements Serializable {
         return this.paymentMethod;
     }
 
-    public final PaymentType2 getType() {
+    public final PaymentType getType() {
         return this.type;
     }
 
@@ -69,7 +69,7 @@ public final class PaymentConfirmationData implements Serializable {
 
     @Override
     public int hashCode() {
-        PaymentType2 type = this.type;
+        PaymentType type = this.type;
         // Each step multiplies the running total by 31, so type ends up weighted by 31^4. Enum
         // hashes are identity-based and can differ between runs, so these values must not be
         // stored.

@@ -6,7 +6,7 @@ data class PAAmountOptionList(
     /**
      * Get Past Due option
      */
-    fun getPastDueAmountOption(): PAAmountOptionInfo? {
+    val pastDueAmountOption: PAAmountOptionInfo? get() {
         // Returns the first match in list order, or null when the list is null or nothing matches.
         return paAmountOptionInfo?.find { it.isPastDue() }
     }
@@ -14,7 +14,7 @@ data class PAAmountOptionList(
     /**
      * Get Total option
      */
-    fun getTotalAmountOption(): PAAmountOptionInfo? {
+    val totalAmountOption: PAAmountOptionInfo? get() {
         return paAmountOptionInfo?.find { it.isTotalDue() }
     }
 

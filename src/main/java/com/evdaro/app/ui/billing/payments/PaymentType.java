@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Serialized by constant name, so renaming a constant breaks stored values; reordering does not.
  */
-public enum PaymentType2 implements Serializable {
+public enum PaymentType implements Serializable {
     UPFRONT,
     PA,
     FDP,
