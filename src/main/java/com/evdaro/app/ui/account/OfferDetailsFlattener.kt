@@ -11,5 +11,5 @@ internal object OfferDetailsFlattener : n<MerchandisingContent, s<out OfferDetai
     /**
      * Only offerDetails are passed on; the content's other fields are dropped.
      */
-    override fun apply(it: MerchandisingContent): s<out OfferDetails> = r.V(it.offerDetails)
+    override fun apply(it: MerchandisingContent): s<out OfferDetails> = r.fromIterable(it.offerDetails)
 }

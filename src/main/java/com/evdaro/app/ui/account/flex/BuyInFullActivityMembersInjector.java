@@ -4,13 +4,13 @@ import com.evdaro.app.validation.InputValidator;
 
 public final class BuyInFullActivityMembersInjector {
    public static void injectViewModel(BuyInFullActivity instance, PayoffPaymentPresenter viewModel) {
-      instance.viewModel = viewModel;
+      instance.presenter = viewModel;
    }
 
    /**
     * Writes the activity field directly, so that field must stay visible within this package.
     */
    public static void injectHelper(BuyInFullActivity instance, InputValidator helper) {
-      instance.helper = helper;
+      instance.validator = helper;
    }
 }

@@ -92,12 +92,12 @@ class LeaseToLoanActivity : BaseActivity(), LeaseToLoanPresenter.LeaseToLoanView
 
         // Details are requested only after the adapter and click action are bound, so later view
         // callbacks find a wired list and button.
-        presenter.loadLeaseToLoanDetails(subscriberID, deviceNameValue, deviceColorStorageValue, phoneNumberValue, deviceImageValue)
+        presenter.startConversion(subscriberID, deviceNameValue, deviceColorStorageValue, phoneNumberValue, deviceImageValue)
     }
 
     override fun getPresenter(): BasePresenter<*> = presenter
 
-    override fun showDeviceSummary(deviceNameValue: String, deviceColorStorageValue: String, phoneNumberValue: String, deviceImageValue: String) {
+    override fun showDeviceSummary(deviceNameValue: String, deviceColorStorageValue: String, phoneNumberValue: String, deviceImageValue: String?) {
         findViewById<TextView>(ViewIds.phoneDetailsLabel).text = getString(R.string.phone_details_label)
         findViewById<TextView>(ViewIds.phoneDetailsLabel).visibility = View.VISIBLE
         findViewById<LinearLayout>(ViewIds.phoneDetailsLayout).visibility = View.VISIBLE
@@ -109,7 +109,7 @@ class LeaseToLoanActivity : BaseActivity(), LeaseToLoanPresenter.LeaseToLoanView
         // The placeholder is applied to the deviceImage view, so an empty or failed URL still
         // leaves that view with an image.
         Picasso.get().load(deviceImageValue)
-                .j(R.drawable.ic_upgrade_phone_placeholder)
+                .placeholder(R.drawable.ic_upgrade_phone_placeholder)
                 .into(findViewById<ImageView>(ViewIds.deviceImage))
     }
 

@@ -5,6 +5,6 @@ public final class LeaseToLoanActivityMembersInjector {
     * Overwrites the field directly, with no null check.
     */
    public static void injectViewModel(LeaseToLoanActivity instance, LeaseToLoanPresenter viewModel) {
-      instance.viewModel = viewModel;
+      instance.presenter = viewModel;
    }
 }

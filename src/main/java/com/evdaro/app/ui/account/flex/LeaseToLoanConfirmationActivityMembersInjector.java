@@ -4,6 +4,6 @@ public final class LeaseToLoanConfirmationActivityMembersInjector {
    public static void injectViewModel(LeaseToLoanConfirmationActivity instance,
          LeaseToLoanConfirmationPresenter viewModel) {
       // Overwrites the field directly, with no null check.
-      instance.viewModel = viewModel;
+      instance.presenter = viewModel;
    }
 }

@@ -68,7 +68,7 @@ class PurchaseInstallmentActivity : BaseActivity(), FlexInstallmentPresenter.Fle
         }
     }
 
-    override fun showContent() {
+    override fun hideProgress() {
         content.visibility = View.VISIBLE
     }
 
@@ -88,7 +88,7 @@ class PurchaseInstallmentActivity : BaseActivity(), FlexInstallmentPresenter.Fle
 
     // Calls the base refreshContent, so the inline overlay stays as it is. Pairs with
     // showProgress, which uses the base dialog.
-    override fun hideProgress() {
+    override fun hideLoadingDialog() {
         super.refreshContent()
     }
 
@@ -127,7 +127,7 @@ class PurchaseInstallmentActivity : BaseActivity(), FlexInstallmentPresenter.Fle
 
     override fun getDeviceName() = deviceName.text.toString()
 
-    override fun setFlexLeaseFaqAction(action: ClickAction?) {
+    override fun showListItem(action: ClickAction) {
         flexLeaseFaqBtn.setOnClickListener { action?.execute() }
     }
 
@@ -155,7 +155,7 @@ class PurchaseInstallmentActivity : BaseActivity(), FlexInstallmentPresenter.Fle
     // Hides the overlay first. The three listed errors show a dialog here and return the message
     // with an empty second value. Other errors only get the base pair and no dialog from this
     // method.
-    override fun mapInstallmentError(error: GlobalError): Pair<String, String> {
+    override fun parseError(error: GlobalError): Pair<String, String> {
         refreshContent()
         return when (error) {
             GlobalError.NETWORK_DATA_NOT_AVAILABLE,
@@ -169,9 +169,9 @@ class PurchaseInstallmentActivity : BaseActivity(), FlexInstallmentPresenter.Fle
         }
     }
 
-    // Same shape as mapInstallmentError, but UNKNOWN shows a dialog here and FILE_DOWNLOAD_ERROR
+    // Same shape as parseError, but UNKNOWN shows a dialog here and FILE_DOWNLOAD_ERROR
     // does not.
-    override fun mapAgreementError(error: GlobalError): Pair<String, String> {
+    override fun parseSubmitError(error: GlobalError): Pair<String, String> {
         refreshContent()
         return when (error) {
             GlobalError.UNKNOWN,

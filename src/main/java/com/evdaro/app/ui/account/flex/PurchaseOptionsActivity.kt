@@ -106,9 +106,9 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         // The buttons and tab card stay hidden until showPaymentSummary reveals them.
         ViewAnimations.fadeOut(buttonsBar, true)
         tabsCard.visibility = View.GONE
-        presenter.trackScreenName("Own Your Device")
+        presenter.trackPageView("Own Your Device")
         // Missing extras are sent as empty strings, never null.
-        presenter.loadPurchaseOptions(subscriptionId.orEmpty(), contractId.orEmpty())
+        presenter.setSubscription(subscriptionId.orEmpty(), contractId.orEmpty())
     }
 
     private fun setupInstallmentTabs(numberOfInstallments: Int) {
@@ -126,7 +126,7 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         )
 
         // Registered after both tabs are added, so TabLayout's automatic selection of the first
-        // tab does not fire it. Callers set the starting option themselves, as showDeviceDetails
+        // tab does not fire it. Callers set the starting option themselves, as showPurchaseOptions
         // does.
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
@@ -158,12 +158,12 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
             // it submits the expiry date only when the form validates and any poof question has
             // been answered.
             if (isOnePaymentSelected) {
-                if (isOnePaymentMode) presenter.onePaymentContinue() else {
-                    if (formValidator.isValid() && isPoofPending) presenter.submitExpirationDate(expirationDateEt.editableText.toString())
+                if (isOnePaymentMode) presenter.openLeaseDescription() else {
+                    if (formValidator.isValid() && isPoofPending) presenter.showSinglePaymentAgreement(expirationDateEt.editableText.toString())
                 }
             } else {
                 // Sends the formatted texts set in showInstallmentDetails, not the raw amounts.
-                presenter.submitInstallments(installmentAmountValue.text.toString(), firstMonthDueDateValue.text.toString(), contractEndDateValue.text.toString())
+                presenter.showInstallmentAgreement(installmentAmountValue.text.toString(), firstMonthDueDateValue.text.toString(), contractEndDateValue.text.toString())
             }
         }
     }
@@ -171,13 +171,13 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
     private fun showPaymentMethodDialog() {
         val selectorDialog = SelectorDialog(this, presenter)
         selectorDialog.setTitle(getString(R.string.payment_methods_dialog_title))
-        selectorDialog.setItems(presenter.getPaymentMethods())
+        selectorDialog.setItems(presenter.loadPaymentMethodItems())
         selectorDialog.setPositiveButton(R.string.ok_button)
         selectorDialog.setNegativeButton(R.string.cancel_button)
         selectorDialog.show()
     }
 
-    override fun showPaymentConfirmation(data: QuickPayOverviewViewModel, editAction: ClickAction, authorizeAction: ClickAction) {
+    override fun showSinglePaymentOverview(data: QuickPayOverviewViewModel, editAction: ClickAction, authorizeAction: ClickAction) {
         val dialog = QuickPayDialog(this)
         dialog.setTitle(R.string.make_payment)
         dialog.setHeaderAction(R.string.edit) {
@@ -193,18 +193,18 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         dialog.show()
     }
 
-    override fun showPoofQuestion() {
+    override fun showOwnershipQuestion() {
         poofLayout.visibility = View.VISIBLE
         poof_selection.clearCheck()
         // Clearing the radio group plus this flag blocks continue until yes or no is tapped.
         isPoofPending = false
         poof_rb_yes.setOnClickAction {
             isPoofPending = true
-            presenter.answerPoof(true)
+            presenter.setCardOwned(true)
         }
         poof_rb_no.setOnClickAction {
             isPoofPending = true
-            presenter.answerPoof(false)
+            presenter.setCardOwned(false)
         }
     }
 
@@ -212,12 +212,12 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         contentLoadingProgress.visibility = View.GONE
     }
 
-    override fun hideExpirationDateField() {
+    override fun hideExpirationWarning() {
         expirationDateTil.visibility = View.GONE
         formValidator.clearErrors(expirationDateEt)
     }
 
-    override fun showPaymentMethod(name: String, drawable: Int) {
+    override fun showPaymentMethodSummary(name: String, drawable: Int) {
         paymentMethodEt.setText(name)
         paymentMethodEt.setCompoundDrawablesWithIntrinsicBounds(drawable, 0, R.drawable.down_carrot, 0)
         paymentMethodEt.setOnClickAction {
@@ -225,7 +225,7 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         }
     }
 
-    override fun showFinancingConfirmation(data: InstallmentPayOverviewViewModel, editAction: ClickAction, authorizeAction: ClickAction) {
+    override fun showInstallmentOverview(data: InstallmentPayOverviewViewModel, editAction: ClickAction, authorizeAction: ClickAction) {
         val dialog = InstallmentPayDialog(this)
         dialog.setTitle(R.string.confirm_financing_agreement)
         dialog.setHeaderAction(R.string.edit) {
@@ -241,19 +241,19 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         dialog.show()
     }
 
-    override fun hidePaymentMethodField() {
+    override fun showPaymentMethodsLoaded() {
         // The field is hidden only in one-payment mode. Otherwise the call does nothing.
         if (isOnePaymentMode) {
             paymentMethodTil.visibility = View.GONE
         }
     }
 
-    override fun hidePoofQuestion() {
+    override fun showPaymentMethodActions() {
         poofLayout.visibility = View.GONE
         isPoofPending = true
     }
 
-    override fun showSuccessDialog(message: String) {
+    override fun showSuccessMessage(message: String) {
         val successDialog = MessageDialog(this)
         successDialog.setDialogType(ButtonDialog.DialogType.CONFIRMATION)
         successDialog.setTitle(R.string.success_title)
@@ -266,23 +266,23 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         successDialog.show()
     }
 
-    override fun showMessage2(message: String) {
+    override fun showProgress(message: String) {
         // Goes to the base class progress dialog, not the inline overlay that showProgressDialog
         // below displays.
         super.showProgressDialog(message)
     }
 
-    override fun hideLoadingIndicator() {
+    override fun hideProgress() {
         // Uses the base class refreshContent, not the override above that hides the inline
         // overlay.
         super.refreshContent()
     }
 
-    override fun hideScrollView() {
+    override fun resetDisplay() {
         scrollView.visibility = View.GONE
     }
 
-    override fun setOnePaymentMode(value: Boolean) {
+    override fun setHighRiskChurn(value: Boolean) {
         isOnePaymentMode = value
     }
 
@@ -299,7 +299,7 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
 
     override fun getPresenter(): BasePresenter<*> = presenter
 
-    override fun showPaymentSummary(isLoanPayment: Boolean, remainingAmountValue: BigDecimal, taxesValue: BigDecimal, dueTodayValue: BigDecimal) {
+    override fun showPayoffOptions(isLoanPayment: Boolean, remainingAmountValue: BigDecimal?, taxesValue: BigDecimal?, dueTodayValue: BigDecimal?) {
         loanPaymentInformationLabel.visibility = if (isLoanPayment) View.VISIBLE else View.GONE
         onePaymentRemainingAmountLabel.text = getString(if (isLoanPayment) R.string.remaining_loan_amount else R.string.remaining_label)
         onePaymentRemainingAmountValue.text = Money.formatAmount(remainingAmountValue).toString()
@@ -313,20 +313,20 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
             expirationDateEt.setOnClickAction {
                 ExpirationDialog(this) { expirationDate ->
                     expirationDateEt.setText(expirationDate.format(DateTimeFormatter.ofPattern("MM/yy")))
-                    clearExpirationError()
+                    hideExpiredWarning()
                 }.show()
             }
         } else {
             // One-payment mode needs no expiry date, poof answer or one-payment terms.
             expirationDateTil.visibility = View.GONE
-            hidePoofQuestion()
+            showPaymentMethodActions()
             onepaymentTermsText.visibility = View.GONE
         }
         tabsCard.visibility = View.VISIBLE
         ViewAnimations.fadeIn(buttonsBar)
     }
 
-    override fun showExpirationError(message: String) {
+    override fun showPaymentExpired(message: String) {
         expirationDateTil.isErrorEnabled = true
         expirationDateTil.error = message
     }
@@ -334,7 +334,9 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
     /**
      * One-payment mode hides both terms texts, whichever tab is selected.
      */
-    override fun updateTermsVisibility() {
+    override fun hidePayoffLoading() = updateTermsVisibility()
+
+    fun updateTermsVisibility() {
         when {
             isOnePaymentMode -> {
                 onepaymentTermsText.visibility = View.GONE
@@ -351,7 +353,7 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         }
     }
 
-    override fun showDeviceDetails(deviceImage: Any, deviceName: String, colorSize: String, onePaymentEnabled: Boolean, installmentsEnabled: Boolean, numberOfInstallments: Int) {
+    override fun showPurchaseOptions(deviceImage: Any, deviceName: String, colorSize: String, onePaymentEnabled: Boolean, installmentsEnabled: Boolean, numberOfInstallments: Int) {
         paymentOptionsLabel.visibility = View.GONE
         // deviceImage may be a drawable resource id or an image URL. An empty string or any other
         // type leaves the image unchanged.
@@ -384,15 +386,15 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         // missing "oneTimePayment" extra is ignored.
         if (requestCode == ACTIVITY_RESULT && resultCode == RESULT_OK && data != null) {
             (data.getSerializableExtra("oneTimePayment") as PaymentMethod?)?.let { paymentMethod ->
-                presenter.setOneTimePayment(paymentMethod)
+                presenter.setPaymentMethodAction(paymentMethod)
                 // A payment method with a null or empty id is reported as missing an id.
-                presenter.setPaymentIdMissing(paymentMethod.id.isNullOrEmpty())
+                presenter.setExpandedPayment(paymentMethod.id.isNullOrEmpty())
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun clearExpirationError() {
+    override fun hideExpiredWarning() {
         expirationDateTil.isErrorEnabled = false
         expirationDateTil.error = ""
     }
@@ -413,7 +415,7 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         updateTermsVisibility()
     }
 
-    override fun showExpirationDate(expDate: String) {
+    override fun showExpiration(expDate: String) {
         expirationDateTil.visibility = View.VISIBLE
         expirationDateEt.setText(expDate)
         // The expiry validator is attached only while the field is shown. hideExpirationDateField
@@ -421,7 +423,7 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         formValidator.addTextValidator(expirationDateEt, formValidator.expirationDateValidator)
     }
 
-    override fun showConfirmationDialog(title: Int, confirmationData: List<ListItem>) {
+    override fun showConfirmation(title: Int, confirmationData: List<ListItem>) {
         val confirmationDialog = ListDialog(this)
         // Only the OK button closes the dialog, and closing it always leads to the dashboard.
         confirmationDialog.setCanceledOnTouchOutside(false)
@@ -439,7 +441,7 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
      * Returns a message/detail pair. The three listed errors also show a download-error dialog.
      * Other errors get the base pair with no dialog from here.
      */
-    override fun mapPaymentError(error: GlobalError): Pair<String, String> {
+    override fun getErrorMessagePair(error: GlobalError): Pair<String, String> {
         refreshContent()
         return when (error) {
             GlobalError.NETWORK_DATA_NOT_AVAILABLE, GlobalError.CUSTOM_ERROR, GlobalError.FILE_DOWNLOAD_ERROR -> {
@@ -460,7 +462,7 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
      * Unknown, network and custom errors share the agreement-error dialog. Any other error only
      * gets the base analytics pair.
      */
-    override fun mapAgreementError(error: GlobalError): Pair<String, String> {
+    override fun getErrorMessages(error: GlobalError): Pair<String, String> {
         refreshContent()
         return when (error) {
             GlobalError.UNKNOWN -> {
@@ -477,7 +479,7 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         }
     }
 
-    override fun showInstallmentDetails(remainingAmountValue: BigDecimal, taxesValue: BigDecimal, dueTodayValue: BigDecimal, installmentPrice: BigDecimal, firstMonthDueDate: String, contractEndDate: String, loanTax: BigDecimal) {
+    override fun showPpoDetails(remainingAmountValue: BigDecimal?, taxesValue: BigDecimal?, dueTodayValue: BigDecimal?, installmentPrice: BigDecimal?, firstMonthDueDate: String, contractEndDate: String, loanTax: BigDecimal?) {
         installmentsRemainingAmountValue.text = Money.formatAmount(remainingAmountValue).toString()
         installmentsTaxValue.text = Money.formatAmount(taxesValue).toString()
         installmentsDueTodayValue.text = Money.formatAmount(dueTodayValue).toString()
@@ -488,7 +490,7 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         taxText.apply {
             // The equipment tax line appears only for a positive loan tax. Zero or a negative
             // value hides it.
-            if (loanTax > BigDecimal.ZERO) {
+            if (loanTax != null && loanTax > BigDecimal.ZERO) {
                 text = String.format(getString(R.string.equipment_tax_label), loanTax)
                 visibility = View.VISIBLE
             } else {
@@ -498,7 +500,7 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         installmentsTermsText.setOnClickListener {
             // Both ids must have come in the intent extras. The !! throws on tap if either is
             // null.
-            presenter.showInstallmentTerms(subscriptionId!!, contractId!!)
+            presenter.selectPayoffType(subscriptionId!!, contractId!!)
         }
     }
 

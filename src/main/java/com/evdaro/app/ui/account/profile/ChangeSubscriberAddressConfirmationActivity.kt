@@ -10,7 +10,7 @@ import androidx.core.app.NavUtils
 import com.evdaro.app.mvp.BaseActivity
 import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.mvp.ButtonDialog
-import com.evdaro.app.common.widgets.dialogs.SimpleDialog
+import com.evdaro.app.dialog.MessageDialog as SimpleDialog
 import com.evdaro.app.validation.InputValidator
 import com.evdaro.app.configureStateInput
 import com.evdaro.app.util.text.fromHtml
@@ -50,7 +50,7 @@ class ChangeSubscriberAddressConfirmationActivity : BaseActivity(), SubscriberAd
         setActionBarIcon(R.drawable.cancel)
         // A missing extra becomes an empty list, so the presenter always gets a list, never null.
         val subscriberIds = intent.getStringArrayListExtra("subscribersToUpdate")?.toList() ?: emptyList()
-        presenter.setSubscriberIdsToUpdate(subscriberIds)
+        presenter.subscriberIdsToUpdate = subscriberIds
         hideOptionalFields()
         stateTextField.configureStateInput()
         billingPhoneTextField.addTextChangedListener(PhoneNumberFormattingTextWatcher())
@@ -89,7 +89,7 @@ class ChangeSubscriberAddressConfirmationActivity : BaseActivity(), SubscriberAd
         val message = buildUpdateMessage(subCount, newAddress)
         dialog.setTitle(R.string.update_multiple_subscribers_header)
         dialog.setMessage(message)
-        dialog.setPositiveButton(R.string.update) { presenter.updateSubscribers() }
+        dialog.setPositiveButton(R.string.update) { presenter.saveSubscriberAddresses() }
         dialog.setNegativeButton(R.string.cancel) { dialog.dismiss() }
         dialog.show()
     }
@@ -155,7 +155,7 @@ class ChangeSubscriberAddressConfirmationActivity : BaseActivity(), SubscriberAd
             country = "USA"
         }
         // This only validates. Subscribers are updated later, when the Update button in the
-        // confirmation dialog calls updateSubscribers.
+        // confirmation dialog calls saveSubscriberAddresses.
         presenter.validateAddress(billingAddress)
     }
 

@@ -10,7 +10,7 @@ public final class ChangeSubscriberAddressConfirmationMembersInjector implements
    * Writes the activity's presenter field directly.
    */
   public static void injectPresenter(ChangeSubscriberAddressConfirmationActivity instance,
-      SubscriberAddressConfirmationPresenter presenter) {
+      SubscriberAddressPresenter presenter) {
     instance.presenter = presenter;
   }
 

@@ -105,7 +105,7 @@ class SubscriberAddressPresenter(
                     view?.showSubscriberAddressConfirmation(
                         subscriberIdsToUpdate.size, suggestionsList[0].formattedAddress)
                   } else {
-                    view?.showPoBoxNotAllowed()
+                    view?.showMaxSubscribersExceeded()
                   }
                 }
               }
@@ -179,7 +179,7 @@ class SubscriberAddressPresenter(
 
     fun showSubscriberUpdateCount(count: Int)
 
-    fun showPoBoxNotAllowed()
+    fun showMaxSubscribersExceeded()
 
     fun showAddressError(message: String)
   }
