@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.account_profile_preference.*
 class AccountPreferenceActivity : BaseActivity(), AccountProfilePresenter.AccountProfileView {
     @Inject
     lateinit var presenter: AccountProfilePresenter
-    // Created in onPostCreate; calling setContent before then throws, because the property is
+    // Created in onPostCreate; calling showItems before then throws, because the property is
     // still uninitialized.
     private lateinit var contentListAdapter: ProfileListAdapter
 
@@ -67,7 +67,7 @@ class AccountPreferenceActivity : BaseActivity(), AccountProfilePresenter.Accoun
         profileContentCards.visibility = View.VISIBLE
     }
 
-    override fun setContent(content: List<ListItem>) {
+    override fun showItems(content: List<ListItem>) {
         contentListAdapter.setItems(content)
     }
 
