@@ -4,11 +4,11 @@ import com.evdaro.core.aem.entities.DashBoardPage;
 
 import java.util.Map;
 
-import kotlin.i0.c.l;
+import kotlin.jvm.functions.Function1;
 import kotlin.i0.d.k;
 
 // Constructor reference that builds a DashBoardPage from the page content map.
-final class DashBoardPageFactory extends kotlin.i0.d.j_2 implements l<Map<String, ? extends Object>, DashBoardPage> {
+final class DashBoardPageFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Map<String, ? extends Object>, DashBoardPage> {
     public static final DashBoardPageFactory INSTANCE = new DashBoardPageFactory();
 
     DashBoardPageFactory() {

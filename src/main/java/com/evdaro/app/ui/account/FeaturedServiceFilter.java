@@ -3,9 +3,9 @@ package com.evdaro.app.ui.account;
 import com.evdaro.core.aem.entities.ActionItem;
 import com.evdaro.core.aem.entities.ContentItems;
 
-import d.a.f0.n;
-import d.a.m;
-import d.a.q;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,7 +17,7 @@ import kotlin.i0.d.k;
  * Keeps only the items whose id equals the given label. Ids are compared by reference with ==, not
  * with equals().
  */
-final class FeaturedServiceFilter<T, R> implements n<ContentItems, q<? extends List<? extends ActionItem>>> {
+final class FeaturedServiceFilter<T, R> implements Function<ContentItems, MaybeSource<? extends List<? extends ActionItem>>> {
     final ActionItem.ActionItemId $aemLabel;
 
     FeaturedServiceFilter(ActionItem.ActionItemId actionItemId) {
@@ -26,7 +26,7 @@ final class FeaturedServiceFilter<T, R> implements n<ContentItems, q<? extends L
     }
 
     @Override
-    public final q<List<ActionItem>> apply(ContentItems contents) {
+    public final MaybeSource<List<ActionItem>> apply(ContentItems contents) {
         k.e(contents, "contents");
         List<ActionItem> items = contents.getItems();
         if (items != null) {
@@ -49,9 +49,9 @@ final class FeaturedServiceFilter<T, R> implements n<ContentItems, q<? extends L
                         destination.add(element);
                     }
                 }
-                return m.n(destination);
+                return Maybe.just(destination);
             }
         }
-        return m.g();
+        return Maybe.empty();
     }
 }

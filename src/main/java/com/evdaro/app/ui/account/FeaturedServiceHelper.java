@@ -10,12 +10,12 @@ import com.evdaro.core.aem.usecases.BottomNavigationInteractor;
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 import com.evdaro.core.util.LocaleUtil;
 
-import d.a.m;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
 import kotlin.i0.d.k;
-import kotlin.q;
+import kotlin.Pair;
 
 /**
  * Loads the account tab's featured service items and their icons through the bottom navigation
@@ -33,20 +33,20 @@ public class FeaturedServiceHelper {
         this.environments = environmentsInteractor;
     }
 
-    public final m<q<ActionItem, Drawable>> loadIcon(final ActionItem actionItem) {
+    public final Maybe<Pair<ActionItem, Drawable>> loadIcon(final ActionItem actionItem) {
         k.e(actionItem, "actionItem");
         // The second pair holds the same item with a null drawable. Anyone consuming this result
         // must accept a missing icon.
-        m icon = AemImageUtils.downloadIcon(actionItem, bottomNavigation, environments).o(new IconPairMapper<>(actionItem)).e(new q<>(actionItem, null));
+        Maybe icon = AemImageUtils.downloadIcon(actionItem, bottomNavigation, environments).map(new IconPairMapper<>(actionItem)).defaultIfEmpty(new Pair<>(actionItem, null));
         k.d(icon, "actionItem.downloadIcon(\u2026able?>(actionItem, null))");
         return icon;
     }
 
-    public final m<List<ActionItem>> getFeaturedServices(final ActionItem.ActionItemId featuredServiceAemLabel) {
+    public final Maybe<List<ActionItem>> getFeaturedServices(final ActionItem.ActionItemId featuredServiceAemLabel) {
         k.e(featuredServiceAemLabel, "featuredServiceAemLabel");
         // Content is requested for the account tab with the current language-country code and
         // content channel. FeaturedServiceFilter then matches it by id.
-        m featuredServices = bottomNavigation.getAEMContentForTab(ApplicationTabContent.TabId.account, LocaleUtil.getLanguageCountryCode(), AppUtils.getContentChannel()).u(new FeaturedServiceFilter<>(featuredServiceAemLabel));
+        Maybe featuredServices = bottomNavigation.getAEMContentForTab(ApplicationTabContent.TabId.account, LocaleUtil.getLanguageCountryCode(), AppUtils.getContentChannel()).flatMapMaybe(new FeaturedServiceFilter<>(featuredServiceAemLabel));
         k.d(featuredServices, "bottomNavigationInteract\u2026)\n            }\n        }");
         return featuredServices;
     }

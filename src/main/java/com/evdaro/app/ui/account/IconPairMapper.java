@@ -4,17 +4,17 @@ import android.graphics.drawable.Drawable;
 
 import com.evdaro.core.aem.entities.ActionItem;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
 import kotlin.i0.d.k;
-import kotlin.q;
-import kotlin.w;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Pairs each downloaded drawable with the item it was requested for, so each icon stays tied to
  * its item.
  */
-final class IconPairMapper<T, R> implements n<Drawable, q<? extends ActionItem, ? extends Drawable>> {
+final class IconPairMapper<T, R> implements Function<Drawable, Pair<? extends ActionItem, ? extends Drawable>> {
     final ActionItem $actionItem;
 
     IconPairMapper(ActionItem actionItem) {
@@ -23,8 +23,8 @@ final class IconPairMapper<T, R> implements n<Drawable, q<? extends ActionItem, 
     }
 
     @Override
-    public final q<ActionItem, Drawable> apply(Drawable it) {
+    public final Pair<ActionItem, Drawable> apply(Drawable it) {
         k.e(it, "it");
-        return w.a($actionItem, it);
+        return TuplesKt.to($actionItem, it);
     }
 }

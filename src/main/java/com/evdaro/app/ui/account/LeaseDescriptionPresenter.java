@@ -7,7 +7,7 @@ import com.evdaro.app.mvp.BasePresenter;
 import com.evdaro.core.support.entities.Eligibility;
 
 import kotlin.i0.d.k;
-import kotlin.q;
+import kotlin.Pair;
 
 public final class LeaseDescriptionPresenter extends BasePresenter<LeaseDescriptionPresenter.LeaseDescriptionView> {
 
@@ -22,12 +22,12 @@ public final class LeaseDescriptionPresenter extends BasePresenter<LeaseDescript
 
 		// Pairs the chat flag with the eligibility result. The prompt appears only when the flag
 		// is true and the eligibility allows chat.
-		d.a.d0.c_2 disposable = d.a.l0.b_2.a_5.a(
+		io.reactivex.disposables.Disposable disposable = io.reactivex.rxkotlin.Singles.INSTANCE.zip(
 			isChatEnabled(),
 			getEligibility())
-			.I(new d.a.f0.f_2() {
-				public final void f(q<Boolean, Eligibility> pair) {
-					if (pair.c().booleanValue() && pair.d().getChat()) {
+			.subscribe(new io.reactivex.functions.Consumer() {
+				public final void accept(Pair<Boolean, Eligibility> pair) {
+					if (pair.getFirst().booleanValue() && pair.getSecond().getChat()) {
 						// The view can be gone by the time results arrive, so a null view just
 						// skips the prompt.
 						LeaseDescriptionView view = LeaseDescriptionPresenter.getView(LeaseDescriptionPresenter.this);
@@ -38,18 +38,18 @@ public final class LeaseDescriptionPresenter extends BasePresenter<LeaseDescript
 				}
 
 				@Override
-				public void f(Object value) {
+				public void accept(Object value) {
 					// Untyped entry point that casts to the pair type. Any other value throws
 					// ClassCastException.
-					f((q) value);
+					accept((Pair) value);
 				}
-			}, new d.a.f0.f_2<Throwable>() {
+			}, new io.reactivex.functions.Consumer<Throwable>() {
 				@Override
-				public final void f(Throwable error) {
+				public final void accept(Throwable error) {
 					// Any failure from either source goes to the shared global error handling
 					// rather than to this view.
-					BasePresenter.processGlobalError(LeaseDescriptionPresenter.this,
-						ErrorMapper.toGlobalError(error), false, 2, null);
+					processGlobalError(
+						ErrorMapper.toGlobalError(error), false);
 				}
 			});
 
@@ -76,6 +76,6 @@ public final class LeaseDescriptionPresenter extends BasePresenter<LeaseDescript
 	}
 
 	public static final LeaseDescriptionView getView(LeaseDescriptionPresenter $this) {
-		return $this.getCurrentView();
+		return $this.getView();
 	}
 }

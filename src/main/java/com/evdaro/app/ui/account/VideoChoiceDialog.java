@@ -7,9 +7,9 @@ import com.evdaro.app.mvp.ButtonDialog;
 import com.evdaro.app.billing.GlobalError;
 import com.evdaro.app.dialog.ProgressDialog;
 
-import kotlin.a0;
+import kotlin.Unit;
 import kotlin.i0.d.k;
-import kotlin.i0.d.m;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Acts as the view for VideoChoicePresenter. It attaches in the constructor and detaches whenever
@@ -54,15 +54,15 @@ public final class VideoChoiceDialog extends ProgressDialog implements VideoChoi
 
 
     // Running the optional action asks the presenter to resend the link and returns Unit.
-    class RetryAction extends m implements kotlin.i0.c.a_2 {
+    class RetryAction extends Lambda implements kotlin.jvm.functions.Function0 {
       public void retry() {
         VideoChoiceDialog.getVideoChoiceManager(VideoChoiceDialog.this).resendLink();
       }
 
       @Override
-      public Object d() {
+      public Object invoke() {
         retry();
-        return a0.a;
+        return Unit.INSTANCE;
       }
 
       RetryAction() {

@@ -3,14 +3,14 @@ package com.evdaro.app.ui.account;
 import com.evdaro.app.billing.GlobalError;
 import com.evdaro.core.aem.entities.DashBoardPage;
 
-import d.a.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 // Keeps the video choice error popup texts of the dashboard page for later display.
-final class VideoChoiceErrorTextSaver implements f_2<DashBoardPage> {
+final class VideoChoiceErrorTextSaver implements Consumer<DashBoardPage> {
     public static final VideoChoiceErrorTextSaver INSTANCE = new VideoChoiceErrorTextSaver();
 
     @Override
-    public final void f(DashBoardPage dashboardPage) {
+    public final void accept(DashBoardPage dashboardPage) {
         // A missing description or title is stored as "", so these fields never get null from
         // here.
         String err = dashboardPage.getVideoChoiceErrorPopupDescription();

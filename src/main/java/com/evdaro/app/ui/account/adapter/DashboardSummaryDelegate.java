@@ -23,7 +23,7 @@ import com.evdaro.app.ui.base.list.ListAdapter;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.app.ui.base.list.ListViewHolder;
 import com.evdaro.care.R;
-import com.squareup.picasso.x;
+import com.squareup.picasso.RequestCreator;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -152,9 +152,9 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
             // An empty image URL skips the request and sets the placeholder drawable directly.
             // Otherwise the same placeholder id is passed to the request.
             if (data.getImageUrl().length() > 0) {
-                x load = com.squareup.picasso.t.h().k(data.getImageUrl());
-                load.c(R.drawable.ic_upgrade_phone_placeholder);
-                load.f(this.devicePreviewIcon);
+                RequestCreator load = com.squareup.picasso.Picasso.get().load(data.getImageUrl());
+                load.placeholder(R.drawable.ic_upgrade_phone_placeholder);
+                load.into(this.devicePreviewIcon);
             } else {
                 ImageView imageView = this.devicePreviewIcon;
                 View view = this.itemView;
@@ -190,7 +190,7 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
                 String contractName = data.getContractName() + " " + data.getContractRemaining();
                 SpannableString spannableString = new SpannableString(contractName);
                 // bold the remaining part of the contract text
-                int start = kotlin.m0.l.d0(contractName, data.getContractRemaining(), 0, false, 6, null);
+                int start = kotlin.text.StringsKt.indexOf(contractName, data.getContractRemaining(), 0, false);
                 // StyleSpan(1) is Typeface.BOLD and 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The
                 // end is start plus the remaining length, so start 5 and length 5 give end 10.
                 spannableString.setSpan(new StyleSpan(1), start, data.getContractRemaining().length() + start, 33);
@@ -252,20 +252,20 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
                 // a(Exception) hides it again.
                 this.offerImage.setVisibility(8);
                 // When the path fails this check, no request is made and the image stays hidden.
-                if (!kotlin.m0.l.y(offer.getOfferImagePath())) {
-                    x request = com.squareup.picasso.t.h().k(offer.getOfferImagePath());
+                if (!kotlin.text.StringsKt.isBlank(offer.getOfferImagePath())) {
+                    RequestCreator request = com.squareup.picasso.Picasso.get().load(offer.getOfferImagePath());
 
-                    request.g(this.offerImage, new com.squareup.picasso.e_2() {
+                    request.into(this.offerImage, new com.squareup.picasso.Callback() {
 
                         @Override
-                        public void a(@Nullable Exception e2) {
+                        public void onError(@Nullable Exception e2) {
                             // The anonymous callback reaches the image through the static
                             // getOfferImage accessor on the enclosing holder.
                             DashboardSummaryViewHolder.getOfferImage((DashboardSummaryViewHolder) DashboardSummaryViewHolder.this).setVisibility(8);
                         }
 
                         @Override
-                        public void b() {
+                        public void onSuccess() {
                             DashboardSummaryViewHolder.getOfferImage((DashboardSummaryViewHolder) DashboardSummaryViewHolder.this).setVisibility(0);
                         }
                     }
@@ -284,7 +284,7 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
 
                 // The subtext is shown only when the check on getOfferSubText passes.
                 this.offerSubtext.setVisibility(8);
-                if (!kotlin.m0.l.y(offer.getOfferSubText())) {
+                if (!kotlin.text.StringsKt.isBlank(offer.getOfferSubText())) {
                     this.offerSubtext.setVisibility(0);
                     this.offerSubtext.setText(offer.getOfferSubText());
                 }

@@ -61,7 +61,7 @@ public final class FuturePaymentRenderer extends AbstractListItem<FuturePaymentI
             super.setItem(data);
 
             // The message contains a clickable link when both link text and link action are present.
-            if (!kotlin.m0.l.y(data.getLinkText()) && data.getLinkAction() != null) {
+            if (!kotlin.text.StringsKt.isBlank(data.getLinkText()) && data.getLinkAction() != null) {
                 TextView paymentMessage = (TextView) itemView.findViewById(ViewIds.paymentMessage);
                 // The helper receives the full message, the link text and the action together, and
                 // it sets the message itself.

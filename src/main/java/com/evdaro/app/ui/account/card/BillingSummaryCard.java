@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.i0.c.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.i0.d.k;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
@@ -19,7 +19,7 @@ public final class BillingSummaryCard implements ListItem {
     private final String aslText;
     private final Drawable autoPayIcon;
     private final String autoPayNotificationText;
-    private final a_2<a0> buttonAction;
+    private final Function0<Unit> buttonAction;
     private final String buttonText;
     private final String creditText;
     private final boolean disablePaymentArrangements;
@@ -27,7 +27,7 @@ public final class BillingSummaryCard implements ListItem {
     private final String dueDate;
     private final String dueLabel;
     private final List<ListItem> futurePaymentItems;
-    private final a_2<a0> payLaterAction;
+    private final Function0<Unit> payLaterAction;
     private final boolean pastDue;
     private final boolean showFuturePayments;
 
@@ -35,7 +35,7 @@ public final class BillingSummaryCard implements ListItem {
      * autoPayIcon is the only reference parameter not checked here, so it may be null. Callers of
      * getAutoPayIcon must handle that, and hashCode counts it as 0.
      */
-    public BillingSummaryCard(String dueLabel, String dueAmount, boolean pastDue, String dueDate, String buttonText, a_2<a0> buttonAction, a_2<a0> payLaterAction, String autoPayNotificationText, Drawable autoPayIcon, String creditText, List<? extends ListItem> futurePaymentItems, String aslText, boolean showFuturePayments, boolean disablePaymentArrangements) {
+    public BillingSummaryCard(String dueLabel, String dueAmount, boolean pastDue, String dueDate, String buttonText, Function0<Unit> buttonAction, Function0<Unit> payLaterAction, String autoPayNotificationText, Drawable autoPayIcon, String creditText, List<? extends ListItem> futurePaymentItems, String aslText, boolean showFuturePayments, boolean disablePaymentArrangements) {
         super();
         k.e(dueLabel, "dueLabel");
         k.e(dueAmount, "dueAmount");
@@ -118,7 +118,7 @@ public final class BillingSummaryCard implements ListItem {
         return this.autoPayNotificationText;
     }
 
-    public final a_2<a0> getButtonAction() {
+    public final Function0<Unit> getButtonAction() {
         return this.buttonAction;
     }
 
@@ -150,7 +150,7 @@ public final class BillingSummaryCard implements ListItem {
         return this.futurePaymentItems;
     }
 
-    public final a_2<a0> getPayLaterAction() {
+    public final Function0<Unit> getPayLaterAction() {
         return this.payLaterAction;
     }
 

@@ -2,9 +2,9 @@ package com.evdaro.app.ui.account.card;
 
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.a_2;
-import kotlin.i0.d.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.i0.d.k;
 
 /**
@@ -13,14 +13,14 @@ import kotlin.i0.d.k;
  */
 public final class CardOfferData {
     private final int backgroundColor;
-    private final a_2<a0> offerAction;
+    private final Function0<Unit> offerAction;
     private final String offerImagePath;
-    private final a_2<a0> offerLegalAction;
+    private final Function0<Unit> offerLegalAction;
     private final String offerSubText;
     private final String offerText;
     private final boolean showBorder;
 
-    public CardOfferData(String offerImagePath, String offerText, a_2<a0> offerAction, a_2<a0> offerLegalAction, int backgroundColor, String offerSubText, boolean showBorder) {
+    public CardOfferData(String offerImagePath, String offerText, Function0<Unit> offerAction, Function0<Unit> offerLegalAction, int backgroundColor, String offerSubText, boolean showBorder) {
         super();
         k.e(offerImagePath, "offerImagePath");
         k.e(offerText, "offerText");
@@ -36,7 +36,7 @@ public final class CardOfferData {
     }
 
     // Default-argument constructor: set bits in mask select the default values.
-    public CardOfferData(String offerImagePath, String offerText, a_2 offerAction, a_2 offerLegalAction, int backgroundColor, String offerSubText, boolean showBorder, int mask, g_2 marker) {
+    public CardOfferData(String offerImagePath, String offerText, Function0 offerAction, Function0 offerLegalAction, int backgroundColor, String offerSubText, boolean showBorder, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2 and 4 are never tested, so image path, text and action are always taken as
         // given. Bit 8 clears the legal action to null, 16 selects R.color.blue2, 0x20 an empty
         // sub-text and 0x40 no border. For example, mask 0x30 keeps the legal action and border
@@ -48,7 +48,7 @@ public final class CardOfferData {
         return this.backgroundColor;
     }
 
-    public final a_2<a0> getOfferAction() {
+    public final Function0<Unit> getOfferAction() {
         return this.offerAction;
     }
 
@@ -56,7 +56,7 @@ public final class CardOfferData {
         return this.offerImagePath;
     }
 
-    public final a_2<a0> getOfferLegalAction() {
+    public final Function0<Unit> getOfferLegalAction() {
         return this.offerLegalAction;
     }
 

@@ -1,10 +1,10 @@
 package com.evdaro.app.ui.account.card;
 
-import kotlin.a0;
-import kotlin.i0.c.a_2;
-import kotlin.i0.d.g_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.i0.d.k;
-import kotlin.i0.d.m;
+import kotlin.jvm.internal.Lambda;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
@@ -13,12 +13,12 @@ import com.evdaro.app.ui.base.list.ListItem;
  * action as well as the three texts.
  */
 public final class ExpressBillingCard implements ListItem {
-    private final a_2<a0> buttonAction;
+    private final Function0<Unit> buttonAction;
     private final String buttonText;
     private final String header;
     private final String message;
 
-    public ExpressBillingCard(String header, String message, String buttonText, a_2<a0> buttonAction) {
+    public ExpressBillingCard(String header, String message, String buttonText, Function0<Unit> buttonAction) {
         k.e(header, "header");
         k.e(message, "message");
         k.e(buttonText, "buttonText");
@@ -30,7 +30,7 @@ public final class ExpressBillingCard implements ListItem {
     }
 
     // Default-argument constructor: set bits in mask select the default values.
-    public ExpressBillingCard(String header, String message, String buttonText, a_2 buttonAction, int mask, g_2 marker) {
+    public ExpressBillingCard(String header, String message, String buttonText, Function0 buttonAction, int mask, DefaultConstructorMarker marker) {
         // Bit 4 gives an empty button text and bit 8 the shared NoOpAction. Header and message are
         // always taken as given. Mask 12 yields a card whose button has no label and does nothing
         // when run.
@@ -67,7 +67,7 @@ public final class ExpressBillingCard implements ListItem {
         }
     }
 
-    public final a_2<a0> getButtonAction() {
+    public final Function0<Unit> getButtonAction() {
         return this.buttonAction;
     }
 
@@ -95,7 +95,7 @@ public final class ExpressBillingCard implements ListItem {
     }
 
     // Default button action that does nothing.
-    static final class NoOpAction extends m implements a_2 {
+    static final class NoOpAction extends Lambda implements Function0 {
         /**
          * One shared instance, so every card built with the default action holds the same object
          * and adds the same value to hashCode.
@@ -106,13 +106,13 @@ public final class ExpressBillingCard implements ListItem {
             super(0);
         }
 
-        public final void invoke() {
+        public final void run() {
         }
 
         @Override
-        public Object d() {
-            this.invoke();
-            return a0.a;
+        public Object invoke() {
+            this.run();
+            return Unit.INSTANCE;
         }
     }
 }

@@ -2,8 +2,8 @@ package com.evdaro.app.ui.account.card;
 
 import android.graphics.drawable.Drawable;
 
-import kotlin.a0;
-import kotlin.i0.c.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.i0.d.k;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
@@ -13,12 +13,12 @@ import com.evdaro.app.ui.base.list.ListItem;
  * progressMessage are checked on entry, while icon may be null.
  */
 public final class ProgressActionItem implements ListItem {
-    private final a_2<a0> action;
+    private final Function0<Unit> action;
     private final Drawable icon;
     private String progressMessage;
     private final String text;
 
-    public ProgressActionItem(String text, a_2<a0> action, Drawable icon, String progressMessage) {
+    public ProgressActionItem(String text, Function0<Unit> action, Drawable icon, String progressMessage) {
         super();
         k.e(text, "text");
         k.e(action, "action");
@@ -44,7 +44,7 @@ public final class ProgressActionItem implements ListItem {
         return ListItem.ListItemDefaults.getDefaultClickListener(this);
     }
 
-    public final a_2<a0> getAction() {
+    public final Function0<Unit> getAction() {
         return this.action;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.i0.d.k;
 
 /**
@@ -28,7 +28,7 @@ public final class TitleIconItem implements ListItem {
     }
 
     // Default-argument constructor: set bits in mask select the default values.
-    public TitleIconItem(String title, String subtitle, Drawable icon, ClickAction action, int mask, g_2 marker) {
+    public TitleIconItem(String title, String subtitle, Drawable icon, ClickAction action, int mask, DefaultConstructorMarker marker) {
         // Bit 2 clears the subtitle and bit 4 clears the icon. Title and action are always passed
         // through, so mask 6 gives a row with neither subtitle nor icon.
         this(title, ((mask & 2) == 0 ? subtitle : null), ((mask & 4) != 0 ? null : icon), action);

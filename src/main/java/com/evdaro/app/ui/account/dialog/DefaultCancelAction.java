@@ -1,11 +1,11 @@
 package com.evdaro.app.ui.account.dialog;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Default cancel action. It does nothing, so the field is never null until a host supplies one.
  */
-final class DefaultCancelAction extends kotlin.i0.d.m implements kotlin.i0.c.a_2 {
+final class DefaultCancelAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final DefaultCancelAction INSTANCE = new DefaultCancelAction();
 
     DefaultCancelAction() {
@@ -16,8 +16,8 @@ final class DefaultCancelAction extends kotlin.i0.d.m implements kotlin.i0.c.a_2
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         this.doNothing();
-        return a0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package com.evdaro.app.ui.account.dialog;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Default dismiss action. It does nothing, so the field is never null before a host sets its own.
  */
-final class DefaultDismissAction extends kotlin.i0.d.m implements kotlin.i0.c.a_2 {
+final class DefaultDismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final DefaultDismissAction INSTANCE = new DefaultDismissAction();
 
     DefaultDismissAction() {
@@ -16,8 +16,8 @@ final class DefaultDismissAction extends kotlin.i0.d.m implements kotlin.i0.c.a_
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         this.doNothing();
-        return a0.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import com.evdaro.care.R;
 
 import java.util.List;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Bottom-sheet body that lists device types as wrapping chips with a cancel button. A click on any
@@ -27,7 +27,7 @@ public final class DeviceTypeSelectView extends ConstraintLayout {
     private Button cancelButton;
     private TextView titleText, headerText;
     private final DeviceTypeAdapter adapter;
-    private kotlin.i0.c.a_2<a0> cancelAction;
+    private kotlin.jvm.functions.Function0<Unit> cancelAction;
 
     public DeviceTypeSelectView(Context context) {
         super(context);
@@ -61,16 +61,16 @@ public final class DeviceTypeSelectView extends ConstraintLayout {
             if(action != null) action.execute();
             // The getter is read at click time, so a cancel action set after construction still
             // takes effect.
-            this.getCancelAction().d();
-            return a0.a;
+            this.getCancelAction().invoke();
+            return Unit.INSTANCE;
         });
     }
 
-    public final kotlin.i0.c.a_2<a0> getCancelAction() {
+    public final kotlin.jvm.functions.Function0<Unit> getCancelAction() {
         return cancelAction;
     }
 
-    public final void setCancelAction(kotlin.i0.c.a_2<a0> cancelAction) {
+    public final void setCancelAction(kotlin.jvm.functions.Function0<Unit> cancelAction) {
         kotlin.i0.d.k.e(cancelAction, "<set-?>");
         this.cancelAction = cancelAction;
     }
@@ -85,6 +85,6 @@ public final class DeviceTypeSelectView extends ConstraintLayout {
 
         // The listener is set here, not in initViews(). Until showDeviceTypes() is called, the
         // cancel button has no listener, and each call replaces the earlier one.
-        this.cancelButton.setOnClickListener(v -> this.getCancelAction().d());
+        this.cancelButton.setOnClickListener(v -> this.getCancelAction().invoke());
     }
 }

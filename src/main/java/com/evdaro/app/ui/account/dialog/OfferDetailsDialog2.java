@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evdaro.app.mvp.ExpandableBottomSheetDialog;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Bottom-sheet dialog that hosts OfferDetailsView2 and closes when that view asks to be dismissed.
@@ -23,7 +23,7 @@ public final class OfferDetailsDialog2 extends ExpandableBottomSheetDialog<Offer
         // action, so this one hook closes the dialog for all of them.
         this.offerView.setDismissAction(() -> {
             this.dismiss();
-            return a0.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -33,8 +33,8 @@ public final class OfferDetailsDialog2 extends ExpandableBottomSheetDialog<Offer
      */
     public final void showOffer(String title, String subtitle, String imagePath, String legalText, String detailText,
                                 String moreInfoHeaderButtonText, String lessInfoHeaderButtonText, String closeHeaderButtonText,
-                                String continueButtonText, kotlin.i0.c.a_2<a0> continueButtonAction,
-                                String cancelButtonText, kotlin.i0.c.a_2<a0> cancelButtonAction) {
+                                String continueButtonText, kotlin.jvm.functions.Function0<Unit> continueButtonAction,
+                                String cancelButtonText, kotlin.jvm.functions.Function0<Unit> cancelButtonAction) {
         kotlin.i0.d.k.e(title, "title");
         kotlin.i0.d.k.e(subtitle, "subtitle");
         kotlin.i0.d.k.e(imagePath, "imagePath");

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.evdaro.app.util.ViewExtensions;
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.m0.l;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Offer bottom sheet. Title, subtitle and image appear only when given. Legal and detail text are
@@ -30,7 +30,7 @@ public final class OfferDetailsView2 extends ConstraintLayout {
     private TextView offerLegal;
     private Button continueButton, cancelButton;
     private boolean detailExpanded;
-    private kotlin.i0.c.a_2<a0> dismissAction;
+    private kotlin.jvm.functions.Function0<Unit> dismissAction;
 
     public OfferDetailsView2(Context context) {
         super(context);
@@ -52,19 +52,19 @@ public final class OfferDetailsView2 extends ConstraintLayout {
         this.cancelButton = this.findViewById(R.id.cancelButton);
     }
 
-    public final kotlin.i0.c.a_2<a0> getDismissAction() {
+    public final kotlin.jvm.functions.Function0<Unit> getDismissAction() {
         return dismissAction;
     }
 
-    public final void setDismissAction(kotlin.i0.c.a_2<a0> dismissAction) {
+    public final void setDismissAction(kotlin.jvm.functions.Function0<Unit> dismissAction) {
         kotlin.i0.d.k.e(dismissAction, "<set-?>");
         this.dismissAction = dismissAction;
     }
 
     public final void bindOffer(String title, String subtitle, String imagePath, String legalText, String detailText,
                          String moreInfoHeaderButtonText, String lessInfoHeaderButtonText, String closeHeaderButtonText,
-                         String continueButtonText, kotlin.i0.c.a_2<a0> continueButtonAction,
-                         String cancelButtonText, kotlin.i0.c.a_2<a0> cancelButtonAction) {
+                         String continueButtonText, kotlin.jvm.functions.Function0<Unit> continueButtonAction,
+                         String cancelButtonText, kotlin.jvm.functions.Function0<Unit> cancelButtonAction) {
         kotlin.i0.d.k.e(title, "title");
         kotlin.i0.d.k.e(subtitle, "subtitle");
         kotlin.i0.d.k.e(imagePath, "imagePath");
@@ -86,24 +86,24 @@ public final class OfferDetailsView2 extends ConstraintLayout {
         this.offerDetail.setVisibility(GONE);
 
 
-        if(!l.y(title)) {
+        if(!StringsKt.isBlank(title)) {
             this.offerTitle.setVisibility(VISIBLE);
             this.offerTitle.setText(title);
         }
 
-        if(!l.y(subtitle)) {
+        if(!StringsKt.isBlank(subtitle)) {
             this.offerSubtitle.setVisibility(VISIBLE);
             this.offerSubtitle.setText(subtitle);
         }
 
-        if(!l.y(imagePath)) {
+        if(!StringsKt.isBlank(imagePath)) {
             this.offerImage.setVisibility(VISIBLE);
-            x request = t.h().k(imagePath);
-            request.f(this.offerImage);
+            RequestCreator request = Picasso.get().load(imagePath);
+            request.into(this.offerImage);
         }
 
         //hide left button if we have neither legal nor detail text
-        if(l.y(legalText) && l.y(detailText)) {
+        if(StringsKt.isBlank(legalText) && StringsKt.isBlank(detailText)) {
             this.leftHeaderButton.setVisibility(INVISIBLE);
         } else {
             // Both texts are set even if one is blank. The toggle below decides visibility for
@@ -120,35 +120,35 @@ public final class OfferDetailsView2 extends ConstraintLayout {
                 kotlin.i0.d.k.e(it, "it");
                 this.detailExpanded = !this.detailExpanded;
                 this.leftHeaderButton.setText(this.detailExpanded ? lessInfoHeaderButtonText : moreInfoHeaderButtonText);
-                this.offerLegal.setVisibility(l.y(legalText) || !this.detailExpanded  ? GONE : VISIBLE);
-                this.offerDetail.setVisibility(l.y(detailText) || !this.detailExpanded  ? GONE : VISIBLE);
-                return a0.a;
+                this.offerLegal.setVisibility(StringsKt.isBlank(legalText) || !this.detailExpanded  ? GONE : VISIBLE);
+                this.offerDetail.setVisibility(StringsKt.isBlank(detailText) || !this.detailExpanded  ? GONE : VISIBLE);
+                return Unit.INSTANCE;
             });
         }
 
         // The right header button only dismisses. Neither offer action runs.
         ViewExtensions.setOnClickListener(this.rightHeaderButton, (View it) -> {
             kotlin.i0.d.k.e(it, "it");
-            this.getDismissAction().d();
-            return a0.a;
+            this.getDismissAction().invoke();
+            return Unit.INSTANCE;
         });
 
         this.continueButton.setText(continueButtonText);
         // The caller's action runs before the sheet is dismissed.
         ViewExtensions.setOnClickListener(this.continueButton, (View it) -> {
             kotlin.i0.d.k.e(it, "it");
-            continueButtonAction.d();
-            this.getDismissAction().d();
-            return a0.a;
+            continueButtonAction.invoke();
+            this.getDismissAction().invoke();
+            return Unit.INSTANCE;
         });
 
         this.cancelButton.setText(cancelButtonText);
         // Same order as continue: the cancel action runs first, then the dismiss.
         ViewExtensions.setOnClickListener(this.cancelButton, (View it) -> {
             kotlin.i0.d.k.e(it, "it");
-            cancelButtonAction.d();
-            this.getDismissAction().d();
-            return a0.a;
+            cancelButtonAction.invoke();
+            this.getDismissAction().invoke();
+            return Unit.INSTANCE;
         });
     }
 }

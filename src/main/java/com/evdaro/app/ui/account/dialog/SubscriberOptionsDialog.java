@@ -7,7 +7,7 @@ import com.evdaro.app.ui.base.list.ListItem;
 
 import java.util.List;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Bottom-sheet dialog for a subscriber's options. Choosing an option or pressing cancel closes it.
@@ -26,7 +26,7 @@ public final class SubscriberOptionsDialog extends ExpandableBottomSheetDialog<S
         // dismiss the dialog.
         this.optionsView.setCancelAction(() -> {
             this.dismiss();
-            return a0.a;
+            return Unit.INSTANCE;
         });
     }
 

@@ -13,7 +13,7 @@ import com.evdaro.care.R;
 
 import java.util.List;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Vertical list of subscriber options under a phone-number subtitle. Any choice, or cancel, ends
@@ -24,7 +24,7 @@ public final class SubscriberOptionsView extends ConstraintLayout {
     private TextView subtitleText;
     private RecyclerView optionsList;
     private DeviceTypeAdapter2 adapter;
-    private kotlin.i0.c.a_2<a0> cancelAction;
+    private kotlin.jvm.functions.Function0<Unit> cancelAction;
 
     public SubscriberOptionsView(Context context) {
         super(context);
@@ -49,16 +49,16 @@ public final class SubscriberOptionsView extends ConstraintLayout {
         // choosing an option also closes the sheet.
         this.adapter.setClickListener((action, position) -> {
             if(action != null) action.execute();
-            this.getCancelAction().d();
-            return a0.a;
+            this.getCancelAction().invoke();
+            return Unit.INSTANCE;
         });
     }
 
-    public final kotlin.i0.c.a_2<a0> getCancelAction() {
+    public final kotlin.jvm.functions.Function0<Unit> getCancelAction() {
         return cancelAction;
     }
 
-    public final void setCancelAction(kotlin.i0.c.a_2<a0> cancelAction) {
+    public final void setCancelAction(kotlin.jvm.functions.Function0<Unit> cancelAction) {
         kotlin.i0.d.k.e(cancelAction, "<set-?>");
         this.cancelAction = cancelAction;
     }
@@ -71,6 +71,6 @@ public final class SubscriberOptionsView extends ConstraintLayout {
 
         // Set on each call and replaced each time. Before the first showOptions(), the cancel
         // button does nothing.
-        this.cancelButton.setOnClickListener(v -> this.getCancelAction().d());
+        this.cancelButton.setOnClickListener(v -> this.getCancelAction().invoke());
     }
 }

@@ -318,7 +318,7 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
         });
         addDisposable(SubscribersKt.g(single, error -> {
             // Load failures are mapped with ErrorMapper and passed to the global error handler.
-            BasePresenter.processGlobalError$default(this, ErrorMapper.toAppError(error), false, 2, null);
+            processGlobalError(ErrorMapper.toAppError(error), false);
             return Unit.INSTANCE;
         }, null, 2, null));
     }
@@ -334,7 +334,7 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
         // Sends the same page-view event as clearViewState before handing the error to the global
         // handler.
         setAnalyticsObject(new PageViewEvent("ExampleCarrier", "Profile", null, "Profile", null));
-        BasePresenter.processGlobalError$default(this, GlobalErrorHandler.Companion.fromThrowable(error), false, 2, null);
+        processGlobalError(GlobalErrorHandler.Companion.fromThrowable(error), false);
     }
 
     /**

@@ -105,9 +105,8 @@ public final class ChangePasswordPresenter
 							public final void accept(Throwable it) {
 								BasePresenter presenter = ChangePasswordPresenter.this;
 								// Kotlin default-argument call: mask 2 keeps the default for the flag
-								BasePresenter.processGlobalError$default(presenter,
-										ErrorMapper.toGlobalError(it), false, 2,
-										null);
+								presenter.processGlobalError(
+										ErrorMapper.toGlobalError(it), false);
 							}
 						});
 

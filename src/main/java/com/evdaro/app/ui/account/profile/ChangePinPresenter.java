@@ -135,7 +135,7 @@ public final class ChangePinPresenter extends
 					public final void accept(Throwable it) {
 						BasePresenter presenter = ChangePinPresenter.this;
 						// Kotlin default-argument call: mask 2 keeps the default for the flag
-						BasePresenter.processGlobalError$default(presenter, ErrorMapper.toGlobalError(it), false, 2, null);
+						presenter.processGlobalError(ErrorMapper.toGlobalError(it), false);
 					}
 				});
 
@@ -177,9 +177,8 @@ public final class ChangePinPresenter extends
 					@Override
 					public final void accept(Throwable it) {
 						BasePresenter presenter = ChangePinPresenter.this;
-						BasePresenter.processGlobalError$default(presenter,
-								ErrorMapper.toGlobalError(it), false, 2,
-								null);
+						presenter.processGlobalError(
+								ErrorMapper.toGlobalError(it), false);
 					}
 				});
 
@@ -240,7 +239,7 @@ public final class ChangePinPresenter extends
 							presenter.sendAnalyticsError(error);
 
 						} else {
-							BasePresenter.processGlobalError$default(ChangePinPresenter.this, ge, false, 2, null);
+							ChangePinPresenter.this.processGlobalError(ge, false);
 						}
 					}
 				});
@@ -326,7 +325,7 @@ public final class ChangePinPresenter extends
 			@Override
 			public final void accept(Throwable it) {
 				BasePresenter presenter = ChangePinPresenter.this;
-				BasePresenter.processGlobalError$default(presenter, ErrorMapper.toGlobalError(it), false, 2, null);
+				presenter.processGlobalError(ErrorMapper.toGlobalError(it), false);
 			}
 		});
 

@@ -29,7 +29,7 @@ public final class ChangeProfileUsernamePresenter extends BasePresenter<ChangePr
                         v.showUsername(user.getUsername() != null ? user.getUsername() : "");
                     }
                 }, error -> {
-                    BasePresenter.processGlobalError(this, ErrorMapper.toGlobalError(error), false, 2, null);
+                    processGlobalError(ErrorMapper.toGlobalError(error), false);
                 });
         addDisposable(usernameUpdate);
     }
@@ -73,7 +73,7 @@ public final class ChangeProfileUsernamePresenter extends BasePresenter<ChangePr
                     // attached.
                     notifyUpdateComplete();
                 }, error -> {
-                    BasePresenter.processGlobalError(this, ErrorMapper.toGlobalError(error), false, 2, null);
+                    processGlobalError(ErrorMapper.toGlobalError(error), false);
                 });
 
         addDisposable(userUpdate);

@@ -73,8 +73,7 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 					View view2 = getView();
 					if (view2 != null) view2.onSecurityAnswerUpdated();
 					trackUpdateSuccess();
-				}, throwable -> BasePresenter.processGlobalError(this, ErrorMapper.toGlobalError(throwable), false, 2,
-						null));
+				}, throwable -> processGlobalError(ErrorMapper.toGlobalError(throwable), false));
 		addDisposable(disposable);
 
 	}
@@ -187,7 +186,7 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 					}
 					else
 					{
-						BasePresenter.processGlobalError(this, globalError, false, 2, null);
+						processGlobalError(globalError, false);
 					}
 				});
 		addDisposable(disposable);
@@ -344,7 +343,7 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 	public void onError(Throwable error)
 	{
 		// Process global errors.
-		BasePresenter.processGlobalError(this, ErrorMapper.toGlobalError(error), false, 2, null);
+		processGlobalError(ErrorMapper.toGlobalError(error), false);
 	}
 
 	public interface View extends AccountView

@@ -12,8 +12,8 @@ import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.app.ui.base.list.ListViewHolder;
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 /**
@@ -27,7 +27,7 @@ public final class ContractBundleDelegate extends AbstractListItem<ContractBundl
     }
 
     @Override
-    public ListViewHolder<ContractBundleItem> createViewHolder(ViewGroup viewGroup, p<? super ClickAction, ? super Integer, a0> clickListener, ListAdapter<?> listAdapter) {
+    public ListViewHolder<ContractBundleItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
         k.e(viewGroup, "parent");
         k.e(listAdapter, "adapter");
         return new ContractBundleViewHolder(viewGroup, R.layout.list_item_contract_bundle_item, clickListener, listAdapter);
@@ -44,7 +44,7 @@ public final class ContractBundleDelegate extends AbstractListItem<ContractBundl
     public static final class ContractBundleViewHolder extends ListViewHolder<ContractBundleItem> {
         private final TextView bundleNameView;
 
-        public ContractBundleViewHolder(ViewGroup viewGroup, int layoutId, p<? super ClickAction, ? super Integer, a0> clickListener, ListAdapter<?> listAdapter) {
+        public ContractBundleViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
             super(viewGroup, layoutId, clickListener, listAdapter);
             k.e(viewGroup, "parent");
             k.e(listAdapter, "adapter");

@@ -17,11 +17,11 @@ import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.app.ui.base.list.ListViewHolder;
 import com.evdaro.app.util.Money;
 import com.evdaro.care.R;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 /**
@@ -34,7 +34,7 @@ public final class ContractItemDelegate extends AbstractListItem<ContractItem> {
     }
 
     @Override
-    public ListViewHolder<ContractItem> createViewHolder(ViewGroup viewGroup, p<? super ClickAction, ? super Integer, a0> clickListener, ListAdapter<?> listAdapter) {
+    public ListViewHolder<ContractItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
         k.e(viewGroup, "parent");
         k.e(listAdapter, "adapter");
         return new ContractItemViewHolder(viewGroup, R.layout.list_item_contract_item, clickListener, listAdapter);
@@ -61,7 +61,7 @@ public final class ContractItemDelegate extends AbstractListItem<ContractItem> {
         private final TextView amountView;
         private final TextView periodView;
 
-        public ContractItemViewHolder(ViewGroup viewGroup, int layoutId, p<? super ClickAction, ? super Integer, a0> clickListener, ListAdapter<?> listAdapter) {
+        public ContractItemViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
             super(viewGroup, layoutId, clickListener, listAdapter);
             k.e(viewGroup, "parent");
             k.e(listAdapter, "adapter");
@@ -117,9 +117,9 @@ public final class ContractItemDelegate extends AbstractListItem<ContractItem> {
             // Only a non-empty String starts a request, with ic_upgrade_phone_placeholder passed
             // to c before f targets the image view.
             if (contractItem.getDeviceImage() instanceof String && ((CharSequence) contractItem.getDeviceImage()).length() > 0) {
-                x request = t.h().k((String) contractItem.getDeviceImage());
-                request.c(R.drawable.ic_upgrade_phone_placeholder);
-                request.f(this.deviceImageView);
+                RequestCreator request = Picasso.get().load((String) contractItem.getDeviceImage());
+                request.placeholder(R.drawable.ic_upgrade_phone_placeholder);
+                request.into(this.deviceImageView);
             }
 
             this.deviceNameView.setText(contractItem.getDeviceName());

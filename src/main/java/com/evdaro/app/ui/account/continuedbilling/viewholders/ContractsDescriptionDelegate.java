@@ -12,8 +12,8 @@ import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.app.ui.base.list.ListViewHolder;
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 /**
@@ -25,7 +25,7 @@ public final class ContractsDescriptionDelegate extends AbstractListItem<Contrac
     }
 
     @Override
-    public ListViewHolder<ContractsListDescription> createViewHolder(ViewGroup viewGroup, p<? super ClickAction, ? super Integer, a0> clickListener, ListAdapter<?> listAdapter) {
+    public ListViewHolder<ContractsListDescription> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
         k.e(viewGroup, "parent");
         k.e(listAdapter, "adapter");
         return new ContractsDescriptionViewHolder(viewGroup, R.layout.list_item_contracts_description, clickListener, listAdapter);
@@ -42,7 +42,7 @@ public final class ContractsDescriptionDelegate extends AbstractListItem<Contrac
     public static final class ContractsDescriptionViewHolder extends ListViewHolder<ContractsListDescription> {
         private final TextView descriptionView;
 
-        public ContractsDescriptionViewHolder(ViewGroup viewGroup, int layoutId, p<? super ClickAction, ? super Integer, a0> clickListener, ListAdapter<?> listAdapter) {
+        public ContractsDescriptionViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
             super(viewGroup, layoutId, clickListener, listAdapter);
             k.e(viewGroup, "parent");
             k.e(listAdapter, "adapter");

@@ -12,8 +12,8 @@ import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.app.ui.base.list.ListViewHolder;
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 public final class PlanServiceDelegate extends AbstractListItem<PlanServiceItem> {
@@ -27,7 +27,7 @@ public final class PlanServiceDelegate extends AbstractListItem<PlanServiceItem>
 	@Override
 	public ListViewHolder<PlanServiceItem> createViewHolder(
 			ViewGroup parent,
-	p<? super ClickAction, ? super Integer, a0> onItemClick,
+	Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
 	ListAdapter<?> adapter
 	) {
 		k.e(parent, "parent");
@@ -50,7 +50,7 @@ public final class PlanServiceDelegate extends AbstractListItem<PlanServiceItem>
 		public PlanServiceViewHolder(
 				ViewGroup parent,
 		int layoutId,
-		p<? super ClickAction, ? super Integer, a0> onItemClick,
+		Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
 		ListAdapter<?> adapter
 		) {
 			// The three views are looked up once per holder and reused on every rebind. The layout

@@ -14,8 +14,8 @@ import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.app.ui.base.list.ListViewHolder;
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 public final class PlanServicesDelegate extends AbstractListItem<PlanServicesList> {
@@ -28,7 +28,7 @@ public final class PlanServicesDelegate extends AbstractListItem<PlanServicesLis
 	@Override
 	public ListViewHolder<PlanServicesList> createViewHolder(
 			ViewGroup parent,
-	p<? super ClickAction, ? super Integer, a0> onItemClick,
+	Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
 	ListAdapter<?> adapter
 	) {
 		k.e(parent, "parent");
@@ -49,7 +49,7 @@ public final class PlanServicesDelegate extends AbstractListItem<PlanServicesLis
 		public PlanServicesViewHolder(
 				ViewGroup parent,
 		int layoutId,
-		p<? super ClickAction, ? super Integer, a0> onItemClick,
+		Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
 		ListAdapter<?> adapter
 		) {
 			super(parent, layoutId, onItemClick, adapter);
