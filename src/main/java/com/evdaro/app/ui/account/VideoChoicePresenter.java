@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.evdaro.app.analytics.AnalyticsTracker;
 import com.evdaro.app.resources.ResourceHelper;
-import com.evdaro.app.mvp.RunnableAction;
+import com.evdaro.app.actions.RunnableAction;
 import com.evdaro.app.ui.account.card.IconActionListItem;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
@@ -24,19 +24,19 @@ import com.evdaro.core.aem.usecases.BottomNavigationInteractor;
 import com.evdaro.core.authentication.usecases.UserInteractor;
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 
-import d.a.a0;
-import d.a.d0.b_2;
-import d.a.f0.n;
-import d.a.m;
-import d.a.q;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 
 import java.util.List;
 import java.util.Map;
 
-import kotlin.d0.l0;
+import kotlin.collections.MapsKt;
 import kotlin.i0.d.k;
-import kotlin.m0.l;
-import kotlin.w;
+import kotlin.text.StringsKt;
+import kotlin.TuplesKt;
 
 /**
  * Presenter for the video choice account card. Attaching a view sends the link at once, and
@@ -49,7 +49,7 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
     private final ResourceHelper resources;
     private final AEMPageContentInteractor aemPageContentInteractor;
     private final AnalyticsTracker analytics;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * This is null after detach. Every callback copies it into a local and checks it, so results
      * that arrive after detach change nothing.
@@ -68,15 +68,15 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
      * the result of the latest fetch.
      */
     private boolean hasDigitalRights;
-    private final Map<String, String> sectionData = l0.l(
-        w.a("app.siteSection", "MyExampleApp"),
-        w.a("app.siteSubSection", "Account")
+    private final Map<String, String> sectionData = MapsKt.mapOf(
+        TuplesKt.to("app.siteSection", "MyExampleApp"),
+        TuplesKt.to("app.siteSubSection", "Account")
     );
     /**
      * setPageName writes into this map, so it must accept put.
      */
-    private final Map<String, String> widgetData = l0.m(
-        w.a("app.widgetInteraction", "MyExampleApp : Resend Link")
+    private final Map<String, String> widgetData = MapsKt.mutableMapOf(
+        TuplesKt.to("app.widgetInteraction", "MyExampleApp : Resend Link")
     );
 
     public VideoChoicePresenter(
@@ -111,23 +111,23 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
      */
     public final void detach() {
         this.view = null;
-        disposables.d();
+        disposables.clear();
     }
 
     // Picks the sign-up item when the account has no digital rights, otherwise the manage item if requested.
-    private m<ActionItem> fetchActionItems(final boolean showActionPlan) {
+    private Maybe<ActionItem> fetchActionItems(final boolean showActionPlan) {
         // The steps are account id, then digital rights, then featured services for the chosen id.
         // Each item list is paired with its rights response so the next step can see both.
         return userInteractor.getAccountId()
-            .u(new n<String, q<? extends kotlin.q<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse>>>() {
+            .flatMapMaybe(new Function<String, MaybeSource<? extends kotlin.Pair<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse>>>() {
                 @Override
-                public q<? extends kotlin.q<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse>> apply(String it) {
+                public MaybeSource<? extends kotlin.Pair<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse>> apply(String it) {
                     k.e(it, "it");
 
                     return digitalRightsInteractor.getDigitalRights(it)
-                        .u(new n<DigitalRightsResponse, q<? extends kotlin.q<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse>>>() {
+                        .flatMapMaybe(new Function<DigitalRightsResponse, MaybeSource<? extends kotlin.Pair<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse>>>() {
                             @Override
-                            public q<? extends kotlin.q<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse>> apply(
+                            public MaybeSource<? extends kotlin.Pair<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse>> apply(
                                 DigitalRightsResponse digitalRightsResponse
                             ) {
                                 k.e(digitalRightsResponse, "digitalRightsResponse");
@@ -143,21 +143,21 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                                     id = ActionItem.ActionItemId.VIDEO_CHOICE_MANAGE;
                                 }
                                 return getFeaturedServices(id)
-                                    .h(new ActionItemsMapper(digitalRightsResponse));
+                                    .flatMap(new ActionItemsMapper(digitalRightsResponse));
                             }
                         });
                 }
             })
-            .h(new n<kotlin.q<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse>, q<? extends ActionItem>>() {
+            .flatMap(new Function<kotlin.Pair<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse>, MaybeSource<? extends ActionItem>>() {
                 @Override
-                public q<? extends ActionItem> apply(
-                    kotlin.q<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse> pair
+                public MaybeSource<? extends ActionItem> apply(
+                    kotlin.Pair<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse> pair
                 ) {
                     k.e(pair, "<name for destructuring parameter 0>");
-                    List<? extends ActionItem> items = pair.a();
-                    DigitalRightsResponse digitalRightsResponse = pair.b();
+                    List<? extends ActionItem> items = pair.getFirst();
+                    DigitalRightsResponse digitalRightsResponse = pair.getSecond();
 
-                    m<ActionItem> result;
+                    Maybe<ActionItem> result;
 
                     DigitalRights digitalRightsData = digitalRightsResponse
                         .getDigitalRightsResponse();
@@ -201,9 +201,9 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                         }
 
                         if (actionItem == null) {
-                            result = m.g();
+                            result = Maybe.empty();
                         } else {
-                            result = m.n(actionItem);
+                            result = Maybe.just(actionItem);
                         }
 
                         // The pattern is updated even when no item is found, so a later send uses
@@ -211,7 +211,7 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                         String ptn = digitalRightsData.getVcTextPtn();
                         vcTextPtn = ptn == null ? "" : ptn;
                     } else {
-                        result = m.g();
+                        result = Maybe.empty();
                     }
 
                     return result;
@@ -219,9 +219,9 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
             });
     }
 
-    public final m<ListItem> buildListItems(
+    public final Maybe<ListItem> buildListItems(
         final boolean showActionPlan,
-        final kotlin.i0.c.l<? super ActionItem, ? extends ClickAction> action
+        final kotlin.jvm.functions.Function1<? super ActionItem, ? extends ClickAction> action
     ) {
         // Click tracking uses pageName, which only setPageName fills in.
         if (!analyticsNameSet) {
@@ -231,28 +231,28 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
         }
 
         return fetchActionItems(showActionPlan)
-            .h(
-                new n<ActionItem, q<? extends kotlin.q<? extends ActionItem, ? extends Drawable>>>() {
+            .flatMap(
+                new Function<ActionItem, MaybeSource<? extends kotlin.Pair<? extends ActionItem, ? extends Drawable>>>() {
                     @Override
-                    public q<? extends kotlin.q<? extends ActionItem, ? extends Drawable>> apply(ActionItem actionItem) {
+                    public MaybeSource<? extends kotlin.Pair<? extends ActionItem, ? extends Drawable>> apply(ActionItem actionItem) {
                         k.e(actionItem, "actionItem");
                         // Each item waits for its icon before it becomes a list item.
                         return loadIcon(actionItem);
                     }
                 }
             )
-            .o(
-                new n<kotlin.q<? extends ActionItem, ? extends Drawable>, ListItem>() {
+            .map(
+                new Function<kotlin.Pair<? extends ActionItem, ? extends Drawable>, ListItem>() {
                     @Override
                     public ListItem apply(
-                        kotlin.q<? extends ActionItem, ? extends Drawable> pair
+                        kotlin.Pair<? extends ActionItem, ? extends Drawable> pair
                     ) {
                         k.e(pair, "<name for destructuring parameter 0>");
-                        final ActionItem item = pair.a();
-                        Drawable icon = pair.b();
+                        final ActionItem item = pair.getFirst();
+                        Drawable icon = pair.getSecond();
 
                         // Tracks the click, then runs the caller's action for this item.
-                        final class ItemClickHandler extends kotlin.i0.d.m implements kotlin.i0.c.a_2 {
+                        final class ItemClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                             ItemClickHandler() {
                                 super(0);
                             }
@@ -265,9 +265,9 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                             }
 
                             @Override
-                            public Object d() {
+                            public Object invoke() {
                                 invokeAction();
-                                return kotlin.a0.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                         }
 
@@ -294,15 +294,15 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
     private void requestVideoChoiceLink() {
         // Each call adds another subscription to disposables. Sends from resendLink pile up until
         // detach.
-        disposables.b(
+        disposables.add(
             aemPageContentInteractor
                 .getPageComponent(DashBoardPageFactory.INSTANCE, CarePage.DASHBOARD, CarePageComponent.VIDEO_CHOICE)
-                .A()
-                .o(VideoChoiceErrorTextSaver.INSTANCE)
-                .s(
-                    new n<DashBoardPage, a0<? extends kotlin.q<? extends String, ? extends DashBoardPage>>>() {
+                .toSingle()
+                .doOnSuccess(VideoChoiceErrorTextSaver.INSTANCE)
+                .flatMap(
+                    new Function<DashBoardPage, SingleSource<? extends kotlin.Pair<? extends String, ? extends DashBoardPage>>>() {
                         @Override
-                        public a0<? extends kotlin.q<? extends String, ? extends DashBoardPage>> apply(
+                        public SingleSource<? extends kotlin.Pair<? extends String, ? extends DashBoardPage>> apply(
                             final DashBoardPage dashboardPage
                         ) {
                             k.e(dashboardPage, "dashboardPage");
@@ -310,27 +310,27 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                             // has the page's popup texts.
                             return userInteractor
                                 .getAccountId()
-                                .y(
-                                    new n<String, kotlin.q<? extends String, ? extends DashBoardPage>>() {
+                                .map(
+                                    new Function<String, kotlin.Pair<? extends String, ? extends DashBoardPage>>() {
                                         @Override
-                                        public kotlin.q<String, DashBoardPage> apply(String it) {
+                                        public kotlin.Pair<String, DashBoardPage> apply(String it) {
                                             k.e(it, "it");
-                                            return w.a(it, dashboardPage);
+                                            return TuplesKt.to(it, dashboardPage);
                                         }
                                     }
                                 );
                         }
                     }
                 )
-                .s(
-                    new n<kotlin.q<? extends String, ? extends DashBoardPage>, a0<? extends kotlin.q<? extends AccountNotificationResponse, ? extends DashBoardPage>>>() {
+                .flatMap(
+                    new Function<kotlin.Pair<? extends String, ? extends DashBoardPage>, SingleSource<? extends kotlin.Pair<? extends AccountNotificationResponse, ? extends DashBoardPage>>>() {
                         @Override
-                        public a0<? extends kotlin.q<? extends AccountNotificationResponse, ? extends DashBoardPage>> apply(
-                            kotlin.q<? extends String, ? extends DashBoardPage> pair
+                        public SingleSource<? extends kotlin.Pair<? extends AccountNotificationResponse, ? extends DashBoardPage>> apply(
+                            kotlin.Pair<? extends String, ? extends DashBoardPage> pair
                         ) {
                             k.e(pair, "<name for destructuring parameter 0>");
-                            final String accountId = pair.a();
-                            final DashBoardPage dashboardPage = pair.b();
+                            final String accountId = pair.getFirst();
+                            final DashBoardPage dashboardPage = pair.getSecond();
 
                             return accountInteractor
                                 .sendAccountNotification(
@@ -346,24 +346,24 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                                         )
                                     )
                                 )
-                                .y(
-                                    new n<AccountNotificationResponse, kotlin.q<? extends AccountNotificationResponse, ? extends DashBoardPage>>() {
+                                .map(
+                                    new Function<AccountNotificationResponse, kotlin.Pair<? extends AccountNotificationResponse, ? extends DashBoardPage>>() {
                                         @Override
-                                        public kotlin.q<AccountNotificationResponse, DashBoardPage> apply(
+                                        public kotlin.Pair<AccountNotificationResponse, DashBoardPage> apply(
                                             AccountNotificationResponse it
                                         ) {
                                             k.e(it, "it");
-                                            return w.a(it, dashboardPage);
+                                            return TuplesKt.to(it, dashboardPage);
                                         }
                                     }
                                 );
                         }
                     }
                 )
-                .n(
-                    new d.a.f0.f_2<d.a.d0.c_2>() {
+                .doOnSubscribe(
+                    new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                         @Override
-                        public void f(d.a.d0.c_2 disposable) {
+                        public void accept(io.reactivex.disposables.Disposable disposable) {
                             // This shows the sending state: loading on, a popup with no title and
                             // the "sending" text, and the resend controls hidden with empty
                             // labels.
@@ -376,15 +376,15 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                         }
                     }
                 )
-                .o(
-                    new d.a.f0.f_2<kotlin.q<? extends AccountNotificationResponse, ? extends DashBoardPage>>() {
+                .doOnSuccess(
+                    new io.reactivex.functions.Consumer<kotlin.Pair<? extends AccountNotificationResponse, ? extends DashBoardPage>>() {
                         @Override
-                        public void f(
-                            kotlin.q<? extends AccountNotificationResponse, ? extends DashBoardPage> pair
+                        public void accept(
+                            kotlin.Pair<? extends AccountNotificationResponse, ? extends DashBoardPage> pair
                         ) {
                             VideoChoiceView currentView;
-                            AccountNotificationResponse response = pair.a();
-                            DashBoardPage dashboardPage = pair.b();
+                            AccountNotificationResponse response = pair.getFirst();
+                            DashBoardPage dashboardPage = pair.getSecond();
                             currentView = view;
                             // On success, loading turns off, the popup shows the page texts, and
                             // the resend controls appear. Missing labels become "".
@@ -394,17 +394,15 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                                 String title = dashboardPage.getVideoChoicePopupTitle();
                                 popupDescription = dashboardPage.getVideoChoicePopupDescription();
                                 if (popupDescription != null) {
-                                    // Only a non-null description goes through l.F with the
+                                    // Only a non-null description goes through StringsKt.replace with the
                                     // "${phonenumber}" token and a value taken from vcTextPtn. A
                                     // null description reaches showPopup as null.
-                                    String vc = l.Y0(vcTextPtn, 4);
-                                    popupDescription = l.F(
+                                    String vc = StringsKt.takeLast(vcTextPtn, 4);
+                                    popupDescription = StringsKt.replace(
                                         popupDescription,
                                         "${phonenumber}",
                                         vc,
-                                        false,
-                                        4,
-                                        null
+                                        false
                                     );
                                 }
                                 currentView.showPopup(title, popupDescription);
@@ -422,11 +420,11 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                         }
                     }
                 )
-                .I(
+                .subscribe(
                     NoOpConsumer.INSTANCE,
-                    new d.a.f0.f_2<Throwable>() {
+                    new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
-                        public void f(Throwable it) {
+                        public void accept(Throwable it) {
                             VideoChoiceView currentView = view;
                             if (currentView != null) {
                                 k.d(it, "it");
@@ -458,7 +456,7 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
         analytics.trackAction(
             pageName + " - Resend Link",
             pageName,
-            l0.o(widgetData, sectionData)
+            MapsKt.plus(widgetData, sectionData)
         );
     }
 

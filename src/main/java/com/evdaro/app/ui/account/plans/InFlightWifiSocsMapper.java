@@ -20,7 +20,7 @@ final class InFlightWifiSocsMapper<T, R> implements Function<Services, List<? ex
         List inFlightWiFiSOCs;
         List<String> socs = it.getInFlightWiFiSOCs();
         if (socs == null) {
-            inFlightWiFiSOCs = CollectionsKt.f();
+            inFlightWiFiSOCs = CollectionsKt.emptyList();
         } else {
             inFlightWiFiSOCs = socs;
         }

@@ -135,7 +135,7 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
         Single<InFlightWifi> s = loadServices(subscriberId).map(InFlightWifiSocsMapper.instance).flatMap(socs -> {
             Single<InFlightWifi> inFlightWifi;
             if (!socs.isEmpty()) {
-                inFlightWifi = buildInFlightWifiDetails(CollectionsKt.R(socs));
+                inFlightWifi = buildInFlightWifiDetails(CollectionsKt.firstOrNull(socs));
             } else {
                 inFlightWifi = Single.just(InFlightWifi.NoInFlightWifi.INSTANCE);
             }
@@ -169,9 +169,9 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
             // All three sources must succeed; any failure fails the plan card, which has no
             // fallback.
             return Singles.INSTANCE.zip(individualPlanSingle, planServiceDetails, aemSalesContent).map(triple -> {
-                IndividualPlan individualPlan = triple.a();
-                PlanServiceDetailsResponse response = triple.b();
-                AEMSalesContent content = triple.c();
+                IndividualPlan individualPlan = triple.getFirst();
+                PlanServiceDetailsResponse response = triple.getSecond();
+                AEMSalesContent content = triple.getThird();
                 String currentPlanCode = plan.getPlanCode();
                 // detail may be null when no entry matches the plan code, and buildPlanDetails
                 // then receives null values.
@@ -199,15 +199,15 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
             IconActionListItem item;
             // If the mapper produced null values, RxJava's map raises a NullPointerException, and
             // onErrorReturn turns that into no Wi-Fi section.
-            item = new IconActionListItem((cmsDisplayName = pair.c().getCmsDisplayName()) != null ? cmsDisplayName : "",
-                    ViewTextHelper.INSTANCE.fromHtml((serviceShortDescription = pair.c().getServiceShortDescription()) != null
-                            ? serviceShortDescription : "").toString(), pair.d(), false, true,
+            item = new IconActionListItem((cmsDisplayName = pair.getFirst().getCmsDisplayName()) != null ? cmsDisplayName : "",
+                    ViewTextHelper.INSTANCE.fromHtml((serviceShortDescription = pair.getFirst().getServiceShortDescription()) != null
+                            ? serviceShortDescription : "").toString(), pair.getSecond(), false, true,
                     new RunnableAction(() -> {
                         // Runs on tap, when the view may already be detached, hence the null
                         // check.
                         Bundle bundle = new Bundle();
-                        bundle.putString("destinationUrl", pair.c().getLinkurlpath());
-                        bundle.putString("toolbarTitle", pair.c().getTitle());
+                        bundle.putString("destinationUrl", pair.getFirst().getLinkurlpath());
+                        bundle.putString("toolbarTitle", pair.getFirst().getTitle());
                         AccountView view = getView();
                         if (view != null) {
                             view.launchActivity(WebViewActivity.class, bundle);
@@ -217,9 +217,9 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
                     new RunnableAction(() -> {
                         PlansServicesView view = getView();
                         if (view != null) {
-                            String displayName = pair.c().getCmsDisplayName();
+                            String displayName = pair.getFirst().getCmsDisplayName();
                             String title = displayName == null ? "" : displayName;
-                            String termsAndConditions = pair.c().getTermsAndConditions();
+                            String termsAndConditions = pair.getFirst().getTermsAndConditions();
                             view.showTerms(title, String.valueOf(ViewTextHelper.INSTANCE.fromHtml(termsAndConditions != null ? termsAndConditions : "")));
                         }
                         return Unit.INSTANCE;
@@ -247,7 +247,7 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
                 return Unit.INSTANCE;
             }));
             return Unit.INSTANCE;
-        })).o(ToVideoChoiceItem.INSTANCE).e(VideoChoice.NoVideoChoice.INSTANCE).A().E(ToNoVideoChoice.INSTANCE);
+        })).map(ToVideoChoiceItem.INSTANCE).defaultIfEmpty(VideoChoice.NoVideoChoice.INSTANCE).toSingle().onErrorReturn(ToNoVideoChoice.INSTANCE);
         return onErrorReturn;
     }
 
@@ -266,8 +266,8 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
         }
 
         Single<List<ListItem>> withItems = Singles.INSTANCE.zip(subscriber, getUserInteractor().getAccountId()).flatMap(pair -> {
-            AccountSubscription subscription = pair.a();
-            String accountId = pair.b();
+            AccountSubscription subscription = pair.getFirst();
+            String accountId = pair.getSecond();
             // All four builders use the same subscription id. The plan card and service list have
             // no fallback, so failure in either fails the whole screen, while video choice and
             // Wi-Fi fall back to being left out.
@@ -298,7 +298,7 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
                 }
                 return items;
             });
-        }).o(items -> {
+        }).doOnSuccess(items -> {
             PlansServicesView view = getView();
             if (view != null) {
                 view.showItems(items);
@@ -310,17 +310,17 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
             if (view != null) {
                 view.showProgress("");
             }
-        }).k(() -> {
+        }).doFinally(() -> {
             AccountView view = getView();
             if (view != null) {
                 view.hideProgress();
             }
         });
-        addDisposable(SubscribersKt.g(single, error -> {
+        addDisposable(SubscribersKt.subscribeBy(single, error -> {
             // Load failures are mapped with ErrorMapper and passed to the global error handler.
             processGlobalError(ErrorMapper.toAppError(error), false);
             return Unit.INSTANCE;
-        }, null, 2, null));
+        }, it -> Unit.INSTANCE));
     }
 
     @Override

@@ -21,9 +21,9 @@ final class ServiceDetailsValuesMapper<T, R> implements Function<ServiceDetailsR
         List<List<ServiceDetailsResponse.ServiceDetail>> data = serviceDetail.getData();
         ServiceDetailsResponse.ServiceDetail.Values values = null;
         if (data != null) {
-            List firstGroup = CollectionsKt.R(data);
+            List firstGroup = CollectionsKt.firstOrNull(data);
             if (firstGroup != null) {
-                ServiceDetailsResponse.ServiceDetail detail = (ServiceDetailsResponse.ServiceDetail) CollectionsKt.R(firstGroup);
+                ServiceDetailsResponse.ServiceDetail detail = (ServiceDetailsResponse.ServiceDetail) CollectionsKt.firstOrNull(firstGroup);
                 if (detail != null) {
                     values = detail.getValues();
                 }

@@ -48,12 +48,12 @@ final class ServicesToItemsMapper<T, R> implements Function<Services, List<? ext
         }
         List filteredOrNull = filtered;
         if (filteredOrNull == null) {
-            serviceList = CollectionsKt.f();
+            serviceList = CollectionsKt.emptyList();
         } else {
             serviceList = filteredOrNull;
         }
         Iterable<Services.Service> serviceIterable = serviceList;
-        Collection<PlanServiceItem> items = new ArrayList<>(CollectionsKt.q(serviceIterable, 10));
+        Collection<PlanServiceItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(serviceIterable, 10));
         for (Services.Service service : serviceIterable) {
             StringBuilder chargedText = new StringBuilder();
             // The charge is written after a dollar sign as-is, e.g. a charge printed as 10 becomes

@@ -153,7 +153,7 @@ public final class AccountProfilePresenter extends BasePresenter<AccountProfileP
                             return list;
                         }
                 )
-                .k(() -> {
+                .doFinally(() -> {
                     // The view is fetched again because it may have been detached while the
                     // request ran.
                     AccountProfileView view1 = getView();

@@ -82,7 +82,7 @@ public final class BillingAddressPresenter2 extends BasePresenter<BillingAddress
                     // onto that contact, not onto the address.
                     billingContact.setPhoneNumber(PhoneNumbers.sanitizePhoneNumber(billingPhone));
 
-                    List<AccountAddress> suggestions = kotlin.d0.q.E0(validateAddress.getSuggestions());
+                    List<AccountAddress> suggestions = kotlin.collections.CollectionsKt.toMutableList(validateAddress.getSuggestions());
                     // validateSuggestions has already told the view when there is nothing to show.
                     if (!validateSuggestions(suggestions)) {
                         return;
@@ -108,7 +108,7 @@ public final class BillingAddressPresenter2 extends BasePresenter<BillingAddress
         // With no view attached, the suggestions are marked as modifications ("M") rather than
         // additions.
         final boolean isNew = getView() != null ? getView().isAddingAddress() : false;
-        final List<AccountAddress> suggestions2 = kotlin.d0.q.C0(suggestions);
+        final List<AccountAddress> suggestions2 = kotlin.collections.CollectionsKt.toList(suggestions);
         applyAddressUpdateTypes(isNew, suggestions2);
         BillingContactView view = getView();
         if (view != null)

@@ -19,8 +19,8 @@ public final class ChangeProfileUsernamePresenter extends BasePresenter<ChangePr
         if (view != null) {
             view.showLoading();
         }
-        d.a.d0.c_2 usernameUpdate = getUserInteractor().getUser()
-                .I(user -> {
+        io.reactivex.disposables.Disposable usernameUpdate = getUserInteractor().getUser()
+                .subscribe(user -> {
                     ChangeProfileUsernameView v = getView();
                     if (null != v) {
                         v.hideLoading();
@@ -62,9 +62,9 @@ public final class ChangeProfileUsernamePresenter extends BasePresenter<ChangePr
 
         // The user id is fetched first, and the update is chained on it. An error in either step
         // goes to the global error handler, and no success tracking happens.
-        d.a.d0.c_2 userUpdate = getUserInteractor().getUserId()
-                .t(userId -> getUserInteractor().updateUser(userId, user))
-                .x(() -> {
+        io.reactivex.disposables.Disposable userUpdate = getUserInteractor().getUserId()
+                .flatMapCompletable(userId -> getUserInteractor().updateUser(userId, user))
+                .subscribe(() -> {
                     ChangeProfileUsernameView v = getView();
                     if (null != v) {
                         v.onUsernameUpdated();

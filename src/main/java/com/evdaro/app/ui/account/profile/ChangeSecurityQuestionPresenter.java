@@ -67,9 +67,9 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 		// Fetches the account id first and sends the update only once it is known. Success
 		// notifies the view and then records the analytics state. Failures go through
 		// processGlobalError.
-		d.a.d0.c_2 disposable = getUserInteractor().getAccountId()
-				.t(accountId -> getAccountInteractor().updateSecurityInfo(accountId, securityInfo))
-				.x(() -> {
+		io.reactivex.disposables.Disposable disposable = getUserInteractor().getAccountId()
+				.flatMapCompletable(accountId -> getAccountInteractor().updateSecurityInfo(accountId, securityInfo))
+				.subscribe(() -> {
 					View view2 = getView();
 					if (view2 != null) view2.onSecurityAnswerUpdated();
 					trackUpdateSuccess();
@@ -144,8 +144,8 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 		Disposable:
 		{
 		}
-		d.a.d0.c_2 disposable = getUserInteractor().getUser()
-				.s(user -> {
+		io.reactivex.disposables.Disposable disposable = getUserInteractor().getUser()
+				.flatMap(user -> {
 					// Mask 32 leaves the sixth argument at its default value.
 					AccountNotificationRequest request = new AccountNotificationRequest(
 							new AccountNotificationRequest.NotificationRequest(
@@ -161,7 +161,7 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 					// A null account id is sent as an empty string.
 					return getAccountInteractor().sendAccountNotification(accountId != null ? accountId : "", request);
 				})
-				.I(sendSecurityAnswerObserver -> {
+				.subscribe(sendSecurityAnswerObserver -> {
 					View view2 = getView();
 					if (view2 != null)
 						view2.showAlert(R.string.AttentionTitle, R.string.security_answer_being_texted,
@@ -180,7 +180,7 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 							view1.showAlert(R.string.AttentionTitle, R.string.security_answer_error_message,
 									ButtonDialog.DialogType.ALERT);
 
-						reportError(new kotlin.q<>(
+						reportError(new kotlin.Pair<>(
 								getResourceStringManager().getString(R.string.security_answer_error_message),
 								GlobalError.B));
 					}
@@ -200,10 +200,10 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 	{
 		if (mdn == null)
 			return false;
-		String lastFour = kotlin.m0.l.Y0(mdn, 4);
+		String lastFour = kotlin.text.StringsKt.takeLast(mdn, 4);
 		for (TextCapablePTN i : textCapablePTNs)
 		{
-			if (kotlin.m0.l.u(i.getKey(), lastFour, false, 2, null))
+			if (kotlin.text.StringsKt.endsWith(i.getKey(), lastFour, false))
 			{
 				return true;
 			}
@@ -245,13 +245,13 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 		if (view != null)
 			view.showLoading();
 
-		d.a.d0.c_2 disposable = getUserInteractor().getAccountId()
-				.s(accountId -> {
-					d.a.w<User> s1 = getUserInteractor().getUser();
-					d.a.w<SecurityInfo> s2 = getAccountInteractor().getSecurityInfo(accountId);
-					d.a.w<TextCapablePTNs> s3 = getAccountInteractor().getTextCapablePTNs(accountId);
-					d.a.w<List<SecurityQuestion>> s4 = getAccountInteractor().getSecurityQuestions(accountId);
-					return d.a.w.Z(s1, s2, s3, s4, (t1, t2, t3, t4) -> {
+		io.reactivex.disposables.Disposable disposable = getUserInteractor().getAccountId()
+				.flatMap(accountId -> {
+					io.reactivex.Single<User> s1 = getUserInteractor().getUser();
+					io.reactivex.Single<SecurityInfo> s2 = getAccountInteractor().getSecurityInfo(accountId);
+					io.reactivex.Single<TextCapablePTNs> s3 = getAccountInteractor().getTextCapablePTNs(accountId);
+					io.reactivex.Single<List<SecurityQuestion>> s4 = getAccountInteractor().getSecurityQuestions(accountId);
+					return io.reactivex.Single.zip(s1, s2, s3, s4, (t1, t2, t3, t4) -> {
 						SecurityInfo securityInfo = (SecurityInfo) t2;
 						TextCapablePTNs textCapabilityResponse = (TextCapablePTNs) t3;
 						List<SecurityQuestion> securityQuestions = (List<SecurityQuestion>) t4;
@@ -276,7 +276,7 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 						return Boolean.TRUE;
 					});
 				})
-				.I(aBoolean -> {
+				.subscribe(aBoolean -> {
 					View view3 = getView();
 					if (view3 != null)
 						view3.hideLoading();
@@ -289,32 +289,32 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 	 * Calls {@link com.evdaro.core.account.usecases.AccountInteractor#getSecurityQuestions(String)} subsequently
 	 * transforms it to List of {@link LabelActionItem} to populate the view.
 	 */
-	public d.a.w<kotlin.q<List<ListItem>, Integer>> loadSecurityQuestionOptions()
+	public io.reactivex.Single<kotlin.Pair<List<ListItem>, Integer>> loadSecurityQuestionOptions()
 	{
-		// Each question is paired with its index. c() is the question and d() is its position. The
+		// Each question is paired with its index. getFirst() is the question and getSecond() is its position. The
 		// selection action sends that pair back through QuestionSelectedCallback. The list is
 		// paired with selectedQuestionIndex as it stands when built, which is -1 if nothing was
 		// picked yet.
-		d.a.w<kotlin.q<List<ListItem>, Integer>> securityQuestions = getUserInteractor().getAccountId()
-				.s(it -> getAccountInteractor().getSecurityQuestions(it))
-				.e(RxTransformers.Companion.withIndex())
-				.s(questions -> d.a.r.V(questions)
-						.a0(question -> new LabelActionItem(question.c().getQuestionContent(),
-								new ValueAction<>(new kotlin.q<>(question.c(), question.d()),
+		io.reactivex.Single<kotlin.Pair<List<ListItem>, Integer>> securityQuestions = getUserInteractor().getAccountId()
+				.flatMap(it -> getAccountInteractor().getSecurityQuestions(it))
+				.compose(RxTransformers.Companion.indexedListTransformer())
+				.flatMap(questions -> io.reactivex.Observable.fromIterable(questions)
+						.map(question -> new LabelActionItem(question.getFirst().getQuestionContent(),
+								new ValueAction<>(new kotlin.Pair<>(question.getFirst(), question.getSecond()),
 										new QuestionSelectedCallback())))
-						.n(RxTransformers.Companion.collectToList())
-						.a0(listRadioItems -> new kotlin.q<>(listRadioItems, selectedQuestionIndex))
-						.f0());
+						.compose(RxTransformers.Companion.copyListTransformer())
+						.map(listRadioItems -> new kotlin.Pair<>(listRadioItems, selectedQuestionIndex))
+						.singleOrError());
 		return securityQuestions;
 	}
 
-	private void handleQuestionSelected(kotlin.q<SecurityQuestion, Integer> data)
+	private void handleQuestionSelected(kotlin.Pair<SecurityQuestion, Integer> data)
 	{
 		// The index is stored even when the question is null. The view is updated only for a
 		// non-null question.
-		selectedQuestionIndex = data.d();
+		selectedQuestionIndex = data.getSecond();
 
-		selectedQuestion = data.c();
+		selectedQuestion = data.getFirst();
 		if (selectedQuestion != null)
 		{
 			View view = getView();
@@ -364,8 +364,8 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 	/**
 	 * Adapter that lets a list item's action update the presenter's selection state.
 	 */
-	private final class QuestionSelectedCallback extends kotlin.i0.d.m
-			implements kotlin.i0.c.l<kotlin.q<SecurityQuestion, Integer>, kotlin.a0>
+	private final class QuestionSelectedCallback extends kotlin.jvm.internal.Lambda
+			implements kotlin.jvm.functions.Function1<kotlin.Pair<SecurityQuestion, Integer>, kotlin.Unit>
 	{
 		QuestionSelectedCallback()
 		{
@@ -373,10 +373,10 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 		}
 
 		@Override
-		public kotlin.a0 invoke(kotlin.q<SecurityQuestion, Integer> data)
+		public kotlin.Unit invoke(kotlin.Pair<SecurityQuestion, Integer> data)
 		{
 			handleQuestionSelected(data);
-			return kotlin.a0.a;
+			return kotlin.Unit.INSTANCE;
 		}
 	}
 }

@@ -201,11 +201,11 @@ public final class SubscriberAddressesPresenter extends BasePresenter<Subscriber
                             return new PlanSubscriberListItem(nickName, phoneNumber, addressString, isSelected, action);
                         }
                 )
-                .i0(
+                .startWith(
                         new SelectedSubscriberCountViewModel(0, false, new RunnableAction(new SelectAllClick()))
                 )
-                .n(RxTransformers.Companion.getSchedulers())
-                .w(
+                .compose(RxTransformers.Companion.copyListTransformer())
+                .doFinally(
                         () -> {
                             SubscriberAddressesView view2 = getView();
                             if (view2 != null) view2.showProgress(false);
