@@ -295,7 +295,7 @@ class AccountPresenter(
         return deviceDetailsInteractor.getDeviceDetails(itemId)
             .onErrorReturn(DeviceDetailsErrorHandler(itemId))
             .map {
-                if (it.isDefault) "" else environmentsInteractor.getEnvironment().baseAEMUrl +
+                if (it.isDefault()) "" else environmentsInteractor.getEnvironment().baseAEMUrl +
                     it.getDeviceGroupForEnsembleId(itemId).getDeviceDetailForEnsembleId(itemId)
                         .getSkuColorDataForEnsembleId(itemId).skuImagePath
             }

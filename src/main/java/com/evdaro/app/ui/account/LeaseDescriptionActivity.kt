@@ -17,11 +17,11 @@ class LeaseDescriptionActivity : BaseActivity(), LeaseDescriptionPresenter.Lease
     @Inject
     lateinit var presenter: LeaseDescriptionPresenter
 
-    override val analyticsPageName: String
-        get() = "Lease Information"
+    override fun getAnalyticsPageName(): String
+        = "Lease Information"
 
-    override val analyticsSiteSubsection: String
-        get() = "Account"
+    override fun getAnalyticsSiteSubsection(): String
+        = "Account"
 
     override fun getPresenter(): BasePresenter<*>? = presenter
 
@@ -116,7 +116,7 @@ class LeaseDescriptionActivity : BaseActivity(), LeaseDescriptionPresenter.Lease
         val intent: Intent
         // The stored engagement ID wins; the interactor's async ID is used only when the
         // preference is absent. Null or empty sends the user to pre-chat.
-        val engagementId: String? = prefs.getString("engagementID", chatEngagementInteractor.asyncEngagementId)
+        val engagementId: String? = prefs.getString("engagementID", chatEngagementInteractor.getAsyncEngagementId())
 
         val willStartPreChatActivity = engagementId.isNullOrEmpty()
         if (willStartPreChatActivity) {

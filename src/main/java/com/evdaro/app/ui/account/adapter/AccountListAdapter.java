@@ -16,15 +16,15 @@ public final class AccountListAdapter extends ListAdapter<ListItem> {
     AdapterDelegatesManager<ListItem> delegatesManager = getDelegatesManager();
     delegatesManager.addDelegate(new SectionHeaderDelegate(0));
     delegatesManager.addDelegate(new BillingSummaryDelegate(1));
-    delegatesManager.addDelegate(new ImoFindAStorePresenter(2));
+    delegatesManager.addDelegate(new ExpressBillingCardRenderer(2));
     delegatesManager.addDelegate(new DashboardSummaryDelegate(3));
-    delegatesManager.addDelegate(new SettingsPresenter2(4));
-    delegatesManager.addDelegate(new BillingAddressPresenter(5));
-    delegatesManager.addDelegate(new PlanSubscriberDelegate(6));
+    delegatesManager.addDelegate(new FuturePaymentRenderer(4));
+    delegatesManager.addDelegate(new ProgressButtonRenderer(5));
+    delegatesManager.addDelegate(new TitleIconRowRenderer(6));
     delegatesManager.addDelegate(new CtaDelegate(7));
     delegatesManager.addDelegate(new ActionItemDelegate(8));
     delegatesManager.addDelegate(new NotificationItemDelegate(9));
     delegatesManager.addDelegate(new ActionCardDelegate(10));
-    delegatesManager.addDelegate(new BillingAddressPresenter2(11));
+    delegatesManager.addDelegate(new AddFamilyCardRenderer(11));
   }
 }

@@ -44,9 +44,9 @@ class SectionHeaderDelegate(layout: Int) : AbstractListItem<HeaderActionItem>(la
                         data.action?.execute()
                     }
                 }
-                if (data.actionIcon != null) {
+                if (data.icon != null) {
                     // Tint a mutated drawable so the shared icon state is left untouched
-                    val icon: Drawable = data.actionIcon.mutate()
+                    val icon: Drawable = data.icon.mutate()
                     icon.setTint(ContextCompat.getColor(itemView.context, R.color.colorAccent))
                     actionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null)
                 } else {

@@ -42,6 +42,10 @@ public final class HeaderActionItem implements ListItem {
         return this.action;
     }
 
+    public final ClickAction getAction() {
+        return this.action;
+    }
+
     public final Drawable getIcon() {
         return this.icon;
     }

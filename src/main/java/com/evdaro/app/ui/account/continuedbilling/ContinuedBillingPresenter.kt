@@ -31,13 +31,13 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.subscribeBy
-import okhttp3.internal.format
+import java.lang.String.format
 
 /**
  * Builds the financing agreements list: contracts per subscription grouped under phone number
  * headers, then contracts found by account item id under a single "other" header.
  */
-internal class ContinuedBillingPresenter(private val deviceDetailsInteractor: GetDeviceDetailsInteractor,
+class ContinuedBillingPresenter(private val deviceDetailsInteractor: GetDeviceDetailsInteractor,
                                          private val environmentsInteractor: EnvironmentsInteractor,
                                          private val configInteractor: GetConfigInteractor,
                                          private val subscriptionsInteractor: GetAccountSubscriptionsInteractor,
@@ -81,7 +81,7 @@ internal class ContinuedBillingPresenter(private val deviceDetailsInteractor: Ge
             }.map {
                 it.accessoryDetails?.let { accessory ->
                     val name = accessory.values.cmsdisplayname ?: accessory.values.displayname
-                    val image = environmentsInteractor.environment.baseAEMUrl + accessory.values.image[0]
+                    val image = environmentsInteractor.getEnvironment().baseAEMUrl + accessory.values.image[0]
                     return@map Pair(name ?: "", image)
                 }
                 // Used when the response has no accessory details, including after an error:
@@ -162,14 +162,14 @@ internal class ContinuedBillingPresenter(private val deviceDetailsInteractor: Ge
             .map {
                 // A default response yields an empty model and image. Only the accessory branch of
                 // buildContractItems swaps in a generic name and icon for these.
-                if (it.isDefault) {
+                if (it.isDefault()) {
                     return@map Pair("", "")
                 }
                 val deviceGroup = it.getDeviceGroupForEnsembleId(itemId)
                 val deviceDetail = deviceGroup.getDeviceDetailForEnsembleId(itemId)
                 // The base URL is prefixed only when a SKU image path exists; otherwise the image
                 // stays empty.
-                val resultImage = if (deviceDetail.getSkuColorDataForEnsembleId(itemId).skuImagePath.isEmpty()) "" else environmentsInteractor.environment.baseAEMUrl + deviceDetail.getSkuColorDataForEnsembleId(itemId).skuImagePath
+                val resultImage = if (deviceDetail.getSkuColorDataForEnsembleId(itemId).skuImagePath.isEmpty()) "" else environmentsInteractor.getEnvironment().baseAEMUrl + deviceDetail.getSkuColorDataForEnsembleId(itemId).skuImagePath
                 // The model is the group name followed by the storage size, or empty when there is
                 // no group name.
                 val model = if (deviceGroup.groupName.isNotEmpty()) "${deviceGroup.groupName} ${deviceDetail.formattedStorage}" else ""
@@ -261,7 +261,7 @@ internal class ContinuedBillingPresenter(private val deviceDetailsInteractor: Ge
                                 view?.openActivity(ViewInstallAgreementsActivity::class.java, params)
                             }
                             ContractItem(phoneNumber, it.first, it.second, detailText, monthsRemaining, payment,
-                                    paymentType, bundledItems, clicked = contractClicked)
+                                    paymentType, bundledItems, contractClicked)
                         }
                     }
         }
@@ -270,7 +270,7 @@ internal class ContinuedBillingPresenter(private val deviceDetailsInteractor: Ge
     fun loadContractList() {
         addDisposable(
                 loadAemData()
-                        .flatMap { userInteractor.getAccountId() }
+                        .flatMap { userInteractor.accountId }
                         .flatMap { accountId ->
                             Singles.zip(
                                     getSubscriptionContractItems(accountId).toList(),
@@ -336,6 +336,6 @@ internal class ContinuedBillingPresenter(private val deviceDetailsInteractor: Ge
     override fun clearViewState() {
         // Registers the page view with the same site section, subsection and title that
         // trackScreenView uses.
-        setAnalyticsObject(PageViewEvent("MySprintApp", "Account", null, screenTitle, null))
+        analyticsObject = PageViewEvent("MySprintApp", "Account", null, screenTitle, null)
     }
 }

@@ -7,5 +7,5 @@ import io.reactivex.functions.Predicate
  * Passes only responses that are not default.
  */
 internal object DefaultDeviceDetailsFilter : Predicate<DeviceDetailsResponse> {
-    override fun test(value: DeviceDetailsResponse): Boolean = !value.isDefault
+    override fun test(value: DeviceDetailsResponse): Boolean = !value.isDefault()
 }

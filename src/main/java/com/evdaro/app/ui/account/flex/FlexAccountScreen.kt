@@ -447,6 +447,7 @@ class FlexAccountScreen(
                                 contractInteractor.clearContractsByStatus(accountId, subscriptionId)
                                 upgradeEligibilityInteractor.clearUpgradeEligibility(accountId, subscriptionId)
                             }
+                            else -> {}
                         }
                     }, {
                         view?.hideProgress()
@@ -507,7 +508,7 @@ class FlexAccountScreen(
                     }.map {
                         // A default response, including one produced from an error, shows the
                         // generic accessory name with no image or details.
-                        if (it.isDefault) {
+                        if (it.isDefault()) {
                             return@map Triple(resourceStringManager[R.string.generic_accessory_name], "", "")
                         } else {
                             // The accessory response is drilled down by the same productId at each
@@ -538,7 +539,7 @@ class FlexAccountScreen(
                     .onErrorReturn {
                         AppLogger.logError("tqw", "Error retrieving AEM device details for itemId=$productId")
                         DeviceDetailsResponse()}
-                    .filter { !it.isDefault }
+                    .filter { !it.isDefault() }
                     .map {
                         val deviceGroup = it.getDeviceGroupForEnsembleId(productId)
                         val deviceDetailForEnsembleId = deviceGroup.getDeviceDetailForEnsembleId(productId)

@@ -156,13 +156,13 @@ class FlexAgreementPresenter(
             .map { response ->
                 var skuImagePath: Any = R.drawable.ic_accessories
                 val deviceTitle: String
-                if (!response.isDefault) {
+                if (!response.isDefault()) {
                     val deviceGroupDetails = response.getDeviceGroupForEnsembleId(itemId)
                     val deviceDetails = deviceGroupDetails.getDeviceDetailForEnsembleId(itemId)
                     // Keep the accessory drawable unless the sku has an image path. The URL is
                     // baseAEMUrl + skuImagePath.
                     if (deviceDetails.getSkuColorDataForEnsembleId(itemId).skuImagePath.isNotEmpty()) {
-                        skuImagePath = "" + environmentsInteractor.environment.baseAEMUrl +
+                        skuImagePath = "" + environmentsInteractor.getEnvironment().baseAEMUrl +
                                 deviceDetails.getSkuColorDataForEnsembleId(itemId).skuImagePath
                     }
                     // An empty group name falls back to the generic accessory name even when
@@ -588,7 +588,7 @@ class FlexAgreementPresenter(
      * Resets the page analytics to "View Agreement".
      */
     override fun clearViewState() {
-        setAnalyticsObject(PageViewEvent("MyAcmeApp", "Account", null, "View Agreement", null))
+        analyticsObject = PageViewEvent("MyAcmeApp", "Account", null, "View Agreement", null)
     }
 
     /**

@@ -154,7 +154,7 @@ class FlexInstallmentPresenter(
     }
 
     override fun clearViewState() {
-        setAnalyticsObject(PageViewEvent("MyTelcoApp", "Account", null, pageName, null))
+        analyticsObject = PageViewEvent("MyTelcoApp", "Account", null, pageName, null)
     }
 
     fun openPayoffPdf(subscriptionId: String, contractId: String) {
@@ -191,7 +191,7 @@ class FlexInstallmentPresenter(
                 val errors = view?.parseError(ErrorMapper.map(throwable))
 
                 pageName = "Select Payoff Type"
-                sendErrorToAnalytics(errors?.first, errors?.second, getAnalyticsObject())
+                sendErrorToAnalytics(errors?.first, errors?.second, analyticsObject)
             })
         )
     }
@@ -231,7 +231,7 @@ class FlexInstallmentPresenter(
                 clearViewState()
 
                 val error = view?.parseSubmitError(ErrorMapper.map(throwable))
-                sendErrorToAnalytics(error?.first, error?.second, getAnalyticsObject())
+                sendErrorToAnalytics(error?.first, error?.second, analyticsObject)
             })
         )
     }

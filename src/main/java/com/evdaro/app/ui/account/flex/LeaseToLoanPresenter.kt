@@ -254,7 +254,7 @@ class LeaseToLoanPresenter(
 
     private fun fetchLeasePurchasePage(): Single<LeasePurchasePage> =
         aemCareContentInteractor.getPageComponent(
-            LeasePurchasePageFactory,
+            LeasePurchasePageFactory.INSTANCE,
             CarePage.LEASEPURCHASE,
             CarePageComponent.LEASEPURCHASE
         ).toSingle()
@@ -264,7 +264,7 @@ class LeaseToLoanPresenter(
         val deviceDetail = deviceGroup.getDeviceDetailForEnsembleId(itemId)
         val skuColor = deviceDetail.getSkuColorDataForEnsembleId(itemId)
         // The base URL and the image path are joined with no separator added.
-        val imagePath = environmentsInteractor.environment.baseAEMUrl + skuColor.skuImagePath
+        val imagePath = environmentsInteractor.getEnvironment().baseAEMUrl + skuColor.skuImagePath
         return Pair(deviceGroup.groupName.toString(), imagePath)
     }
 

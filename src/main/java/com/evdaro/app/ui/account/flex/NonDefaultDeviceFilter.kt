@@ -9,6 +9,6 @@ import io.reactivex.functions.Predicate
  */
 object NonDefaultDeviceFilter : Predicate<DeviceDetailsResponse> {
     override fun test(it: DeviceDetailsResponse): Boolean {
-        return !it.isDefault
+        return !it.isDefault()
     }
 }

@@ -65,7 +65,7 @@ class PayoffPaymentPresenter
     }
 
     override fun clearViewState() {
-        setAnalyticsObject(PageViewEvent("MySprintApp", "Account", null, "Own It Now Lump Sum", null))
+        analyticsObject = PageViewEvent("MySprintApp", "Account", null, "Own It Now Lump Sum", null)
     }
 
     interface PayoffView : AccountView {

@@ -201,11 +201,11 @@ class PurchaseInstallmentActivity : BaseActivity(), FlexInstallmentPresenter.Fle
         return presenter
     }
 
-    override val analyticsPageName: String
-        get() = "Acme Flex Installment Agreement"
+    override fun getAnalyticsPageName(): String
+        = "Acme Flex Installment Agreement"
 
-    override val analyticsSiteSubsection: String
-        get() = "Account"
+    override fun getAnalyticsSiteSubsection(): String
+        = "Account"
 
     private fun trackCancelClick() {
         // Overrides the section values for this one event only.

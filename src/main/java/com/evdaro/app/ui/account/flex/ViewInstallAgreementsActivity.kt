@@ -80,11 +80,11 @@ class ViewInstallAgreementsActivity : BaseActivity(), FlexAgreementPresenter.Fle
         return presenter
     }
 
-    override val analyticsPageName: String
-        get() = "View Agreement"
+    override fun getAnalyticsPageName(): String
+        = "View Agreement"
 
-    override val analyticsSiteSubsection: String
-        get() = "Account"
+    override fun getAnalyticsSiteSubsection(): String
+        = "Account"
 
 
     override fun showItems(items: List<ListItem>) {

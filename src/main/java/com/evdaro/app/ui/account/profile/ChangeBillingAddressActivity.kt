@@ -54,11 +54,11 @@ class ChangeBillingAddressActivity : BaseActivity(), BillingAddressPresenter2.Bi
         return presenter
     }
 
-    override val analyticsPageName: String
-        get() = "Change User"
+    override fun getAnalyticsPageName(): String
+        = "Change User"
 
-    override val analyticsSiteSubsection: String
-        get() = "Profile"
+    override fun getAnalyticsSiteSubsection(): String
+        = "Profile"
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)

@@ -189,11 +189,11 @@ ChangeProfileSecurityQuestionActivity : BaseActivity(), ChangeSecurityQuestionPr
         }
     }
 
-    override val analyticsPageName: String
-        get() = "Select Security Question"
+    override fun getAnalyticsPageName(): String
+        = "Select Security Question"
 
-    override val analyticsSiteSubsection: String
-        get() = "Account"
+    override fun getAnalyticsSiteSubsection(): String
+        = "Account"
 
     override fun getPresenter(): BasePresenter<*>
     {

@@ -146,11 +146,11 @@ class ChangeProfileUsernameActivity : BaseActivity(), ChangeProfileUsernamePrese
         return errors
     }
 
-    override val analyticsPageName: String
-        get() = "Change Username"
+    override fun getAnalyticsPageName(): String
+        = "Change Username"
 
-    override val analyticsSiteSubsection: String
-        get() = "Account"
+    override fun getAnalyticsSiteSubsection(): String
+        = "Account"
 
     override fun getPresenter(): BasePresenter<*>
     {
