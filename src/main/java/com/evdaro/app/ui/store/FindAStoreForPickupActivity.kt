@@ -22,7 +22,7 @@ import com.evdaro.core.sales.entities.pickup.StoreInventory
 /**
  * Activity that allows you to select a [StoreInventory.StoreInventoryInfo] for pickup.
  */
-class FindAStoreForPickupActivity : BaseActivity(), FindAStorePresenter.StoreListView,
+class FindAStoreForPickupActivity : BaseActivity(), FindAStorePresenter.FindAStoreView,
     AbstractStoreLocator.StoreLocatorView<StoreWithInventoryDetails>, StoreSelectionListener {
 
     lateinit var presenter: FindAStorePresenter
@@ -157,7 +157,7 @@ class FindAStoreForPickupActivity : BaseActivity(), FindAStorePresenter.StoreLis
 
     override fun onDestroy() {
         presenter.detachView()
-        storeListManager.onDestroy()
+        storeListManager.onPause()
         super.onDestroy()
     }
 
@@ -173,7 +173,7 @@ class FindAStoreForPickupActivity : BaseActivity(), FindAStorePresenter.StoreLis
 
     override fun onPause() {
         super.onPause()
-        storeListManager.onPause()
+        storeListManager.onStop()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

@@ -215,7 +215,7 @@ public final class FindAStorePresenter extends StoreListPresenter {
     public final void refreshStoreList() {
         StoreListView view = (FindAStoreView) getView();
         if (view != null) {
-            view.refreshStores();
+            view.onStoresCleared();
         }
     }
 
@@ -286,7 +286,7 @@ public final class FindAStorePresenter extends StoreListPresenter {
     public final void refreshStoreListView() {
         StoreListView view = (FindAStoreView) getView();
         if (view != null) {
-            view.refreshStores();
+            view.showStoreDetailsSheet();
         }
     }
 

@@ -11,4 +11,6 @@ public interface FindAStoreProgressView {
     void showError();
 
     void showEmptyState();
+
+    void openDirections();
 }

@@ -31,7 +31,7 @@ class ImoFindAStoreActivity : BaseActivity(),
 
     @Inject
     lateinit var presenter: ImoFindAStorePresenter
-    private val storeLocatorListener = ConfirmDialog(this)
+    private val storeLocatorListener = StoreDetailView(this)
     private lateinit var storeLocatorView: FilterStoresFragment<StoreInfoVO>
     private var selectedFilters: List<String> = emptyList()
 
@@ -109,7 +109,7 @@ class ImoFindAStoreActivity : BaseActivity(),
     }
 
     override fun onFilterSelectionChanged(selectedFilters: List<String>) {
-        super.onFilterSelectionChanged(selectedFilters)
+        FilterStoresFragment.FilterStoresView.Defaults.applyFilters(this, selectedFilters)
     }
 
     override fun clearSelection() {
@@ -192,7 +192,7 @@ class ImoFindAStoreActivity : BaseActivity(),
         // lateinit.
         buildUiComponent().inject(this)
         storeLocatorView = FilterStoresFragment(StoresAdapter(), storeLocatorListener)
-        storeLocatorView.initialize(this, R.layout.imo_find_store_appbar, this)
+        storeLocatorView.initView(this, R.layout.imo_find_store_appbar, this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -262,7 +262,7 @@ class ImoFindAStoreActivity : BaseActivity(),
     }
 
     override fun showProgressDialog(message: String) {
-        storeLocatorView.showMessage(message)
+        storeLocatorView.showError(message)
     }
 
     override fun refreshList() {

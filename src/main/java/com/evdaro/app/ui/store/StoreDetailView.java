@@ -47,8 +47,8 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
     }
 
     /**
-     * Attaches the four tap handlers once per view: address row to hideLoading12, directions to
-     * showEmptyState4, call to showError, phone row to showLoading. Each handler passes no store
+     * Attaches the four tap handlers once per view: address row and directions to openDirections,
+     * call to showError, phone row to showLoading. Each handler passes no store
      * data, so the listener must already know which store is shown.
      */
     private final void bindClickListeners() {
@@ -60,7 +60,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         ((LinearLayout)view.findViewById(ViewIds.storeAddress_container)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                listener.hideLoading12();
+                listener.openDirections();
             }
         });
         View view2 = this.view;
@@ -71,7 +71,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         ((Button)view2.findViewById(ViewIds.directions_store)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                listener.showEmptyState4();
+                listener.openDirections();
             }
         });
         View view3 = this.view;

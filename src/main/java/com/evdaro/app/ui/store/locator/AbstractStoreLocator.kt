@@ -464,7 +464,7 @@ abstract class AbstractStoreLocator<S : StoreMarkerItem, T : AbstractStoreLocato
     /**
      * Zero until the content view exists and has been measured.
      */
-    override fun getContentHeight(): Int {
+    override fun getSearchControlsHeight(): Int {
         return contentView?.measuredHeight ?: 0
     }
 
@@ -635,7 +635,7 @@ abstract class AbstractStoreLocator<S : StoreMarkerItem, T : AbstractStoreLocato
      * shown. Otherwise it is the list sheet's top edge while the list is visible and expanded or
      * collapsed. Otherwise it is the content height, which is 0 before measuring.
      */
-    override fun getCount(): Int {
+    override fun getListHeight(): Int {
         var sheetHeight = 0
         if (detailsController?.isShown() == true) {
             sheetHeight = detailsController?.getSheetHeight() ?: 0
@@ -647,7 +647,7 @@ abstract class AbstractStoreLocator<S : StoreMarkerItem, T : AbstractStoreLocato
                     return bottomSheetLayout.top
                 }
             }
-            sheetHeight = getContentHeight()
+            sheetHeight = getSearchControlsHeight()
         }
         return sheetHeight
     }
@@ -709,10 +709,10 @@ abstract class AbstractStoreLocator<S : StoreMarkerItem, T : AbstractStoreLocato
     /**
      * An unknown id counts as disabled.
      */
-    override fun isStoreEnabled(storeId: String): Boolean {
+    override fun isStoreSelected(storeId: String): Boolean {
         val store = parentView?.findStore(storeId)
         if (store != null) {
-            return store.isEnabled()
+            return store.isFavorite()
         }
         return false
     }
@@ -725,7 +725,7 @@ abstract class AbstractStoreLocator<S : StoreMarkerItem, T : AbstractStoreLocato
         locationListener = listener
     }
 
-    override fun expandStoreList() {
+    override fun clearSelection() {
         bottomSheet?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
@@ -756,13 +756,13 @@ abstract class AbstractStoreLocator<S : StoreMarkerItem, T : AbstractStoreLocato
     /**
      * An expanded details sheet hides the list sheet so the two do not stack.
      */
-    override fun onDetailsShown() {
+    override fun refresh() {
         if (detailsController?.isExpanded() == true) {
             bottomSheet?.state = BottomSheetBehavior.STATE_HIDDEN
         }
     }
 
-    override fun onDetailsClosed() {
+    override fun onCloseClicked() {
         collapseDetails()
     }
 

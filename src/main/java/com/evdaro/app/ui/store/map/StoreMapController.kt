@@ -182,6 +182,7 @@ class StoreMapController< S: StoreMarkerItem>(private val activity: Activity, pr
                         store.markerType == MarkerType.SPRINT_TMOBILE  ->  icon(
                                 BitmapDescriptorFactory.fromBitmap(
                                         ViewTextHelper.drawableToBitmap(activity, R.drawable.ic_logo_pin)))
+                        else -> {}
                     }
                 }
             }

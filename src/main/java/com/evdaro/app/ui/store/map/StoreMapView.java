@@ -28,9 +28,9 @@ public interface StoreMapView<S extends StoreMarkerItem> {
         void moveCamera(final LatLng latLng);
         void loadMore();
         boolean hasMore();
-        int getCount();
+        int getListHeight();
 
-        int getRadius();
+        int getSearchControlsHeight();
 
         /**
          * Reports the outcome of locating the user and of the location permission request.
@@ -49,5 +49,6 @@ public interface StoreMapView<S extends StoreMarkerItem> {
              */
             void onMapMoved(double latitude, double longitude, int zoomLevel);
             void onMapReady2(boolean enabledMyLocation);
+            void showMap();
         }
 }
