@@ -26,8 +26,8 @@ class ContactSupportActivity : BaseActivity(), SupportPresenter.SupportView {
     @Inject open lateinit var presenter: SupportPresenter
     @Inject open lateinit var validator: InputValidator
 
-    override val analyticsPageName: String get() = "Support"
-    override val analyticsSiteSubsection: String get() = "Support"
+    override fun getAnalyticsPageName(): String = "Support"
+    override fun getAnalyticsSiteSubsection(): String = "Support"
 
     override fun getPresenter(): BasePresenter<*> {
         return presenter
@@ -138,7 +138,7 @@ class ContactSupportActivity : BaseActivity(), SupportPresenter.SupportView {
         }
     }
 
-    open override fun showError(message: String, action: RunnableAction) {
+    open override fun showCallbackErrorDialog(message: String, action: RunnableAction) {
         MessageDialog(this).apply {
             setTitle(R.string.callback_busy_dialog_title_text)
             setMessage(message)

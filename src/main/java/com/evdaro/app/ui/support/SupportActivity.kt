@@ -37,7 +37,7 @@ import com.evdaro.core.account.entities.SelectedSubscriber
  * results to the presenter, and renders whatever the presenter pushes back through the view
  * methods.
  */
-class SupportActivity : BottomNavActivity(), SupportActivityPresenter.SupportActivityView{
+class SupportActivity : BottomNavActivity(), SupportActivityPresenter.View2{
 
     lateinit var presenter : SupportActivityPresenter
 
@@ -46,7 +46,7 @@ class SupportActivity : BottomNavActivity(), SupportActivityPresenter.SupportAct
      * after onCreate has injected it.
      */
     private val pageAdapter : ListBinder<ListItem> = ListBinder(
-            SupportAdapter<ListItem>()
+            SupportAdapter()
     ) { action: ClickAction, _: Int ->
         presenter.executeAction(action)
     }
@@ -106,7 +106,7 @@ class SupportActivity : BottomNavActivity(), SupportActivityPresenter.SupportAct
         // returns.
         presenter.reload()
         presenter.refreshCartCount()
-        presenter.trackPageView("Support", "Support")
+        presenter.trackPage("Support", "Support")
         findViewById<RecyclerView>(ViewIds.supportPageItemsList).clearFocus()
     }
 
@@ -253,7 +253,7 @@ class SupportActivity : BottomNavActivity(), SupportActivityPresenter.SupportAct
 
         val intent = Intent(Intent.ACTION_CALL)
         // The number comes from SupportActivityPresenter's static state, not from this screen.
-        intent.data = Uri.parse("tel:"+SupportActivityPresenter.subscriberNumber)
+        intent.data = Uri.parse("tel:"+SupportActivityPresenter.Companion.callNumber)
         activity.startActivity(intent)
     }
 }

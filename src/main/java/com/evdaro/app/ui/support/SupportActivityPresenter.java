@@ -338,7 +338,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 										.toObservable();
 							}
 						})
-						.compose(RxTransformers.Companion.toListTransformer())
+						.compose(RxTransformers.Companion.copyListTransformer())
 						.map(new SectionTitleFunction<>(actionSection))
 						.firstOrError();
 
@@ -1155,7 +1155,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 	 * Picking a subscriber in the dialog reruns onSubscriberSelected, which reloads the list for
 	 * that subscriber. Tracking happens only when a view is attached.
 	 */
-	public final void showTechExpertDialog() {
+	public final void onSelectUserClicked() {
 
 		View2 view = getAttachedView();
 		if (view != null) {
@@ -1289,6 +1289,12 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 		String errorMessage = error.getMessage();
 		message.append(errorMessage);
 		AppLogger.debug(tag, message.toString());
+	}
+
+	private void trackMdnSelectorClicked() {
+		AnalyticsTracker.AnalyticsParams analyticsParams = new AnalyticsTracker.AnalyticsParams();
+		analyticsParams.put("app.siteSubSection", "Support");
+		getAnalytics().trackAction("Clicked MDN Selector", "Support", analyticsParams.build());
 	}
 
 	/**

@@ -23,6 +23,8 @@ import com.evdaro.core.support.entities.CallbackReason
 import com.evdaro.core.support.usecases.GetCallbackReasonsInteractor
 import com.evdaro.core.util.LocaleUtil
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.functions.Function
 import org.threeten.bp.Instant
 import java.util.Random
@@ -32,7 +34,7 @@ import java.util.Random
  * callback request, and falls back to a direct call.
  */
 class SupportPresenter(private val getCallBackInteractor: GetCallBackInteractor,
-                       private val getCallbackReasonsInteractor: GetCallbackReasonsInteractor) : BasePresenter<SupportView?>(), ErrorCallback {
+                       private val getCallbackReasonsInteractor: GetCallbackReasonsInteractor) : BasePresenter<SupportPresenter.SupportView>(), ErrorCallback {
 
     private var formattedNumber = ""
     private var selectedReasonTitle = ""
@@ -78,10 +80,11 @@ class SupportPresenter(private val getCallBackInteractor: GetCallBackInteractor,
      */
     fun loadCallbackReasons(): Single<Pair<List<ListItem>, Int>> {
         return getCallbackReasonsInteractor.getCallbackReasons(LocaleUtil.getLanguageCountryCode())
-                .subscribeOn(RxTransformers.ioScheduler())
-                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .compose(RxTransformers.Companion.indexedListTransformer<CallbackReason>())
+                .flattenAsObservable { it }
                 .map { LabelActionItem(it.first.title, ValueAction<Pair<Int, CallbackReason>>(Pair(it.second, it.first), ::applyReason)) }
-                .observeOn(RxTransformers.mainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .toList()
                 .map { Pair(it, selectedQuestionPosition) }
     }

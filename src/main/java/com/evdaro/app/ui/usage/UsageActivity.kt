@@ -53,7 +53,7 @@ class UsageActivity : BottomNavActivity(), UnbilledUsagePresenter.UnbilledUsageV
         val title = getString(R.string.usage_tab_title)
         setActionBarTitle(title)
 
-        // setOnClickListener makes the view clickable again, so showSubscriberSwitcher(false) only
+        // setOnClickListener makes the view clickable again, so setSubscriberSelectorVisible(false) only
         // holds if it runs after this.
         select_subscriber_container.setOnClickListener {
             presenter.onSelectUserClicked()
@@ -75,7 +75,7 @@ class UsageActivity : BottomNavActivity(), UnbilledUsagePresenter.UnbilledUsageV
 
     // The transition must start before the text changes so the new number and nickname animate
     // over 300 ms.
-    override fun showSubscriberDetails(subscriberMdnText: String, subscriberNickname: String?) {
+    override fun showSelectedSubscriber(subscriberMdnText: String, subscriberNickname: String?) {
         val animation = TransitionSet()
         animation.addTransition(AutoTransition())
         animation.duration = 300L
@@ -89,7 +89,7 @@ class UsageActivity : BottomNavActivity(), UnbilledUsagePresenter.UnbilledUsageV
 
     // Users who cannot switch lose the expand arrow and clicks, and get the device-user icon
     // instead of the account-owner one.
-    override fun showSubscriberSwitcher(canSwitch: Boolean) {
+    override fun setSubscriberSelectorVisible(canSwitch: Boolean) {
         select_subscriber_container.isClickable = canSwitch
         expand_icon.visibility = if (canSwitch) View.VISIBLE else View.GONE
         subscriber_role_icon.setImageResource(
@@ -97,11 +97,11 @@ class UsageActivity : BottomNavActivity(), UnbilledUsagePresenter.UnbilledUsageV
         )
     }
 
-    override fun hideSubscriberDetails() {
+    override fun hideSelectedSubscriber() {
         select_subscriber_container.visibility = View.GONE
     }
 
-    override fun showSubscriberPicker(selectedSubscriberManager: SubscriberSelectionController, action: (SelectedSubscriber) -> Unit) {
+    override fun showSubscriberSelector(selectedSubscriberManager: SubscriberSelectionController, action: (SelectedSubscriber) -> Unit) {
         selectedSubscriberManager.showSubscriberPicker(this, presenter, action)
     }
 
