@@ -253,7 +253,7 @@ class SupportActivity : BottomNavActivity(), SupportActivityPresenter.View2{
 
         val intent = Intent(Intent.ACTION_CALL)
         // The number comes from SupportActivityPresenter's static state, not from this screen.
-        intent.data = Uri.parse("tel:"+SupportActivityPresenter.Companion.callNumber)
+        intent.data = Uri.parse("tel:"+SupportActivityPresenter.getSubscriberNumber())
         activity.startActivity(intent)
     }
 }

@@ -1270,6 +1270,13 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 
 	}
 
+	/**
+	 * The number stored by the latest CALL_CARE command, for callers that have no instance.
+	 */
+	public static String getSubscriberNumber() {
+		return lastCallNumber;
+	}
+
 	public final void dialCareNumber() {
 		// ACTION_CALL dials without user confirmation and needs CALL_PHONE, which is why taps go
 		// through dialOrRequestPermission.

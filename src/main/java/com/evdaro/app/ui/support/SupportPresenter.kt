@@ -81,8 +81,7 @@ class SupportPresenter(private val getCallBackInteractor: GetCallBackInteractor,
     fun loadCallbackReasons(): Single<Pair<List<ListItem>, Int>> {
         return getCallbackReasonsInteractor.getCallbackReasons(LocaleUtil.getLanguageCountryCode())
                 .subscribeOn(Schedulers.io())
-                .compose(RxTransformers.Companion.indexedListTransformer<CallbackReason>())
-                .flattenAsObservable { it }
+                .flattenAsObservable { reasons -> reasons.mapIndexed { index, reason -> Pair(reason, index) } }
                 .map { LabelActionItem(it.first.title, ValueAction<Pair<Int, CallbackReason>>(Pair(it.second, it.first), ::applyReason)) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .toList()

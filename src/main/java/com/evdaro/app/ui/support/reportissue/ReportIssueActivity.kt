@@ -38,7 +38,7 @@ import com.evdaro.app.dialog.SelectorDialog
 import com.evdaro.app.dialog.SettingsAdapter
 import com.evdaro.app.validation.InputValidator
 import com.evdaro.app.ui.base.list.ListItem
-import com.evdaro.app.ui.support.entities.IssueTypeListItem
+import com.evdaro.app.ui.support.listitems.IssueTypeListItem
 import com.evdaro.app.util.AppLogger
 import com.evdaro.app.util.onClick
 import com.evdaro.care.R
@@ -93,7 +93,7 @@ class ReportIssueActivity : BaseActivity(), ReportIssuePresenter.ReportIssueView
         // location is enabled and the client exists.
         task.addOnSuccessListener(this, { _ ->
             presenter.onLocationPermissionResult(true)
-            if (presenter.isLocationEnabled) {
+            if (presenter.isLocationEnabled()) {
                 AppLogger.logError("amk", "Going to search for current location")
                 googleApiClient?.let {
                     presenter.searchCurrentLocation(it)
@@ -166,7 +166,7 @@ class ReportIssueActivity : BaseActivity(), ReportIssuePresenter.ReportIssueView
         selectorDialog.setPositiveButton(R.string.ok)
         selectorDialog.setNegativeButton(R.string.cancel) {
             // Nothing chosen yet: clear the selection and mark the issue as not set
-            if (presenter.selectedSubIssuePosition == RecyclerView.NO_POSITION) {
+            if (presenter.getSelectedSubIssuePosition() == RecyclerView.NO_POSITION) {
                 issueAdapter.selectedPosition = RecyclerView.NO_POSITION
                 issueValidSubject.onNext(false)
             }
@@ -187,7 +187,7 @@ class ReportIssueActivity : BaseActivity(), ReportIssuePresenter.ReportIssueView
     }
 
     override fun buildAnalyticsPair(globalError: GlobalError, fallsBackToGeneric: Boolean): Pair<String, String> {
-        val analyticsPair = super.buildAnalyticsPair(globalError, fallsBackToGeneric)
+        val analyticsPair = super<BaseActivity>.buildAnalyticsPair(globalError, fallsBackToGeneric)
         when (globalError) {
             GlobalError.NETWORK_DATA_NOT_AVAILABLE -> AppLogger.logError("amk", "NETWORK NOT AVAILABLE - now what?")
             else -> {
@@ -211,11 +211,11 @@ class ReportIssueActivity : BaseActivity(), ReportIssuePresenter.ReportIssueView
         }
         // Validity follows whether the presenter actually found a location, not whether any text
         // is shown.
-        gpsValidSubject.onNext(presenter.isLocationFound)
+        gpsValidSubject.onNext(presenter.isLocationFound())
         findViewById<Button>(ViewIds.use_map_button).visibility = View.VISIBLE
     }
 
-    override fun showSubIssuesDialog(subIssues: w<Pair<List<ListItem>, Int>>) {
+    override fun showSubIssues(subIssues: w<Pair<List<ListItem>, Int>>) {
         openSubIssuesDialog(subIssues)
     }
 
@@ -313,7 +313,7 @@ class ReportIssueActivity : BaseActivity(), ReportIssuePresenter.ReportIssueView
 
         // Lets the user switch back from a chosen address to the current location, but only while
         // location is enabled.
-        findViewById<Button>(ViewIds.use_gps_button).visibility = if (presenter.isLocationEnabled) View.VISIBLE else View.GONE
+        findViewById<Button>(ViewIds.use_gps_button).visibility = if (presenter.isLocationEnabled()) View.VISIBLE else View.GONE
         findViewById<Button>(ViewIds.use_map_button).visibility = View.GONE
     }
 

@@ -82,7 +82,7 @@ class ReportIssuePresenter(private val reportIssueTypesInteractor: GetReportIssu
         return reportIssueTypesInteractor.getAllReportIssues(LocaleUtil.getLanguageCountryCode())
                 .flatMapObservable(PoorTitleSource)
                 .toList() // collect the titles into one list
-                .e(RxTransformers.indexedList()) // pair each title with its position
+                .map { titles -> titles.mapIndexed { index, title -> Pair(title, index) } } // pair each title with its position
                 .flatMapObservable(TitleListFlattener) // emit each Title in the list individually
                 .map { IssueTypeListItem(it.first.title, ValueAction(it, { issuePositionTitlePair -> onExperienceTitleSelected(issuePositionTitlePair) }), it.first.subIssue, it.first.code) }
                 .toList() // emit list of ListItems at 1 time
@@ -185,12 +185,12 @@ class ReportIssuePresenter(private val reportIssueTypesInteractor: GetReportIssu
     fun isLocationFound() = locationFound
     fun isLocationEnabled() = locationEnabled
 
-    fun searchCurrentLocation2(googleApiClient: GoogleApiClient) {
+    fun searchCurrentLocation(googleApiClient: GoogleApiClient) {
         view?.showLocationStatus(resourceStringManager.getString(R.string.retrieving_location))
         val locationSingle = getLastLocation(googleApiClient)
                     .retryWhen(RetryOnErrorHandler)
-                    .K(Schedulers.c())
-                    .C(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer
                     {
                         if (it != null) {
@@ -275,14 +275,14 @@ class ReportIssuePresenter(private val reportIssueTypesInteractor: GetReportIssu
             }
             coordinatesFromGPS = coordinatesFromGps
             // Zone "Z" stamps the time in UTC.
-            reportedDateTime = OffsetDateTime.now(ZoneId.of("Z"))
+            issueTime = OffsetDateTime.now(ZoneId.of("Z"))
         }
 
         view?.showProgress(resourceStringManager.getString(R.string.progress_message))
         // The MDN is fetched first and written onto the Issue just before it is queued under the
         // primary subscriber's IDs.
-        val submitDisposable = userInteractor.getUserMDN()
-                .flatMap { mdn -> userInteractor.getPrimaryUserModel().map(PairWithMdn(mdn)) }
+        val submitDisposable = userInteractor.userMDN
+                .flatMap { mdn -> userInteractor.primaryUserModel.map(PairWithMdn(mdn)) }
                 .flatMap { pair ->
                     with(reportIssue) {
                         mdn = pair.first

@@ -12,6 +12,6 @@ import java.util.concurrent.TimeUnit
 object RetryDelayFunction : Function<Int, Publisher<out Long>> {
     override fun apply(it: Int): Publisher<out Long> {
         AppLogger.debug("care", "ReportIssuePresenter.class Delayed search time = $it")
-        return Flowable.P(1, TimeUnit.SECONDS)
+        return Flowable.timer(1, TimeUnit.SECONDS)
     }
 }

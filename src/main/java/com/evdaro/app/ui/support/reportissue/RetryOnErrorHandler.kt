@@ -5,14 +5,14 @@ import io.reactivex.functions.Function
 import org.reactivestreams.Publisher
 
 /**
- * Drives the retries of the last-location lookup in searchCurrentLocation2.
+ * Drives the retries of the last-location lookup in searchCurrentLocation.
  */
 object RetryOnErrorHandler: Function<Flowable<Throwable>, Publisher<*>> {
     override fun apply(it: Flowable<Throwable>): Publisher<*> {
         // Counts 0 to 19, twenty values.
         val retryList = Flowable.range(0, 20)
         return it
-                .U(retryList, RetryCountCombiner )
-                .r(RetryDelayFunction)
+                .zipWith(retryList, RetryCountCombiner )
+                .flatMap(RetryDelayFunction)
     }
 }

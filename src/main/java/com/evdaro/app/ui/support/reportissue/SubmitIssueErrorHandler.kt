@@ -19,7 +19,7 @@ class SubmitIssueErrorHandler(private val presenter: ReportIssuePresenter, priva
 
         // Get primary user model so we can save the Issue to the issue queue
         presenter.userInteractor
-                .getPrimaryUserModelNoNetworkCheck()
+                .primaryUserModelNoNetworkCheck
                 .flatMap(QueueIssueFunction(presenter, issue))
                 .subscribe(SubmitIssueSuccessHandler(presenter, issue), SubmitIssueFailureHandler(presenter))
     }

@@ -13,7 +13,7 @@ class SubmitIssueSuccessHandler(private val presenter: ReportIssuePresenter, pri
 {
     override fun accept(result: Boolean?)
     {
-        presenter.contextManager.scheduleJob(SubmitIssueService.jobId, 0, TimeUnit.SECONDS, SubmitIssueService::class.java)
+        presenter.contextManager.scheduleJob(SubmitIssueService.getJobId(), 0, TimeUnit.SECONDS, SubmitIssueService::class.java)
         if (result != null && result) {
             val isExcellent: Boolean = issue.type?.toLowerCase()?.contains("excellent") == true
             val isGood: Boolean = !isExcellent && issue.type?.toLowerCase()?.contains("good") == true
