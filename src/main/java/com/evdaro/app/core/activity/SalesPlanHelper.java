@@ -12,7 +12,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.sales.evaluation.PlanDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.devicemodels.ImageItem;
 import com.evdaro.app.ui.sales.evaluation.devicemodels.PlanDetails2;
-import com.evdaro.app.util.PlanDetailsExtras;
+import com.evdaro.app.util.AppConstants;
 import com.evdaro.app.util.ViewTextHelper;
 import com.evdaro.core.account.entities.AccountSubscription;
 import com.evdaro.core.account.entities.IndividualPlan;
@@ -95,6 +95,64 @@ public final class SalesPlanHelper {
 
         public final void setSelectedPosition(int i) {
             selectedPosition = i;
+        }
+
+        public final int deviceCount() {
+            return cartDeviceCount;
+        }
+
+        public final int getDeviceCount() {
+            return cartDeviceCount;
+        }
+
+        public final int getDeviceCountInCart() {
+            return cartDeviceCount;
+        }
+
+        public final int getCartDeviceCount() {
+            return cartDeviceCount;
+        }
+
+        public final int getDevicesInCart() {
+            return cartDeviceCount;
+        }
+    }
+
+    /**
+     * Number of devices in the current cart, as last counted by BasePresenter.refreshCartCount.
+     * Process-wide like selectedPosition; the screens report it to analytics.
+     */
+    public static int cartDeviceCount;
+
+    public static final SalesCompanion Companion = companion;
+
+    public static void setCartCount(int count) {
+        cartDeviceCount = count;
+    }
+
+    public static int getCartDeviceCount() {
+        return cartDeviceCount;
+    }
+
+    public static int getDeviceCount() {
+        return cartDeviceCount;
+    }
+
+    public static int getCount() {
+        return cartDeviceCount;
+    }
+
+    public static int cartDeviceCount() {
+        return cartDeviceCount;
+    }
+
+    public static void setSelectedPosition(int position) {
+        selectedPosition = position;
+    }
+
+    public static final class DeviceCart {
+        public static int getCount() {
+            return cartDeviceCount;
         }
     }
 
@@ -649,13 +707,48 @@ public final class SalesPlanHelper {
     }
 
     /**
+     * Whether protection (TEP) can be offered for the chosen device: the same check as
+     * checkServicesAvailable.
+     */
+    public final Single<Boolean> isTepAvailable() {
+        return checkServicesAvailable();
+    }
+
+    public final Single<Boolean> isTEPAvailable() {
+        return checkServicesAvailable();
+    }
+
+    /**
+     * Adds the package built from the saved sales information to the current cart.
+     */
+    public final Single<PackageResponse> addPackageToCart(CartPackage.CartPackageType packageType) {
+        return buildPackageResponse(packageType);
+    }
+
+    public final StartActivityAction createAddOnDetailsAction(AccountView accountView, PlanWithAddOns planWithAddOns, PlanDetails planDetails, ServiceDetailsResponse.ServiceDetail.Values values, String analyticsOrderType) {
+        return buildPlanDetailsRoute(accountView, planWithAddOns, planDetails, values, analyticsOrderType);
+    }
+
+    public final StartActivityForResultAction createPlanDetailsAction(AccountView accountView, LineDetail lineDetail, PlanDetails planDetails, PlanServiceDetailsResponse.PlanServiceDetail.Values values, String analyticsOrderType) {
+        return buildSharedPlanRoute(accountView, lineDetail, planDetails, values, analyticsOrderType);
+    }
+
+    public final PlanDetails2 buildAddOnPlanCard(PlanWithAddOns planWithAddons, PlanDetails planDetails, ServiceDetailsResponse.ServiceDetail.Values values, PlanServicesListItemContent content, ClickAction clickAction, int index, ClickAction clickAction2) {
+        return buildPlanWithAddOnsContent(planWithAddons, planDetails, values, content, clickAction, index, clickAction2);
+    }
+
+    public final PlanDetails2 buildPlanCard(PlanDetails planDetails, LineDetail lineDetail, PlanServiceDetailsResponse.PlanServiceDetail.Values values, PlanServicesListItemContent content, ClickAction clickAction, ClickAction clickAction2) {
+        return buildSharedPlanContent(planDetails, lineDetail, values, content, clickAction, clickAction2);
+    }
+
+    /**
      * Returns null when there is no view to start the activity from. The extra keys match
      * buildSharedPlanRoute, and the plan type extra tells the two cases apart.
      */
     public final StartActivityAction buildPlanDetailsRoute(AccountView accountView, PlanWithAddOns planWithAddOns, PlanDetails planDetails, ServiceDetailsResponse.ServiceDetail.Values values, String analyticsOrderType) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_plan", planWithAddOns);
-        bundle.putSerializable("extra_plan_type", PlanDetailsExtras.PlanType2.PLAN_WITH_ADDONS);
+        bundle.putSerializable("extra_plan_type", AppConstants.PlanType2.PLAN_WITH_ADDONS);
         bundle.putSerializable("extra_details", planDetails);
         bundle.putSerializable("extra_service_values", values);
         bundle.putString("orderType", analyticsOrderType);
@@ -749,7 +842,7 @@ public final class SalesPlanHelper {
     public final StartActivityForResultAction buildSharedPlanRoute(AccountView accountView, LineDetail lineDetail, PlanDetails planDetails, PlanServiceDetailsResponse.PlanServiceDetail.Values values, String analyticsOrderType) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_plan", lineDetail);
-        bundle.putSerializable("extra_plan_type", PlanDetailsExtras.PlanType2.SHARED_PLAN);
+        bundle.putSerializable("extra_plan_type", AppConstants.PlanType2.SHARED_PLAN);
         bundle.putSerializable("extra_details", planDetails);
         bundle.putSerializable("extra_service_values", values);
         bundle.putString("orderType", analyticsOrderType);

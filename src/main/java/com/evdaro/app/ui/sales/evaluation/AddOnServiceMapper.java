@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-import com.evdaro.app.ui.sales.evaluation.devicemodels.PlanCard;
+import com.evdaro.app.ui.sales.evaluation.devicemodels.PlanDetails2;
 import com.evdaro.core.sales.entities.PlanOptionSummary;
 import com.evdaro.core.sales.entities.PlanWithAddOns;
 
@@ -11,7 +11,7 @@ import io.reactivex.functions.Function;
  * Fetches service details for one add-on of a plan option and maps them into a card. One request
  * is made per add-on, so a plan with three add-ons yields three cards.
  */
-final class AddOnServiceMapper<T, R> implements Function<PlanWithAddOns, SingleSource<? extends PlanCard>> {
+final class AddOnServiceMapper<T, R> implements Function<PlanWithAddOns, SingleSource<? extends PlanDetails2>> {
 	final PlanOptionMapper planOptionMapper;
 	
 	final PlanOptionSummary planOption;
@@ -23,7 +23,7 @@ final class AddOnServiceMapper<T, R> implements Function<PlanWithAddOns, SingleS
 	
 	
 	@Override
-	public final SingleSource<? extends PlanCard> apply(PlanWithAddOns planWithAddon) {
+	public final SingleSource<? extends PlanDetails2> apply(PlanWithAddOns planWithAddon) {
 		return PlanWallPresenter.serviceDetailsInteractorOf(planOptionMapper.presenter).getServiceDetails(planWithAddon.getService().getServiceSOCSKU())
 				.map(new ServiceDetailsMapper<>(this, planWithAddon));
 	}

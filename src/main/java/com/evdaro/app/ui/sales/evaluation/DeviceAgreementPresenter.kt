@@ -77,6 +77,10 @@ class DeviceAgreementPresenter(
 
     private lateinit var analyticsOrderType: String
 
+    fun setAnalyticsOrderType(orderType: String?) {
+        analyticsOrderType = orderType ?: ""
+    }
+
     private val portInItems = mutableListOf<ListItem>()
     private val standardItems = mutableListOf<ListItem>()
 

@@ -21,7 +21,7 @@ import com.evdaro.app.core.activity.CartActivityBase
 import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.ui.base.list.ClickAction
 import com.evdaro.app.ui.base.list.ListItem
-import com.evdaro.app.ui.sales.evaluation.entities.DeviceDefaultItem
+import com.evdaro.app.ui.sales.evaluation.devicemodels.DeviceDefaultItem
 import com.evdaro.app.ui.sales.evaluation.devicemodels.PromoItem
 import com.evdaro.app.ui.sales.evaluation.options.DeviceDetailsAdapter
 import com.evdaro.app.ui.sales.evaluation.selector.ColorItem
@@ -36,7 +36,7 @@ import com.evdaro.care.R
 import java.math.BigDecimal
 import javax.inject.Inject
 
-class DeviceDetailsActivity : CartActivityBase(), DeviceDetailsPresenter.View2 {
+class DeviceDetailsActivity : CartActivityBase(), EvaluationPresenter.View {
 
     /**
      * Disables the image so a tap cannot open the zoom view until showContent enables it again
@@ -80,7 +80,7 @@ class DeviceDetailsActivity : CartActivityBase(), DeviceDetailsPresenter.View2 {
     private val placeholder = "-"
 
     @Inject
-    lateinit var presenter: DeviceDetailsPresenter
+    lateinit var presenter: EvaluationPresenter
 
     private val menuAdapter = DeviceDetailsAdapter()
 
@@ -110,7 +110,7 @@ class DeviceDetailsActivity : CartActivityBase(), DeviceDetailsPresenter.View2 {
             val sizeSelector = selectedItem as SizeSelector
             // With size 64 and unit "GB" the label reads "- 64 GB".
             findViewById<TextView>(ViewIds.deviceSizeDefaultValue).text = "$placeholder ${sizeSelector.size} ${sizeSelector.unit}"
-            getDevicePresenter().selectItem(sizeSelector.defaultItemId, sizeSelector.productId)
+            getDevicePresenter().selectProduct(sizeSelector.defaultItemId, sizeSelector.productId)
         }
         // Expects at least one card with a non-empty productId; indexing the first selector throws
         // on an empty list.
@@ -120,7 +120,7 @@ class DeviceDetailsActivity : CartActivityBase(), DeviceDetailsPresenter.View2 {
         findViewById<TextView>(ViewIds.deviceSizeDefaultValue).text = "$placeholder ${firstSelector.size} ${firstSelector.unit}"
     }
 
-    fun getDevicePresenter(): DeviceDetailsPresenter = presenter
+    fun getDevicePresenter(): EvaluationPresenter = presenter
 
     override fun showDeviceGroups(detailsMenu: List<ListItem>): Unit {
         menuAdapter.setItems(detailsMenu)
@@ -191,7 +191,7 @@ class DeviceDetailsActivity : CartActivityBase(), DeviceDetailsPresenter.View2 {
         selectionManager.setOnItemSelected { selectedItem ->
             val colorSelector = selectedItem as ColorSelector
             findViewById<TextView>(ViewIds.deviceColorDefaultValue).text = "$placeholder ${colorSelector.colorName}"
-            getDevicePresenter().selectColor(colorSelector.value)
+            getDevicePresenter().selectItem(colorSelector.value)
         }
     }
 
@@ -284,7 +284,7 @@ class DeviceDetailsActivity : CartActivityBase(), DeviceDetailsPresenter.View2 {
         presenter.attachView(this)
         setActionBarHomeEnabled(true)
         val defaultItem = intent.getSerializableExtra("default_item") as DeviceDefaultItem
-        presenter.setAnalyticsOrderType(intent.getStringExtra("orderType") ?: "")
+        presenter.analyticsOrderType = intent.getStringExtra("orderType") ?: ""
         shopMode = intent.getStringExtra("shop_mode") ?: "normal_mode"
         selectedDeviceType = intent.getStringExtra("extra_device_type") ?: ""
         selectedDeviceFilter = intent.getStringExtra("extra_device_filter") ?: ""
@@ -337,7 +337,7 @@ class DeviceDetailsActivity : CartActivityBase(), DeviceDetailsPresenter.View2 {
             val intent = Intent(this, DeviceWallActivity::class.java).apply {
                 putExtra("extra_device_type", selectedDeviceType)
                 putExtra("extra_device_filter", selectedDeviceFilter)
-                putExtra("orderType", getDevicePresenter().getAnalyticsOrderType())
+                putExtra("orderType", getDevicePresenter().analyticsOrderType)
             }
             startActivity(intent)
         }

@@ -4,7 +4,7 @@ public final class DeviceDetailsActivityMembersInjector implements c.a_2<DeviceD
   /**
    * Stores the given presenter in the activity, replacing any earlier one; null is stored too.
    */
-  public static void injectViewState(DeviceDetailsActivity instance, DeviceDetailsPresenter presenter) {
+  public static void injectViewState(DeviceDetailsActivity instance, EvaluationPresenter presenter) {
     instance.presenter = presenter;
   }
 }

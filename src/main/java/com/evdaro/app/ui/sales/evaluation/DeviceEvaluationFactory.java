@@ -11,11 +11,11 @@ import com.evdaro.core.sales.usecases.SalesInteractor;
 import com.evdaro.app.core.activity.SalesPlanHelper;
 
 /**
- * Stateless factory for CurrentDeviceOptionsPresenter. Each create call returns a new instance
+ * Stateless factory for UpgradeCurrentDevicePresenter. Each create call returns a new instance
  * built only from the nine dependencies given.
  */
 public final class DeviceEvaluationFactory implements e.a.a_2 {
-  public static CurrentDeviceOptionsPresenter create(SalesInteractor salesInteractor,
+  public static UpgradeCurrentDevicePresenter create(SalesInteractor salesInteractor,
       GetAccountSubscriptionsInteractor getAccountSubscriptionsInteractor,
       GetDeviceDetailsInteractor getDeviceDetailsInteractor,
       LookupEligibilityInteractor lookupEligibilityInteractor,
@@ -24,6 +24,6 @@ public final class DeviceEvaluationFactory implements e.a.a_2 {
       SalesPlanHelper salesPlanHelper, EnvironmentsInteractor environmentsInteractor,
       GetAccountUpgradeEligibilityInteractor getAccountUpgradeEligibilityInteractor) {
     // Arguments are forwarded as received; no defaulting or null check happens here.
-    return new CurrentDeviceOptionsPresenter(salesInteractor, getAccountSubscriptionsInteractor, getDeviceDetailsInteractor, lookupEligibilityInteractor, getContractInteractor, upgradeComponentInteractor, salesPlanHelper, environmentsInteractor, getAccountUpgradeEligibilityInteractor);
+    return new UpgradeCurrentDevicePresenter(salesInteractor, getAccountSubscriptionsInteractor, getDeviceDetailsInteractor, lookupEligibilityInteractor, getContractInteractor, upgradeComponentInteractor, salesPlanHelper, environmentsInteractor, getAccountUpgradeEligibilityInteractor);
   }
 }

@@ -3,12 +3,13 @@ package com.evdaro.app.ui.sales.evaluation;
 import com.evdaro.app.analytics.AnalyticsTracker;
 import com.evdaro.app.analytics.PageViewEvent;
 import com.evdaro.app.core.activity.SalesPlanHelper;
+import com.evdaro.app.mvp.AccountView;
 import com.evdaro.app.mvp.BasePresenter;
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class DeviceOverviewPresenter extends BasePresenter<Object>  {
+public final class DeviceOverviewPresenter extends BasePresenter<AccountView>  {
    private final EnvironmentsInteractor environments;
 
    /**

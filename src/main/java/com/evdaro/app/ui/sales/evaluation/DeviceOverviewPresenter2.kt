@@ -128,9 +128,9 @@ class DeviceOverviewPresenter2(
     }
 
     interface DeviceOverviewView : AccountView {
-        fun showTechSpecs(techSpecs: MutableList<String>)
+        fun showTechSpecs(techSpecs: List<String>)
 
-        fun showWhatInBox(whatsInTheBox: MutableList<String>)
+        fun showWhatInBox(whatsInTheBox: List<String>)
 
         fun showOverviewHeader(deviceOverviewHeader: String)
 
@@ -138,7 +138,7 @@ class DeviceOverviewPresenter2(
 
         fun showFeatureListHeader(featureListHeader: String)
 
-        fun showOverviewDescription(description: MutableList<String>)
+        fun showOverviewDescription(description: List<String>)
     }
 
 }

@@ -68,7 +68,7 @@ class DevicePurchaseOptionsActivity : CartActivityBase(),
         presenter.attachView(this)
 
         // The port-in views start hidden; the transfer selector is shown again only through
-        // showTransferSelector.
+        // setPortInVisible.
         findViewById<CardView>(portInHintCard).isVisible = false
         findViewById<RadioGroup>(transferNumberSelector).isVisible = false
         findViewById<TextView>(phoneNumberOptionsLabel).isVisible = false
@@ -140,15 +140,15 @@ class DevicePurchaseOptionsActivity : CartActivityBase(),
         updateCartMenu(swipeEnabled)
     }
 
-    override fun showMessage4(message: String) {
+    override fun showProgress(message: String) {
         super.showProgressDialog(message)
     }
 
-    override fun navigateBack() {
+    override fun hideProgress() {
         super.refreshContent()
     }
 
-    override fun setScreenTexts(
+    override fun showAgreementLabels(
         pageTitle: String,
         contentTitleText:String,
         contentSubtitleText:String,
@@ -173,18 +173,18 @@ class DevicePurchaseOptionsActivity : CartActivityBase(),
         findViewById<RadioButton>(transferNumberRadioButton).text = transferNumberLabelText
     }
 
-    override fun showOptions(options: List<ListItem>) {
+    override fun showItems(options: List<ListItem>) {
         optionsAdapter.setItems(options)
         // Every new list selects its first item, so an earlier selection is not kept across
         // reloads.
         optionsAdapter.setSelectedPosition(0)
     }
 
-    override fun showTransferSelector(visible: Boolean) {
+    override fun setPortInVisible(visible: Boolean) {
         findViewById<RadioGroup>(transferNumberSelector).isVisible = true
     }
 
-    override fun showPromotions(promotions: List<ListItem>) {
+    override fun showDiscounts(promotions: List<ListItem>) {
         promotionsAdapter.setItems(promotions)
         // The label is hidden when there are no promotions, so no heading appears over an empty
         // list.
@@ -192,7 +192,7 @@ class DevicePurchaseOptionsActivity : CartActivityBase(),
     }
 
     override fun showPricing(
-        agreementDetail: String?,
+        agreementDetail: String,
         dueToday: BigDecimal,
         dueMonthly: BigDecimal,
         dueMonthlyStrikeout: BigDecimal?,
@@ -225,6 +225,10 @@ class DevicePurchaseOptionsActivity : CartActivityBase(),
             findViewById<TextView>(dueMonthlyStrikeoutValue).text = Money.from(it).toString()
             findViewById<TextView>(dueMonthlyStrikeoutValue).visibility = View.VISIBLE
         }
+    }
+
+    override fun setContentEnabled(enabled: Boolean) {
+        findViewById<Button>(continueButton).isEnabled = enabled
     }
 
     override fun finish() {

@@ -26,7 +26,7 @@ import javax.inject.Inject
  */
 class DeviceReviewsActivity : CartActivityBase(), AccountView {
 
-    @Inject lateinit var presenter: DeviceReviewsPresenter
+    @Inject lateinit var presenter: DeviceOverviewPresenter
 
     @Inject lateinit var networkUtil: NetworkStatus
 

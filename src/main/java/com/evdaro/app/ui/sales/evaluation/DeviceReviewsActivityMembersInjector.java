@@ -11,7 +11,7 @@ public final class DeviceReviewsActivityMembersInjector implements c.a_2<DeviceR
    * Injects the {@link NetworkStatus} into the activity's reviewStore field.
    */
   public static void injectReviewStore(DeviceReviewsActivity instance, NetworkStatus reviewStore) {
-    instance.reviewStore = reviewStore;
+    instance.networkUtil = reviewStore;
   }
 
   /**

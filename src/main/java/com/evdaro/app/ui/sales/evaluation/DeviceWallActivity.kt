@@ -304,7 +304,7 @@ class DeviceWallActivity : CartActivityBase(), SalesDeviceWallPresenter.DeviceWa
         }
     }
 
-    override fun showDeviceItemMenu(sharedView: ViewGroup, defaultItem: DeviceDefaultItem, orderType: String) {
+    override fun showDeviceItemMenu(sharedView: ViewGroup, defaultItem: DeviceDefaultItem, orderType: String?) {
         val intent = Intent(this, ProductDetailsActivity::class.java)
             .apply {
                 putExtra("default_item", defaultItem)

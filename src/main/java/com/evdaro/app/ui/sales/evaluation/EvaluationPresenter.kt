@@ -87,13 +87,13 @@ class EvaluationPresenter(
 
         fun loadImage(url: String?)
 
-        fun showReviewsUrl(url: String?)
+        fun showReviewsUrl(url: String)
 
-        fun showReserveLabel(label: String?)
+        fun showReserveLabel(label: String)
 
-        fun showProductCards(cards: List<ProductSizeData>)
+        fun showProductCards(cards: List<ProductSizeData>?)
 
-        fun setChangeDeviceLabel(label: String?)
+        fun setChangeDeviceLabel(label: String)
 
         fun clearSelection()
 

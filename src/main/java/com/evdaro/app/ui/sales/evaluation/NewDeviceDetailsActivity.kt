@@ -17,9 +17,9 @@ import javax.inject.Inject
 /**
  * Activity that displays details of a device.
  */
-class NewDeviceDetailsActivity : CartActivityBase(), DeviceDetailsPresenter.DeviceDetailsView {
+class NewDeviceDetailsActivity : CartActivityBase(), DeviceOverviewPresenter2.DeviceOverviewView {
 
-    @Inject lateinit var presenter: DeviceDetailsPresenter
+    @Inject lateinit var presenter: DeviceOverviewPresenter2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -131,7 +131,7 @@ class OrderTmoSimActivity : CartActivityBase(), AccessoryEvaluationPresenter.Acc
         findViewById<CardView>(ViewIds.bottomBar).visibility = View.GONE
     }
 
-    override fun hideLoading() {
+    override fun showContent() {
         findViewById<NestedScrollView>(ViewIds.scrollContainer).visibility = View.VISIBLE
         findViewById<CardView>(ViewIds.bottomBar).visibility = View.VISIBLE
     }

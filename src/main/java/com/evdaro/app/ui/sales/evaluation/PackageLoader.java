@@ -364,7 +364,7 @@ public final class PackageLoader extends BasePresenter<PackageLoader.PlanEvaluat
         if (plan instanceof PlanSelection.PlanWithAddOnsSelection) {
             SalesPlanHelper helper = this.salesUtils;
             PlanSelection.PlanWithAddOnsSelection selection = (PlanSelection.PlanWithAddOnsSelection) plan;
-            item = helper.buildPlanWithAddOnsContent(selection.getPlanWithAddOns(), selection.getPlanDetails2(), selection.getServiceValues(), SalesPlanHelper.PlanLabels.Companion.create(content), null, -1, null);
+            item = helper.buildPlanWithAddOnsContent(selection.getPlanWithAddOns(), selection.getPlanDetails2(), selection.getServiceValues(), SalesPlanHelper.PlanServicesListItemContent.factory.create(content), null, -1, null);
         } else {
             if (!(plan instanceof PlanSelection.SharedPlan)) {
                 throw new NoWhenBranchMatchedException();
@@ -372,7 +372,7 @@ public final class PackageLoader extends BasePresenter<PackageLoader.PlanEvaluat
 
             SalesPlanHelper helper = this.salesUtils;
             PlanSelection.SharedPlan sharedPlan = (PlanSelection.SharedPlan) plan;
-            item = helper.buildSharedPlanContent(sharedPlan.getPlanDetails3(), sharedPlan.getLineDetail(), sharedPlan.getServiceValues(), SalesPlanHelper.PlanLabels.Companion.create(content), null, null);
+            item = helper.buildSharedPlanContent(sharedPlan.getPlanDetails3(), sharedPlan.getLineDetail(), sharedPlan.getServiceValues(), SalesPlanHelper.PlanServicesListItemContent.factory.create(content), null, null);
         }
 
         return item;

@@ -26,11 +26,11 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_plan_details.*
 
-class PlanDetailsActivity : CartActivityBase(), PlanEvaluationPresenter.PlanEvaluationView {
+class PlanDetailsActivity : CartActivityBase(), PackageLoader.PlanEvaluationView {
 
     @JvmField
     @Inject
-    var presenter: PlanEvaluationPresenter? = null
+    var presenter: PackageLoader? = null
 
     // Each delegate gets its own view type number, 0 to 4. Reusing a number would let two
     // delegates claim the same type.
@@ -71,24 +71,24 @@ class PlanDetailsActivity : CartActivityBase(), PlanEvaluationPresenter.PlanEval
         // The plan type decides which class "extra_plan" and "extra_service_values" are cast to.
         // An extra of the wrong class throws ClassCastException. The service values may be absent
         // and become null.
-        val planSelection: PlanEvaluationPresenter.PlanSelection = when (planType) {
+        val planSelection: PackageLoader.PlanSelection = when (planType) {
             PlanType2.PLAN_WITH_ADDONS -> intent.getSerializableExtra("extra_plan")
                 .let { it as PlanWithAddOns }
                 .let {
                     val serviceValues = intent.getSerializableExtra("extra_service_values") as ServiceDetailsResponse.ServiceDetail.Values?
-                    PlanEvaluationPresenter.PlanSelection.PlanWithAddOnsSelection(it, details, serviceValues)
+                    PackageLoader.PlanSelection.PlanWithAddOnsSelection(it, details, serviceValues)
                 }
             PlanType2.SHARED_PLAN -> intent.getSerializableExtra("extra_plan")
                 .let { it as LineDetail }
                 .let {
                     val serviceValues = intent.getSerializableExtra("extra_service_values") as PlanServiceDetailsResponse.PlanServiceDetail.Values?
-                    PlanEvaluationPresenter.PlanSelection.SharedPlan(it, details, serviceValues)
+                    PackageLoader.PlanSelection.SharedPlan(it, details, serviceValues)
                 }
             else -> throw IllegalStateException("Must Start PlanDetailsActivity with selected plan data")
         }
         // A missing order type is passed on as an empty string, never null.
         val orderType = intent.getStringExtra("orderType") ?: ""
-        presenter!!.start(this, planSelection, orderType)
+        presenter!!.bindPlanView(this, planSelection, orderType)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ public final class PlanDetailsActivityMembersInjector implements c.a_2<PlanDetai
    * Stores the presenter directly, replacing any earlier value; null is stored too.
    */
   public static void injectPresenter(PlanDetailsActivity instance,
-      PlanEvaluationPresenter presenter) {
+      PackageLoader presenter) {
     instance.presenter = presenter;
   }
 }

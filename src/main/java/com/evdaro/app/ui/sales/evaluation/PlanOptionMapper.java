@@ -1,20 +1,20 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-import com.evdaro.app.ui.sales.evaluation.devicemodels.PlanCard;
+import com.evdaro.app.ui.sales.evaluation.devicemodels.PlanDetails2;
 import com.evdaro.core.sales.entities.PlanOptionSummary;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
-final class PlanOptionMapper<T, R> implements Function<PlanOptionSummary, ObservableSource<? extends PlanCard>> {
+final class PlanOptionMapper<T, R> implements Function<PlanOptionSummary, ObservableSource<? extends PlanDetails2>> {
 	final PlanWallPresenter presenter;
 	
 	PlanOptionMapper(final PlanWallPresenter presenter) { this.presenter = presenter; }
 	
 	
 	@Override
-	public final ObservableSource<? extends PlanCard> apply(PlanOptionSummary planOption) {
+	public final ObservableSource<? extends PlanDetails2> apply(PlanOptionSummary planOption) {
 		Observable plans;
 		// A plan with add-ons becomes one card per add-on. A plan without add-ons becomes one card
 		// built from its plan service details, keyed by the first line detail's SOC; an empty

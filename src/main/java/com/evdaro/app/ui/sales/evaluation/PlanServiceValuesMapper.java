@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-import com.evdaro.app.ui.sales.evaluation.devicemodels.PlanCard;
+import com.evdaro.app.ui.sales.evaluation.devicemodels.PlanDetails2;
 import com.evdaro.core.aem.entities.PlanServiceDetailsResponse;
 import com.evdaro.core.sales.entities.PlanOptionSummary;
 
@@ -12,7 +12,7 @@ import io.reactivex.functions.Function;
  * Wraps the single card built from plan service values in an Observable. This lets plans without
  * add-ons fit the same flat-mapping step as plans with add-ons.
  */
-final class PlanServiceValuesMapper<T, R> implements Function<PlanServiceDetailsResponse.PlanServiceDetail.Values, ObservableSource<? extends PlanCard>> {
+final class PlanServiceValuesMapper<T, R> implements Function<PlanServiceDetailsResponse.PlanServiceDetail.Values, ObservableSource<? extends PlanDetails2>> {
 	final PlanOptionMapper planOptionMapper;
 	
 	final PlanOptionSummary planOption;
@@ -25,7 +25,7 @@ final class PlanServiceValuesMapper<T, R> implements Function<PlanServiceDetails
 	
 	
 	@Override
-	public final ObservableSource<? extends PlanCard> apply(PlanServiceDetailsResponse.PlanServiceDetail.Values service) {
+	public final ObservableSource<? extends PlanDetails2> apply(PlanServiceDetailsResponse.PlanServiceDetail.Values service) {
 		return Observable.just(PlanWallPresenter.buildPlanCardOf(planOptionMapper.presenter, planOption, service));
 	}
 	

@@ -61,7 +61,7 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
         updateCartMenu(enabled)
     }
 
-    override fun showPlanLabels(
+    override fun showLabels(
         dueMonthly: String,
         dueToday: String,
         continueLabel: String,
@@ -103,11 +103,11 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
         updatePlanList(itemsToShow)
     }
 
-    override fun showNextStep() {
+    override fun onPackageAdded() {
         startActivity(Intent(this, ShoppingIntentActivity::class.java).apply { putExtra("flow_action", "continue_cart") })
     }
 
-    override fun showConfirmDialog(
+    override fun showPlanChangeWarning(
         title: String,
         message: String,
         negativeButtonText: String,
@@ -127,7 +127,7 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
         dialog.show()
     }
 
-    override fun navigateToTep(orderType: String) {
+    override fun showTepFlow(orderType: String) {
         startActivity(Intent(this, ProtectDeviceActivity::class.java).apply { putExtra("orderType", orderType) })
     }
 
@@ -154,12 +154,12 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
         super.refreshContent()
     }
 
-    override fun showLoading() {
-        // Continue stays disabled until hideLoadingIndicator runs.
+    override fun disableContinueButton() {
+        // Continue stays disabled until enableContinueButton runs.
         continueButton.isEnabled = false
     }
 
-    override fun hideLoadingIndicator() {
+    override fun enableContinueButton() {
         continueButton.isEnabled = true
     }
 

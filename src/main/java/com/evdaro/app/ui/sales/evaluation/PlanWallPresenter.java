@@ -11,7 +11,7 @@ import com.evdaro.app.actions.RunnableAction;
 import com.evdaro.app.actions.StartActivityAction;
 import com.evdaro.app.actions.StartActivityForResultAction;
 import com.evdaro.app.ui.base.list.ClickAction;
-import com.evdaro.app.ui.sales.evaluation.devicemodels.PlanCard;
+import com.evdaro.app.ui.sales.evaluation.devicemodels.PlanDetails2;
 import com.evdaro.app.util.AppLogger;
 import com.evdaro.app.util.Money;
 import com.evdaro.care.R;
@@ -423,21 +423,21 @@ public final class PlanWallPresenter extends BasePresenter<PlanWallPresenter.Pla
 	}
 	
 	
-	private PlanCard buildPlanCardWithAddOns(final PlanOptionSummary planOption, final PlanWithAddOns planWithAddOns, final ServiceDetailsResponse.ServiceDetail.Values serviceValues) {
+	private PlanDetails2 buildPlanCardWithAddOns(final PlanOptionSummary planOption, final PlanWithAddOns planWithAddOns, final ServiceDetailsResponse.ServiceDetail.Values serviceValues) {
 		// This is the add-on's position in the plan's list. saveSelection later uses it to look up
 		// the service to save.
 		final int addItemIndex = planOption.getPlanWithAddOns().indexOf(planWithAddOns);
 		final StartActivityAction startActivityAction = salesUtils.createAddOnDetailsAction(getView(), planWithAddOns, planOption.getPlanDetails(), serviceValues, analyticsOrderType);
-		return salesUtils.buildAddOnPlanCard(planWithAddOns, planOption.getPlanDetails(), serviceValues, SalesPlanHelper.PlanServicesListItemContent.factory.from(aemPlanDetails), startActivityAction, addItemIndex, new RunnableAction(() -> {
+		return salesUtils.buildAddOnPlanCard(planWithAddOns, planOption.getPlanDetails(), serviceValues, SalesPlanHelper.PlanServicesListItemContent.factory.create(aemPlanDetails), startActivityAction, addItemIndex, new RunnableAction(() -> {
 			applySelectedPlan(planOption, addItemIndex);
 			return Unit.INSTANCE;
 		}));
 	}
 	
 	
-	private PlanCard buildPlanCard(final PlanOptionSummary planOption, final PlanServiceDetailsResponse.PlanServiceDetail.Values serviceValues) {
+	private PlanDetails2 buildPlanCard(final PlanOptionSummary planOption, final PlanServiceDetailsResponse.PlanServiceDetail.Values serviceValues) {
 		final StartActivityForResultAction startActivityAction = salesUtils.createPlanDetailsAction(getView(), CollectionsKt.first(planOption.getPlanDetails().getLinesDetail()), planOption.getPlanDetails(), serviceValues, analyticsOrderType);
-		return salesUtils.buildPlanCard(planOption.getPlanDetails(), CollectionsKt.first(planOption.getPlanDetails().getLinesDetail()), serviceValues, SalesPlanHelper.PlanServicesListItemContent.factory.from(aemPlanDetails), startActivityAction, new RunnableAction(() -> {
+		return salesUtils.buildPlanCard(planOption.getPlanDetails(), CollectionsKt.first(planOption.getPlanDetails().getLinesDetail()), serviceValues, SalesPlanHelper.PlanServicesListItemContent.factory.create(aemPlanDetails), startActivityAction, new RunnableAction(() -> {
 			applySelectedPlan(planOption, null);
 			return Unit.INSTANCE;
 		}));
@@ -505,13 +505,13 @@ public final class PlanWallPresenter extends BasePresenter<PlanWallPresenter.Pla
 	}
 	
 	
-	public static PlanCard buildPlanCardWithAddOnsOf(final PlanWallPresenter presenter, final PlanOptionSummary planOption,
+	public static PlanDetails2 buildPlanCardWithAddOnsOf(final PlanWallPresenter presenter, final PlanOptionSummary planOption,
 			final PlanWithAddOns planWithAddOns, final ServiceDetailsResponse.ServiceDetail.Values serviceValues) {
 		return presenter.buildPlanCardWithAddOns(planOption, planWithAddOns, serviceValues);
 	}
 	
 	
-	public static PlanCard buildPlanCardOf(final PlanWallPresenter presenter, final PlanOptionSummary planOption,
+	public static PlanDetails2 buildPlanCardOf(final PlanWallPresenter presenter, final PlanOptionSummary planOption,
 			final PlanServiceDetailsResponse.PlanServiceDetail.Values serviceValues) {
 		return presenter.buildPlanCard(planOption, serviceValues);
 	}
@@ -536,7 +536,7 @@ public final class PlanWallPresenter extends BasePresenter<PlanWallPresenter.Pla
 	public interface PlanWallView extends AccountView {
 		void showLabels(String dueMonthly, String dueToday, String continueButtonText, String packagePriceLabel, String packageIncludesText, List<Pair<String, String>> tabs);
 		
-		void showPlans(List<PlanCard> planList);
+		void showPlans(List<PlanDetails2> planList);
 		
 		void showDueAmounts(String dueMonthly, String dueToday);
 		

@@ -18,7 +18,7 @@ import com.evdaro.care.R
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_protect_your_device.*
 
-class ProtectDeviceActivity : CartActivityBase(), ProtectDevicePresenter.ProtectDeviceView {
+class ProtectDeviceActivity : CartActivityBase(), ProtectDevicePresenter.ProtectionView {
 
     @Inject
     override lateinit var presenter: ProtectDevicePresenter

@@ -12,7 +12,7 @@ import com.evdaro.core.aem.entities.ProtectDeviceResponse
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_protect_your_device_confirmation.*
 
-class ProtectDeviceConfirmationActivity : CartActivityBase(), ProtectionOptionPresenter.ProtectDeviceConfirmationView {
+class ProtectDeviceConfirmationActivity : CartActivityBase(), ProtectionOptionPresenter.ProtectionOptionView {
 
     @Inject
     override lateinit var presenter: ProtectionOptionPresenter

@@ -4,22 +4,22 @@ import com.evdaro.app.analytics.AnalyticsTracker
 import com.evdaro.app.mvp.AccountView
 import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.core.activity.SalesPlanHelper
-import com.evdaro.app.ui.base.list.ListAdapterItem
-import com.evdaro.app.ui.sales.evaluation.devicemodels.ProtectionPriceItem
+import com.evdaro.app.ui.base.list.ListItem
+import com.evdaro.app.ui.sales.evaluation.devicemodels.CostComparisonItem
 import com.evdaro.core.aem.entities.ProtectDeviceResponse
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor
 
 class ProtectionOptionPresenter(private val environmentsInteractor: EnvironmentsInteractor) : BasePresenter<ProtectionOptionPresenter.ProtectionOptionView>() {
 
     interface ProtectionOptionView : AccountView {
-        fun showProtectionItems(items: List<ListAdapterItem>)
+        fun showProtectionItems(items: List<ListItem>)
     }
 
     /**
      * Must be assigned before showProtectionPriceComparison runs. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var protectDeviceComponents: ProtectDeviceResponse
+    lateinit var protectDeviceResponse: ProtectDeviceResponse
 
     private var orderType: String = ""
 
@@ -28,15 +28,15 @@ class ProtectionOptionPresenter(private val environmentsInteractor: Environments
 
     fun showProtectionPriceComparison() {
         // Fails when the response carries no price comparison
-        val items = protectDeviceComponents.getProtectionPriceComparison()?.map {
-            ProtectionPriceItem(
-                    it.getTitle(),
-                    it.getWithProtectionText(),
-                    it.getWithProtectionPrice(),
-                    it.getWithoutProtectionText(),
-                    it.getWithoutProtectionPrice()
+        val items = protectDeviceResponse.protectionPriceComparison?.map {
+            CostComparisonItem(
+                    it.title,
+                    it.withProtectionText,
+                    it.withProtectionPrice,
+                    it.withoutProtectionText,
+                    it.withoutProtectionPrice
             )
-        } as List<ListAdapterItem>
+        } as List<ListItem>
         view?.showProtectionItems(items)
     }
 
@@ -55,7 +55,7 @@ class ProtectionOptionPresenter(private val environmentsInteractor: Environments
                     add("app.siteSection", "MySprintApp")
                     add("app.siteSubSection", "eStore")
                     add("app.siteSubSubSection", "Device")
-                    add("app.devicesInAppCart", SalesPlanHelper.planName.toString())
+                    add("app.devicesInAppCart", SalesPlanHelper.getCartDeviceCount().toString())
                     add("app.orderType", orderType)
                 }.build())
     }
@@ -72,7 +72,7 @@ class ProtectionOptionPresenter(private val environmentsInteractor: Environments
                     add("app.siteSection", "MySprintApp")
                     add("app.siteSubSection", "eStore")
                     add("app.siteSubSubSection", "Device")
-                    add("app.devicesInAppCart", SalesPlanHelper.planName.toString())
+                    add("app.devicesInAppCart", SalesPlanHelper.getCartDeviceCount().toString())
                     add("app.orderType", orderType)
                     add("app.widgetInteraction", actionName)
                 }.build())

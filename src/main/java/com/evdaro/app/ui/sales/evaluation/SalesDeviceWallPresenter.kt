@@ -129,7 +129,7 @@ class SalesDeviceWallPresenter constructor(
     /**
      * Loads the device wall content, filter and sort options and the devices for the selected device type
      */
-    fun loadDeviceWallPublic(selectedDeviceType: String, selectedDeviceFilter: String) {
+    fun loadDeviceWall(selectedDeviceType: String, selectedDeviceFilter: String) {
         this.selectedDeviceType = selectedDeviceType
         // All four requests must succeed or the whole load fails. The zipper stores the wall
         // content, network features, config and sales info in the lateinit fields. Later stages
@@ -804,7 +804,7 @@ class SalesDeviceWallPresenter constructor(
      * differ and the cart has evaluated items, so an empty cart is never updated. A missing
      * address zip is compared as "". Failures are only logged.
      */
-    fun updateCartZipPublic() {
+    fun updateCartZip() {
         val cartSummary = cartInteractor.getCartSummary("CURRENT")
         val accountZip = userInteractor.primarySubscription.map { (it.address?.zip ?: "") }
 

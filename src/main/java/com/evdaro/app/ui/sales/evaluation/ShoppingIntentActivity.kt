@@ -15,17 +15,17 @@ import com.evdaro.app.ViewIds
 import com.evdaro.app.core.activity.CartActivityBase
 import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.mvp.ButtonDialog
-import com.evdaro.app.core.ui.dialog.ShopperProgressDialog
+import com.evdaro.app.dialog.MessageDialog as ShopperProgressDialog
 import com.evdaro.app.ui.base.list.ListItem
-import com.evdaro.app.ui.sales.evaluation.entities.DeviceDefaultItem
+import com.evdaro.app.ui.sales.evaluation.devicemodels.DeviceDefaultItem
 import com.evdaro.app.ui.sales.evaluation.options.DeviceWallAdapter
 import com.evdaro.app.ui.sales.iconic.IconicDeviceWallActivity
 import com.evdaro.app.ui.sales.iconic.ManageReservationsActivity
 import com.evdaro.app.util.ViewTextHelper
 import com.evdaro.care.R
 
-class ShoppingIntentActivity : CartActivityBase(), IntentPresenter.ShoppingIntentView {
-    lateinit var presenter: IntentPresenter
+class ShoppingIntentActivity : CartActivityBase(), UpgradeEvaluationPresenter2.UpgradeEvaluationView {
+    lateinit var presenter: UpgradeEvaluationPresenter2
     /**
      * The adapter is created with the activity so the cancel_upgrade check on its items works
      * before the list is bound in setupActionList.
@@ -40,8 +40,8 @@ class ShoppingIntentActivity : CartActivityBase(), IntentPresenter.ShoppingInten
 
         // Clear the flag before finishing, so it ends only this resume and a later launch of this
         // screen is not closed at once.
-        if(getPrefs().getBoolean("terminate_sales_flow", false)){
-            getPrefs().edit().putBoolean("terminate_sales_flow", false).apply()
+        if(prefs.getBoolean("terminate_sales_flow", false)){
+            prefs.edit().putBoolean("terminate_sales_flow", false).apply()
             finish()
             return
         }
@@ -64,7 +64,7 @@ class ShoppingIntentActivity : CartActivityBase(), IntentPresenter.ShoppingInten
             val specificItemId = getStringExtra("extra_device_itemid")
             val isFromDeeplink = getBooleanExtra("from.deeplink", false)
 
-            presenter.setFlowMode(shopMode)
+            presenter.flowMode = shopMode
             // In priority mode flowParent is set here first. Several actions below set it again
             // from the same extra.
             if (shopMode == "priority_status_mode") {
@@ -81,7 +81,7 @@ class ShoppingIntentActivity : CartActivityBase(), IntentPresenter.ShoppingInten
                     return
                 }
                 "deeplink_pdp" -> {
-                    presenter.navigateFlowWithAccount(flowType,deviceType,deviceFilter,specificItemId,subscriber,isFromDeeplink)
+                    presenter.navigateFlowWithAccount(flowType,deviceType,specificItemId,subscriber,deviceFilter,isFromDeeplink)
                     return
                 }
                 "continue_add_line" -> {
@@ -289,13 +289,24 @@ class ShoppingIntentActivity : CartActivityBase(), IntentPresenter.ShoppingInten
 
     }
 
+    override fun showConfirmDialog(title: String, message: String, yesLabel: String, yesAction: () -> Unit) {
+        ShopperProgressDialog(this).apply {
+            setTitle(title)
+            setMessage(message)
+            setPositiveButtonText(yesLabel) {
+                dismiss()
+                yesAction()
+            }
+        }.show()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // This runs before onResume, so a modified cart restarts the device flow here and
         // readIntentExtras still runs afterward. It prefers the link device type, as the else
         // branch does.
         if (requestCode == 14 && data != null) {
-            val cartModified = data.getBooleanExtra("cart_modified", false)
+            val cartModified = data.getBooleanExtra("CART_MODIFIED", false)
             if (cartModified) {
                 val deviceTypeForLink = if (deviceTypeFromLink.isNotEmpty())
                     deviceTypeFromLink

@@ -15,7 +15,7 @@ import com.evdaro.app.dialog.MessageDialog
 import com.evdaro.app.dialog.SelectorDialog
 import com.evdaro.app.validation.InputValidator
 import com.evdaro.app.ui.base.list.ListItem
-import com.evdaro.app.ui.sales.evaluation.entities.TradeInAgreements
+import com.evdaro.app.ui.sales.evaluation.devicemodels.TradeInInfoList
 import com.evdaro.app.util.setClickListener
 import com.evdaro.care.R
 import io.reactivex.Single as w
@@ -154,8 +154,8 @@ class TradeInActivity : CartActivityBase(), TradeInPresenter.TradeInView {
         presenter.setOrderType(orderType);
 
         val agreement =
-            intent.getSerializableExtra("trade_in_agreements") as TradeInAgreements
-        presenter.agreements = agreement
+            intent.getSerializableExtra("trade_in_agreements") as TradeInInfoList
+        presenter.setAgreements(agreement)
         presenter.loadTradeInOptions()
         val button = findCachedView<Button>(ViewIds.continueButton)
         // Disabled until the validator has evaluated both rules.

@@ -21,10 +21,10 @@ import javax.inject.Inject
 /**
  * Shows upgrade details. Continue asks the presenter to check upgrade eligibility.
  */
-class TradeInUpgradeDetailsActivity : CartActivityBase(), TradeInUpgradeDetailsPresenter.UpgradeEvaluationView {
+class TradeInUpgradeDetailsActivity : CartActivityBase(), UpgradeEvaluationPresenter3.UpgradeEvaluationView {
 
     @Inject
-    lateinit var presenter: TradeInUpgradeDetailsPresenter
+    lateinit var presenter: UpgradeEvaluationPresenter3
     private var viewCache: HashMap<Int, View?>? = null
     override fun setActionsEnabled(enabled: Boolean) {
         findCachedView<Button>(ViewIds.continueButton).isEnabled = enabled
@@ -115,7 +115,7 @@ class TradeInUpgradeDetailsActivity : CartActivityBase(), TradeInUpgradeDetailsP
         return view as T
     }
 
-    fun requirePresenter(): TradeInUpgradeDetailsPresenter {
+    fun requirePresenter(): UpgradeEvaluationPresenter3 {
         return presenter
     }
 

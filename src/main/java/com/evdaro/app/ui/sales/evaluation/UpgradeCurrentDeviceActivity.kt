@@ -16,7 +16,7 @@ import com.evdaro.app.ui.base.list.ClickAction
 import com.evdaro.app.ui.base.list.ListItem
 import com.evdaro.app.ui.sales.earlyupgrade.BecomeUpgradeEligibleActivity
 import com.evdaro.app.ui.sales.evaluation.devicemodels.CurrentDeviceDetailVM
-import com.evdaro.app.ui.sales.evaluation.entities.DeviceDefaultItem
+import com.evdaro.app.ui.sales.evaluation.devicemodels.DeviceDefaultItem
 import com.evdaro.app.ui.sales.evaluation.options.EvaluationOptionsAdapter
 import com.evdaro.app.util.ViewAnimations.expand
 import com.evdaro.app.util.ViewAnimations.fadeIn
@@ -196,7 +196,7 @@ class UpgradeCurrentDeviceActivity : CartActivityBase(), UpgradeCurrentDevicePre
         progressText_tv.text = message
     }
 
-    override fun hideContent() {
+    override fun showEmptyState3() {
         // Hides both views immediately, without animation.
         buttonsBar.visibility = View.GONE
         content.visibility = View.GONE

@@ -6,7 +6,7 @@ public final class UpgradeCurrentDeviceActivityInjector implements c.a_2<Upgrade
    * is.
    */
   public static void injectPresenter(UpgradeCurrentDeviceActivity instance,
-      CurrentDeviceOptionsPresenter presenter) {
+      UpgradeCurrentDevicePresenter presenter) {
     instance.presenter = presenter;
   }
 }

@@ -614,6 +614,7 @@ class UpgradeEvaluationPresenter2(
         fun showItems(list: List<ListItem>)
 
         fun showConfirmDialog(title: String, message: String, yesLabel: String, yesAction: () -> Unit)
+        fun showAlertDialog(title: String, message: String, buttonLabel: String, dismissAction: () -> Unit)
     }
 
     /**

@@ -43,7 +43,7 @@ class UpgradeEvaluationPresenter3(private val salesInteractor: SalesInteractor,
         fun setTradeInHeader(header: String)
         fun setTradeInContent(content: String)
         fun setDetailsHeader(header: String)
-        fun setDeviceImageUrl(url: String)
+        fun setDeviceImageUrl(url: String?)
         fun showProgress(message: String)
         fun hideProgress()
         fun setActionsEnabled(enabled: Boolean)

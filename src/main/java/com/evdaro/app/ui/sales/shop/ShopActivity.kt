@@ -93,7 +93,7 @@ class ShopActivity : BottomNavActivity(), ShopLandingPresenter.ShopLandingView {
         // The first category is selected and its action run at once, so content loads without a
         // tap. The safe calls mean nothing runs when no first item or action comes back.
         categoriesAdapter.setSelectedPosition(0)
-        categoriesAdapter.getItem(0)?.clickAction?.execute()
+        categoriesAdapter.getItem(0)?.longClickListener?.execute()
     }
 
     override fun showMerchandising(offerHeader: String, promos: List<ListItem>) {
@@ -131,7 +131,7 @@ class ShopActivity : BottomNavActivity(), ShopLandingPresenter.ShopLandingView {
         }
     }
 
-    override fun showFilterOptions(title: String, header: String, items: List<ListItem>) {
+    override fun showDeviceTypeChoices(title: String, header: String, items: List<ListItem>) {
         val dialog = OffersBottomSheet(this)
         dialog.showOffers(title, header, items)
         dialog.show()
@@ -184,7 +184,7 @@ class ShopActivity : BottomNavActivity(), ShopLandingPresenter.ShopLandingView {
         }
         ctaTitle?.text = ctaData.title
         ctaMessage?.text = ctaData.subTitle
-        cardView?.setOnClickListener { ctaData.clickAction?.execute() }
+        cardView?.setOnClickListener { ctaData.longClickListener?.execute() }
     }
 
     override fun showShopGroup(deviceType: ShopDeviceType) {
@@ -223,8 +223,8 @@ class ShopActivity : BottomNavActivity(), ShopLandingPresenter.ShopLandingView {
 
         findViewById<RecyclerView>(ViewIds.promoItemsList).adapter = promoAdapter
         findViewById<RecyclerView>(ViewIds.promoItemsList).layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        androidx.recyclerview.widget.l().apply {
-            b(findViewById(ViewIds.promoItemsList))
+        androidx.recyclerview.widget.LinearSnapHelper().apply {
+            attachToRecyclerView(findViewById(ViewIds.promoItemsList))
         }
 
         updateLocation()
@@ -235,12 +235,12 @@ class ShopActivity : BottomNavActivity(), ShopLandingPresenter.ShopLandingView {
         // The postal code lookup is skipped when permission is missing, location is off or a zip
         // is already cached. isLocationEnabled() returning null is not treated as off, so the
         // lookup still runs.
-        if (androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PERMISSION_GRANTED
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PERMISSION_GRANTED
                 || contextManager.isLocationEnabled() == false
                 || zipCode?.isNotEmpty() == true) {
             presenter.loadPageData()
         } else {
-            locationUtils.fetchPostalCode { postalCode ->
+            locationUtils.requestZipCode { postalCode ->
                 zipCode = postalCode
                 zipCode?.let {
                     presenter.setZip(it)
