@@ -12,7 +12,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.sales.evaluation.PlanDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.devicemodels.ImageItem;
 import com.evdaro.app.ui.sales.evaluation.devicemodels.PlanDetails2;
-import com.evdaro.app.util.PlanDetailsExtras;
+import com.evdaro.app.util.AppConstants;
 import com.evdaro.app.util.ViewTextHelper;
 import com.evdaro.core.account.entities.AccountSubscription;
 import com.evdaro.core.account.entities.IndividualPlan;
@@ -78,68 +78,6 @@ public final class SalesPlanHelper {
 
     public static final SalesCompanion companion = new SalesCompanion(null);
 
-    /** The name some presenters use for the companion. */
-    public static final SalesCompanion Companion = companion;
-
-    /**
-     * The number of devices in the cart, as the last cart read set it (setCartCount). The shop
-     * screens report it with every page; they read it under the names below.
-     */
-    public static int cartDeviceCount;
-
-    /** The cart device count under the name two presenters read it by. */
-    public static int planName;
-
-    public static void setCartCount(int count) {
-        cartDeviceCount = count;
-        planName = count;
-    }
-
-    public static int getCartDeviceCount() {
-        return cartDeviceCount;
-    }
-
-    public static int getDeviceCount() {
-        return cartDeviceCount;
-    }
-
-    public static int cartDeviceCount() {
-        return cartDeviceCount;
-    }
-
-    public static int getCount() {
-        return cartDeviceCount;
-    }
-
-    public static void setSelectedPosition(int position) {
-        selectedPosition = position;
-    }
-
-    /** The cart device count under the name one presenter reads it by. */
-    public static final class DeviceCart {
-        private DeviceCart() {
-        }
-
-        public static int getCount() {
-            return cartDeviceCount;
-        }
-    }
-
-    /** The names some presenters use for PlanServicesListItemContent's factory. */
-    public static final class PlanLabels {
-        public static final PlanServicesListItemContent.ContentFactory Companion = PlanServicesListItemContent.factory;
-
-        private PlanLabels() {
-        }
-    }
-
-    public static final class PlanDetailsContent {
-        public static final PlanServicesListItemContent.ContentFactory Companion = PlanServicesListItemContent.factory;
-
-        private PlanDetailsContent() {
-        }
-    }
-
     /**
      * Static access to selectedPosition. The value is process-wide, not per helper instance.
      */
@@ -159,11 +97,11 @@ public final class SalesPlanHelper {
             selectedPosition = i;
         }
 
-        public final int getDeviceCount() {
+        public final int deviceCount() {
             return cartDeviceCount;
         }
 
-        public final int getDevicesInCart() {
+        public final int getDeviceCount() {
             return cartDeviceCount;
         }
 
@@ -175,8 +113,54 @@ public final class SalesPlanHelper {
             return cartDeviceCount;
         }
 
-        public final int deviceCount() {
+        public final int getDevicesInCart() {
             return cartDeviceCount;
+        }
+    }
+
+    /**
+     * Number of devices in the current cart, as last counted by BasePresenter.refreshCartCount.
+     * Process-wide like selectedPosition; the screens report it to analytics.
+     */
+    public static int cartDeviceCount;
+
+    public static final SalesCompanion Companion = companion;
+
+    public static void setCartCount(int count) {
+        cartDeviceCount = count;
+    }
+
+    public static int getCartDeviceCount() {
+        return cartDeviceCount;
+    }
+
+    public static int getDeviceCount() {
+        return cartDeviceCount;
+    }
+
+    public static int getCount() {
+        return cartDeviceCount;
+    }
+
+    public static int cartDeviceCount() {
+        return cartDeviceCount;
+    }
+
+    public static void setSelectedPosition(int position) {
+        selectedPosition = position;
+    }
+
+    public static final class DeviceCart {
+        public static int getCount() {
+            return cartDeviceCount;
+        }
+    }
+
+    /** The name the plans screen uses for PlanServicesListItemContent's factory. */
+    public static final class PlanDetailsContent {
+        public static final PlanServicesListItemContent.ContentFactory Companion = PlanServicesListItemContent.factory;
+
+        private PlanDetailsContent() {
         }
     }
 
@@ -735,13 +719,48 @@ public final class SalesPlanHelper {
     }
 
     /**
+     * Whether protection (TEP) can be offered for the chosen device: the same check as
+     * checkServicesAvailable.
+     */
+    public final Single<Boolean> isTepAvailable() {
+        return checkServicesAvailable();
+    }
+
+    public final Single<Boolean> isTEPAvailable() {
+        return checkServicesAvailable();
+    }
+
+    /**
+     * Adds the package built from the saved sales information to the current cart.
+     */
+    public final Single<PackageResponse> addPackageToCart(CartPackage.CartPackageType packageType) {
+        return buildPackageResponse(packageType);
+    }
+
+    public final StartActivityAction createAddOnDetailsAction(AccountView accountView, PlanWithAddOns planWithAddOns, PlanDetails planDetails, ServiceDetailsResponse.ServiceDetail.Values values, String analyticsOrderType) {
+        return buildPlanDetailsRoute(accountView, planWithAddOns, planDetails, values, analyticsOrderType);
+    }
+
+    public final StartActivityForResultAction createPlanDetailsAction(AccountView accountView, LineDetail lineDetail, PlanDetails planDetails, PlanServiceDetailsResponse.PlanServiceDetail.Values values, String analyticsOrderType) {
+        return buildSharedPlanRoute(accountView, lineDetail, planDetails, values, analyticsOrderType);
+    }
+
+    public final PlanDetails2 buildAddOnPlanCard(PlanWithAddOns planWithAddons, PlanDetails planDetails, ServiceDetailsResponse.ServiceDetail.Values values, PlanServicesListItemContent content, ClickAction clickAction, int index, ClickAction clickAction2) {
+        return buildPlanWithAddOnsContent(planWithAddons, planDetails, values, content, clickAction, index, clickAction2);
+    }
+
+    public final PlanDetails2 buildPlanCard(PlanDetails planDetails, LineDetail lineDetail, PlanServiceDetailsResponse.PlanServiceDetail.Values values, PlanServicesListItemContent content, ClickAction clickAction, ClickAction clickAction2) {
+        return buildSharedPlanContent(planDetails, lineDetail, values, content, clickAction, clickAction2);
+    }
+
+    /**
      * Returns null when there is no view to start the activity from. The extra keys match
      * buildSharedPlanRoute, and the plan type extra tells the two cases apart.
      */
     public final StartActivityAction buildPlanDetailsRoute(AccountView accountView, PlanWithAddOns planWithAddOns, PlanDetails planDetails, ServiceDetailsResponse.ServiceDetail.Values values, String analyticsOrderType) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_plan", planWithAddOns);
-        bundle.putSerializable("extra_plan_type", PlanDetailsExtras.PlanType2.PLAN_WITH_ADDONS);
+        bundle.putSerializable("extra_plan_type", AppConstants.PlanType2.PLAN_WITH_ADDONS);
         bundle.putSerializable("extra_details", planDetails);
         bundle.putSerializable("extra_service_values", values);
         bundle.putString("orderType", analyticsOrderType);
@@ -835,7 +854,7 @@ public final class SalesPlanHelper {
     public final StartActivityForResultAction buildSharedPlanRoute(AccountView accountView, LineDetail lineDetail, PlanDetails planDetails, PlanServiceDetailsResponse.PlanServiceDetail.Values values, String analyticsOrderType) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_plan", lineDetail);
-        bundle.putSerializable("extra_plan_type", PlanDetailsExtras.PlanType2.SHARED_PLAN);
+        bundle.putSerializable("extra_plan_type", AppConstants.PlanType2.SHARED_PLAN);
         bundle.putSerializable("extra_details", planDetails);
         bundle.putSerializable("extra_service_values", values);
         bundle.putString("orderType", analyticsOrderType);
