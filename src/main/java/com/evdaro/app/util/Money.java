@@ -16,6 +16,11 @@ import kotlin.m0.h_2;
  */
 public final class Money {
     public static final Money.Companion Companion = new Money.Companion();
+
+    /** Companion.of as a static, for Kotlin callers. */
+    public static Money of(BigDecimal amount) {
+        return Companion.of(amount);
+    }
     private final Currency currency;
     private static final RoundingMode roundingMode;
     private BigDecimal amount;

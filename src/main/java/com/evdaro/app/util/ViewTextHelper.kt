@@ -604,7 +604,7 @@ object ViewTextHelper {
             return ""
         }
 
-        var substitutedString = string
+        var substitutedString: String = string
         // Replacements run in map iteration order and later keys see earlier output: with ordered
         // {"{a}"→"{b}", "{b}"→"x"}, "{a}" becomes "x".
         for (entry in variableMap.entries) {

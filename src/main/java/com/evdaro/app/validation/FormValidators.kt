@@ -73,7 +73,7 @@ abstract class FormValidators(private val resourceStrings: ResourceHelper) {
 
             // The error is read only after the check has failed. An error value not listed below
             // returns false and leaves the layout's previous error state as it was.
-            val error = CreditCardValidator.getCardError()
+            val error = CreditCardValidator.cardError
 
             val errorStringId = when (error) {
                 CreditCardValidator.CardError.CARD_LENGTH_INVALID -> {
@@ -101,7 +101,7 @@ abstract class FormValidators(private val resourceStrings: ResourceHelper) {
             true
         } else {
 
-            val error = CheckingAccountValidator.getRoutingNummberError()
+            val error = CheckingAccountValidator.routingNummberError
 
             val errorStringId = when (error) {
                 CheckingAccountValidator.RoutingNumberError.ROUTING_NUMBER_LENGTH_INVALID -> {
@@ -129,7 +129,7 @@ abstract class FormValidators(private val resourceStrings: ResourceHelper) {
             true
         } else {
 
-            val error = CheckingAccountValidator.getCheckingAccountError()
+            val error = CheckingAccountValidator.checkingAccountError
 
             // Only a length error shows a message. Any other failure returns false and keeps the
             // layout's previous error state.
@@ -409,7 +409,7 @@ abstract class FormValidators(private val resourceStrings: ResourceHelper) {
 
             true
         } else {
-            when (CreditCardValidator.getSecurityCodeError()) {
+            when (CreditCardValidator.securityCodeError) {
                 CreditCardValidator.SecurityCodeError.SECURITY_CODE_INVALID_LENGTH -> {
                     inputLayout.isErrorEnabled = true
                     inputLayout.error = resourceStrings.getStringFormatted(

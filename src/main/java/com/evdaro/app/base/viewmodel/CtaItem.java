@@ -96,4 +96,13 @@ public final class CtaItem implements ListItem {
     public final boolean isVisible() {
         return this.visible;
     }
+
+    /** The flags under the property names the Kotlin delegate reads. */
+    public final boolean getEnabled() {
+        return this.enabled;
+    }
+
+    public final boolean getVisible() {
+        return this.visible;
+    }
 }

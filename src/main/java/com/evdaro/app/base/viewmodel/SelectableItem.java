@@ -54,4 +54,9 @@ public final class SelectableItem implements ListItem {
     public final void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    /** The selection under the property name the Kotlin validator reads and writes. */
+    public final boolean getSelected() {
+        return this.selected;
+    }
 }

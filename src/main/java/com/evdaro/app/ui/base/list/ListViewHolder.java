@@ -68,6 +68,11 @@ public abstract class ListViewHolder<T extends ListItem> extends RecyclerView.Vi
 
 	public void setItem(@NonNull T data) {
 		item = data;
+		bind(data);
+	}
+
+	/** Shows the item; a holder that draws its item overrides this. */
+	public void bind(@NonNull T data) {
 	}
 
 	/**

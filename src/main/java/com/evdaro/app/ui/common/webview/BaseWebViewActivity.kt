@@ -12,7 +12,7 @@ import com.evdaro.app.util.AppLogger
 import com.evdaro.care.R
 
 abstract class BaseWebViewActivity : BaseActivity(), WebViewView {
-    override var flowName: String = "express billing"
+    var flowName: String = "express billing"
 
     override fun refreshContent() {
         findViewById<LinearLayout>(R.id.progress_bar).visibility = View.GONE

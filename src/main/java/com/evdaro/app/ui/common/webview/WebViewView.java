@@ -8,9 +8,4 @@ import com.evdaro.app.mvp.AccountView;
 public interface WebViewView extends AccountView {
 
     void loadUrl2(String url);
-
-    /** The billing flow the page was opened from, which decides where a deep link returns to. */
-    String getFlowName();
-
-    void setFlowName(String flowName);
 }
