@@ -25,6 +25,8 @@ for aar in "$T"/aars/*.aar; do
     fi
     if [ -f "$dir/classes.jar" ] && [ ! -f "$dir/.unpacked" ]; then
         unzip -q -o "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*'
+        # Kotlin finds a library's top-level functions through its module file.
+        unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
         for j in "$dir"/libs/*.jar; do
             [ -e "$j" ] && unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*'
         done

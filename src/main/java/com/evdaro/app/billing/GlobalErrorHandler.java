@@ -1,13 +1,17 @@
 package com.evdaro.app.billing;
 
-import b.e.a.m;
+import com.squareup.moshi.JsonReader;
 
 import com.evdaro.app.util.AppLogger;
 
-import g.h0;
+import okhttp3.ResponseBody;
 
-import j.j_2;
-import j.t;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
+import app.datasource.network.ConnectivityException;
+import app.datasource.network.NetworkCheckException;
+import app.rx.download.DownloadFailedException;
 
 import java.io.IOException;
 
@@ -71,27 +75,27 @@ public final class GlobalErrorHandler {
          * may be an array or another object and is read recursively. Any other key or value is
          * skipped.
          */
-        private final void parseErrorObject(m reader) throws IOException {
-            reader.d();
-            while (reader.r()) {
-                String name = reader.P();
+        private final void parseErrorObject(JsonReader reader) throws IOException {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                String name = reader.nextName();
                 if (name != null) {
                     switch (name) {
                         case "message":
                         case "errorMessage":
-                            String message = reader.Z();
+                            String message = reader.nextString();
                             k.d(message, "reader.nextString()");
                             GlobalErrorHandler.setErrorMessage(message);
                             break;
                         case "errorDescription":
                         case "description":
-                            String description = reader.Z();
+                            String description = reader.nextString();
                             k.d(description, "reader.nextString()");
                             GlobalErrorHandler.setErrorMessage(description);
                             break;
                         case "errorCode":
                         case "code":
-                            String code = reader.Z();
+                            String code = reader.nextString();
                             k.d(code, "reader.nextString()");
                             GlobalErrorHandler.setErrorCode(code);
                             // Code 345 marks the error as a custom error
@@ -102,43 +106,43 @@ public final class GlobalErrorHandler {
                             }
                             break;
                         case "errors": {
-                            m.c_2 token = reader.c0();
-                            if (token == m.c_2.BEGIN_ARRAY) {
+                            JsonReader.Token token = reader.peek();
+                            if (token == JsonReader.Token.BEGIN_ARRAY) {
                                 parseErrorArray(reader);
-                            } else if (token == m.c_2.BEGIN_OBJECT) {
+                            } else if (token == JsonReader.Token.BEGIN_OBJECT) {
                                 parseErrorObject(reader);
                             } else {
-                                reader.m0();
+                                reader.skipValue();
                             }
                             break;
                         }
                         default:
-                            reader.m0();
+                            reader.skipValue();
                             break;
                     }
                 } else {
-                    reader.m0();
+                    reader.skipValue();
                 }
             }
-            reader.k();
+            reader.endObject();
         }
 
         /**
          * Used for "errors" arrays both at the top level and inside nested error objects.
          */
-        private final void parseErrorArray(m reader) throws IOException {
-            reader.a();
+        private final void parseErrorArray(JsonReader reader) throws IOException {
+            reader.beginArray();
             int i = 0;
             // Only the first element is parsed, the rest are skipped
-            while (reader.r()) {
+            while (reader.hasNext()) {
                 if (i == 0) {
                     parseErrorObject(reader);
                 } else {
-                    reader.m0();
+                    reader.skipValue();
                 }
                 i++;
             }
-            reader.g();
+            reader.endArray();
         }
 
         /**
@@ -150,19 +154,19 @@ public final class GlobalErrorHandler {
         public final GlobalError handleError(Throwable throwable) {
             k.e(throwable, "e");
             AppLogger.logException("Care", "GlobalErrorHandler.class handleError()", throwable);
-            if (throwable instanceof j_2) {
-                j_2 httpException = (j_2) throwable;
-                int code = httpException.a();
+            if (throwable instanceof HttpException) {
+                HttpException httpException = (HttpException) throwable;
+                int code = httpException.code();
                 // Code 400 and every code not handled below, other than 500 and 501, fall through
                 // to the cart-code check after this block.
                 if (code != 400) {
                     if (code == 401) {
-                        t response = httpException.c();
-                        applyErrorBody(throwable, response != null ? response.d() : null);
+                        Response<?> response = httpException.response();
+                        applyErrorBody(throwable, response != null ? response.errorBody() : null);
                         return GlobalError.LOGIN_REQUIRED;
                     } else if (code == 403 || code == 422) {
-                        t response = httpException.c();
-                        applyErrorBody(throwable, response != null ? response.d() : null);
+                        Response<?> response = httpException.response();
+                        applyErrorBody(throwable, response != null ? response.errorBody() : null);
                         // GlobalError.errorCode is only current after the applyErrorBody call
                         // above. With no code in the body it holds the numeric code, e.g. "403",
                         // which lands on ACCOUNT_ERROR.
@@ -177,25 +181,25 @@ public final class GlobalErrorHandler {
                                 return GlobalError.ACCOUNT_ERROR;
                         }
                     } else if (code == 418) {
-                        t response = httpException.c();
-                        applyErrorBody(throwable, response != null ? response.d() : null);
+                        Response<?> response = httpException.response();
+                        applyErrorBody(throwable, response != null ? response.errorBody() : null);
                         return GlobalError.DU_LOGIN_NOT_ALLOWED;
                     } else if (code != 503) {
-                        t response = httpException.c();
+                        Response<?> response = httpException.response();
                         if (code == 500) {
-                            applyErrorBody(throwable, response != null ? response.d() : null);
+                            applyErrorBody(throwable, response != null ? response.errorBody() : null);
                             // The flag is true only if this body carried code 345.
                             return GlobalErrorHandler.isCustomErrorFlag() ? GlobalError.CUSTOM_ERROR : GlobalError.INTERNAL_SERVER_ERROR;
                         }
                         if (code == 501) {
-                            applyErrorBody(throwable, response != null ? response.d() : null);
+                            applyErrorBody(throwable, response != null ? response.errorBody() : null);
                             return GlobalError.NOT_IMPLEMENTED;
                         }
                         // Other codes, e.g. 404, continue to the cart-code check below.
-                        applyErrorBody(throwable, response != null ? response.d() : null);
+                        applyErrorBody(throwable, response != null ? response.errorBody() : null);
                     } else {
-                        t response = httpException.c();
-                        applyErrorBody(throwable, response != null ? response.d() : null);
+                        Response<?> response = httpException.response();
+                        applyErrorBody(throwable, response != null ? response.errorBody() : null);
                         AppLogger.logDebug("care", "GlobalErrorHandler.class handleError() GlobalError.errorTitle:" + GlobalError.errorTitle);
                         AppLogger.logDebug("care", "GlobalErrorHandler.class handleError() GlobalError.customError:" + GlobalError.customError);
                         String serviceErrorCode = GlobalError.errorCode;
@@ -207,8 +211,8 @@ public final class GlobalErrorHandler {
                         return GlobalError.SERVICE_UNAVAILABLE;
                     }
                 } else {
-                    t response = httpException.c();
-                    applyErrorBody(throwable, response != null ? response.d() : null);
+                    Response<?> response = httpException.response();
+                    applyErrorBody(throwable, response != null ? response.errorBody() : null);
                 }
                 // INVALID_CART_ID and INVALID_ORDER_ID both map to INVALID_CART. Every other code,
                 // including a numeric default such as "400", gives CUSTOM_ERROR.
@@ -222,18 +226,18 @@ public final class GlobalErrorHandler {
                     return GlobalError.INVALID_CART;
                 }
                 return GlobalError.CUSTOM_ERROR;
-            } else if (throwable instanceof b.d.a.t.q.a_2) {
+            } else if (throwable instanceof ConnectivityException) {
                 return GlobalError.IN_AIRPLANE_MODE;
             } else {
                 // These checks run in order and the first match wins. The order only matters where
                 // the types overlap.
-                if (throwable instanceof b.d.a.t.q.c_2) {
+                if (throwable instanceof NetworkCheckException) {
                     return GlobalError.NETWORK_DATA_NOT_AVAILABLE;
                 }
                 if (throwable instanceof IOException) {
                     return GlobalError.NETWORK_DATA_NOT_AVAILABLE;
                 }
-                if (throwable instanceof b.d.a.t.r.a_2) {
+                if (throwable instanceof DownloadFailedException) {
                     return GlobalError.FILE_DOWNLOAD_ERROR;
                 }
                 // Messages must match exactly. A null message skips all five checks.
@@ -264,11 +268,11 @@ public final class GlobalErrorHandler {
          * throwable's numeric code as text, e.g. 500 becomes "500", or to "0" for anything that is
          * not a j_2. A null body keeps these defaults and returns before GlobalError is updated.
          */
-        public final void applyErrorBody(Throwable throwable, h0 errorBody) {
+        public final void applyErrorBody(Throwable throwable, ResponseBody errorBody) {
             k.e(throwable, "e");
             GlobalErrorHandler.setErrorTitle("");
             GlobalErrorHandler.setErrorMessage("");
-            GlobalErrorHandler.setErrorCode(throwable instanceof j_2 ? String.valueOf(((j_2) throwable).a()) : "0");
+            GlobalErrorHandler.setErrorCode(throwable instanceof HttpException ? String.valueOf(((HttpException) throwable).code()) : "0");
             GlobalErrorHandler.setCustomErrorFlag(false);
             if (errorBody == null) {
                 return;
@@ -276,27 +280,27 @@ public final class GlobalErrorHandler {
             try {
                 // Any exception while reading is logged and clears only the message. A title or
                 // code read before the failure is kept.
-                m reader = m.b0(errorBody.v());
-                reader.d();
-                while (reader.r()) {
-                    String name = reader.P();
+                JsonReader reader = JsonReader.of(errorBody.source());
+                reader.beginObject();
+                while (reader.hasNext()) {
+                    String name = reader.nextName();
                     if (name != null) {
                         switch (name) {
                             case "title":
                             case "errorTitle":
-                                String title = reader.Z();
+                                String title = reader.nextString();
                                 k.d(title, "reader.nextString()");
                                 GlobalErrorHandler.setErrorTitle(title);
                                 break;
                             case "message":
                             case "errorMessage":
-                                String message = reader.Z();
+                                String message = reader.nextString();
                                 k.d(message, "reader.nextString()");
                                 GlobalErrorHandler.setErrorMessage(message);
                                 break;
                             case "errorCode":
                             case "code":
-                                String code = reader.Z();
+                                String code = reader.nextString();
                                 k.d(code, "reader.nextString()");
                                 GlobalErrorHandler.setErrorCode(code);
                                 // Code 345 marks the error as a custom error
@@ -310,34 +314,34 @@ public final class GlobalErrorHandler {
                             // only when it is an array. Nested objects accept either form for
                             // "errors".
                             case "error": {
-                                m.c_2 token = reader.c0();
-                                if (token == m.c_2.BEGIN_OBJECT) {
+                                JsonReader.Token token = reader.peek();
+                                if (token == JsonReader.Token.BEGIN_OBJECT) {
                                     k.d(reader, "reader");
                                     parseErrorObject(reader);
                                 } else {
-                                    reader.m0();
+                                    reader.skipValue();
                                 }
                                 break;
                             }
                             case "errors": {
-                                m.c_2 token = reader.c0();
-                                if (token == m.c_2.BEGIN_ARRAY) {
+                                JsonReader.Token token = reader.peek();
+                                if (token == JsonReader.Token.BEGIN_ARRAY) {
                                     k.d(reader, "reader");
                                     parseErrorArray(reader);
                                 } else {
-                                    reader.m0();
+                                    reader.skipValue();
                                 }
                                 break;
                             }
                             default:
-                                reader.m0();
+                                reader.skipValue();
                                 break;
                         }
                     } else {
-                        reader.m0();
+                        reader.skipValue();
                     }
                 }
-                reader.k();
+                reader.endObject();
             } catch (Exception e) {
                 AppLogger.logException("care", "GlobalErrorHandler.class handleError()", e);
                 GlobalErrorHandler.setErrorMessage("");

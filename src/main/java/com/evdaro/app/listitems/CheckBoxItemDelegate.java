@@ -69,16 +69,16 @@ public final class CheckBoxItemDelegate extends AbstractListItem<DataItem> {
             // str starts empty and is the replacement argument for every F call, so it must stay
             // empty until the description branch reads it.
             String str = "";
-            sb.append(kotlin.m0.l.F(label1, ",", str, false, 4, null));
+            sb.append(label1.replace(",", str));
             sb.append(
-                    data.getEntry().getLabel2().length() == 0 || " ".equals(data.getEntry().getLabel2()) ? str : "\n" + kotlin.m0.l.F(data.getEntry().getLabel2(), ",", str, false, 4, null)
+                    data.getEntry().getLabel2().length() == 0 || " ".equals(data.getEntry().getLabel2()) ? str : "\n" + data.getEntry().getLabel2().replace(",", str)
             );
             // Only an empty string or a single space counts as blank here. label1 gets no such
             // check and is always appended.
             if (data.getEntry().getDescription().length() == 0 || " ".equals(data.getEntry().getDescription())) {
                 str = "";
             } else {
-                str = "\n" + kotlin.m0.l.F(data.getEntry().getDescription(), ",", str, false, 4, null);
+                str = "\n" + data.getEntry().getDescription().replace(",", str);
             }
             sb.append(str);
             return sb.toString();

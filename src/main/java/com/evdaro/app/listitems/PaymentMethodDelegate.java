@@ -17,8 +17,8 @@ import com.evdaro.app.ui.base.list.ListViewHolder;
 
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 /**
@@ -33,7 +33,7 @@ public final class PaymentMethodDelegate extends AbstractListItem<ContactItem> {
     @Override
     public ListViewHolder<ContactItem> createViewHolder(
             ViewGroup parent,
-            p<? super ClickAction, ? super Integer, a0> actionCallback,
+            Function2<? super ClickAction, ? super Integer, Unit> actionCallback,
             ListAdapter<?> listAdapter) {
         k.e(parent, "parent");
         k.e(listAdapter, "adapter");
@@ -55,7 +55,7 @@ public final class PaymentMethodDelegate extends AbstractListItem<ContactItem> {
         public PaymentMethodViewHolder(
                 ViewGroup parent,
                 int layoutId,
-                p<? super ClickAction, ? super Integer, a0> actionCallback,
+                Function2<? super ClickAction, ? super Integer, Unit> actionCallback,
                 ListAdapter<?> adapter) {
             super(parent, layoutId, actionCallback, adapter);
             k.e(parent, "parent");

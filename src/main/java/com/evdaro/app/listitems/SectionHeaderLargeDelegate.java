@@ -13,8 +13,8 @@ import com.evdaro.app.ui.base.list.ListViewHolder;
 
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 /**
@@ -29,7 +29,7 @@ public final class SectionHeaderLargeDelegate extends AbstractListItem<TextItem2
     @Override
     public ListViewHolder<TextItem2> createViewHolder(
             ViewGroup parent,
-            p<? super ClickAction, ? super Integer, a0> actionCallback,
+            Function2<? super ClickAction, ? super Integer, Unit> actionCallback,
             ListAdapter<?> listAdapter) {
         k.e(parent, "parent");
         k.e(listAdapter, "adapter");
@@ -48,7 +48,7 @@ public final class SectionHeaderLargeDelegate extends AbstractListItem<TextItem2
         public SectionHeaderLargeViewHolder(
                 ViewGroup parent,
                 int layoutId,
-                p<? super ClickAction, ? super Integer, a0> actionCallback,
+                Function2<? super ClickAction, ? super Integer, Unit> actionCallback,
                 ListAdapter<?> listAdapter) {
             super(parent, layoutId, actionCallback, listAdapter);
             k.e(parent, "parent");

@@ -2,7 +2,8 @@ package com.evdaro.app.mvp;
 
 import android.content.SharedPreferences;
 
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
+import app.events.bus.EventBus;
 
 import com.evdaro.app.analytics.AnalyticsTracker;
 import com.evdaro.app.analytics.CoreDataProvider;
@@ -40,7 +41,7 @@ public final class BaseMembersInjector implements MembersInjector<BaseActivity> 
     instance.coreDataProvider = userRepository;
   }
 
-  public static void injectEventTracker(BaseActivity instance, b.d.a.j.a_2 eventTracker) {
+  public static void injectEventTracker(BaseActivity instance, EventBus eventTracker) {
     instance.eventBus = eventTracker;
   }
 
@@ -49,7 +50,7 @@ public final class BaseMembersInjector implements MembersInjector<BaseActivity> 
     instance.intentHelper = deepLinkRouter;
   }
 
-  public static void injectImageLoader(BaseActivity instance, v imageLoader) {
+  public static void injectImageLoader(BaseActivity instance, Moshi imageLoader) {
     instance.moshi = imageLoader;
   }
 

@@ -13,7 +13,7 @@ import com.evdaro.app.ui.store.ImoFindAStoreActivity;
 import com.evdaro.app.ui.support.SupportActivity;
 import com.evdaro.care.R;
 
-import kotlin.d0.q;
+import java.util.Arrays;
 
 public final class AppShortcutsPublisher {
     
@@ -119,7 +119,7 @@ public final class AppShortcutsPublisher {
                 // Replaces every previously published dynamic shortcut. The list must not exceed
                 // the per-activity maximum or the call throws. IDs identify shortcuts across
                 // updates, so keep them stable.
-                manager.setDynamicShortcuts(q.i(new ShortcutInfo[]{billInfo, accountInfo, shopDeviceInfo, findALocation}));
+                manager.setDynamicShortcuts(Arrays.asList(new ShortcutInfo[]{billInfo, accountInfo, shopDeviceInfo, findALocation}));
             }
         }
     }    

@@ -14,7 +14,7 @@ public final class AppConstants {
 
     public static final Uri supportPhone = Uri.parse("tel:555-555-0100");
 
-    private static final List<User.Role> ownerRoles = kotlin.d0.q.i(new User.Role[]{User.Role.ACCOUNT_AUTHORIZED,
+    private static final List<User.Role> ownerRoles = java.util.Arrays.asList(new User.Role[]{User.Role.ACCOUNT_AUTHORIZED,
             User.Role.ACCOUNT_OWNER});
 
     private AppConstants() {}

@@ -4,7 +4,6 @@ import com.evdaro.app.ErrorMapper;
 import com.evdaro.core.payments.entities.PaymentMethod;
 
 import kotlin.i0.d.k;
-import kotlin.m0.l;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.YearMonth;
@@ -33,7 +32,7 @@ public final class CardExpiryUtils {
      */
     public static final PaymentMethod.CreditCardType getCreditCardTypeByName(String methodName) {
         k.e(methodName, "methodName");
-        PaymentMethod.CreditCardType ret = l.q(methodName, PaymentMethod.CreditCardType.VISA.toString(), true) == 0 ? PaymentMethod.CreditCardType.VISA : (l.q(methodName, PaymentMethod.CreditCardType.Discover.toString(), true) == 0 ? PaymentMethod.CreditCardType.Discover : (l.q(methodName, PaymentMethod.CreditCardType.Mastercard.toString(), true) == 0 ? PaymentMethod.CreditCardType.Mastercard : (l.q(methodName, PaymentMethod.CreditCardType.AmericanExpress.toString(), true) == 0 ? PaymentMethod.CreditCardType.AmericanExpress : PaymentMethod.CreditCardType.Unknown)));
+        PaymentMethod.CreditCardType ret = methodName.compareToIgnoreCase(PaymentMethod.CreditCardType.VISA.toString()) == 0 ? PaymentMethod.CreditCardType.VISA : (methodName.compareToIgnoreCase(PaymentMethod.CreditCardType.Discover.toString()) == 0 ? PaymentMethod.CreditCardType.Discover : (methodName.compareToIgnoreCase(PaymentMethod.CreditCardType.Mastercard.toString()) == 0 ? PaymentMethod.CreditCardType.Mastercard : (methodName.compareToIgnoreCase(PaymentMethod.CreditCardType.AmericanExpress.toString()) == 0 ? PaymentMethod.CreditCardType.AmericanExpress : PaymentMethod.CreditCardType.Unknown)));
         return ret;
     }
 

@@ -3,8 +3,7 @@ package com.evdaro.app.util;
 import com.evdaro.core.payments.entities.PaymentMethod;
 
 import kotlin.i0.d.k;
-import kotlin.m0.h_2;
-import kotlin.m0.l;
+import java.util.regex.Pattern;
 
 public final class CardTypeDetector {
     public static final CardTypeDetector INSTANCE = new CardTypeDetector();
@@ -18,13 +17,13 @@ public final class CardTypeDetector {
     public static final int cvvLengthFor(String cardNumber) {
         k.e(cardNumber, "cardNumber");
         PaymentMethod.CreditCardType ret;
-        if (l.L(cardNumber, "3", false, 2, null)) {
+        if (cardNumber.startsWith("3")) {
             ret = PaymentMethod.CreditCardType.AmericanExpress;
-        } else if (l.L(cardNumber, "4", false, 2, null)) {
+        } else if (cardNumber.startsWith("4")) {
             ret = PaymentMethod.CreditCardType.VISA;
-        } else if (l.L(cardNumber, "5", false, 2, null)) {
+        } else if (cardNumber.startsWith("5")) {
             ret = PaymentMethod.CreditCardType.Mastercard;
-        } else if (l.L(cardNumber, "6", false, 2, null)) {
+        } else if (cardNumber.startsWith("6")) {
             ret = PaymentMethod.CreditCardType.Discover;
         } else {
             return 3;
@@ -44,13 +43,13 @@ public final class CardTypeDetector {
      */
     public final PaymentMethod.CreditCardType detectCardType(String cardNumber) {
         k.e(cardNumber, "cardNumber");
-        if (new h_2("^4[0-9]{12}(?:[0-9]{3})?$").d(cardNumber)) {
+        if (Pattern.matches("^4[0-9]{12}(?:[0-9]{3})?$", cardNumber)) {
             return PaymentMethod.CreditCardType.VISA;
-        } else if (new h_2("^6(?:011|5[0-9][0-9])[0-9]{12}$").d(cardNumber)) {
+        } else if (Pattern.matches("^6(?:011|5[0-9][0-9])[0-9]{12}$", cardNumber)) {
             return PaymentMethod.CreditCardType.Discover;
-        } else if (new h_2("^5[1-5][0-9]{14}$").d(cardNumber)) {
+        } else if (Pattern.matches("^5[1-5][0-9]{14}$", cardNumber)) {
             return PaymentMethod.CreditCardType.Mastercard;
-        } else if (new h_2("^3[47][0-9]{13}$").d(cardNumber)) {
+        } else if (Pattern.matches("^3[47][0-9]{13}$", cardNumber)) {
             return PaymentMethod.CreditCardType.AmericanExpress;
         }
         return PaymentMethod.CreditCardType.Unknown;

@@ -14,7 +14,7 @@ import com.google.android.gms.location.LocationResult;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.a0;
+import kotlin.Unit;
 import kotlin.i0.d.k;
 
 public final class LocationHelper {
@@ -39,7 +39,7 @@ public final class LocationHelper {
      * location. Results with no location keep updates running. Callbacks run on the calling
      * thread's Looper, so call this from a thread that has one.
      */
-    public final void requestLocation(final kotlin.i0.c.l<? super Location, a0> function) {
+    public final void requestLocation(final kotlin.jvm.functions.Function1<? super Location, Unit> function) {
         k.e(function, "resultFunction");
         this.startLocationUpdates(new LocationCallback() {
             @Override
@@ -59,9 +59,9 @@ public final class LocationHelper {
     /**
      * function still gets called when no postal code is found, and it then receives null.
      */
-    public final void requestZipCode(final kotlin.i0.c.l<? super String, a0> function) {
+    public final void requestZipCode(final kotlin.jvm.functions.Function1<? super String, Unit> function) {
         k.e(function, "resultFunction");
-        final class ZipCodeCallback extends kotlin.i0.d.m implements kotlin.i0.c.l {
+        final class ZipCodeCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             ZipCodeCallback() {
                 super(1);
             }
@@ -74,7 +74,7 @@ public final class LocationHelper {
             @Override
             public Object invoke(Object o) {
                 accept((Location) o);
-                return a0.a;
+                return Unit.INSTANCE;
             }
         }
         this.requestLocation(new ZipCodeCallback());

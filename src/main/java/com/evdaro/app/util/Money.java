@@ -7,7 +7,6 @@ import java.util.Currency;
 import java.util.Locale;
 
 import kotlin.i0.d.k;
-import kotlin.m0.h_2;
 
 /**
  * The amount is rounded at construction to the currency's fraction digits using HALF_EVEN. With
@@ -108,7 +107,7 @@ public final class Money {
 
         public final BigDecimal parseMoney(String moneyString) {
             k.e(moneyString, "moneyString");
-            String digits = (new h_2("[^0-9.\\-]")).e(moneyString, "");
+            String digits = moneyString.replaceAll("[^0-9.\\-]", "");
             // new BigDecimal throws NumberFormatException when digits is empty or malformed, such
             // as a lone "-" or two dots.
             return new BigDecimal(digits);

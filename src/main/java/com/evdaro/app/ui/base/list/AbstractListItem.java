@@ -19,7 +19,7 @@ public abstract class AbstractListItem<T extends ListItem> implements ListItemRe
 			int layoutRes,
 			DynamicGridLayoutManager.SpanSize spanSize,
 			int defaultsMask,
-			kotlin.i0.d.g_2 marker) {
+			kotlin.jvm.internal.DefaultConstructorMarker marker) {
 		this(layoutRes, (defaultsMask & 2) != 0 ? null : spanSize);
 	}
 

@@ -1,9 +1,9 @@
 package com.evdaro.app.ui.base.list;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-final class DefaultItemClickListener extends kotlin.i0.d.m implements p {
+final class DefaultItemClickListener extends kotlin.jvm.internal.Lambda implements Function2 {
 
 	public static final DefaultItemClickListener INSTANCE = new DefaultItemClickListener();
 
@@ -23,6 +23,6 @@ final class DefaultItemClickListener extends kotlin.i0.d.m implements p {
 	@Override
 	public Object invoke(Object action, Object id) {
 		this.runClick((ClickAction) action, ((Number) id).intValue());
-		return a0.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -62,7 +62,7 @@ public final class DotPageIndicatorDecoration extends RecyclerView.n {
             int activeColor,
             int inactiveColor,
             int defaultsMask,
-            kotlin.i0.d.g_2 marker) {
+            kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 2 of defaultsMask selects R.color.yellow for the active dot. Bit 4 selects
         // R.color.colorDivider2 for the inactive dots.
         this(context, (defaultsMask & 2) != 0 ? R.color.yellow : activeColor, (defaultsMask & 4) != 0 ? R.color.colorDivider2 : inactiveColor);

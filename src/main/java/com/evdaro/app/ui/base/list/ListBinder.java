@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 public final class ListBinder<T extends ListItem> {
 
 	private final ListAdapter<T> listAdapter;
-	private final p<ClickAction, Integer, a0> itemClickListener;
+	private final Function2<ClickAction, Integer, Unit> itemClickListener;
 
 	/**
 	 * Uses DefaultItemClickListener, which runs the clicked item's ClickAction.
@@ -21,11 +21,11 @@ public final class ListBinder<T extends ListItem> {
 		k.e(listAdapter, "listAdapter");
 	}
 
-	public ListBinder(ListAdapter<T> listAdapter, p<? super ClickAction, ? super Integer, a0> itemClickListener) {
+	public ListBinder(ListAdapter<T> listAdapter, Function2<? super ClickAction, ? super Integer, Unit> itemClickListener) {
 		k.e(listAdapter, "listAdapter");
 		k.e(itemClickListener, "itemClickListener");
 		this.listAdapter = listAdapter;
-		this.itemClickListener = (p<ClickAction, Integer, a0>) itemClickListener;
+		this.itemClickListener = (Function2<ClickAction, Integer, Unit>) itemClickListener;
 	}
 
 	public final ListAdapter<T> getListAdapter() {
