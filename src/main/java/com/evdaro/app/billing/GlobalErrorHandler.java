@@ -151,6 +151,11 @@ public final class GlobalErrorHandler {
          * flag set there. Other throwables are matched by type, then by exact message text, and
          * the first match wins.
          */
+        /** The name some presenters use for handleError. */
+        public final GlobalError fromThrowable(Throwable throwable) {
+            return handleError(throwable);
+        }
+
         public final GlobalError handleError(Throwable throwable) {
             k.e(throwable, "e");
             AppLogger.logException("Care", "GlobalErrorHandler.class handleError()", throwable);

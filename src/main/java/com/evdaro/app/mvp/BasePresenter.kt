@@ -147,6 +147,25 @@ abstract class BasePresenter<V : AccountView> {
          * Request code the cart activity result comes back under.
          */
         const val REQUEST_CODE_CART = 14
+
+        /*
+         * The default-argument forms Java presenters call: bit 2 of mask means stickyAnalytics
+         * was left out, so it is false.
+         */
+        @JvmStatic
+        fun `processGlobalError$default`(presenter: BasePresenter<*>, globalError: GlobalError, stickyAnalytics: Boolean,
+                                              mask: Int, marker: Any?) =
+            presenter.processGlobalError(globalError, if (mask and 2 != 0) false else stickyAnalytics)
+
+        @JvmStatic
+        fun `handleGlobalError$default`(presenter: BasePresenter<*>, globalError: GlobalError, stickyAnalytics: Boolean,
+                                             mask: Int, marker: Any?) =
+            `processGlobalError$default`(presenter, globalError, stickyAnalytics, mask, marker)
+
+        @JvmStatic
+        fun `showError$default`(presenter: BasePresenter<*>, globalError: GlobalError, stickyAnalytics: Boolean,
+                                     mask: Int, marker: Any?) =
+            `processGlobalError$default`(presenter, globalError, stickyAnalytics, mask, marker)
     }
 
     abstract fun clearViewState()
@@ -176,7 +195,9 @@ abstract class BasePresenter<V : AccountView> {
     val isChatAvailable: Boolean
         get() = chatAvailable
 
-    fun handleGlobalError(globalError: GlobalError, stickyAnalytics: Boolean = false) =
+    fun handleGlobalError(globalError: GlobalError) = processGlobalError(globalError, false)
+
+    fun handleGlobalError(globalError: GlobalError, stickyAnalytics: Boolean) =
         processGlobalError(globalError, stickyAnalytics)
 
     fun trackScreen(screen: PageViewEvent) {
@@ -542,7 +563,9 @@ abstract class BasePresenter<V : AccountView> {
         }
     }
 
-    fun processGlobalError(globalError: GlobalError, stickyAnalytics: Boolean = false) {
+    fun processGlobalError(globalError: GlobalError) = processGlobalError(globalError, false)
+
+    fun processGlobalError(globalError: GlobalError, stickyAnalytics: Boolean) {
         // View state is cleared before the error is sent to analytics.
         clearViewState()
         sendAnalyticsError(view?.buildAnalyticsPair(globalError, stickyAnalytics))

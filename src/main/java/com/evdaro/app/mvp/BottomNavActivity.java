@@ -218,7 +218,7 @@ implements BaseNavigationPresenter.NavigationView {
         }
         // The label "billing" opens the full billing screen. Any other value, including null,
         // opens express billing.
-        presenter.getBillingLabel().H(new Consumer<String>() {
+        presenter.getBillingLabel().subscribe(new Consumer<String>() {
           @Override
           public final void accept(String s) {
             if (Intrinsics.areEqual(s, "billing")) {
@@ -347,7 +347,7 @@ implements BaseNavigationPresenter.NavigationView {
             case R.id.navigation_billing:
               // The billing target is known only when the label arrives. The method returns now
               // and navigates in the callback.
-              getBasePresenter().getBillingLabel().H(new Consumer<String>() {
+              getBasePresenter().getBillingLabel().subscribe(new Consumer<String>() {
                 @Override
                 public final void accept(String s) {
                   if (Intrinsics.areEqual(s, "billing")) {

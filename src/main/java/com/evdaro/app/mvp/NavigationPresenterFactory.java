@@ -44,9 +44,9 @@ public final class NavigationPresenterFactory<T extends BaseNavigationPresenter.
 
   private final Provider<ResourceHelper> featureToggles;
 
-  private final Provider<b.d.a.j.a_2> resourceProvider;
+  private final Provider<app.events.bus.EventBus> resourceProvider;
 
-  private final Provider<b.d.a.n.f_2> schedulerProvider;
+  private final Provider<app.network.RequestHeaders> schedulerProvider;
 
   private final Provider<AccountInteractor> accountInteractor;
 
@@ -73,8 +73,8 @@ public final class NavigationPresenterFactory<T extends BaseNavigationPresenter.
       Provider<AnalyticsTracker> navigator, Provider<LoginInteractor> loginInteractor,
       Provider<UserInteractor> userInteractor, Provider<CartInteractor> cartInteractor,
       Provider<LookupDevicesInteractor> lookupDevicesInteractor,
-      Provider<ResourceHelper> featureToggles, Provider<b.d.a.j.a_2> resourceProvider,
-      Provider<b.d.a.n.f_2> schedulerProvider, Provider<AccountInteractor> accountInteractor,
+      Provider<ResourceHelper> featureToggles, Provider<app.events.bus.EventBus> resourceProvider,
+      Provider<app.network.RequestHeaders> schedulerProvider, Provider<AccountInteractor> accountInteractor,
       Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
       Provider<BottomNavigationInteractor> bottomNavigationInteractor,
       Provider<LoginPresenter> loginNavigator,
@@ -142,8 +142,8 @@ public final class NavigationPresenterFactory<T extends BaseNavigationPresenter.
       Provider<LoginInteractor> loginInteractor, Provider<UserInteractor> userInteractor,
       Provider<CartInteractor> cartInteractor,
       Provider<LookupDevicesInteractor> lookupDevicesInteractor,
-      Provider<ResourceHelper> featureToggles, Provider<b.d.a.j.a_2> resourceProvider,
-      Provider<b.d.a.n.f_2> schedulerProvider, Provider<AccountInteractor> accountInteractor,
+      Provider<ResourceHelper> featureToggles, Provider<app.events.bus.EventBus> resourceProvider,
+      Provider<app.network.RequestHeaders> schedulerProvider, Provider<AccountInteractor> accountInteractor,
       Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
       Provider<BottomNavigationInteractor> bottomNavigationInteractor,
       Provider<LoginPresenter> loginNavigator,

@@ -12,7 +12,7 @@ import java.math.BigDecimal;
 import kotlin.i0.d.k;
 
 public final class AemImageUtils {
-    public static final d.a.m<Drawable> downloadIcon(ActionItem actionItem, BottomNavigationInteractor bottomNavigationInteractor, EnvironmentsInteractor environmentsInteractor) {
+    public static final io.reactivex.Maybe<Drawable> downloadIcon(ActionItem actionItem, BottomNavigationInteractor bottomNavigationInteractor, EnvironmentsInteractor environmentsInteractor) {
         k.e(actionItem, "$this$downloadIcon");
         k.e(bottomNavigationInteractor, "bottomNavigationInteractor");
         k.e(environmentsInteractor, "environmentsInteractor");
@@ -24,12 +24,12 @@ public final class AemImageUtils {
      * must be an absolute network URL, or a path starting with '/' that forms one when joined to
      * the AEM base URL.
      */
-    public static final d.a.m<Drawable> loadImage(String $this$loadImage, BottomNavigationInteractor bottomNavigationInteractor, EnvironmentsInteractor environmentsInteractor) {
+    public static final io.reactivex.Maybe<Drawable> loadImage(String $this$loadImage, BottomNavigationInteractor bottomNavigationInteractor, EnvironmentsInteractor environmentsInteractor) {
         k.e(bottomNavigationInteractor, "bottomNavigationInteractor");
         k.e(environmentsInteractor, "environmentsInteractor");
 
         if ($this$loadImage == null) {
-            d.a.m<Drawable> empty = d.a.m.g();
+            io.reactivex.Maybe<Drawable> empty = io.reactivex.Maybe.empty();
             k.d(empty, "Maybe.empty()");
             return empty;
         }
@@ -44,14 +44,14 @@ public final class AemImageUtils {
             isNetworkUrl = URLUtil.isNetworkUrl($this$loadImage);
         }
 
-        d.a.m<Drawable> image;
+        io.reactivex.Maybe<Drawable> image;
         if (!isAemPath && !isNetworkUrl) {
-            image = d.a.m.g();
+            image = io.reactivex.Maybe.empty();
             k.d(image, "Maybe.empty()");
         } else {
             // The unprefixed string is passed even for a relative path. The base URL is used only
             // to validate it.
-            image = bottomNavigationInteractor.getAEMImage($this$loadImage).Q();
+            image = bottomNavigationInteractor.getAEMImage($this$loadImage).toMaybe();
             k.d(image, "bottomNavigationInteract\u2026               .toMaybe()");
         }
 

@@ -23,7 +23,7 @@ public final class CardExpiryUtils {
         // throw DateTimeParseException.
         YearMonth ym = YearMonth.parse(date, DateTimeFormatter.ofPattern("MM/yyyy"));
         k.d(ym, "ym");
-        return ym.z() + "/" + (ym.C() - 2000);
+        return ym.getMonthValue() + "/" + (ym.getYear() - 2000);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class CardExpiryUtils {
             // The expiry must be "MM/yy", and yy is read in the 2000s, so "03/27" means March
             // 2027. A "MM/yyyy" value throws DateTimeParseException.
             YearMonth expDate = formatter.parse($this$isUnexpiredOn.getExpDate(), YearMonth.FROM);
-            return expDate.D(ErrorMapper.toYearMonth(date));
+            return !expDate.isBefore(ErrorMapper.toYearMonth(date));
         } else {
             return false;
         }

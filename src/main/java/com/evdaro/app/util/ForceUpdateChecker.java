@@ -31,9 +31,9 @@ public final class ForceUpdateChecker {
      * 0, so no update is required. A non-numeric value makes Long.parseLong throw
      * NumberFormatException.
      */
-    public final d.a.w<Boolean> isUpdateRequired() {
-        d.a.w<Boolean> updateRequired = this.configInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode())
-                .y(new d.a.f0.n<AEMConfig, Boolean>() {
+    public final io.reactivex.Single<Boolean> isUpdateRequired() {
+        io.reactivex.Single<Boolean> updateRequired = this.configInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode())
+                .map(new io.reactivex.functions.Function<AEMConfig, Boolean>() {
                     @Override
                     public final Boolean apply(AEMConfig config) {
                         k.e(config, "config");

@@ -94,7 +94,7 @@ public final class LocationHelper {
             Geocoder geoCoder = new Geocoder(this.activity, Locale.US);
             List<Address> matches = geoCoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             Address address;
-            if (matches != null && (address = kotlin.d0.q.T(matches)) != null) {
+            if (matches != null && (address = kotlin.collections.CollectionsKt.firstOrNull(matches)) != null) {
                 returnedZipCode = address.getPostalCode();
             }
         } catch (Throwable e) {

@@ -614,7 +614,7 @@ public final class SalesPlanHelper {
                         // The response handler clears the upgrade-eligibility cache and resets
                         // sales fields. The Account and Shop tab CTAs are flagged for refresh only
                         // when a reservation UID was present.
-                        return SalesPlanHelper.this.getCartInteractor().addPackage("CURRENT", pair.getSecond(), pair.getFirst()).o(new Consumer<PackageResponse>() {
+                        return SalesPlanHelper.this.getCartInteractor().addPackage("CURRENT", pair.getSecond(), pair.getFirst()).doOnSuccess(new Consumer<PackageResponse>() {
                             @Override
                             public final void accept(PackageResponse response) {
                                 SalesPlanHelper.this.getLookupEligibilityInteractor().clearUpgradeEligibilityCache();

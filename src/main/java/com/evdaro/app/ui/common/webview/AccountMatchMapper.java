@@ -1,15 +1,15 @@
 package com.evdaro.app.ui.common.webview;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
 import kotlin.i0.d.k;
-import kotlin.q;
-import kotlin.w;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Pairs the captured account id with the match flag, in that order, for the OAuth step.
  */
-final class AccountMatchMapper<T, R> implements n<Boolean, q<? extends String, ? extends Boolean>> {
+final class AccountMatchMapper<T, R> implements Function<Boolean, Pair<? extends String, ? extends Boolean>> {
     final String $accountId;
 
     AccountMatchMapper(String str) {
@@ -17,8 +17,8 @@ final class AccountMatchMapper<T, R> implements n<Boolean, q<? extends String, ?
     }
 
     @Override
-    public final q<String, Boolean> apply(Boolean it) {
+    public final Pair<String, Boolean> apply(Boolean it) {
         k.e(it, "it");
-        return w.a(this.$accountId, it);
+        return TuplesKt.to(this.$accountId, it);
     }
 }

@@ -2,17 +2,17 @@ package com.evdaro.app.ui.common.webview;
 
 import com.evdaro.core.authentication.entities.Oauth;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
 import kotlin.i0.d.k;
-import kotlin.q;
-import kotlin.w;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Pairs the Oauth data with an authentication flag. The flag is true only when both isLoggedIn and
  * isBanMatch are true.
  */
-final class AuthCheckMapper<T, R> implements n<Oauth, q<? extends Boolean, ? extends Oauth>> {
+final class AuthCheckMapper<T, R> implements Function<Oauth, Pair<? extends Boolean, ? extends Oauth>> {
     final Boolean isLoggedIn;
     final Boolean isBanMatch;
 
@@ -22,7 +22,7 @@ final class AuthCheckMapper<T, R> implements n<Oauth, q<? extends Boolean, ? ext
     }
 
     @Override
-    public final q<Boolean, Oauth> apply(final Oauth oauthData) {
+    public final Pair<Boolean, Oauth> apply(final Oauth oauthData) {
         k.e(oauthData, "it");
         Boolean loggedIn = isLoggedIn;
         k.d(loggedIn, "isLoggedIn");
@@ -35,6 +35,6 @@ final class AuthCheckMapper<T, R> implements n<Oauth, q<? extends Boolean, ? ext
                 isAuthenticate = true;
             }
         }
-        return w.a(Boolean.valueOf(isAuthenticate), oauthData);
+        return TuplesKt.to(Boolean.valueOf(isAuthenticate), oauthData);
     }
 }

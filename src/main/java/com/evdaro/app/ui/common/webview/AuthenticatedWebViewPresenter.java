@@ -5,12 +5,15 @@ import com.evdaro.app.mvp.AccountView;
 import com.evdaro.app.mvp.BasePresenter;
 import com.evdaro.core.authentication.entities.Oauth;
 
-import d.a.a0;
-import d.a.f0.n;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.rxkotlin.Singles;
 
 import kotlin.i0.d.k;
-import kotlin.q;
-import kotlin.v;
+import kotlin.Pair;
+import kotlin.Triple;
 
 /**
  * Web-view presenter that checks login whenever a view attaches and, if logged in, gives the view
@@ -44,11 +47,11 @@ public final class AuthenticatedWebViewPresenter extends WebViewPresenter<Authen
      * to the view.
      */
     private final void checkLoginStatus() {
-        final d.a.d0.c_2 disposable = d.a.l0.b_2.a_5.a(getBillingTypeSingle(), getLoginInteractor().isLoggedIn()).I(new d.a.f0.f_2() {
-            public final void f(q<String, Boolean> result) {
+        final Disposable disposable = Singles.INSTANCE.zip(getBillingTypeSingle(), getLoginInteractor().isLoggedIn()).subscribe(new Consumer() {
+            public final void accept(Pair<String, Boolean> result) {
                 // Only the login flag decides the branch here; the billing type has already been
                 // passed to the view.
-                Boolean isLoggedIn = result.b();
+                Boolean isLoggedIn = result.getSecond();
                 k.d(isLoggedIn, "isLoggedIn");
                 if (isLoggedIn) {
                     AuthenticatedWebViewPresenter.access$loadWebviewCookies(AuthenticatedWebViewPresenter.this);
@@ -63,12 +66,12 @@ public final class AuthenticatedWebViewPresenter extends WebViewPresenter<Authen
             }
 
             @Override
-            public void f(Object o) {
-                f((q) o);
+            public void accept(Object o) {
+                accept((Pair) o);
             }
-        }, new d.a.f0.f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void f(Throwable error) {
+            public final void accept(Throwable error) {
                 AuthenticatedWebViewPresenter presenter = AuthenticatedWebViewPresenter.this;
                 k.d(error, "it");
                 // Errors from either source are mapped through ErrorMapper before being shown.
@@ -85,40 +88,40 @@ public final class AuthenticatedWebViewPresenter extends WebViewPresenter<Authen
      * cookies.
      */
     private final void loadWebviewCookies() {
-        final d.a.d0.c_2 disposable = getUserInteractor().getAccountId().s(new n<String, a0<? extends q<? extends String, ? extends Boolean>>>() {
+        final Disposable disposable = getUserInteractor().getAccountId().flatMap(new Function<String, SingleSource<? extends Pair<? extends String, ? extends Boolean>>>() {
             @Override
-            public final a0<? extends q<? extends String, ? extends Boolean>> apply(String accountId) {
+            public final SingleSource<? extends Pair<? extends String, ? extends Boolean>> apply(String accountId) {
                 k.e(accountId, "accountId");
-                return AuthenticatedWebViewPresenter.this.getUserInteractor().isSimMagUserHasSameAccountId(accountId).y(new AccountMatchMapper<>(accountId));
+                return AuthenticatedWebViewPresenter.this.getUserInteractor().isSimMagUserHasSameAccountId(accountId).map(new AccountMatchMapper<>(accountId));
             }
-        }).s(new n() {
-            public final a0<? extends v<? extends String, ? extends Boolean, ? extends Oauth>> apply(q<String, Boolean> pair) {
+        }).flatMap(new Function() {
+            public final SingleSource<? extends Triple<? extends String, ? extends Boolean, ? extends Oauth>> apply(Pair<String, Boolean> pair) {
                 k.e(pair, "<name for destructuring parameter 0>");
-                String puid = pair.a();
-                Boolean isBanMatch = pair.b();
+                String puid = pair.getFirst();
+                Boolean isBanMatch = pair.getSecond();
                 // The value named puid is the account id from the first step. A new Oauth() is
                 // supplied here, and isDefault() later decides whether its token is sent.
-                return AuthenticatedWebViewPresenter.this.getLoginInteractor().getOauthData().e(new Oauth()).A().y(new OauthTripleMapper<>(puid, isBanMatch));
+                return AuthenticatedWebViewPresenter.this.getLoginInteractor().getOauthData().defaultIfEmpty(new Oauth()).toSingle().map(new OauthTripleMapper<>(puid, isBanMatch));
             }
 
             @Override
             public Object apply(Object o) {
-                return apply((q) o);
+                return apply((Pair) o);
             }
-        }).n(new d.a.f0.f_2<d.a.d0.c_2>() {
+        }).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void f(d.a.d0.c_2 subscription) {
+            public final void accept(Disposable subscription) {
                 // Progress is shown as soon as the chain is subscribed.
                 AccountView view = AuthenticatedWebViewPresenter.access$getView(AuthenticatedWebViewPresenter.this);
                 if (view != null) {
                     view.showProgress(AuthenticatedWebViewPresenter.this.getResourceProvider().getString(com.evdaro.care.R.string.progress_message));
                 }
             }
-        }).I(new d.a.f0.f_2() {
-            public final void f(v<String, Boolean, Oauth> result) {
-                String puid = result.a();
-                Boolean isBanMatch = result.b();
-                Oauth oauth = result.c();
+        }).subscribe(new Consumer() {
+            public final void accept(Triple<String, Boolean, Oauth> result) {
+                String puid = result.getFirst();
+                Boolean isBanMatch = result.getSecond();
+                Oauth oauth = result.getThird();
                 // The cookie domain is read from the current environment each time.
                 // requireEnvironmentsInteractor throws if it was never injected.
                 String webviewCookieDomain = AuthenticatedWebViewPresenter.this.requireEnvironmentsInteractor().getEnvironment().getWebviewCookieDomain();
@@ -137,12 +140,12 @@ public final class AuthenticatedWebViewPresenter extends WebViewPresenter<Authen
             }
 
             @Override
-            public void f(Object o) {
-                f((v) o);
+            public void accept(Object o) {
+                accept((Triple) o);
             }
-        }, new d.a.f0.f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void f(Throwable error) {
+            public final void accept(Throwable error) {
                 AuthenticatedWebViewPresenter presenter = AuthenticatedWebViewPresenter.this;
                 k.d(error, "it");
                 BasePresenter.showError$default(presenter, ErrorMapper.mapError(error), false, 2, null);

@@ -19,6 +19,10 @@ abstract class BaseWebViewActivity : BaseActivity(), WebViewView {
         findViewById<WebView>(R.id.webview).visibility = View.VISIBLE
     }
 
+    override fun setBillingType(billingType: String) {
+        flowName = billingType
+    }
+
     override fun loadUrl2(url: String) {
         findViewById<WebView>(R.id.webview).loadUrl(url)
     }

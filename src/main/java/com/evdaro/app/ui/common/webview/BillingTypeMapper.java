@@ -3,12 +3,12 @@ package com.evdaro.app.ui.common.webview;
 import com.evdaro.app.util.AppConstants;
 import com.evdaro.core.authentication.entities.User;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
 import kotlin.i0.d.k;
-import kotlin.q;
+import kotlin.Pair;
 
-final class BillingTypeMapper<T, R> implements n {
+final class BillingTypeMapper<T, R> implements Function {
     public static final BillingTypeMapper INSTANCE = new BillingTypeMapper();
 
     BillingTypeMapper() {
@@ -18,10 +18,10 @@ final class BillingTypeMapper<T, R> implements n {
      * Only an owner role with ATST support gets "billing". Every other case, e.g. an owner without
      * support or a non-owner with support, gets "express billing".
      */
-    public final String apply(q<? extends User.Role, Boolean> it) {
+    public final String apply(Pair<? extends User.Role, Boolean> it) {
         k.e(it, "it");
-        boolean isRowOwner = AppConstants.INSTANCE.getOwnerRoles().contains(it.c());
-        Boolean isSupportedAtst = it.d();
+        boolean isRowOwner = AppConstants.INSTANCE.getOwnerRoles().contains(it.component1());
+        Boolean isSupportedAtst = it.component2();
         String billingType = "express billing";
         if (isRowOwner) {
             k.d(isSupportedAtst, "isSupportedAtst");
@@ -34,6 +34,6 @@ final class BillingTypeMapper<T, R> implements n {
 
     @Override
     public Object apply(Object o) {
-        return apply((q) o);
+        return apply((Pair) o);
     }
 }

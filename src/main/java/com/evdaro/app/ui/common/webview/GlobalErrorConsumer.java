@@ -4,7 +4,7 @@ import com.evdaro.app.ErrorMapper;
 
 import kotlin.i0.d.k;
 
-final class GlobalErrorConsumer<T> implements d.a.f0.f_2<Throwable> {
+final class GlobalErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final GlobalErrorConsumer INSTANCE = new GlobalErrorConsumer();
 
     GlobalErrorConsumer() {
@@ -14,7 +14,7 @@ final class GlobalErrorConsumer<T> implements d.a.f0.f_2<Throwable> {
      * Passes the error to ErrorMapper.mapError and discards the return value.
      */
     @Override
-    public final void f(Throwable it) {
+    public final void accept(Throwable it) {
         k.d(it, "it");
         ErrorMapper.mapError(it);
     }

@@ -2,16 +2,16 @@ package com.evdaro.app.ui.common.webview;
 
 import com.evdaro.core.authentication.entities.Oauth;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
 import kotlin.i0.d.k;
-import kotlin.v;
+import kotlin.Triple;
 
 /**
  * Adds the OAuth data to the carried id and match flag. The cookie step reads the triple in the
  * order id, match, oauth.
  */
-final class OauthTripleMapper<T, R> implements n<Oauth, v<? extends String, ? extends Boolean, ? extends Oauth>> {
+final class OauthTripleMapper<T, R> implements Function<Oauth, Triple<? extends String, ? extends Boolean, ? extends Oauth>> {
     final Boolean $banMatch;
     final String $puid;
 
@@ -21,8 +21,8 @@ final class OauthTripleMapper<T, R> implements n<Oauth, v<? extends String, ? ex
     }
 
     @Override
-    public final v<String, Boolean, Oauth> apply(Oauth it) {
+    public final Triple<String, Boolean, Oauth> apply(Oauth it) {
         k.e(it, "it");
-        return new v<>(this.$puid, this.$banMatch, it);
+        return new Triple<>(this.$puid, this.$banMatch, it);
     }
 }

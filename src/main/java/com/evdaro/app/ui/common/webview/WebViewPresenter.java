@@ -7,7 +7,8 @@ import com.evdaro.app.mvp.BasePresenter;
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 import com.evdaro.core.util.LocaleUtil;
 
-import d.a.w;
+import io.reactivex.Single;
+import io.reactivex.rxkotlin.Singles;
 
 import kotlin.i0.d.k;
 
@@ -50,19 +51,19 @@ public abstract class WebViewPresenter<V extends WebViewView> extends BasePresen
         return websiteUrl;
     }
 
-    protected final w<String> getBillingTypeSingle() {
+    protected final Single<String> getBillingTypeSingle() {
         // Combines role and ATST support into a billing label. The consumer here also passes the
         // label to the view when one is attached, and errors go to GlobalErrorConsumer.
-        w y = d.a.l0.b_2.a_5.a(getUserInteractor().getRole(), getUserInteractor().isSupportedATST()).y(BillingTypeMapper.INSTANCE).o(new d.a.f0.f_2<String>() {
+        Single<String> y = Singles.INSTANCE.zip(getUserInteractor().getRole(), getUserInteractor().isSupportedATST()).map(BillingTypeMapper.INSTANCE).doOnSuccess(new io.reactivex.functions.Consumer<String>() {
             @Override
-            public final void f(String billingType) {
+            public final void accept(String billingType) {
                 WebViewView view = WebViewPresenter.access$getView(WebViewPresenter.this);
                 if (view != null) {
                     k.d(billingType, "it");
                     view.setBillingType(billingType);
                 }
             }
-        }).m(GlobalErrorConsumer.INSTANCE);
+        }).doOnError(GlobalErrorConsumer.INSTANCE);
         k.d(y, "Singles.zip(\n\t\t\tuserInte\u2026or { it.toGlobalError() }");
         return y;
     }

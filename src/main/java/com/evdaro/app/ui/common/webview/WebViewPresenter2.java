@@ -6,13 +6,14 @@ import com.evdaro.app.mvp.BasePresenter;
 import com.evdaro.care.R;
 import com.evdaro.core.authentication.entities.Oauth;
 
-import d.a.a0;
-import d.a.d0.c_2;
-import d.a.f0.f_2;
-import d.a.f0.n;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.rxkotlin.Singles;
 
 import kotlin.i0.d.k;
-import kotlin.q;
+import kotlin.Pair;
 
 public final class WebViewPresenter2 extends WebViewPresenter<WebViewPresenter2.WebViewPresenterView> {
 
@@ -32,34 +33,34 @@ public final class WebViewPresenter2 extends WebViewPresenter<WebViewPresenter2.
     public final void loadAuthenticatedUrl() {
         // Each step waits for the one before it. The billing type value is only null-checked, and
         // the next step goes on to the account id lookup.
-        c_2 disposable = getBillingType().s(new n<String, a0<? extends String>>() {
+        Disposable disposable = getBillingType().flatMap(new Function<String, SingleSource<? extends String>>() {
             @Override
-            public final a0<? extends String> apply(final String it) {
+            public final SingleSource<? extends String> apply(final String it) {
                 k.e(it, "it");
                 return getUserInteractor().getAccountId();
             }
-        }).s(new n<String, a0<? extends q<? extends Boolean, ? extends Boolean>>>() {
+        }).flatMap(new Function<String, SingleSource<? extends Pair<? extends Boolean, ? extends Boolean>>>() {
             @Override
-            public final a0<? extends q<Boolean, Boolean>> apply(final String accountId) {
+            public final SingleSource<? extends Pair<Boolean, Boolean>> apply(final String accountId) {
                 k.e(accountId, "accountId");
-                return d.a.l0.b_2.a_5.a(getLoginInteractor().isLoggedIn(), getUserInteractor().isSimMagUserHasSameAccountId(accountId));
+                return Singles.INSTANCE.zip(getLoginInteractor().isLoggedIn(), getUserInteractor().isSimMagUserHasSameAccountId(accountId));
             }
-        }).s(new n() {
-            public final a0<? extends q<Boolean, Oauth>> apply(final q<Boolean, Boolean> destruct) {
+        }).flatMap(new Function() {
+            public final SingleSource<? extends Pair<Boolean, Oauth>> apply(final Pair<Boolean, Boolean> destruct) {
                 k.e(destruct, "<name for destructuring parameter 0>");
-                final Boolean isLoggedIn = destruct.a(), isBanMatch = destruct.b();
+                final Boolean isLoggedIn = destruct.getFirst(), isBanMatch = destruct.getSecond();
                 // AuthCheckMapper pairs the combined login and account-match result with the Oauth
                 // value that reaches this step.
-                return getLoginInteractor().getOauthData().e(new Oauth()).A().y(new AuthCheckMapper<Boolean, Oauth>(isLoggedIn, isBanMatch));
+                return getLoginInteractor().getOauthData().defaultIfEmpty(new Oauth()).toSingle().map(new AuthCheckMapper<Boolean, Oauth>(isLoggedIn, isBanMatch));
             }
 
             @Override
             public Object apply(Object o) {
-                return apply((q) o);
+                return apply((Pair) o);
             }
-        }).n(new f_2<c_2>() {
+        }).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void f(final c_2 subscription) {
+            public final void accept(final Disposable subscription) {
                 AccountView view = WebViewPresenter2.getView(WebViewPresenter2.this);
                 if (view != null) {
                     // The view may already be detached, so it is null-checked before the progress
@@ -67,10 +68,10 @@ public final class WebViewPresenter2 extends WebViewPresenter<WebViewPresenter2.
                     view.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
                 }
             }
-        }).I(new f_2() {
-            public final void f(final q<Boolean, Oauth> res) {
-                final boolean isAuthenticate = res.a().booleanValue();
-                final Oauth oauth = res.b();
+        }).subscribe(new Consumer() {
+            public final void accept(final Pair<Boolean, Oauth> res) {
+                final boolean isAuthenticate = res.getFirst().booleanValue();
+                final Oauth oauth = res.getSecond();
                 final String url = getCookieDomain(WebViewPresenter2.this);
                 // The token is passed only when both checks pass and the Oauth is not the default
                 // one. For example, a token abc gives "access_token=abc". Otherwise authParam is
@@ -83,12 +84,12 @@ public final class WebViewPresenter2 extends WebViewPresenter<WebViewPresenter2.
             }
 
             @Override
-            public void f(Object o) {
-                f((q) o);
+            public void accept(Object o) {
+                accept((Pair) o);
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void f(final Throwable it) {
+            public final void accept(final Throwable it) {
                 WebViewPresenter2 presenter = WebViewPresenter2.this;
                 k.d(it, "it");
                 // Mask 2 makes the Kotlin default-arguments helper use the default for the second

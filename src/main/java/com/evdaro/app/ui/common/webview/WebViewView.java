@@ -8,4 +8,7 @@ import com.evdaro.app.mvp.AccountView;
 public interface WebViewView extends AccountView {
 
     void loadUrl2(String url);
+
+    /** The billing flow the page belongs to, "billing" or "express billing". */
+    void setBillingType(String billingType);
 }
