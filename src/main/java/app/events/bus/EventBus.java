@@ -45,6 +45,14 @@ public final class EventBus {
 		CHAT_FORGOT_PIN_SQA;
 	}
 
+	/** The name one form view uses for the events. */
+	public static final class Event {
+		public static final BusEvent CHAT_FORGOT_PIN_SQA = BusEvent.CHAT_FORGOT_PIN_SQA;
+
+		private Event() {
+		}
+	}
+
 	private final PublishSubject<BusEvent> events;
 
 	public EventBus(DataSourceFactory rxUtil) {
