@@ -122,4 +122,21 @@ public final class BillingSummaryCardData {
         + this.financialStatus + ", isPaymentMethodsListEmpty=" + this.isPaymentMethodsListEmpty
         + ", aemConfig=" + this.aemConfig + ")";
   }
+
+  /** The names the dashboard and the billing screen read the summary by. */
+  public final BillingSummaryCard getSummaryCard() {
+    return billingSummaryCard;
+  }
+
+  public final boolean getAutopayEnabled() {
+    return isAutoPay;
+  }
+
+  public final boolean getNoPaymentsSaved() {
+    return isPaymentMethodsListEmpty;
+  }
+
+  public final String getMessage() {
+    return analyticsMessage;
+  }
 }

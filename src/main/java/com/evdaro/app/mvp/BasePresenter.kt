@@ -235,7 +235,7 @@ abstract class BasePresenter<V : AccountView> {
         addDisposable(observer)
     }
     fun isSameAccount(): Single<Boolean> =
-        userInteractor.getAccountId().flatMap { userInteractor.isSimMagUserHasSameAccountId(it) }
+        userInteractor.accountId.flatMap { userInteractor.isSimMagUserHasSameAccountId(it) }
 
     fun onPause() {
         // no op. base class available for call in children
@@ -254,7 +254,7 @@ abstract class BasePresenter<V : AccountView> {
     }
 
     fun refreshCartCount() {
-        val disposable = Singles.zip(userInteractor.getUserWithRoleDetails(), isLoggedIn(), userInteractor.getAccountId().flatMap { checkBanAndSubscriptions(it) })
+        val disposable = Singles.zip(userInteractor.userWithRoleDetails, isLoggedIn(), userInteractor.accountId.flatMap { checkBanAndSubscriptions(it) })
             .flatMap { (user, isLoggedIn, banAndSubscriptions) ->
                 this.isBanCancelled = banAndSubscriptions.first
                 this.hasSubscriptions = banAndSubscriptions.second
@@ -519,7 +519,7 @@ abstract class BasePresenter<V : AccountView> {
     }
 
     fun getEligibility2(): Single<Eligibility> {
-        return userInteractor.getAccountId().flatMap { accountInteractor.getAccountData(it) }
+        return userInteractor.accountId.flatMap { accountInteractor.getAccountData(it) }
             .flatMap {
                 supportEligibilityInteractor.getSupportEligibility(it.id, it.type, it.subtype, AppUtils.getTimeZone())
             }
@@ -547,7 +547,7 @@ abstract class BasePresenter<V : AccountView> {
         // The engagement id falls back to the async engagement id. Nothing is sent when the result
         // is empty.
         if (engId.isNotEmpty()) {
-            val disposable = userInteractor.getSimOrMagUser().flatMapCompletable {
+            val disposable = userInteractor.simOrMagUser.flatMapCompletable {
                 datapass2IEInteractor.sendDataPass(Datapass2IE(
                     view?.getAnalyticsValue("engagementID", chatEngagementInteractor.getAsyncEngagementId()) as String,
                     view?.getAnalyticsValue("agentID", "") as String,

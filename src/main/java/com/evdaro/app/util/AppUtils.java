@@ -73,6 +73,15 @@ public final class AppUtils {
         return getAppVersion();
     }
 
+    /** The names the billing screen uses: the content filter and the offers header. */
+    public static String buildFlavor() {
+        return getAppVersion();
+    }
+
+    public static Map<String, String> versionName() {
+        return getAppVersionName();
+    }
+
     public static String getPlatformType() {
         return getAppVersion();
     }

@@ -20,6 +20,11 @@ public final class Money {
     public static Money of(BigDecimal amount) {
         return Companion.of(amount);
     }
+
+    /** The amount as money text, e.g. "$12.50". */
+    public static String format(BigDecimal amount) {
+        return Companion.format(amount);
+    }
     private final Currency currency;
     private static final RoundingMode roundingMode;
     private BigDecimal amount;
@@ -95,6 +100,23 @@ public final class Money {
     public static final class Companion {
         private Companion() {
 
+        }
+
+        /** The amount as money text; the screens call this under several names. */
+        public final String format(BigDecimal amount) {
+            return of(amount).toString();
+        }
+
+        public final String formatAmount(BigDecimal amount) {
+            return format(amount);
+        }
+
+        public final Money create(BigDecimal amount) {
+            return of(amount);
+        }
+
+        public final Money from(BigDecimal amount) {
+            return of(amount);
         }
 
         public final Money of(BigDecimal amount) {
