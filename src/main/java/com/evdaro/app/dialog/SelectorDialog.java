@@ -194,6 +194,11 @@ public final class SelectorDialog extends ButtonDialog {
 		});
 	}
 
+	/** The name the payment screens use for bindData. */
+	public final void setItems(Single<Pair<List<ListItem>, Integer>> single) {
+		bindData(single);
+	}
+
 	public final void setDismissOnClick(boolean z) {
 		this.dismissOnClick = z;
 	}

@@ -79,7 +79,10 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
     protected var menuAction: ClickAction? = null
     lateinit var prefs: SharedPreferences
 
+    @get:JvmName("getAnalyticsValue")
     lateinit var analytics: AnalyticsTracker
+
+    fun getAnalytics(): AnalyticsTracker = analytics
 
     lateinit var moshi: v
 

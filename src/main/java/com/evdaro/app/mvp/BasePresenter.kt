@@ -57,14 +57,18 @@ import io.reactivex.functions.Predicate
 import io.reactivex.rxkotlin.Singles
 
 abstract class BasePresenter<V : AccountView> {
+    @get:JvmName("getViewValue")
     protected var view: V? = null
+    @set:JvmName("setAnalyticsObjectValue")
     lateinit var analyticsObject: PageViewEvent
     lateinit var contextManager: PlatformHelper
+    @get:JvmName("getAnalyticsValue")
     lateinit var analytics: AnalyticsTracker
     lateinit var loginInteractor: LoginInteractor
     lateinit var userInteractor: UserInteractor
     lateinit var cartInteractor: CartInteractor
     lateinit var lookupDevicesInteractor: LookupDevicesInteractor
+    @get:JvmName("getResourceStringManagerValue")
     lateinit var resourceStringManager: ResourceHelper
     lateinit var eventBus: EventBus
     lateinit var commonHeaders: RequestHeaders
@@ -187,6 +191,16 @@ abstract class BasePresenter<V : AccountView> {
     }
 
     // The names the base activity and the screens use for the members here.
+
+    fun getView(): V? = view
+
+    fun setAnalyticsObject(event: PageViewEvent) {
+        analyticsObject = event
+    }
+
+    fun getAnalytics(): AnalyticsTracker = analytics
+
+    fun getResourceStringManager(): ResourceHelper = resourceStringManager
 
     fun logOutAndSignIn() = logOut2()
 

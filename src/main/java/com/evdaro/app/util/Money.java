@@ -21,8 +21,20 @@ public final class Money {
         return Companion.of(amount);
     }
 
-    /** The amount as money text, e.g. "$12.50". */
+    /** The amount as money text, e.g. "$12.50"; the screens call it under several names. */
     public static String format(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static String formatAmount(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static String fromAmount(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static String currencyFormatter(BigDecimal amount) {
         return Companion.format(amount);
     }
     private final Currency currency;

@@ -681,6 +681,9 @@ object ViewTextHelper {
     }
 
     // masks the first card-number-like digit sequence found in the text
+    /** The text with any card number in it masked, as the chat transcript shows it. */
+    fun maskText(text: String?): String = maskCardNumbersInText(text ?: "")
+
     fun maskCardNumbersInText(str: String): String {
         val ccmatch = Regex(CREDIT_CARD_NUMBER_REGEX)
         // Every copy of the matched text is masked, separators included: "4111-1111-1111-1111"
