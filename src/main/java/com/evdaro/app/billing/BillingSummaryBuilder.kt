@@ -43,10 +43,12 @@ class BillingSummaryBuilder(
             Singles.zip(
                 financialStatusInteractor.getFinancialStatus(accountId, false),
                 paymentsInteractor.getFuturePayments(accountId),
-                paymentMethodsInteractor.getPaymentMethods(accountId),
-                aemConfigInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode())
+                paymentMethodsInteractor.getPaymentMethods(accountId)
             )
-        }.map { (status, futurePayments, paymentMethods, aemConfig) ->
+        }.flatMap { data ->
+            aemConfigInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode()).map { config -> data to config }
+        }.map { (data, aemConfig) ->
+            val (status, futurePayments, paymentMethods) = data
             val autoPay = futurePayments.firstOrNull { it.paymentType == FuturePayment.PaymentType.AUTOPAY }
             val payAction: () -> Unit = { view?.executeActivityAction(SchedulePaymentActivity::class.java, null) }
             val card = BillingSummaryCard(
