@@ -31,4 +31,21 @@ public final class AppLogger {
         }
     }
 
+
+    /** The names some screens log under. */
+    public static final void debug(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static final void info(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static final void log(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static final void error(String tag, String message) {
+        logError(tag, message);
+    }
 }

@@ -37,6 +37,22 @@ public final class Money {
     public static String currencyFormatter(BigDecimal amount) {
         return Companion.format(amount);
     }
+
+    public static String from(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static String formatter(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static Money fromBigDecimal(BigDecimal amount) {
+        return Companion.of(amount);
+    }
+
+    public static BigDecimal parseAmount(String moneyString) {
+        return Companion.parseMoney(moneyString);
+    }
     private final Currency currency;
     private static final RoundingMode roundingMode;
     private BigDecimal amount;

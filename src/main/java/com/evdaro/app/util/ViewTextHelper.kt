@@ -593,6 +593,41 @@ object ViewTextHelper {
         return items
     }
 
+    // The names screens use for the helpers here.
+
+    val instance: ViewTextHelper
+        get() = this
+
+    /** Fades to VISIBLE, or out to the given visibility. */
+    fun setViewVisibility(view: View, visibility: Int) =
+        if (visibility == View.VISIBLE) fadeTo(view) else fadeOutThenSetVisibility(view, visibility)
+
+    fun setVisibility(view: View, visibility: Int) = setViewVisibility(view, visibility)
+
+    fun applyVisibility(view: View, visibility: Int) = setViewVisibility(view, visibility)
+
+    fun animateVisibility(view: View, visibility: Int) = setViewVisibility(view, visibility)
+
+    fun fadeVisibility(view: View, visibility: Int) = fadeOutThenSetVisibility(view, visibility)
+
+    fun fadeOutView(view: View, visibility: Int) = fadeOutThenSetVisibility(view, visibility)
+
+    fun fadeAlpha(view: View) = fadeTo(view)
+
+    fun animateAlpha(view: View) = fadeTo(view)
+
+    fun fadeInView(view: View) = fadeTo(view)
+
+    fun setVisible(view: View, visible: Boolean) = if (visible) fadeIn(view) else fadeOut(view, false)
+
+    fun strikeThroughPaint(textView: TextView) = paintStrikethrough(textView)
+
+    /** A chat message as sent: any card number in it masked. */
+    fun formatMessage(message: String?): String = maskCardNumbersInText(message ?: "")
+
+    /** An expiry date as sent in chat: masked. */
+    fun formatExpirationDate(date: String?): String = maskExpiryDate(date ?: "")
+
     /** The name one presenter uses for the text helpers here. */
     object HtmlUtils {
         fun substituteVariables(string: String?, variableMap: Map<String, String>): String =
