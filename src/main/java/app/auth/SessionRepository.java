@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.datasource.AirplaneModeSource;
+import app.datasource.SessionRefresher;
 import app.datasource.Logger;
 import app.events.bus.EventBus;
 
@@ -16,7 +16,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SessionRepository implements AirplaneModeSource {
+public final class SessionRepository implements SessionRefresher {
     private final OauthRepository oauthRepository;
     private final EventBus eventBus;
     private final GetConfigInteractor getConfigInteractor;
@@ -28,7 +28,7 @@ public final class SessionRepository implements AirplaneModeSource {
     }
 
     @Override
-    public Single<Boolean> observeAirplaneMode() {
+    public Single<Boolean> isSessionRefreshed() {
         Logger.debug("care", "SessionRepository.class isSessionRefreshed()");
         // The token is read before locking, so a refresh finished by another thread during the
         // wait shows up as a changed token and returns true.

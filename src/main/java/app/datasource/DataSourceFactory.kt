@@ -61,12 +61,12 @@ class DataSourceFactory private constructor(
             override fun transform(upstream: S): S {
                 val result: Any? = when (sourceType) {
 
-                    // Deletion is wrapped in a callback passed to o or n rather than run while
+                    // Deletion is wrapped in a callback passed to doOnSuccess or doOnComplete rather than run while
                     // transform composes the chain.
-                    SourceType.Single -> (upstream as Single<*>).o(Consumer<Any> {
+                    SourceType.Single -> (upstream as Single<*>).doOnSuccess(Consumer<Any> {
                         dataStore.deleteEntityByName(entityName)
                     })
-                    SourceType.Completable -> (upstream as Completable).n(Action {
+                    SourceType.Completable -> (upstream as Completable).doOnComplete(Action {
                         dataStore.deleteEntityByName(entityName)
                     })
                 }

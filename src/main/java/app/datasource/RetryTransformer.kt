@@ -25,8 +25,8 @@ class RetryTransformer<S : Any, T>(
 
         // RxJava counts tries from 1, so only the first failure can be retried. A second 401
         // reaches the subscriber as an error.
-        if (times == 1 && error is j.j_2) {
-            val apiErrorCode = error.a()
+        if (times == 1 && error is retrofit2.HttpException) {
+            val apiErrorCode = error.code()
             if (apiErrorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 // blockingGet holds the failing thread until the refresh finishes. A missing
                 // refresher or a null result means no retry.
