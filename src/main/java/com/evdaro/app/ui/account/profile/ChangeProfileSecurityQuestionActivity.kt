@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_edit_security_info.*
 
 class
-ChangeProfileSecurityQuestionActivity : BaseActivity(), ChangeSecurityQuestionPresenter.View2
+ChangeProfileSecurityQuestionActivity : BaseActivity(), ChangeSecurityQuestionPresenter.View
 {
     @Inject
     lateinit var presenter: ChangeSecurityQuestionPresenter
@@ -116,7 +116,7 @@ ChangeProfileSecurityQuestionActivity : BaseActivity(), ChangeSecurityQuestionPr
         selectorDialog.show()
     }
 
-    // ChangeSecurityQuestionPresenter.View2 implementation
+    // ChangeSecurityQuestionPresenter.View implementation
     override fun showCurrentQuestion(questionText: String)
     {
         // The current-answer field becomes required only once a current question exists, so save
@@ -189,11 +189,11 @@ ChangeProfileSecurityQuestionActivity : BaseActivity(), ChangeSecurityQuestionPr
         }
     }
 
-    override val analyticsPageName: String
-        get() = "Select Security Question"
+    override fun getAnalyticsPageName(): String
+        = "Select Security Question"
 
-    override val analyticsSiteSubsection: String
-        get() = "Account"
+    override fun getAnalyticsSiteSubsection(): String
+        = "Account"
 
     override fun getPresenter(): BasePresenter<*>
     {
