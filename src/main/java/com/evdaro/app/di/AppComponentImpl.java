@@ -526,6 +526,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectDeeplinkRouterActivity(DeeplinkRouterActivity instance) {
+    injectBaseActivity(instance);
     DeeplinkRouterActivityMembersInjector.injectRouter(instance, graph.getDeepLinkHandler());
     DeeplinkRouterActivityMembersInjector.injectPresenter(instance, deeplinkPresenter());
   }

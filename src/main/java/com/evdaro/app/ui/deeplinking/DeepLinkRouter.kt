@@ -168,7 +168,7 @@ class DeepLinkRouter(
                 requires2FA,
                 requiredRoles,
                 invalidRoleActivityClass,
-                extraBundleData = extraBundle)
+                null, null, extraBundle)
     }
 
     /**
@@ -251,7 +251,7 @@ class DeepLinkRouter(
                 info?.invalidRoleActivityClass,
                 info?.analyticsSubsection,
                 info?.analyticsPageName,
-                info?.extraBundleData)
+                info?.extraBundle)
     }
 
     fun resolveTarget(uri: Uri, aemConfig: AEMConfig): DestinationInfo? {
@@ -427,7 +427,7 @@ class DeepLinkRouter(
                 extraBundleData.putString("extra_device_filter", params["filter"])
                 extraBundleData.putString("extra_device_itemid", params["itemid"])
                 params["subscriber"]?.run {
-                    extraBundleData.putString("extra_subscription_id", this)
+                    extraBundleData?.putString("extra_subscription_id", this)
                 }
             }
             "app/shop/shopintent", "app/account/shopintent" -> {
@@ -451,7 +451,7 @@ class DeepLinkRouter(
                 extraBundleData.putString("extra_device_type", params["devicetype"])
                 extraBundleData.putString("extra_device_filter", params["filter"])
                 params["subscriber"]?.run {
-                    extraBundleData.putString("extra_subscription_id", this)
+                    extraBundleData?.putString("extra_subscription_id", this)
                 }
             }
             "account", "app/account" -> intent = AccountDashboardActivity::class.java
@@ -515,11 +515,11 @@ class DeepLinkRouter(
                     it.putBoolean("extra_force_pa", true)
                 }
                 return DestinationInfo(
-                    tfaPaEditFlow,
-                    requires2FA = false,
-                    requiredRoles = listOf(User.Role.ACCOUNT_OWNER.name, User.Role.ACCOUNT_AUTHORIZED.name),
-                    invalidRoleActivityClass = ExpressBillingActivity::class.java,
-                    extraBundleData = extras)
+                    tfaPaEditFlow, false,
+                    false,
+                    listOf(User.Role.ACCOUNT_OWNER.name, User.Role.ACCOUNT_AUTHORIZED.name),
+                    ExpressBillingActivity::class.java, null, null,
+                    extras)
             }
             "app/billing/payments", "payments" -> {
                 intent = PaymentHistoryActivity::class.java

@@ -7,7 +7,7 @@ import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.core.aem.entities.AEMConfig
 
 /**
- * Receives deep links (mycarrier:// and https://*.carrier.example/ links, notification taps) and
+ * Receives deep links (mycarrier links and https links to carrier.example hosts, notification taps) and
  * hands each to DeepLinkRouter, which starts HomeActivity with the destination; the screen itself
  * shows nothing and finishes once the link is routed.
  */

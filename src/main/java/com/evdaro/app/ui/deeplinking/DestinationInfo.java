@@ -46,23 +46,23 @@ public final class DestinationInfo {
      * The accessors a() to h() run in alphabetical order of field name, not declaration order: a
      * is analyticsPageName, f is requiredRoles and h is requiresLogin.
      */
-    public final String a() {
+    public final String getAnalyticsPageName() {
         return this.analyticsPageName;
     }
 
-    public final String b() {
+    public final String getAnalyticsSubsection() {
         return this.analyticsSubsection;
     }
 
-    public final Class<?> c() {
+    public final Class<?> getDestinationClass() {
         return this.destinationClass;
     }
 
-    public final Bundle d() {
+    public final Bundle getExtraBundle() {
         return this.extraBundle;
     }
 
-    public final Class<?> e() {
+    public final Class<?> getInvalidRoleActivityClass() {
         return this.invalidRoleActivityClass;
     }
 
@@ -82,15 +82,15 @@ public final class DestinationInfo {
         }
     }
 
-    public final List<String> f() {
+    public final List<String> getRequiredRoles() {
         return this.requiredRoles;
     }
 
-    public final boolean g() {
+    public final boolean getRequires2FA() {
         return this.requires2FA;
     }
 
-    public final boolean h() {
+    public final boolean getRequiresLogin() {
         return this.requiresLogin;
     }
 

@@ -2,9 +2,9 @@ package com.evdaro.app.ui.home;
 
 import com.evdaro.core.account.entities.Account;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
-final class AccountKeyMapper<T, R> implements n<Account, String> {
+final class AccountKeyMapper<T, R> implements Function<Account, String> {
 
 	public static final AccountKeyMapper INSTANCE = new AccountKeyMapper<>();
 

@@ -4,24 +4,24 @@ import com.evdaro.core.account.entities.Account;
 import com.evdaro.core.account.entities.AccountSubscription;
 import com.evdaro.core.authentication.entities.User;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
-import kotlin.q;
-import kotlin.v;
-import kotlin.w;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.TuplesKt;
 
 /**
  * Puts the account first and the earlier user, login and subscription triple second.
  */
-final class AccountPairMapper<T, R> implements n<Account, q<? extends Account, ? extends v<? extends User, ? extends Boolean, ? extends AccountSubscription>>> {
-	final v $triple;
+final class AccountPairMapper<T, R> implements Function<Account, Pair<? extends Account, ? extends Triple<? extends User, ? extends Boolean, ? extends AccountSubscription>>> {
+	final Triple $triple;
 
-	AccountPairMapper(v triple) {
+	AccountPairMapper(Triple triple) {
 		this.$triple = triple;
 	}
 
 	@Override
-	public final q<Account, v<User, Boolean, AccountSubscription>> apply(Account account) {
-		return w.a(account, this.$triple);
+	public final Pair<Account, Triple<User, Boolean, AccountSubscription>> apply(Account account) {
+		return TuplesKt.to(account, this.$triple);
 	}
 }

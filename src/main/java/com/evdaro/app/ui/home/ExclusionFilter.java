@@ -2,24 +2,24 @@ package com.evdaro.app.ui.home;
 
 import com.evdaro.core.aem.entities.ATSTPermission;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import kotlin.q;
+import kotlin.Pair;
 
-final class ExclusionFilter<T, R> implements n {
+final class ExclusionFilter<T, R> implements Function {
 	public static final ExclusionFilter INSTANCE = new ExclusionFilter<>();
 
 	// True when the account key is not in the generic campaign exclusion list
-	public final Boolean apply(q<? extends List<ATSTPermission>, String> pair) {
+	public final Boolean apply(Pair<? extends List<ATSTPermission>, String> pair) {
 		// Only the first permission entry's exclusion list is checked; the result becomes
 		// shouldShowCampaign.
-		return !kotlin.l0.k.j(kotlin.d0.q.G(pair.c().get(0).getAtstLists().getGenericcampaignexclusionatst()), pair.d());
+		return !pair.getFirst().get(0).getAtstLists().getGenericcampaignexclusionatst().contains(pair.getSecond());
 	}
 
 	@Override
 	public Object apply(Object pair) {
-		return apply((q) pair);
+		return apply((Pair) pair);
 	}
 }

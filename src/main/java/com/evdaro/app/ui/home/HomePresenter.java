@@ -12,7 +12,7 @@ import com.evdaro.app.ErrorMapper;
 import com.evdaro.app.analytics.AnalyticsTracker;
 import com.evdaro.app.analytics.PageViewEvent;
 import com.evdaro.app.analytics.UrlEncoder;
-import com.evdaro.app.mvp.base.AccountView;
+import com.evdaro.app.mvp.AccountView;
 import com.evdaro.app.mvp.BasePresenter;
 import com.evdaro.app.actions.StartActivityAction;
 import com.evdaro.app.billing.GlobalError;
@@ -41,17 +41,24 @@ import com.evdaro.core.chat.entities.Datapass2IE;
 import com.evdaro.core.sales.usecases.LookupEligibilityInteractor;
 import com.evdaro.core.util.LocaleUtil;
 
-import d.a.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.Singles;
+import io.reactivex.rxkotlin.SubscribersKt;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import kotlin.d0.l0;
+import kotlin.collections.MapsKt;
 import kotlin.i0.d.k;
-import kotlin.m0.l;
-import kotlin.q;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Drives the home screen: it authenticates, loads the account, reports analytics, decides whether
@@ -117,19 +124,19 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 	 * Stores the fetched config as a side effect, so a later MAG error can use its streaming
 	 * conversion URL.
 	 */
-	private w<AEMConfig> fetchAemConfig() {
+	private Single<AEMConfig> fetchAemConfig() {
 		return getConfigInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode())
-				.o(aemConfig -> setAemConfig(aemConfig));
+				.doOnSuccess(aemConfig -> setAemConfig(aemConfig));
 	}
 
 	/**
 	 * Resolves to "type-subtype" of the current account, e.g. "B-P"; ExclusionFilter matches this
 	 * key.
 	 */
-	private w<String> fetchAccountKey() {
+	private Single<String> fetchAccountKey() {
 		return getUserInteractor().getAccountId()
-				.s(it -> getAccountInteractor().getAccountData(it))
-				.y(AccountKeyMapper.INSTANCE);
+				.flatMap(it -> getAccountInteractor().getAccountData(it))
+				.map(AccountKeyMapper.INSTANCE);
 	}
 
 	/**
@@ -149,7 +156,7 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 	 * MAG_ACCESS_FAILED keeps the spinner; all other errors show the retry-or-login screen.
 	 */
 	private void handleMagAuthError(GlobalError error) {
-		String errCode = l.y(GlobalError.DEFAULT_ERROR_CODE) ? error.toString() : GlobalError.DEFAULT_ERROR_CODE;
+		String errCode = StringsKt.isBlank(GlobalError.DEFAULT_ERROR_CODE) ? error.toString() : GlobalError.DEFAULT_ERROR_CODE;
 		String errMsg = GlobalError.DEFAULT_ERROR_MESSAGE;
 		Drawable drawable = getResourceHelper().getDrawable(R.drawable.ic_sad_face);
 		boolean setLoading = false, handledGlobally = false, isLoginError = false;
@@ -253,11 +260,11 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 	 * Pairs the permission list with the account key (see ZipFunction), then ExclusionFilter
 	 * reduces it to the show-campaign flag.
 	 */
-	private w<Boolean> checkAtstPermissions() {
-		w<List<ATSTPermission>> permissions = atstPermissionInteractor.getATSTPermissions();
-		w<String> accountKey = fetchAccountKey();
-		return w.b0(permissions, accountKey, new ZipFunction<>())
-				.y(ExclusionFilter.INSTANCE);
+	private Single<Boolean> checkAtstPermissions() {
+		Single<List<ATSTPermission>> permissions = atstPermissionInteractor.getATSTPermissions();
+		Single<String> accountKey = fetchAccountKey();
+		return Single.zip(permissions, accountKey, new ZipFunction<>())
+				.map(ExclusionFilter.INSTANCE);
 	}
 
 	private void registerQuv(User simOrMagUser) {
@@ -291,16 +298,16 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 	private void sendAdobeUserData(Account account, AccountSubscription primarySub) {
 		// Both maps are built inside the callback, so nothing is sent until it supplies the mcid.
 		Identity.a((AdobeCallback<String>) mcid -> {
-			Map<String, String> data = l0.l(kotlin.w.a("cusBan", account.getId()),
-										   kotlin.w.a("cusSubscriberId", primarySub.getId()),
-										   kotlin.w.a("cusPtn", primarySub.getPhoneNumber()),
-										   kotlin.w.a("pushPlatform", "gcm"),
-										   kotlin.w.a("triggerKey", "collectPII"),
-										   kotlin.w.a("cusPushOptStatus", String.valueOf(getContextManager().getPushOptStatus())),
-										   kotlin.w.a("mcid", mcid));
+			Map<String, String> data = MapsKt.mapOf(TuplesKt.to("cusBan", account.getId()),
+										   TuplesKt.to("cusSubscriberId", primarySub.getId()),
+										   TuplesKt.to("cusPtn", primarySub.getPhoneNumber()),
+										   TuplesKt.to("pushPlatform", "gcm"),
+										   TuplesKt.to("triggerKey", "collectPII"),
+										   TuplesKt.to("cusPushOptStatus", String.valueOf(getContextManager().getPushOptStatus())),
+										   TuplesKt.to("mcid", mcid));
 			MobileCore.c(data);
 
-			Map<String, String> acData = l0.f(kotlin.w.a("cusSubscriberId", primarySub.getId()));
+			Map<String, String> acData = MapsKt.mapOf(TuplesKt.to("cusSubscriberId", primarySub.getId()));
 			Campaign.c(acData);
 		});
 	}
@@ -313,8 +320,8 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 				&& GetMessageService.Companion.isActive()) {
 			// On success, datapassToAgent is set so later calls skip the send. Failures go to
 			// IgnoreErrorConsumer and leave the flag unset, so the next call tries again.
-			d.a.d0.c_2 associateQUVDisposal = getUserInteractor().getSimOrMagUser()
-					.t(user -> {
+			Disposable associateQUVDisposal = getUserInteractor().getSimOrMagUser()
+					.flatMapCompletable(user -> {
 						// Read again at send time, and nulls become "" before building
 						// Datapass2IE.
 						String engagementId = prefs.getString("engagementID", getChatEngagementInteractor().getAsyncEngagementId());
@@ -339,7 +346,7 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 								userId != null ? userId : ""
 						));
 					})
-					.x(() -> sharedPreferences.edit()
+					.subscribe(() -> sharedPreferences.edit()
 							.putBoolean("datapassToAgent", true)
 							.apply(), IgnoreErrorConsumer.INSTANCE
 					);
@@ -358,17 +365,17 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 			getView().showProgressDialog("");
 		}
 
-		d.a.d0.c_2 autoAuthenticateSingleDisposal = getLoginInteractor().getOauthData()
-				.e(new Oauth())
-				.A()
-				.s(oauth -> {
-					w<Oauth> st = null;
+		Disposable autoAuthenticateSingleDisposal = getLoginInteractor().getOauthData()
+				.defaultIfEmpty(new Oauth())
+				.toSingle()
+				.flatMap(oauth -> {
+					Single<Oauth> st = null;
 					// checks whether an oauth from a successful SIM auth is cached
 					if (oauth.isDefault() || !prefs.getBoolean("simAuthLoggedIn", false)) {
 						// NO. oauth not in prefs, so we are starting SIM auth
 						AppLogger.logDebug("care", "HomeActivityPresenter.class autoAuthenticate() start SIM auth");
 						st = getLoginInteractor().simAuthenticate()
-								.D(error -> {
+								.onErrorResumeNext(error -> {
 									// fails SIM auth
 									AppLogger.logDebug("care", "HomeActivityPresenter.class autoAuthenticate() fail SIM auth");
 									// clear the cached flag so SIM auth is attempted again
@@ -376,31 +383,31 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 									handleSimAuthError(ErrorMapper.map(error));
 									// Going on with the default oauth makes the next steps fall
 									// through to MAG auth instead of failing the chain.
-									return w.x(oauth);
+									return Single.just(oauth);
 								});
 
 					} else {
 						// YES. oauth in prefs, we should skip sim auth
-						st = w.x(oauth);
+						st = Single.just(oauth);
 					}
 					return st;
 				})
-				.s(oauth -> {
+				.flatMap(oauth -> {
 					// Only a default oauth needs the config, for the MAG gateway URLs; a SIM oauth
 					// carries a null config.
-					w<q<Oauth, AEMConfig>> r;
+					Single<Pair<Oauth, AEMConfig>> r;
 					if (oauth.isDefault()) {
 
-						r = d.a.l0.b_2.a_5.a(w.x(oauth), getConfigInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode()));
+						r = Singles.INSTANCE.zip(Single.just(oauth), getConfigInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode()));
 					} else {
-						r = w.x(new q<>(oauth, null));
+						r = Single.just(new Pair<>(oauth, null));
 					}
 					return r;
 				})
-				.s(pair -> {
-					Oauth oauth = pair.c();
-					AEMConfig aemConfig = pair.d();
-					w<Oauth> magoauth;
+				.flatMap(pair -> {
+					Oauth oauth = pair.getFirst();
+					AEMConfig aemConfig = pair.getSecond();
+					Single<Oauth> magoauth;
 					if (oauth.isDefault()) { //if not default we already have oauth from SimAuth
 						AppLogger.logDebug("care", "HomeActivityPresenter.class autoAuthenticate() start MAG auth");
 						// Missing config or URLs are passed as empty strings, never null.
@@ -411,61 +418,61 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 					} else {
 						// Marks SIM auth as cached so the next launch skips it.
 						sharedPreferences.edit().putBoolean("simAuthLoggedIn", true).apply();
-						magoauth = w.x(oauth);
+						magoauth = Single.just(oauth);
 					}
 					return magoauth;
 				})
-				.s(oauth -> d.a.l0.b_2.a_5.a(
+				.flatMap(oauth -> Singles.INSTANCE.zip(
 						getUserInteractor().getUser(ViewTextHelper.INSTANCE.readDoNotSellPreference(sharedPreferences)),
 						getLoginInteractor().isLoggedIn()
 				))
-				.o(pair -> {
+				.doOnSuccess(pair -> {
 					// Starts are reported only for users who are not logged in and have a known
 					// device MDN.
-					if (!pair.d() && (pair.c().getDeviceInHandMDN() != null)) {
+					if (!pair.getSecond() && (pair.getFirst().getDeviceInHandMDN() != null)) {
 						reportAppStart();
 					}
-					ViewTextHelper.INSTANCE.saveDoNotSellPreference(sharedPreferences, pair.c().getLocalDoNotSellSetting());
+					ViewTextHelper.INSTANCE.saveDoNotSellPreference(sharedPreferences, pair.getFirst().getLocalDoNotSellSetting());
 				})
-				.s(pair -> getUserInteractor().getPrimarySubscription()
-						.y(new TripleMapper<>(pair.a(), pair.b())))
-				.s(triple -> {
-					String accountId = triple.d().getAccountId();
+				.flatMap(pair -> getUserInteractor().getPrimarySubscription()
+						.map(new TripleMapper<>(pair.component1(), pair.component2())))
+				.flatMap(triple -> {
+					String accountId = triple.getThird().getAccountId();
 					// A null account ID is looked up as "".
 					return getAccountInteractor().getAccountData(accountId == null ? "" : accountId)
-							.y(new AccountPairMapper<>(triple));
+							.map(new AccountPairMapper<>(triple));
 				})
-				.o(pair -> {
+				.doOnSuccess(pair -> {
 					if (getView() != null) {
 						// The status is hidden only when it equals "O" exactly.
-						getView().showAccountStatus(!k.a(pair.c().getAccountStatus(), "O"));
+						getView().showAccountStatus(!k.a(pair.getFirst().getAccountStatus(), "O"));
 					}
 					// The pair holds the account and the (user, logged-in flag, primary
 					// subscription) triple from AccountPairMapper.
-					sendAdobeUserData(pair.c(), pair.d().f());
-					trackAccountLogin(pair.c(), pair.d().f());
-					registerQuv(pair.d().d());
-					UrlEncoder.Companion.saveSubscriberId(pair.d().d().getSecuredSubscriberId());
+					sendAdobeUserData(pair.getFirst(), pair.getSecond().getThird());
+					trackAccountLogin(pair.getFirst(), pair.getSecond().getThird());
+					registerQuv(pair.getSecond().getFirst());
+					UrlEncoder.Companion.saveSubscriberId(pair.getSecond().getFirst().getSecuredSubscriberId());
 				})
-				.s(it -> d.a.l0.b_2.a_5.a(
+				.flatMap(it -> Singles.INSTANCE.zip(
 						checkAtstPermissions(),
 						campaignContentInteractor.getCampaignContent(LocaleUtil.getLanguageCountryCode())
 				))
-				.I(stuff -> {
+				.subscribe(stuff -> {
 					if (getView() != null) {
 						getView().refreshContent();
 					}
-					final boolean shouldShowCampaign = stuff.c();
+					final boolean shouldShowCampaign = stuff.getFirst();
 					boolean isNewCampaign = false;
 					if (shouldShowCampaign) {
-						CampaignComponentProperties campaignProps = stuff.d();
+						CampaignComponentProperties campaignProps = stuff.getSecond();
 						if (campaignProps != null) {
 							// Only the first component's key is considered; an empty key never
 							// counts as a new campaign.
 							String campaignKey = campaignProps.getComponents().get(0).getKey();
 							campaignKey = campaignKey != null ? campaignKey : "";
 							if (!(campaignKey == null || (campaignKey.length() == 0))) {
-								if (!l.v(campaignKey, this.sharedPreferences.getString("campaign_key", ""), true)) {
+								if (!StringsKt.equals(campaignKey, this.sharedPreferences.getString("campaign_key", ""), true)) {
 									isNewCampaign = true;
 									sharedPreferences.edit().putString("campaign_key", campaignKey).apply();
 								}
@@ -510,12 +517,12 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 			getView().showProgressDialog("");
 		}
 
-		d.a.d0.c_2 forceUpdateDisposal = d.a.l0.b_2.a_5.a(
+		Disposable forceUpdateDisposal = Singles.INSTANCE.zip(
 				forceUpdateUtil.isUpdateRequired(),
 				fetchAemConfig()
-		).I(
+		).subscribe(
 				pair -> {
-					Boolean showForceUpdate = pair.a();
+					Boolean showForceUpdate = pair.component1();
 					if (showForceUpdate) {
 						forceUpdateUtil.openUpdateScreen();
 					} else {
@@ -533,20 +540,20 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 	}
 
 	public final void postBmwReports() {
-		d.a.b_2 bmwVariableCompletable = bmwVariableFactoryInteractor.createVariables(getResourceHelper().getContext())
-				.t(bmwVariables -> addReportInteractor.postBmwReport(bmwVariables));
+		Completable bmwVariableCompletable = bmwVariableFactoryInteractor.createVariables(getResourceHelper().getContext())
+				.flatMapCompletable(bmwVariables -> addReportInteractor.postBmwReport(bmwVariables));
 
-		addDisposable(d.a.l0.c_2.f(bmwVariableCompletable,
+		addDisposable(SubscribersKt.subscribeBy(bmwVariableCompletable,
 				// report errors except NoSuchElementException
-				(kotlin.i0.c.l<Throwable, kotlin.a0>) throwable -> {
+				(Function1<Throwable, Unit>) throwable -> {
 					// NoSuchElementException is dropped silently; every other error goes to the
 					// global error handler.
 					if (!(throwable instanceof NoSuchElementException)) {
-						BasePresenter.processGlobalError(this, ErrorMapper.map(throwable), false, 2, null);
+						processGlobalError(ErrorMapper.map(throwable), false);
 					}
-					return kotlin.a0.a;
+					return Unit.INSTANCE;
 				},
-				null, 2, null));
+				() -> Unit.INSTANCE));
 	}
 
 	/**
@@ -561,17 +568,17 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 						String analyticsSubsection,
 						String analyticsPageName,
 						Bundle extras) {
-		d.a.d0.c_2 deepLinkDisposal = getUserInteractor().getAccountId()
-				.s(accountId -> d.a.l0.b_2.a_5.b(
+		Disposable deepLinkDisposal = getUserInteractor().getAccountId()
+				.flatMap(accountId -> Singles.INSTANCE.zip(
 						getUserInteractor().isSimMagUserHasSameAccountId(accountId),
 						getLoginInteractor().isLoggedIn(),
 						getUserInteractor().getRole()
 				))
-				.I(
+				.subscribe(
 						triple -> {
-							Boolean isSameAccount = triple.d();
-							Boolean isLoggedIn = triple.e();
-							User.Role role = triple.f();
+							Boolean isSameAccount = triple.getFirst();
+							Boolean isLoggedIn = triple.getSecond();
+							User.Role role = triple.getThird();
 
 							Bundle extraBundle = new Bundle();
 							extraBundle.putBoolean("from.deeplink", true);
@@ -672,8 +679,8 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 							AppLogger.logDebug("jnr", "Error processing deep link. Error=" + throwable);
 							HomeView view = getView();
 							if (view != null) {
-								StartActivityAction sa = AccountView.DefaultImpls.createActivityAction$default(
-										view, AccountDashboardActivity.class, null, 2, null);
+								StartActivityAction sa = view.createActivityAction(
+										AccountDashboardActivity.class, null);
 								if (sa != null) {
 									sa.execute();
 								}

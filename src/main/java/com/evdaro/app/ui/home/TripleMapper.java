@@ -3,15 +3,15 @@ package com.evdaro.app.ui.home;
 import com.evdaro.core.account.entities.AccountSubscription;
 import com.evdaro.core.authentication.entities.User;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
-import kotlin.v;
+import kotlin.Triple;
 
 /**
  * Carries the user and the login flag from the earlier step alongside the primary subscription, in
  * that order.
  */
-final class TripleMapper<T, R> implements n<AccountSubscription, v<? extends User, ? extends Boolean, ? extends AccountSubscription>> {
+final class TripleMapper<T, R> implements Function<AccountSubscription, Triple<? extends User, ? extends Boolean, ? extends AccountSubscription>> {
 
 	final User $user;
 	final Boolean $isLoggedIn;
@@ -22,7 +22,7 @@ final class TripleMapper<T, R> implements n<AccountSubscription, v<? extends Use
 	}
 
 	@Override
-	public final v<User, Boolean, AccountSubscription> apply(AccountSubscription accountSubscription) {
-		return new v<>(this.$user, this.$isLoggedIn, accountSubscription);
+	public final Triple<User, Boolean, AccountSubscription> apply(AccountSubscription accountSubscription) {
+		return new Triple<>(this.$user, this.$isLoggedIn, accountSubscription);
 	}
 }

@@ -2,8 +2,8 @@ package com.evdaro.app.ui.login;
 
 import android.app.KeyguardManager;
 
-import a.g.f.a.a_2;
-import a.g.i.b_2;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
 
 import com.evdaro.app.util.AppLogger;
 
@@ -12,7 +12,7 @@ import kotlin.i0.d.k;
 /**
  * A helper used to authenticate the user with fingerprint.
  */
-public final class BiometricAuthHelper extends a_2.b_2 {
+public final class BiometricAuthHelper extends FingerprintManagerCompat.AuthenticationCallback {
 
 	/**
 	 * A callback interface used to handle the biometrics scan completion.
@@ -29,7 +29,7 @@ public final class BiometricAuthHelper extends a_2.b_2 {
 	}
 
 
-	private final a_2 fingerprintManager;
+	private final FingerprintManagerCompat fingerprintManager;
 	private final KeyguardManager keyguardManager;
 
 	/**
@@ -37,10 +37,10 @@ public final class BiometricAuthHelper extends a_2.b_2 {
 	 * called.
 	 */
 	private BiometricCallback callback;
-	private b_2 cancellationSignal;
+	private CancellationSignal cancellationSignal;
 
 
-	public BiometricAuthHelper(a_2 fingerprintManager, KeyguardManager keyguardManager) {
+	public BiometricAuthHelper(FingerprintManagerCompat fingerprintManager, KeyguardManager keyguardManager) {
 		k.e(fingerprintManager, "fingerprintManager");
 		k.e(keyguardManager, "keyguardManager");
 		this.fingerprintManager = fingerprintManager;
@@ -55,8 +55,8 @@ public final class BiometricAuthHelper extends a_2.b_2 {
 	 */
 	public boolean canAuthenticate() {
 		return keyguardManager.isKeyguardSecure()
-				&& fingerprintManager.e()
-				&& fingerprintManager.d();
+				&& fingerprintManager.hasEnrolledFingerprints()
+				&& fingerprintManager.isHardwareDetected();
 	}
 
 	public void setCallback(BiometricCallback callback) {
@@ -71,13 +71,13 @@ public final class BiometricAuthHelper extends a_2.b_2 {
 		// Returns quietly when authentication is not possible; the callback is not told.
 		if (!canAuthenticate()) return;
 		// Each attempt gets a new signal, so cancelAuthentication affects only the latest attempt.
-		cancellationSignal = new b_2();
-		fingerprintManager.a(null, 0, cancellationSignal, this, null);
+		cancellationSignal = new CancellationSignal();
+		fingerprintManager.authenticate(null, 0, cancellationSignal, this, null);
 	}
 
 	public void cancelAuthentication() {
 		if (cancellationSignal != null) {
-			cancellationSignal.a();
+			cancellationSignal.cancel();
 		}
 		// Cleared even when already null, so repeated cancel calls do nothing harmful.
 		cancellationSignal = null;
@@ -89,7 +89,7 @@ public final class BiometricAuthHelper extends a_2.b_2 {
 	 * onError.
 	 */
 	@Override
-	public void a(int errMsgId, CharSequence errString) {
+	public void onAuthenticationError(int errMsgId, CharSequence errString) {
 		AppLogger.logDebug("Biometrics", "onAuthenticationError=" + errString);
 		// error code 5: the authentication was canceled
 		if (errMsgId != 5) {
@@ -100,7 +100,7 @@ public final class BiometricAuthHelper extends a_2.b_2 {
 	}
 
 	@Override
-	public void b() {
+	public void onAuthenticationFailed() {
 		AppLogger.logDebug("Biometrics", "onAuthenticationFailed");
 		if (callback != null) {
 			callback.onFailure();
@@ -108,7 +108,7 @@ public final class BiometricAuthHelper extends a_2.b_2 {
 	}
 
 	@Override
-	public void c(int helpMsgId, CharSequence helpString) {
+	public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
 		k.e(helpString, "helpString");
 		AppLogger.logDebug("Biometrics", "onAuthenticationHelp=" + helpString);
 		if (callback != null) {
@@ -117,7 +117,7 @@ public final class BiometricAuthHelper extends a_2.b_2 {
 	}
 
 	@Override
-	public void d(a_2.c_2 result) {
+	public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
 		k.e(result, "result");
 		AppLogger.logDebug("Biometrics", "onAuthenticationSucceeded=" + result);
 		if (callback != null) {

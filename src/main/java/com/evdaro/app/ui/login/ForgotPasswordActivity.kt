@@ -31,7 +31,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordPresenter.ForgotPas
     @Inject lateinit var forgotPasswordPresenter: ForgotPasswordPresenter
     @Inject lateinit var validator: InputValidator
     /**
-     * True while the reset-password step is active. It is set by showResetCard and cleared by
+     * True while the reset-password step is active. It is set by showPasswordForm and cleared by
      * onBackPressed, and it decides what back and resume do.
      */
     private var resetStep = false
@@ -47,7 +47,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordPresenter.ForgotPas
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_forgot_password)
-        uiComponent.inject(this)
+        buildUiComponent().inject(this)
         forgotPasswordPresenter.attachView(this)
     }
 
@@ -66,19 +66,19 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordPresenter.ForgotPas
         userInfoCard.visibility = View.GONE
 
         val requestBtn: Button = findViewById(ViewIds.request_btn)
-        // The user info card is hidden as the request is sent; showUsername or showUserInfo show
+        // The user info card is hidden as the request is sent; showUsernameMessage or showUsernameError show
         // it again.
         ViewExtensions.setDebouncedClick(requestBtn) {
             animateCard(findViewById(ViewIds.userInfoCard), true)
-            forgotPasswordPresenter.onRequestReset(findViewById<TextInputEditText>(ViewIds.username_et).text.toString())
+            forgotPasswordPresenter.validateUsername(findViewById<TextInputEditText>(ViewIds.username_et).text.toString())
         }
 
         val resetBtn: Button = findViewById(ViewIds.reset_btn)
         ViewExtensions.setDebouncedClick(resetBtn) {
             // Only the confirmation field's text is sent. reset_btn is enabled through the
-            // validator registered in showResetCard.
+            // validator registered in showPasswordForm.
             animateCard(findViewById(ViewIds.resetCard), true)
-            forgotPasswordPresenter.onResetPassword(findViewById<TextInputEditText>(ViewIds.confirm_password_et).text.toString())
+            forgotPasswordPresenter.resetPassword(findViewById<TextInputEditText>(ViewIds.confirm_password_et).text.toString())
         }
 
         forgotPasswordPresenter.trackPageView("Forgot Password")
@@ -123,7 +123,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordPresenter.ForgotPas
             animateCard(findViewById(ViewIds.resetCard), true)
         } else {
             super.onBackPressed()
-            forgotPasswordPresenter.trackCancel("Forgot Password Cancel Clicked")
+            forgotPasswordPresenter.trackForgotPasswordClick("Forgot Password Cancel Clicked")
         }
     }
 
@@ -139,7 +139,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordPresenter.ForgotPas
     /**
      * Shows the reset password card.
      */
-    override fun hideResetCard() {
+    override fun showPasswordResetError() {
         this.animateCard(findViewById(ViewIds.resetCard), false)
     }
 
@@ -149,9 +149,9 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordPresenter.ForgotPas
      */
     override fun onResume() {
         super.onResume()
-        // onScreenResumed runs only outside the reset step.
+        // loadUsername runs only outside the reset step.
         if (!resetStep) {
-            forgotPasswordPresenter.onScreenResumed()
+            forgotPasswordPresenter.loadUsername()
         }
         this.animateCard(if (resetStep) findViewById(ViewIds.userInfoCard)
                             else findViewById(ViewIds.resetCard), true)
@@ -160,7 +160,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordPresenter.ForgotPas
     /**
      * Shows the user info card.
      */
-    override fun showUserInfo() {
+    override fun showUsernameError() {
         animateCard(findViewById(ViewIds.userInfoCard), false)
     }
 
@@ -193,7 +193,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordPresenter.ForgotPas
     /**
      * Shows a confirmation dialog for the updated password; its OK button closes the screen.
      */
-    override fun showPasswordUpdated() {
+    override fun showPasswordResetSuccess() {
         // The dialog is created once and reused. Its progress is hidden before it is switched to a
         // confirmation.
         if (progressDialog == null) {
@@ -215,7 +215,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordPresenter.ForgotPas
      * @param username The username to populate or mask.
      * @param isMasked If true, the username is shown as given and its label is hidden; otherwise it is masked.
      */
-    override fun showUsername(username: String, isMasked: Boolean) {
+    override fun showUsernameMessage(username: String, isMasked: Boolean) {
         if (isMasked) {
             findViewById<TextView>(ViewIds.username_tv).text = username
             findViewById<TextView>(ViewIds.username_label_tv).visibility = View.GONE
@@ -245,7 +245,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordPresenter.ForgotPas
     /**
      * Activates the final reset step by refreshing content and preparing inputs.
      */
-    override fun showResetCard() {
+    override fun showPasswordForm() {
         this.refreshContent()
         // Set before the card is shown, so back and resume already treat the screen as being in
         // the reset step.

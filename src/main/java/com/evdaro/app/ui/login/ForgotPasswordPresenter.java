@@ -18,8 +18,9 @@ import com.evdaro.core.util.LocaleUtil;
 import java.util.Objects;
 
 import kotlin.i0.d.k;
-import kotlin.q;
-import kotlin.w;
+import io.reactivex.Single;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * A presenter for the activity that helps the user to reset a password.
@@ -86,9 +87,9 @@ public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordP
 	/**
 	 * The dictionary text is always flagged as a help message (true). A null message becomes "".
 	 */
-	private d.a.w<q<String, Boolean>> getUsernameMessage() {
+	private Single<Pair<String, Boolean>> getUsernameMessage() {
 		return configInteractor.getAEMStringDictionary(LocaleUtil.getLanguageCountryCode())
-				.y(man -> w.a(Objects.toString(man.getDuUsernameMessage(), ""),
+				.map(man -> TuplesKt.to(Objects.toString(man.getDuUsernameMessage(), ""),
 						true));
 	}
 
@@ -120,13 +121,13 @@ public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordP
 		// Only ACCOUNT_OWNER and ACCOUNT_AUTHORIZED roles pass the role check. Their username is
 		// flagged false, meaning the text is the username itself, not help text.
 		addDisposable(getUserInteractor().getUserWithRoleDetails()
-				.r(user -> user.getActualRole() == User.Role.ACCOUNT_OWNER ||
+				.filter(user -> user.getActualRole() == User.Role.ACCOUNT_OWNER ||
 						user.getActualRole() == User.Role.ACCOUNT_AUTHORIZED)
-				.o(user -> w.a(Objects.toString(user.getUsername(),
+				.map(user -> TuplesKt.to(Objects.toString(user.getUsername(),
 						""),
 						false))
-				.x(getUsernameMessage())
-				.I(usernameMessage -> {
+				.switchIfEmpty(getUsernameMessage())
+				.subscribe(usernameMessage -> {
 					ForgotPasswordView view1 = getView();
 					if (view1 != null) {
 						view1.refreshContent();
@@ -134,7 +135,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordP
 
 					final ForgotPasswordView view2 = getView();
 					if (view2 != null) {
-						view2.showUsernameMessage(usernameMessage.c(), usernameMessage.d());
+						view2.showUsernameMessage(usernameMessage.getFirst(), usernameMessage.getSecond());
 					}
 
 				}, it -> processGlobalError(ErrorMapper.toGlobalError(it))));
@@ -154,7 +155,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordP
 		NewPassword password = new NewPassword(Objects.toString(transactionId != null ? transactionId.getTransactionId() : null, ""), newPassword);
 
 		addDisposable(userHelpInteractor.savePassword(password)
-				.x(() -> {
+				.subscribe(() -> {
 					final ForgotPasswordView view1 = getView();
 					if (view1 != null) {
 						view1.showPasswordResetSuccess();
@@ -187,10 +188,10 @@ public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordP
 		// The username is validated against the current account id. The resulting transaction id
 		// is stored before the password rules are loaded, so resetPassword can use it.
 		addDisposable(getUserInteractor().getAccountId()
-				.s(it -> userHelpInteractor.validateUserName(it, new UserName(username)))
-				.o(this::setTransactionId)
-				.s(it -> configInteractor.getAEMStringDictionary(LocaleUtil.getLanguageCountryCode()))
-				.I(it -> {
+				.flatMap(it -> userHelpInteractor.validateUserName(it, new UserName(username)))
+				.doOnSuccess(this::setTransactionId)
+				.flatMap(it -> configInteractor.getAEMStringDictionary(LocaleUtil.getLanguageCountryCode()))
+				.subscribe(it -> {
 					ForgotPasswordView view1 = getView();
 					if (view1 != null) {
 						view1.refreshContent();

@@ -2,12 +2,12 @@ package com.evdaro.app.ui.login;
 
 import com.evdaro.core.aem.entities.AEMConfig;
 
-import d.a.f0.o;
+import io.reactivex.functions.Predicate;
 
 /**
  * Lets an AEM config through only when forgot username/password is enabled.
  */
-final class ForgotUnpwEnabledFilter<T> implements o<AEMConfig> {
+final class ForgotUnpwEnabledFilter<T> implements Predicate<AEMConfig> {
     public static final ForgotUnpwEnabledFilter<?> INSTANCE = new ForgotUnpwEnabledFilter<>();
 
     @Override

@@ -65,7 +65,7 @@ public final class ForgotUsernamePresenter_Factory implements Provider<ForgotUse
 
   private final Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
 
-  private final Provider<LoginCallbacks> sessionProvider;
+  private final Provider<LoginPresenter> sessionProvider;
 
   private final Provider<SubscriberSelectionController> navigatorProvider;
 
@@ -101,7 +101,7 @@ public final class ForgotUsernamePresenter_Factory implements Provider<ForgotUse
       Provider<AccountInteractor> accountInteractorProvider,
       Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
       Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      Provider<LoginCallbacks> sessionProvider,
+      Provider<LoginPresenter> sessionProvider,
       Provider<SubscriberSelectionController> navigatorProvider,
       Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
       Provider<Datapass2IEInteractor> datapassInteractorProvider,
@@ -183,7 +183,7 @@ public final class ForgotUsernamePresenter_Factory implements Provider<ForgotUse
       Provider<AccountInteractor> accountInteractorProvider,
       Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
       Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      Provider<LoginCallbacks> sessionProvider,
+      Provider<LoginPresenter> sessionProvider,
       Provider<SubscriberSelectionController> navigatorProvider,
       Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
       Provider<Datapass2IEInteractor> datapassInteractorProvider,

@@ -275,7 +275,7 @@ class LoginActivity : BaseActivity(), LoginPresenter.LoginView, LoginPresenter2.
         }
     }
 
-    override fun showUserName(userName: String, phoneNumber: String) {
+    override fun showUserName(userName: String, phoneNumber: String?) {
     }
 
     override fun showUnlockPrompt() {

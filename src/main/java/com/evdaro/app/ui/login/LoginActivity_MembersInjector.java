@@ -11,11 +11,11 @@ import javax.inject.Provider;
  * stay visible within this package.
  */
 public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
-  private final Provider<LoginPresenter> presenterProvider;
+  private final Provider<LoginPresenter2> presenterProvider;
 
   private final Provider<ResourceHelper> resourcesProvider;
 
-  public LoginActivity_MembersInjector(Provider<LoginPresenter> presenterProvider,
+  public LoginActivity_MembersInjector(Provider<LoginPresenter2> presenterProvider,
       Provider<ResourceHelper> resourcesProvider) {
     this.presenterProvider = presenterProvider;
     this.resourcesProvider = resourcesProvider;
@@ -28,7 +28,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
     injectResources(instance, this.resourcesProvider.get());
   }
 
-  public static void injectPresenter(LoginActivity instance, LoginPresenter presenter) {
+  public static void injectPresenter(LoginActivity instance, LoginPresenter2 presenter) {
     instance.presenter = presenter;
   }
 

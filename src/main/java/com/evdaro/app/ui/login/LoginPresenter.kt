@@ -6,7 +6,7 @@ import app.network.RequestHeaders
 import com.evdaro.app.analytics.AnalyticsTracker
 import com.evdaro.app.resources.ResourceHelper
 import com.evdaro.app.util.AppLogger
-import com.evdaro.app.util.PreferenceUtils
+import com.evdaro.app.util.ViewTextHelper as PreferenceUtils
 import com.evdaro.care.R
 import com.evdaro.core.account.usecases.AccountInteractor
 import com.evdaro.core.aem.entities.AEMConfig
@@ -49,7 +49,7 @@ class LoginPresenter(private val loginInteractor: LoginInteractor,
      * helper callback can arrive for a released view.
      */
     fun release () {
-        biometricsHelper.stopAuthentication()
+        biometricsHelper.cancelAuthentication()
         disposables.clear()
         view = null
     }
@@ -128,7 +128,7 @@ class LoginPresenter(private val loginInteractor: LoginInteractor,
     }
 
     fun unlockWithPassword(password: String, isSimMag: Boolean): Single<Pair<Boolean, Boolean>> {
-        return userInteractor.getSimOrMagUser()
+        return userInteractor.simOrMagUser
             .map { it.banUserName }
             .flatMap { userName -> loginInteractor.logIn(userName, password, isSimMag) }
             .doOnSuccess {
@@ -177,7 +177,7 @@ class LoginPresenter(private val loginInteractor: LoginInteractor,
     private fun getActiveConversations2(isAllowed: Boolean): Single<ChatActiveConversations> =
         getAemConfig()
             .filter { isAllowed && it.enableAsyncChat }
-            .flatMapSingle { userInteractor.getAccountId() }
+            .flatMapSingle { userInteractor.accountId }
             .flatMap { accountId ->
                 AppLogger.logDebug("dln", "account id [$accountId]")
                 chatEngagementInteractor.getActiveConversations(accountId)
@@ -197,7 +197,7 @@ class LoginPresenter(private val loginInteractor: LoginInteractor,
         } else {
             accountInteractor.getAccountData(accountId)
                 .flatMap { account ->
-                    userInteractor.getPrimarySubscription().map { subscription -> account to subscription }
+                    userInteractor.primarySubscription.map { subscription -> account to subscription }
                 }
                 .doOnSuccess {
                     // Tracking data and the header are only set for accounts with a non-empty id;
@@ -229,7 +229,7 @@ class LoginPresenter(private val loginInteractor: LoginInteractor,
      * A missing device-in-hand MDN becomes an empty string, so the pair never holds null.
      */
     private fun getSimOrMagUserInfo(): Single<Pair<String, String>> =
-        userInteractor.getSimOrMagUser().map {
+        userInteractor.simOrMagUser.map {
         it.banUserName to (it.deviceInHandMDN ?: "")
     }
 
@@ -277,12 +277,12 @@ class LoginPresenter(private val loginInteractor: LoginInteractor,
      * user setting defaults to allowed when it was never stored.
      */
     private fun isBiometricsAlreadySetup(): Single<Boolean> {
-        return userInteractor.getSimOrMagUser().map {
+        return userInteractor.simOrMagUser.map {
             val username = it.banUserName
             val result = if (!username.isEmpty()) {
                 val isBiometricsAllowed = sharedPreferences.getBoolean(
                         "biometricsUserSetting", true)
-                val isBiometricsAvailable = biometricsHelper.isAvailable
+                val isBiometricsAvailable = biometricsHelper.canAuthenticate()
                 val isSameUser = isSameBiometricsUser(username)
                 isBiometricsAllowed && isBiometricsAvailable && isSameUser
             } else {
@@ -324,7 +324,7 @@ class LoginPresenter(private val loginInteractor: LoginInteractor,
     private fun enrollOrUnlockBiometrics() {
         var fatal = false
         try {
-            biometricsHelper.authenticate(this)
+            biometricsHelper.setCallback(this)
             biometricsHelper.startAuthentication()
         } catch (e: Exception) {
             fatal = true
@@ -339,22 +339,22 @@ class LoginPresenter(private val loginInteractor: LoginInteractor,
     /**
      * Mode is null until startUnlock or startEnroll has run once.
      */
-    override fun onAuthStateChanged() {
+    override fun onSuccess() {
         view?.setMode(mode)
     }
 
-    override fun onRetryPrompt() {
+    override fun onFailure() {
         val helpText = resourceStringManager.getString(R.string.retry_touch_sensor) + "\n" +
                 resourceStringManager.getString(R.string.retry_touch_sensor_again)
         view?.showHelpText(helpText)
     }
 
-    override fun onHelpMessage(helpString: String) {
+    override fun onHelp(helpString: String) {
         trackPage("Touch ID Login Try Again")
         view?.showHelpText(helpString)
     }
 
-    override fun onErrorMessage(errorString: String) {
+    override fun onError(errorString: String) {
         trackPage("Touch ID Login Try Again")
         view?.showHelpText(errorString)
     }
@@ -394,7 +394,7 @@ class LoginPresenter(private val loginInteractor: LoginInteractor,
     }
 
     fun stopBiometrics() {
-        biometricsHelper.stopAuthentication()
+        biometricsHelper.cancelAuthentication()
     }
 
     private fun trackPage(pageName: String) {
@@ -456,7 +456,7 @@ class LoginPresenter(private val loginInteractor: LoginInteractor,
      */
     fun isBiometricsEnabled(): Boolean {
         val isBiometricsAllowed = sharedPreferences.getBoolean("biometricsUserSetting", true)
-        val isBiometricsAvailable = biometricsHelper.isAvailable
+        val isBiometricsAvailable = biometricsHelper.canAuthenticate()
         return isBiometricsAllowed && isBiometricsAvailable
     }
 

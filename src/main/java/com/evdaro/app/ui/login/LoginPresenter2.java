@@ -3,7 +3,7 @@ package com.evdaro.app.ui.login;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.events.bus.chat.ChatEvents;
+import app.events.bus.EventBus;
 
 import com.evdaro.app.ErrorMapper;
 import com.evdaro.app.analytics.AnalyticsTracker;
@@ -27,17 +27,19 @@ import com.evdaro.core.chat.entities.Datapass2IE;
 import com.evdaro.core.chat.usecases.TouchCommerceInteractor;
 import com.evdaro.core.util.LocaleUtil;
 
-import d.a.a0;
-import d.a.d0.c_2;
-import d.a.f0.n;
-import d.a.f_2;
-import d.a.s;
-import d.a.w;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.rxkotlin.Singles;
+import io.reactivex.ObservableSource;
 
-import j.j_2;
+import retrofit2.HttpException;
 
-import kotlin.q;
-import kotlin.v;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.text.StringsKt;
 
 /**
  * Presenter for the login screen. It handles login and content unlock, maps login errors to
@@ -64,25 +66,25 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 
 	//region PRIVATE METHODS
 
-	private w<ChatActiveConversations> fetchActiveConversations(){
+	private Single<ChatActiveConversations> fetchActiveConversations(){
 
 		// Order matters: fetchAemConfig stores the loaded config in aemConfig before the predicate
 		// below reads that field.
 		return fetchAemConfig()
-				.s((n<AEMConfig, a0<? extends q<Boolean, Boolean>>>) it -> d.a.l0.b_2.a_5.a(
-				isLoggedIn2(),
-				isChatEnabled2()
+				.flatMap((Function<AEMConfig, SingleSource<? extends Pair<Boolean, Boolean>>>) it -> Singles.INSTANCE.zip(
+				isLoggedIn(),
+				isChatEnabled()
 		))
-		.r(pair -> {
-			Boolean isLoggedIn = pair.a();
-			Boolean isChatEnabled = pair.b();
+		.filter(pair -> {
+			Boolean isLoggedIn = pair.component1();
+			Boolean isChatEnabled = pair.component2();
 			// Conversations are wanted only for a logged-in user with chat enabled and async chat
 			// enabled in the current config.
 			return (isLoggedIn && isChatEnabled && aemConfig!=null && aemConfig.getEnableAsyncChat());
 		})
-		.k((n<q<Boolean, Boolean>, a0<? extends String>>) it ->
+		.flatMapSingle((Function<Pair<Boolean, Boolean>, SingleSource<? extends String>>) it ->
 			getUserInteractor().getAccountId()
-		).s((n<String, a0<? extends ChatActiveConversations>>) accountId -> {
+		).flatMap((Function<String, SingleSource<? extends ChatActiveConversations>>) accountId -> {
 				AppLogger.logDebug("LoginChat", "account id [" + accountId + "]");
 				return getChatEngagementInteractor().getActiveConversations(accountId);
 		});
@@ -94,9 +96,9 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 	 * Each loaded config replaces aemConfig. The streaming URLs and the button actions read that
 	 * field later.
 	 */
-	private w<AEMConfig> fetchAemConfig() {
+	private Single<AEMConfig> fetchAemConfig() {
 		return configInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode())
-				.o(it -> aemConfig = it);
+				.doOnSuccess(it -> aemConfig = it);
 	}
 
 	/**
@@ -107,14 +109,14 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 	private void logOutAndRefreshUser() {
 		getLoginInteractor().clearLogInDataSimOrMag();
 
-		final c_2 disposable = getLoginInteractor().logOut()
-				.o(b -> {
+		final Disposable disposable = getLoginInteractor().logOut()
+				.doOnSuccess(b -> {
 					getCartInteractor().clearCartCaches();
 					getUserInteractor().clearMagUsersCache();
 				})
-				.s((n<Boolean, a0<? extends User>>) it -> getUserInteractor().getUser(ViewTextHelper.INSTANCE.readDoNotSellPreference(this.sharedPreferences)))
-				.I(user -> {
-					getAnalytics().trackLoginStatus("not logged-in");
+				.flatMap((Function<Boolean, SingleSource<? extends User>>) it -> getUserInteractor().getUser(ViewTextHelper.INSTANCE.readDoNotSellPreference(this.sharedPreferences)))
+				.subscribe(user -> {
+					getAnalytics().setLoginStatus("not logged-in");
 					ViewTextHelper.INSTANCE.saveDoNotSellPreference(sharedPreferences, user.getLocalDoNotSellSetting());
 					clearActiveConversations();
 					// A missing syncChat key counts as false, so the empty state is shown by
@@ -145,15 +147,15 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 			String errorMessage;
 			String pagename = "Login";
 			String errorCode = "";
-			if (error instanceof j_2 && ((j_2)error).a() == 403) {
-				final j_2 he = (j_2) error;
+			if (error instanceof HttpException && ((HttpException)error).code() == 403) {
+				final HttpException he = (HttpException) error;
 				GlobalErrorHandler.Companion globalErrorHandler =  GlobalErrorHandler.Companion;
-				// When he.c() is null, a null body is passed.
-				globalErrorHandler.applyErrorBody(error, he.c() != null?he.c().d():null);
+				// When he.response() is null, a null body is passed.
+				globalErrorHandler.applyErrorBody(error, he.response() != null?he.response().errorBody():null);
 				errorMessage = GlobalError.errorMessage;
-				// If kotlin.m0.l.y flags GlobalError.errorCode, error.toString() is reported as
-				// the code instead.
-				errorCode = kotlin.m0.l.y(GlobalError.errorCode)?
+				// If GlobalError.errorCode is blank, error.toString() is reported as the code
+				// instead.
+				errorCode = StringsKt.isBlank(GlobalError.errorCode)?
 
 					error.toString()
 					:GlobalError.errorCode;
@@ -222,7 +224,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 
 			}
 
-			errorCode = kotlin.m0.l.y(GlobalError.errorCode)?
+			errorCode = StringsKt.isBlank(GlobalError.errorCode)?
 				error.toString()
 				:GlobalError.errorCode;
 			sendLoginFailureDatapass();
@@ -245,15 +247,15 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 		}
 		final String agentId = sharedPreferences.getString("agentID", "") != null ? sharedPreferences.getString("agentID", "") : "";
 		if (engagementId.length()>0) {
-			c_2 disposable;
+			Disposable disposable;
 			// Only a k.a match on MULE-108 is labelled invalid credentials. Every other code is
 			// reported as a server error.
 			if (kotlin.i0.d.k.a(GlobalError.errorCode, "MULE-108")) {
 				disposable = touchCommerceInteractor.sendDataPass(engagementId, agentId, "Sign in Failure-Invalid Credentials")
-						.v();
+						.subscribe();
 			} else {
 				disposable = touchCommerceInteractor.sendDataPass(engagementId, agentId, "Sign in Failure-Server error")
-						.v();
+						.subscribe();
 			}
 			addDisposable(disposable);
 		}
@@ -266,12 +268,12 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 		boolean isEngaged = !TextUtils.isEmpty(sharedPreferences.getString("engagementID", getChatEngagementInteractor().getAsyncEngagementId()));
 
 		if (isEngaged) {
-			final c_2 disposable = d.a.l0.b_2.a_5.a(
+			final Disposable disposable = Singles.INSTANCE.zip(
 					getUserInteractor().getAccountId(),
 					getUserInteractor().getUserId()
-			).t(pair -> {
-				final String accountId = pair.a();
-				final String userId = pair.b();
+			).flatMapCompletable(pair -> {
+				final String accountId = pair.component1();
+				final String userId = pair.component2();
 				// The engagement id is read again when the ids arrive, so a value changed in the
 				// meantime is used.
 				String engagementId = sharedPreferences.getString("engagementID" , getChatEngagementInteractor().getAsyncEngagementId());
@@ -291,7 +293,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 						userId
 				));
 			})
-					.v();
+					.subscribe();
 			addDisposable(disposable);
 		}
 	}
@@ -320,8 +322,8 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 		boolean isEngaged = !TextUtils.isEmpty(sharedPreferences.getString("engagementID", getChatEngagementInteractor().getAsyncEngagementId()));
 
 		if (isEngaged) {
-			final c_2 disposable = getUserInteractor().getSimOrMagUser()
-					.t((n<User, f_2>) it -> {
+			final Disposable disposable = getUserInteractor().getSimOrMagUser()
+					.flatMapCompletable((Function<User, CompletableSource>) it -> {
 						String engagementId = sharedPreferences.getString("engagementID" , getChatEngagementInteractor().getAsyncEngagementId());
 						if(engagementId == null){
 							engagementId = getChatEngagementInteractor().getAsyncEngagementId();
@@ -341,7 +343,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 								userId
 						));
 					})
-					.v();
+					.subscribe();
 
 			addDisposable(disposable);
 		}
@@ -368,29 +370,29 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 	}
 
 	public final boolean isLoggedIn3() {
-		return getContentUnlockManager().isLoggedIn();
+		return getContentUnlockManager().isBiometricsEnabled();
 	}
 
 	public final void clearSessionData() {
-		getContentUnlockManager().clearSession();
+		getContentUnlockManager().startUnlock();
 	}
 
 	/**
-	 * doLogin yields (unlock, chat enabled, datapass active). The first value is replaced by
+	 * logIn yields (unlock, chat enabled, datapass active). The first value is replaced by
 	 * unlock || chatEnabled. A failed conversation fetch resets the chat flags and passes the same
 	 * triple on, so the login result does not depend on chat.
 	 */
 	public final void login(String userName, String password, boolean isBioMetric, boolean fromFederalLogin, boolean enableAnalytics) {
-		final c_2 disposable =
-		getContentUnlockManager().doLogin(userName, password, isBioMetric, fromFederalLogin, enableAnalytics)
-				.s((v<Boolean, Boolean, Boolean> result) -> {
-					final boolean unlockContent = result.a();
-					final boolean isChatEnabled = result.b();
-					final boolean isDatapassActive = result.c();
+		final Disposable disposable =
+		getContentUnlockManager().logIn(userName, password, isBioMetric, fromFederalLogin, enableAnalytics)
+				.flatMap((Triple<Boolean, Boolean, Boolean> result) -> {
+					final boolean unlockContent = result.component1();
+					final boolean isChatEnabled = result.component2();
+					final boolean isDatapassActive = result.component3();
 					final boolean hasContentAccess = unlockContent || isChatEnabled;
 
 					return fetchActiveConversations()
-					.s((n<ChatActiveConversations, a0<? extends v<Boolean, Boolean, Boolean>>>) activeConversations -> {
+					.flatMap((Function<ChatActiveConversations, SingleSource<? extends Triple<Boolean, Boolean, Boolean>>>) activeConversations -> {
 						// Written before the conversation flag. The error path below sets both
 						// flags back to false.
 						sharedPreferences.edit().putBoolean("isSameAccount", true).apply();
@@ -399,18 +401,18 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 						getChatEngagementInteractor().saveNuanceAccessToken(activeConversations.getNuanceAccessToken());
 						sharedPreferences.edit().putBoolean("hasActiveConversation", isActiveConversations).apply();
 
-						if (isActiveConversations) {  getEventBus().post(ChatEvents.Type.CHAT_ACTIVE);}
-							return w.x(new v<>(hasContentAccess, isChatEnabled, isDatapassActive));
+						if (isActiveConversations) {  getEventBus().post(EventBus.BusEvent.CHAT_ACTIVE);}
+							return Single.just(new Triple<>(hasContentAccess, isChatEnabled, isDatapassActive));
 
-					}).D((n<Throwable, a0<? extends v<Boolean, Boolean, Boolean>>>) it -> {
+					}).onErrorResumeNext((Function<Throwable, SingleSource<? extends Triple<Boolean, Boolean, Boolean>>>) it -> {
 						sharedPreferences.edit().putBoolean("hasActiveConversation", false).putBoolean("isSameAccount", false).apply();
-						return w.x(new v<>(hasContentAccess, isChatEnabled, isDatapassActive));
+						return Single.just(new Triple<>(hasContentAccess, isChatEnabled, isDatapassActive));
 					});
 				})
-				.I(result -> {
-							final boolean unlockContent = result.a();
-							final boolean isChatEnabled = result.b();
-							final boolean isDatapassActive = result.c();
+				.subscribe(result -> {
+							final boolean unlockContent = result.component1();
+							final boolean isChatEnabled = result.component2();
+							final boolean isDatapassActive = result.component3();
 							// Here this is unlock || chatEnabled. When it is false, the account is
 							// reported as not open.
 							if (unlockContent) {
@@ -432,7 +434,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 									if (view2 != null) {
 										view2.clearLoginFields();
 									}
-									getContentUnlockManager().finishLogin();
+									getContentUnlockManager().startEnroll();
 								} else {
 									LoginView view = getView();
 									if (view != null) {
@@ -458,10 +460,10 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 	}
 
 	public final void unlockContent() {
-		final c_2 disposable = getContentUnlockManager().unlock()
-				.s((n<q<Boolean, Boolean>, a0<? extends q<Boolean, Boolean>>>) pair ->
+		final Disposable disposable = getContentUnlockManager().refreshLogin()
+				.flatMap((Function<Pair<Boolean, Boolean>, SingleSource<? extends Pair<Boolean, Boolean>>>) pair ->
 				fetchActiveConversations()
-				.s((n<ChatActiveConversations, a0<? extends q<Boolean, Boolean>>>) activeConversations -> {
+				.flatMap((Function<ChatActiveConversations, SingleSource<? extends Pair<Boolean, Boolean>>>) activeConversations -> {
 					boolean hasConversations = !activeConversations.getConversations().isEmpty();
 					// The engagement id is kept only when syncChat is set.
 					if(!sharedPreferences.getBoolean("syncChat", false))
@@ -469,19 +471,19 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 					getChatEngagementInteractor().saveNuanceAccessToken(activeConversations.getNuanceAccessToken());
 					sharedPreferences.edit().putBoolean("hasActiveConversation", hasConversations).apply();
 					if (hasConversations) {
-						getEventBus().post(ChatEvents.Type.CHAT_ACTIVE);
+						getEventBus().post(EventBus.BusEvent.CHAT_ACTIVE);
 					}
 
 					// The unlock pair is passed on unchanged, on success and on error alike.
-					return w.x(pair);
+					return Single.just(pair);
 
-				}).D((n<Throwable, a0<? extends q<Boolean, Boolean>>>) it -> {
+				}).onErrorResumeNext((Function<Throwable, SingleSource<? extends Pair<Boolean, Boolean>>>) it -> {
 					sharedPreferences.edit().putBoolean("hasActiveConversation", false).putBoolean("isSameAccount", false).apply();
 
-					return w.x(pair);
+					return Single.just(pair);
 				}))
-				.I((result) -> {
-							if (result.c()) {
+				.subscribe((result) -> {
+							if (result.getFirst()) {
 								sendAccountDataPassIfEngaged();
 								sharedPreferences.edit()
 										.putBoolean("datapassToAgent", false)
@@ -507,28 +509,28 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 	}
 
 	public final String getPasswordUnlockUrl() {
-		return getContentUnlockManager().getPasswordUnlockUrl();
+		return getContentUnlockManager().getLastBiometricsUser();
 	}
 
-	public final void attachView(ContentUnlockContract.View view) {
+	public final void initialize(LoginPresenter.LoginView view) {
 		getContentUnlockManager().attachView(view);
 	}
 
 	public final boolean isFederalLoginAvailable() {
-		return getContentUnlockManager().isFederalLoginAvailable();
+		return getContentUnlockManager().hasBiometricsRefreshToken();
 	}
 
 	public final void loadLoginOptions() {
 			// Reset first, so a path that never reaches the user callback leaves the restricted
 			// mode on.
 			forgotUnpwOnly = true;
-			final c_2 disposable = configInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode())
-					.o(it -> aemConfig = it)
-					.R()
-					.F(ForgotUnpwEnabledFilter.INSTANCE)
-					.J((n<AEMConfig, s<? extends Oauth>>) it -> getLoginInteractor().getOauthData().z())
-					.J((n<Oauth, s<? extends User>>) it -> getUserInteractor().getUserWithRoleDetails().R())
-					.m0(
+			final Disposable disposable = configInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode())
+					.doOnSuccess(it -> aemConfig = it)
+					.toObservable()
+					.filter(ForgotUnpwEnabledFilter.INSTANCE)
+					.flatMap((Function<AEMConfig, ObservableSource<? extends Oauth>>) it -> getLoginInteractor().getOauthData().toObservable())
+					.flatMap((Function<Oauth, ObservableSource<? extends User>>) it -> getUserInteractor().getUserWithRoleDetails().toObservable())
+					.subscribe(
 							user -> {
 								if (!user.getHasAO() && !user.getHasAA()) {
 									forgotUnpwOnly = true;
@@ -558,18 +560,18 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 		}
 
 	public final void loadFederalLoginFaq(final boolean forceUnlock) {
-		c_2 disposable = configInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode())
-				.I(it -> {
+		Disposable disposable = configInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode())
+				.subscribe(it -> {
 							aemConfig = it;
 							federalLoginFaqUrl = it.getFederalLoginFaqUrl();
 							final LoginView view = getView();
 							// After a successful load, the password unlock is checked only with an
 							// attached, inactive view. A failed load checks it in every case.
 							if (view != null && !view.isActive()) {
-								getContentUnlockManager().checkPasswordUnlock(forceUnlock);
+								getContentUnlockManager().prepareContentUnlock(forceUnlock);
 							}
 						},
-						it -> getContentUnlockManager().checkPasswordUnlock(forceUnlock)
+						it -> getContentUnlockManager().prepareContentUnlock(forceUnlock)
 				);
 
 		addDisposable(disposable);
@@ -587,15 +589,15 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 	}
 
 	public final void resetPasswordUnlock() {
-		getContentUnlockManager().resetPasswordUnlock();
+		getContentUnlockManager().saveBiometricsLogin();
 	}
 
 	public final void startSessionCheck() {
-		getContentUnlockManager().startSessionCheck();
+		getContentUnlockManager().stopBiometrics();
 	}
 
 	public final void clearEngagementData() {
-		getContentUnlockManager().clearEngagementData();
+		getContentUnlockManager().release();
 	}
 
 	/**

@@ -23,10 +23,10 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import javax.inject.Provider;
 
 /**
- * Builds LoginPresenter: the first three providers feed the constructor, and the other eighteen
+ * Builds LoginPresenter2: the first three providers feed the constructor, and the other eighteen
  * values are set through PresenterInjector in the same pattern as the forgot-username factory.
  */
-public final class LoginPresenter_Factory implements Provider<LoginPresenter> {
+public final class LoginPresenter_Factory implements Provider<LoginPresenter2> {
   private final Provider<SharedPreferences> sharedPreferencesProvider;
 
   private final Provider<TouchCommerceInteractor> touchCommerceInteractorProvider;
@@ -70,7 +70,7 @@ public final class LoginPresenter_Factory implements Provider<LoginPresenter> {
 
   private final Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
 
-  private final Provider<LoginCallbacks> sessionProvider;
+  private final Provider<LoginPresenter> sessionProvider;
 
   private final Provider<SubscriberSelectionController> navigatorProvider;
 
@@ -101,7 +101,7 @@ public final class LoginPresenter_Factory implements Provider<LoginPresenter> {
       Provider<AccountInteractor> accountInteractorProvider,
       Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
       Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      Provider<LoginCallbacks> sessionProvider,
+      Provider<LoginPresenter> sessionProvider,
       Provider<SubscriberSelectionController> navigatorProvider,
       Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
       Provider<Datapass2IEInteractor> datapassInteractorProvider,
@@ -134,10 +134,10 @@ public final class LoginPresenter_Factory implements Provider<LoginPresenter> {
    * Every call builds a new presenter and calls get() once on each provider.
    */
   @Override
-  public LoginPresenter get() {
-    LoginPresenter instance =
+  public LoginPresenter2 get() {
+    LoginPresenter2 instance =
         newInstance(sharedPreferencesProvider.get(), touchCommerceInteractorProvider.get(), configInteractorProvider.get());
-    // Setters run only after the constructor returns, so LoginPresenter's constructor must not use
+    // Setters run only after the constructor returns, so LoginPresenter2's constructor must not use
     // any of these members. The pairs are fixed by position rather than field name:
     // trackerProvider feeds setConfigProvider.
     PresenterInjector.setDeviceNotifier(instance, appSettingsProvider.get());
@@ -179,7 +179,7 @@ public final class LoginPresenter_Factory implements Provider<LoginPresenter> {
       Provider<AccountInteractor> accountInteractorProvider,
       Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
       Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      Provider<LoginCallbacks> sessionProvider,
+      Provider<LoginPresenter> sessionProvider,
       Provider<SubscriberSelectionController> navigatorProvider,
       Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
       Provider<Datapass2IEInteractor> datapassInteractorProvider,
@@ -211,7 +211,7 @@ public final class LoginPresenter_Factory implements Provider<LoginPresenter> {
   /**
    * Constructor arguments only; the PresenterInjector members are left unset.
    */
-  public static LoginPresenter newInstance(SharedPreferences prefs, TouchCommerceInteractor touchCommerceInteractor, GetConfigInteractor configInteractor) {
-    return new LoginPresenter(prefs, touchCommerceInteractor, configInteractor);
+  public static LoginPresenter2 newInstance(SharedPreferences prefs, TouchCommerceInteractor touchCommerceInteractor, GetConfigInteractor configInteractor) {
+    return new LoginPresenter2(prefs, touchCommerceInteractor, configInteractor);
   }
 }

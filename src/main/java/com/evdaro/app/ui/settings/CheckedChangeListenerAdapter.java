@@ -2,7 +2,7 @@ package com.evdaro.app.ui.settings;
 
 import android.widget.CompoundButton;
 
-import kotlin.i0.c.p;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 /**
@@ -10,9 +10,9 @@ import kotlin.i0.d.k;
  * state second.
  */
 final class CheckedChangeListenerAdapter implements CompoundButton.OnCheckedChangeListener {
-  private final p function;
+  private final Function2 function;
 
-  CheckedChangeListenerAdapter(p function) {
+  CheckedChangeListenerAdapter(Function2 function) {
     this.function = function;
   }
 

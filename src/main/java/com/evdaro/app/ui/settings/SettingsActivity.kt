@@ -175,7 +175,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
                 // The external cache directory can be null. In that case the email is still sent,
                 // with no attachments.
                 if (externalCacheDir != null) {
-                    files.addAll(requirePresenter().exportLogs(externalCacheDir))
+                    files.addAll(requirePresenter().exportDebugLogs(externalCacheDir))
                 }
                 val address: String = requirePresenter().getSupportEmail()
 
@@ -306,7 +306,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
                     requirePresenter().getSimBrandIndex()
                 ) { dialog, which ->
                     (findViewCached(ViewIds.tiet_SIMbrand)!! as TextInputEditText)
-                        .setText(OauthRepositoryImpl.getSimBrands()[which])
+                        .setText(requirePresenter().getSimBrands()[which])
                     dialog.dismiss()
                 }
                 .show()
@@ -407,8 +407,8 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
 
         // Sign In with Fingerprint
         if (requirePresenter().isBiometricsAvailable()) {
-            (findViewCached(ViewIds.fingerprint_switch)!! as SettingsSwitch).isChecked =
-                requirePresenter().isBiometricsEnabled()
+            (findViewCached(ViewIds.fingerprint_switch)!! as SettingsSwitch).setChecked(
+                requirePresenter().isBiometricsEnabled())
         } else {
             (findViewCached(ViewIds.signInSettingHeader)!! as TextView).visibility = View.GONE
             (findViewCached(ViewIds.signInSetting)!! as CardView).visibility = View.GONE
@@ -443,8 +443,8 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
         (findViewCached(ViewIds.analytics_id_switch)!! as SettingsSwitch).setOnCheckedChangeListener { _, isChecked ->
             requirePresenter().setAdobeDebug(isChecked)
         }
-        (findViewCached(ViewIds.analytics_id_switch)!! as SettingsSwitch).isChecked =
-            requirePresenter().isDebugConfigEnabled()
+        (findViewCached(ViewIds.analytics_id_switch)!! as SettingsSwitch).setChecked(
+            requirePresenter().isDebugConfigEnabled())
 
         // override AEM config IMO feature flag
         (findViewCached(ViewIds.imo_switch)!! as SettingsSwitch).setOnCheckedChangeListener { _, isChecked ->
@@ -609,7 +609,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
     }
 
     override fun showAdobeDebug(isChecked: Boolean, analyticsId: String) {
-        (findViewCached(ViewIds.analytics_id_switch)!! as SettingsSwitch).isChecked = isChecked
+        (findViewCached(ViewIds.analytics_id_switch)!! as SettingsSwitch).setChecked(isChecked)
         (findViewCached(ViewIds.analytics_id_switch)!! as SettingsSwitch).setDescriptionText(
             "Report analytics ID: $analyticsId"
         )
@@ -620,7 +620,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
     }
 
     override fun setImoOverrideFlag(isChecked: Boolean) {
-        (findViewCached(ViewIds.imo_switch)!! as SettingsSwitch).isChecked = isChecked
+        (findViewCached(ViewIds.imo_switch)!! as SettingsSwitch).setChecked(isChecked)
         (findViewCached(ViewIds.imo_switch)!! as SettingsSwitch).setDescriptionText(
             "Override AEM config IMO value: ${requirePresenter().isImoEnabled()}"
         )

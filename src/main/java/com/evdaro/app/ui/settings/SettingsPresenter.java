@@ -10,7 +10,7 @@ import com.evdaro.app.analytics.AdobeConfigWrapper;
 import com.evdaro.app.analytics.AnalyticsTracker;
 import com.evdaro.app.analytics.CoreDataProvider;
 import com.evdaro.app.mvp.BasePresenter;
-import com.evdaro.app.presentation.mvp.BaseView;
+import com.evdaro.app.mvp.AccountView;
 import com.evdaro.app.mvp.ErrorCallback;
 import com.evdaro.app.actions.PairAction;
 import com.evdaro.app.actions.ValueAction;
@@ -571,8 +571,8 @@ public final class SettingsPresenter extends BasePresenter<SettingsPresenter.Set
 		selectedPosition = -1;
 
 		return testDataInteractor.getTestData()
-			.e(RxTransformers.io())
-			.v(TestDataFlattener.INSTANCE)
+			.compose(RxTransformers.Companion.indexedListTransformer())
+			.flatMapObservable(TestDataFlattener.INSTANCE)
 			.map(pair -> {
 				if (selectedMdn.equals(pair.getFirst().getMdn())) {
 					selectedPosition = pair.getSecond();
@@ -590,7 +590,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsPresenter.Set
 					})
 				);
 			})
-			.n(RxTransformers.mainThread())
+			.compose(RxTransformers.Companion.copyListTransformer())
 			.map(list -> new Pair<>(list, selectedPosition))
 			.firstOrError();
 	}
@@ -738,7 +738,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsPresenter.Set
 	/**
 	 * The view driven by this presenter.
 	 */
-	public interface SettingsView extends BaseView {
+	public interface SettingsView extends AccountView {
 		void setImoOverrideFlag(boolean imoEnabled);
 
 		void setEnvironmentLabel(String label);

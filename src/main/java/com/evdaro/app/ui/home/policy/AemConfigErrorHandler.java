@@ -2,7 +2,7 @@ package com.evdaro.app.ui.home.policy;
 
 import com.evdaro.app.util.AppLogger;
 
-import d.a.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One shared instance with no state; errors are logged at debug level and otherwise swallowed.

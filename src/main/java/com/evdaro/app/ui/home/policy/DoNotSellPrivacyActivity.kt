@@ -34,7 +34,7 @@ class DoNotSellPrivacyActivity : BaseActivity(), PolicyPresenterImpl.PolicyDnsVi
         @JavascriptInterface
         fun postMessage(dns: String, domain: String) {
             AppLogger.logDebug(TAG_DNSWEB, "MESSAGE FROM WEB: $dns $domain")
-            presenter.handleDnsMessage(dns)
+            presenter.saveDnsPreference(dns)
         }
     }
 
@@ -70,8 +70,8 @@ class DoNotSellPrivacyActivity : BaseActivity(), PolicyPresenterImpl.PolicyDnsVi
 
         setupWebView()
 
-        presenter.loadDnsPage()
-        presenter.sendPageView()
+        presenter.loadAemConfig()
+        presenter.trackDnsPageView()
     }
 
     private fun setupWebView() {
@@ -119,7 +119,7 @@ class DoNotSellPrivacyActivity : BaseActivity(), PolicyPresenterImpl.PolicyDnsVi
         }
     }
 
-    override fun loadPostData(url: String, postData: ByteArray) {
+    override fun loadPage(url: String, postData: ByteArray) {
         // The load can be requested after the activity has started finishing. Skipping it avoids
         // driving a WebView that is about to be destroyed.
         if (isFinishing) {
@@ -135,7 +135,7 @@ class DoNotSellPrivacyActivity : BaseActivity(), PolicyPresenterImpl.PolicyDnsVi
         } else {
             AppLogger.logDebug(TAG_DNSWEB, "No Network Connection, showing no connectivity error.")
             val message = getString(R.string.no_connectivity)
-            presenter.logDnsEvent(TAG_DNSWEB, message)
+            presenter.logDnsError(TAG_DNSWEB, message)
             // No page load starts on this path, so onPageFinished never hides the progress dialog.
             // It is hidden here instead.
             showErrorDialog(message)

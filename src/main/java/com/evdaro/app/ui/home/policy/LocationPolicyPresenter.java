@@ -7,8 +7,8 @@ import com.evdaro.core.aem.usecases.GetConfigInteractor;
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 import com.evdaro.core.util.LocaleUtil;
 
-import d.a.d0.Disposable;
-import d.a.f0.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 

@@ -39,7 +39,7 @@ class PolicyMainActivity : BaseActivity(), PolicyMainPresenter.PolicyMainView {
             .withEndAction {
                 val opts: CardView = findViewById(ViewIds.startOptions)
                 opts.visibility = View.GONE
-                policyPresenter.loadPolicy()
+                policyPresenter.updateLocationPolicyStatus()
             }
     }
 
@@ -75,9 +75,9 @@ class PolicyMainActivity : BaseActivity(), PolicyMainPresenter.PolicyMainView {
         findViewById<ContentLoadingProgressBar>(ViewIds.contentLoadingProgress).visibility = View.GONE
     }
 
-    override fun showErrorState(message: String, icon: Drawable?, showIcon: Boolean) {
+    override fun showNetworkStatus(message: String, icon: Drawable?, showIcon: Boolean) {
         findViewById<TextView>(ViewIds.cardTitle).text = getString(R.string.home_error_title)
-        // Retry first hides the options; animateOut then calls loadPolicy.
+        // Retry first hides the options; animateOut then calls updateLocationPolicyStatus.
         findViewById<Button>(ViewIds.retry_btn).setOnClickListener { animateOut() }
         // With an empty message the warning text and title icon keep their previous values. A null
         // icon falls back to the network-check drawable.
@@ -95,9 +95,9 @@ class PolicyMainActivity : BaseActivity(), PolicyMainPresenter.PolicyMainView {
         animateIn()
     }
 
-    override fun onResultReceived(first: Boolean, second: Boolean, third: Boolean?) {
-        // The three flags are ignored; any result closes the screen with RESULT_OK.
-        finishWithResult()
+    override fun showPolicesStatus(first: Boolean, second: Boolean, third: Boolean?) {
+        // A policy not yet shown opens the location policy; its result comes back under code 3.
+        if (first) finishWithResult() else startActivityForResult(Intent(this, LocationPolicyActivity::class.java), 3)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -105,7 +105,7 @@ class PolicyMainActivity : BaseActivity(), PolicyMainPresenter.PolicyMainView {
         // Request code 3 passes whether the result was RESULT_OK to the presenter, then the
         // location permission check runs either way.
         if (requestCode == 3) {
-            policyPresenter.onPermissionResult(resultCode == RESULT_OK)
+            policyPresenter.markLocationPolicyShown(resultCode == RESULT_OK)
             requestOrFinish(true)
         }
     }
@@ -115,7 +115,7 @@ class PolicyMainActivity : BaseActivity(), PolicyMainPresenter.PolicyMainView {
         setContentView(R.layout.activity_policy_main)
         // Injection must come before attachView, since policyPresenter is lateinit and reading it
         // earlier throws.
-        uiComponent.inject(this)
+        buildUiComponent().inject(this)
         policyPresenter.attachView(this)
         findViewById<ContentLoadingProgressBar>(ViewIds.contentLoadingProgress).visibility = View.GONE
         hideOptionsInitially()
@@ -128,7 +128,7 @@ class PolicyMainActivity : BaseActivity(), PolicyMainPresenter.PolicyMainView {
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        policyPresenter.loadPolicy()
+        policyPresenter.updateLocationPolicyStatus()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -30,7 +30,7 @@ class PolicyPresenterImpl(
         // The progress message is shown on subscribe, before the config arrives, and errors go to
         // handleGlobalError. The subscription is handed to addDisposable below.
         val disposable = aemConfigInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode())
-            .doOnSubscribe { attachedView()?.showProgressDialog(resourceStringManager.getString(R.string.progress_message)) }
+            .doOnSubscribe { view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message)) }
             .subscribe(
                 { config ->
                     val ntmStatus = if (preferences.getBoolean("doNotSellPrivacy", false)) "DoNotSell" else "Sell"
@@ -45,7 +45,7 @@ class PolicyPresenterImpl(
                     val parts = dnsUrl.split("?")
                     val url = parts[0]
                     val postData = parts[1]
-                    attachedView()?.loadPage(url, postData.toByteArray(charset = Charset.forName("UTF-8")))
+                    view?.loadPage(url, postData.toByteArray(charset = Charset.forName("UTF-8")))
                 },
                 { error -> handleGlobalError(ErrorMapper.map(error), true) }
             )

@@ -9,7 +9,7 @@ import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.util.setOnClick
 import com.evdaro.care.R
 
-class DebugMagActivity : BaseActivity(), DebugMagPresenter.DebugMagView {
+class DebugMagActivity : BaseActivity(), DebugMagPresenter.View2 {
 
     lateinit var presenter: DebugMagPresenter
 

@@ -7,10 +7,10 @@ import com.evdaro.app.mvp.BasePresenter;
 import com.evdaro.core.authentication.entities.Oauth;
 import com.evdaro.core.authentication.entities.User;
 
-import d.a.a0;
-import d.a.d0.c_2;
-import d.a.f0.f_2;
-import d.a.f0.n;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import kotlin.i0.d.k;
 
@@ -25,24 +25,24 @@ public final class DebugMagPresenter extends BasePresenter<DebugMagPresenter.Vie
   public final void authenticateMag() {
     // The Oauth returned here is used only to chain into getUser; its content is never shown. Both
     // the user and any error are rendered with toString.
-    c_2 disposable = getLoginInteractor().magAuthenticate("", "").s(new n<Oauth, a0<? extends User>>() {
+    Disposable disposable = getLoginInteractor().magAuthenticate("", "").flatMap(new Function<Oauth, SingleSource<? extends User>>() {
       @Override
-      public final a0<? extends User> apply(Oauth it) {
+      public final SingleSource<? extends User> apply(Oauth it) {
         k.e(it, "it");
         return getUserInteractor().getUser();
       }
-    }).I(new f_2<User>() {
+    }).subscribe(new Consumer<User>() {
       @Override
-      public final void f(User user) {
+      public final void accept(User user) {
         View2 v = getView();
         // getView() may return null once the view is gone, and the result is then dropped.
         if (v != null) {
           v.showResult(user.toString());
         }
       }
-    }, new f_2<Throwable>() {
+    }, new Consumer<Throwable>() {
       @Override
-      public final void f(Throwable e) {
+      public final void accept(Throwable e) {
         View2 v = getView();
         if (v != null) {
           v.showResult(e.toString());
@@ -71,39 +71,39 @@ public final class DebugMagPresenter extends BasePresenter<DebugMagPresenter.Vie
   /**
    * Removes MAG Oauth data.
    */
-  public final void clearMagOauthData2() {
+  public final void clearMagOauthData() {
     getLoginInteractor().clearMagOauthData();
   }
 
   /**
    * Invalidates access token.
    */
-  public final void invalidateAccessToken2() {
+  public final void invalidateAccessToken() {
     getLoginInteractor().invalidateAccessToken();
   }
 
   /**
    * Performs testing MAG connection.
    */
-  public final void testMag2() {
-    c_2 disposable = getLoginInteractor().testMag().I(new f_2<String>() {
+  public final void testMag() {
+    Disposable disposable = getLoginInteractor().testMag().subscribe(new Consumer<String>() {
       @Override
-      public final void f(String it) {
+      public final void accept(String it) {
         View2 v = getView();
         if (v != null) {
           k.d(it, "it");
           v.showResult(it);
         }
       }
-    }, new f_2<Throwable>() {
+    }, new Consumer<Throwable>() {
       @Override
-      public final void f(Throwable error) {
+      public final void accept(Throwable error) {
         // An error whose message is "SIX_DOT_ZERO_ERROR" goes to global error handling as
         // CELL_NETWORK_CAN_NOT_BE_FORCED and never reaches showResult. Any other error is shown as
         // its toString.
         if (k.a(error.getMessage(), "SIX_DOT_ZERO_ERROR")) {
           // second argument left at its default value
-          BasePresenter.processGlobalError$default(DebugMagPresenter.this, GlobalError.CELL_NETWORK_CAN_NOT_BE_FORCED, false, 2, null);
+          processGlobalError(GlobalError.CELL_NETWORK_CAN_NOT_BE_FORCED, false);
         } else {
           View2 v = getView();
           if (v != null) {
@@ -120,9 +120,9 @@ public final class DebugMagPresenter extends BasePresenter<DebugMagPresenter.Vie
    * Performs authentication with MAG and reports about result.
    */
   public final void authenticateMagAndReport() {
-    c_2 disposable = getLoginInteractor().magAuthenticate("", "").I(new f_2<Oauth>() {
+    Disposable disposable = getLoginInteractor().magAuthenticate("", "").subscribe(new Consumer<Oauth>() {
       @Override
-      public final void f(Oauth it) {
+      public final void accept(Oauth it) {
         // The shown text is "Authentication successful", a newline, then the Oauth's toString.
         StringBuilder sb = new StringBuilder();
         sb.append("Authentication successful").append('\n');
@@ -134,14 +134,14 @@ public final class DebugMagPresenter extends BasePresenter<DebugMagPresenter.Vie
           v.showResult(buffer);
         }
       }
-    }, new f_2<Throwable>() {
+    }, new Consumer<Throwable>() {
       @Override
-      public final void f(Throwable error) {
-        // This uses the same routing as testMag2. Other errors are shown after the prefix
+      public final void accept(Throwable error) {
+        // This uses the same routing as testMag. Other errors are shown after the prefix
         // "Authentication error" and a newline.
         if (k.a(error.getMessage(), "SIX_DOT_ZERO_ERROR")) {
           // second argument left at its default value
-          BasePresenter.processGlobalError$default(DebugMagPresenter.this, GlobalError.CELL_NETWORK_CAN_NOT_BE_FORCED, false, 2, null);
+          processGlobalError(GlobalError.CELL_NETWORK_CAN_NOT_BE_FORCED, false);
         } else {
           View2 v = getView();
           if (v != null) {

@@ -42,7 +42,7 @@ public final class DebugSimAuthPresenter extends BasePresenter<DebugSimAuthPrese
 		}
 	}
 
-	public void invalidateAccessToken3() {
+	public void invalidateAccessToken() {
 		getLoginInteractor().invalidateAccessToken();
 		DebugSimAuthView view = getView();
 		if (view != null) {
@@ -54,13 +54,13 @@ public final class DebugSimAuthPresenter extends BasePresenter<DebugSimAuthPrese
 	 * The progress dialog is shown only when a view is attached. Both outcomes end in showMessage,
 	 * which also refreshes the content.
 	 */
-	public void simAuthenticate2() {
+	public void simAuthenticate() {
 		DebugSimAuthView view = getView();
 		if (view != null) {
 			AccountView.ViewDefaults.showProgressDialog(view, null, 1, null);
 		}
 		Disposable disposable = getLoginInteractor().simAuthenticate()
-			.I(
+			.subscribe(
 				new Consumer<Oauth>() {
 					@Override
 					public final void accept(Oauth Oauth) {
@@ -87,13 +87,13 @@ public final class DebugSimAuthPresenter extends BasePresenter<DebugSimAuthPrese
 			AccountView.ViewDefaults.showProgressDialog(view, null, 1, null);
 		}
 		Disposable disposable = getLoginInteractor().simAuthenticate()
-			.s(
+			.flatMap(
 				new Function<Oauth, SingleSource<? extends User>>() {
 					@Override
 					public final SingleSource<? extends User> apply(Oauth oauth) {
 						return getUserInteractor().getUser();
 					}
-				}).I(
+				}).subscribe(
 				new Consumer<User>() {
 					@Override
 					public final void accept(User user) {
@@ -129,7 +129,7 @@ public final class DebugSimAuthPresenter extends BasePresenter<DebugSimAuthPrese
 			AccountView.ViewDefaults.showProgressDialog(view, null, 1, null);
 		}
 		Disposable disposable = getLoginInteractor().testSimAuthSDK()
-			.I(
+			.subscribe(
 				new Consumer<EAPToken>() {
 					@Override
 					public final void accept(EAPToken eAPToken) {
@@ -145,13 +145,13 @@ public final class DebugSimAuthPresenter extends BasePresenter<DebugSimAuthPrese
 		addDisposable(disposable);
 	}
 
-	public void testSimAuthServer2() {
+	public void testSimAuthServer() {
 		DebugSimAuthView view = getView();
 		if (view != null) {
 			AccountView.ViewDefaults.showProgressDialog(view, null, 1, null);
 		}
 		Disposable disposable = getLoginInteractor().testSimAuthServer()
-			.I(
+			.subscribe(
 				new Consumer<SimAuth>() {
 					@Override
 					public final void accept(SimAuth simAuth) {
