@@ -158,6 +158,7 @@ import com.evdaro.app.ui.billing.paymentmethods.PaymentHistoryPresenter;
 import com.evdaro.app.ui.billing.paymentmethods.PaymentHistoryPresenterFactory;
 import com.evdaro.app.ui.billing.paymentmethods.PaymentMethodsPresenter;
 import com.evdaro.app.ui.billing.paymentmethods.PaymentMethodsPresenterFactory;
+import com.evdaro.app.ui.billing.paymentmethods.QualtricsMembersInjector;
 import com.evdaro.app.ui.billing.paymentmethods.ViewDependencyInjector;
 import com.evdaro.app.ui.common.maintenance.MaintenanceActivity;
 import com.evdaro.app.ui.common.maintenance.MaintenanceActivityMembersInjector;
@@ -198,6 +199,7 @@ import com.evdaro.app.ui.home.policy.PolicyMainActivity_MembersInjector;
 import com.evdaro.app.ui.home.policy.PolicyMainPresenter;
 import com.evdaro.app.ui.home.policy.PolicyMainPresenterFactory;
 import com.evdaro.app.ui.home.policy.PolicyMainPresenter_Factory;
+import com.evdaro.app.ui.home.policy.PolicyMainPresenter_MembersInjector;
 import com.evdaro.app.ui.home.policy.PolicyPresenterImpl;
 import com.evdaro.app.ui.login.ForgotPasswordActivity;
 import com.evdaro.app.ui.login.ForgotPasswordActivity_MembersInjector;
@@ -209,6 +211,8 @@ import com.evdaro.app.ui.login.ForgotUsernamePresenter;
 import com.evdaro.app.ui.login.ForgotUsernamePresenter_Factory;
 import com.evdaro.app.ui.login.LoginActivity;
 import com.evdaro.app.ui.login.LoginActivity_MembersInjector;
+import com.evdaro.app.ui.login.LoginPresenter2;
+import com.evdaro.app.ui.login.LoginPresenter_Factory;
 import com.evdaro.app.ui.sales.campaign.CampaignActivity;
 import com.evdaro.app.ui.sales.campaign.CampaignActivityMembersInjector;
 import com.evdaro.app.ui.sales.campaign.CampaignPresenter;
@@ -384,6 +388,7 @@ import com.evdaro.app.ui.settings.SettingsActivity;
 import com.evdaro.app.ui.settings.SettingsActivityInjector;
 import com.evdaro.app.ui.settings.SettingsPresenter;
 import com.evdaro.app.ui.settings.SettingsPresenter_Factory;
+import com.evdaro.app.ui.settings.SettingsPresenter_MembersInjector;
 import com.evdaro.app.ui.settings.debug.mag.DebugMagActivity;
 import com.evdaro.app.ui.settings.debug.mag.DebugMagActivity_MembersInjector;
 import com.evdaro.app.ui.settings.debug.mag.DebugMagPresenter;
@@ -467,6 +472,8 @@ import com.evdaro.app.ui.usage.UsageActivityMembersInjector;
 import com.evdaro.app.ui.usage.UsageCategoryView;
 import com.evdaro.app.ui.usage.UsageFragmentFactory;
 import com.evdaro.app.mvp.BaseActivity;
+import com.evdaro.app.mvp.BasePresenter;
+import com.evdaro.app.mvp.PresenterInjector;
 
 /**
  * The injector component, written by hand in place of a generated one. It is built on the
@@ -522,6 +529,34 @@ public final class AppComponentImpl implements UiComponent {
     instance.setCoreDataProvider(graph.getAnalyticsHub());
     instance.setContextManager(graph.getStorageManager());
     instance.setChatEngagementInteractor(graph.getChatEngagementInteractor());
+  }
+
+  /**
+   * The members every presenter has from BasePresenter, for the presenters whose factory only
+   * constructs them; the other factories set the same members themselves.
+   */
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  private <P> P injectBasePresenter(P instance) {
+    BasePresenter presenter = (BasePresenter) instance;
+    PresenterInjector.setDeviceNotifier(presenter, graph.getStorageManager());
+    PresenterInjector.setConfigProvider(presenter, graph.getTrackingHelper());
+    PresenterInjector.setLoginInteractor(presenter, graph.getLoginInteractor());
+    PresenterInjector.setUserInteractor(presenter, graph.getUserInteractor());
+    PresenterInjector.setCartInteractor(presenter, graph.getCartInteractor());
+    PresenterInjector.setLookupDevicesInteractor(presenter, graph.getLookupDevicesInteractor());
+    PresenterInjector.setPresentationHelper(presenter, graph.getDataProvider());
+    PresenterInjector.setSessionStore(presenter, graph.getConnectivityManager());
+    PresenterInjector.setAnalyticsTracker(presenter, graph.getRemoteConfigClient());
+    PresenterInjector.setAccountInteractor(presenter, graph.getAccountInteractor());
+    PresenterInjector.setSupportEligibilityInteractor(presenter, graph.getSupportEligibilityInteractor());
+    PresenterInjector.setBottomNavigationInteractor(presenter, graph.getBottomNavigationInteractor());
+    PresenterInjector.setLoginCallbacks(presenter, graph.getLoginRouter());
+    PresenterInjector.setNavigator(presenter, graph.getSubscriberSelectionControllerd());
+    PresenterInjector.setChatEngagementInteractor(presenter, graph.getChatEngagementInteractor());
+    PresenterInjector.setDatapassInteractor(presenter, graph.getDatapass2IEInteractor());
+    PresenterInjector.setAccountSubscriptionsInteractor(presenter, graph.getAccountSubscriptionsInteractor());
+    PresenterInjector.setConfigInteractor(presenter, graph.getConfigInteractor());
+    return instance;
   }
 
   @Override
@@ -641,7 +676,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectLoginActivity(LoginActivity instance) {
     injectBaseActivity(instance);
-    LoginActivity_MembersInjector.injectPresenter(instance, graph.getLoginRouter());
+    LoginActivity_MembersInjector.injectPresenter(instance, loginPresenter2());
     LoginActivity_MembersInjector.injectResources(instance, graph.getDataProvider());
   }
 
@@ -1389,7 +1424,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private AccessoryEvaluationPresenter accessoryEvaluationPresenter() {
-    return AccessoryEvaluationPresenterFactory.newInstance(graph.getLookupAccessoriesInteractor(), graph.getEnvironmentsInteractor(), graph.getAEMContentInteractor());
+    return injectBasePresenter(AccessoryEvaluationPresenterFactory.newInstance(graph.getLookupAccessoriesInteractor(), graph.getEnvironmentsInteractor(), graph.getAEMContentInteractor()));
   }
 
   private AccountPresenter accountPresenter() {
@@ -1397,7 +1432,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private AccountProfilePresenter accountProfilePresenter() {
-    return AccountProfilePresenter_Factory.newInstance(graph.getAccountSubscriptionsInteractor());
+    return injectBasePresenter(AccountProfilePresenter_Factory.newInstance(graph.getAccountSubscriptionsInteractor()));
   }
 
   private AddCardPresenter addCardPresenter() {
@@ -1409,11 +1444,11 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private AddPaymentMethodTracker addPaymentMethodTracker() {
-    return AddPaymentMethodTrackerModule.provideTracker();
+    return injectBasePresenter(AddPaymentMethodTrackerModule.provideTracker());
   }
 
   private AddressCheckoutPresenter addressCheckoutPresenter() {
-    return CheckoutInteractorFactory.create(graph.getUpgradeComponentInteractor(), graph.getOrderInteractor(), graph.getSalesInteractor());
+    return injectBasePresenter(CheckoutInteractorFactory.create(graph.getUpgradeComponentInteractor(), graph.getOrderInteractor(), graph.getSalesInteractor()));
   }
 
   private AuthenticatedWebViewPresenter authenticatedWebViewPresenter() {
@@ -1425,15 +1460,15 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private BillingAddressPresenter billingAddressPresenter() {
-    return BillingProfilePresenterFactory.newInstance(graph.getBillingAddressInteractor(), graph.getAccountSubscriptionsInteractor());
+    return injectBasePresenter(BillingProfilePresenterFactory.newInstance(graph.getBillingAddressInteractor(), graph.getAccountSubscriptionsInteractor()));
   }
 
   private BillingAddressPresenter2 billingAddressPresenter2() {
-    return BillingAddressPresenterFactory.newInstance(graph.getBillingAddressInteractor());
+    return injectBasePresenter(BillingAddressPresenterFactory.newInstance(graph.getBillingAddressInteractor()));
   }
 
   private BillingPresenter billingPresenter() {
-    return BillingPresenterFactory.create(graph.getRatingPrompter(), graph.getCtaInteractor(), graph.getBillDownloadInteractor(), graph.getSessionManager(), graph.getPaymentsInteractor(), graph.getPaymentArrangementInteractor(), graph.getAEMPageContentInteractor());
+    return injectBasePresenter(BillingPresenterFactory.create(graph.getRatingPrompter(), graph.getCtaInteractor(), graph.getBillDownloadInteractor(), graph.getSessionManager(), graph.getPaymentsInteractor(), graph.getPaymentArrangementInteractor(), graph.getAEMPageContentInteractor()));
   }
 
   private CampaignPresenter campaignPresenter() {
@@ -1453,7 +1488,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private ChangePasswordPresenter changePasswordPresenter() {
-    return ChangePasswordPresenterFactory.create();
+    return injectBasePresenter(ChangePasswordPresenterFactory.create());
   }
 
   private ChangePinPresenter changePinPresenter() {
@@ -1473,7 +1508,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private ChatNotAvailablePresenter chatNotAvailablePresenter() {
-    return ChatNotAvailablePresenterFactory.newInstance();
+    return injectBasePresenter(ChatNotAvailablePresenterFactory.newInstance());
   }
 
   private ChatPresenter chatPresenter() {
@@ -1489,7 +1524,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private ContinuedBillingPresenter continuedBillingPresenter() {
-    return ContinuedBillingPresenter_Factory.newInstance(graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor(), graph.getConfigInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getContractInteractor());
+    return injectBasePresenter(ContinuedBillingPresenter_Factory.newInstance(graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor(), graph.getConfigInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getContractInteractor()));
   }
 
   private CurrentDeviceOptionsPresenter currentDeviceOptionsPresenter() {
@@ -1497,11 +1532,11 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private DebugMagPresenter debugMagPresenter() {
-    return DebugMagPresenter_Factory.newInstance();
+    return injectBasePresenter(DebugMagPresenter_Factory.newInstance());
   }
 
   private DebugSimAuthPresenter debugSimAuthPresenter() {
-    return DebugSimAuthPresenterFactory.create();
+    return injectBasePresenter(DebugSimAuthPresenterFactory.create());
   }
 
   private DeeplinkPresenter deeplinkPresenter() {
@@ -1517,15 +1552,15 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private DeviceOverviewPresenter deviceOverviewPresenter() {
-    return DeviceOverviewPresenterFactory.create(/*?com.evdaro.app.ui.sales.evaluation.@NotNull EnvironmentsInteractor*/null);
+    return injectBasePresenter(DeviceOverviewPresenterFactory.create(/*?com.evdaro.app.ui.sales.evaluation.@NotNull EnvironmentsInteractor*/null));
   }
 
   private DeviceOverviewPresenter2 deviceOverviewPresenter2() {
-    return UpgradeFactory.create(graph.getDeviceDetailsInteractor(), graph.getUpgradeComponentInteractor());
+    return injectBasePresenter(UpgradeFactory.create(graph.getDeviceDetailsInteractor(), graph.getUpgradeComponentInteractor()));
   }
 
   private EarlyUpgradeConfirmationPresenter earlyUpgradeConfirmationPresenter() {
-    return ConfirmationPresenterFactory.newInstance();
+    return injectBasePresenter(ConfirmationPresenterFactory.newInstance());
   }
 
   private EarlyUpgradePaymentPresenter earlyUpgradePaymentPresenter() {
@@ -1533,7 +1568,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private EarlyUpgradePresenter earlyUpgradePresenter() {
-    return BecomeUpgradeEligiblePresenterFactory.providePresenter(graph.getSalesInteractor(), graph.getContractInteractor(), graph.getAccountUpgradeEligibilityInteractor(), graph.getAEMPageContentInteractor(), graph.getDeviceDetailsInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getEnvironmentsInteractor(), graph.getLookupEligibilityInteractor());
+    return injectBasePresenter(BecomeUpgradeEligiblePresenterFactory.providePresenter(graph.getSalesInteractor(), graph.getContractInteractor(), graph.getAccountUpgradeEligibilityInteractor(), graph.getAEMPageContentInteractor(), graph.getDeviceDetailsInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getEnvironmentsInteractor(), graph.getLookupEligibilityInteractor()));
   }
 
   private EbillPresenter ebillPresenter() {
@@ -1545,7 +1580,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private EditPaymentInfoPresenter editPaymentInfoPresenter() {
-    return EditPaymentInfoPresenterFactory.newInstance(graph.getUpgradeComponentInteractor(), graph.getOrderInteractor(), graph.getSalesInteractor(), graph.getPaymentMethodsInteractor());
+    return injectBasePresenter(EditPaymentInfoPresenterFactory.newInstance(graph.getUpgradeComponentInteractor(), graph.getOrderInteractor(), graph.getSalesInteractor(), graph.getPaymentMethodsInteractor()));
   }
 
   private EditPaymentsPresenter editPaymentsPresenter() {
@@ -1553,7 +1588,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private EditPaymentsPresenter2 editPaymentsPresenter2() {
-    return EditPaymentsPresenterFactory.create(graph.getAEMPageContentInteractor(), graph.getEnvironmentsInteractor());
+    return injectBasePresenter(EditPaymentsPresenterFactory.create(graph.getAEMPageContentInteractor(), graph.getEnvironmentsInteractor()));
   }
 
   private EmptyPresenter emptyPresenter() {
@@ -1561,19 +1596,19 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private ExpressBillingPresenter expressBillingPresenter() {
-    return ExpressBillingPresenterFactory.create();
+    return injectBasePresenter(ExpressBillingPresenterFactory.create());
   }
 
   private ExpressPayPresenter expressPayPresenter() {
-    return ExpressPayPresenterFactory.create(graph.getPaymentMethodsInteractor(), graph.getDataProvider(), graph.getConfigInteractor());
+    return injectBasePresenter(ExpressPayPresenterFactory.create(graph.getPaymentMethodsInteractor(), graph.getDataProvider(), graph.getConfigInteractor()));
   }
 
   private ExpressPayPresenter2 expressPayPresenter2() {
-    return ExpressPayPresenterFactory2.create(graph.getFinancialStatusInteractor(), graph.getPaymentsInteractor(), graph.getDataProvider());
+    return injectBasePresenter(ExpressPayPresenterFactory2.create(graph.getFinancialStatusInteractor(), graph.getPaymentsInteractor(), graph.getDataProvider()));
   }
 
   private FinancingOptionsPresenter financingOptionsPresenter() {
-    return FinancingOptionsPresenterFactory.create(graph.getDataProvider(), graph.getSalesInteractor(), graph.getOrderInteractor(), graph.getUpgradeComponentInteractor());
+    return injectBasePresenter(FinancingOptionsPresenterFactory.create(graph.getDataProvider(), graph.getSalesInteractor(), graph.getOrderInteractor(), graph.getUpgradeComponentInteractor()));
   }
 
   private FindAStorePresenter findAStorePresenter() {
@@ -1581,7 +1616,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private FlexAccountScreen flexAccountScreen() {
-    return PurchaseSessionFactory.newPurchaseSession(graph.getContractInteractor(), graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor(), graph.getConfigInteractor(), graph.getPaymentMethodsInteractor(), graph.getPaymentsInteractor(), graph.getAccountPresenter(), graph.getAccountUpgradeEligibilityInteractor());
+    return injectBasePresenter(PurchaseSessionFactory.newPurchaseSession(graph.getContractInteractor(), graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor(), graph.getConfigInteractor(), graph.getPaymentMethodsInteractor(), graph.getPaymentsInteractor(), graph.getAccountPresenter(), graph.getAccountUpgradeEligibilityInteractor()));
   }
 
   private FlexAgreementPresenter flexAgreementPresenter() {
@@ -1593,11 +1628,11 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private ForgotPasswordPresenter forgotPasswordPresenter() {
-    return ForgotPasswordPresenter_Factory.create(graph.getUserHelpInteractor(), graph.getConfigInteractor(), graph.getDataProvider());
+    return injectBasePresenter(ForgotPasswordPresenter_Factory.create(graph.getUserHelpInteractor(), graph.getConfigInteractor(), graph.getDataProvider()));
   }
 
   private ForgotUsernamePresenter forgotUsernamePresenter() {
-    return ForgotUsernamePresenter_Factory.create(graph::getUserHelpInteractor, graph::getConfigInteractor, graph::getDataProvider, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, /*?com.evdaro.app.ui.login.LoginCallbacks*/null, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+    return ForgotUsernamePresenter_Factory.create(graph::getUserHelpInteractor, graph::getConfigInteractor, graph::getDataProvider, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
   private HomePresenter homePresenter() {
@@ -1605,7 +1640,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private IconicDeviceDetailsPresenter iconicDeviceDetailsPresenter() {
-    return IconicProductFactory.newInstance(graph.getDeviceDetailsInteractor(), graph.getUpgradeComponentInteractor(), graph.getAEMContentInteractor(), graph.getIconicInteractor(), graph.getCtaInteractor(), graph.getEnvironmentsInteractor());
+    return injectBasePresenter(IconicProductFactory.newInstance(graph.getDeviceDetailsInteractor(), graph.getUpgradeComponentInteractor(), graph.getAEMContentInteractor(), graph.getIconicInteractor(), graph.getCtaInteractor(), graph.getEnvironmentsInteractor()));
   }
 
   private IconicDevicePresenter iconicDevicePresenter() {
@@ -1613,23 +1648,27 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private LeaseDescriptionPresenter leaseDescriptionPresenter() {
-    return LeaseDescriptionPresenterFactory.newInstance();
+    return injectBasePresenter(LeaseDescriptionPresenterFactory.newInstance());
   }
 
   private LeaseToLoanConfirmationPresenter leaseToLoanConfirmationPresenter() {
-    return LeaseToLoanConfirmationPresenterFactory.newInstance(graph.getAEMPageContentInteractor(), graph.getDataProvider());
+    return injectBasePresenter(LeaseToLoanConfirmationPresenterFactory.newInstance(graph.getAEMPageContentInteractor(), graph.getDataProvider()));
   }
 
   private LeaseToLoanPresenter leaseToLoanPresenter() {
-    return LeaseToLoanFactory.newInstance(graph.getContractInteractor(), graph.getAEMPageContentInteractor(), graph.getDataProvider(), graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor());
+    return injectBasePresenter(LeaseToLoanFactory.newInstance(graph.getContractInteractor(), graph.getAEMPageContentInteractor(), graph.getDataProvider(), graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor()));
   }
 
   private LocationPolicyPresenter locationPolicyPresenter() {
     return PolicyMainPresenterFactory.create(graph::getEnvironmentsInteractor, graph::getConfigInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
+  private LoginPresenter2 loginPresenter2() {
+    return LoginPresenter_Factory.create(graph::getSharedPreferences, graph::getTouchCommerceInteractor, graph::getConfigInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+  }
+
   private MaintenancePresenter maintenancePresenter() {
-    return MaintenancePresenterFactory.create();
+    return injectBasePresenter(MaintenancePresenterFactory.create());
   }
 
   private ManageIconicPresenter manageIconicPresenter() {
@@ -1637,15 +1676,15 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private OrderConfirmationPresenter orderConfirmationPresenter() {
-    return OrderConfirmationPresenterFactory.create(graph.getSalesInteractor(), graph.getEnvironmentsInteractor(), graph.getShippingOptionsInteractor(), graph.getAEMContentInteractor(), graph.getUpgradeComponentInteractor(), graph.getDataProvider(), graph.getCartViewModel(), graph.getQualtrics());
+    return injectBasePresenter(OrderConfirmationPresenterFactory.create(graph.getSalesInteractor(), graph.getEnvironmentsInteractor(), graph.getShippingOptionsInteractor(), graph.getAEMContentInteractor(), graph.getUpgradeComponentInteractor(), graph.getDataProvider(), graph.getCartViewModel(), graph.getQualtrics()));
   }
 
   private PaymentCheckoutPresenter paymentCheckoutPresenter() {
-    return com.evdaro.app.ui.sales.checkout.PaymentPresenterFactory.create(graph.getUpgradeComponentInteractor(), graph.getOrderInteractor(), graph.getSalesInteractor(), graph.getPaymentMethodsInteractor());
+    return injectBasePresenter(com.evdaro.app.ui.sales.checkout.PaymentPresenterFactory.create(graph.getUpgradeComponentInteractor(), graph.getOrderInteractor(), graph.getSalesInteractor(), graph.getPaymentMethodsInteractor()));
   }
 
   private PaymentConfirmationPresenter paymentConfirmationPresenter() {
-    return PaymentConfirmationPresenterFactory.createPresenter(graph.getRatingPrompter());
+    return injectBasePresenter(PaymentConfirmationPresenterFactory.createPresenter(graph.getRatingPrompter()));
   }
 
   private PaymentHistoryPresenter paymentHistoryPresenter() {
@@ -1653,7 +1692,9 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private PaymentMethodsPresenter paymentMethodsPresenter() {
-    return PaymentMethodsPresenterFactory.create(graph::getPaymentMethodsInteractor, graph::getPaymentsInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getQualtrics).get();
+    PaymentMethodsPresenter presenter = PaymentMethodsPresenterFactory.create(graph::getPaymentMethodsInteractor, graph::getPaymentsInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getQualtrics).get();
+    QualtricsMembersInjector.injectQualtrics(presenter, graph.getQualtrics());
+    return presenter;
   }
 
   private PayoffPaymentPresenter payoffPaymentPresenter() {
@@ -1673,11 +1714,13 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private PlansServicesPresenter plansServicesPresenter() {
-    return CurrentPlanViewModel_Factory.create(graph.getAccountPlanInteractor(), graph.getAccountServicesInteractor(), graph.getAccountScreenModel(), graph.getAEMContentInteractor(), graph.getServiceDetailsInteractor(), graph.getNetworkClient(), graph.getEnvironmentsInteractor());
+    return injectBasePresenter(CurrentPlanViewModel_Factory.create(graph.getAccountPlanInteractor(), graph.getAccountServicesInteractor(), graph.getAccountScreenModel(), graph.getAEMContentInteractor(), graph.getServiceDetailsInteractor(), graph.getNetworkClient(), graph.getEnvironmentsInteractor()));
   }
 
   private PolicyMainPresenter policyMainPresenter() {
-    return PolicyMainPresenter_Factory.create(graph.getSharedPreferences());
+    PolicyMainPresenter presenter = injectBasePresenter(PolicyMainPresenter_Factory.create(graph.getSharedPreferences()));
+    PolicyMainPresenter_MembersInjector.injectNetworkStatus(presenter, graph.geNetworkStatus());
+    return presenter;
   }
 
   private PolicyPresenterImpl policyPresenterImpl() {
@@ -1685,7 +1728,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private PreviousPlanDataUsagePresenter previousPlanDataUsagePresenter() {
-    return PreviousPlanDataUsagePresenterFactory.create(graph.getAccountSubscriptionsInteractor(), graph.getUsageInteractor(), graph.getPreviousUsageInteractor(), graph.getDataProvider());
+    return injectBasePresenter(PreviousPlanDataUsagePresenterFactory.create(graph.getAccountSubscriptionsInteractor(), graph.getUsageInteractor(), graph.getPreviousUsageInteractor(), graph.getDataProvider()));
   }
 
   private PriorityStatusPresenter priorityStatusPresenter() {
@@ -1697,11 +1740,11 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private ProtectDevicePresenter protectDevicePresenter() {
-    return ServiceLoaderFactory.create(graph.getLookupServicesInteractor(), graph.getServiceDetailsInteractor(), graph.getProtectionComponentInteractor(), graph.getEnvironmentsInteractor(), graph.getSalesInteractor(), graph.getNetworkClient(), graph.getAEMContentInteractor());
+    return injectBasePresenter(ServiceLoaderFactory.create(graph.getLookupServicesInteractor(), graph.getServiceDetailsInteractor(), graph.getProtectionComponentInteractor(), graph.getEnvironmentsInteractor(), graph.getSalesInteractor(), graph.getNetworkClient(), graph.getAEMContentInteractor()));
   }
 
   private ReportIssueCategoriesPresenter reportIssueCategoriesPresenter() {
-    return ReportIssueCategoriesPresenter_Factory.newInstance(graph.getSupportHelpCategoriesInteractor());
+    return injectBasePresenter(ReportIssueCategoriesPresenter_Factory.newInstance(graph.getSupportHelpCategoriesInteractor()));
   }
 
   private ReportIssueLocationMapPresenter reportIssueLocationMapPresenter() {
@@ -1725,11 +1768,15 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private ServiceSwitchPresenter serviceSwitchPresenter() {
-    return ServiceSwitchPresenterFactory.create(graph.getSharedPreferences());
+    return injectBasePresenter(ServiceSwitchPresenterFactory.create(graph.getSharedPreferences()));
   }
 
   private SettingsPresenter settingsPresenter() {
-    return SettingsPresenter_Factory.create(graph::getSharedPreferences, graph::getEnvironmentsInteractor, graph::getSetMaxReportsPerDayInteractor, graph::getGetMaxReportsPerDayInteractor, graph::getConfigInteractor, graph::getSettingsTestDataInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getLoginViewModel, graph::getTrackingEvents, graph::getAnalyticsHub).get();
+    SettingsPresenter presenter = SettingsPresenter_Factory.create(graph::getSharedPreferences, graph::getEnvironmentsInteractor, graph::getSetMaxReportsPerDayInteractor, graph::getGetMaxReportsPerDayInteractor, graph::getConfigInteractor, graph::getSettingsTestDataInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getLoginViewModel, graph::getTrackingEvents, graph::getAnalyticsHub).get();
+    SettingsPresenter_MembersInjector.injectNavigator(presenter, graph.getTrackingEvents());
+    SettingsPresenter_MembersInjector.injectLoginRouter(presenter, graph.getLoginViewModel());
+    SettingsPresenter_MembersInjector.injectCallbacks(presenter, graph.getAnalyticsHub());
+    return presenter;
   }
 
   private ShopLandingPresenter shopLandingPresenter() {
@@ -1737,11 +1784,11 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private StorePickupPresenter storePickupPresenter() {
-    return StorePickupPresenterFactory.newInstance(graph.getPickupInStoreInteractor(), graph.getUpgradeComponentInteractor(), graph.getOrderInteractor());
+    return injectBasePresenter(StorePickupPresenterFactory.newInstance(graph.getPickupInStoreInteractor(), graph.getUpgradeComponentInteractor(), graph.getOrderInteractor()));
   }
 
   private SubscriberAddressPresenter subscriberAddressPresenter() {
-    return BillingAddressPresenter_Factory.create(graph.getBillingAddressInteractor());
+    return injectBasePresenter(BillingAddressPresenter_Factory.create(graph.getBillingAddressInteractor()));
   }
 
   private SupportActivityPresenter supportActivityPresenter() {
@@ -1761,11 +1808,11 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private UpdatePresenter updatePresenter() {
-    return UpdatePresenterFactory.create();
+    return injectBasePresenter(UpdatePresenterFactory.create());
   }
 
   private UpgradeEvaluationPresenter upgradeEvaluationPresenter() {
-    return LookupDevicesFactory.create(graph.getSalesInteractor(), graph.getLookupDevicesInteractor(), graph.getUpgradeComponentInteractor());
+    return injectBasePresenter(LookupDevicesFactory.create(graph.getSalesInteractor(), graph.getLookupDevicesInteractor(), graph.getUpgradeComponentInteractor()));
   }
 
   private UpgradeEvaluationPresenter2 upgradeEvaluationPresenter2() {
@@ -1781,6 +1828,6 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private WhatsNewPresenter whatsNewPresenter() {
-    return WhatsNewPresenterFactory.newInstance();
+    return injectBasePresenter(WhatsNewPresenterFactory.newInstance());
   }
 }

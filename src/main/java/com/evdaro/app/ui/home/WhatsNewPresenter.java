@@ -2,7 +2,7 @@ package com.evdaro.app.ui.home;
 
 import com.evdaro.app.mvp.BasePresenter;
 
-public final class WhatsNewPresenter extends BasePresenter<Object> {
+public final class WhatsNewPresenter extends BasePresenter<com.evdaro.app.mvp.AccountView> {
   /**
    * Nothing to clear: the class declares no state of its own.
    */
