@@ -5,7 +5,7 @@ import com.evdaro.core.analytics.ABTestRepository;
 import com.evdaro.core.analytics.usecases.ABTestInteractor;
 import e.a.a_2;
 
-public final class ABTestInteractorFactory implements a_2 {
+public final class ABTestInteractorFactory {
   /**
    * The class is stateless; callers pass the repository in, and the module's result is
    * null-checked.

@@ -5,7 +5,7 @@ import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.AEMContentInteractor;
 import e.a.a_2;
 
-public final class AEMContentInteractorFactory implements a_2 {
+public final class AEMContentInteractorFactory {
   /**
    * The class has no fields, so the AEM repository comes from the caller; the result is
    * null-checked.

@@ -5,7 +5,7 @@ import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.ATSTPermissionInteractor;
 import e.a.a_2;
 
-public final class ATSTPermissionInteractorFactory implements a_2 {
+public final class ATSTPermissionInteractorFactory {
   /**
    * The class keeps no state; callers pass the AEM repository in, and the result is null-checked.
    */

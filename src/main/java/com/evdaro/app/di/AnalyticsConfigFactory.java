@@ -15,14 +15,14 @@ public final class AnalyticsConfigFactory implements e.a.a_2 {
 	 * Despite its name, this returns what the module's provideConnectivityHelper gives, and null
 	 * is not allowed back.
 	 */
-	public static b.d.a.t.a_2 provideAnalyticsConfig(AppModule appModule) {
-		b.d.a.t.a_2 analyticsConfig = appModule.provideConnectivityHelper();
+	public static app.datasource.AemIconLoader provideAnalyticsConfig(AppModule appModule) {
+		app.datasource.AemIconLoader analyticsConfig = appModule.provideConnectivityHelper();
 		c.b.b_2.c(analyticsConfig, "Cannot return null from a non-@Nullable @Provides method");
 		return analyticsConfig;
 	}
 
 	@Override
-	public b.d.a.t.a_2 get() {
+	public app.datasource.AemIconLoader get() {
 		// Each get() asks the module again.
 		return provideAnalyticsConfig(component);
 	}

@@ -6,7 +6,7 @@ import com.evdaro.core.billing.BillingRepository;
 import com.evdaro.core.billing.usecases.BillingAddressInteractor;
 import e.a.a_2;
 
-public final class BillingAddressInteractorFactory implements a_2 {
+public final class BillingAddressInteractorFactory {
   /**
    * The class keeps no state; the billing and OAuth repositories come from the caller, and the
    * result is null-checked.

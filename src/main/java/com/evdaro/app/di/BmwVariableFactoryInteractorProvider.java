@@ -5,7 +5,7 @@ import com.evdaro.core.analytics.usecases.BmwVariableFactoryInteractor;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class BmwVariableFactoryInteractorProvider implements Provider {
+public final class BmwVariableFactoryInteractorProvider {
   public static BmwVariableFactoryInteractor provideBmwVariableFactoryInteractor(
       UseCaseModule instance) {
     // The module method takes no arguments. A null result throws NullPointerException carrying the

@@ -21,15 +21,15 @@ public final class CareNotificationManagerFactory implements Provider<CareNotifi
    * Held as a provider rather than a value, so each get() asks it again. The same applies to the
    * other provider fields.
    */
-  private final Provider<androidx.core.app.g_2.e_2> notificationBuilder;
+  private final Provider<androidx.core.app.NotificationCompat.Builder> notificationBuilder;
 
   private final Provider<SharedPreferences> preferences;
 
-  private final Provider<b.e.a.v> eventTracker;
+  private final Provider<com.squareup.moshi.Moshi> eventTracker;
 
   public CareNotificationManagerFactory(AppModule component,
-      Provider<NotificationManager> notificationManager, Provider<androidx.core.app.g_2.e_2> notificationBuilder,
-      Provider<SharedPreferences> preferences, Provider<b.e.a.v> eventTracker) {
+      Provider<NotificationManager> notificationManager, Provider<androidx.core.app.NotificationCompat.Builder> notificationBuilder,
+      Provider<SharedPreferences> preferences, Provider<com.squareup.moshi.Moshi> eventTracker) {
     this.component = component;
     this.notificationManager = notificationManager;
     this.notificationBuilder = notificationBuilder;
@@ -48,8 +48,8 @@ public final class CareNotificationManagerFactory implements Provider<CareNotifi
    * static entry point.
    */
   public static CareNotificationManagerFactory create(AppModule component,
-      Provider<NotificationManager> notificationManager, Provider<androidx.core.app.g_2.e_2> notificationBuilder,
-      Provider<SharedPreferences> preferences, Provider<b.e.a.v> eventTracker) {
+      Provider<NotificationManager> notificationManager, Provider<androidx.core.app.NotificationCompat.Builder> notificationBuilder,
+      Provider<SharedPreferences> preferences, Provider<com.squareup.moshi.Moshi> eventTracker) {
     return new CareNotificationManagerFactory(component, notificationManager, notificationBuilder, preferences, eventTracker);
   }
 
@@ -58,7 +58,7 @@ public final class CareNotificationManagerFactory implements Provider<CareNotifi
    * NullPointerException with this message if the module returns null.
    */
   public static CareNotificationManager provideCareNotificationManager(AppModule component, NotificationManager notificationManager,
-      androidx.core.app.g_2.e_2 notificationBuilder, SharedPreferences preferences, b.e.a.v eventTracker) {
+      androidx.core.app.NotificationCompat.Builder notificationBuilder, SharedPreferences preferences, com.squareup.moshi.Moshi eventTracker) {
     return Preconditions.checkNotNull(component.provideCareNotificationManager(notificationManager, notificationBuilder, preferences, eventTracker), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

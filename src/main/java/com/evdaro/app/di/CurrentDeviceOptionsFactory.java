@@ -6,7 +6,7 @@ import com.evdaro.core.aem.usecases.CurrentDeviceOptionsInteractor;
 import c.b.b_2;
 import e.a.a_2;
 
-public final class CurrentDeviceOptionsFactory implements a_2<CurrentDeviceOptionsInteractor> {
+public final class CurrentDeviceOptionsFactory {
 
   /**
    * Static builder that takes an AEMRepository directly; UseCaseModule builds the interactor,

@@ -6,7 +6,7 @@ import com.evdaro.core.chat.usecases.Datapass2IEInteractor;
 import c.b.b_2;
 import e.a.a_2;
 
-public final class Datapass2IEInteractorFactory implements a_2 {
+public final class Datapass2IEInteractorFactory {
 
     /**
      * Static builder: the caller passes the Datapass2IERepository, and UseCaseModule builds the

@@ -6,7 +6,7 @@ import com.evdaro.core.authentication.OauthRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class EbillInteractorFactory implements Provider {
+public final class EbillInteractorFactory {
   public static EbillInteractor provideEbillInteractor(UseCaseModule useCaseModule,
       AccountRepository repository, OauthRepository oauth) {
     // A null from the module fails here with a NullPointerException rather than reaching callers

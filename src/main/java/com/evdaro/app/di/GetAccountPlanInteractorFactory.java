@@ -6,7 +6,7 @@ import com.evdaro.core.account.usecases.GetAccountPlanInteractor;
 import com.evdaro.core.authentication.OauthRepository;
 import e.a.a_2;
 
-public final class GetAccountPlanInteractorFactory implements a_2 {
+public final class GetAccountPlanInteractorFactory {
   /**
    * Both repositories come from the caller, as the class stores nothing; the result is
    * null-checked before return.

@@ -5,7 +5,7 @@ import com.evdaro.core.callback.CallBackRepository;
 import com.evdaro.core.callback.usecases.GetCallBackInteractor;
 import e.a.a_2;
 
-public final class GetCallBackInteractorFactory implements a_2 {
+public final class GetCallBackInteractorFactory {
   /**
    * The class has no fields; the callback repository comes from the caller, and the result is
    * null-checked.

@@ -5,7 +5,7 @@ import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.support.usecases.GetCallbackReasonsInteractor;
 import e.a.a_2;
 
-public final class GetCallbackReasonsInteractorFactory implements a_2 {
+public final class GetCallbackReasonsInteractorFactory {
   /**
    * The class keeps no fields; callers pass the AEM repository in, and the module's result is
    * null-checked.

@@ -5,7 +5,7 @@ import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.chat.usecases.GetChatReasonCodesInteractor;
 import e.a.a_2;
 
-public final class GetChatReasonCodesInteractorFactory implements a_2 {
+public final class GetChatReasonCodesInteractorFactory {
   /**
    * Callers supply the AEM repository, as nothing is stored here; the result passes the not-null
    * check.

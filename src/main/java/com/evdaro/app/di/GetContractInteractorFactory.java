@@ -6,7 +6,7 @@ import com.evdaro.core.account.usecases.GetContractInteractor;
 import com.evdaro.core.authentication.OauthRepository;
 import e.a.a_2;
 
-public final class GetContractInteractorFactory implements a_2 {
+public final class GetContractInteractorFactory {
   /**
    * The class keeps no fields, so callers pass both repositories in; the module's result is
    * null-checked before return.

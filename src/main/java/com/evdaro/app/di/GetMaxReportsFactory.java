@@ -7,14 +7,14 @@ import com.evdaro.app.service.notification.WelcomeNotificationManager;
 import c.b.b_2;
 import e.a.a_2;
 
-public final class GetMaxReportsFactory implements a_2 {
+public final class GetMaxReportsFactory {
 
   /**
    * Static builder: AppModule makes the WelcomeNotificationManager from the NotificationManager
-   * and the androidx.core.app.g_2.e_2 passed in.
+   * and the androidx.core.app.NotificationCompat.Builder passed in.
    */
   public static WelcomeNotificationManager get(
-          AppModule module, NotificationManager notificationManager, androidx.core.app.g_2.e_2 builder) {
+          AppModule module, NotificationManager notificationManager, androidx.core.app.NotificationCompat.Builder builder) {
     return b_2.c(module.provideWelcomeNotificationManager(notificationManager, builder),
             "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -5,7 +5,7 @@ import com.evdaro.core.support.SupportRepository;
 import com.evdaro.core.support.usecases.GetMaxReportsPerDayInteractor;
 import e.a.a_2;
 
-public final class GetMaxReportsPerDayInteractorFactory implements a_2 {
+public final class GetMaxReportsPerDayInteractorFactory {
   /**
    * The class is stateless; callers supply the support repository, and the module's result is
    * null-checked before it is returned.

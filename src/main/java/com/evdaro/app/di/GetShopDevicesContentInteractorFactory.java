@@ -5,7 +5,7 @@ import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.GetShopDevicesContentInteractor;
 import e.a.a_2;
 
-public final class GetShopDevicesContentInteractorFactory implements a_2 {
+public final class GetShopDevicesContentInteractorFactory {
   /**
    * The class stores nothing, so callers supply the AEM repository; the module's result goes
    * through the not-null check.

@@ -6,7 +6,7 @@ import com.evdaro.core.sales.usecases.IconicInteractor;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class IconicInteractorProvider implements Provider {
+public final class IconicInteractorProvider {
   public static IconicInteractor provideIconicInteractor(UseCaseModule instance,
       IconicRepository iconicRepository) {
     // A null from the module throws NullPointerException here, so callers never receive a null

@@ -6,7 +6,7 @@ import com.evdaro.core.findAStore.usecases.ImoFindAStoreInteractor;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ImoFindAStoreInteractorProvider implements Provider {
+public final class ImoFindAStoreInteractorProvider {
   public static ImoFindAStoreInteractor provideImoFindAStoreInteractor(UseCaseModule instance,
       ImoFindAStoreRepository imoFindAStoreRepository) {
     // The repository is passed through unchanged. A null interactor from the module throws

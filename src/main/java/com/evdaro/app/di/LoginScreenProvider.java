@@ -14,11 +14,11 @@ import javax.inject.Provider;
 public final class LoginScreenProvider implements Provider {
   private final AppModule module;
 
-  private final Provider<a.g.f.a.a_2> deviceProvider;
+  private final Provider<androidx.core.hardware.fingerprint.FingerprintManagerCompat> deviceProvider;
 
   private final Provider<KeyguardManager> keyguardManagerProvider;
 
-  public LoginScreenProvider(AppModule module, Provider<a.g.f.a.a_2> deviceProvider,
+  public LoginScreenProvider(AppModule module, Provider<androidx.core.hardware.fingerprint.FingerprintManagerCompat> deviceProvider,
       Provider<KeyguardManager> keyguardManagerProvider) {
     this.module = module;
     this.deviceProvider = deviceProvider;
@@ -26,13 +26,13 @@ public final class LoginScreenProvider implements Provider {
   }
 
   public static LoginScreenProvider create(AppModule module,
-      Provider<a.g.f.a.a_2> deviceProvider,
+      Provider<androidx.core.hardware.fingerprint.FingerprintManagerCompat> deviceProvider,
       Provider<KeyguardManager> keyguardManagerProvider) {
     return new LoginScreenProvider(module, deviceProvider, keyguardManagerProvider);
   }
 
   public static BiometricAuthHelper provideLoginScreen(AppModule instance,
-      a.g.f.a.a_2 deviceUtils, KeyguardManager keyguardManager) {
+      androidx.core.hardware.fingerprint.FingerprintManagerCompat deviceUtils, KeyguardManager keyguardManager) {
     // A null helper from the module throws NullPointerException with this message rather than
     // being injected.
     return Preconditions.checkNotNull(instance.provideBiometricsHelper(deviceUtils, keyguardManager), "Cannot return null from a non-@Nullable @Provides method");

@@ -6,7 +6,7 @@ import com.evdaro.app.validation.InputValidator;
 import c.b.b_2;
 import e.a.a_2;
 
-public final class LookupDevicesFactory implements a_2<InputValidator> {
+public final class LookupDevicesFactory {
   /**
    * Builds an InputValidator from AppModule.provideStringFormatter and a ResourceHelper supplied
    * by the caller, using no instance state.

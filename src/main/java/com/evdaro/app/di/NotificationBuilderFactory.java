@@ -20,14 +20,14 @@ public final class NotificationBuilderFactory implements a_2 {
   /**
    * The builder from the module is null-checked before being returned.
    */
-  public static androidx.core.app.g_2.e_2 proxyProvideNotificationBuilder(AppModule instance) {
-    androidx.core.app.g_2.e_2 notificationBuilder = instance.provideNotificationBuilder();
+  public static androidx.core.app.NotificationCompat.Builder proxyProvideNotificationBuilder(AppModule instance) {
+    androidx.core.app.NotificationCompat.Builder notificationBuilder = instance.provideNotificationBuilder();
     b_2.c(notificationBuilder, "Cannot return null from a non-@Nullable @Provides method");
     return notificationBuilder;
   }
 
   @Override
-  public androidx.core.app.g_2.e_2 get() {
+  public androidx.core.app.NotificationCompat.Builder get() {
     // No builder is kept here, so each call asks the module again.
     return proxyProvideNotificationBuilder(module);
   }

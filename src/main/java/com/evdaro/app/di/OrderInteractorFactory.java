@@ -6,7 +6,7 @@ import com.evdaro.core.sales.usecases.OrderInteractor;
 import c.b.b_2;
 import e.a.a_2;
 
-public final class OrderInteractorFactory implements a_2 {
+public final class OrderInteractorFactory {
     /**
      * Static builder: the caller passes an OrderRepository directly, and the module's result goes
      * through b_2.c.

@@ -6,7 +6,7 @@ import com.evdaro.core.payments.usecases.PaymentArrangementInteractor;
 import c.b.b_2;
 import e.a.a_2;
 
-public final class PaymentArrangementInteractorFactory implements a_2<PaymentArrangementInteractor> {
+public final class PaymentArrangementInteractorFactory {
 
   /**
    * Static builder: the caller supplies the PaymentArrangementRepository, UseCaseModule builds the

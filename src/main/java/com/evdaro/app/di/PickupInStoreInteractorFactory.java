@@ -5,7 +5,7 @@ import com.evdaro.core.sales.usecases.PickupInStoreInteractor;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PickupInStoreInteractorFactory implements Provider {
+public final class PickupInStoreInteractorFactory {
   public static PickupInStoreInteractor providePickupInStoreInteractor(UseCaseModule useCaseModule,
       PickupInStoreRepository repository) {
     // A null interactor from the module throws here, so injection sites never receive null.

@@ -5,7 +5,7 @@ import com.evdaro.core.usage.usecases.UsageInteractor;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PreviousUsageInteractorFactory implements Provider {
+public final class PreviousUsageInteractorFactory {
   public static PreviousUsageInteractor providePreviousUsageInteractor(UseCaseModule useCaseModule,
       UsageInteractor usage) {
     // A null interactor from the module throws here, so callers never receive null.

@@ -10,7 +10,7 @@ public final class PriorityStatusNotificationFactory {
 	 * The parameter named context holds the Android NotificationManager. Both go to the module in
 	 * this order, and null is not allowed back.
 	 */
-	public static PriorityStatusNotificationManager providePriorityStatusNotificationManager(AppModule appModule, NotificationManager context, androidx.core.app.g_2.e_2 notificationManager) {
+	public static PriorityStatusNotificationManager providePriorityStatusNotificationManager(AppModule appModule, NotificationManager context, androidx.core.app.NotificationCompat.Builder notificationManager) {
 		PriorityStatusNotificationManager manager = appModule.providePriorityStatusNotificationManager(context, notificationManager);
 		c.b.b_2.c(manager, "Cannot return null from a non-@Nullable @Provides method");
 		return manager;

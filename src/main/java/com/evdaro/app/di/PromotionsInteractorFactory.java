@@ -5,7 +5,7 @@ import com.evdaro.core.sales.usecases.PromotionsInteractor;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PromotionsInteractorFactory implements Provider {
+public final class PromotionsInteractorFactory {
   public static PromotionsInteractor providePromotionsInteractor(UseCaseModule useCaseModule,
       PromotionsRepository repository) {
     // A null interactor from the module throws here, so callers never receive null.

@@ -5,7 +5,7 @@ import com.evdaro.core.payments.usecases.FutureDatedPaymentInteractor;
 import dagger.internal.Preconditions;
 import e.a.a_2;
 
-public final class ProvideFutureDatedPaymentInteractorFactory implements a_2 {
+public final class ProvideFutureDatedPaymentInteractorFactory {
   public static FutureDatedPaymentInteractor provideFutureDatedPaymentInteractor(UseCaseModule instance,
       FutureDatedPaymentRepository repository) {
     // Throws NullPointerException with this message if the module method returns null, because the

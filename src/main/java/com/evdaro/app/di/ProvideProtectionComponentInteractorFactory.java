@@ -5,7 +5,7 @@ import com.evdaro.core.aem.usecases.ProtectionComponentInteractor;
 import dagger.internal.Preconditions;
 import e.a.a_2;
 
-public final class ProvideProtectionComponentInteractorFactory implements a_2 {
+public final class ProvideProtectionComponentInteractorFactory {
   public static ProtectionComponentInteractor provideProtectionComponentInteractor(UseCaseModule instance,
       AEMRepository repository) {
     // Rejects a null result from the module with NullPointerException, because this binding is not

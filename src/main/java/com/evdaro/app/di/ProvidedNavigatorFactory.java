@@ -4,7 +4,7 @@ import c.b.b_2;
 import com.evdaro.app.util.ClickThrottle;
 import e.a.a_2;
 
-public final class ProvidedNavigatorFactory implements a_2 {
+public final class ProvidedNavigatorFactory {
   /**
    * Takes only the module; provideSessionManager returns a ClickThrottle, which is null-checked
    * before return.

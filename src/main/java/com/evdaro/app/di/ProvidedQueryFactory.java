@@ -5,7 +5,7 @@ import com.evdaro.app.resources.ResourceHelper;
 import com.evdaro.app.validation.FormValidator;
 import e.a.a_2;
 
-public final class ProvidedQueryFactory implements a_2 {
+public final class ProvidedQueryFactory {
   /**
    * The module builds the FormValidator from the given helper; the result goes through the
    * not-null check before it is returned.

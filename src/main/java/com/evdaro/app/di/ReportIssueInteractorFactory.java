@@ -5,7 +5,7 @@ import com.evdaro.core.support.SupportRepository;
 import com.evdaro.core.support.usecases.ReportissueInteractor;
 import e.a.a_2;
 
-public final class ReportIssueInteractorFactory implements a_2 {
+public final class ReportIssueInteractorFactory {
   /**
    * Callers supply the support repository; the module's result passes the not-null check before
    * return.

@@ -5,7 +5,7 @@ import com.evdaro.core.support.SupportRepository;
 import com.evdaro.core.support.usecases.SetMaxReportsPerDayInteractor;
 import e.a.a_2;
 
-public final class SetMaxReportsPerDayInteractorFactory implements a_2 {
+public final class SetMaxReportsPerDayInteractorFactory {
   /**
    * Callers pass the support repository in; the module's result passes the not-null check before
    * it is returned.

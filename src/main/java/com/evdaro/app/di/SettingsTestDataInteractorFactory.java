@@ -5,7 +5,7 @@ import com.evdaro.core.settings.SettingsRepository;
 import com.evdaro.core.settings.usecases.SettingsTestDataInteractor;
 import e.a.a_2;
 
-public final class SettingsTestDataInteractorFactory implements a_2 {
+public final class SettingsTestDataInteractorFactory {
   /**
    * Callers pass the settings repository in, since the class stores nothing; the result passes the
    * not-null check.

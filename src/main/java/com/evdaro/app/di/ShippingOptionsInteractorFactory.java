@@ -5,7 +5,7 @@ import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.ShippingOptionsInteractor;
 import e.a.a_2;
 
-public final class ShippingOptionsInteractorFactory implements a_2 {
+public final class ShippingOptionsInteractorFactory {
   /**
    * Stateless path: the repository comes from the caller, and the module's result is null-checked.
    */

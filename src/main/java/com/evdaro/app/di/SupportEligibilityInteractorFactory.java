@@ -5,7 +5,7 @@ import com.evdaro.core.support.SupportRepository;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import e.a.a_2;
 
-public final class SupportEligibilityInteractorFactory implements a_2 {
+public final class SupportEligibilityInteractorFactory {
   /**
    * Callers pass the support repository in, since nothing is stored here; the module's result is
    * null-checked before return.

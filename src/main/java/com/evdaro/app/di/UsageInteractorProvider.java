@@ -7,7 +7,7 @@ import com.evdaro.core.usage.usecases.UsageInteractor;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class UsageInteractorProvider implements Provider {
+public final class UsageInteractorProvider {
   public static UsageInteractor provideUsageInteractor(UseCaseModule instance,
       UsageRepository usageRepository, OauthRepository oauthRepository) {
     // Both repositories go straight to the module. A null result throws NullPointerException here

@@ -6,7 +6,7 @@ import com.evdaro.core.authentication.usecases.UserHelpInteractor;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class UserHelpInteractorProvider implements Provider {
+public final class UserHelpInteractorProvider {
   public static UserHelpInteractor provideUserHelpInteractor(UseCaseModule instance,
       UserHelpRepository userHelpRepository) {
     // The repository is passed through as given. A null interactor from the module throws

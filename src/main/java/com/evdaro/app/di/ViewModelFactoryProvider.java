@@ -4,11 +4,11 @@ import c.b.b_2;
 import e.a.a_2;
 
 /**
- * Supplies the androidx.lifecycle.w.b_2 from AppModule.provideViewModelFactory; every get() asks
+ * Supplies the androidx.lifecycle.ViewModelProvider.Factory from AppModule.provideViewModelFactory; every get() asks
  * the module again.
  */
 public final class ViewModelFactoryProvider
-    implements a_2<androidx.lifecycle.w.b_2> {
+    implements a_2<androidx.lifecycle.ViewModelProvider.Factory> {
   private final AppModule module;
 
   public ViewModelFactoryProvider(AppModule module) {
@@ -16,7 +16,7 @@ public final class ViewModelFactoryProvider
   }
 
   @Override
-  public androidx.lifecycle.w.b_2 get() {
+  public androidx.lifecycle.ViewModelProvider.Factory get() {
     return provideViewModelFactory(module);
   }
 
@@ -24,7 +24,7 @@ public final class ViewModelFactoryProvider
     return new ViewModelFactoryProvider(module);
   }
 
-  public static androidx.lifecycle.w.b_2 provideViewModelFactory(
+  public static androidx.lifecycle.ViewModelProvider.Factory provideViewModelFactory(
       AppModule instance) {
     return b_2.c(
         instance.provideViewModelFactory(),

@@ -11,7 +11,7 @@ import e.a.a_2;
  *
  * @see ForgotPasswordActivity_MembersInjector
  */
-public final class ForgotPasswordPresenter_Factory implements a_2<ForgotPasswordPresenter> {
+public final class ForgotPasswordPresenter_Factory {
 
 	/**
 	 * Arguments go to the constructor in the same order (interactor, config, resources); nothing

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 /**
  * Each call builds a new presenter, and nothing is shared between calls.
  */
-public final class ServiceSwitchPresenterFactory implements e.a.a_2 {
+public final class ServiceSwitchPresenterFactory {
 
     public static ServiceSwitchPresenter create(SharedPreferences preferences) {
         return new ServiceSwitchPresenter(preferences);

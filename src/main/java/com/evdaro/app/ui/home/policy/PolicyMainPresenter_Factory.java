@@ -7,7 +7,7 @@ import e.a.a_2;
 /**
  * A factory used to create {@link PolicyMainPresenter} instances.
  */
-public final class PolicyMainPresenter_Factory implements a_2<PolicyMainPresenter> {
+public final class PolicyMainPresenter_Factory {
 
 	/**
 	 * The presenter comes back without networkStatus; it has to be injected before
