@@ -1,6 +1,5 @@
 package com.evdaro.app.ui.home
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -39,7 +38,8 @@ class HomeActivity : BaseActivity(), HomePresenter.HomeView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_home)
+        // The same retry-or-sign-in card as the policy screen.
+        setContentView(R.layout.activity_policy_main)
         buildUiComponent().injectHomeActivity(this)
         presenter.attachView(this)
         findViewById<View>(ViewIds.startOptions).visibility = View.GONE
@@ -86,6 +86,10 @@ class HomeActivity : BaseActivity(), HomePresenter.HomeView {
 
     override fun showAccountStatus(show: Boolean) {
         accountNotOpen = show
+    }
+
+    override fun finishActivity() {
+        finish()
     }
 
     override fun startActivity2(contentUnlockManager: ContentUnlockManager, destActivity: Class<*>, extras: Bundle?) {

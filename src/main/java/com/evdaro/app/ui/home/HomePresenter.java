@@ -17,7 +17,7 @@ import com.evdaro.app.mvp.BasePresenter;
 import com.evdaro.app.actions.StartActivityAction;
 import com.evdaro.app.billing.GlobalError;
 import com.evdaro.app.ui.account.AccountDashboardActivity;
-import com.evdaro.app.ui.login.ContentUnlockManager;
+import com.evdaro.app.ui.login.LoginPresenter;
 import com.evdaro.app.ui.support.chat.GetMessageService;
 import com.evdaro.app.util.AppLogger;
 import com.evdaro.app.util.AppUtils;
@@ -158,33 +158,33 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 	private void handleMagAuthError(GlobalError error) {
 		String errCode = StringsKt.isBlank(GlobalError.DEFAULT_ERROR_CODE) ? error.toString() : GlobalError.DEFAULT_ERROR_CODE;
 		String errMsg = GlobalError.DEFAULT_ERROR_MESSAGE;
-		Drawable drawable = getResourceHelper().getDrawable(R.drawable.ic_sad_face);
+		Drawable drawable = getResourceStringManager().getDrawable(R.drawable.ic_sad_face);
 		boolean setLoading = false, handledGlobally = false, isLoginError = false;
 		String streamingConversionUrl = "";
 
 		switch (error) {
 			case MAG_FAILED:
-				errMsg = getResourceHelper().getString(R.string.home_error_message_mag_fail);
-				drawable = getResourceHelper().getDrawable(R.drawable.ic_mag_fail);
+				errMsg = getResourceStringManager().getString(R.string.home_error_message_mag_fail);
+				drawable = getResourceStringManager().getDrawable(R.drawable.ic_mag_fail);
 				break;
 			// Keeps the default message but passes the conversion URL; it is an empty string for
 			// every other error.
 			case ACCOUNT_CONVERTED:
 			case LOCKED_AT_LOGIN:
 				streamingConversionUrl = aemConfig.getStreamingConversionUrl();
-				drawable = getResourceHelper().getDrawable(R.drawable.ic_information_circle);
+				drawable = getResourceStringManager().getDrawable(R.drawable.ic_information_circle);
 				break;
 			case NETWORK_DATA_NOT_AVAILABLE:
-				errMsg = getResourceHelper().getString(R.string.home_error_message_no_network);
-				drawable = getResourceHelper().getDrawable(R.drawable.ic_network_check);
+				errMsg = getResourceStringManager().getString(R.string.home_error_message_no_network);
+				drawable = getResourceStringManager().getDrawable(R.drawable.ic_network_check);
 				break;
 			case SERVICE_UNAVAILABLE:
 				handleGlobalError(error, true);
 				handledGlobally = true;
 				break;
 			case IN_AIRPLANE_MODE:
-				errMsg = getResourceHelper().getString(R.string.home_error_message_airplane);
-				drawable = getResourceHelper().getDrawable(R.drawable.ic_airplane_mode);
+				errMsg = getResourceStringManager().getString(R.string.home_error_message_airplane);
+				drawable = getResourceStringManager().getDrawable(R.drawable.ic_airplane_mode);
 				break;
 			case MAG_ACCESS_FAILED:
 				errMsg = "MAG access failed with 403";
@@ -238,16 +238,16 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 
 		switch (error) {
 			case NETWORK_DATA_NOT_AVAILABLE:
-				errMsg = getResourceHelper().getString(R.string.home_error_message_no_network);
+				errMsg = getResourceStringManager().getString(R.string.home_error_message_no_network);
 				break;
 			case SERVICE_UNAVAILABLE:
 				handleGlobalError(error, true);
 				break;
 			case IN_AIRPLANE_MODE:
-				errMsg = getResourceHelper().getString(R.string.home_error_message_airplane);
+				errMsg = getResourceStringManager().getString(R.string.home_error_message_airplane);
 				break;
 			case SIMAUTH_FAILED:
-				errMsg = getResourceHelper().getString(R.string.home_error_message_mag_fail);
+				errMsg = getResourceStringManager().getString(R.string.home_error_message_mag_fail);
 				break;
 			case SIMAUTH_ACCESS_FAILED:
 				errMsg = "SIMAUTH access failed with 403";
@@ -540,7 +540,7 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 	}
 
 	public final void postBmwReports() {
-		Completable bmwVariableCompletable = bmwVariableFactoryInteractor.createVariables(getResourceHelper().getContext())
+		Completable bmwVariableCompletable = bmwVariableFactoryInteractor.createVariables(getResourceStringManager().getContext())
 				.flatMapCompletable(bmwVariables -> addReportInteractor.postBmwReport(bmwVariables));
 
 		addDisposable(SubscribersKt.subscribeBy(bmwVariableCompletable,
@@ -739,13 +739,15 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 
 		String getIntentExtra(String extra);
 
-		void startActivity2(ContentUnlockManager contentUnlockManager, Class<?> destActivity, Bundle extras);
+		void startActivity2(LoginPresenter contentUnlockManager, Class<?> destActivity, Bundle extras);
 
 		void showRetryOrLogin(String message, Drawable icon, boolean isError, String streamingConversionUrl);
 
 		void showHome();
 
 		void showAccountStatus(boolean show);
+
+		void finishActivity();
 
 		final class DefaultImpls {
 			// Default-argument bridge: bit 8 of the mask selects an empty conversion URL

@@ -435,42 +435,8 @@ class LoginPresenter(private val loginInteractor: LoginInteractor,
         analytics.track(pageName, params.build())
     }
 
-    // The content unlock surface under the names the login screen's presenter calls it by.
-
-    /** Signs in with the form; a fingerprint sign-in keeps the user for later unlocks. */
-    fun doLogin(userName: String, password: String, isBioMetric: Boolean, fromFederalLogin: Boolean,
-                enableAnalytics: Boolean): Single<Triple<Boolean, Boolean, Boolean>> =
-        logIn(userName, password, rememberMe = isBioMetric)
-
-    /** Unlocks with the stored fingerprint sign-in. */
-    fun unlock(): Single<Pair<Boolean, Boolean>> = refreshLogin()
-
-    /** Whether the fingerprint option can be offered. */
-    fun isLoggedIn(): Boolean = isBiometricsEnabled()
-
-    /** Whether a fingerprint sign-in is stored, so the unlock prompt can replace the form. */
-    fun isFederalLoginAvailable(): Boolean = !getLastBiometricsUser().isNullOrEmpty() && hasBiometricsRefreshToken()
-
-    /** The user the stored fingerprint sign-in belongs to. */
-    fun getPasswordUnlockUrl(): String? = getLastBiometricsUser()
-
-    fun checkPasswordUnlock(forceUnlock: Boolean) = prepareContentUnlock(forceUnlock)
-
-    /** Listens for the fingerprint once the unlock prompt is shown. */
-    fun clearSession() = startUnlock()
-
+    /** Listens for the fingerprint once the unlock dialog shows its prompt. */
     fun startListening() = startUnlock()
-
-    /** After a form sign-in that opted into fingerprint, enrolls the finger. */
-    fun finishLogin() = startEnroll()
-
-    /** Keeps the sign-in once the finger is enrolled. */
-    fun resetPasswordUnlock() = saveBiometricsLogin()
-
-    /** Stops listening while the screen is away. */
-    fun startSessionCheck() = stopBiometrics()
-
-    fun clearEngagementData() = release()
 
     enum class BiometricMode {
         UNLOCK, ENROLL
