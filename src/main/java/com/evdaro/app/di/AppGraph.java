@@ -538,7 +538,7 @@ public final class AppGraph implements AppComponent {
     this.fingerprintManagerCompatProvider = CoreServiceFactory.create(appModule);
     this.keyguardManagerProvider = KeyguardManagerFactory.create(appModule);
     this.biometricAuthHelperProvider = DoubleCheck.provider(LoginScreenProvider.create(appModule, fingerprintManagerCompatProvider::get, keyguardManagerProvider::get));
-    this.tradeInOptionsInteractorProvider = DoubleCheck.provider(() -> useCaseModule.provideTradeInOptionsInteractor(aEMRepositoryProvider.get()));
+    this.tradeInOptionsInteractorProvider = DoubleCheck.provider(() -> TradeInOptionsFactory.provideTradeInOptionsInteractor(useCaseModule, aEMRepositoryProvider.get()));
     this.loginInteractorProvider = DoubleCheck.provider(LoginInteractorProvider.create(useCaseModule, oauthRepositoryProvider::get));
     this.chatServiceProvider = DoubleCheck.provider(ProvidesChatDataFactory.create(repositoryModule, oauthServiceFactoryProvider::get));
     this.chatEngagementRepositoryProvider = DoubleCheck.provider(ProvidesChatEngagementRepositoryFactory.create(repositoryModule, chatServiceProvider::get, dataStoreAccessorProvider::get, tokenCipherProvider::get));
@@ -565,9 +565,9 @@ public final class AppGraph implements AppComponent {
     this.callBackRepositoryProvider = DoubleCheck.provider(CallBackRepositoryFactory.create(repositoryModule, callBackServiceProvider::get));
     this.getCallBackInteractorProvider = DoubleCheck.provider(() -> GetCallBackInteractorFactory.proxyProvideGetCallBackInteractor(useCaseModule, callBackRepositoryProvider.get()));
     this.currentDeviceOptionsInteractorProvider = DoubleCheck.provider(() -> CurrentDeviceOptionsFactory.get(useCaseModule, aEMRepositoryProvider.get()));
-    this.getAccountUpgradeEligibilityInteractorProvider = DoubleCheck.provider(() -> useCaseModule.provideGetAccountUpgradeEligibilityInteractor(accountRepositoryProvider.get(), oauthRepositoryProvider.get()));
+    this.getAccountUpgradeEligibilityInteractorProvider = DoubleCheck.provider(() -> AccountUpgradeEligibilityFactory.provideAccountUpgradeEligibilityInteractor(useCaseModule, accountRepositoryProvider.get(), oauthRepositoryProvider.get()));
     this.getDeviceDetailsInteractorProvider = DoubleCheck.provider(GetDeviceDetailsInteractorFactory.create(useCaseModule, aEMRepositoryProvider::get));
-    this.getReportIssueTypesInteractorProvider = DoubleCheck.provider(() -> useCaseModule.provideGetReportIssueTypesInteractor(aEMRepositoryProvider.get()));
+    this.getReportIssueTypesInteractorProvider = DoubleCheck.provider(() -> ReportIssueTypesFactory.provideReportIssueTypesInteractor(useCaseModule, aEMRepositoryProvider.get()));
     this.getDevicePaymentOptionsInteractorProvider = DoubleCheck.provider(GetDevicePaymentOptionsInteractorFactory.create(useCaseModule, aEMRepositoryProvider::get));
     this.protectionComponentInteractorProvider = DoubleCheck.provider(() -> ProvideProtectionComponentInteractorFactory.provideProtectionComponentInteractor(useCaseModule, aEMRepositoryProvider.get()));
     this.getServiceDetailsInteractorProvider = DoubleCheck.provider(ServiceDetailsFactory.create(useCaseModule, aEMRepositoryProvider::get));
@@ -582,7 +582,7 @@ public final class AppGraph implements AppComponent {
     this.paymentArrangementApiProvider = DoubleCheck.provider(PaymentArrangementApiFactory.create(repositoryModule, oauthServiceFactoryProvider::get));
     this.paymentArrangementRepositoryProvider = DoubleCheck.provider(PaymentArrangementRepositoryProvider.create(repositoryModule, paymentArrangementApiProvider::get));
     this.paymentArrangementInteractorProvider = DoubleCheck.provider(() -> PaymentArrangementInteractorFactory.get(useCaseModule, paymentArrangementRepositoryProvider.get()));
-    this.getSupportHelpCategoriesInteractorProvider = DoubleCheck.provider(() -> useCaseModule.provideGetSupportHelpCategoriesInteractor(aEMRepositoryProvider.get()));
+    this.getSupportHelpCategoriesInteractorProvider = DoubleCheck.provider(() -> SupportHelpCategoriesFactory.provideSupportHelpCategoriesInteractor(useCaseModule, aEMRepositoryProvider.get()));
     this.pickupInStoreRepositoryProvider = PickupInStoreRepositoryFactory.create(appModule, oauthServiceFactoryProvider::get);
     this.pickupInStoreInteractorProvider = DoubleCheck.provider(() -> PickupInStoreInteractorFactory.providePickupInStoreInteractor(useCaseModule, pickupInStoreRepositoryProvider.get()));
     this.usageServiceProvider = DoubleCheck.provider(ProvidesUsageServiceFactory.create(repositoryModule, oauthServiceFactoryProvider::get));
@@ -590,11 +590,11 @@ public final class AppGraph implements AppComponent {
     this.usageInteractorProvider = DoubleCheck.provider(() -> UsageInteractorProvider.provideUsageInteractor(useCaseModule, usageRepositoryProvider.get(), oauthRepositoryProvider.get()));
     this.previousUsageInteractorProvider = DoubleCheck.provider(() -> PreviousUsageInteractorFactory.providePreviousUsageInteractor(useCaseModule, usageInteractorProvider.get()));
     this.lookupAccessoriesInteractorProvider = DoubleCheck.provider(new LookupAccessoriesInteractorFactory(useCaseModule, lookupRepositoryProvider::get));
-    this.billDownloadInteractorProvider = DoubleCheck.provider(() -> useCaseModule.provideBillDownloadInteractor(billingRepositoryProvider.get()));
+    this.billDownloadInteractorProvider = DoubleCheck.provider(() -> BillDownloadFactory.provideBillDownloadInteractor(useCaseModule, billingRepositoryProvider.get()));
     this.supportServiceProvider = DoubleCheck.provider(AccountInfoFactory.create(repositoryModule, oauthServiceFactoryProvider::get));
     this.supportRepositoryProvider = DoubleCheck.provider(SupportRepositoryFactory.create(repositoryModule, supportServiceProvider::get, dataStoreAccessorProvider::get, moshiProvider::get));
     this.setMaxReportsPerDayInteractorProvider = DoubleCheck.provider(() -> SetMaxReportsPerDayInteractorFactory.proxyProvideSetMaxReportsPerDayInteractor(useCaseModule, supportRepositoryProvider.get()));
-    this.upgradeComponentInteractorProvider = DoubleCheck.provider(() -> useCaseModule.provideUpgradeComponentInteractor(aEMRepositoryProvider.get()));
+    this.upgradeComponentInteractorProvider = DoubleCheck.provider(() -> UpgradeComponentFactory.provideUpgradeComponentInteractor(useCaseModule, aEMRepositoryProvider.get()));
     this.billingAddressInteractorProvider = DoubleCheck.provider(() -> BillingAddressInteractorFactory.proxyProvideBillingAddressInteractor(useCaseModule, billingRepositoryProvider.get(), oauthRepositoryProvider.get()));
     this.iconicApiProvider = DoubleCheck.provider(InvoiceFactory.create(repositoryModule, oauthServiceFactoryProvider::get, aemIconLoaderProvider::get, moshiProvider::get));
     this.iconicRepositoryProvider = DoubleCheck.provider(IconicRepositoryFactory.create(repositoryModule, iconicApiProvider::get));
@@ -605,7 +605,7 @@ public final class AppGraph implements AppComponent {
     this.aEMPageContentInteractorProvider = DoubleCheck.provider(AEMPageContentInteractorFactory.create(useCaseModule, aEMRepositoryProvider::get));
     this.videoChoicePresenterProvider = DoubleCheck.provider(AccountPresenterFactory.create(appModule, accountInteractorProvider::get, userInteractorProvider::get, bottomNavigationInteractorProvider::get, getAccountDigitalRightsInteractorProvider::get, environmentsInteractorProvider::get, resourceHelperProvider::get, aEMPageContentInteractorProvider::get, analyticsTrackerProvider::get));
     this.getShopDevicesContentInteractorProvider = DoubleCheck.provider(() -> GetShopDevicesContentInteractorFactory.proxyProvideGetShopDevicesContentInteractor(useCaseModule, aEMRepositoryProvider.get()));
-    this.getAccountServicesInteractorProvider = DoubleCheck.provider(() -> useCaseModule.provideGetAccountServicesInteractor(accountRepositoryProvider.get(), oauthRepositoryProvider.get()));
+    this.getAccountServicesInteractorProvider = DoubleCheck.provider(() -> AccountServicesFactory.provideAccountServicesInteractor(useCaseModule, accountRepositoryProvider.get(), oauthRepositoryProvider.get()));
     this.aEMContentInteractorProvider = DoubleCheck.provider(() -> AEMContentInteractorFactory.proxyProvideAEMContentInteractor(useCaseModule, aEMRepositoryProvider.get()));
     this.cTAServiceProvider = DoubleCheck.provider(ProcessorFactory.create(repositoryModule, oauthServiceFactoryProvider::get));
     this.cTARepositoryProvider = DoubleCheck.provider(CtaRepositoryFactory.create(repositoryModule, cTAServiceProvider::get, dataStoreAccessorProvider::get));
@@ -616,11 +616,11 @@ public final class AppGraph implements AppComponent {
     this.storeServiceProvider = DoubleCheck.provider(ClientServiceFactory.create(repositoryModule, imoApiClientProvider::get));
     this.imoFindAStoreRepositoryProvider = DoubleCheck.provider(ImoFindAStoreRepositoryFactory.create(repositoryModule, storeServiceProvider::get));
     this.imoFindAStoreInteractorProvider = DoubleCheck.provider(() -> ImoFindAStoreInteractorProvider.provideImoFindAStoreInteractor(useCaseModule, imoFindAStoreRepositoryProvider.get()));
-    this.priorityStatusNotificationManagerProvider = () -> appModule.providePriorityStatusNotificationManager(notificationManagerProvider.get(), notificationBuilderProvider.get());
+    this.priorityStatusNotificationManagerProvider = () -> PriorityStatusNotificationFactory.providePriorityStatusNotificationManager(appModule, notificationManagerProvider.get(), notificationBuilderProvider.get());
     this.touchCommerceApiClientProvider = DoubleCheck.provider(ProvidesTouchCommerceApiClientFactory.create(repositoryModule, environmentRepositoryImplProvider::get, moshiProvider::get, oauthRepositoryProvider::get, chatEngagementRepositoryProvider::get));
     this.touchCommerceServiceProvider = DoubleCheck.provider(ProvidesTouchCommerceServiceFactory.create(repositoryModule, touchCommerceApiClientProvider::get));
     this.touchCommerceRepositoryProvider = DoubleCheck.provider(ProvidesTouchCommerceRepositoryFactory.create(repositoryModule, touchCommerceServiceProvider::get));
-    this.touchCommerceInteractorProvider = DoubleCheck.provider(() -> useCaseModule.provideTouchCommerceInteractor(touchCommerceRepositoryProvider.get()));
+    this.touchCommerceInteractorProvider = DoubleCheck.provider(() -> TouchCommerceInteractorFactory.provideTouchCommerceInteractor(useCaseModule, touchCommerceRepositoryProvider.get()));
     this.inputValidatorProvider = DoubleCheck.provider(() -> LookupDevicesFactory.get(appModule, resourceHelperProvider.get()));
     this.datapassApiClientProvider = DoubleCheck.provider(CheckoutSessionFactory.create(repositoryModule, environmentRepositoryImplProvider::get, moshiProvider::get, oauthRepositoryProvider::get, requestHeadersProvider::get));
     this.datapass2IEServiceProvider = DoubleCheck.provider(ProvidesDatapass2IEServiceFactory.create(repositoryModule, datapassApiClientProvider::get));
