@@ -8,14 +8,14 @@ import android.webkit.URLUtil
 import app.rx.download.ResponseFileWriter
 import com.evdaro.app.ErrorMapper
 import com.evdaro.app.analytics.Analytics
-import com.evdaro.app.analytics.PageViewEvent as PageInfo
+import com.evdaro.app.analytics.PageInfo
 import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.mvp.ErrorCallback as ErrorHandler
 import com.evdaro.app.actions.ArgsAction as ArgsCommand
 import com.evdaro.app.actions.RunnableAction as SimpleCommand
 import com.evdaro.app.billing.AccountBannerFactory
 import com.evdaro.app.billing.BillingSummaryBuilder as BillingSummaryCardBuilder
-import com.evdaro.app.billing.GlobalError as ErrorType
+import com.evdaro.app.presentation.shared.ErrorType
 import com.evdaro.app.base.viewmodel.IconLabelItem as ActionCardItem
 import com.evdaro.app.base.viewmodel.CtaItem as CtaCardItem
 import com.evdaro.app.base.viewmodel.ValueItem as SectionHeaderItem
@@ -367,7 +367,7 @@ class BillingPresenter(ratingManager: RatingManager,
                         userInteractor.primarySubscription
                                 .flatMap { subscription ->
                                     ctaInteractor.getAvailableCTA(
-                                            account.id, subscription.id, "Billing", AppInfo.versionName(), LocaleUtil.languageCountryCode)
+                                            account.id, subscription.id, "Billing", AppInfo.versionName(), LocaleUtil.getLanguageCountryCode())
                                 }
                     } else {
                         Single.just(CTAItem())
@@ -646,7 +646,7 @@ class BillingPresenter(ratingManager: RatingManager,
                 .flatMap { isUserLoggedIn: Boolean ->
                     bottomNavigationInteractor.getBottomNavigationForTab(
                             ApplicationTabContent.TabId.billing,
-                            LocaleUtil.languageCountryCode,
+                            LocaleUtil.getLanguageCountryCode(),
                             AppInfo.buildFlavor())
                             .flatMap { section: ActionSection -> buildSectionCards(role, section, isUserLoggedIn) }
                 }

@@ -278,7 +278,7 @@ class AutopayManageActivity : BaseActivity(), AutopayPresenter.AutopayView {
     private fun openPaymentMethodDialog() {
         val dialog = SelectorDialog(this, presenter)
         dialog.setTitle(getString(R.string.payment_methods_dialog_title))
-        dialog.setItems(presenter.loadPaymentMethods())
+        dialog.bindData(presenter.loadPaymentMethods())
         dialog.addPositiveButton(R.string.ok_button)
         dialog.setNegativeButton(R.string.cancel_button)
         dialog.show()

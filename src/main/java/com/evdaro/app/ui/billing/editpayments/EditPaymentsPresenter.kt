@@ -1458,7 +1458,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
     val disposable = userInteractor.accountId.flatMap { accountId ->
       Singles.zip(
           getPaBillingPageSingle(),
-          aemConfigInteractor.getAEMConfig(LocaleUtil.languageCountryCode),
+          aemConfigInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode()),
           paymentsInteractor.getPaymentChannelPolicy(),
           paymentsInteractor.getFuturePayments(accountId),
           paymentMethodsInteractor.getPaymentMethods(accountId),
@@ -1626,7 +1626,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
         // The zip emits only when all eight sources succeed; one failure skips every setter below
         // and goes straight to the error handler.
         val disposable = userInteractor.accountId.flatMap { accountId ->
-            Single.zip(getPaBillingPageSingle(), aemConfigInteractor.getAEMConfig(LocaleUtil.languageCountryCode),
+            Single.zip(getPaBillingPageSingle(), aemConfigInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode()),
                     paymentsInteractor.getPaymentChannelPolicy(), paymentsInteractor.getFuturePayments(accountId),
                     paymentMethodsInteractor.getPaymentMethods(accountId), financialStatusInteractor.getFinancialStatus(accountId, false),
                     getModifyCancelEligibility(accountId,voucherNumber), fetchEligibility(accountId),
@@ -1722,7 +1722,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
                     // Single.zip emits only after all seven sources succeed. If any one fails,
                     // none of the fields below are assigned and the error handler runs instead.
                     Single.zip(getPaBillingPageSingle(),
-                            aemConfigInteractor.getAEMConfig(LocaleUtil.languageCountryCode),
+                            aemConfigInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode()),
                             paymentsInteractor.getPaymentChannelPolicy(),
                             paymentsInteractor.getFuturePayments(it),
                             paymentMethodsInteractor.getPaymentMethods(it),

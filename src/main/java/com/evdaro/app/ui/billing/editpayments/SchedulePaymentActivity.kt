@@ -1175,7 +1175,7 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
     ) {
         val dialog = PaymentReviewBottomSheet(this)
         dialog.setTitle(title)
-        dialog.setSecondaryButton(R.string.cancel) { dialog.dismiss() }
+        dialog.setPrimaryButton(R.string.cancel) { dialog.dismiss() }
         // The dialog closes before the authorize action runs.
         dialog.setActionButton(getString(R.string.authorize)) {
             dialog.dismiss()
