@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import com.evdaro.app.mvp.BaseActivity
+import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.mvp.ButtonDialog
 import com.evdaro.app.dialog.ListDialog
 import com.evdaro.app.dialog.MessageDialog
@@ -21,7 +22,8 @@ class AutopayManageActivity : BaseActivity(), AutopayPresenter.AutopayView {
 
     // region Activity Lifecycle
     @Inject
-    override lateinit var presenter: AutopayPresenter
+    @get:JvmName("getScreenPresenter") lateinit var presenter: AutopayPresenter
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -148,7 +150,7 @@ class AutopayManageActivity : BaseActivity(), AutopayPresenter.AutopayView {
         autopay_authorize_button.isEnabled = false
     }
 
-    override fun setPaymentMethodName(nickname: String) {
+    override fun setPaymentMethodName(nickname: String?) {
         paymentMethodSelector_et.setText(nickname)
     }
 
@@ -157,7 +159,7 @@ class AutopayManageActivity : BaseActivity(), AutopayPresenter.AutopayView {
         contentCard_subheader.text = subHeader
     }
 
-    override fun showDiscounts(cardAOOwned: Boolean, currentDiscount: String?, availableDiscount: String?) {
+    override fun showDiscounts(cardAOOwned: Boolean, currentDiscount: String?, availableDiscount: String) {
         // The message is hidden only when both discounts are null or empty.
         if (currentDiscount.isNullOrEmpty() && availableDiscount.isNullOrEmpty()) {
             autopayEnrollMessage.visibility = View.GONE
@@ -234,7 +236,7 @@ class AutopayManageActivity : BaseActivity(), AutopayPresenter.AutopayView {
         alert_card.fadeInView()
     }
 
-    override fun showConfirmation(title: Int, content: List<ListItem>) {
+    override fun showConfirmation(title: Int, content: MutableList<out ListItem>) {
         val listDialog = ListDialog(this)
         listDialog.setTitle(title)
         listDialog.dialogType = ButtonDialog.DialogType.CONFIRMATION

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.evdaro.app.mvp.BaseActivity
+import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.mvp.DialogType
 import com.evdaro.app.dialog.MessageDialog
 import com.evdaro.app.validation.InputValidator
@@ -22,7 +23,8 @@ class EbillActivity : BaseActivity(), EbillPresenter.EbillView {
     lateinit var validator: InputValidator
 
     @Inject
-    override lateinit var presenter: EbillPresenter
+    @get:JvmName("getScreenPresenter") lateinit var presenter: EbillPresenter
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     private var email = ""
     private var phoneNumber = ""
@@ -317,7 +319,7 @@ class EbillActivity : BaseActivity(), EbillPresenter.EbillView {
     // This only feeds the methods screen and leaves deliverTo and the shown address unchanged.
     override fun setCommunicationEmail(email: String) { this.email = email }
 
-    override fun showDeliverTo(deliverTo: String) {
+    override fun showContactEmail(deliverTo: String) {
         ebill_method_info.text = deliverTo
     }
 

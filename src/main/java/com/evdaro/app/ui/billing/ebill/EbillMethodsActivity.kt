@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.evdaro.app.ViewIds
 import com.evdaro.app.afterTextChanged
 import com.evdaro.app.mvp.BaseActivity
+import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.validation.InputValidator
 import com.evdaro.app.ui.base.list.ClickAction
 import com.evdaro.app.ui.base.list.ListItem
@@ -26,7 +27,8 @@ import javax.inject.Inject
 class EbillMethodsActivity : BaseActivity(), EbillSubscriptionsPresenter.EbillSubscriptionsView {
 
     @Inject
-    override lateinit var presenter: EbillSubscriptionsPresenter
+    @get:JvmName("getScreenPresenter") lateinit var presenter: EbillSubscriptionsPresenter
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     @Inject lateinit var validator: InputValidator
 

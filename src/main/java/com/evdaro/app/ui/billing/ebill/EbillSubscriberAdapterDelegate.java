@@ -14,8 +14,8 @@ import com.evdaro.app.ui.billing.ebill.contact.ContactItem;
 import com.evdaro.app.util.PhoneNumbers;
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 /**
@@ -37,7 +37,7 @@ public final class EbillSubscriberAdapterDelegate extends AbstractListItem<Conta
   }
 
   @Override public ListViewHolder<ContactItem> createViewHolder(
-      ViewGroup parent, p<? super ClickAction, ? super Integer, a0> listener,
+      ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> listener,
       ListAdapter<?> adapter
   ) {
     k.e(parent, "parent");
@@ -57,7 +57,7 @@ public final class EbillSubscriberAdapterDelegate extends AbstractListItem<Conta
 
     public SubscriberViewHolder(
         ViewGroup parent, int layoutRes,
-        p<? super ClickAction, ? super Integer, a0> listener, ListAdapter<?> adapter
+        Function2<? super ClickAction, ? super Integer, Unit> listener, ListAdapter<?> adapter
     ) {
       super(parent, layoutRes, listener, adapter);
       k.e(parent, "parent");

@@ -16,11 +16,11 @@ import com.evdaro.core.account.usecases.GetContractInteractor;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.a0;
-import kotlin.i0.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.i0.d.k;
-import kotlin.i0.d.m;
-import kotlin.q;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Pair;
 
 /**
  * Presenter for displaying Account Subscriptions.
@@ -53,8 +53,8 @@ public final class EbillSubscriptionsPresenter
   /**
    * Keeps only the index part of the selection, not the subscription.
    */
-  private void setSelectedSubscription(q<AccountSubscription, Integer> selection) {
-    selectedIndex = ((Number) selection.d()).intValue();
+  private void setSelectedSubscription(Pair<AccountSubscription, Integer> selection) {
+    selectedIndex = ((Number) selection.getSecond()).intValue();
   }
 
   /**
@@ -64,33 +64,33 @@ public final class EbillSubscriptionsPresenter
    */
   public final void fetchSubscriptions(String defaultNumber) {
     k.e(defaultNumber, "defaultNumber");
-    EbillSubscriptionsView view = R();
+    EbillSubscriptionsView view = getView();
     if (view != null) {
       view.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
     }
-    d.a.d0.c_2 subscribe =
+    io.reactivex.disposables.Disposable subscribe =
 
-        getUserInteractor().getAccountId().s(
+        getUserInteractor().getAccountId().flatMap(
             new AccountIdSubscriptionsMapper(this, defaultNumber)
-        ).I(
-            new d.a.f0.f_2<q<? extends List<? extends ListItem>, Integer>>() {
-              @Override public final void f(
-                  q<? extends List<? extends ListItem>, Integer> selection
+        ).subscribe(
+            new io.reactivex.functions.Consumer<Pair<? extends List<? extends ListItem>, Integer>>() {
+              @Override public final void accept(
+                  Pair<? extends List<? extends ListItem>, Integer> selection
               ) {
-                EbillSubscriptionsView view = R();
+                EbillSubscriptionsView view = getView();
                 if (view != null) {
                   view.refreshContent();
                 }
-                view = R();
+                view = getView();
                 if (view != null) {
                   k.d(selection, "it");
                   view.showSubscriptions(selection);
                 }
               }
             },
-            new d.a.f0.f_2<Throwable>() {
-              @Override public final void f(Throwable e) {
-                EbillSubscriptionsView view = R();
+            new io.reactivex.functions.Consumer<Throwable>() {
+              @Override public final void accept(Throwable e) {
+                EbillSubscriptionsView view = getView();
                 if (view != null) {
                   view.refreshContent();
                 }
@@ -113,7 +113,7 @@ public final class EbillSubscriptionsPresenter
 
   public interface EbillSubscriptionsView extends AccountView {
 
-    void showSubscriptions(q<? extends List<? extends ListItem>, Integer> selection);
+    void showSubscriptions(Pair<? extends List<? extends ListItem>, Integer> selection);
 
     void showSubscriptionList(List<AccountSubscription> list);
   }
@@ -123,7 +123,7 @@ public final class EbillSubscriptionsPresenter
    * COMMUNICATION contact info, combined by SubscriptionsContactZipper.
    */
   final class AccountIdSubscriptionsMapper
-      implements d.a.f0.n<String, d.a.a0<? extends q<? extends List<? extends ListItem>, Integer>>> {
+      implements io.reactivex.functions.Function<String, io.reactivex.SingleSource<? extends Pair<? extends List<? extends ListItem>, Integer>>> {
     final EbillSubscriptionsPresenter presenter;
     final String defaultNumber;
 
@@ -132,13 +132,13 @@ public final class EbillSubscriptionsPresenter
       this.defaultNumber = defaultNumber;
     }
 
-    @Override public final d.a.a0<? extends q<? extends List<? extends ListItem>, Integer>> apply(
+    @Override public final io.reactivex.SingleSource<? extends Pair<? extends List<? extends ListItem>, Integer>> apply(
         String accountId
     ) {
       k.e(accountId, "accountId");
-      d.a.l0.b_2 internet = d.a.l0.b_2.a_5;
-      d.a.w single =
-          d.a.w.b0(
+      io.reactivex.rxkotlin.Singles internet = io.reactivex.rxkotlin.Singles.INSTANCE;
+      io.reactivex.Single single =
+          io.reactivex.Single.zip(
               presenter.subscriptionsInteractor.getSubscriptions(accountId),
               presenter.contractInteractor.getContactInfo(
                   accountId,
@@ -152,14 +152,14 @@ public final class EbillSubscriptionsPresenter
     }
 
     final class SubscriptionsContactZipper
-        implements d.a.f0.c_2<List<? extends AccountSubscription>, ContactInfo, q<? extends List<? extends ListItem>, Integer>> {
+        implements io.reactivex.functions.BiFunction<List<? extends AccountSubscription>, ContactInfo, Pair<? extends List<? extends ListItem>, Integer>> {
       final AccountIdSubscriptionsMapper mapper;
 
       SubscriptionsContactZipper(AccountIdSubscriptionsMapper mapper) {
         this.mapper = mapper;
       }
 
-      @Override public final q<List<ListItem>, Integer> a(List<? extends AccountSubscription> t,
+      @Override public final Pair<List<ListItem>, Integer> apply(List<? extends AccountSubscription> t,
           ContactInfo u
       ) {
         k.f(t, "t");
@@ -174,7 +174,7 @@ public final class EbillSubscriptionsPresenter
         for (AccountSubscription subscription : t) {
           int i = index + 1;
           if (index < 0) {
-            kotlin.d0.q.p();
+            kotlin.collections.CollectionsKt.throwIndexOverflow();
             throw null;
           }
           AccountSubscription acct = subscription;
@@ -202,7 +202,7 @@ public final class EbillSubscriptionsPresenter
                   acct.component5(),
                   acct.component4(),
                   new ValueAction(
-                      new q<>(acct, index),
+                      new Pair<>(acct, index),
                       new SubscriptionSelectionListener(u, subscriptions, contactItems, this)
                   )
                   )
@@ -213,17 +213,17 @@ public final class EbillSubscriptionsPresenter
         }
         // The view gets the filtered subscriptions here, before showSubscriptions receives the
         // rows.
-        EbillSubscriptionsView view = R();
+        EbillSubscriptionsView view = getView();
         if (view != null) {
           view.showSubscriptionList(subscriptions);
         }
-        return new q<>(contactItems, selectedIndex);
+        return new Pair<>(contactItems, selectedIndex);
       }
 
       /**
        * Selecting a row only updates selectedIndex; the view is not refreshed from here.
        */
-      final class SubscriptionSelectionListener extends m implements l {
+      final class SubscriptionSelectionListener extends Lambda implements Function1 {
         final SubscriptionsContactZipper zipper;
 
         SubscriptionSelectionListener(
@@ -236,14 +236,14 @@ public final class EbillSubscriptionsPresenter
           this.zipper = zipper;
         }
 
-        public final void onSubscriptionSelected(q<AccountSubscription, Integer> it) {
+        public final void onSubscriptionSelected(Pair<AccountSubscription, Integer> it) {
           k.e(it, "it");
           setSelectedSubscription(it);
         }
 
         @Override public Object invoke(Object obj) {
-          onSubscriptionSelected((q) obj);
-          return a0.a;
+          onSubscriptionSelected((Pair) obj);
+          return Unit.INSTANCE;
         }
       }
     }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdaro.care.R;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.evdaro.app.ui.base.list.AbstractListItem;
 import com.evdaro.app.ui.base.list.ClickAction;
@@ -69,9 +69,9 @@ public final class PaymentArrangementFeatureDelegate extends AbstractListItem<Pa
             // Every bind sets the image request, title and description, so a recycled holder keeps
             // none of its previous row's content.
             super.setItem(data);
-            x requestCreator = t.h().k(data.getImagePath());
-            requestCreator.c(R.drawable.ic_sprint_logo);
-            requestCreator.f(this.featureImage);
+            RequestCreator requestCreator = Picasso.get().load(data.getImagePath());
+            requestCreator.placeholder(R.drawable.ic_sprint_logo);
+            requestCreator.into(this.featureImage);
             this.featureTitle.setText(data.getFeatureTitle());
             this.featureDescription.setText(data.getFeatureDescription());
         }

@@ -14,6 +14,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.evdaro.app.ViewIds
 import com.evdaro.app.analytics.AnalyticsTracker
 import com.evdaro.app.mvp.BaseActivity
+import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.dialog.MessageDialog
 import com.evdaro.app.validation.InputValidator
 import com.evdaro.app.util.CardTypeDetector
@@ -28,7 +29,8 @@ import javax.inject.Inject
 
 class EnterCardInfoActivity : BaseActivity(), ExpressPayPresenter.ExpressPayView {
 
-    @Inject override lateinit var presenter: ExpressPayPresenter
+    @Inject @get:JvmName("getScreenPresenter") lateinit var presenter: ExpressPayPresenter
+    override fun getPresenter(): BasePresenter<*> = presenter
     @Inject lateinit var validator: InputValidator
 
     companion object {

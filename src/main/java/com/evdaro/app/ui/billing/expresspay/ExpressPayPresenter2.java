@@ -22,12 +22,12 @@ import com.evdaro.core.payments.entities.PaymentConfirmation;
 import com.evdaro.core.payments.entities.PaymentMethod;
 import com.evdaro.core.payments.usecases.PaymentsInteractor;
 
-import d.a.SingleSource;
-import d.a.d0.Disposable;
-import d.a.f0.Action;
-import d.a.f0.Consumer;
-import d.a.f0.Function;
-import d.a.l0.Singles;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.rxkotlin.Singles;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.i0.c.Function0;
+import kotlin.jvm.functions.Function0;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
@@ -112,7 +112,7 @@ public final class ExpressPayPresenter2 extends BasePresenter<ExpressPayPresente
          public final SingleSource<? extends PaymentConfirmation> apply(String it) {
             return paymentsInteractor.postPayment(it, true, payment);
          }
-      }).k(new Action() {
+      }).doFinally(new Action() {
          @Override
          public final void run() {
             ExpressPayPresenter2.ExpressPayView view = ExpressPayPresenter2.this.getView();
@@ -178,7 +178,7 @@ public final class ExpressPayPresenter2 extends BasePresenter<ExpressPayPresente
       this.paymentMethod = pm;
       // zip emits only once both the MDN and the channel policy succeed. If either fails, the
       // error consumer runs instead.
-      Disposable disposable = Singles.INSTANCE.zip(this.getUserInteractor().getUserMDN(), this.paymentsInteractor.getPaymentChannelPolicy()).o(new Consumer<Pair<String, PaymentChannelPolicy>>() {
+      Disposable disposable = Singles.INSTANCE.zip(this.getUserInteractor().getUserMDN(), this.paymentsInteractor.getPaymentChannelPolicy()).doOnSuccess(new Consumer<Pair<String, PaymentChannelPolicy>>() {
          @Override
          public final void accept(Pair<String, PaymentChannelPolicy> it) {
             // Kept in fields because computeMinAmount, computeMaxAmount and the confirmation list

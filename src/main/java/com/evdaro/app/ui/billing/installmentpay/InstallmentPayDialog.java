@@ -5,8 +5,8 @@ import android.content.Context;
 import com.evdaro.app.mvp.ModalDialogBase;
 import com.evdaro.app.ui.billing.installmentpay.viewmodel.InstallmentPayOverviewViewModel;
 
-import kotlin.a0;
-import kotlin.i0.c.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.i0.d.k;
 
 /**
@@ -65,7 +65,7 @@ public final class InstallmentPayDialog extends ModalDialogBase<InstallmentPayLa
      * @param textResId the text res id
      * @param action    the action
      */
-    public final void setHeaderAction(int textResId, a_2<a0> action) {
+    public final void setHeaderAction(int textResId, Function0<Unit> action) {
         k.e(action, "action");
         InstallmentPayLayout installmentPayLayout = layout;
         if (installmentPayLayout != null) {

@@ -14,9 +14,9 @@ import com.evdaro.care.R;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import kotlin.a0;
-import kotlin.i0.c.a_2;
-import kotlin.i0.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.i0.d.k;
 
 import org.threeten.bp.format.DateTimeFormatter;
@@ -80,7 +80,7 @@ public final class InstallmentPayLayout extends BottomSheetView {
      * @param textResId the text res id
      * @param action    the action
      */
-    public final void setHeaderAction(int textResId, a_2<a0> action) {
+    public final void setHeaderAction(int textResId, Function0<Unit> action) {
         k.e(action, "action");
         ((Button) findCachedView(ViewIds.headerButton)).setText(textResId);
         Button button = (Button) findCachedView(ViewIds.headerButton);
@@ -90,13 +90,13 @@ public final class InstallmentPayLayout extends BottomSheetView {
         k.d(button2, "headerButton");
         // Each call sets the text and visibility again and attaches a new handler that runs the
         // given action when the button is clicked.
-        ViewExtensions.onClick(button2, new l() {
+        ViewExtensions.onClick(button2, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 View it = (View) obj;
                 k.e(it, "it");
-                action.d();
-                return a0.a;
+                action.invoke();
+                return Unit.INSTANCE;
             }
         });
     }
@@ -113,12 +113,12 @@ public final class InstallmentPayLayout extends BottomSheetView {
         textView.setText(data.getAmount());
         TextView textView2 = (TextView) findCachedView(ViewIds.paymentFirstDateValue);
         k.d(textView2, "paymentFirstDateValue");
-        String format = String.format(data.getFirstDate(), Arrays.copyOf(new Object[]{DateTimeFormatter.l("MM/dd/yy")}, 1));
+        String format = String.format(data.getFirstDate(), Arrays.copyOf(new Object[]{DateTimeFormatter.ofPattern("MM/dd/yy")}, 1));
         k.d(format, "java.lang.String.format(this, *args)");
         textView2.setText(format);
         TextView textView3 = (TextView) findCachedView(ViewIds.paymentLastDateValue);
         k.d(textView3, "paymentLastDateValue");
-        String format2 = String.format(data.getLastDate(), Arrays.copyOf(new Object[]{DateTimeFormatter.l("MM/dd/yy")}, 1));
+        String format2 = String.format(data.getLastDate(), Arrays.copyOf(new Object[]{DateTimeFormatter.ofPattern("MM/dd/yy")}, 1));
         k.d(format2, "java.lang.String.format(this, *args)");
         textView3.setText(format2);
     }

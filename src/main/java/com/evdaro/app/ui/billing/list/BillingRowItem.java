@@ -20,7 +20,7 @@ public final class BillingRowItem implements ListItem {
 
     private final boolean clickable;
 
-    public BillingRowItem(String label, String value, boolean bold, boolean clickable, int defaults, kotlin.i0.d.g_2 marker) {
+    public BillingRowItem(String label, String value, boolean bold, boolean clickable, int defaults, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 4 of defaults forces bold to false and bit 8 forces clickable to false. For example,
         // defaults 12 yields a non-bold, non-clickable row whatever was passed.
         this(label, value, (defaults & 4) != 0 ? false : bold, (defaults & 8) != 0 ? false : clickable);

@@ -12,8 +12,8 @@ import com.evdaro.app.ui.base.list.ListViewHolder;
 import com.evdaro.app.ui.billing.payments.PaymentConfirmationItem;
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 /**
@@ -25,7 +25,7 @@ public final class ConfirmationDelegate extends AbstractListItem<PaymentConfirma
     }
 
     @Override
-    public ListViewHolder<PaymentConfirmationItem> createViewHolder(ViewGroup parent, p<? super ClickAction, ? super Integer, a0> clickHandler, ListAdapter<?> adapter) {
+    public ListViewHolder<PaymentConfirmationItem> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
         k.e(parent, "parent");
         k.e(adapter, "adapter");
         return new ConfirmationViewHolder(parent, R.layout.list_item_payment_confirmation_card, clickHandler, adapter);
@@ -47,8 +47,8 @@ public final class ConfirmationDelegate extends AbstractListItem<PaymentConfirma
 
         private final TextView paymentMethodValue;
 
-        public ConfirmationViewHolder(ViewGroup parent, int layout, p<?
-                super ClickAction, ? super Integer, a0> clickHandler, ListAdapter<?> adapter) {
+        public ConfirmationViewHolder(ViewGroup parent, int layout, Function2<?
+                super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
             super(parent, layout, clickHandler, adapter);
             k.e(parent, "parent");
             k.e(adapter, "adapter");

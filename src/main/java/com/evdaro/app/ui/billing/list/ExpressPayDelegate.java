@@ -15,8 +15,8 @@ import com.evdaro.app.ui.billing.expresspay.items.ExpressPayItem;
 import com.evdaro.app.util.ClickThrottle;
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 /**
@@ -30,7 +30,7 @@ public final class ExpressPayDelegate extends AbstractListItem<ExpressPayItem> {
     }
 
     @Override
-    public ListViewHolder<ExpressPayItem> createViewHolder(ViewGroup parent, p<? super ClickAction, ? super Integer, a0> clickHandler, ListAdapter<?> adapter) {
+    public ListViewHolder<ExpressPayItem> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
         k.e(parent, "parent");
         k.e(adapter, "adapter");
         return new ExpressPayViewHolder(parent, R.layout.expresspay_delegate, clickHandler, adapter);
@@ -50,8 +50,8 @@ public final class ExpressPayDelegate extends AbstractListItem<ExpressPayItem> {
 
         private final ClickThrottle throttle = new ClickThrottle();
 
-        public ExpressPayViewHolder(ViewGroup parent, int layout, p<?
-                super ClickAction, ? super Integer, a0> clickHandler, ListAdapter<?> adapter) {
+        public ExpressPayViewHolder(ViewGroup parent, int layout, Function2<?
+                super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
             super(parent, layout, clickHandler, adapter);
             k.e(parent, "parent");
             k.e(adapter, "adapter");

@@ -14,8 +14,8 @@ import com.evdaro.app.ui.billing.payments.InstallmentItem;
 import com.evdaro.app.util.Money;
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 import org.threeten.bp.format.DateTimeFormatter;
@@ -30,7 +30,7 @@ public final class InstallmentDelegate extends AbstractListItem<InstallmentItem>
     }
 
     @Override
-    public ListViewHolder<InstallmentItem> createViewHolder(ViewGroup parent, p<? super ClickAction, ? super Integer, a0> clickHandler, ListAdapter<?> adapter) {
+    public ListViewHolder<InstallmentItem> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
         k.e(parent, "parent");
         k.e(adapter, "adapter");
         return new InstallmentViewHolder(parent, R.layout.list_item_billing_installment, clickHandler, adapter);
@@ -55,8 +55,8 @@ public final class InstallmentDelegate extends AbstractListItem<InstallmentItem>
 
         private final ImageView actionIcon;
 
-        public InstallmentViewHolder(ViewGroup parent, int layout, p<?
-                super ClickAction, ? super Integer, a0> clickHandler, ListAdapter<?> adapter) {
+        public InstallmentViewHolder(ViewGroup parent, int layout, Function2<?
+                super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
             super(parent, layout, clickHandler, adapter);
             k.e(parent, "parent");
             k.e(adapter, "adapter");
@@ -78,10 +78,10 @@ public final class InstallmentDelegate extends AbstractListItem<InstallmentItem>
             k.d(month, "month");
             // The date is split across two views: MMM gives the month abbreviation and dd the
             // two-digit day of month.
-            month.setText(DateTimeFormatter.l("MMM").d(data.getInstallmentDate()));
+            month.setText(DateTimeFormatter.ofPattern("MMM").format(data.getInstallmentDate()));
             TextView date = dateText;
             k.d(date, "date");
-            date.setText(DateTimeFormatter.l("dd").d(data.getInstallmentDate()));
+            date.setText(DateTimeFormatter.ofPattern("dd").format(data.getInstallmentDate()));
             TextView name = nameText;
             k.d(name, "name");
             name.setText(data.getInstallmentName());

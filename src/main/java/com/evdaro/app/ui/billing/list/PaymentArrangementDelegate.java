@@ -13,8 +13,8 @@ import com.evdaro.app.ui.base.list.ListViewHolder;
 import com.evdaro.app.ui.billing.payments.AmountDateItem;
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 /**
@@ -26,7 +26,7 @@ public final class PaymentArrangementDelegate extends AbstractListItem<AmountDat
     }
 
     @Override
-    public ListViewHolder<AmountDateItem> createViewHolder(ViewGroup parent, p<? super ClickAction, ? super Integer, a0> clickHandler, ListAdapter<?> adapter) {
+    public ListViewHolder<AmountDateItem> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
         k.e(parent, "parent");
         k.e(adapter, "adapter");
         return new PaymentArrangementViewHolder(parent, R.layout.layout_payment_arrangement_installment, clickHandler, adapter);
@@ -39,8 +39,8 @@ public final class PaymentArrangementDelegate extends AbstractListItem<AmountDat
     }
 
     public static final class PaymentArrangementViewHolder extends ListViewHolder<AmountDateItem> {
-        public PaymentArrangementViewHolder(ViewGroup parent, int layout, p<?
-                super ClickAction, ? super Integer, a0> clickHandler, ListAdapter<?> adapter) {
+        public PaymentArrangementViewHolder(ViewGroup parent, int layout, Function2<?
+                super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
             super(parent, layout, clickHandler, adapter);
             k.e(parent, "parent");
             k.e(adapter, "adapter");

@@ -16,10 +16,10 @@ import com.evdaro.core.payments.entities.TokenizerRequest;
 import com.evdaro.core.payments.entities.TokenizerResponse;
 import com.evdaro.core.payments.usecases.PaymentMethodsInteractor;
 
-import d.a.a0;
-import d.a.d0.c_2;
-import d.a.f0.f_2;
-import d.a.f0.n;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Presenter for adding a credit card. saveCard takes the server-side path only when a view is
@@ -64,11 +64,11 @@ extends com.evdaro.app.mvp.BasePresenter<AddCardPresenter.AddCardView> {
 	public final void saveCard(final String nameOnCard, final String cardNumber, final String expirationDate,
 								final String zipCode, final String securityCode, final String accountNickname,
 								final boolean returnResult, final boolean cardAOOwned) {
-		c_2 d;
+		Disposable d;
 		AddCardView view;
-		// If R() yields null here, the local branch runs even when the server-side flag would be
+		// If getView() yields null here, the local branch runs even when the server-side flag would be
 		// on.
-		if (((view = R()) != null) && view.isServerSideAddEnabled()) {
+		if (((view = getView()) != null) && view.isServerSideAddEnabled()) {
 			final PaymentMethodPost paymentMethodPost = new PaymentMethodPost();
 			paymentMethodPost.setType(PaymentMethod.TypeEnum.CREDIT_CARD);
 			paymentMethodPost.setName(nameOnCard);
@@ -76,22 +76,22 @@ extends com.evdaro.app.mvp.BasePresenter<AddCardPresenter.AddCardView> {
 			// The month/year input is reformatted with PaymentMethod.expirationDayFormatter for
 			// the post, while the local branch keeps the raw expirationDate string.
 			paymentMethodPost.setExpDate(CreditCardValidator.INSTANCE.getDateFromMonthYear(expirationDate)
-											.y(PaymentMethod.expirationDayFormatter));
+											.format(PaymentMethod.expirationDayFormatter));
 			paymentMethodPost.setSecurityCode(securityCode);
 			paymentMethodPost.setZip(zipCode);
 			paymentMethodPost.setNickname(accountNickname);
 			AddCardView v;
 			// Primary defaults to false when no view is attached.
-			paymentMethodPost.setPrimary(((v = R()) != null) && v.isPrimary());
+			paymentMethodPost.setPrimary(((v = getView()) != null) && v.isPrimary());
 			paymentMethodPost.setCardAOOwned(cardAOOwned);
-			if ((v = (AddCardView)R()) != null) {
+			if ((v = (AddCardView)getView()) != null) {
 				v.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
 			}
 			d = paymentMethodsInteractor
 				.getEphemeralToken(new TokenizerRequest(cardNumber))
-					.s(new n<TokenizerResponse, a0<? extends String>>() {
+					.flatMap(new Function<TokenizerResponse, SingleSource<? extends String>>() {
 						@Override
-						public a0<? extends String> apply(TokenizerResponse it) {
+						public SingleSource<? extends String> apply(TokenizerResponse it) {
 							String number = it.component1();
 							// The tokenized number overwrites the raw card number on the shared
 							// post, so only the token is sent by addPaymentMethod below.
@@ -99,20 +99,20 @@ extends com.evdaro.app.mvp.BasePresenter<AddCardPresenter.AddCardView> {
 							return getUserInteractor().getAccountId();
 						}
 					})
-					.s(new n<String, a0<? extends PaymentMethod>>() {
+					.flatMap(new Function<String, SingleSource<? extends PaymentMethod>>() {
 						@Override
-						public a0<? extends PaymentMethod> apply(String it) {
+						public SingleSource<? extends PaymentMethod> apply(String it) {
 							// Autopay is passed as true only for Boolean.TRUE, so a null isAutopay
 							// counts as false.
 							return paymentMethodsInteractor.addPaymentMethod(it, paymentMethodPost,
 									Objects.equals(paymentMethodPost.isAutopay(), Boolean.TRUE));
 						}
 					})
-					.I(new f_2<PaymentMethod>() {
+					.subscribe(new Consumer<PaymentMethod>() {
 						@Override
 						public void f(PaymentMethod it) {
 							AddCardView v;
-							if ((v = R()) != null) {
+							if ((v = getView()) != null) {
 								v.refreshContent();
 							}
 							if (returnResult) {
@@ -124,14 +124,14 @@ extends com.evdaro.app.mvp.BasePresenter<AddCardPresenter.AddCardView> {
 								// The boolean cardAOOwned is mapped to PoofType on the returned
 								// method to match what the caller asked for.
 								it.setCardAOOwned((cardAOOwned) ? PaymentMethod.PoofType.TRUE : PaymentMethod.PoofType.FALSE);
-								if ((v = R()) != null) {
+								if ((v = getView()) != null) {
 									v.setResult(it);
 								}
-							} else if ((v = R()) != null) {
+							} else if ((v = getView()) != null) {
 								v.showSuccessMessage();
 							}
 						}
-					}, new f_2<Throwable>() {
+					}, new Consumer<Throwable>() {
 						@Override
 						public void f(Throwable throwable) {
 							// Errors from any step of the chain end here and go through
@@ -155,37 +155,37 @@ extends com.evdaro.app.mvp.BasePresenter<AddCardPresenter.AddCardView> {
 				paymentMethod.setNickname(accountNickname);
 			} else {
 				// card type code followed by the last four digits
-				paymentMethod.setNickname((CardTypeDetector.cardTypeCode(cardNumber) + "-" + kotlin.m0.l.Y0(cardNumber, 4)));
+				paymentMethod.setNickname((CardTypeDetector.cardTypeCode(cardNumber) + "-" + kotlin.text.StringsKt.takeLast(cardNumber, 4)));
 			}
 			AddCardView v;
-			paymentMethod.setPrimary(((v = R()) != null) && v.isPrimary());
-			if ((v = (AddCardView)R()) != null) {
+			paymentMethod.setPrimary(((v = getView()) != null) && v.isPrimary());
+			if ((v = (AddCardView)getView()) != null) {
 				v.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
 			}
 			d = paymentMethodsInteractor
 					.getEphemeralToken(new TokenizerRequest(cardNumber))
-					.s(new n<TokenizerResponse, a0<? extends PaymentMethodValidator>>() {
+					.flatMap(new Function<TokenizerResponse, SingleSource<? extends PaymentMethodValidator>>() {
 						@Override
-						public a0<? extends PaymentMethodValidator> apply(TokenizerResponse it) {
+						public SingleSource<? extends PaymentMethodValidator> apply(TokenizerResponse it) {
 							String number = it.component1();
 							paymentMethod.setNumber(number);
 							return paymentMethodsInteractor.validatePaymentMethod(paymentMethod);
 						}
 					})
-					.I(new f_2<PaymentMethodValidator>() {
+					.subscribe(new Consumer<PaymentMethodValidator>() {
 						@Override
 						public void f(PaymentMethodValidator it) {
 							AddCardView v;
-							if ((v = R()) != null) {
+							if ((v = getView()) != null) {
 								v.refreshContent();
 							}
 							// An invalid result only refreshes the content and returns nothing to
 							// the view.
-							if (it.isValid() && ((v = R()) != null)) {
+							if (it.isValid() && ((v = getView()) != null)) {
 								v.setResult(paymentMethod);
 							}
 						}
-					}, new f_2<Throwable>() {
+					}, new Consumer<Throwable>() {
 						@Override
 						public void f(Throwable throwable) {
 							processGlobalError(ErrorMapper.map(throwable));

@@ -12,7 +12,7 @@ import com.evdaro.app.ui.base.list.ListViewHolder;
 import com.evdaro.app.ui.billing.payments.AddPaymentItem;
 import com.evdaro.care.R;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * List delegate for the "add payment" row. It claims only AddPaymentItem entries.
@@ -24,7 +24,7 @@ public final class AddPaymentMethodItemDelegate extends AbstractListItem<AddPaym
 
 		public AddPaymentMethodViewHolder(final ViewGroup parent,
 										  final int layoutId,
-										  final kotlin.i0.c.p<? super ClickAction, ? super Integer, a0> onClick,
+										  final kotlin.jvm.functions.Function2<? super ClickAction, ? super Integer, Unit> onClick,
 										  final ListAdapter<?> adapter) {
 			super(parent, layoutId, onClick, adapter);
 			// The layout must contain a Button with this id. A different view type fails the cast,
@@ -48,7 +48,7 @@ public final class AddPaymentMethodItemDelegate extends AbstractListItem<AddPaym
 	 */
 	@Override
 	public ListViewHolder<AddPaymentItem> createViewHolder(final ViewGroup parent,
-														   final kotlin.i0.c.p<? super ClickAction, ? super Integer, a0> onClick,
+														   final kotlin.jvm.functions.Function2<? super ClickAction, ? super Integer, Unit> onClick,
 														   final ListAdapter<?> adapter) {
 
 		return new AddPaymentMethodViewHolder(parent, R.layout.payment_add, onClick, adapter);

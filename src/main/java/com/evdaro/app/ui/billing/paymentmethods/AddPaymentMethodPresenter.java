@@ -12,7 +12,7 @@ import com.evdaro.core.payments.entities.PaymentMethodPost;
 import com.evdaro.core.payments.entities.PaymentMethodValidator;
 import com.evdaro.core.payments.usecases.PaymentMethodsInteractor;
 
-import d.a.a0;
+import io.reactivex.SingleSource;
 
 /**
  * Adds a checking account. Callbacks fetch the view again each time because it may be detached
@@ -52,7 +52,7 @@ public final class AddPaymentMethodPresenter extends BasePresenter<AddPaymentMet
 	public final void saveCheckingAccount(
 		String routingNumber, String accountNumber, String accountNickname, final boolean returnResult
 	) {
-		d.a.d0.c_2 paymentMethodPost;
+		io.reactivex.disposables.Disposable paymentMethodPost;
 
 		// users with account on file run the first case
 		AddPaymentMethodView view = getView();
@@ -75,14 +75,14 @@ public final class AddPaymentMethodPresenter extends BasePresenter<AddPaymentMet
 			}
 			// The account id is resolved first; the post is built from it. Boolean.TRUE.equals
 			// treats a null autopay flag as false.
-			paymentMethodPost = getUserInteractor().getAccountId().s(new d.a.f0.n<String, a0<? extends PaymentMethod>>() {
+			paymentMethodPost = getUserInteractor().getAccountId().flatMap(new io.reactivex.functions.Function<String, SingleSource<? extends PaymentMethod>>() {
 				@Override
-				public a0<? extends PaymentMethod> apply(String accountId) {
+				public SingleSource<? extends PaymentMethod> apply(String accountId) {
 					return interactor.addPaymentMethod(
 						accountId, paymentMethod, Boolean.TRUE.equals(paymentMethod.isAutopay())
 					);
 				}
-			}).I(new d.a.f0.f_2<PaymentMethod>() {
+			}).subscribe(new io.reactivex.functions.Consumer<PaymentMethod>() {
 				@Override
 				public void f(PaymentMethod method) {
 					AddPaymentMethodView resultView = getView();
@@ -103,7 +103,7 @@ public final class AddPaymentMethodPresenter extends BasePresenter<AddPaymentMet
 						}
 					}
 				}
-			}, new d.a.f0.f_2<Throwable>() {
+			}, new io.reactivex.functions.Consumer<Throwable>() {
 				@Override
 				public void f(Throwable error) {
 					// Errors go to the shared handler; the screen stays open and no result is set.
@@ -133,8 +133,8 @@ public final class AddPaymentMethodPresenter extends BasePresenter<AddPaymentMet
 			if (progressView != null) {
 				progressView.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
 			}
-			paymentMethodPost = interactor.validatePaymentMethod(paymentValidate).I(
-				new d.a.f0.f_2<PaymentMethodValidator>() {
+			paymentMethodPost = interactor.validatePaymentMethod(paymentValidate).subscribe(
+				new io.reactivex.functions.Consumer<PaymentMethodValidator>() {
 					@Override
 					public void f(PaymentMethodValidator validator) {
 						AddPaymentMethodView resultView = getView();
@@ -150,7 +150,7 @@ public final class AddPaymentMethodPresenter extends BasePresenter<AddPaymentMet
 						}
 					}
 				},
-				new d.a.f0.f_2<Throwable>() {
+				new io.reactivex.functions.Consumer<Throwable>() {
 					@Override
 					public void f(Throwable error) {
 						processGlobalError(ErrorMapper.map(error));

@@ -2,14 +2,14 @@ package com.evdaro.app.ui.billing.editpayments;
 
 import java.io.Serializable;
 
-import kotlin.d0.q;
+import kotlin.collections.CollectionsKt;
 
 import org.threeten.bp.LocalDate;
 
 /**
  * Holds the dates and amount of a payment arrangement. Every date except today may be null.
  */
-public final class BillingDates implements Serializable {
+public final class PaymentDates implements Serializable {
 
     private LocalDate startDate;
     private final LocalDate endDate;
@@ -23,12 +23,20 @@ public final class BillingDates implements Serializable {
     /**
      * No dates, no autopay, a "$0.00" total and zero days, so isComplete is false.
      */
-    public BillingDates() {
+    public PaymentDates() {
         this(null, null, null, null,
                 false, "$0.00", 0);
     }
 
-    public BillingDates(LocalDate startDate,
+    /**
+     * The future-dated window (startDate..endDate) followed by the arrangement window, with no
+     * autopay, total or day count.
+     */
+    public PaymentDates(LocalDate startDate, LocalDate endDate, LocalDate blackoutStart, LocalDate blackoutEnd) {
+        this(startDate, endDate, blackoutStart, blackoutEnd, false, "$0.00", 0);
+    }
+
+    public PaymentDates(LocalDate startDate,
                         LocalDate endDate,
                         LocalDate blackoutStart,
                         LocalDate blackoutEnd,
@@ -55,7 +63,7 @@ public final class BillingDates implements Serializable {
      * Today is returned whenever the computed date is null.
      */
     public LocalDate getFirstDate() {
-        LocalDate firstDate = q.j0(q.k(startDate, endDate,
+        LocalDate firstDate = CollectionsKt.minOrNull(CollectionsKt.listOfNotNull(startDate, endDate,
                 blackoutStart, blackoutEnd));
         return firstDate != null ? firstDate : today;
     }
@@ -68,7 +76,7 @@ public final class BillingDates implements Serializable {
      * Today is returned whenever the computed date is null.
      */
     public LocalDate getLastDate() {
-        LocalDate lastDate = q.h0(q.k(startDate, endDate,
+        LocalDate lastDate = CollectionsKt.maxOrNull(CollectionsKt.listOfNotNull(startDate, endDate,
                 blackoutStart, blackoutEnd));
         return lastDate != null ? lastDate : today;
     }
@@ -94,7 +102,7 @@ public final class BillingDates implements Serializable {
     public boolean isInBlackout(LocalDate date) {
         // in blackout when date falls within blackoutStart..blackoutEnd, both ends included
         if (blackoutStart != null && blackoutEnd != null)
-            return date.E(blackoutStart) || date.C(blackoutStart) && (date.D(blackoutEnd) || date.E(blackoutEnd));
+            return date.isEqual(blackoutStart) || date.isAfter(blackoutStart) && (date.isBefore(blackoutEnd) || date.isEqual(blackoutEnd));
         return false;
     }
 }
