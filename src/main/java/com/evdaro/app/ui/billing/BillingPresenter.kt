@@ -389,7 +389,7 @@ class BillingPresenter(ratingManager: RatingManager,
     fun loadPage() {
         view?.showLoading("")
         addDisposable(Singles.zip(
-                userInteractor.role, userInteractor.isMigrated, loadAccountStatus(), loadDashboardPage()
+                userInteractor.role, userInteractor.isMigrated(), loadAccountStatus(), loadDashboardPage()
         ) { userRole, isMigrated, status, page ->
             role = userRole
             migrated = isMigrated

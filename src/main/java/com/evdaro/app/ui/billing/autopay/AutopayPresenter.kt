@@ -325,7 +325,7 @@ class AutopayPresenter(
         return paymentMethodsManager.loadPaymentMethodItems(
                 ::setPaymentMethod,
                 (selectedMethod ?: primaryMethod)?.id,
-                RunnableAction { triggerAddPaymentMethod() }
+                RunnableAction { triggerAddPaymentMethod() }, emptyList()
         )
     }
 
@@ -388,16 +388,16 @@ class AutopayPresenter(
                                     // Enum constants are singletons, so identity comparison
                                     // matches the same cases as ==.
                                     ebillEnrolled = (response.billDeliveryType === EbillResponse.BillDeliveryType.EBILL)
-                                    aslValue = config.getAslValue()
+                                    aslValue = config.aslValue
                                     nextDueDate = status.nextDueDate
-                                    totalCurrentDiscounts = methods.totalCurrentDiscounts
+                                    totalCurrentDiscounts = methods.getTotalCurrentDiscounts()
                                     // formatDiscountText reads aslValue and aslAccount, so the
                                     // assignments to those two fields above must stay ahead of
                                     // this line. This uses totalAvailableDiscounts, while the
                                     // cancel dialog uses totalCurrentDiscounts.
-                                    discountsText = formatDiscountText(isAslAccount(), methods.totalAvailableDiscounts)
-                                    autopayCurrentDiscount = methods.autopayCurrentDiscount
-                                    autopayAvailableDiscount = methods.autopayAvailableDiscount
+                                    discountsText = formatDiscountText(isAslAccount(), methods.getTotalAvailableDiscounts())
+                                    autopayCurrentDiscount = methods.getAutopayCurrentDiscount()
+                                    autopayAvailableDiscount = methods.getAutopayAvailableDiscount()
                                     methods.paymentMethods
                                 }
                             }
@@ -418,7 +418,7 @@ class AutopayPresenter(
                         }
                         .toList()
                         .doOnSubscribe { view?.showProgressDialog() }
-                        .k { view?.refreshContent() }
+                        .doFinally { view?.refreshContent() }
                         .subscribe({
                             // Non-null means the account already has an autopay method, which
                             // selects the manage form. Null selects the setup form.
@@ -473,7 +473,7 @@ class AutopayPresenter(
         )
         addDisposable(
                 userInteractor.accountId
-                        .o { accountId = it }
+                        .doOnSuccess { accountId = it }
                         .flatMapCompletable { accountId ->
                             val updatedPayment = selectedMethod ?: primaryMethod
                             val update = PaymentMethodPost().apply {
@@ -482,18 +482,18 @@ class AutopayPresenter(
                                 expDate = updatedPayment?.expDate
                                 this.name = updatedPayment?.nameOnCard
                                 this.nickname = updatedPayment?.nickname
-                                autopay = true
+                                isAutopay = true
                                 // The method's own primary flag is passed through, so enrolling in
                                 // autopay does not change which method is primary.
-                                primary = updatedPayment?.isPrimary ?: false
+                                isPrimary = updatedPayment?.isPrimary ?: false
                                 this.zip = updatedPayment?.zip
                                 securityCode = updatedPayment?.securityCode
-                                pinlessDebit = updatedPayment?.isPinlessDebit
+                                isPinlessDebit = updatedPayment?.isPinlessDebit
                                 // The qualifier is required. Inside apply, a bare cardAOOwned
                                 // resolves to the PaymentMethodPost property, which would assign
                                 // the property to itself. The presenter value stays null until
                                 // setCardAOOwned is called.
-                                cardAOOwned = this@AutopayPresenter.cardAOOwned
+                                isCardAOOwned = this@AutopayPresenter.cardAOOwned
                             }
                             paymentMethodsInteractor.updatePaymentMethod(accountId, updatedPayment?.id
                                     ?: "", update, true)
@@ -547,14 +547,14 @@ class AutopayPresenter(
         )
         addDisposable(
                 userInteractor.accountId
-                        .o { accountId = it }
+                        .doOnSuccess { accountId = it }
                         .flatMapCompletable { accountId ->
                             val method = PaymentMethodPost().apply {
                                 // Only type and autopay=false are sent. If autopayMethod is null,
                                 // the id is empty and the type is UNKNOWN. autopayMethod is not
                                 // cleared on success, so a reload is needed to reflect the change.
                                 type = autopayMethod?.type ?: PaymentMethod.TypeEnum.UNKNOWN
-                                autopay = false
+                                isAutopay = false
                             }
                             paymentMethodsInteractor.updatePaymentMethod(
                                     accountId, autopayMethod?.id

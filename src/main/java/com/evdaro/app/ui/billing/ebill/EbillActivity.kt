@@ -68,16 +68,16 @@ class EbillActivity : BaseActivity(), EbillPresenter.EbillView {
     }
 
     override fun showEbillPage(eBillContent: EBillPage) {
-        ebill_delivery_header.setText(eBillContent.getElectronicBillDeliveryHeader())
-        ebill_option.setText(eBillContent.getEBillDeliveryLabel())
-        ebill_delivery_detail_label.setText(eBillContent.getEBillDeliveryDetailLabel())
-        deliver_to.setText(eBillContent.getDeliverBillLabel())
-        paper_delivery_header.setText(eBillContent.getPaperDeliveryHeader())
-        simple_paper_option.setText(eBillContent.getSimpleStatementLabel())
-        detailed_paper_option.setText(eBillContent.getDetailedStatementLabel())
-        accessible_title.setText(eBillContent.getAccessibleInvoiceHeader())
-        accessible_subtitle.setText(eBillContent.getAccessibleStatementLabel())
-        accessible_message.setText(eBillContent.getAccessibleStatementDetailedLabel())
+        ebill_delivery_header.setText(eBillContent.electronicBillDeliveryHeader)
+        ebill_option.setText(eBillContent.eBillDeliveryLabel)
+        ebill_delivery_detail_label.setText(eBillContent.eBillDeliveryDetailLabel)
+        deliver_to.setText(eBillContent.deliverBillLabel)
+        paper_delivery_header.setText(eBillContent.paperDeliveryHeader)
+        simple_paper_option.setText(eBillContent.simpleStatementLabel)
+        detailed_paper_option.setText(eBillContent.detailedStatementLabel)
+        accessible_title.setText(eBillContent.accessibleInvoiceHeader)
+        accessible_subtitle.setText(eBillContent.accessibleStatementLabel)
+        accessible_message.setText(eBillContent.accessibleStatementDetailedLabel)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -17,7 +17,7 @@ class FdpConfirmationHandler(private val paymentMethod: PaymentMethod,
         val data = arrayListOf<PaymentConfirmationData>()
         // A null voucher number at any level is concatenated as the text "null", so the token
         // reads "#null".
-        data.add(PaymentConfirmationData(PaymentType.FDP, token = "#"
+        data.add(PaymentConfirmationData(PaymentType.FDP, "#"
                     + it.second.addPaymentResponse?.authConfirmInfo?.voucherNumber,
                 Money.currencyFormatter(amount).toString(),
                 date.format(EditPaymentsPresenter.dateFormatter),

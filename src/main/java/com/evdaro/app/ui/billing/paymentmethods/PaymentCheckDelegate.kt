@@ -71,7 +71,7 @@ class PaymentCheckDelegate(layoutId: Int) : AbstractListItem<GenericPaymentMetho
             // set selectionEnabled to true. The last line of bind resets that.
             primaryCheckBox.setOnCheckedChangeListener { compoundButton, b ->
                 component?.updateButtonState()
-                listAdapter.selectionEnabled = true
+                listAdapter.isSelectionEnabled = true
             }
             // Clear tracking left from the item this holder showed before.
             component?.clear()
@@ -83,7 +83,7 @@ class PaymentCheckDelegate(layoutId: Int) : AbstractListItem<GenericPaymentMetho
             nicknameField.addTextChangedListener(textWatcher)
 
             primaryIndicatorLayout.visibility = if (data.isPrimary) View.VISIBLE else View.GONE
-            autopayIndicatorLayout.visibility = if (data.autopay == true) View.VISIBLE else View.GONE
+            autopayIndicatorLayout.visibility = if (data.isAutopay() == true) View.VISIBLE else View.GONE
             primaryCheckBox.isChecked = data.isPrimary
             // A primary method's box is shown checked and locked, so primary can only be switched
             // on here, never off.
@@ -135,7 +135,7 @@ class PaymentCheckDelegate(layoutId: Int) : AbstractListItem<GenericPaymentMetho
             }
             // Resets the flag that the checked-change listener may have set while isChecked was
             // assigned above.
-            listAdapter.selectionEnabled = false
+            listAdapter.isSelectionEnabled = false
         }
     }
 }

@@ -14,16 +14,16 @@ import io.reactivex.Observable
 class PaymentHistoryPresenter(private val paymentsInteractor: PaymentsInteractor)
     : BasePresenter<PaymentHistoryPresenter.PaymentHistoryView>() {
     override fun clearViewState() {
-        setAnalyticsObject(PageViewEvent("MyCarrierApp", "Billing", null, "Payment Activity", null))
+        analyticsObject = (PageViewEvent("MyCarrierApp", "Billing", null, "Payment Activity", null))
     }
 
     fun loadPaymentHistory() {
         view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message))
         val disposable = userInteractor.accountId
-                .s { paymentsInteractor.getPastPayments(it) }
-                .v { Observable.fromIterable(it) }
-                .r0(13)
-                .a0 { pastPayment ->
+                .flatMap { paymentsInteractor.getPastPayments(it) }
+                .flatMapObservable { Observable.fromIterable(it) }
+                .take(13)
+                .map { pastPayment ->
                     val confirmNum = when {
                         // Autopay wins over the confirmation number, giving "(<autopay label>)
                         // #<number>".
@@ -35,10 +35,10 @@ class PaymentHistoryPresenter(private val paymentsInteractor: PaymentsInteractor
                     }
 
                     // A null nickname becomes an empty string.
-                    InstallmentItem(pastPayment.date, confirmNum, pastPayment.nickname.orEmpty(), pastPayment.amount)
+                    InstallmentItem(pastPayment.date, confirmNum, pastPayment.nickname.orEmpty(), pastPayment.amount, null)
                 }
-                .v0()
-                .I(
+                .toList()
+                .subscribe(
                         { paymentHistoryList ->
                             view?.refreshContent()
                             view?.showPaymentHistory(paymentHistoryList)

@@ -116,12 +116,12 @@ class PaymentMethodsPresenter(
                 number = selectedPM.number
                 expDate = selectedPM.expDate
                 nickname = selectedPM.nickname
-                primary = selectedPM.isPrimary
+                isPrimary = selectedPM.isPrimary
                 zip = selectedPM.zip
                 securityCode = selectedPM.securityCode
-                pinlessDebit = selectedPM.isPinlessDebit
+                isPinlessDebit = selectedPM.isPinlessDebit
                 // Only PoofType.TRUE counts as owned. A null value becomes false.
-                cardAOOwned = selectedPM.isCardAOOwned != null && selectedPM.isCardAOOwned == PaymentMethod.PoofType.TRUE
+                isCardAOOwned = selectedPM.isCardAOOwned != null && selectedPM.isCardAOOwned == PaymentMethod.PoofType.TRUE
                 // Autopay is left null in the update payload.
                 autopay = null
                 paymentMethodToken = selectedPM.paymentMethodToken

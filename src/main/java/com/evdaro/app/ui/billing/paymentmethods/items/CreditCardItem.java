@@ -78,11 +78,11 @@ public final class CreditCardItem extends PaymentMethodItem {
     }
 
     public CreditCardItem(PaymentMethod paymentMethod, ClickAction deleteAction, ClickAction saveAction, ClickAction saveExtraInfoAction, ClickAction clickAction, ClickAction paymentHeaderAction, ClickAction cardOwnerConfirmationAction, boolean autoSaveWithAction) {
+        super(paymentMethod, deleteAction, saveAction, clickAction, paymentHeaderAction, autoSaveWithAction);
         k.e(paymentMethod, "paymentMethod");
         k.e(deleteAction, "deleteAction");
         k.e(saveAction, "saveAction");
         k.e(paymentHeaderAction, "paymentHeaderAction");
-        super(paymentMethod, deleteAction, saveAction, clickAction, paymentHeaderAction, autoSaveWithAction);
         // Both formatters are built once per item and reused by every setExpDate2 call.
         this.fullYearFormatter = DateTimeFormatter.ofPattern("MM/yyyy");
         this.shortYearFormatter = DateTimeFormatter.ofPattern("MM/yy");

@@ -11,10 +11,10 @@ import kotlin.i0.d.k;
  */
 public final class GenericPaymentMethodItem extends PaymentMethodItem {
     public GenericPaymentMethodItem(PaymentMethod paymentMethod, ClickAction deleteAction, ClickAction saveAction, ClickAction saveExtraInfoAction, ClickAction paymentHeaderAction, boolean autoSaveWithAction) {
+        super(paymentMethod, deleteAction, saveAction, saveExtraInfoAction, paymentHeaderAction, autoSaveWithAction);
         k.e(paymentMethod, "paymentMethod");
         k.e(deleteAction, "deleteAction");
         k.e(saveAction, "saveAction");
         k.e(paymentHeaderAction, "paymentHeaderAction");
-        super(paymentMethod, deleteAction, saveAction, saveExtraInfoAction, paymentHeaderAction, autoSaveWithAction);
     }
 }
