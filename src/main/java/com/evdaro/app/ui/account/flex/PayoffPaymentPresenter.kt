@@ -115,15 +115,15 @@ class PayoffPaymentPresenter
 
 
     private fun fetchBuyoutInfo(subscriptionId: String?, contract: Contract): Single<BuyoutInfo> {
-        return userInteractor.accountId.flatMap { accountId -> contractInteractor.getBuyoutInfo(accountId, sequenceNumberOf(contract), subscriptionId) }
+        return userInteractor.accountId.flatMap { accountId -> contractInteractor.getBuyoutInfo(accountId, sequenceNumberOf(contract), subscriptionId ?: "") }
     }
 
     private fun fetchContract(subscriptionId: String?, contractId: String?): Single<Contract> {
         // The account id is kept for clearCachedContracts and submitPayment, which use it outside
         // this chain.
         return userInteractor.accountId
-                .o { s -> this@PayoffPaymentPresenter.accountId = s }
-                .flatMap { accountId -> contractInteractor.getContracts(accountId, subscriptionId) }
+                .doOnSuccess { s -> this@PayoffPaymentPresenter.accountId = s }
+                .flatMap { accountId -> contractInteractor.getContracts(accountId, subscriptionId ?: "") }
                 .flatMap(FindContractById(contractId))
     }
 
@@ -152,7 +152,7 @@ class PayoffPaymentPresenter
                             CombinePayoffData<BuyoutInfo, String, PaymentMethods, Pair<Pair<Contract, BuyoutInfo>, Pair<String, PaymentMethods>>>(contract))
                 }.doOnSubscribe {
                     view?.showProgressDialog(resourceManager.getString(R.string.progress_message))
-                }.k {
+                }.doFinally {
                     view?.refreshContent()
                 }
                 .subscribe({ result ->
@@ -287,10 +287,10 @@ class PayoffPaymentPresenter
         payment.type = selectedPaymentMethod?.type.toString()
         payment.sequenceNumber = sequenceNumberOf(contract!!)
 
-        // cardAOOwned is set only for credit and debit cards; it stays unset for other types.
+        // isCardAOOwned is set only for credit and debit cards; it stays unset for other types.
         when (selectedPaymentMethod?.type) {
-            PaymentMethod.TypeEnum.CREDIT_CARD -> payment.cardAOOwned = type == PaymentMethod.PoofType.TRUE
-            PaymentMethod.TypeEnum.DEBIT_CARD -> payment.cardAOOwned =  type == PaymentMethod.PoofType.TRUE
+            PaymentMethod.TypeEnum.CREDIT_CARD -> payment.isCardAOOwned = type == PaymentMethod.PoofType.TRUE
+            PaymentMethod.TypeEnum.DEBIT_CARD -> payment.isCardAOOwned =  type == PaymentMethod.PoofType.TRUE
             else -> { }
         }
 
@@ -403,8 +403,8 @@ class PayoffPaymentPresenter
     private class FindContractById(private val contractId: String?) : Function<ContractResponse, SingleSource<out Contract>> {
         override fun apply(contractRes: ContractResponse): SingleSource<out Contract> {
             return Observable.fromIterable(contractRes.contracts)
-                    .F { contract -> contract.contractId == contractId }
-                    .f0()
+                    .filter { contract -> contract.contractId == contractId }
+                    .singleOrError()
         }
     }
 }

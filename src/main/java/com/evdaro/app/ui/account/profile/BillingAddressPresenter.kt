@@ -165,13 +165,13 @@ class BillingAddressPresenter(
   fun confirmAddressUpdate(addressUpdateType: String?) {
     if (isMultipleSubscriberType(addressUpdateType)) {
       val subscriberDisposable = userInteractor.accountId
-          .s(accountSubscriptionsInteractor::getSubscriptions)
-          .v { subscriptions ->
+          .flatMap(accountSubscriptionsInteractor::getSubscriptions)
+          .flatMapObservable { subscriptions ->
             accountSubscribers = subscriptions
-            return@v r.V(subscriptions)
+            return@flatMapObservable r.fromIterable(subscriptions)
           }
-          .a0 { subscriber ->
-            return@a0 PlanSubscriberListItem(
+          .map { subscriber ->
+            return@map PlanSubscriberListItem(
                 subscriber.nickName ?: "",
                 PhoneNumbers.formatPhoneNumber(subscriber.phoneNumber),
                 subscriber.address?.formattedAddress ?: "",
@@ -180,11 +180,11 @@ class BillingAddressPresenter(
                   toggleSubscriberSelection(subscriber.id)
                 }) as ListItem
           }
-          .i0(SelectedSubscriberCountViewModel(0, false, RunnableAction {
+          .startWith(SelectedSubscriberCountViewModel(0, false, RunnableAction {
             toggleSelectAll()
           }))
-          .n(RxTransformers.applySchedulers())
-          .l0({ items ->
+          .compose(RxTransformers.Companion.copyListTransformer())
+          .subscribe({ items ->
             subscriberAdapter.setItems(items.toMutableList())
             trackPage("Change Subscriber Accounts Billing Address")
           }, { error ->
@@ -211,8 +211,8 @@ class BillingAddressPresenter(
 
     prepareBillingContact()
     val addressDisposable = userInteractor.accountId
-        .s { id -> billingAddressInteractor.updateBillingContact(id, billingContact!!) }
-        .I({ status ->
+        .flatMap { id -> billingAddressInteractor.updateBillingContact(id, billingContact!!) }
+        .subscribe({ status ->
           view?.refreshContent()
           // 207: the update did not fully succeed
           if (status == null || status != 207) {

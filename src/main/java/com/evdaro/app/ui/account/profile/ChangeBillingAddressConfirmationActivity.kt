@@ -91,7 +91,7 @@ class ChangeBillingAddressConfirmationActivity : BaseActivity(),
 
         findViewById<RecyclerView>(ViewIds.subscriber_grid_content).apply {
             layoutManager = LinearLayoutManager(this@ChangeBillingAddressConfirmationActivity)
-            adapter = requirePresenter().getSubscriberAdapter()
+            adapter = requirePresenter().subscriberAdapter
         }
 
         // The previous contact is handed to the presenter before the confirmation step below is
@@ -130,12 +130,12 @@ class ChangeBillingAddressConfirmationActivity : BaseActivity(),
             findViewById<TextView>(ViewIds.current_address_tv).isGone = true
             findViewById<TextView>(ViewIds.current_address_header_tv).isGone = true
         } else {
-            findViewById<TextView>(ViewIds.current_address_tv).text = previousBillingContact.address!!.getFormattedAddress()
+            findViewById<TextView>(ViewIds.current_address_tv).text = previousBillingContact.address!!.formattedAddress
             // A single address is shown as text and set for saving directly. Several addresses go
             // into a selectable list instead.
             if (newAddress.size == 1) {
-                findViewById<TextView>(ViewIds.new_address_tv).text = newAddress[0].getFormattedAddress()
-                requirePresenter().setAddressToSave(newAddress[0])
+                findViewById<TextView>(ViewIds.new_address_tv).text = newAddress[0].formattedAddress
+                requirePresenter().selectAddress(newAddress[0])
             }
             else {
                 findViewById<TextView>(ViewIds.new_address_tv).isGone = true

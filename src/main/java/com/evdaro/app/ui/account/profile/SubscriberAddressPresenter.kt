@@ -50,8 +50,8 @@ class SubscriberAddressPresenter(
     accountAddress.country = "USA"
 
     val addressDisposable = userInteractor.accountId
-        .s { id -> accountInteractor.updateSubscriberAddress(id, AccountAddressHolder(accountAddress)) }
-        .I({ status ->
+        .flatMap { id -> accountInteractor.updateSubscriberAddress(id, AccountAddressHolder(accountAddress)) }
+        .subscribe({ status ->
           view?.refreshContent()
           // 207: the update failed for some of the subscribers
           if (status == null || status != 207) {
@@ -84,7 +84,7 @@ class SubscriberAddressPresenter(
 
     val addressValidatePostalBoxDisposable =
         billingAddressInteractor.validateAddress(subscriberAddress)
-            .I({ validateAddress ->
+            .subscribe({ validateAddress ->
               view?.refreshContent()
               val suggestionsList = validateAddress.suggestions.toList()
               // When this is false, validateSuggestions has already shown the error, so nothing
