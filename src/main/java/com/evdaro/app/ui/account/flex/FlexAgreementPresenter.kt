@@ -110,7 +110,7 @@ class FlexAgreementPresenter(
      *
      * @param fileName name of the pdf file
      */
-    private fun buildPdfUrl(fileName: String): String = "${contextManager.getContext()}/$fileName.pdf"
+    private fun buildPdfUrl(fileName: String): String = "${contextManager.filesDirPath}/$fileName.pdf"
 
     /**
      * Downloads the agreement PDF and shows it once it has been saved.
@@ -325,7 +325,7 @@ class FlexAgreementPresenter(
                         val ppo = contract.ppoContractDetails!!
                         // The pending PPO card is added before the current lease card and shows
                         // the PPO term and installment rather than the contract's.
-                        if (ppo.isPending) {
+                        if (ppo.isPending()) {
                             // Pending PPO agreement card
                             val date = ppo.ppoFirstInstallmentDueDate.format(dateFormatter)
                             val title = resManager.getStringFormatted(R.string.pending_agreement_title, date)
@@ -531,7 +531,7 @@ class FlexAgreementPresenter(
                             null,
                             purchaseOptionItem,
                             bundled,
-                            null
+                            null, null
                         )
                     )
                 }
