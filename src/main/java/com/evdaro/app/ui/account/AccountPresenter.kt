@@ -162,7 +162,7 @@ class AccountPresenter(
                 sections = content.first
                 val primary = subscriptions.firstOrNull { it.isPrimary } ?: subscriptions.firstOrNull()
                 remainingSubscriptions = subscriptions.filter { it !== primary }
-                Singles.zip(billingSummaryBuilder.buildSummary(view, true).map<ListItem> { it.summaryCard },
+                Singles.zip(billingSummaryBuilder.buildSummary(view, true).map<ListItem> { it.billingSummaryCard },
                     primary?.let { buildSubscriberCard(it).map { card -> listOf<ListItem>(card) } } ?: Single.just(emptyList()),
                     loadVideoChoiceItem())
                     .map { (billingCard, primaryCards, videoChoice) ->

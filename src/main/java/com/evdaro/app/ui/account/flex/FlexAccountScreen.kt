@@ -25,7 +25,7 @@ import com.evdaro.app.util.CardExpiryUtils
 import com.evdaro.app.util.Money
 import com.evdaro.app.util.PaymentMethodsList
 import com.evdaro.care.R
-import com.evdaro.common.data.app.tools.files.ResponseBodyWriter
+import app.rx.download.ResponseFileWriter
 import com.evdaro.core.account.entities.BuyoutInfo
 import com.evdaro.core.account.entities.ChurnStatus
 import com.evdaro.core.account.entities.Contract
@@ -326,7 +326,7 @@ class FlexAccountScreen(
                         .flatMap { pair -> loanPdfFor(subscriptionId, pair).map { pair to it } }
                         .map { (pair, body) ->
                             val filePath = pdfPath(pair.second.loanNumber)
-                            ResponseBodyWriter.write(body, filePath)
+                            ResponseFileWriter.instance.writeResponseToFile(body, filePath)
                             filePath
                         }
                         .subscribe({ filePath ->

@@ -32,7 +32,7 @@ import io.reactivex.functions.Action
 import io.reactivex.rxkotlin.Singles
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import shared.download.api.tools.files.ResponseBodyWriter
+import app.rx.download.ResponseFileWriter
 
 class FlexAgreementPresenter(
     private val resManager: ResourceHelper,
@@ -126,9 +126,9 @@ class FlexAgreementPresenter(
         addDisposable(
             accountInteractor
                 .downloadPdf(accountId, stringDate, fileName, type)
-                .map { body -> ResponseBodyWriter.writeToFile(body, buildPdfUrl(fileName)) }
+                .map { body -> ResponseFileWriter.instance.writeResponseToFile(body, buildPdfUrl(fileName)) }
                 .subscribe({
-                    // showPdf runs only when writeToFile returns true. A false result shows
+                    // showPdf runs only when writeResponseToFile returns true. A false result shows
                     // nothing and reports no error.
                     if (it) view?.showPdf(buildPdfUrl(fileName))
                 }, {

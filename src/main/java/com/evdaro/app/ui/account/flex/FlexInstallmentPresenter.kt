@@ -171,7 +171,7 @@ class FlexInstallmentPresenter(
                 loadLoanContractPdfResult(subscriptionId, combineResult).map { Pair(combineResult, it) }
             }
             .flatMap { combineResult ->
-                Single.just(ResponseFileWriter.writeResponseToFile(
+                Single.just(ResponseFileWriter.instance.writeResponseToFile(
                     combineResult.second, buildPdfUrl(combineResult.first.loanContractIdResponse.loanNumber)))
                     .map { result -> Pair(combineResult.first, result) }
             }
@@ -293,7 +293,7 @@ class FlexInstallmentPresenter(
     private fun loadNavigationItems(): Single<List<ListItem>> {
         return bottomNavigationInteractor.getBottomNavigationForTab(ApplicationTabContent.TabId.account,
             LocaleUtil.getLanguageCountryCode(), AppUtils.getPlatformType())
-            .flatMap { section -> isLoggedIn2.toObservable().map { loggedIn -> Pair(section, loggedIn) } }
+            .flatMap { section -> isLoggedIn().toObservable().map { loggedIn -> Pair(section, loggedIn) } }
             .flatMap { pair ->
                 Observable.fromIterable(pair.first.items)
                     .filter { item -> isFaqFlexLease(item) }
