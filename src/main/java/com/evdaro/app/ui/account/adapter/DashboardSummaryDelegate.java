@@ -153,7 +153,7 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
             // Otherwise the same placeholder id is passed to the request.
             if (data.getImageUrl().length() > 0) {
                 RequestCreator load = com.squareup.picasso.Picasso.get().load(data.getImageUrl());
-                load.placeholder(R.drawable.ic_upgrade_phone_placeholder);
+                load.error(R.drawable.ic_upgrade_phone_placeholder);
                 load.into(this.devicePreviewIcon);
             } else {
                 ImageView imageView = this.devicePreviewIcon;

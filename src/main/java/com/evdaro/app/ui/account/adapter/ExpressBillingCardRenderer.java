@@ -78,7 +78,7 @@ public final class ExpressBillingCardRenderer extends AbstractListItem<ExpressBi
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    data.getButtonAction().d();
+                    data.getButtonAction().invoke();
                 }
             });
             // The button is hidden only when its text is empty. For example, "" gives GONE and any

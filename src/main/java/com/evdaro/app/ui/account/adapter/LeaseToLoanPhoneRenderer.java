@@ -98,8 +98,8 @@ public final class LeaseToLoanPhoneRenderer
                 // starts the load.
                 RequestCreator requestCreator = Picasso.get().load((String) deviceImage);
                 // Both calls receive the same drawable resource.
-                requestCreator.c(R.drawable.ic_upgrade_phone_placeholder);
-                requestCreator.j(R.drawable.ic_upgrade_phone_placeholder);
+                requestCreator.error(R.drawable.ic_upgrade_phone_placeholder);
+                requestCreator.placeholder(R.drawable.ic_upgrade_phone_placeholder);
                 requestCreator.into((ImageView) itemView.findViewById(ViewIds.deviceImage));
             }
         }

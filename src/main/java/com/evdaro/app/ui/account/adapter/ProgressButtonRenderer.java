@@ -84,7 +84,7 @@ public final class ProgressButtonRenderer extends AbstractListItem<ProgressActio
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    data.getAction().d();
+                    data.getAction().invoke();
                 }
             });
 

@@ -9,6 +9,6 @@ import com.evdaro.app.ui.base.list.ListItem;
  */
 public final class DeviceTypeAdapter2 extends ListAdapter<ListItem> {
     public DeviceTypeAdapter2() {
-        this.getDelegatesManager().a(new ItemDelegate(0));
+        this.getDelegatesManager().addDelegate(new ItemDelegate(0));
     }
 }

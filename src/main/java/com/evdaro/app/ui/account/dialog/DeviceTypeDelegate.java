@@ -89,7 +89,7 @@ public final class DeviceTypeDelegate extends AbstractListItem<DeviceTypeItem> {
 				// the title is set.
 				RequestCreator with = Picasso.get()
 					.load(data.getImageUrl());
-				with.c(R.drawable.ic_add_phone);
+				with.error(R.drawable.ic_add_phone);
 				with.into(this.icon);
 			}
 			this.title.setText(data.getTitle());

@@ -40,7 +40,7 @@ public final class PromoSection {
 	private final String subsection;
 	private final SharedPreferences prefs;
 	private final PromoCarouselAdapter adapter;
-	private final androidx.recyclerview.widget.l snapHelper;
+	private final androidx.recyclerview.widget.LinearSnapHelper snapHelper;
 	private final LinearLayoutManager layoutManager;
 	private final Transition transition;
 	/**
@@ -69,7 +69,7 @@ public final class PromoSection {
 		this.subsection = analyticsSubsection;
 		this.prefs = sharedPreferences;
 		this.adapter = new PromoCarouselAdapter();
-		this.snapHelper = new androidx.recyclerview.widget.l();
+		this.snapHelper = new androidx.recyclerview.widget.LinearSnapHelper();
 		// Horizontal (0), not reversed.
 		this.layoutManager = new LinearLayoutManager(context, 0, false);
 		// The expand/collapse toggle animates over 150 ms.
@@ -130,8 +130,8 @@ public final class PromoSection {
 		this.promoList.setLayoutManager(this.layoutManager);
 		this.promoList.setOnFlingListener(null);
 		this.promoList.clearOnScrollListeners();
-		this.snapHelper.b(null);
-		this.snapHelper.b(this.promoList);
+		this.snapHelper.attachToRecyclerView(null);
+		this.snapHelper.attachToRecyclerView(this.promoList);
 		// With one item there is nothing to cycle. The guard also keeps a zero cycle size out of
 		// CarouselScrollListener.
 		if (items.size() > 1) {

@@ -118,7 +118,7 @@ public final class ContractItemDelegate extends AbstractListItem<ContractItem> {
             // to c before f targets the image view.
             if (contractItem.getDeviceImage() instanceof String && ((CharSequence) contractItem.getDeviceImage()).length() > 0) {
                 RequestCreator request = Picasso.get().load((String) contractItem.getDeviceImage());
-                request.placeholder(R.drawable.ic_upgrade_phone_placeholder);
+                request.error(R.drawable.ic_upgrade_phone_placeholder);
                 request.into(this.deviceImageView);
             }
 
