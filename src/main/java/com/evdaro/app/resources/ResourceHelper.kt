@@ -13,6 +13,8 @@ open class ResourceHelper(val context: Context) {
 
     fun getString(id: Int): String = context.getString(id)
 
+    operator fun get(id: Int): String = getString(id)
+
     fun getString(id: Int, vararg formatArgs: Any?): String = context.getString(id, *formatArgs)
 
     fun getStringFormatted(id: Int, vararg formatArgs: Any?): String = context.getString(id, *formatArgs)

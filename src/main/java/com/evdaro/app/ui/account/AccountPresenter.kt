@@ -454,7 +454,7 @@ class AccountPresenter(
                 ctaInteractor.getAvailableCTA(accountId, subscription.id, "Account", AppUtils.getAppVersionName(),
                     LocaleUtil.getLanguageCountryCode())
             }
-            .filter { it.isValid() }
+            .filter { it.isValid }
             .subscribe({ cta -> view?.showCtaItem(ctaItemFor(cta)) }, { }))
     }
 

@@ -443,7 +443,7 @@ class FlexAccountScreen(
                             // other status just hides the progress indicator.
                             LoanContractStatus.success -> {
                                 view?.showSuccessMessage(resourceStringManager
-                                        .getFormatted(R.string.flex_agreement_accepted, deviceName))
+                                        .getStringFormatted(R.string.flex_agreement_accepted, deviceName))
                                 contractInteractor.clearContractsByStatus(accountId, subscriptionId)
                                 upgradeEligibilityInteractor.clearUpgradeEligibility(accountId, subscriptionId)
                             }

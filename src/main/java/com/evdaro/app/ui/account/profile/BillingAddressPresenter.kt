@@ -183,7 +183,7 @@ class BillingAddressPresenter(
           .startWith(SelectedSubscriberCountViewModel(0, false, RunnableAction {
             toggleSelectAll()
           }))
-          .compose(RxTransformers.Companion.copyListTransformer())
+          .toList()
           .subscribe({ items ->
             subscriberAdapter.setItems(items.toMutableList())
             trackPage("Change Subscriber Accounts Billing Address")
