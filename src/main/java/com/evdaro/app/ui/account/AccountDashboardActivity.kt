@@ -184,12 +184,12 @@ class AccountDashboardActivity : BottomNavActivity(), AccountPresenter.AccountVi
 
     override fun updateButtonProgress(progressMessage: String) {
         // Only the first DashboardButtonCard is updated. Without one, nothing changes.
-        val progressIndex = adapter.listAdapter.items.indexOfFirst {
+        val progressIndex = adapter.listAdapter.getItems().indexOfFirst {
             it is DashboardButtonCard
         }
 
         if (progressIndex > -1) {
-            val buttonCard = adapter.listAdapter.items[progressIndex] as DashboardButtonCard
+            val buttonCard = adapter.listAdapter.getItems()[progressIndex] as DashboardButtonCard
 
             buttonCard.setProgressMessage(progressMessage)
 
@@ -198,7 +198,7 @@ class AccountDashboardActivity : BottomNavActivity(), AccountPresenter.AccountVi
     }
 
     override fun removeButtonCard() {
-        val progressIndex = adapter.listAdapter.items.indexOfFirst {
+        val progressIndex = adapter.listAdapter.getItems().indexOfFirst {
             it is DashboardButtonCard
         }
 
@@ -210,7 +210,7 @@ class AccountDashboardActivity : BottomNavActivity(), AccountPresenter.AccountVi
     override fun insertItemsAfterButton(items: List<ListItem>) {
         // Looks for the summary card, not a button card. If none is found, indexOfFirst gives -1
         // and the items go to the top. A summary at index 2 puts them at 3.
-        val buttonIndex = adapter.listAdapter.items.indexOfFirst {
+        val buttonIndex = adapter.listAdapter.getItems().indexOfFirst {
             it is SubscriberSummaryCard
         }
 

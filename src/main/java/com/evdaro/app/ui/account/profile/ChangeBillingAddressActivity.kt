@@ -65,9 +65,9 @@ class ChangeBillingAddressActivity : BaseActivity(), BillingAddressPresenter2.Bi
         // Content stays hidden until the contact has loaded. hideLoading makes the card visible
         // again.
         findViewById<CardView>(ViewIds.content_card).visibility = View.GONE
-        actionBarHomeEnabled = true
+        setActionBarHomeEnabled(true)
         setActionBarIcon(R.string.profile_edit_title)
-        setActionBarTitle(R.drawable.cancel)
+        setActionBarTitleRes(R.drawable.cancel)
         ErrorMapper.configure(findViewById<TextInputEditText>(ViewIds.stateTextField))
         // Reformats the number as the user types, so the field text can contain separators as well
         // as digits.
