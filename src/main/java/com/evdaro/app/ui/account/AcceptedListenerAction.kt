@@ -12,6 +12,6 @@ internal class AcceptedListenerAction(
 
     private fun notifyListenerAccepted() {
         // Always shows the group enabled and passes true as the last flag, unlike gross add.
-        presenter.view?.openShoppingIntent(true, group.key, true)
+        presenter.accountView?.openShoppingIntent(true, group.key, true)
     }
 }

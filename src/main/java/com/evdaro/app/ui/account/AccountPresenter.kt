@@ -131,6 +131,9 @@ class AccountPresenter(
     /** Set while a card's click action runs, so a resume in between does not reload the list. */
     var isBusy = false
 
+    /** The attached dashboard, for the offer and shop-group actions. */
+    val accountView: AccountView? get() = view
+
     private var zipCode: String? = null
     private var accountId = ""
     private var aemConfig = AEMConfig()

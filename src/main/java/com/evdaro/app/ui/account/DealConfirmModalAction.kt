@@ -16,7 +16,7 @@ internal class DealConfirmModalAction(
         // as empty.
         presenter.trackOfferEvent("Sub Level Offer OneStep Review Modal", offerDetails.subscriberOfferID ?: "")
         // Null modal texts become empty strings.
-        presenter.view?.showConfirmDialog(
+        presenter.accountView?.showConfirmDialog(
             offerDetails.subscriberDealConfirmModalTitle ?: "",
             offerDetails.subscriberDealConfirmModalText ?: "",
             offerDetails.subscriberDealConfirmModalYesButton ?: "",

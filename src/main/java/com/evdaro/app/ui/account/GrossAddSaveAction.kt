@@ -17,6 +17,6 @@ internal class GrossAddSaveAction(
         // opens with no subscriber selected.
         presenter.salesStore.saveCurrentSubscriber(null)
         presenter.salesStore.saveSalesFlow(FlowType.GROSS_ADD)
-        presenter.view?.openShoppingIntent(enabled, group.key, false)
+        presenter.accountView?.openShoppingIntent(enabled, group.key, false)
     }
 }
