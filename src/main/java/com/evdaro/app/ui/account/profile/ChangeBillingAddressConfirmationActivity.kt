@@ -32,7 +32,9 @@ class ChangeBillingAddressConfirmationActivity : BaseActivity(),
     BillingAddressPresenter.BillingAddressView {
 
     @Inject
-    override lateinit var presenter: BillingAddressPresenter
+    @get:JvmName("addressPresenter") lateinit var presenter: BillingAddressPresenter
+
+    override fun getPresenter(): com.evdaro.app.mvp.BasePresenter<*> = presenter
 
     private val newAddressAdapter = BillingAdapter()
 

@@ -28,7 +28,9 @@ class ChangeProfileEmailActivity : BaseActivity(), ChangeProfileEmailPresenter.C
     lateinit var validator: InputValidator
 
     @Inject
-    override lateinit var presenter: ChangeProfileEmailPresenter
+    @get:JvmName("emailPresenter") lateinit var presenter: ChangeProfileEmailPresenter
+
+    override fun getPresenter(): com.evdaro.app.mvp.BasePresenter<*> = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
