@@ -14,6 +14,7 @@ import com.evdaro.app.mvp.BaseNavigationPresenter
 import com.evdaro.app.ui.account.card.AccountNotification
 import com.evdaro.app.ui.account.card.CardNotificationData
 import com.evdaro.app.ui.account.card.CardOfferData
+import com.evdaro.app.ui.account.card.ExpressBillingCard
 import com.evdaro.app.ui.account.card.HeaderActionItem
 import com.evdaro.app.ui.account.card.ProgressActionItem
 import com.evdaro.app.ui.account.card.SubscriberSummaryCard
@@ -165,7 +166,7 @@ class AccountPresenter(
                 sections = content.first
                 val primary = subscriptions.firstOrNull { it.isPrimary } ?: subscriptions.firstOrNull()
                 remainingSubscriptions = subscriptions.filter { it !== primary }
-                Singles.zip(billingSummaryBuilder.buildSummary(view, true).map<ListItem> { it.billingSummaryCard },
+                Singles.zip(loadBillingCard(),
                     primary?.let { buildSubscriberCard(it).map { card -> listOf<ListItem>(card) } } ?: Single.just(emptyList()),
                     loadVideoChoiceItem())
                     .map { (billingCard, primaryCards, videoChoice) ->
@@ -229,6 +230,18 @@ class AccountPresenter(
                 processGlobalError(ErrorMapper.map(it))
             }))
     }
+
+    /**
+     * The bill summary; when it cannot be built for this user, the express billing card, which
+     * opens billing.
+     */
+    private fun loadBillingCard(): Single<ListItem> =
+        billingSummaryBuilder.buildSummary(view, true).map<ListItem> { it.billingSummaryCard }
+            .onErrorReturn {
+                ExpressBillingCard(resourceStringManager.getString(R.string.dashboard_express_header),
+                    resourceStringManager.getString(R.string.dashboard_express_message),
+                    resourceStringManager.getString(R.string.dashboard_express_button)) { view?.openBilling() }
+            }
 
     private fun loadSections(): Single<List<ActionSection>> =
         bottomNavigationInteractor.getBottomNavigationForTab(ApplicationTabContent.TabId.account,
