@@ -36,7 +36,7 @@ import com.evdaro.app.ui.support.chat.form.ChatFormFaqView
 import com.evdaro.app.ui.support.chat.form.ChatFormView
 import com.evdaro.app.ui.support.chat.form.ChatMessageItem
 import com.evdaro.app.ui.support.chat.form.CreditCardForm
-import com.evdaro.app.ui.support.chat.form.DataEntryFormView
+import com.evdaro.app.ui.support.chat.form.ServiceDescriptionView
 import com.evdaro.app.ui.support.chat.form.DatePickerFormView
 import com.evdaro.app.ui.support.chat.form.DeviceCodeImeiFormView
 import com.evdaro.app.ui.support.chat.form.DeviceDetailsFormView
@@ -120,7 +120,7 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
         return this.name
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.activity_chat_menu, menu)
         optionsMenu = menu
         presenter.checkChatAvailability()
@@ -196,6 +196,11 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
         }
     }
 
+    private fun setupActionBar() {
+        setActionBarTitle(getString(R.string.chat))
+        setActionBarHomeEnabled(true)
+    }
+
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // A new chat with asyncChat stored hides the end chat item.
@@ -208,7 +213,7 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
         setClickListeners()
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+    override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         optionsMenu = menu
         // This runs each time the menu is prepared, so an ended chat keeps its Done state after
         // the menu is rebuilt.
@@ -373,7 +378,7 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
     }
 
     // Flips back to the message input if the details or answer layout is showing.
-    override fun showChatFinished() {
+    override fun hideFormButton() {
         if (findViewById<ConstraintLayout>(ViewIds.enterDetailsLayout).visibility == View.VISIBLE) {
             flipViews(
                 findViewById<ConstraintLayout>(ViewIds.message_layout),
@@ -468,7 +473,7 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
             if (newChat) {
                 presenter.initChat(name, email)
                 val initialMessage = presenter.buildInitialMessage(name)
-                val map = emptyMap<String, String>()
+                val map = emptyMap<String, android.text.style.ClickableSpan>()
                 // The greeting is added locally with empty id fields and an empty map.
                 val item = ChatMessageItem("", initialMessage, "", false, true, map)
                 presenter.addItemToChat(item)
@@ -492,7 +497,7 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
         }
     }
 
-    override fun showItems(messageList: MutableList<out ListItem>) {
+    override fun showItems(messageList: List<ListItem>) {
         conversationAdapter.setItems(messageList)
         scrollToBottomFromLayout()
     }
@@ -501,7 +506,7 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
         findViewById<EditText>(ViewIds.edit_senderMessage).setText("")
     }
 
-    override fun setPendingMessages(newChat: Boolean) {
+    override fun loadChatActivity(newChat: Boolean) {
         // Here newChat is the parameter. The else branch passes this.newChat, the activity field,
         // which may differ.
         if (prefs.getBoolean("transcriptInsertedToDB", false) && !newChat) {
@@ -529,7 +534,7 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
         showEnterDetails()
         presenter.resetMessageState()
         // Reads the response before dismiss, because it comes from the current dialog.
-        presenter.submitDataPass(dialog.getFormResponse2())
+        presenter.submitForm(dialog.getFormResponse2())
         dialog.dismiss()
     }
 
@@ -548,20 +553,20 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
         val bottomSheet: BottomSheetView = when (automatonId) {
             "2048" -> {
                 SingleSelectFormView(this,
-                    MoshiConfig.create(v.a()).c(FormData::class.java)
-                        .c(presenter.getTemplateString("phone_account_form.json") ?: "")?.data)
+                    MoshiConfig.buildMoshi(v.Builder()).adapter(FormData::class.java)
+                        .fromJson(presenter.getTemplateString("phone_account_form.json") ?: "")?.data)
             }
 
             "2158" -> {
                 SingleSelectFormView(this,
-                    MoshiConfig.create(v.a()).c(FormData::class.java)
-                        .c(presenter.getTemplateString("pin_security_form.json") ?: "")?.data)
+                    MoshiConfig.buildMoshi(v.Builder()).adapter(FormData::class.java)
+                        .fromJson(presenter.getTemplateString("pin_security_form.json") ?: "")?.data)
             }
 
             "2336" -> {
                 SingleSelectFormView(this,
-                    MoshiConfig.create(v.a()).c(FormData::class.java)
-                        .c(presenter.getTemplateString("phone_ban_form.json") ?: "")?.data)
+                    MoshiConfig.buildMoshi(v.Builder()).adapter(FormData::class.java)
+                        .fromJson(presenter.getTemplateString("phone_ban_form.json") ?: "")?.data)
             }
 
             "2229" -> {
@@ -606,19 +611,19 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
             }
 
             "2267" -> {
-                DataEntryFormView(this, data, { onFormSubmit() })
+                ServiceDescriptionView(this, data, { onFormSubmit() })
             }
 
             "2092" -> {
                 MultiSelectFormDialog(this,
-                    MoshiConfig.create(v.a()).c(FormData::class.java)
-                        .c(presenter.getTemplateString("payment_amount_method_form.json") ?: "")?.data)
+                    MoshiConfig.buildMoshi(v.Builder()).adapter(FormData::class.java)
+                        .fromJson(presenter.getTemplateString("payment_amount_method_form.json") ?: "")?.data)
             }
 
             "2108" -> {
                 MultiSelectFormDialog(this,
-                    MoshiConfig.create(v.a()).c(FormData::class.java)
-                        .c(presenter.getTemplateString("authorize_static_form.json") ?: "")?.data)
+                    MoshiConfig.buildMoshi(v.Builder()).adapter(FormData::class.java)
+                        .fromJson(presenter.getTemplateString("authorize_static_form.json") ?: "")?.data)
             }
 
             "2116", "2115", "2186" -> {
@@ -676,7 +681,7 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
             onFormSubmit()
         }
         // Cancel resets the same form and message state as submit but calls cancelForm instead of
-        // submitDataPass.
+        // submitForm.
         dialog.setPrimaryButton(R.string.cancel) {
             findViewById<Button>(ViewIds.enter_details_button).isClickable = false
             showEnterDetails()
@@ -712,7 +717,7 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
 
     override fun getAnalyticsOriginSiteSubsection(): String {
         // Uses the subsection from the intent, or the base value when none was given.
-        return chatOriginSubsection ?: super.getAnalyticsOriginSiteSubsection()
+        return chatOriginSubsection ?: super<BaseActivity>.getAnalyticsOriginSiteSubsection()
     }
 
     override fun getAnalyticsPageName(): String {
@@ -724,11 +729,12 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
     }
 
     override fun getAnalyticsPair(globalError: GlobalError): Pair<String, String>? {
-        val pair = super.getAnalyticsPair(globalError)
+        val pair = super<BaseActivity>.getAnalyticsPair(globalError)
         when (globalError) {
             // Network errors also show a toast. The analytics pair is returned unchanged.
             GlobalError.IN_AIRPLANE_MODE, GlobalError.NETWORK_DATA_NOT_AVAILABLE -> Toast.makeText(this, R.string.chat_no_network, Toast.LENGTH_SHORT)
                 .show()
+            else -> {}
         }
 
         return pair

@@ -22,7 +22,7 @@ class ChatNotAvailableActivity : BaseActivity(), AccountView {
     override fun getAnalyticsOriginSiteSubsection(): String {
         // Falls back to the base class value when the intent carried no chatOriginSubsection
         // extra.
-        return originSubsection ?: super.getAnalyticsOriginSiteSubsection()
+        return originSubsection ?: super<BaseActivity>.getAnalyticsOriginSiteSubsection()
     }
 
     override fun getAnalyticsSiteSubsection(): String {

@@ -1654,7 +1654,7 @@ class ChatPresenter(
         spanList[span.url] = s
     }
 
-    fun readAssetFile(fileName: String): String? {
+    fun getTemplateString(fileName: String): String? {
         var json: String? = null
         try {
             val ins = InitLibProvider.context.assets.open(fileName)

@@ -110,7 +110,7 @@ class GetMessageService : JobService() {
             return instance != null
         }
 
-        fun startGetMessageService2(context: Context) {
+        fun startGetMessageService(context: Context) {
             val cn = ComponentName(context, GetMessageService::class.java)
             val builder = JobInfo.Builder(jobId, cn)
             // The job does not survive a reboot and may start immediately. Scheduling again with
@@ -128,6 +128,12 @@ class GetMessageService : JobService() {
             mJobScheduler.cancel(jobId)
             instance?.dispose()
         }
+
+        fun start(context: Context) = startGetMessageService(context)
+
+        fun stop(context: Context, cancelService: Boolean) = stopGetMessageService(context, cancelService)
+
+        fun isActive(): Boolean = isRunning()
 
         fun retryWithDelay(delay: Long, retries: Int, unit: TimeUnit): Function<Flowable<Throwable>, Flowable<*>> =
             RetryDelayHandler(retries, delay, unit)
@@ -339,14 +345,14 @@ class GetMessageService : JobService() {
                 val mNotifyManager =
                     getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 builder.apply {
-                    v(1)
+                    setPriority(1)
                     setLargeIcon(largeIcon)
-                    B(notificationTitle)
-                    y(notificationTitle)
+                    setTicker(notificationTitle)
+                    setSortKey(notificationTitle)
                     setContentTitle(notificationTitle)
                     setContentText(body)
                     setColor(resourceStringManager.getColor(R.color.colorPrimaryDark))
-                    D(1)
+                    setVisibility(1)
                     setCategory("msg")
                     setSmallIcon(R.drawable.active_chat)
 
@@ -450,7 +456,7 @@ class GetMessageService : JobService() {
                     }
                 }
             .retryWhen(retryWithDelay(1, maxRetries, TimeUnit.SECONDS))
-            .h(1, TimeUnit.SECONDS)
+            .delay(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .flatMapSingle {
 

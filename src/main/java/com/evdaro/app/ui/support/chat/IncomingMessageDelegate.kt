@@ -21,7 +21,7 @@ import com.evdaro.app.ui.base.list.ClickAction
 import com.evdaro.app.ui.base.list.ListAdapter
 import com.evdaro.app.ui.base.list.ListItem
 import com.evdaro.app.ui.base.list.ListViewHolder
-import com.evdaro.app.ui.support.chat.ChatItems.ChatMessageItem
+import com.evdaro.app.ui.support.chat.form.ChatMessageItem
 import com.evdaro.care.R
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target

@@ -28,7 +28,7 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
     private var preSelectedReasonCode: String? = null
     private var chatOriginSubsection: String? = null
 
-    override fun setReasonTitle(chatReasonName: String) {
+    override fun setReasonTitle(chatReasonName: String?) {
         findViewById<TextInputEditText>(ViewIds.chatTopic_et).setText(chatReasonName)
     }
 
@@ -121,6 +121,8 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
         return true
     }
 
+    private fun exitScreen() = finish()
+
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not only the first, so each return to the screen sends another
@@ -140,8 +142,8 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
 
     override fun showEngagement(
         touchCommerceStatus: TouchCommerceStatus,
-        email: String,
-        name: String,
+        email: String?,
+        name: String?,
         newChat: Boolean
     ) {
         val intent = Intent()
@@ -253,7 +255,7 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
      * The subsection falls back to the parent default when no origin was passed.
      */
     fun sendRoutingSurvey() {
-        val analytics = getAnalytics()
+        val analytics = this.analytics
         val params = AnalyticsTracker.AnalyticsParams()
         params.put("app.siteSection", "MyCarrierApp")  // ✅ Alphanumeric value
         params.put("app.siteSubSection", getAnalyticsOriginSiteSubsection())
@@ -266,7 +268,7 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
      * Falls back to parent class default if not set
      */
     override fun getAnalyticsOriginSiteSubsection(): String {
-        return chatOriginSubsection ?: super.getAnalyticsOriginSiteSubsection()
+        return chatOriginSubsection ?: super<BaseActivity>.getAnalyticsOriginSiteSubsection()
     }
 
     /**
