@@ -100,7 +100,7 @@ class SupportPresenter(private val getCallBackInteractor: GetCallBackInteractor,
     }
 
     override fun clearViewState() {
-        setAnalyticsObject(PageViewEvent("MyTelcoApp", "Support",
+        analyticsObject = (PageViewEvent("MyTelcoApp", "Support",
                 null, "Support", null))
     }
 
@@ -148,7 +148,7 @@ class SupportPresenter(private val getCallBackInteractor: GetCallBackInteractor,
                             // Resets the analytics object first, so the error event below is
                             // reported against the Support page view.
                             clearViewState()
-                            sendErrorToAnalytics(errorMessage, null, getAnalyticsObject())
+                            sendErrorToAnalytics(errorMessage, null, analyticsObject)
                             // The error dialog offers a direct call as the alternative to a
                             // callback.
                             view?.showCallbackErrorDialog(errorMessage, RunnableAction(::checkCallPermissionAndCall))

@@ -386,7 +386,7 @@ class ChatPresenter(
         // An empty email sends nothing.
         if (customerEmail.isNotEmpty()) {
             // Production and other environments use different self-service status values.
-            val selfServiceStatus = if (appEnvironment.isProduction()) {
+            val selfServiceStatus = if (contextManager.isReleaseBuild()) {
                 "4"
             } else {
                 "2000010"
@@ -425,7 +425,7 @@ class ChatPresenter(
                 // engagement request.
                 val selectedSubscriberSingle =
                     if (currentSubscriber.subscriber == null) {
-                        selectedSubscriberManager.refreshSelectedSubscriber()
+                        selectedSubscriberManager.getPrimarySubscriber()
                             .map { selectedSubscriber -> selectedSubscriber.subscriber }
                     } else {
                         Single.just(currentSubscriber.subscriber)
@@ -464,7 +464,7 @@ class ChatPresenter(
                 val autoPrompterNotNull = sharedPreferences.getString(SEND_MESSAGE_PREF, EMPTY) ?: EMPTY
                 if (autoPrompterNotNull.isNotEmpty()) {
                     val autoPrompter  = sharedPreferences.getString(SEND_MESSAGE_PREF, EMPTY) ?: EMPTY
-                    val formatAutoPrompter = ViewTextHelper.formatMessage(autoPrompter)
+                    val formatAutoPrompter = ViewTextHelper.maskCardNumbersInText(autoPrompter)
                     val m = CustomerMessage(formatAutoPrompter)
                     // A placeholder that lets this message count toward
                     // REQUIRED_MESSAGES_TO_DISPLAY in finishChat. displayMessages rebuilds the
@@ -479,7 +479,7 @@ class ChatPresenter(
                 view?.hideProgressDialog()
             }, {
                 view?.hideProgressDialog()
-                view?.onRequestFailed()
+                view?.showEmptyState()
                 sharedPreferences.edit().remove(AGENT_GROUP_ID).remove(HAS_ACTIVE_CONVERSATION).apply()
                 processGlobalError(ErrorMapper.mapError(it))
             }))
@@ -502,7 +502,7 @@ class ChatPresenter(
             .subscribe(
                 {
                     sharedPreferences.edit().remove(SEND_MESSAGE_PREF).apply()
-                    val m = CustomerMessage(ViewTextHelper.formatMessage(message))
+                    val m = CustomerMessage(ViewTextHelper.maskCardNumbersInText(message))
                     // A placeholder that lets this message count toward the survey threshold until
                     // displayMessages rebuilds the counts.
                     customerMessages.add(createEmptyMessage())
@@ -583,7 +583,7 @@ class ChatPresenter(
                     )
                 } else {
                     formData = message.formData?.data
-                    ChatMessageItem.empty()
+                    ChatMessageItem.FACTORY.create()
                 }
             } else {
                 CustomerMessage(message.messageText)
@@ -629,7 +629,7 @@ class ChatPresenter(
     }
 
     private fun buildSurveyUri(engagementId: String, cid: String, agentGroupID: String?): Uri {
-        val surveyUrl = if (appEnvironment.isProduction()) {
+        val surveyUrl = if (contextManager.isReleaseBuild()) {
             resourceStringManager.getString(R.string.survey_url_prod)
         } else {
             resourceStringManager.getString(R.string.survey_url_test)
@@ -645,7 +645,7 @@ class ChatPresenter(
     }
 
     private fun fetchTouchCommerceStatus(): TouchCommerceStatus {
-        return chatEngagementInteractor.touchCommerceStatus
+        return chatEngagementInteractor.getTouchCommerceStatus() ?: TouchCommerceStatus()
     }
 
     fun showNotification(
@@ -659,7 +659,7 @@ class ChatPresenter(
             resourceStringManager.getBitmap(R.drawable.ic_sprint_logo)
 
         val notificationManager =
-            appEnvironment.notificationManager()
+            contextManager.getNotificationManager()
 
         // Notification channels are needed from API 26. Creating an existing channel again does
         // not create a second one.
@@ -673,24 +673,24 @@ class ChatPresenter(
             )
         }
 
-        val builder = appEnvironment.notificationBuilder(CHANNEL_ID).apply {
-            l(title)
+        val builder = contextManager.createNotificationBuilder(CHANNEL_ID).apply {
+            setContentTitle(title)
 
-            k(text)
+            setContentText(text)
 
             setLargeIcon(sprintLogo)
 
-            i(
+            setColor(
                 resourceStringManager.getColor(com.qualtrics.R.color.colorPrimaryDark)
             )
 
-            f(true)
-            x(R.drawable.active_chat)
+            setAutoCancel(true)
+            setSmallIcon(R.drawable.active_chat)
 
-            j(intent)
+            setContentIntent(intent)
         }
 
-        notificationManager.notify(notificationId, builder.b())
+        notificationManager.notify(notificationId, builder.build())
     }
 
     fun clearMessages() {
@@ -874,7 +874,7 @@ class ChatPresenter(
         resetMessageState()
     }
 
-    override fun restoreDefault(){
+    override fun clearViewState(){
 
     }
 
@@ -892,7 +892,7 @@ class ChatPresenter(
                 params[LABEL_11] = automatonId
                 params[LABEL] = maskValue(values.first)
                 params[LABEL_2] = maskValue(values.second)
-                customerMessage = ViewTextHelper.maskText(values.first) + NEWLINE + ViewTextHelper.maskText(values.second)
+                customerMessage = ViewTextHelper.maskDigits(values.first) + NEWLINE + ViewTextHelper.maskDigits(values.second)
                 addCustomerText(customerMessage)
             }
             "2048", "2336" -> if (formResult != null) {
@@ -910,7 +910,7 @@ class ChatPresenter(
                         text = text + field.second + NEWLINE
                     } else {
                         params[field.first] = maskValue(field.second)
-                        text = text + ViewTextHelper.maskText(field.second) + NEWLINE
+                        text = text + ViewTextHelper.maskDigits(field.second) + NEWLINE
                     }
                 }
                 customerMessage = text.trimEnd('\n')
@@ -923,7 +923,7 @@ class ChatPresenter(
                 val values = (formResult.first as String) to (formResult.second as String)
                 params[LABEL_11] = automatonId
                 params["Device_code"] = values.first
-                customerMessage = ViewTextHelper.maskText(values.first)
+                customerMessage = ViewTextHelper.maskDigits(values.first)
                 addCustomerText(customerMessage)
             }
             "2082" -> if (formResult != null) {
@@ -943,7 +943,7 @@ class ChatPresenter(
                 val values = (formResult.first as String) to (formResult.second as String)
                 params[LABEL_11] = automatonId
                 params[CreditCardForm.FieldKey.ExpirationDate.value] = maskValue(values.first)
-                customerMessage = ViewTextHelper.formatExpirationDate(values.first)
+                customerMessage = ViewTextHelper.maskExpiryDate(values.first)
                 addCustomerText(customerMessage)
             }
             "2085" -> if (formResult != null) {
@@ -1009,8 +1009,8 @@ class ChatPresenter(
                 // At least four entries are needed.
                 lastFormValue = values.first[0].second
                 val text = ViewTextHelper.maskCardNumber(values.first[0].second) + NEWLINE +
-                        ViewTextHelper.formatExpirationDate(values.first[1].second) + NEWLINE +
-                        ViewTextHelper.maskText(values.first[2].second) + NEWLINE +
+                        ViewTextHelper.maskExpiryDate(values.first[1].second) + NEWLINE +
+                        ViewTextHelper.maskDigits(values.first[2].second) + NEWLINE +
                         values.first[3].second
                 // Every field is masked, including the card number, which submitFormData then
                 // replaces with the masked token.
@@ -1067,7 +1067,7 @@ class ChatPresenter(
                 var text = EMPTY
                 for (field in values.first) {
                     params[field.first] = maskValue(field.second)
-                    text = text + ViewTextHelper.maskText(field.second) + NEWLINE
+                    text = text + ViewTextHelper.maskDigits(field.second) + NEWLINE
                 }
                 customerMessage = text.trimEnd('\n')
                 addCustomerText(customerMessage)
@@ -1484,7 +1484,7 @@ class ChatPresenter(
         return Singles.zip(
             isLoggedIn(), userInteractor.accountId, createAccessTokenSingle())
             .flatMap { (loggedIn, accountId, _) ->
-                val nuanceToken = chatEngagementInteractor.nuanceAccessToken
+                val nuanceToken = chatEngagementInteractor.getNuanceAccessToken()
                 if (loggedIn) {
                     chatEngagementInteractor.getConversationTranscript(nuanceToken, accountId, CHAT_TRANSCRIPTION_DAYS, "all")
                 } else {
@@ -1541,7 +1541,7 @@ class ChatPresenter(
     }
 
     fun loadConfigAndCaStatus() {
-        addDisposable(Singles.zip(userInteractor.isCACustomer, fetchAemConfig())
+        addDisposable(Singles.zip(userInteractor.isCACustomer(), fetchAemConfig())
             .doOnSubscribe { view?.showProgressDialog(EMPTY) }
             .doFinally { view?.hideProgressDialog() }
             .subscribe({
@@ -1633,7 +1633,7 @@ class ChatPresenter(
             override fun onClick(widget: View) {
                 val uri = Uri.parse(span.url.trim())
                 // aemConfig is the default AEMConfig until fetchAemConfig succeeds.
-                val target = uriToIntentMapper.resolveDestination(uri, aemConfig)
+                val target = uriToIntentMapper.resolveTarget(uri, aemConfig)
                 if (target != null) {
                     navigateToDeeplink(target)
                 } else {
@@ -1657,7 +1657,7 @@ class ChatPresenter(
     fun getTemplateString(fileName: String): String? {
         var json: String? = null
         try {
-            val ins = InitLibProvider.context.assets.open(fileName)
+            val ins = InitLibProvider.appContext.assets.open(fileName)
             val size = ins.available()
             val buffer = ByteArray(size)
             ins.read(buffer)

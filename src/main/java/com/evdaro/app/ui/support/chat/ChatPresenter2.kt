@@ -97,11 +97,11 @@ class ChatPresenter2(
     fun loadReasons(): Single<Pair<List<ListItem>, Int>> {
         return chatReasonCodesInteractor.getChatReasonCodes(LocaleUtil.getLanguageCountryCode())
                 .flatMap { chatReasons -> chatReasons.components[0]
-                            .componentProperties
+                            .ComponentProperties
                             .chatReasons
                             ?.toMutableList()
                             .toReasonsSingle()
-                }.compose(RxTransformers.withIndex())
+                }.map { reasons -> reasons.orEmpty().mapIndexed { index, reason -> Pair(reason, index) } }
                 .flatMapObservable(ReasonsFlatMapper)
                 .map { pair ->
                     val reason = pair.first
@@ -112,7 +112,7 @@ class ChatPresenter2(
                     }
                     LabelActionItem(reason.title, ValueAction(reason) { applyReason(it) })
                 }
-                .compose(RxTransformers.collectToList())
+                .toList().toObservable()
                 .map { items -> items to selectedPosition }
                 .singleOrError()
     }
@@ -135,12 +135,12 @@ class ChatPresenter2(
                 chatReasonCodesInteractor.getChatReasonCodes(LocaleUtil.getLanguageCountryCode())
                         .flatMap { chatReason ->
                             chatReason.components[0]
-                                    .componentProperties
+                                    .ComponentProperties
                                     .chatReasons
                                     ?.toMutableList()
                                     .toReasonsSingle()
                         }
-                        .compose(RxTransformers.withIndex())
+                        .map { reasons -> reasons.orEmpty().mapIndexed { index, reason -> Pair(reason, index) } }
                         .flatMapObservable(PreselectFlatMapper)
                         .filter(ReasonCodeMatcher(preSelectedReasonCode))
                         .subscribe({ result ->
@@ -165,7 +165,7 @@ class ChatPresenter2(
     fun clearChatData() {
         addDisposable(
                 Completable.fromAction(Action {
-                    room.chatMessageDao().removeMessages()
+                    room.messageDao().removeMessages()
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(EmptyCompleteAction, EmptyErrorConsumer)
         )
@@ -192,7 +192,7 @@ class ChatPresenter2(
     fun loadSupportNavigation() {
         view?.showProgressDialog("")
         addDisposable(
-            getBottomNavigationInteractor().getBottomNavigationForTab(ApplicationTabContent.TabId.support, LocaleUtil.getLanguageCountryCode(), AppUtils.getAppVersion())
+            bottomNavigationInteractor.getBottomNavigationForTab(ApplicationTabContent.TabId.support, LocaleUtil.getLanguageCountryCode(), AppUtils.getAppVersion())
                 .flatMap(ChatActionFlatMapper)
                 .subscribe(Consumer { action ->
                     view?.setChatEnabled(action.actionUri == "CHAT", AppUtils.isVersionSupported(action.minVersion))
@@ -221,7 +221,7 @@ class ChatPresenter2(
                     // shown. The null status makes the consumer show chat as unavailable.
                     Single.just(Pair<TouchCommerceStatus?, AEMConfig>(null, AEMConfig()))
                 } else {
-                    presenter.view?.showProgressDialog(presenter.getResourceStringManager().getString(R.string.progress_message))
+                    presenter.view?.showProgressDialog(presenter.resourceStringManager.getString(R.string.progress_message))
 
                     // With no reason selected, an empty initial message and an empty reason code
                     // are sent.
@@ -229,10 +229,10 @@ class ChatPresenter2(
 
                     // Clearing the old status and token first means a failed request leaves
                     // neither stored. A new token is saved only in StartChatConsumer.
-                    presenter.getChatEngagementInteractor().clearTouchCommerceStatus()
-                    presenter.getChatEngagementInteractor().clearNuanceAccessToken()
+                    presenter.chatEngagementInteractor.clearTouchCommerceStatus()
+                    presenter.chatEngagementInteractor.clearNuanceAccessToken()
 
-                    Singles.zip(presenter.getLoginInteractor().isLoggedIn(), presenter.getUserInteractor().getAccountId())
+                    Singles.zip(presenter.loginInteractor.isLoggedIn(), presenter.userInteractor.accountId)
                             .map {
                                 // This side effect carries the login state through to
                                 // StartChatConsumer, which only receives the status and config
@@ -242,7 +242,7 @@ class ChatPresenter2(
                             }
                             .flatMap { presenter.firebaseId.map(PairWithFirebaseId(it)) }
                             .flatMap { pair ->
-                                val appName = if(presenter.getResourceStringManager().getBoolean(R.bool.isTablet)) "DTT" else "DTSP"
+                                val appName = if(presenter.resourceStringManager.getBoolean(R.bool.isTablet)) "DTT" else "DTSP"
                                 val engagement = RequestEngagement(
                                     pair.first.first,
                                     initialMessage,
@@ -254,7 +254,7 @@ class ChatPresenter2(
                                 )
                                 // The arguments are the account ID and the Firebase ID.
                                 // pair.first.first is the subscriber's phone number.
-                                presenter.getChatEngagementInteractor()
+                                presenter.chatEngagementInteractor
                                         .getEngagementStatus(pair.first.second, pair.second, engagement)
                             }
                             .flatMap { touchCommerceStatus ->
@@ -294,7 +294,7 @@ class ChatPresenter2(
                         val isSameAccount = presenter.prefs.getBoolean("isSameAccount", true)
                         if (isSameAccount) {
                             presenter.prefs.edit().putBoolean("asyncChat", true).apply()
-                            presenter.getChatEngagementInteractor().saveAsyncEngagementId(response.first?.engagementID ?: "")
+                            presenter.chatEngagementInteractor.saveAsyncEngagementId(response.first?.engagementID ?: "")
                         } else {
                             // A different account falls back to sync chat, just like the final
                             // branch.
@@ -305,7 +305,7 @@ class ChatPresenter2(
                         presenter.prefs.edit().remove("asyncChat").putBoolean("syncChat", true).apply()
                     }
                 }
-                presenter.getChatEngagementInteractor().saveNuanceAccessToken(response.first?.nuanceAccessToken ?: "")
+                presenter.chatEngagementInteractor.saveNuanceAccessToken(response.first?.nuanceAccessToken ?: "")
                 AppLogger.log("care", "initiateChatFromEngagement() status: ${response.first?.status}")
 
                 presenter.view?.refreshContent()
@@ -318,10 +318,10 @@ class ChatPresenter2(
         // This stays false unless the zip in StartChatFlatMapper runs.
         val loggedIn = Ref.BooleanRef().apply { element = false }
 
-        val selectedSubscriber = getSelectedSubscriberManager().getSelectedSubscriber()
+        val selectedSubscriber = selectedSubscriberManager.getSelectedSubscriber()
         // The cached subscriber is used when present. Otherwise it is fetched first.
         val subscriberSingle = if (selectedSubscriber.subscriber == null) {
-            getSelectedSubscriberManager().fetchSelectedSubscriber().map(SubscriberSelector)
+            selectedSubscriberManager.getPrimarySubscriber().map(SubscriberSelector)
         } else {
             Single.just(selectedSubscriber.subscriber)
         }
@@ -360,7 +360,7 @@ class ChatPresenter2(
     }
 
     override fun clearViewState() {
-        setAnalyticsObject(PageViewEvent("MySprintApp", view?.analyticsOriginSiteSubsection ?: "Support", null, "Chat", null))
+        analyticsObject = (PageViewEvent("MySprintApp", view?.analyticsOriginSiteSubsection ?: "Support", null, "Chat", null))
     }
 
     /** Orders reasons by the number that follows the first character of their code */
