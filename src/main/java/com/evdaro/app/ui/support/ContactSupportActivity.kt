@@ -83,7 +83,7 @@ class ContactSupportActivity : BaseActivity(), SupportPresenter.SupportView {
                 setTitle(R.string.call_me_about)
                 setPositiveButton(R.string.continue_button)
                 setNegativeButton(R.string.cancel_button)
-                setCallbackReasons(presenter.loadCallbackReasons())
+                bindData(presenter.loadCallbackReasons())
                 show()
             }
         }

@@ -377,8 +377,10 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
         findViewById<Button>(ViewIds.enter_details_button).text = title
     }
 
+    override fun hideFormButton() = showChatFinished()
+
     // Flips back to the message input if the details or answer layout is showing.
-    override fun hideFormButton() {
+    fun showChatFinished() {
         if (findViewById<ConstraintLayout>(ViewIds.enterDetailsLayout).visibility == View.VISIBLE) {
             flipViews(
                 findViewById<ConstraintLayout>(ViewIds.message_layout),
@@ -675,7 +677,7 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
         dialog = FormDialog(this, bottomsheet)
         // This view has no dialog button bar, so it can only submit through its own callback.
         if (bottomsheet is DynamicButtonsFormView) {
-            dialog.findViewById<RelativeLayout>(ViewIds.buttonsBar).visibility = View.GONE
+            dialog.findViewById<RelativeLayout>(ViewIds.buttonsBar)?.visibility = View.GONE
         }
         dialog.setSecondaryButton(R.string.submit_uppercase) {
             onFormSubmit()
@@ -728,7 +730,7 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
         return getAnalyticsOriginSiteSubsection()
     }
 
-    override fun getAnalyticsPair(globalError: GlobalError): Pair<String, String>? {
+    override fun getAnalyticsPair(globalError: GlobalError): Pair<String, String> {
         val pair = super<BaseActivity>.getAnalyticsPair(globalError)
         when (globalError) {
             // Network errors also show a toast. The analytics pair is returned unchanged.

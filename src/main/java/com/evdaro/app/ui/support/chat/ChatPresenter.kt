@@ -495,7 +495,7 @@ class ChatPresenter(
                 sharedPreferences.edit().putString(SEND_MESSAGE_PREF, it).apply()
                 touchCommerceInteractor.sendMessage(
                 null,
-                sharedPreferences.getString(ENGAGEMENT_ID_PREF, chatEngagementInteractor.getAsyncEngagementId()) ?: chatEngagementInteractor.getAsyncEngagementId(),
+                sharedPreferences.getString(ENGAGEMENT_ID_PREF, chatEngagementInteractor.getAsyncEngagementId()) ?: chatEngagementInteractor.getAsyncEngagementId() ?: EMPTY,
                 it,
                 null)
             }
@@ -845,12 +845,12 @@ class ChatPresenter(
             }
             .flatMap { hashMap ->
                 touchCommerceInteractor.sendMessage(fetchTouchCommerceStatus().customerID,
-                    sharedPreferences.getString(ENGAGEMENT_ID_PREF, chatEngagementInteractor.getAsyncEngagementId()) ?: chatEngagementInteractor.getAsyncEngagementId(), customerMessage, F2_FORM_VALIDATION)
+                    sharedPreferences.getString(ENGAGEMENT_ID_PREF, chatEngagementInteractor.getAsyncEngagementId()) ?: chatEngagementInteractor.getAsyncEngagementId() ?: EMPTY, customerMessage, F2_FORM_VALIDATION)
                     .flatMap { Single.just(hashMap) }
                     .onErrorReturn { hashMap }
             }
             .flatMapCompletable {
-                touchCommerceInteractor.sendFormDataPass(sharedPreferences.getString(ENGAGEMENT_ID_PREF, chatEngagementInteractor.getAsyncEngagementId()) ?: chatEngagementInteractor.getAsyncEngagementId(), getAgentId(), it)
+                touchCommerceInteractor.sendFormDataPass(sharedPreferences.getString(ENGAGEMENT_ID_PREF, chatEngagementInteractor.getAsyncEngagementId()) ?: chatEngagementInteractor.getAsyncEngagementId() ?: EMPTY, getAgentId(), it)
             }
             .subscribe({
             },{
@@ -1486,7 +1486,7 @@ class ChatPresenter(
             .flatMap { (loggedIn, accountId, _) ->
                 val nuanceToken = chatEngagementInteractor.getNuanceAccessToken()
                 if (loggedIn) {
-                    chatEngagementInteractor.getConversationTranscript(nuanceToken, accountId, CHAT_TRANSCRIPTION_DAYS, "all")
+                    chatEngagementInteractor.getConversationTranscript(nuanceToken ?: EMPTY, accountId, CHAT_TRANSCRIPTION_DAYS, "all")
                 } else {
                     // A logged-out user gets an empty transcript without a request.
                     Single.just(ChatConversationTranscript("", listOf()))

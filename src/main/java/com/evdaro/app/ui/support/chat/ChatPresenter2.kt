@@ -112,7 +112,7 @@ class ChatPresenter2(
                     }
                     LabelActionItem(reason.title, ValueAction(reason) { applyReason(it) })
                 }
-                .toList().toObservable()
+                .collectInto(mutableListOf<ListItem>()) { list, item -> list.add(item) }.toObservable()
                 .map { items -> items to selectedPosition }
                 .singleOrError()
     }
@@ -244,7 +244,7 @@ class ChatPresenter2(
                             .flatMap { pair ->
                                 val appName = if(presenter.resourceStringManager.getBoolean(R.bool.isTablet)) "DTT" else "DTSP"
                                 val engagement = RequestEngagement(
-                                    pair.first.first,
+                                    pair.first.first ?: "",
                                     initialMessage,
                                     presenter.buildInitialMessage(name),
                                     presenter.selectedReason?.code ?: "",

@@ -183,7 +183,7 @@ class GetMessageService : JobService() {
             messageText = incomingMessage.messageText ?: ""
             agentAlias = incomingMessage.agentAlias ?: ""
             // A message with no customer alias is stored as coming from the agent.
-            agentMessage = incomingMessage.customerAlias.isNullOrBlank()
+            isAgentMessage = incomingMessage.customerAlias.isNullOrBlank()
             chatEnded = false
             defaultMessage = false
         }
@@ -205,7 +205,7 @@ class GetMessageService : JobService() {
             val message = Message().apply {
                 agentName = ""
                 chatEnded = true
-                agentMessage = true
+                isAgentMessage = true
                 agentAlias = ""
                 defaultMessage = false
                 val chatEndDate = String.format(
@@ -231,7 +231,7 @@ class GetMessageService : JobService() {
             agentName = ""
             messageText = String.format(resourceStringManager.getString(R.string.connecting))
             agentAlias = ""
-            agentMessage = true
+            isAgentMessage = true
             chatEnded = false
             defaultMessage = false
         }
@@ -249,7 +249,7 @@ class GetMessageService : JobService() {
             agentName = incomingMessage.agentName
             messageText = incomingMessage.messageText ?: ""
             agentAlias = incomingMessage.agentAlias ?: ""
-            agentMessage = true
+            isAgentMessage = true
             chatEnded = false
             defaultMessage = false
             this.formData = formData
@@ -286,7 +286,7 @@ class GetMessageService : JobService() {
             agentName = incomingMessage.agentName
             messageText = incomingMessage.messageText ?: ""
             agentAlias = incomingMessage.agentAlias ?: ""
-            agentMessage = true
+            isAgentMessage = true
             chatEnded = false
             defaultMessage = false
         }
@@ -305,7 +305,7 @@ class GetMessageService : JobService() {
         // Login state, account id and user id are fetched together. The auth type is USER when
         // logged in and DEVICE otherwise.
         datapassSubscription = Singles
-            .zip(loginInteractor.isLoggedIn,
+            .zip(loginInteractor.isLoggedIn(),
                 userInteractor.accountId,
                 userInteractor.userId
             )
@@ -430,7 +430,7 @@ class GetMessageService : JobService() {
             .flatMap { aemCfg ->
                 touchCommerceInteractor.getMessage(
                     prefs.getString("engagementID", chatEngagementInteractor.getAsyncEngagementId())
-                        ?: chatEngagementInteractor.getAsyncEngagementId()
+                        ?: chatEngagementInteractor.getAsyncEngagementId() ?: ""
                 )
             }
             .map { it.messages  ?: if (!prefs.getBoolean("stateClosed", false)) finishJob().let { mutableListOf<IncomingMessage>() } else mutableListOf()  }
@@ -470,7 +470,7 @@ class GetMessageService : JobService() {
                         }
 
                         // update has active conversation
-                        loginInteractor.isLoggedIn
+                        loginInteractor.isLoggedIn()
                             .flatMap(PairWithLoginMapper(it))
                             .flatMap { pairIt ->
                                 if (pairIt.first && aemConfig.enableAsyncChat && !prefs.getBoolean("syncChat", false)) {

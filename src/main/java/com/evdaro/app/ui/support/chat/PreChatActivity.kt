@@ -112,7 +112,7 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
             topicsDialog.setTitle(R.string.chatTopicsDialogTitle)
             topicsDialog.setPositiveButton(R.string.ok_button)
             topicsDialog.setNegativeButton(R.string.cancel_button)
-            topicsDialog.setReasons(presenter.loadReasons())
+            topicsDialog.bindData(presenter.loadReasons())
             topicsDialog.show()
         }
     }
@@ -204,9 +204,9 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
                 //disable the button
                 findViewById<Button>(ViewIds.startButton).setEnabled(false)
 
-                validator.addDebouncedTextValidator(findViewById<TextInputEditText>(ViewIds.chatNameTextField), validator.getChatUsernameValidator())
+                validator.addDebouncedTextValidator(findViewById<TextInputEditText>(ViewIds.chatNameTextField), validator.chatUsernameValidator)
 
-                validator.addDebouncedTextValidator(findViewById<TextInputEditText>(ViewIds.chatTopic_et), validator.getRequiredValidator())
+                validator.addDebouncedTextValidator(findViewById<TextInputEditText>(ViewIds.chatTopic_et), validator.requiredValidator)
 
                 validator.setButton(findViewById<Button>(ViewIds.startButton))
 
@@ -216,7 +216,7 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
                 findViewById<TextInputEditText>(ViewIds.emailTextField).setOnFocusChangeListener { v, hasFocus ->
                     if (hasFocus) {
                         validator.addTextValidator(
-                            findViewById<TextInputEditText>(ViewIds.emailTextField), validator.getEmailOrSpacesValidator()
+                            findViewById<TextInputEditText>(ViewIds.emailTextField), validator.emailOrSpacesValidator
                         )
                         validator.updateButtonState()
                     } else {

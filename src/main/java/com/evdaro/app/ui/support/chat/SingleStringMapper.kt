@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
  class SingleStringMapper: Function<String,SingleSource<out String>> {
     @Throws(Exception::class)
     override fun apply(it: String): SingleSource<out String> {
-        return Single.just(ViewTextHelper.instance.maskCardNumbersInText(it))
+        return Single.just(ViewTextHelper.maskCardNumbersInText(it))
     }
 
 }

@@ -9,5 +9,5 @@ import io.reactivex.functions.Function
  */
 object SubscriberExtractor: Function<SelectedSubscriber,AccountSubscription> {
     @Throws(Exception::class)
-    override fun apply(it: SelectedSubscriber): AccountSubscription = it.subscriber
+    override fun apply(it: SelectedSubscriber): AccountSubscription = it.subscriber!!
 }

@@ -174,7 +174,7 @@ class ReportIssueActivity : BaseActivity(), ReportIssuePresenter.ReportIssueView
             issueAdapter.notifyDataSetChanged()
         }
 
-        selectorDialog.loadItems(subIssues)
+        selectorDialog.bindData(subIssues)
         selectorDialog.show()
         presenter.trackPageView("Report An Issue - Problem with the Device", "Support")
     }
@@ -220,7 +220,7 @@ class ReportIssueActivity : BaseActivity(), ReportIssuePresenter.ReportIssueView
     }
 
     override fun showIssueTypeList(issuesSelectorList: List<ListItem>) {
-        issueAdapter.items = issuesSelectorList
+        issueAdapter.setItems(issuesSelectorList)
     }
 
     override fun showSelectedSubIssue(selectedIssue: IIssueType) {
@@ -261,7 +261,7 @@ class ReportIssueActivity : BaseActivity(), ReportIssuePresenter.ReportIssueView
         messageDialog.setTitle(title)
         messageDialog.setCanceledOnTouchOutside(false)
         messageDialog.setMessage(message)
-        messageDialog.setPositiveLabelRes(R.string.ok_button)
+        messageDialog.setPositiveLabel(R.string.ok_button)
         messageDialog.setPositiveAction {
             messageDialog.dismiss()
             // Every error dialog ends the flow, because OK closes this screen as well as the

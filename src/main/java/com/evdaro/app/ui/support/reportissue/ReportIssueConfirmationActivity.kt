@@ -50,7 +50,7 @@ class ReportIssueConfirmationActivity : BaseActivity(), ReportIssueCategoriesVie
         buildUiComponent().inject(this)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         val inflater = menuInflater
         inflater.inflate(R.menu.confirmation_activity_menu, menu)
         return true

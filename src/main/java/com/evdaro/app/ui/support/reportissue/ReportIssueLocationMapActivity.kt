@@ -145,11 +145,11 @@ class ReportIssueLocationMapActivity : BaseActivity(), OnMapReadyCallback, Repor
             locationTextView.text = getString(R.string.retrieving_location)
             presenter.latitude = latitude
             presenter.longitude = longitude
-            presenter.isShowOnMapEnabled = locationText
+            presenter.setShowOnMapEnabled(locationText)
         } else {
             presenter.resetToDefault()
             val locationTextView = findViewById<TextView>(ViewIds.map_address)
-            locationTextView.text = AddressFormatter.formatAddress(presenter.selectedAddress)
+            locationTextView.text = AddressFormatter.INSTANCE.formatAddress(presenter.selectedAddress)
         }
 
         // A passed address overrides the text set above. Without one, the presenter is asked to
@@ -158,7 +158,7 @@ class ReportIssueLocationMapActivity : BaseActivity(), OnMapReadyCallback, Repor
         if (address != null) {
             presenter.selectedAddress = address
             val locationTextView = findViewById<TextView>(ViewIds.map_address)
-            locationTextView.text = AddressFormatter.formatAddress(address)
+            locationTextView.text = AddressFormatter.INSTANCE.formatAddress(address)
         } else {
             presenter.loadLocation(true)
         }
@@ -233,7 +233,7 @@ class ReportIssueLocationMapActivity : BaseActivity(), OnMapReadyCallback, Repor
     override fun showLocation(address: Address?, moveMap: Boolean) {
         if (address != null) {
             val locationTextView = findViewById<TextView>(ViewIds.map_address)
-            locationTextView.text = AddressFormatter.formatAddress(address)
+            locationTextView.text = AddressFormatter.INSTANCE.formatAddress(address)
 
             if (moveMap) {
                 moveMapTo(address.latitude, address.longitude)

@@ -244,7 +244,7 @@ class ReportIssuePresenter(private val reportIssueTypesInteractor: GetReportIssu
         address?.let {
             addressLatitude = it.latitude
             addressLongitude = it.longitude
-            view?.showAddress(AddressFormatter.format(it))
+            view?.showAddress(AddressFormatter.INSTANCE.formatAddress(it))
         } ?: view?.showAddress(resourceStringManager.getString(R.string.no_current_location))
     }
 
@@ -275,7 +275,7 @@ class ReportIssuePresenter(private val reportIssueTypesInteractor: GetReportIssu
             }
             coordinatesFromGPS = coordinatesFromGps
             // Zone "Z" stamps the time in UTC.
-            issueTime = OffsetDateTime.now(ZoneId.of("Z"))
+            setReportedDateTime(OffsetDateTime.now(ZoneId.of("Z")))
         }
 
         view?.showProgress(resourceStringManager.getString(R.string.progress_message))

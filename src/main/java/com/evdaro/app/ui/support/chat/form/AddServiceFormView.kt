@@ -59,7 +59,7 @@ class AddServiceFormView(
     private fun buildButtonItems(buttons: List<ItemData>?): List<ListItem> {
         val items = mutableListOf<ListItem>()
         (buttons ?: emptyList<ItemData>()).forEach { button ->
-            items.add(SelectableItem(selected = false, item = button, action = ArgsAction { args ->
+            items.add(SelectableItem(false, button, ArgsAction { args ->
                 onDynamicButtonPicked(args[0] as String, args[1] as String)
             }))
         }
@@ -77,7 +77,7 @@ class AddServiceFormView(
     private fun buildCardItems(methods: List<PaymentMethodData>?) : List<ListItem> {
         val items = mutableListOf<ListItem>()
         (methods ?: emptyList<PaymentMethodData>()).forEach { method ->
-            items.add(PaymentMethodItem(item = method, action = ArgsAction { args ->
+            items.add(PaymentMethodItem(method, ArgsAction { args ->
                 updateCardSelection(args[0] as String, args[1] as String, args[2] as Boolean)
             }))
         }
@@ -99,9 +99,9 @@ class AddServiceFormView(
         selection =Pair(cardRef, cardLast4)
 
         // Every dynamic button takes over the card's selection state
-        dynamicButtonListAdapter.items.forEach {
-            if (it is SelectableItem<*>) {
-                it.selected = isSelected
+        dynamicButtonListAdapter.getItems().forEach {
+            if (it is SelectableItem) {
+                it.setSelected(isSelected)
             }
         }
 

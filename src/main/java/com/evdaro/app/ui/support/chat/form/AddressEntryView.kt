@@ -150,7 +150,7 @@ class AddressEntryView(context: Context, val data: Data?, buttonClick: (() -> Un
             // Every button type other than "primary" is drawn outlined. The action expects
             // params[0] to be the form id and params[1] the slide, both Strings, or the cast
             // throws.
-            items.add(SelectableItem(isOutline = it.type != TYPE_PRIMARY, it, ArgsAction { params ->
+            items.add(SelectableItem(it.type != TYPE_PRIMARY, it, ArgsAction { params ->
                 val formId = params[0] as String
                 val slideNum = params[1] as String
                 notifyButtonPressed(formId, slideNum)

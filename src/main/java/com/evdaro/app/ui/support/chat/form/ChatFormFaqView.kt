@@ -37,8 +37,8 @@ class ChatFormFaqView(
     // 表单的动态按钮列表
     val buttons: List<ItemData>?
 
-    override val layoutResId: Int
-        get() = R.layout.chat_form_faq_buttons
+    override fun getLayoutResId(): Int =
+        R.layout.chat_form_faq_buttons
 
     private var faqButtonAdapter: ChatTitleList
     private var dynamicButtonAdapter: ChatTitleList
@@ -96,17 +96,17 @@ class ChatFormFaqView(
         // seed lists
         faqButtonAdapter.setItems(faqButtons.orEmpty().map {
             LabelItem(
-                isEnabled = true,
-                data = it,
-                onToggleEnabled = ArgsAction { relayDynamicPair(it) },
+                true,
+                it,
+                ArgsAction { relayDynamicPair(it) },
             )
         })
 
         dynamicButtonAdapter.setItems(buttons.orEmpty().map {
             SelectableItem(
-                isEnabled = true,
-                data = it,
-                onToggleEnabled = ArgsAction { relayDynamicPair(it) },
+                true,
+                it,
+                ArgsAction { relayDynamicPair(it) },
             )
         })
 

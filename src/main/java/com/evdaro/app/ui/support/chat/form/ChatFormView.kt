@@ -55,7 +55,7 @@ class ChatFormView(
     private fun buildCardItems(list: List<CardData>?): List<ListItem> {
         return ArrayList<ListItem>().apply {
             (list ?: emptyList()).forEach { card ->
-                add(CardItem(data = card, action = ArgsAction { formData ->
+                add(CardItem(card, ArgsAction { formData ->
                     applySelection(formData[0] as String, formData[1] as String)
                 }))
             }
@@ -65,7 +65,7 @@ class ChatFormView(
     private fun buildButtonItems(list: List<ItemData>?): List<ListItem> {
         return ArrayList<ListItem>().apply {
             (list ?: emptyList()).forEach { item ->
-                add(SelectableItem<ItemData>(false, data = item, action = ArgsAction { formData ->
+                add(SelectableItem(false, item, ArgsAction { formData ->
                     applyDynamicButtonPair(formData[0] as String, formData[1] as String)
                 }))
             }
@@ -87,7 +87,7 @@ class ChatFormView(
         selection = Pair(a, b)
         // A card was picked: mark every dynamic button as selected and redraw them
         for (item in dynamicButtonListAdapter.getItems()) {
-            if (item is SelectableItem<*>) {
+            if (item is SelectableItem) {
                 item.setSelected(true)
             }
         }

@@ -29,7 +29,7 @@ class DynamicButtonsFormView(context: Context, var data: Data?, onButtonClick: (
 	/**
 	 * Read once. Reassigning data later does not rebuild the list.
 	 */
-	var list: List<ItemData>? = data?.datapass?.items
+	var list: List<ItemData>? = data?.datapass?.getItems()
 
 	/**
 	 * Set only by a button tap. getFormResponse throws if it is called first.

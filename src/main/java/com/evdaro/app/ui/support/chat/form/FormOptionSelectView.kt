@@ -87,9 +87,9 @@ class FormOptionSelectView(
      */
     private fun applySelection(title: String, code: String) {
         this.selection = Pair(title, code)
-        dynamicButtonListAdapter.items.forEach {
+        dynamicButtonListAdapter.getItems().forEach {
             if (it is SelectableItem) {
-                it.selected = true
+                it.setSelected(true)
             }
         }
         dynamicButtonListAdapter.notifyDataSetChanged()
@@ -117,9 +117,9 @@ class FormOptionSelectView(
         list.orEmpty().map {
             add(
                 SelectableItem(
-                    selected = false,
-                    item = it,
-                    action = ArgsAction { args ->
+                    false,
+                    it,
+                    ArgsAction { args ->
                         notifyButtonClick(title = args[0] as String, code = args[1] as String)
                     }
                 )
@@ -131,8 +131,8 @@ class FormOptionSelectView(
         list.orEmpty().map {
             add(
                 OptionItem(
-                    item = it,
-                    action = ArgsAction { args ->
+                    it,
+                    ArgsAction { args ->
                         applySelection(title = args[0] as String, code = args[1] as String)
                     }
                 )
@@ -143,7 +143,7 @@ class FormOptionSelectView(
     private fun populateAdapters() {
         // The adapters are lateinit, so they must be created before items are assigned.
         setupRecyclerViews()
-        dynamicButtonListAdapter.items = createButtonItems(list)
-        optionSelectListAdapter.items = createOptionItems(list = optionList)
+        dynamicButtonListAdapter.setItems(createButtonItems(list))
+        optionSelectListAdapter.setItems(createOptionItems(list = optionList))
     }
 }

@@ -16,7 +16,7 @@ import com.evdaro.core.chat.entities.Data
 import com.evdaro.core.chat.entities.ItemData
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.chat_form_multiselect.*
+import kotlinx.android.synthetic.main.chat_form_multiselect.view.*
 
 class MultiSelectFormDialog(
         context: Context,
@@ -41,7 +41,7 @@ class MultiSelectFormDialog(
         AppComponentImpl.builder().graph(App.get(this.context).graph()).build().inject(this)
         positiveButton?.text = data?.datapass?.formContinueButtonTitle
         negativeButton?.text = data?.datapass?.formCancelButtonTitle
-        list = data?.datapass?.items
+        list = data?.datapass?.getItems()
         // A null formId becomes the text "null", not an empty string.
         formId = data?.datapass?.formId.toString()
         // Throws if data or its title is null; the next line throws if data is null.

@@ -128,7 +128,7 @@ class PaymentArrangementConfirmationView(
 
         if (arrangement?.termsAndConditionsText?.isNotEmpty() == true) {
             pa_terms.apply {
-                text = ViewTextHelper.fromHtml(arrangement?.termsAndConditionsText)
+                text = ViewTextHelper.fromHtml(arrangement?.termsAndConditionsText ?: "")
                 visibility = VISIBLE
             }
         } else {
@@ -189,8 +189,8 @@ class PaymentArrangementConfirmationView(
         return (buttons ?: emptyList())
             .map { button ->
                 SelectableItem(
-                    interactionEnabled = true,
-                    payload = button,
+                    true,
+                    button,
                     ArgsAction { values ->
                         submitButtonPair(
                             values[0] as String,

@@ -167,8 +167,8 @@ class PaymentConfirmationView(
         items?.forEach { item ->
             val button = SelectableItem(
                 false,
-                data = item,
-                action = ArgsAction { selectDynamicButton(it[0] as String, it[1]as String) }
+                item,
+                ArgsAction { selectDynamicButton(it[0] as String, it[1]as String) }
             )
             buttons.add(button)
         }
@@ -191,14 +191,14 @@ class PaymentConfirmationView(
     // The adapter must exist before bindValidator hands it to the validator.
     private fun initButtons() {
         setupButtonList()
-        dynamicButtonListAdapter.items = createButtonItems(buttons)
+        dynamicButtonListAdapter.setItems(createButtonItems(buttons))
         bindValidator()
     }
 
     private fun bindValidator() {
         validator.addDebouncedTextValidator(
             other_amount, validator
-                .getEnabledAmountValidator()
+                .enabledAmountValidator
         )
         validator.markSubmitPending()
         validator.updateChatItems(dynamicButtonListAdapter)

@@ -120,7 +120,7 @@ class PaymentDateView(context: Context, val data: Data?, onButtonClick: (() -> U
         val buttonList = buttons ?: listOf()
 
         buttonList.forEach { itemList.add(SelectableItem(
-            true, data = it, action = ArgsAction { formData ->
+            true, it, ArgsAction { formData ->
                 selectDynamicButton(
                     formData[0] as String,
                     formData[1] as String

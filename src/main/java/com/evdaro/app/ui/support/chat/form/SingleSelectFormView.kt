@@ -49,10 +49,10 @@ class SingleSelectFormView(context: Context, data: Data?) : BottomSheetView(cont
         negativeButton?.text = data?.datapass?.formCancelButtonTitle
         positiveButton?.isEnabled = false
         this.data = data
-        this.list = data?.datapass?.items
+        this.list = data?.datapass?.getItems()
         this.formTitle = data?.datapass?.title ?: ""
         this.automatonID = data?.automatonID ?: ""
-        findViewById<TextView>(ViewIds.forgot_pin_SQA).setOnClickListener { eventBus.post(EventBus.Event.CHAT_FORGOT_PIN_SQA) }
+        findViewById<TextView>(ViewIds.forgot_pin_SQA).setOnClickListener { eventBus.post(EventBus.BusEvent.CHAT_FORGOT_PIN_SQA) }
         bindForm()
     }
 
