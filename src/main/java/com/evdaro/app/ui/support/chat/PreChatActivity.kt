@@ -28,7 +28,7 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
     private var preSelectedReasonCode: String? = null
     private var chatOriginSubsection: String? = null
 
-    override fun setReasonTitle(chatReasonName: String) {
+    override fun setReasonTitle(chatReasonName: String?) {
         findViewById<TextInputEditText>(ViewIds.chatTopic_et).setText(chatReasonName)
     }
 
@@ -112,7 +112,7 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
             topicsDialog.setTitle(R.string.chatTopicsDialogTitle)
             topicsDialog.setPositiveButton(R.string.ok_button)
             topicsDialog.setNegativeButton(R.string.cancel_button)
-            topicsDialog.setReasons(presenter.loadReasons())
+            topicsDialog.bindData(presenter.loadReasons())
             topicsDialog.show()
         }
     }
@@ -120,6 +120,8 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         return true
     }
+
+    private fun exitScreen() = finish()
 
     override fun onResume() {
         super.onResume()
@@ -140,8 +142,8 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
 
     override fun showEngagement(
         touchCommerceStatus: TouchCommerceStatus,
-        email: String,
-        name: String,
+        email: String?,
+        name: String?,
         newChat: Boolean
     ) {
         val intent = Intent()
@@ -202,9 +204,9 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
                 //disable the button
                 findViewById<Button>(ViewIds.startButton).setEnabled(false)
 
-                validator.addDebouncedTextValidator(findViewById<TextInputEditText>(ViewIds.chatNameTextField), validator.getChatUsernameValidator())
+                validator.addDebouncedTextValidator(findViewById<TextInputEditText>(ViewIds.chatNameTextField), validator.chatUsernameValidator)
 
-                validator.addDebouncedTextValidator(findViewById<TextInputEditText>(ViewIds.chatTopic_et), validator.getRequiredValidator())
+                validator.addDebouncedTextValidator(findViewById<TextInputEditText>(ViewIds.chatTopic_et), validator.requiredValidator)
 
                 validator.setButton(findViewById<Button>(ViewIds.startButton))
 
@@ -214,7 +216,7 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
                 findViewById<TextInputEditText>(ViewIds.emailTextField).setOnFocusChangeListener { v, hasFocus ->
                     if (hasFocus) {
                         validator.addTextValidator(
-                            findViewById<TextInputEditText>(ViewIds.emailTextField), validator.getEmailOrSpacesValidator()
+                            findViewById<TextInputEditText>(ViewIds.emailTextField), validator.emailOrSpacesValidator
                         )
                         validator.updateButtonState()
                     } else {
@@ -253,7 +255,7 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
      * The subsection falls back to the parent default when no origin was passed.
      */
     fun sendRoutingSurvey() {
-        val analytics = getAnalytics()
+        val analytics = this.analytics
         val params = AnalyticsTracker.AnalyticsParams()
         params.put("app.siteSection", "MyCarrierApp")  // ✅ Alphanumeric value
         params.put("app.siteSubSection", getAnalyticsOriginSiteSubsection())
@@ -266,7 +268,7 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
      * Falls back to parent class default if not set
      */
     override fun getAnalyticsOriginSiteSubsection(): String {
-        return chatOriginSubsection ?: super.getAnalyticsOriginSiteSubsection()
+        return chatOriginSubsection ?: super<BaseActivity>.getAnalyticsOriginSiteSubsection()
     }
 
     /**
