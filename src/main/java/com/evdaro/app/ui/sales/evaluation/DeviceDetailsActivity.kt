@@ -248,8 +248,8 @@ class DeviceDetailsActivity : CartActivityBase(), EvaluationPresenter.View {
     override fun loadImage(url: String?): Unit {
         url?.let { imageUrl ->
             Picasso.get().load(imageUrl).apply {
-                i()
-                c(R.drawable.ic_upgrade_phone_placeholder)
+                noPlaceholder()
+                error(R.drawable.ic_upgrade_phone_placeholder)
             }.into(findViewById<ImageView>(ViewIds.deviceImage), object : Callback {
                 // A successful load re-enables the image and shows the zoom icon.
                 override fun onSuccess() {
@@ -291,8 +291,8 @@ class DeviceDetailsActivity : CartActivityBase(), EvaluationPresenter.View {
         // The result of this read is not used.
         intent.getBooleanExtra("direct_to_iconic_edit", false)
         Picasso.get().load(defaultItem.itemImageUrl).apply {
-            i()
-            c(R.drawable.ic_upgrade_phone_placeholder)
+            noPlaceholder()
+            error(R.drawable.ic_upgrade_phone_placeholder)
         }.into(findViewById<ImageView>(ViewIds.deviceImage), object : Callback {
             override fun onSuccess() {
                 // The details are bound whether or not the image loads, so a failed download still

@@ -55,7 +55,7 @@ class DeviceImagesActivity : CartActivityBase(), AccountView {
         // Images scroll horizontally, with a dot indicator decoration.
         image_list.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
         image_list.addItemDecoration(DotPageIndicatorDecoration(this))
-        o().b(image_list)
+        o().attachToRecyclerView(image_list)
         image_list.adapter = adapter
 
         val items = imageArray.map{ ImageItem2(it) }

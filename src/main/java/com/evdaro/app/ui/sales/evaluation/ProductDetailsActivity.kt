@@ -222,7 +222,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
         targetView.postDelayed({
             val offset = ViewTextHelper.dpToPx(8)
             val targetY = targetView.top - offset
-            scrollContainer.H(0, targetY)
+            scrollContainer.smoothScrollTo(0, targetY)
         }, 350)
     }
 
@@ -230,8 +230,8 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
         Picasso.get()
             .load(item.itemImageUrl)
             .apply {
-                i()
-                c(R.drawable.ic_upgrade_phone_placeholder)
+                noPlaceholder()
+                error(R.drawable.ic_upgrade_phone_placeholder)
             }
             .into(deviceImage)
 
@@ -495,8 +495,8 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
             Picasso.get()
                 .load(it)
                 .apply {
-                    i()
-                    c(R.drawable.ic_upgrade_phone_placeholder)
+                    noPlaceholder()
+                    error(R.drawable.ic_upgrade_phone_placeholder)
                 }
                 .into(deviceImage, object : Callback {
                     override fun onError(e: Exception?) {
@@ -732,7 +732,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
         tmoCompatibleContainer.visibility = View.VISIBLE
         // A blank path shows the bundled key drawable directly.
         if (imagePath.isNotBlank())
-            Picasso.get().load(imagePath).c(R.drawable.ic_tmo_compat_key).into(tmoCompatibleDeviceImage)
+            Picasso.get().load(imagePath).error(R.drawable.ic_tmo_compat_key).into(tmoCompatibleDeviceImage)
         else
             tmoCompatibleDeviceImage.setImageDrawable(
                 ContextCompat.getDrawable(this, R.drawable.ic_tmo_compat_key)

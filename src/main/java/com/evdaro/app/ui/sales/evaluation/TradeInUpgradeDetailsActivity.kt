@@ -64,7 +64,7 @@ class TradeInUpgradeDetailsActivity : CartActivityBase(), UpgradeEvaluationPrese
 
         Picasso.get()
             .load(url)
-            .c(R.drawable.ic_upgrade_phone_placeholder)
+            .error(R.drawable.ic_upgrade_phone_placeholder)
             .into(findCachedView<ImageView>(ViewIds.devicePreviewImage))
     }
 

@@ -95,8 +95,8 @@ public final class AddNewLineDelegate extends AbstractListItem<ShoppingNewLineIt
             // Picasso loads asynchronously, and into() starts the request. The add-phone drawable
             // is passed to both calls before the load starts.
             final RequestCreator requestCreator = Picasso.get().load(data.getIcon());
-            requestCreator.j(R.drawable.ic_add_phone);
-            requestCreator.c(R.drawable.ic_add_phone);
+            requestCreator.placeholder(R.drawable.ic_add_phone);
+            requestCreator.error(R.drawable.ic_add_phone);
             requestCreator.into(iconView);
         }
     }

@@ -73,7 +73,7 @@ public final class ChangePlanDelegate extends AbstractListItem<ChangePlanDetails
                 ((ImageView) this.itemView.findViewById(ViewIds.deviceImage)).setImageResource(R.drawable.ic_upgrade_phone_placeholder);
             } else {
                 com.squareup.picasso.x request = com.squareup.picasso.t.h().k(changePlanDetailsSubscriber.getImage());
-                request.c(R.drawable.ic_upgrade_phone_placeholder);
+                request.error(R.drawable.ic_upgrade_phone_placeholder);
                 request.f((ImageView) this.itemView.findViewById(ViewIds.deviceImage));
             }
             TextView textView = (TextView) this.itemView.findViewById(ViewIds.subscriberName);

@@ -40,7 +40,7 @@ public final class DeviceImageDelegate extends AbstractListItem<ImageItem2> {
             boolean imagePathAvailable = data.getImagePath().length() > 0;
             if (imagePathAvailable) {
                 RequestCreator requestCreator = Picasso.get().load(data.getImagePath());
-                requestCreator.c(R.drawable.ic_upgrade_phone_placeholder);
+                requestCreator.error(R.drawable.ic_upgrade_phone_placeholder);
                 requestCreator.into(this.imageView);
             }
         }

@@ -49,7 +49,7 @@ class DeviceWallDelegate(@LayoutRes defaultViewType: Int) : AbstractListItem<Dev
                 // reviewsCount is used as the image source only when it is non-empty. Otherwise
                 // the placeholder is set directly, so no stale image remains.
                 if (!item.reviewsCount.isNullOrEmpty()) Picasso.get().load(item.reviewsCount)
-                    .c(R.drawable.ic_upgrade_phone_placeholder)
+                    .error(R.drawable.ic_upgrade_phone_placeholder)
                     .into(deviceImage)
                 else {
                     deviceImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_upgrade_phone_placeholder))

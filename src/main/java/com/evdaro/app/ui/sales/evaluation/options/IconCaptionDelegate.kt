@@ -67,7 +67,7 @@ class IconCaptionDelegate(@LayoutRes defaultViewType: Int) : AbstractListItem<Im
                 // is passed through c.
                 data.imageSource.let {
                     if (!it.isNullOrEmpty()) Picasso.get().load(data.imageSource)
-                        .c(R.drawable.ic_upgrade_phone_placeholder)
+                        .error(R.drawable.ic_upgrade_phone_placeholder)
                         .into(icon)
                 }
             }

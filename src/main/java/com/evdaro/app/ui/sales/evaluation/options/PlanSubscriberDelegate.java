@@ -90,7 +90,7 @@ public final class PlanSubscriberDelegate extends AbstractListItem<PlanSubscribe
                 // With an image URL, the placeholder drawable is also passed to the request before
                 // it loads into deviceImage.
                 RequestCreator requestCreator = Picasso.get().load(data.getImage());
-                requestCreator.c(R.drawable.ic_upgrade_phone_placeholder);
+                requestCreator.error(R.drawable.ic_upgrade_phone_placeholder);
                 requestCreator.into((ImageView) details.findViewById(ViewIds.deviceImage));
             }
 

@@ -103,7 +103,7 @@ public final class UpgradeSubscriberDelegate extends AbstractListItem<Subscriber
                     staticImageUrl = item.getDeviceImageUrl();
                 }
                 final RequestCreator requestCreator = Picasso.get().load(staticImageUrl);
-                requestCreator.c(R.drawable.ic_upgrade_phone_placeholder);
+                requestCreator.error(R.drawable.ic_upgrade_phone_placeholder);
                 requestCreator.into(deviceImage);
             } else {
                 // An empty image URL sets the placeholder directly, with no Picasso request.

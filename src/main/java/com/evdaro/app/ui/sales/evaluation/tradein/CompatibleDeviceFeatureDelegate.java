@@ -64,8 +64,8 @@ public final class CompatibleDeviceFeatureDelegate extends AbstractListItem<Comp
 
                 // The same logo drawable used in the empty-path branch is also handed to the
                 // request for a non-empty path.
-                requestCreator.c(R.drawable.ic_tmo_logo_2);
-                requestCreator.f((ImageView) itemView.findViewById(ViewIds.featureImage));
+                requestCreator.error(R.drawable.ic_tmo_logo_2);
+                requestCreator.into((ImageView) itemView.findViewById(ViewIds.featureImage));
             } else {
                 ((ImageView) itemView.findViewById(ViewIds.featureImage))
                         .setImageDrawable(
