@@ -90,7 +90,7 @@ public final class ChangePinPresenter extends
 				// Each subscription of the account is tested on its own against the device number
 				// before mapping to isPhone.
 				return subscriptionsInteractor.getSubscriptions(accountId).flatMapObservable(SubscriptionListFlattener.INSTANCE)
-						.F(new PhoneNumberMatcher(string)).I().map(IsPhoneMapper.INSTANCE);
+						.filter(new PhoneNumberMatcher(string)).firstOrError().map(IsPhoneMapper.INSTANCE);
 			}
 		});
 		return map;
@@ -135,7 +135,7 @@ public final class ChangePinPresenter extends
 					public final void accept(Throwable it) {
 						BasePresenter presenter = ChangePinPresenter.this;
 						// Kotlin default-argument call: mask 2 keeps the default for the flag
-						BasePresenter.processGlobalError$default(presenter, ErrorMapper.toGlobalError(it), false, 2, null);
+						presenter.processGlobalError(ErrorMapper.toGlobalError(it), false);
 					}
 				});
 
@@ -177,9 +177,8 @@ public final class ChangePinPresenter extends
 					@Override
 					public final void accept(Throwable it) {
 						BasePresenter presenter = ChangePinPresenter.this;
-						BasePresenter.processGlobalError$default(presenter,
-								ErrorMapper.toGlobalError(it), false, 2,
-								null);
+						presenter.processGlobalError(
+								ErrorMapper.toGlobalError(it), false);
 					}
 				});
 
@@ -240,7 +239,7 @@ public final class ChangePinPresenter extends
 							presenter.sendAnalyticsError(error);
 
 						} else {
-							BasePresenter.processGlobalError$default(ChangePinPresenter.this, ge, false, 2, null);
+							ChangePinPresenter.this.processGlobalError(ge, false);
 						}
 					}
 				});
@@ -326,7 +325,7 @@ public final class ChangePinPresenter extends
 			@Override
 			public final void accept(Throwable it) {
 				BasePresenter presenter = ChangePinPresenter.this;
-				BasePresenter.processGlobalError$default(presenter, ErrorMapper.toGlobalError(it), false, 2, null);
+				presenter.processGlobalError(ErrorMapper.toGlobalError(it), false);
 			}
 		});
 
