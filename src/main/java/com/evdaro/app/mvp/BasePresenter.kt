@@ -57,7 +57,7 @@ import io.reactivex.functions.Predicate
 import io.reactivex.rxkotlin.Singles
 
 abstract class BasePresenter<V : AccountView> {
-    protected var view: V? = null
+    var view: V? = null
     lateinit var analyticsObject: PageViewEvent
     lateinit var contextManager: PlatformHelper
     lateinit var analytics: AnalyticsTracker

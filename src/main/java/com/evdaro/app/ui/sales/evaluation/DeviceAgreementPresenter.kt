@@ -39,7 +39,7 @@ class DeviceAgreementPresenter(
     private val salesInteractor: SalesInteractor,
     private val paymentOptionsInteractor: GetDevicePaymentOptionsInteractor,
     private val upgradeComponentInteractor: UpgradeComponentInteractor,
-    private val salesPlanHelper: SalesPlanHelper) : BasePresenter<DeviceAgreementView>() {
+    private val salesPlanHelper: SalesPlanHelper) : BasePresenter<DeviceAgreementPresenter.DeviceAgreementView>() {
 
     interface DeviceAgreementView: CommonView {
         fun showProgress(message: String)
@@ -77,10 +77,6 @@ class DeviceAgreementPresenter(
 
     private lateinit var analyticsOrderType: String
 
-    fun setAnalyticsOrderType(orderType: String?) {
-        analyticsOrderType = orderType ?: ""
-    }
-
     private val portInItems = mutableListOf<ListItem>()
     private val standardItems = mutableListOf<ListItem>()
 
@@ -99,14 +95,14 @@ class DeviceAgreementPresenter(
             }, {
                 view?.hideProgress()
                 handleGlobalError(ErrorMapper.map(it))
-            }).addDisposable()
+            }).also { addDisposable(it) }
     }
 
     /**
      * Uses the contract pricing of the default product's first item, not of its default item.
      * Returns null when items is null.
      */
-    private fun getContractPricings(deviceGroup: DeviceGroup): MutableList<ContractPricing>? {
+    private fun getContractPricings(deviceGroup: DeviceGroup): List<ContractPricing>? {
         val productInfo = getDefaultProduct(deviceGroup)
         return productInfo.items?.get(0)?.contractPricing
     }
@@ -145,14 +141,14 @@ class DeviceAgreementPresenter(
             .flatMap { account ->
                 lookupDevicesInteractor.lookupDevices2(
                     accountId = account.id,
-                    currentSubscriber = information.currentSubscriber,
-                    newDeviceSKU = information.newDeviceSKU!!,
-                    isNEW = false,
-                    pricingType = LookupDevicesInteractor.SKUPricingType.ALL_PRICING,
-                    orderType = information.flowType!!,
-                    lazyLoad = true,
-                    corpID = account.corpId,
-                    isTradeIn = portInEnabled)
+                    subscriberId = information.currentSubscriber,
+                    itemId = information.newDeviceSKU!!,
+                    isTablet = false,
+                    skuPricing = LookupDevicesInteractor.SKUPricingType.ALL_PRICING,
+                    flow = information.flowType!!,
+                    isMultiLineClp = true,
+                    corpId = account.corpId,
+                    h3gAssignmentFirst = portInEnabled)
             }
     }
 
@@ -185,7 +181,7 @@ class DeviceAgreementPresenter(
                 it.firstOrNull()?.longClickListener?.execute()
             }, {
                 handleGlobalError(ErrorMapper.map(it), true)
-            }).addDisposable()
+            }).also { addDisposable(it) }
     }
 
     private fun buildItems(agreementItems: MutableList<ListItem>,
@@ -220,7 +216,7 @@ class DeviceAgreementPresenter(
                 // summary.
                 val description = if (adminPage.isTextIsRich) ViewTextHelper.htmlToPlainText(adminPage.optionDescription) else adminPage.optionDescription //summary
 
-                val item = AgreementPromoItem(contractId = pricing.contractInfo?.contractId ?: "", offerGroupCode = offerGroupCode, promoCode = promoCode, isEligible = isEligible, title = title, monthlyValue = monthlyActualPrice ?: BigDecimal.ZERO, todayValue = todayActualPrice ?: BigDecimal.ZERO, todayDiscount = todayDiscount, monthlyDiscount = monthlyDiscount, summary = description, promoItems = promoList)
+                val item = AgreementPromoItem(pricing.contractInfo?.contractId ?: "", offerGroupCode, promoCode, isEligible, title, monthlyActualPrice ?: BigDecimal.ZERO, todayActualPrice ?: BigDecimal.ZERO, monthlyDiscount, todayDiscount, description, promoList)
                 // The action is attached after construction because the lambda has to capture the
                 // finished item.
                 item.action = RunnableAction { applyAgreementOption(item) }
@@ -306,7 +302,7 @@ class DeviceAgreementPresenter(
                     // flowType. The combiner runs only after all three sources have emitted.
                     lookupDevices(si, null)
                 },
-            paymentOptionsInteractor.devicePaymentOptions,
+            paymentOptionsInteractor.getDevicePaymentOptions(),
             upgradeComponentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode())
         ) { devices, options, page ->
             paymentOptions = options
@@ -350,7 +346,7 @@ class DeviceAgreementPresenter(
                 it.firstOrNull()?.longClickListener?.execute()
             }, {
                 handleGlobalError(ErrorMapper.map(it), true)
-            }).addDisposable()
+            }).also { addDisposable(it) }
     }
 
     /**
@@ -393,7 +389,7 @@ class DeviceAgreementPresenter(
         // analyticsOrderType must already be set through setAnalyticsOrderType.
         if (isTradeIn) {
             if (salesInformation.flowType == FlowType.UPGRADE) {
-                view?.run { executeActivityAction(TradeInUpgradeDetailsActivity::class.java) }
+                view?.run { executeActivityAction(TradeInUpgradeDetailsActivity::class.java, null) }
             } else {
                 val bundle = Bundle()
                 bundle.putSerializable("trade_in_agreements", tradeInAgreements)
@@ -419,7 +415,7 @@ class DeviceAgreementPresenter(
                         }
                     }, {
                         handleGlobalError(ErrorMapper.map(it))
-                    }).addDisposable()
+                    }).also { addDisposable(it) }
             } else {
                 // Non-upgrade flows without trade-in go to the plan wall, which also needs
                 // analyticsOrderType to be set.
@@ -432,12 +428,12 @@ class DeviceAgreementPresenter(
         }
     }
 
-    override fun trackPageView() {
-        setAnalyticsObject(PageViewEvent("MyCarrierApp",
+    override fun clearViewState() {
+        analyticsObject = PageViewEvent("MyCarrierApp",
             "eStore",
             "Device",
             "Upgrade",
-            "Device Agreement", null))
+            "Device Agreement", null)
     }
     /**
      * A null type becomes "", so the tracked event name starts with " - ".

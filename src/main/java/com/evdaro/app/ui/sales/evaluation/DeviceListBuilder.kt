@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.evdaro.app.actions.ArgsAction
 import com.evdaro.app.actions.RunnableAction
 import com.evdaro.app.ui.base.list.ListItem
-import com.evdaro.app.ui.sales.evaluation.entities.DeviceDefaultItem
+import com.evdaro.app.ui.sales.evaluation.devicemodels.DeviceDefaultItem
 import com.evdaro.app.ui.sales.evaluation.devicemodels.DeviceWallItemVM
 import com.evdaro.app.ui.sales.evaluation.devicemodels.KeyItem
 import com.evdaro.app.ui.sales.evaluation.devicemodels.MessageItem
@@ -62,7 +62,7 @@ internal class DeviceListBuilder(private val presenter: SalesDeviceWallPresenter
         // The compatibility header goes on top only when at least one device made it into the list
         if (list.any { it is DeviceWallItemVM }) {
             val description = presenter.deviceWallContent.tmoCompatibleDeviceDescription
-            val imageUrl = presenter.environmentsInteractor.environment.baseAEMUrl +
+            val imageUrl = presenter.environmentsInteractor.getEnvironment().baseAEMUrl +
                 presenter.deviceWallContent.tmoCompatibleDeviceImage
             val action = RunnableAction {
 
@@ -70,12 +70,12 @@ internal class DeviceListBuilder(private val presenter: SalesDeviceWallPresenter
                 presenter.view?.showDeviceWallSections(
                     presenter.tmoNetworkFeatures.tmofeatureHeader,
                     presenter.tmoNetworkFeatures.tmofeatureTitle,
-                    presenter.environmentsInteractor.environment.baseAEMUrl + presenter.tmoNetworkFeatures.tmofeatureImage,
+                    presenter.environmentsInteractor.getEnvironment().baseAEMUrl + presenter.tmoNetworkFeatures.tmofeatureImage,
                     presenter.tmoNetworkFeatures.tmofeatureDescription,
                     presenter.tmoNetworkFeatures.tmofeatureAdvantages.map {
 
                         CompatibleDeviceFeature(
-                            presenter.environmentsInteractor.environment.baseAEMUrl + it.tmofeatureAdvantageImage,
+                            presenter.environmentsInteractor.getEnvironment().baseAEMUrl + it.tmofeatureAdvantageImage,
                             it.tmofeatureAdvantagesTitle,
                             it.tmofeatureAdvantageSubtitle)
                     }

@@ -20,6 +20,9 @@ import io.reactivex.functions.Function8
  */
 internal class EvaluationCombiner(private val mapper: AccountEvaluationMapper) : Function8<ShopDevicesContent, AEMSalesContent, UpgradeEligibilityResponse, AddLineEligibilityInfo, DeviceDetailsResponse, Devices, LookupDevices, SalesInformation, () -> Unit> {
 
+    /** The mapper this combiner was made for; the actions it picks read the presenter from it. */
+    val parent: AccountEvaluationMapper get() = mapper
+
     /**
      * Each check runs only while isEligible is still true. A check that fails may set a fallback
      * action; otherwise the action stays NoOpAction.
@@ -34,7 +37,7 @@ internal class EvaluationCombiner(private val mapper: AccountEvaluationMapper) :
 
         // A missing first device group, a default detail response or an empty lookup list all lead
         // to the server error dialog.
-        isEligible = deviceDetails != null && !detailResponse.isDefault && lookupDevices.deviceDetails.any()
+        isEligible = deviceDetails != null && !detailResponse.isDefault() && lookupDevices.deviceDetails.any()
 
         if (!isEligible) {
             action = ServerErrorDialogAction(this)

@@ -66,15 +66,15 @@ import java.math.BigDecimal
 
 class SalesDeviceWallPresenter constructor(
         private val deviceDetailsInteractor: GetDeviceDetailsInteractor,
-        private val salesInteractor: SalesInteractor,
+        val salesInteractor: SalesInteractor,
         private val getShopDevicesContentInteractor: GetShopDevicesContentInteractor,
-        private val environmentsInteractor: EnvironmentsInteractor,
+        val environmentsInteractor: EnvironmentsInteractor,
         private val promotionsInteractor: PromotionsInteractor,
         private val getConfigInteractor: GetConfigInteractor,
         private val uriToIntentMapper: DeepLinkRouter,
-        private val lookupEligibilityInteractor: LookupEligibilityInteractor,
+        val lookupEligibilityInteractor: LookupEligibilityInteractor,
         private val accountSubscriptionsInteractor: GetAccountSubscriptionsInteractor,
-        private val aemContentInteractor: AEMContentInteractor) : BasePresenter<SalesDeviceWallPresenter.DeviceWallView>() {
+        val aemContentInteractor: AEMContentInteractor) : BasePresenter<SalesDeviceWallPresenter.DeviceWallView>() {
 
     // This class holds all the state needed to build out the device listing
     private lateinit var selectedDeviceType: String
@@ -91,7 +91,7 @@ class SalesDeviceWallPresenter constructor(
     private var requestParameters = RequestParameters()
     private lateinit var sortKey: String
     private lateinit var analyticsOrderType: String
-    private lateinit var deviceWallContent: DeviceWall
+    internal lateinit var deviceWallContent: DeviceWall
     private lateinit var tmoNetworkFeaturesContent: TmoNetworkFeatures
     private lateinit var configProps: AEMConfig
     private lateinit var salesInfo: SalesInformation
@@ -99,8 +99,7 @@ class SalesDeviceWallPresenter constructor(
     private var loading = false
 
     /**
-     * Stored in the promotions request parameters. navigateToPdp also reads it, using "" when
-     * unset.
+     * Stored in the promotions request parameters.
      */
     fun setZip(zip: String) {
         requestParameters.zip = zip
@@ -203,8 +202,8 @@ class SalesDeviceWallPresenter constructor(
         // The key, title and index line up with applyFilter's parameters. The key drives the
         // reload, the title only goes to analytics, and the index becomes the pending selection.
         val labels = items.mapIndexed { index, item ->
-            LabelItem(id = item.key, label = item.title, blueRectangle = false,
-                    action = TripleAction(item.key, item.title, index, ::applyFilter))
+            LabelItem(item.key, item.title, false,
+                    TripleAction(item.key, item.title, index, ::applyFilter))
         }
 
         view?.showFilterOptions(labels, selectedFilterIndex)
@@ -219,10 +218,10 @@ class SalesDeviceWallPresenter constructor(
 
         val labelItems = shopDevicesContent.sorting.map {
             LabelItem(
-                    id = it.key,
-                    label = it.value,
-                    blueRectangle = false,
-                    action = PairAction(it.key, it.value, ::applySort)
+                    it.key,
+                    it.value,
+                    false,
+                    PairAction(it.key, it.value, ::applySort)
             )
         }
 
@@ -275,8 +274,8 @@ class SalesDeviceWallPresenter constructor(
     private fun applyDealOffers(devices: List<ListItem>): Single<List<ListItem>> {
         return if (devices.isNotEmpty()) {
             return promotionsInteractor.getDeviceWallTargeter(requestParameters)
-                    .map { it.options }
-                    .map { options -> options.mapNotNull { option -> option.atgKeys }.flatten() }
+                    .map(DeviceWallTargeterSelector)
+                    .map(DeviceWallAtgKeysMapper)
                     .flatMap { getShopDevicesContentInteractor.getShopPromotionsContent(it) }
                     .map { content -> content.offerDetails.first() }
                     .map { offerDetail ->
@@ -296,14 +295,13 @@ class SalesDeviceWallPresenter constructor(
                             )
                         }
                         val shopItem = ShopItem(
-                                id = offerDetail.runTargeterID ?: "",
-                                title = offerDetail.dealDetailsPageTitle,
-                                imageUrl = environmentsInteractor.environment.baseAEMUrl + offerDetail.imagePath,
-                                trackingInteractionTitle = offerDetail.dealDetailsPageTitle,
-                                imageAlt = null,
-                                analyticsLink = offerDetail.urlPath,
-                                action = action,
-                                onClick = RunnableAction {
+                                offerDetail.runTargeterID ?: "",
+                                offerDetail.dealDetailsPageTitle,
+                                environmentsInteractor.getEnvironment().baseAEMUrl + offerDetail.imagePath,
+                                offerDetail.dealDetailsPageTitle,
+                                null,
+                                offerDetail.urlPath,
+                                RunnableAction {
                                     offerDetail.urlPath.let { urlPath ->
                                         if (!urlPath.isNullOrBlank()) {
                                             // The click is tracked only when the router resolves
@@ -324,8 +322,10 @@ class SalesDeviceWallPresenter constructor(
                                         }
                                     }
                                 },
-                                intcid = offerDetail.intcid,
-                                isTrackable = true
+                                action,
+                                offerDetail.intcid,
+                                false,
+                                true
                         )
                         // The offer counts as seen each time the tile is built, that is on every
                         // successful load that reaches this step.
@@ -374,15 +374,7 @@ class SalesDeviceWallPresenter constructor(
      * discounted new device gets 3, a new device without discounts gets 2 and a plain one 0.
      */
     private fun deviceListBuilder(details: DeviceDetailsResponse, filtered: MutableList<DeviceGroup>): List<ListItem> {
-        return filtered.map {
-            buildDeviceWallItem(
-                    findContractForDefaultProduct(it),
-                    findDefaultProduct(it),
-                    findDeviceGroupDetails(it.groupId, details)
-                            ?: throw Exception("No details found for group ${it.groupId}"),
-                    (if (hasDiscounts(it)) 1 else 0) or (if (it.newDevice) 2 else 0)
-            )
-        }
+        return DeviceListBuilder(this).apply(Pair(details, filtered))
     }
 
     /**
@@ -461,19 +453,19 @@ class SalesDeviceWallPresenter constructor(
         val promotionsPageTitles = deviceWallContent.deviceWallText
 
         return DeviceDefaultItem(
-                label = id,
-                productId = product.defaultItemId,
-                name = details.groupName,
-                rating = details.averagerating?.toFloat(),
-                reviews = details.reviewcount,
-                photoUrl = imageUrl,
-                dueMonthlyLabel = contractTerm,
-                finalMonthlyCost = finalMonthlyPaymentValue,
-                baseMonthlyCost = basePaymentValue,
-                dueTodayLabel = purchaseOption,
-                todaysTotal = todaysTotalValue,
-                baseTodaysTotal = baseTodayTotalPrice,
-                promotionsPageTitles = promotionsPageTitles
+                id,
+                product.defaultItemId,
+                details.groupName,
+                details.averagerating?.toFloat(),
+                details.reviewcount,
+                imageUrl,
+                contractTerm,
+                finalMonthlyPaymentValue,
+                basePaymentValue,
+                purchaseOption,
+                todaysTotalValue,
+                baseTodayTotalPrice,
+                promotionsPageTitles
         )
     }
 
@@ -486,7 +478,7 @@ class SalesDeviceWallPresenter constructor(
         val device = details.deviceDetails.first { it.deviceId == productId }
         val skuImagePath = device.skuColorData.first { it.ensembleId == itemId }.skuImagePath
         val imagePath = if (skuImagePath.isNotEmpty()) {
-            environmentsInteractor.environment.baseAEMUrl + skuImagePath
+            environmentsInteractor.getEnvironment().baseAEMUrl + skuImagePath
         } else ""
         return imagePath
     }
@@ -549,7 +541,7 @@ class SalesDeviceWallPresenter constructor(
         if (list.none { it is DeviceWallItemVM }) {
             val items = mutableListOf<ListItem>()
             items.addAll(list)
-            items.add(TextItem(text = deviceWallContent.devicesNotAvailable))
+            items.add(TextItem(deviceWallContent.devicesNotAvailable))
             view?.showDeviceList(items)
         } else {
             view?.showDeviceList(list)
@@ -578,14 +570,14 @@ class SalesDeviceWallPresenter constructor(
     private fun lookupDevices(account: Account, type: FlowType, deviceType: String, zip: String): Single<LookupDevices> {
         return lookupDevicesInteractor.lookupDevices2(
                 accountId = account.id,
-                zip = zip,
-                deviceWYOP = deviceType,
-                includeAllDevices = false,
-                skuPricingType = LookupDevicesInteractor.SKUPricingType.ALL_PRICING,
-                flowType = type,
-                lowestTerm = false,
+                subscriberId = zip,
+                itemId = deviceType,
+                isTablet = false,
+                skuPricing = LookupDevicesInteractor.SKUPricingType.ALL_PRICING,
+                flow = type,
+                isMultiLineClp = false,
                 corpId = account.corpId,
-                includeOutOfStock = false)
+                h3gAssignmentFirst = false)
                 .onErrorReturn { LookupDevices(emptyList()) }
     }
 
@@ -696,6 +688,40 @@ class SalesDeviceWallPresenter constructor(
                 }.build())
     }
 
+    // Entry points for the helper classes of this screen (DeviceListBuilder, the sort and filter
+    // references and the deep-link AccountEvaluationMapper), which cannot reach private members.
+    internal fun invokeSelectSort(sort: String, sortTitle: String) = applySort(sort, sortTitle)
+
+    internal fun invokeSelectFilter(deviceType: String, deviceFilter: String, index: Int) = applyFilter(deviceType, deviceFilter, index)
+
+    internal fun invokeFindDeviceGroupDetails(groupId: String, response: DeviceDetailsResponse) = findDeviceGroupDetails(groupId, response)
+
+    internal fun invokeFindDefaultProduct(deviceGroup: DeviceGroup) = findDefaultProduct(deviceGroup)
+
+    internal fun invokeHasDiscounts(deviceGroup: DeviceGroup) = hasDiscounts(deviceGroup)
+
+    internal fun invokeBuildDeviceWallItem(pricing: ContractPricing, product: Product, details: DeviceGroupDetails, id: Int) =
+            buildDeviceWallItem(pricing, product, details, id)
+
+    internal fun invokeShowDeviceWallItem(anchorView: ViewGroup, item: DeviceDefaultItem) = showDeviceWallItem(anchorView, item)
+
+    internal fun invokeTrackMessaging() = trackMessaging()
+
+    internal fun isXpCompatible() = xpCompatible
+
+    internal val tmoNetworkFeatures: TmoNetworkFeatures get() = tmoNetworkFeaturesContent
+
+    internal val shopDevicesContentInteractor: GetShopDevicesContentInteractor get() = getShopDevicesContentInteractor
+
+    internal fun fetchDeviceDetails(itemId: String) = deviceDetailsInteractor.getDeviceDetails(itemId)
+
+    internal fun invokeLookupDevices(account: Account, flowType: FlowType, itemId: String, subscriberId: String?) =
+            lookupDevices(account, flowType, itemId, subscriberId ?: "")
+
+    fun setDeviceWallContent(content: DeviceWall) {
+        deviceWallContent = content
+    }
+
     fun setLoading(b: Boolean) {
         loading = b
     }
@@ -705,23 +731,16 @@ class SalesDeviceWallPresenter constructor(
     }
 
     /**
-     * lookupDevices maps its own failures to an empty list. So the error dialog only covers
-     * failures to get the account id or account data; otherwise the device wall sections are
-     * shown.
+     * AccountEvaluationMapper checks the linked item against the account and picks the action:
+     * the product details of the item, or an error dialog. The error dialog here covers the
+     * failures of the requests themselves.
      */
     private fun navigateToPdp(flowType: FlowType, shopDeviceType: ShopDeviceType, intcidKey: String, deviceId: String, subscriber: String?) {
         addDisposable(
                 userInteractor
                         .accountId
                         .flatMap { accountId -> accountInteractor.getAccountData(accountId) }
-                        .flatMap { account ->
-                            lookupDevices(account, flowType, shopDeviceType.name, requestParameters.zip ?: "")
-                                    .map {
-                                        RunnableAction {
-                                            view?.showDeviceWallSections(shopDeviceType.name, intcidKey, deviceId, subscriber ?: "", emptyList())
-                                        }
-                                    }
-                        }
+                        .flatMap(AccountEvaluationMapper(this, deviceId, intcidKey, shopDeviceType, flowType, subscriber))
                         .doOnSubscribe {
                             view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message))
                             view?.showProgress()
@@ -731,7 +750,7 @@ class SalesDeviceWallPresenter constructor(
                             view?.hideProgress()
                         }
                         .subscribe(
-                                { action -> action.execute() },
+                                { action -> action() },
                                 { _: Throwable ->
                                     val message = resourceStringManager.getString(R.string.internal_server_error)
                                     view?.showErrorDialog(
@@ -805,7 +824,7 @@ class SalesDeviceWallPresenter constructor(
      * address zip is compared as "". Failures are only logged.
      */
     fun updateCartZip() {
-        val cartSummary = cartInteractor.getCartSummary("CURRENT")
+        val cartSummary = cartInteractor.getCart("CURRENT")
         val accountZip = userInteractor.primarySubscription.map { (it.address?.zip ?: "") }
 
         Single.zip(cartSummary, accountZip, BiFunction<Cart, String, Pair<Boolean, String>> { summary: Cart, zip: String ->
@@ -826,7 +845,7 @@ class SalesDeviceWallPresenter constructor(
                 .subscribe({ result ->
                     AppLogger.logDebug("jnr", "updated cart: $result")
                 }, { throwable ->
-                    AppLogger.logError("jnr", "failed to update cart", throwable)
+                    AppLogger.logError("jnr", "failed to update cart: $throwable")
                 })
                 .also { addDisposable(it) }
     }

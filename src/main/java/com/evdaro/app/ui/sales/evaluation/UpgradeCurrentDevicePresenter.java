@@ -115,6 +115,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
     public String analyticsOrderType;
     public String shopMode;
     private boolean directToIconicEdit;
+    private String deviceFilter;
 
     public UpgradeCurrentDevicePresenter(SalesInteractor salesInteractor,
                                          GetAccountSubscriptionsInteractor subscriberInteractor,
@@ -253,8 +254,8 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
     }
 
     /**
-     * Builds the bundle for DeviceDetailsActivity. deviceDefaultItem is stored under both
-     * "default_item" and "extra_device_filter".
+     * Builds the bundle for DeviceDetailsActivity: deviceDefaultItem under "default_item" and the
+     * device filter under "extra_device_filter".
      */
     private final void openDeviceDetailsScreen() {
         Bundle bundle = new Bundle();
@@ -262,8 +263,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         bundle.putSerializable("default_item", deviceDefaultItem);
         String string = this.selectedDeviceType;
         bundle.putString("extra_device_type", string);
-        DeviceDefaultItem deviceDefaultItem2 = this.deviceDefaultItem;
-        bundle.putSerializable("extra_device_filter", deviceDefaultItem2);
+        bundle.putString("extra_device_filter", this.deviceFilter);
         String string2 = this.analyticsOrderType;
         // Only the exact FlowType.UPGRADE name gives "Upgrade". Any other value, including null,
         // gives "Gross Add".
@@ -944,7 +944,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
     }
 
     public final void setUnusedValue(String str) {
-        // The value is accepted but not stored.
+        this.deviceFilter = str;
     }
 
     public final void setSelectedDeviceType(String str) {

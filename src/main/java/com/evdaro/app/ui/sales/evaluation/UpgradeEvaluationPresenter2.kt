@@ -319,7 +319,7 @@ class UpgradeEvaluationPresenter2(
      */
     private fun openShopOrClose(closeActivity: Boolean) {
         if (closeActivity) {
-            view?.executeActivityAction(ShopActivity::class.java)
+            view?.executeActivityAction(ShopActivity::class.java, null)
         }
         view?.hideKeyboard()
     }
@@ -353,7 +353,7 @@ class UpgradeEvaluationPresenter2(
                 }
             }
 
-            .doOnSubscribe { view?.showProgress(resourceStringManager[R.string.progress_message]) }
+            .doOnSubscribe { view?.showProgress(resourceStringManager.getString(R.string.progress_message)) }
             .doFinally { view?.hideProgress() }
             .subscribe({ (content, _, addLineEligibilityInfo) ->
                 shopDevicesContent = content
@@ -413,7 +413,7 @@ class UpgradeEvaluationPresenter2(
                         }
                     }
             }
-            .doOnSubscribe { view?.showProgress(resourceStringManager[R.string.progress_message]) }
+            .doOnSubscribe { view?.showProgress(resourceStringManager.getString(R.string.progress_message)) }
             .doFinally { view?.hideProgress() }
             .subscribe({ }, { ex ->
                 handleGlobalError(ex.asErrorResponse(), true)
@@ -466,7 +466,7 @@ class UpgradeEvaluationPresenter2(
                     }
                 }
             }
-            .doOnSubscribe { view?.showProgressDialog(resourceStringManager[R.string.progress_message]) }
+            .doOnSubscribe { view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message)) }
             .doFinally { view?.refreshContent() }
             .subscribe({ result ->
                 view?.showItems(result)
@@ -496,7 +496,7 @@ class UpgradeEvaluationPresenter2(
         return lookupDevicesInteractor.lookupDevices2(
             account.id,
             deviceType,
-            deviceId,
+            deviceId ?: "",
             false,
             LookupDevicesInteractor.SKUPricingType.ALL_PRICING,
             flowType,
@@ -540,10 +540,10 @@ class UpgradeEvaluationPresenter2(
     private fun showAalNotAllowed(errorsToList: Boolean) {
         clearViewState()
         val error = aemShopIntentProps.aalNotAllowedText
-        sendErrorToAnalytics(error, null, getAnalyticsObject())
-        view?.showErrorDialog(resourceStringManager[R.string.ErrorTitle],
+        sendErrorToAnalytics(error, null, analyticsObject)
+        view?.showErrorDialog(resourceStringManager.getString(R.string.ErrorTitle),
                 error,
-                resourceStringManager[R.string.ok_button],
+                resourceStringManager.getString(R.string.ok_button),
                 errorsToList)
     }
 
@@ -622,7 +622,7 @@ class UpgradeEvaluationPresenter2(
      */
     override fun clearViewState() {
         val pageName = if (flowMode == "priority_status_mode") "Choose Priority Status Upgrade or Gross Add" else "Choose Device To Upgrade"
-        setAnalyticsObject(PageViewEvent("MySprintApp", "eStore", "Device", pageName, null, null))
+        analyticsObject = PageViewEvent("MySprintApp", "eStore", "Device", pageName, null, null)
 
     }
 
@@ -669,7 +669,7 @@ class UpgradeEvaluationPresenter2(
 
             }
 
-            .doOnSubscribe { view?.showProgress(resourceStringManager[R.string.progress_message]) }
+            .doOnSubscribe { view?.showProgress(resourceStringManager.getString(R.string.progress_message)) }
             .doFinally { view?.hideProgress() }
             .subscribe({ isEligible ->
                 if (isEligible) {
@@ -708,14 +708,14 @@ class UpgradeEvaluationPresenter2(
      * with order type "Upgrade". A null subscribersInCart is treated as empty.
      */
     fun startUpgradeFlowForCart(subscriberId: String, shopDeviceType: String, deviceFilter: String?) {
-        view?.showProgressDialog(resourceStringManager[R.string.progress_message])
+        view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message))
         val disposable = cartInteractor.getCartSummary("CURRENT")
             .map { cartSummary -> (cartSummary.subscribersInCart ?: emptyList()).any { it == subscriberId } }
             .subscribe({ subscriberInCart ->
                 view?.refreshContent()
                 when {
                     subscriberInCart -> {
-                        view?.executeActivityAction(CartSummaryActivity::class.java)
+                        view?.executeActivityAction(CartSummaryActivity::class.java, null)
                         view?.hideKeyboard()
                     }
                     else -> {
@@ -785,7 +785,7 @@ class UpgradeEvaluationPresenter2(
                         } > 0
                 }
             }
-            .doOnSubscribe { view?.showProgressDialog(resourceStringManager[R.string.progress_message]) }
+            .doOnSubscribe { view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message)) }
             .doFinally { view?.refreshContent() }
             .subscribe({ isAnyUpgradeable ->
                 when {
@@ -995,7 +995,7 @@ class UpgradeEvaluationPresenter2(
                     ptn = (it.subscriptionInfo.ptn ?: "").asPhoneNumber(),
                     subscriberDisplayName = it.subscriptionInfo.subscriberDisplayName,
                     upgradeUtil = null,
-                    subscriberAction = RunnableAction { view?.showErrorDialog(aemShopIntentProps.cannotUpgradeHeaderText, aemShopIntentProps.unableToUpgradeDescription, resourceStringManager[R.string.ok_button]) },
+                    subscriberAction = RunnableAction { view?.showErrorDialog(aemShopIntentProps.cannotUpgradeHeaderText, aemShopIntentProps.unableToUpgradeDescription, resourceStringManager.getString(R.string.ok_button)) },
                     upgradeInCart = false,
                     strikethroughUpgradeStatus = false,
                     strikethroughUpgradeStatusText = getPriorityStatusReservationText(it.subscriptionInfo.subscriberId))

@@ -50,7 +50,7 @@ class UpgradeEvaluationPresenter3(private val salesInteractor: SalesInteractor,
     }
 
     override fun clearViewState() {
-        setAnalyticsObject(PageViewEvent("MySprintApp", "eStore", "Device", "Trade In", null))
+        analyticsObject = PageViewEvent("MySprintApp", "eStore", "Device", "Trade In", null)
     }
 
     /**

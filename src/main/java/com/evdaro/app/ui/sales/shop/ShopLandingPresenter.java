@@ -385,7 +385,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
                 String string7 = offerDetail.getDealDetailsPageTitle();
                 String string8 = offerDetail.getUrlPath();
                 String string9 = offerDetail.getIntcid();
-                ShopItem shopItem2 = new ShopItem(string3, string4, string6, string7, null, string8, legalAction, offerAction, string9, false, false, 1536, null);
+                ShopItem shopItem2 = new ShopItem(string3, string4, string6, string7, null, string8, offerAction, legalAction, string9, false, false);
                 return shopItem2;
             }
         }).toList().map(new Function<List<ShopItem>, List<ShopItem>>(){

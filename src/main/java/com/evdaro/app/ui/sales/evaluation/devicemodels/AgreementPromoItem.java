@@ -128,6 +128,14 @@ public final class AgreementPromoItem implements ListItem {
         return this.action;
     }
 
+    public final ClickAction getAction() {
+        return this.action;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
     public final void setAction(ClickAction clickAction) {
         this.action = clickAction;
     }

@@ -38,17 +38,17 @@ class DeviceWallDelegate(@LayoutRes defaultViewType: Int) : AbstractListItem<Dev
 
 
         /**
-         * The row item is destructured from the view model's first component.
+         * The row item is the view model's device item.
          */
         override fun setItem(data: DeviceWallItemVM) {
             super.setItem(data)
-            val (item) = data
+            val item = data.item
 
             with(itemView) {
                 deviceName.text = item.itemName
-                // reviewsCount is used as the image source only when it is non-empty. Otherwise
-                // the placeholder is set directly, so no stale image remains.
-                if (!item.reviewsCount.isNullOrEmpty()) Picasso.get().load(item.reviewsCount)
+                // The image URL is loaded only when it is non-empty. Otherwise the placeholder is
+                // set directly, so no stale image remains.
+                if (!item.itemImageUrl.isNullOrEmpty()) Picasso.get().load(item.itemImageUrl)
                     .error(R.drawable.ic_upgrade_phone_placeholder)
                     .into(deviceImage)
                 else {

@@ -59,6 +59,16 @@ public final class ShopItem implements ListItem {
     return key;
   }
 
+  /** The targeter id of a promotion, which is this item's key. */
+  public final String getId() {
+    return key;
+  }
+
+  /** The action run when the row itself is tapped. */
+  public final ClickAction getPrimaryAction() {
+    return action;
+  }
+
   public final ClickAction getAction() {
     return action;
   }
