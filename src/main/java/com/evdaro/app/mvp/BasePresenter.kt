@@ -58,7 +58,7 @@ import io.reactivex.rxkotlin.Singles
 
 abstract class BasePresenter<V : AccountView> {
     @get:JvmName("getViewValue")
-    protected var view: V? = null
+    var view: V? = null
     @set:JvmName("setAnalyticsObjectValue")
     lateinit var analyticsObject: PageViewEvent
     lateinit var contextManager: PlatformHelper

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.evdaro.app.mvp.BaseActivity
+import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.mvp.DialogType
 import com.evdaro.app.dialog.MessageDialog
 import com.evdaro.app.validation.InputValidator
@@ -22,7 +23,8 @@ class EbillActivity : BaseActivity(), EbillPresenter.EbillView {
     lateinit var validator: InputValidator
 
     @Inject
-    override lateinit var presenter: EbillPresenter
+    @get:JvmName("getScreenPresenter") lateinit var presenter: EbillPresenter
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     private var email = ""
     private var phoneNumber = ""
@@ -66,16 +68,16 @@ class EbillActivity : BaseActivity(), EbillPresenter.EbillView {
     }
 
     override fun showEbillPage(eBillContent: EBillPage) {
-        ebill_delivery_header.setText(eBillContent.getElectronicBillDeliveryHeader())
-        ebill_option.setText(eBillContent.getEBillDeliveryLabel())
-        ebill_delivery_detail_label.setText(eBillContent.getEBillDeliveryDetailLabel())
-        deliver_to.setText(eBillContent.getDeliverBillLabel())
-        paper_delivery_header.setText(eBillContent.getPaperDeliveryHeader())
-        simple_paper_option.setText(eBillContent.getSimpleStatementLabel())
-        detailed_paper_option.setText(eBillContent.getDetailedStatementLabel())
-        accessible_title.setText(eBillContent.getAccessibleInvoiceHeader())
-        accessible_subtitle.setText(eBillContent.getAccessibleStatementLabel())
-        accessible_message.setText(eBillContent.getAccessibleStatementDetailedLabel())
+        ebill_delivery_header.setText(eBillContent.electronicBillDeliveryHeader)
+        ebill_option.setText(eBillContent.eBillDeliveryLabel)
+        ebill_delivery_detail_label.setText(eBillContent.eBillDeliveryDetailLabel)
+        deliver_to.setText(eBillContent.deliverBillLabel)
+        paper_delivery_header.setText(eBillContent.paperDeliveryHeader)
+        simple_paper_option.setText(eBillContent.simpleStatementLabel)
+        detailed_paper_option.setText(eBillContent.detailedStatementLabel)
+        accessible_title.setText(eBillContent.accessibleInvoiceHeader)
+        accessible_subtitle.setText(eBillContent.accessibleStatementLabel)
+        accessible_message.setText(eBillContent.accessibleStatementDetailedLabel)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -317,7 +319,7 @@ class EbillActivity : BaseActivity(), EbillPresenter.EbillView {
     // This only feeds the methods screen and leaves deliverTo and the shown address unchanged.
     override fun setCommunicationEmail(email: String) { this.email = email }
 
-    override fun showDeliverTo(deliverTo: String) {
+    override fun showContactEmail(deliverTo: String) {
         ebill_method_info.text = deliverTo
     }
 

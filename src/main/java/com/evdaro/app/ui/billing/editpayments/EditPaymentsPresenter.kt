@@ -1458,7 +1458,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
     val disposable = userInteractor.accountId.flatMap { accountId ->
       Singles.zip(
           getPaBillingPageSingle(),
-          aemConfigInteractor.getAEMConfig(LocaleUtil.languageCountryCode),
+          aemConfigInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode()),
           paymentsInteractor.getPaymentChannelPolicy(),
           paymentsInteractor.getFuturePayments(accountId),
           paymentMethodsInteractor.getPaymentMethods(accountId),
@@ -1626,7 +1626,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
         // The zip emits only when all eight sources succeed; one failure skips every setter below
         // and goes straight to the error handler.
         val disposable = userInteractor.accountId.flatMap { accountId ->
-            Single.zip(getPaBillingPageSingle(), aemConfigInteractor.getAEMConfig(LocaleUtil.languageCountryCode),
+            Single.zip(getPaBillingPageSingle(), aemConfigInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode()),
                     paymentsInteractor.getPaymentChannelPolicy(), paymentsInteractor.getFuturePayments(accountId),
                     paymentMethodsInteractor.getPaymentMethods(accountId), financialStatusInteractor.getFinancialStatus(accountId, false),
                     getModifyCancelEligibility(accountId,voucherNumber), fetchEligibility(accountId),
@@ -1722,7 +1722,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
                     // Single.zip emits only after all seven sources succeed. If any one fails,
                     // none of the fields below are assigned and the error handler runs instead.
                     Single.zip(getPaBillingPageSingle(),
-                            aemConfigInteractor.getAEMConfig(LocaleUtil.languageCountryCode),
+                            aemConfigInteractor.getAEMConfig(LocaleUtil.getLanguageCountryCode()),
                             paymentsInteractor.getPaymentChannelPolicy(),
                             paymentsInteractor.getFuturePayments(it),
                             paymentMethodsInteractor.getPaymentMethods(it),
@@ -1981,7 +1981,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
         fun showEmptyForm()
         fun showAlertDialog(title: String, detail: String, confirmText: String, cancelText: String)
         fun setExpiryText(text: String)
-        fun showEmptyState()
+        override fun showEmptyState()
         fun showProgress()
         fun showAmountError(message: String)
         fun setTitle(title: String)
@@ -1989,7 +1989,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
         fun showLabel(text: String)
         fun showNoInternet()
         fun showDatePicker()
-        fun hideLoading()
+        override fun hideLoading()
         fun showNote(message: String)
         fun showConfirmDialog(title: String, message: String, negativeText: String, positiveText: String, action: () -> Unit)
         fun hideDatePicker()
@@ -2019,7 +2019,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
         fun setFieldVisible(field: String, visible: Boolean)
         fun finishScreen()
         fun showPaymentMethodDetails(method: PaymentMethod)
-        fun setLoading(loading: Boolean)
+        override fun setLoading(loading: Boolean)
         fun showValidationError(messageRes: Int, amount: BigDecimal, date: LocalDate, newExpDate: String, voucherNumber: String)
         fun showSnackbar(message: String)
         fun setAmountLabel(label: String)
@@ -2033,8 +2033,8 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
         fun setAmountDue(amount: BigDecimal)
         fun showSuccess()
         fun setFlags(createDateFlag: Boolean, editDateFlag: Boolean)
-        fun hideKeyboard()
-        fun showMessage(message: String)
+        override fun hideKeyboard()
+        override fun showMessage(message: String)
         fun resetInputs()
         fun showPair(primary: String, secondary: String)
         fun getSelectedDate(): LocalDate?
@@ -2044,7 +2044,6 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
         fun showItems(methods: List<ListItem>)
 
         // Called by the presenter under these names as well
-        fun showToast(message: String)
         fun hideSubmitSpinner()
         fun showLabel()
         fun showInstallmentText(date: String)
