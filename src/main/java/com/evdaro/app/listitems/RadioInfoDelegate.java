@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import androidx.appcompat.widget.s0;
+import androidx.appcompat.widget.TooltipCompat;
 
 import com.evdaro.app.actions.ArgsAction;
 import com.evdaro.app.base.viewmodel.OptionItem;
@@ -66,7 +66,7 @@ public final class RadioInfoDelegate extends AbstractListItem<OptionItem> {
             // For an empty tooltip no call is made, so nothing here resets the icon between binds.
             boolean hasTooltip = data.getOptionData().getTooltip().length() > 0;
             if (hasTooltip) {
-                s0.a(this.infoIcon, data.getOptionData().getTooltip());
+                TooltipCompat.setTooltipText(this.infoIcon, data.getOptionData().getTooltip());
             }
             // As in the other radio rows, the checked row runs its long-click action with label
             // and value on every bind.

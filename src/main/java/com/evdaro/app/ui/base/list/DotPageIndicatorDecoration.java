@@ -51,8 +51,8 @@ public final class DotPageIndicatorDecoration extends RecyclerView.n {
         interpolator = new AccelerateDecelerateInterpolator();
         paint = new Paint();
         // The constructor takes colour resource ids and resolves them to colour ints here.
-        this.activeColor = androidx.core.content.a_2.d(context, activeColor);
-        this.inactiveColor = androidx.core.content.a_2.d(context, inactiveColor);
+        this.activeColor = androidx.core.content.ContextCompat.getColor(context, activeColor);
+        this.inactiveColor = androidx.core.content.ContextCompat.getColor(context, inactiveColor);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
     }
