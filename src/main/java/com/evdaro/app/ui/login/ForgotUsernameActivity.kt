@@ -116,7 +116,7 @@ class ForgotUsernameActivity :
     override fun buildAnalyticsPair(
         globalError: GlobalError,
         isDisabled: Boolean,
-    ): Pair<String?, String?> {
+    ): Pair<String, String> {
         // Runs for every error, including those handed to the base class.
         refreshContent()
         when (globalError) {

@@ -357,7 +357,7 @@ class LoginActivity : BaseActivity(), LoginPresenter.LoginView, LoginPresenter2.
         MessageDialog(this).run {
             setTitle(getString(R.string.no_profile_dialog_title))
             setMessage(getString(R.string.no_profile_dialog_message))
-            setPositiveButton(R.string.ok_button)
+            setPositiveButton(R.string.ok_button, null)
             show()
         }
         findViewById<Button>(ViewIds.helpUserNameButton).visibility = View.GONE
@@ -559,7 +559,7 @@ class LoginActivity : BaseActivity(), LoginPresenter.LoginView, LoginPresenter2.
      * Every action is sent with the same fixed page and section values.
      */
     fun trackAction(actionName: String) {
-        getAnalytics().apply {
+        analytics.apply {
             val params = AnalyticsTracker.AnalyticsParams().run {
                 put("app.siteSection", "MySprintApp")
                 put("app.siteSubSection", "Login")

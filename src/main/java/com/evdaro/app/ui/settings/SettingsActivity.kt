@@ -29,8 +29,6 @@ import com.evdaro.app.ViewIds
 import com.evdaro.app.analytics.AnalyticsTracker
 import com.evdaro.app.mvp.BaseActivity
 import com.evdaro.app.mvp.BasePresenter
-import com.evdaro.app.core.base.negativeButton
-import com.evdaro.app.core.base.positiveButton
 import com.evdaro.app.dialog.SelectorDialog
 import com.evdaro.app.ui.home.HomeActivity
 import com.evdaro.app.ui.home.policy.DoNotSellPrivacyActivity
@@ -260,9 +258,9 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
             )
             val dialog = SelectorDialog(this, requirePresenter())
             dialog.setTitle("Select data set")
-            dialog.setItems(requirePresenter().loadTestData(mdn))
-            dialog.positiveButton("Select")
-            dialog.negativeButton(R.string.cancel_button)
+            dialog.bindData(requirePresenter().loadTestData(mdn))
+            dialog.setPositiveButtonText("Select", null)
+            dialog.setNegativeButton(R.string.cancel_button, null)
             dialog.show()
         }
 

@@ -60,7 +60,7 @@ class LocationPolicyActivity : BaseActivity(), LocationPolicyPresenter.LocationP
     }
 
     private fun trackOptInAnalytics(isChecked: Boolean) {
-        val analytics = getAnalytics()
+        val analytics = this.analytics
         val checkboxStatus = if (isChecked == true) "Location and Customer Data Analysis Checked" else "Location and Customer Data Analysis Unchecked"
         val analyticsParams = AnalyticsTracker.AnalyticsParams().apply {
             put("app.siteSection", "MySprintApp")
@@ -70,7 +70,7 @@ class LocationPolicyActivity : BaseActivity(), LocationPolicyPresenter.LocationP
     }
 
     private fun trackContinueAnalytics(isChecked: Boolean) {
-        val analytics = getAnalytics()
+        val analytics = this.analytics
         val pageType = "Location and Customer Data Analysis Continue"
         val checkboxStatus = if (isChecked == true) "Location SDK Checked" else "Location SDK Unchecked"
         val analyticsParams = AnalyticsTracker.AnalyticsParams().apply {
@@ -82,7 +82,7 @@ class LocationPolicyActivity : BaseActivity(), LocationPolicyPresenter.LocationP
     }
 
     private fun trackPageView() {
-        val analytics = getAnalytics()
+        val analytics = this.analytics
         val pageType = "Location and Customer Data Analysis"
         val analyticsParams = AnalyticsTracker.AnalyticsParams().apply {
             put("app.siteSection", "MySprintApp")
