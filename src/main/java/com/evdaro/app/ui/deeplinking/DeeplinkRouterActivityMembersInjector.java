@@ -2,7 +2,7 @@ package com.evdaro.app.ui.deeplinking;
 
 import c.a_2;
 
-public final class DeeplinkRouterActivityMembersInjector implements a_2<com.evdaro.app.ui.deeplinking.DeeplinkRouterActivity> {
+public final class DeeplinkRouterActivityMembersInjector {
 
     /**
      * The DeepLinkRouter is stored in the activity field named mapper.

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.home;
 
 import c.MembersInjector;
 
-public final class HomeActivityMembersInjector implements MembersInjector<HomeActivity> {
+public final class HomeActivityMembersInjector {
   /**
    * Assigns the field directly with no null check; a later call overwrites the earlier value.
    */

@@ -7,7 +7,7 @@ import c.MembersInjector;
 /**
  * Each method sets a single field, so the two may run in either order.
  */
-public final class WhatsNewActivityMembersInjector implements MembersInjector<WhatsNewActivity> {
+public final class WhatsNewActivityMembersInjector {
   public static void injectPresenter(WhatsNewActivity instance, WhatsNewPresenter presenter) {
     instance.presenter = presenter;
   }

@@ -8,7 +8,7 @@ import com.evdaro.app.validation.InputValidator;
  * Field setters for ForgotPasswordActivity. Each assigns directly, and they can run in either
  * order.
  */
-public final class ForgotPasswordActivity_MembersInjector implements a_2<ForgotPasswordActivity> {
+public final class ForgotPasswordActivity_MembersInjector {
 
 	public static void injectPresenter(ForgotPasswordActivity instance, ForgotPasswordPresenter presenter) {
 		instance.presenter = presenter;

@@ -8,7 +8,7 @@ import com.evdaro.app.validation.InputValidator;
  * Assigns the activity's presenter and validator fields directly; the two calls do not depend on
  * each other.
  */
-public final class ForgotUsernameActivity_MembersInjector implements a_2<ForgotUsernameActivity> {
+public final class ForgotUsernameActivity_MembersInjector {
 
 	public static void injectPresenter(ForgotUsernameActivity instance, ForgotUsernamePresenter presenter) {
 		instance.presenter = presenter;

@@ -8,7 +8,7 @@ import com.evdaro.app.ui.login.BiometricAuthHelper;
  * Each method assigns a SettingsPresenter field directly, so those fields must stay visible to
  * this package. Match methods to fields by parameter type, not by name.
  */
-public final class SettingsPresenter_MembersInjector implements c.a_2<SettingsPresenter> {
+public final class SettingsPresenter_MembersInjector {
   public static void injectNavigator(SettingsPresenter instance,
       AdobeConfigWrapper adobeConfigWrapper) {
     instance.adobeConfigWrapper = adobeConfigWrapper;

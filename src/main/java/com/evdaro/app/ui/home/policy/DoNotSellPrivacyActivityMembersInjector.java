@@ -8,7 +8,7 @@ import app.datasource.network.NetworkStatus;
  * Each method assigns one field directly, so the two may run in either order, and null is stored
  * as given.
  */
-public final class DoNotSellPrivacyActivityMembersInjector implements MembersInjector<DoNotSellPrivacyActivity> {
+public final class DoNotSellPrivacyActivityMembersInjector {
   public static void injectSecondary(DoNotSellPrivacyActivity instance, NetworkStatus networkUtil) {
     instance.networkUtil = networkUtil;
   }

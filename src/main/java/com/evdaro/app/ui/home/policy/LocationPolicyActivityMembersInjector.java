@@ -5,7 +5,7 @@ import c.MembersInjector;
 /**
  * Sets the presenter field directly; the argument is stored as given, including null.
  */
-public final class LocationPolicyActivityMembersInjector implements MembersInjector<LocationPolicyActivity> {
+public final class LocationPolicyActivityMembersInjector {
   public static void injectPresenter(LocationPolicyActivity instance,
       LocationPolicyPresenter presenter) {
     instance.presenter = presenter;

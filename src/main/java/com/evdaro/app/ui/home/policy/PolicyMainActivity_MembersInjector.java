@@ -2,7 +2,7 @@ package com.evdaro.app.ui.home.policy;
 
 import c.a_2;
 
-public final class PolicyMainActivity_MembersInjector implements a_2<PolicyMainActivity> {
+public final class PolicyMainActivity_MembersInjector {
 
 	/**
 	 * Assigns the field directly, with no check on the presenter passed in.

@@ -4,7 +4,7 @@ import app.datasource.network.NetworkStatus;
 
 import c.a_2;
 
-public final class PolicyMainPresenter_MembersInjector implements a_2<PolicyMainPresenter> {
+public final class PolicyMainPresenter_MembersInjector {
 
 	/**
 	 * Must run before updateLocationPolicyStatus, which dereferences this field directly.
