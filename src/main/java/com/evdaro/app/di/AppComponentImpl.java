@@ -283,7 +283,6 @@ import com.evdaro.app.ui.sales.evaluation.AccessoryEvaluationPresenter;
 import com.evdaro.app.ui.sales.evaluation.AccessoryEvaluationPresenterFactory;
 import com.evdaro.app.ui.sales.evaluation.ChangePlanDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.ChangePlanDetailsActivityMembersInjector;
-import com.evdaro.app.ui.sales.evaluation.CurrentDeviceOptionsPresenter;
 import com.evdaro.app.ui.sales.evaluation.DeviceAgreementPresenter;
 import com.evdaro.app.ui.sales.evaluation.DeviceDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.DeviceDetailsActivityMembersInjector;
@@ -308,6 +307,8 @@ import com.evdaro.app.ui.sales.evaluation.NewDeviceDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.NewDeviceDetailsMembersInjector;
 import com.evdaro.app.ui.sales.evaluation.OrderTmoSimActivity;
 import com.evdaro.app.ui.sales.evaluation.OrderTmoSimActivityInjector;
+import com.evdaro.app.ui.sales.evaluation.PackageLoader;
+import com.evdaro.app.ui.sales.evaluation.PackageLoaderFactory;
 import com.evdaro.app.ui.sales.evaluation.PlanChangesReviewActivity;
 import com.evdaro.app.ui.sales.evaluation.PlanChangesReviewActivityMembersInjector;
 import com.evdaro.app.ui.sales.evaluation.PlanChangesReviewPresenter;
@@ -348,6 +349,7 @@ import com.evdaro.app.ui.sales.evaluation.TradeInUpgradeDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.TradeInUpgradeMembersInjector;
 import com.evdaro.app.ui.sales.evaluation.UpgradeCurrentDeviceActivity;
 import com.evdaro.app.ui.sales.evaluation.UpgradeCurrentDeviceActivityInjector;
+import com.evdaro.app.ui.sales.evaluation.UpgradeCurrentDevicePresenter;
 import com.evdaro.app.ui.sales.evaluation.UpgradeCurrentDevicePresenterFactory;
 import com.evdaro.app.ui.sales.evaluation.UpgradeEvaluationPresenter;
 import com.evdaro.app.ui.sales.evaluation.UpgradeEvaluationPresenter2;
@@ -613,7 +615,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectPlanDetailsActivity(PlanDetailsActivity instance) {
     injectBaseActivity(instance);
-    // PlanDetailsActivityMembersInjector.injectPresenter: no factory yet for com.evdaro.app.ui.sales.evaluation.PlanEvaluationPresenter
+    PlanDetailsActivityMembersInjector.injectPresenter(instance, packageLoader());
   }
 
   @Override
@@ -659,7 +661,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectDeviceDetailsActivity(DeviceDetailsActivity instance) {
     injectBaseActivity(instance);
-    // DeviceDetailsActivityMembersInjector.injectViewState: no factory yet for com.evdaro.app.ui.sales.evaluation.DeviceDetailsPresenter
+    // DeviceDetailsActivityMembersInjector.injectViewState: no factory yet for com.evdaro.app.ui.sales.evaluation.EvaluationPresenter
   }
 
   @Override
@@ -1353,7 +1355,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectChangeSubscriberAddressConfirmationActivity(ChangeSubscriberAddressConfirmationActivity instance) {
     injectBaseActivity(instance);
-    // ChangeSubscriberAddressConfirmationMembersInjector.injectPresenter: no factory yet for com.evdaro.app.ui.account.profile.SubscriberAddressConfirmationPresenter
+    ChangeSubscriberAddressConfirmationMembersInjector.injectPresenter(instance, subscriberAddressPresenter());
     ChangeSubscriberAddressConfirmationMembersInjector.injectTracker(instance, graph.getSessionCache());
   }
 
@@ -1366,7 +1368,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectUpgradeCurrentDeviceActivity(UpgradeCurrentDeviceActivity instance) {
     injectBaseActivity(instance);
-    UpgradeCurrentDeviceActivityInjector.injectPresenter(instance, currentDeviceOptionsPresenter());
+    UpgradeCurrentDeviceActivityInjector.injectPresenter(instance, upgradeCurrentDevicePresenter());
   }
 
   @Override
@@ -1527,10 +1529,6 @@ public final class AppComponentImpl implements UiComponent {
     return injectBasePresenter(ContinuedBillingPresenter_Factory.newInstance(graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor(), graph.getConfigInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getContractInteractor()));
   }
 
-  private CurrentDeviceOptionsPresenter currentDeviceOptionsPresenter() {
-    return DeviceEvaluationFactory.create(graph.getSalesInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getDeviceDetailsInteractor(), graph.getLookupEligibilityInteractor(), graph.getContractInteractor(), graph.getUpgradeComponentInteractor(), graph.getNetworkClient(), graph.getEnvironmentsInteractor(), graph.getAccountUpgradeEligibilityInteractor());
-  }
-
   private DebugMagPresenter debugMagPresenter() {
     return injectBasePresenter(DebugMagPresenter_Factory.newInstance());
   }
@@ -1679,6 +1677,10 @@ public final class AppComponentImpl implements UiComponent {
     return injectBasePresenter(OrderConfirmationPresenterFactory.create(graph.getSalesInteractor(), graph.getEnvironmentsInteractor(), graph.getShippingOptionsInteractor(), graph.getAEMContentInteractor(), graph.getUpgradeComponentInteractor(), graph.getDataProvider(), graph.getCartViewModel(), graph.getQualtrics()));
   }
 
+  private PackageLoader packageLoader() {
+    return injectBasePresenter(PackageLoaderFactory.create(graph.getSalesInteractor(), graph.getAEMContentInteractor(), graph.getNetworkClient()));
+  }
+
   private PaymentCheckoutPresenter paymentCheckoutPresenter() {
     return injectBasePresenter(com.evdaro.app.ui.sales.checkout.PaymentPresenterFactory.create(graph.getUpgradeComponentInteractor(), graph.getOrderInteractor(), graph.getSalesInteractor(), graph.getPaymentMethodsInteractor()));
   }
@@ -1809,6 +1811,10 @@ public final class AppComponentImpl implements UiComponent {
 
   private UpdatePresenter updatePresenter() {
     return injectBasePresenter(UpdatePresenterFactory.create());
+  }
+
+  private UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter() {
+    return injectBasePresenter(DeviceEvaluationFactory.create(graph.getSalesInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getDeviceDetailsInteractor(), graph.getLookupEligibilityInteractor(), graph.getContractInteractor(), graph.getUpgradeComponentInteractor(), graph.getNetworkClient(), graph.getEnvironmentsInteractor(), graph.getAccountUpgradeEligibilityInteractor()));
   }
 
   private UpgradeEvaluationPresenter upgradeEvaluationPresenter() {
