@@ -6,7 +6,9 @@ import com.evdaro.app.listitems.PaymentMethodDelegate2;
 import com.evdaro.app.listitems.RadioInputDelegate;
 import com.evdaro.app.listitems.RadioInputViewHolderMembersInjector;
 import com.evdaro.app.mvp.BaseActivityMembersInjector;
+import com.evdaro.app.mvp.BaseNavigationPresenter;
 import com.evdaro.app.mvp.BottomNavActivity;
+import com.evdaro.app.mvp.NavigationPresenterFactory;
 import com.evdaro.app.provider.PrefProvider;
 import com.evdaro.app.provider.PrefProviderInjector;
 import com.evdaro.app.service.MyCareWelcomeService;
@@ -602,7 +604,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectSupportActivity(SupportActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     SupportActivity_MembersInjector.injectPresenter(instance, supportActivityPresenter());
   }
 
@@ -626,7 +628,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectBillingActivity(BillingActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     BillingActivityMembersInjector.injectPresenter(instance, billingPresenter());
   }
 
@@ -778,7 +780,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectUsageActivity(UsageActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     UsageActivityMembersInjector.injectPresenter(instance, unbilledUsagePresenter());
   }
 
@@ -966,7 +968,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectShopActivity(ShopActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     ShopActivityMembersInjector.injectPresenter(instance, shopLandingPresenter());
   }
 
@@ -1182,7 +1184,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectAccountDashboardActivity(AccountDashboardActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     AccountDashboardActivityInjector.injectDependency(instance, accountPresenter());
   }
 
@@ -1237,7 +1239,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectBottomNavActivity(BottomNavActivity instance) {
     injectBaseActivity(instance);
-    // BaseActivityMembersInjector.injectBasePresenter: no factory yet for com.evdaro.app.mvp.BaseNavigationPresenter<BaseNavigationPresenter.NavigationView>
+    BaseActivityMembersInjector.injectBasePresenter(instance, baseNavigationPresenter());
     BaseActivityMembersInjector.injectSharedPrefs(instance, graph.getSharedPreferences());
   }
 
@@ -1293,7 +1295,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectExpressBillingActivity(ExpressBillingActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     ExpressBillingActivityMembersInjector.injectPresenter(instance, expressBillingPresenter());
   }
 
@@ -1459,6 +1461,10 @@ public final class AppComponentImpl implements UiComponent {
 
   private AutopayPresenter autopayPresenter() {
     return new AutopayPresenterFactory(graph::getPaymentMethodsInteractor, graph::getAccountPresenter, graph::getFinancialStatusInteractor, graph::getConfigInteractor, graph::getEbillInteractor, graph::getCtaInteractor, graph::getPaymentsInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+  }
+
+  private BaseNavigationPresenter baseNavigationPresenter() {
+    return new NavigationPresenterFactory(graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getSharedPreferences).get();
   }
 
   private BillingAddressPresenter billingAddressPresenter() {
