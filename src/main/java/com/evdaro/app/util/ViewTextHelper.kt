@@ -593,12 +593,18 @@ object ViewTextHelper {
         return items
     }
 
+    /** The name one presenter uses for the text helpers here. */
+    object HtmlUtils {
+        fun substituteVariables(string: String?, variableMap: Map<String, String>): String =
+            ViewTextHelper.substituteVariables(string, variableMap)
+    }
+
     fun substituteVariables(string: String?, variableMap: Map<String, String>): String {
         if (string.isNullOrEmpty()) {
             return ""
         }
 
-        var substitutedString = string
+        var substitutedString: String = string
         // Replacements run in map iteration order and later keys see earlier output: with ordered
         // {"{a}"→"{b}", "{b}"→"x"}, "{a}" becomes "x".
         for (entry in variableMap.entries) {
