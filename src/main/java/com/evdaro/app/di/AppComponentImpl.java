@@ -1556,7 +1556,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private DeviceOverviewPresenter deviceOverviewPresenter() {
-    return injectBasePresenter(DeviceOverviewPresenterFactory.create(/*?com.evdaro.app.ui.sales.evaluation.@NotNull EnvironmentsInteractor*/null));
+    return injectBasePresenter(DeviceOverviewPresenterFactory.create(graph.getEnvironmentsInteractor()));
   }
 
   private DeviceOverviewPresenter2 deviceOverviewPresenter2() {
@@ -1718,7 +1718,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private PlanWallPresenter planWallPresenter() {
-    return ServiceEvaluationFactory.create(graph::getSalesInteractor, graph::getLookupServicesInteractor, graph::getServiceDetailsInteractor, graph::getAEMContentInteractor, graph::getNetworkClient, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, /*?base.domain.app.session.SessionStore*/null, /*?base.domain.app.tracking.EventTracker*/null, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+    return ServiceEvaluationFactory.create(graph::getSalesInteractor, graph::getLookupServicesInteractor, graph::getServiceDetailsInteractor, graph::getAEMContentInteractor, graph::getNetworkClient, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
   private PlansServicesPresenter plansServicesPresenter() {
@@ -1772,7 +1772,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private SalesDeviceWallPresenter salesDeviceWallPresenter() {
-    return EvaluationFactory.create(graph::getDeviceDetailsInteractor, graph::getSalesInteractor, graph::getShopDevicesContentInteractor, graph::getEnvironmentsInteractor, graph::getPromotionsInteractor, graph::getConfigInteractor, graph::getDeepLinkHandler, graph::getLookupEligibilityInteractor, graph::getAccountSubscriptionsInteractor, graph::getAEMContentInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, /*?base.domain.app.session.SessionStore*/null, /*?base.domain.app.tracking.EventTracker*/null, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+    return EvaluationFactory.create(graph::getDeviceDetailsInteractor, graph::getSalesInteractor, graph::getShopDevicesContentInteractor, graph::getEnvironmentsInteractor, graph::getPromotionsInteractor, graph::getConfigInteractor, graph::getDeepLinkHandler, graph::getLookupEligibilityInteractor, graph::getAccountSubscriptionsInteractor, graph::getAEMContentInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
   private ServiceSwitchPresenter serviceSwitchPresenter() {
@@ -1788,7 +1788,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private ShopLandingPresenter shopLandingPresenter() {
-    return ShopPresenterFactory.create(graph::getEnvironmentsInteractor, graph::getShopDevicesContentInteractor, graph::getUpgradeComponentInteractor, graph::getPromotionsInteractor, graph::getConfigInteractor, graph::getCtaInteractor, graph::getDeepLinkHandler, graph::getConfigInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, /*?com.evdaro.app.util.ViewModelHolder*/null, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getSharedPreferences).get();
+    return ShopPresenterFactory.create(graph::getEnvironmentsInteractor, graph::getShopDevicesContentInteractor, graph::getUpgradeComponentInteractor, graph::getPromotionsInteractor, graph::getConfigInteractor, graph::getCtaInteractor, graph::getDeepLinkHandler, graph::getConfigInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getSharedPreferences).get();
   }
 
   private StorePickupPresenter storePickupPresenter() {

@@ -68,13 +68,13 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordPresenter.ForgotPas
         val requestBtn: Button = findViewById(ViewIds.request_btn)
         // The user info card is hidden as the request is sent; showUsernameMessage or showUsernameError show
         // it again.
-        ViewExtensions.setDebouncedClick(requestBtn) {
+        ViewExtensions.setSingleOnClickListener(requestBtn) {
             animateCard(findViewById(ViewIds.userInfoCard), true)
             forgotPasswordPresenter.validateUsername(findViewById<TextInputEditText>(ViewIds.username_et).text.toString())
         }
 
         val resetBtn: Button = findViewById(ViewIds.reset_btn)
-        ViewExtensions.setDebouncedClick(resetBtn) {
+        ViewExtensions.setSingleOnClickListener(resetBtn) {
             // Only the confirmation field's text is sent. reset_btn is enabled through the
             // validator registered in showPasswordForm.
             animateCard(findViewById(ViewIds.resetCard), true)

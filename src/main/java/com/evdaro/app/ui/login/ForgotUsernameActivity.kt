@@ -107,7 +107,7 @@ class ForgotUsernameActivity :
             presenter.sendUsername(phoneEmail_un_et.text.toString())
         }
         with(validator) {
-            addDebouncedTextValidator(phoneEmail_un_et, validator.getPhoneOrEmailValidator())
+            addDebouncedTextValidator(phoneEmail_un_et, validator.phoneOrEmailValidator)
             setButton(send)
             updateButtonState()
         }

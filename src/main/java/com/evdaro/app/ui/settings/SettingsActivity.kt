@@ -455,24 +455,24 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
         // longer reach the presenter.
         reportsPerDaySubscription =
             (findViewCached(ViewIds.max_reports_per_day)!! as TextInputEditText).textChanges()!!
-                .t(500, TimeUnit.MILLISECONDS)
-                .b0(AndroidSchedulers.mainThread())
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     requirePresenter().setReportAmount(it.toString())
                 }, ReportsPerDayErrorHandler.errorHandler)
 
         reportRetriesSubscription =
             (findViewCached(ViewIds.report_retries_value)!! as TextInputEditText).textChanges()
-                .t(500, TimeUnit.MILLISECONDS)
-                .b0(AndroidSchedulers.mainThread())
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     requirePresenter().setReportRetries(it.toString())
                 }, ReportRetriesErrorHandler.errorHandler)
 
         retryIntervalSubscription =
             (findViewCached(ViewIds.report_retry_interval_value)!! as TextInputEditText).textChanges()
-                .t(500, TimeUnit.MILLISECONDS)
-                .b0(AndroidSchedulers.mainThread())
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     requirePresenter().setReportRetryInterval(it.toString())
                 }, RetryIntervalErrorHandler.errorHandler)
