@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import kotlin.i0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.i0.d.k;
 
 /**
@@ -36,7 +36,7 @@ public final class DestinationInfo {
     }
 
     // Default-arguments constructor: each set bit in mask replaces the matching argument with its default.
-    public DestinationInfo(Class destinationClass, boolean requiresLogin, boolean requires2FA, List requiredRoles, Class invalidRoleActivityClass, String analyticsSubsection, String analyticsPageName, Bundle extraBundle, int mask, g_2 marker) {
+    public DestinationInfo(Class destinationClass, boolean requiresLogin, boolean requires2FA, List requiredRoles, Class invalidRoleActivityClass, String analyticsSubsection, String analyticsPageName, Bundle extraBundle, int mask, DefaultConstructorMarker marker) {
         // Bit 1 is never tested because destinationClass has no default. For example, mask 6 (2|4)
         // forces requiresLogin and requires2FA to false and keeps the other arguments.
         this(destinationClass, (mask & 2) != 0 ? false : requiresLogin, (mask & 4) != 0 ? false : requires2FA, (mask & 8) != 0 ? null : requiredRoles, (mask & 16) != 0 ? null : invalidRoleActivityClass, (mask & 32) != 0 ? null : analyticsSubsection, (mask & 64) != 0 ? null : analyticsPageName, (mask & 128) != 0 ? null : extraBundle);

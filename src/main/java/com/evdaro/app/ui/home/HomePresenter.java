@@ -282,7 +282,7 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 					.putString("funnyPref6Cached", simMDN)
 					.putString("funnyPref2Cached", simMEID)
 					.apply();
-			getContextManager().setDeviceInHand(simMDN, simMEID);
+			getContextManager().registerDevice(simMDN, simMEID);
 		}
 	}
 
@@ -303,7 +303,7 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 										   TuplesKt.to("cusPtn", primarySub.getPhoneNumber()),
 										   TuplesKt.to("pushPlatform", "gcm"),
 										   TuplesKt.to("triggerKey", "collectPII"),
-										   TuplesKt.to("cusPushOptStatus", String.valueOf(getContextManager().getPushOptStatus())),
+										   TuplesKt.to("cusPushOptStatus", String.valueOf(getContextManager().getAreNotificationsEnabled())),
 										   TuplesKt.to("mcid", mcid));
 			MobileCore.c(data);
 

@@ -6,7 +6,7 @@ import com.evdaro.core.aem.entities.AEMConfig;
  * Opens the forgot-password page with the URL from the captured config and the current
  * forgotUnpwOnly. Does nothing without a view.
  */
-final class ForgotPasswordAction extends kotlin.i0.d.m implements kotlin.i0.c.a_2 {
+final class ForgotPasswordAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     final AEMConfig config;
     final LoginPresenter2 presenter;
 
@@ -24,8 +24,8 @@ final class ForgotPasswordAction extends kotlin.i0.d.m implements kotlin.i0.c.a_
     }
 
     @Override
-    public Object d() {
+    public kotlin.Unit invoke() {
         this.run();
-        return kotlin.a0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.evdaro.core.aem.entities.AEMConfig;
 /**
  * Opens the registration page with the URL from the AEM config.
  */
-final class RegisterAction extends kotlin.i0.d.m implements kotlin.i0.c.a_2 {
+final class RegisterAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     final AEMConfig config;
     final LoginPresenter2 presenter;
 
@@ -27,8 +27,8 @@ final class RegisterAction extends kotlin.i0.d.m implements kotlin.i0.c.a_2 {
     }
 
     @Override
-    public Object d() {
+    public kotlin.Unit invoke() {
         this.run();
-        return kotlin.a0.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
