@@ -52,12 +52,12 @@ public final class ForgotUsernamePresenter_Factory implements Provider<ForgotUse
   /**
    * Its value is passed to setSessionStore.
    */
-  private final Provider<b.d.a.j.a_2> featureFlagsProvider;
+  private final Provider<app.events.bus.EventBus> featureFlagsProvider;
 
   /**
    * Its value is passed to setAnalyticsTracker.
    */
-  private final Provider<b.d.a.n.f_2> sessionManagerProvider;
+  private final Provider<app.network.RequestHeaders> sessionManagerProvider;
 
   private final Provider<AccountInteractor> accountInteractorProvider;
 
@@ -96,8 +96,8 @@ public final class ForgotUsernamePresenter_Factory implements Provider<ForgotUse
       Provider<CartInteractor> cartInteractorProvider,
       Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
       Provider<ResourceHelper> stringResourcesProvider,
-      Provider<b.d.a.j.a_2> featureFlagsProvider,
-      Provider<b.d.a.n.f_2> sessionManagerProvider,
+      Provider<app.events.bus.EventBus> featureFlagsProvider,
+      Provider<app.network.RequestHeaders> sessionManagerProvider,
       Provider<AccountInteractor> accountInteractorProvider,
       Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
       Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
@@ -178,8 +178,8 @@ public final class ForgotUsernamePresenter_Factory implements Provider<ForgotUse
       Provider<CartInteractor> cartInteractorProvider,
       Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
       Provider<ResourceHelper> stringResourcesProvider,
-      Provider<b.d.a.j.a_2> featureFlagsProvider,
-      Provider<b.d.a.n.f_2> sessionManagerProvider,
+      Provider<app.events.bus.EventBus> featureFlagsProvider,
+      Provider<app.network.RequestHeaders> sessionManagerProvider,
       Provider<AccountInteractor> accountInteractorProvider,
       Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
       Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,

@@ -58,9 +58,9 @@ public final class SettingsPresenter_Factory implements e.a.a_2<SettingsPresente
 
   private final e.a.a_2<ResourceHelper> resourceHelperProvider;
 
-  private final e.a.a_2<b.d.a.j.a_2> eventBusProvider;
+  private final e.a.a_2<app.events.bus.EventBus> eventBusProvider;
 
-  private final e.a.a_2<b.d.a.n.f_2> requestHeadersProvider;
+  private final e.a.a_2<app.network.RequestHeaders> requestHeadersProvider;
 
   private final e.a.a_2<AccountInteractor> accountInteractorProvider;
 
@@ -107,8 +107,8 @@ public final class SettingsPresenter_Factory implements e.a.a_2<SettingsPresente
       e.a.a_2<UserInteractor> userInteractorProvider,
       e.a.a_2<CartInteractor> cartInteractorProvider,
       e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<ResourceHelper> resourceHelperProvider, e.a.a_2<b.d.a.j.a_2> eventBusProvider,
-      e.a.a_2<b.d.a.n.f_2> requestHeadersProvider,
+      e.a.a_2<ResourceHelper> resourceHelperProvider, e.a.a_2<app.events.bus.EventBus> eventBusProvider,
+      e.a.a_2<app.network.RequestHeaders> requestHeadersProvider,
       e.a.a_2<AccountInteractor> accountInteractorProvider,
       e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
       e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
@@ -166,8 +166,8 @@ public final class SettingsPresenter_Factory implements e.a.a_2<SettingsPresente
       e.a.a_2<UserInteractor> userInteractorProvider,
       e.a.a_2<CartInteractor> cartInteractorProvider,
       e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<ResourceHelper> resourceHelperProvider, e.a.a_2<b.d.a.j.a_2> eventBusProvider,
-      e.a.a_2<b.d.a.n.f_2> requestHeadersProvider,
+      e.a.a_2<ResourceHelper> resourceHelperProvider, e.a.a_2<app.events.bus.EventBus> eventBusProvider,
+      e.a.a_2<app.network.RequestHeaders> requestHeadersProvider,
       e.a.a_2<AccountInteractor> accountInteractorProvider,
       e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
       e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
