@@ -304,6 +304,8 @@ import com.evdaro.app.ui.sales.evaluation.DeviceWallActivity;
 import com.evdaro.app.ui.sales.evaluation.DeviceWallActivityMembersInjector;
 import com.evdaro.app.ui.sales.evaluation.EmptyPresenter;
 import com.evdaro.app.ui.sales.evaluation.EvaluationFactory;
+import com.evdaro.app.ui.sales.evaluation.EvaluationPresenter;
+import com.evdaro.app.ui.sales.evaluation.EvaluationPresenterFactory;
 import com.evdaro.app.ui.sales.evaluation.LookupDevicesFactory;
 import com.evdaro.app.ui.sales.evaluation.NewDeviceDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.NewDeviceDetailsMembersInjector;
@@ -663,7 +665,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectDeviceDetailsActivity(DeviceDetailsActivity instance) {
     injectBaseActivity(instance);
-    // DeviceDetailsActivityMembersInjector.injectViewState: no factory yet for com.evdaro.app.ui.sales.evaluation.EvaluationPresenter
+    DeviceDetailsActivityMembersInjector.injectViewState(instance, evaluationPresenter());
   }
 
   @Override
@@ -1233,7 +1235,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectPlanManageActivity(PlanManageActivity instance) {
     injectBaseActivity(instance);
-    // PlanManageActivityMembersInjector.injectPresenter: no factory yet for com.evdaro.app.ui.sales.evaluation.EvaluationPresenter
+    PlanManageActivityMembersInjector.injectPresenter(instance, evaluationPresenter());
   }
 
   @Override
@@ -1597,6 +1599,10 @@ public final class AppComponentImpl implements UiComponent {
 
   private EmptyPresenter emptyPresenter() {
     return SimplePresenterFactory.create(graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+  }
+
+  private EvaluationPresenter evaluationPresenter() {
+    return EvaluationPresenterFactory.create(graph::getDeviceDetailsInteractor, graph::getSalesInteractor, graph::getUpgradeComponentInteractor, graph::getEnvironmentsInteractor, graph::getLookupEligibilityInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
   private ExpressBillingPresenter expressBillingPresenter() {
