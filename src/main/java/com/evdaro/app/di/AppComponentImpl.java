@@ -6,7 +6,9 @@ import com.evdaro.app.listitems.PaymentMethodDelegate2;
 import com.evdaro.app.listitems.RadioInputDelegate;
 import com.evdaro.app.listitems.RadioInputViewHolderMembersInjector;
 import com.evdaro.app.mvp.BaseActivityMembersInjector;
+import com.evdaro.app.mvp.BaseNavigationPresenter;
 import com.evdaro.app.mvp.BottomNavActivity;
+import com.evdaro.app.mvp.NavigationPresenterFactory;
 import com.evdaro.app.provider.PrefProvider;
 import com.evdaro.app.provider.PrefProviderInjector;
 import com.evdaro.app.service.MyCareWelcomeService;
@@ -283,7 +285,6 @@ import com.evdaro.app.ui.sales.evaluation.AccessoryEvaluationPresenter;
 import com.evdaro.app.ui.sales.evaluation.AccessoryEvaluationPresenterFactory;
 import com.evdaro.app.ui.sales.evaluation.ChangePlanDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.ChangePlanDetailsActivityMembersInjector;
-import com.evdaro.app.ui.sales.evaluation.CurrentDeviceOptionsPresenter;
 import com.evdaro.app.ui.sales.evaluation.DeviceAgreementPresenter;
 import com.evdaro.app.ui.sales.evaluation.DeviceDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.DeviceDetailsActivityMembersInjector;
@@ -303,11 +304,15 @@ import com.evdaro.app.ui.sales.evaluation.DeviceWallActivity;
 import com.evdaro.app.ui.sales.evaluation.DeviceWallActivityMembersInjector;
 import com.evdaro.app.ui.sales.evaluation.EmptyPresenter;
 import com.evdaro.app.ui.sales.evaluation.EvaluationFactory;
+import com.evdaro.app.ui.sales.evaluation.EvaluationPresenter;
+import com.evdaro.app.ui.sales.evaluation.EvaluationPresenterFactory;
 import com.evdaro.app.ui.sales.evaluation.LookupDevicesFactory;
 import com.evdaro.app.ui.sales.evaluation.NewDeviceDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.NewDeviceDetailsMembersInjector;
 import com.evdaro.app.ui.sales.evaluation.OrderTmoSimActivity;
 import com.evdaro.app.ui.sales.evaluation.OrderTmoSimActivityInjector;
+import com.evdaro.app.ui.sales.evaluation.PackageLoader;
+import com.evdaro.app.ui.sales.evaluation.PackageLoaderFactory;
 import com.evdaro.app.ui.sales.evaluation.PlanChangesReviewActivity;
 import com.evdaro.app.ui.sales.evaluation.PlanChangesReviewActivityMembersInjector;
 import com.evdaro.app.ui.sales.evaluation.PlanChangesReviewPresenter;
@@ -348,6 +353,7 @@ import com.evdaro.app.ui.sales.evaluation.TradeInUpgradeDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.TradeInUpgradeMembersInjector;
 import com.evdaro.app.ui.sales.evaluation.UpgradeCurrentDeviceActivity;
 import com.evdaro.app.ui.sales.evaluation.UpgradeCurrentDeviceActivityInjector;
+import com.evdaro.app.ui.sales.evaluation.UpgradeCurrentDevicePresenter;
 import com.evdaro.app.ui.sales.evaluation.UpgradeCurrentDevicePresenterFactory;
 import com.evdaro.app.ui.sales.evaluation.UpgradeEvaluationPresenter;
 import com.evdaro.app.ui.sales.evaluation.UpgradeEvaluationPresenter2;
@@ -600,7 +606,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectSupportActivity(SupportActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     SupportActivity_MembersInjector.injectPresenter(instance, supportActivityPresenter());
   }
 
@@ -613,7 +619,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectPlanDetailsActivity(PlanDetailsActivity instance) {
     injectBaseActivity(instance);
-    // PlanDetailsActivityMembersInjector.injectPresenter: no factory yet for com.evdaro.app.ui.sales.evaluation.PlanEvaluationPresenter
+    PlanDetailsActivityMembersInjector.injectPresenter(instance, packageLoader());
   }
 
   @Override
@@ -624,7 +630,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectBillingActivity(BillingActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     BillingActivityMembersInjector.injectPresenter(instance, billingPresenter());
   }
 
@@ -659,7 +665,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectDeviceDetailsActivity(DeviceDetailsActivity instance) {
     injectBaseActivity(instance);
-    // DeviceDetailsActivityMembersInjector.injectViewState: no factory yet for com.evdaro.app.ui.sales.evaluation.DeviceDetailsPresenter
+    DeviceDetailsActivityMembersInjector.injectViewState(instance, evaluationPresenter());
   }
 
   @Override
@@ -776,7 +782,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectUsageActivity(UsageActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     UsageActivityMembersInjector.injectPresenter(instance, unbilledUsagePresenter());
   }
 
@@ -964,7 +970,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectShopActivity(ShopActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     ShopActivityMembersInjector.injectPresenter(instance, shopLandingPresenter());
   }
 
@@ -1180,7 +1186,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectAccountDashboardActivity(AccountDashboardActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     AccountDashboardActivityInjector.injectDependency(instance, accountPresenter());
   }
 
@@ -1229,13 +1235,13 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectPlanManageActivity(PlanManageActivity instance) {
     injectBaseActivity(instance);
-    // PlanManageActivityMembersInjector.injectPresenter: no factory yet for com.evdaro.app.ui.sales.evaluation.EvaluationPresenter
+    PlanManageActivityMembersInjector.injectPresenter(instance, evaluationPresenter());
   }
 
   @Override
   public void injectBottomNavActivity(BottomNavActivity instance) {
     injectBaseActivity(instance);
-    // BaseActivityMembersInjector.injectBasePresenter: no factory yet for com.evdaro.app.mvp.BaseNavigationPresenter<BaseNavigationPresenter.NavigationView>
+    BaseActivityMembersInjector.injectBasePresenter(instance, baseNavigationPresenter());
     BaseActivityMembersInjector.injectSharedPrefs(instance, graph.getSharedPreferences());
   }
 
@@ -1291,7 +1297,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectExpressBillingActivity(ExpressBillingActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     ExpressBillingActivityMembersInjector.injectPresenter(instance, expressBillingPresenter());
   }
 
@@ -1353,7 +1359,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectChangeSubscriberAddressConfirmationActivity(ChangeSubscriberAddressConfirmationActivity instance) {
     injectBaseActivity(instance);
-    // ChangeSubscriberAddressConfirmationMembersInjector.injectPresenter: no factory yet for com.evdaro.app.ui.account.profile.SubscriberAddressConfirmationPresenter
+    ChangeSubscriberAddressConfirmationMembersInjector.injectPresenter(instance, subscriberAddressPresenter());
     ChangeSubscriberAddressConfirmationMembersInjector.injectTracker(instance, graph.getSessionCache());
   }
 
@@ -1366,7 +1372,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectUpgradeCurrentDeviceActivity(UpgradeCurrentDeviceActivity instance) {
     injectBaseActivity(instance);
-    UpgradeCurrentDeviceActivityInjector.injectPresenter(instance, currentDeviceOptionsPresenter());
+    UpgradeCurrentDeviceActivityInjector.injectPresenter(instance, upgradeCurrentDevicePresenter());
   }
 
   @Override
@@ -1459,6 +1465,10 @@ public final class AppComponentImpl implements UiComponent {
     return new AutopayPresenterFactory(graph::getPaymentMethodsInteractor, graph::getAccountPresenter, graph::getFinancialStatusInteractor, graph::getConfigInteractor, graph::getEbillInteractor, graph::getCtaInteractor, graph::getPaymentsInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
+  private BaseNavigationPresenter baseNavigationPresenter() {
+    return new NavigationPresenterFactory(graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getSharedPreferences).get();
+  }
+
   private BillingAddressPresenter billingAddressPresenter() {
     return injectBasePresenter(BillingProfilePresenterFactory.newInstance(graph.getBillingAddressInteractor(), graph.getAccountSubscriptionsInteractor()));
   }
@@ -1527,10 +1537,6 @@ public final class AppComponentImpl implements UiComponent {
     return injectBasePresenter(ContinuedBillingPresenter_Factory.newInstance(graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor(), graph.getConfigInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getContractInteractor()));
   }
 
-  private CurrentDeviceOptionsPresenter currentDeviceOptionsPresenter() {
-    return DeviceEvaluationFactory.create(graph.getSalesInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getDeviceDetailsInteractor(), graph.getLookupEligibilityInteractor(), graph.getContractInteractor(), graph.getUpgradeComponentInteractor(), graph.getNetworkClient(), graph.getEnvironmentsInteractor(), graph.getAccountUpgradeEligibilityInteractor());
-  }
-
   private DebugMagPresenter debugMagPresenter() {
     return injectBasePresenter(DebugMagPresenter_Factory.newInstance());
   }
@@ -1552,7 +1558,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private DeviceOverviewPresenter deviceOverviewPresenter() {
-    return injectBasePresenter(DeviceOverviewPresenterFactory.create(/*?com.evdaro.app.ui.sales.evaluation.@NotNull EnvironmentsInteractor*/null));
+    return injectBasePresenter(DeviceOverviewPresenterFactory.create(graph.getEnvironmentsInteractor()));
   }
 
   private DeviceOverviewPresenter2 deviceOverviewPresenter2() {
@@ -1593,6 +1599,10 @@ public final class AppComponentImpl implements UiComponent {
 
   private EmptyPresenter emptyPresenter() {
     return SimplePresenterFactory.create(graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+  }
+
+  private EvaluationPresenter evaluationPresenter() {
+    return EvaluationPresenterFactory.create(graph::getDeviceDetailsInteractor, graph::getSalesInteractor, graph::getUpgradeComponentInteractor, graph::getEnvironmentsInteractor, graph::getLookupEligibilityInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
   private ExpressBillingPresenter expressBillingPresenter() {
@@ -1679,6 +1689,10 @@ public final class AppComponentImpl implements UiComponent {
     return injectBasePresenter(OrderConfirmationPresenterFactory.create(graph.getSalesInteractor(), graph.getEnvironmentsInteractor(), graph.getShippingOptionsInteractor(), graph.getAEMContentInteractor(), graph.getUpgradeComponentInteractor(), graph.getDataProvider(), graph.getCartViewModel(), graph.getQualtrics()));
   }
 
+  private PackageLoader packageLoader() {
+    return injectBasePresenter(PackageLoaderFactory.create(graph.getSalesInteractor(), graph.getAEMContentInteractor(), graph.getNetworkClient()));
+  }
+
   private PaymentCheckoutPresenter paymentCheckoutPresenter() {
     return injectBasePresenter(com.evdaro.app.ui.sales.checkout.PaymentPresenterFactory.create(graph.getUpgradeComponentInteractor(), graph.getOrderInteractor(), graph.getSalesInteractor(), graph.getPaymentMethodsInteractor()));
   }
@@ -1710,7 +1724,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private PlanWallPresenter planWallPresenter() {
-    return ServiceEvaluationFactory.create(graph::getSalesInteractor, graph::getLookupServicesInteractor, graph::getServiceDetailsInteractor, graph::getAEMContentInteractor, graph::getNetworkClient, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, /*?base.domain.app.session.SessionStore*/null, /*?base.domain.app.tracking.EventTracker*/null, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+    return ServiceEvaluationFactory.create(graph::getSalesInteractor, graph::getLookupServicesInteractor, graph::getServiceDetailsInteractor, graph::getAEMContentInteractor, graph::getNetworkClient, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
   private PlansServicesPresenter plansServicesPresenter() {
@@ -1764,7 +1778,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private SalesDeviceWallPresenter salesDeviceWallPresenter() {
-    return EvaluationFactory.create(graph::getDeviceDetailsInteractor, graph::getSalesInteractor, graph::getShopDevicesContentInteractor, graph::getEnvironmentsInteractor, graph::getPromotionsInteractor, graph::getConfigInteractor, graph::getDeepLinkHandler, graph::getLookupEligibilityInteractor, graph::getAccountSubscriptionsInteractor, graph::getAEMContentInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, /*?base.domain.app.session.SessionStore*/null, /*?base.domain.app.tracking.EventTracker*/null, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+    return EvaluationFactory.create(graph::getDeviceDetailsInteractor, graph::getSalesInteractor, graph::getShopDevicesContentInteractor, graph::getEnvironmentsInteractor, graph::getPromotionsInteractor, graph::getConfigInteractor, graph::getDeepLinkHandler, graph::getLookupEligibilityInteractor, graph::getAccountSubscriptionsInteractor, graph::getAEMContentInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
   private ServiceSwitchPresenter serviceSwitchPresenter() {
@@ -1780,7 +1794,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private ShopLandingPresenter shopLandingPresenter() {
-    return ShopPresenterFactory.create(graph::getEnvironmentsInteractor, graph::getShopDevicesContentInteractor, graph::getUpgradeComponentInteractor, graph::getPromotionsInteractor, graph::getConfigInteractor, graph::getCtaInteractor, graph::getDeepLinkHandler, graph::getConfigInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, /*?com.evdaro.app.util.ViewModelHolder*/null, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getSharedPreferences).get();
+    return ShopPresenterFactory.create(graph::getEnvironmentsInteractor, graph::getShopDevicesContentInteractor, graph::getUpgradeComponentInteractor, graph::getPromotionsInteractor, graph::getConfigInteractor, graph::getCtaInteractor, graph::getDeepLinkHandler, graph::getConfigInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getSharedPreferences).get();
   }
 
   private StorePickupPresenter storePickupPresenter() {
@@ -1809,6 +1823,10 @@ public final class AppComponentImpl implements UiComponent {
 
   private UpdatePresenter updatePresenter() {
     return injectBasePresenter(UpdatePresenterFactory.create());
+  }
+
+  private UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter() {
+    return injectBasePresenter(DeviceEvaluationFactory.create(graph.getSalesInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getDeviceDetailsInteractor(), graph.getLookupEligibilityInteractor(), graph.getContractInteractor(), graph.getUpgradeComponentInteractor(), graph.getNetworkClient(), graph.getEnvironmentsInteractor(), graph.getAccountUpgradeEligibilityInteractor()));
   }
 
   private UpgradeEvaluationPresenter upgradeEvaluationPresenter() {
