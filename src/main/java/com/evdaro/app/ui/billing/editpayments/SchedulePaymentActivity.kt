@@ -738,7 +738,7 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
 
         val installments = mutableListOf<Pair<BigDecimal, LocalDate?>>()
         if (useInstallmentUi) installmentAdapter.items().forEach {
-            if (it is AmountDateItem) installments.add(it.amount to it.date)
+            if (it is AmountDateItem) installments.add(it.amountValue to it.dateValue)
         }
 
         if (!useInstallmentUi) {

@@ -26,7 +26,7 @@ import com.evdaro.app.ViewIds
 import com.evdaro.app.di.ActivityInjector
 import com.evdaro.app.di.AppComponentImpl
 import com.evdaro.app.extensions.setOnClick
-import com.evdaro.app.ui.base.BaseActivity
+import com.evdaro.app.mvp.BaseActivity
 import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.actions.StartActivityAction
 import com.evdaro.app.actions.StartActivityForResultAction

@@ -244,7 +244,7 @@ class ManagePaymentMethodActivity : BaseActivity(), PaymentMethodsPresenter.Paym
         )
     }
 
-    override fun showQualtricsSurvey(qualtrics: Qualtrics?) {
+    override fun showQualtricsSurvey(qualtrics: Qualtrics) {
         if (qualtrics != null) {
             qualtrics.display(this)
         }
