@@ -283,36 +283,36 @@ class AddCardLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
     }
 
     override fun getAnalyticsPageName(): String {
-        return super<AddCardView>.getAnalyticsPageName()
+        return host.analyticsPageName
     }
 
     override fun getAnalyticsOriginSiteSubsection(): String {
-        return super<AddCardView>.getAnalyticsOriginSiteSubsection()
+        return host.analyticsOriginSiteSubsection
     }
 
     override fun getAnalyticsSiteSubsection(): String {
-        return super<AddCardView>.getAnalyticsSiteSubsection()
+        return host.analyticsSiteSubsection
     }
 
-    override fun removeValue(key: String) {}
+    override fun removePreference(key: String) {}
 
-    override fun showOfflineState() {}
+    fun showOfflineState() {}
 
-    override fun onAccountChanged() {}
+    fun onAccountChanged() {}
 
-    override fun showLoading() {}
+    fun showLoading() {}
 
-    override fun saveValue(key: String, value: Any) {}
+    override fun putAnalyticsParam(key: String, value: Any) {}
 
-    override fun loadValue(key: String, defaultValue: Any): Any? {
+    override fun getAnalyticsValue(key: String, defaultValue: Any): Any? {
         return null
     }
 
-    override fun showContent() {}
+    fun showContent() {}
 
-    override fun invalidateMenu() {}
+    fun invalidateMenu() {}
 
-    override fun onPaymentMethodSaved() {
+    override fun showSuccessMessage() {
         // Open the manage payments screen unless told not to, then close this screen.
         if (navigateToManage) {
             val intent = Intent(context, ManagePaymentMethodActivity::class.java)
@@ -326,7 +326,7 @@ class AddCardLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
 
     override fun setAuthenticationMenuItem(isLoggedIn: Boolean) {}
 
-    override fun setNightMode(nightModeActive: Boolean) {}
+    fun setNightMode(nightModeActive: Boolean) {}
 
     override fun refreshContent() {
         (context as BaseActivity).refreshContent()
@@ -334,23 +334,23 @@ class AddCardLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
 
     override fun hideLoading() {}
 
-    override fun setModeActive(modeActive: Boolean) {}
+    fun setModeActive(modeActive: Boolean) {}
 
-    override fun setEverythingSdkActive(everythingSDKActive: Boolean) {}
+    fun setEverythingSdkActive(everythingSDKActive: Boolean) {}
 
-    override fun isPrimaryPayment(): Boolean {
+    override fun isPrimary(): Boolean {
         return primaryPayment
     }
 
-    override fun isSavingPayment(): Boolean {
+    override fun isServerSideAddEnabled(): Boolean {
         return savingPayment
     }
 
     override fun showEmptyState() {}
 
-    override fun refreshToolbar() {}
+    fun refreshToolbar() {}
 
-    override fun showModalMessage(errorTitle: String, errorMsg: String, listener: View.OnClickListener?) {}
+    override fun showErrorDialog(errorTitle: String, errorMsg: String, listener: View.OnClickListener?) {}
 
     override fun handleGlobalError(globalError: GlobalError, forceUI: Boolean): Pair<String, String> {
         return (context as BaseActivity).handleGlobalError(globalError, forceUI)
@@ -362,11 +362,11 @@ class AddCardLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
                 }
     }
 
-    override fun showGlobalError(globalError: GlobalError): Pair<String, String> {
+    override fun getAnalyticsPair(globalError: GlobalError): Pair<String, String> {
         return handleGlobalError(globalError, false)
     }
 
-    override fun launchActivity(activityClass: Class<*>, bundle: Bundle?) {
+    override fun executeActivityAction(activityClass: Class<*>, bundle: Bundle?) {
         StartActivityAction (context, activityClass, bundle).execute()
     }
 
@@ -374,22 +374,22 @@ class AddCardLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
         return Intent(context, activityClass)
     }
 
-    override fun createStartActivityForResultAction(activityClass: Class<*>, bundle: Bundle?,
+    override fun makeActivityForResultAction(activityClass: Class<*>, bundle: Bundle?,
                     requestCode: Int): StartActivityForResultAction {
         return StartActivityForResultAction (context as Activity, activityClass,
                 bundle, requestCode)
     }
 
-    override fun onSignedOut(showCancel: Boolean, causedByInactivity: Boolean) {}
+    fun onSignedOut(showCancel: Boolean, causedByInactivity: Boolean) {}
 
-    override fun createViewPendingIntent(requestCode: Int, uri: Uri, flags: Int): PendingIntent {
+    override fun createPendingIntent(requestCode: Int, uri: Uri, flags: Int): PendingIntent {
         return PendingIntent.getActivity(context, requestCode,
                 Intent(Intent.ACTION_VIEW, uri), flags)
     }
 
-    override fun handleLockedContent(action: ClickAction?, contentUnlockManager: LoginPresenter) {}
+    override fun addListAction(action: ClickAction?, contentUnlockManager: LoginPresenter) {}
 
-    override fun checkPermission(permission: String): Int {
+    override fun getPermissionStatus(permission: String): Int {
         return ContextCompat.checkSelfPermission(context, permission)
     }
 
@@ -401,7 +401,7 @@ class AddCardLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
         Toast.makeText(context, context.getString(message), Toast.LENGTH_SHORT).show()
     }
 
-    override fun createStartActivityAction(activityClass: Class<*>, bundle: Bundle?): StartActivityAction {
+    override fun makeActivityAction(activityClass: Class<*>, bundle: Bundle?): StartActivityAction {
         return StartActivityAction(context, activityClass, bundle)
     }
 
@@ -413,12 +413,33 @@ class AddCardLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
         (context as BaseActivity).showMessage(message)
     }
 
+    // The rest of the screen's view is the hosting activity's.
+    private val host: BaseActivity get() = context as BaseActivity
+    override fun buildAnalyticsPair(error: GlobalError, isServicesRequest: Boolean) = handleGlobalError(error, isServicesRequest)
+    override fun dismissProgressDialog() = host.dismissProgressDialog()
+    override fun finishView() = host.finishView()
+    override fun setRefreshing(refreshing: Boolean) = host.setRefreshing(refreshing)
+    override fun setSwipeEnabled(enabled: Boolean) = host.setSwipeEnabled(enabled)
+    override fun findColorResource(colorName: String) = host.findColorResource(colorName)
+    override fun refreshPage() = host.refreshPage()
+    override fun setTitleResource(titleResource: Int) = host.setTitleResource(titleResource)
+    override fun showError(title: String, body: String, listener: View.OnClickListener?) = host.showError(title, body, listener)
+    override fun setButtonsEnabled(topEnabled: Boolean, bottomEnabled: Boolean) = host.setButtonsEnabled(topEnabled, bottomEnabled)
+    override fun showProgressDialog(message: String) = host.showProgressDialog(message)
+    override fun hideKeyboard() = host.hideKeyboard()
+    override fun clearBackStack() = host.clearBackStack()
+    override fun setLoading(isLoading: Boolean) = host.setLoading(isLoading)
+    override fun navigateToHome() = host.navigateToHome()
+    override fun showSignOutDialog() = host.showSignOutDialog()
+    override fun navigateToLogin(redirect: Boolean) = host.navigateToLogin(redirect)
+    override fun showFeatureUpdateDialog() = host.showFeatureUpdateDialog()
+
     public fun setNoPaymentsSaved(noPayments: Boolean) {
         noPaymentsSaved = noPayments
 
         // The primary checkbox is touched only while saving is on. Otherwise the save checkbox
         // listener applies noPaymentsSaved when saving is checked later.
-        if (isSavingPayment()) {
+        if (isServerSideAddEnabled()) {
             val primaryPaymentCheckBox: CheckBox = findViewById(ViewIds.primaryPaymentCheckBox)
             primaryPaymentCheckBox.isChecked = noPayments
             primaryPaymentCheckBox.isEnabled = !noPayments

@@ -229,7 +229,7 @@ class AddCheckLayout(cont: Context, attrs: AttributeSet) : FrameLayout(cont, att
    override fun refreshPage() {
    }
 
-   override fun openActivity(activityClass: Class<*>, bundle: Bundle?) {
+   override fun executeActivityAction(activityClass: Class<*>, bundle: Bundle?) {
       StartActivityAction(context, activityClass, bundle).execute()
    }
 
@@ -262,7 +262,7 @@ class AddCheckLayout(cont: Context, attrs: AttributeSet) : FrameLayout(cont, att
       return false
    }
 
-   override fun createActivityAction(activityClass: Class<*>, bundle: Bundle?): StartActivityAction {
+   override fun makeActivityAction(activityClass: Class<*>, bundle: Bundle?): StartActivityAction {
       return StartActivityAction(context, activityClass, bundle)
    }
 
@@ -379,4 +379,14 @@ class AddCheckLayout(cont: Context, attrs: AttributeSet) : FrameLayout(cont, att
 
    override fun setLoading(loading: Boolean) {
    }
+
+   // The rest of the screen's view is the hosting activity's.
+   private val host: BaseActivity get() = context as BaseActivity
+   override fun showError(title: String, body: String, listener: View.OnClickListener?) = host.showError(title, body, listener)
+   override fun getAnalyticsOriginSiteSubsection(): String = host.analyticsOriginSiteSubsection
+   override fun getAnalyticsPageName(): String = host.analyticsPageName
+   override fun getAnalyticsSiteSubsection(): String = host.analyticsSiteSubsection
+   override fun showSignOutDialog() = host.showSignOutDialog()
+   override fun navigateToLogin(redirect: Boolean) = host.navigateToLogin(redirect)
+   override fun showFeatureUpdateDialog() = host.showFeatureUpdateDialog()
 }

@@ -123,7 +123,7 @@ class PaymentMethodsPresenter(
                 // Only PoofType.TRUE counts as owned. A null value becomes false.
                 isCardAOOwned = selectedPM.isCardAOOwned != null && selectedPM.isCardAOOwned == PaymentMethod.PoofType.TRUE
                 // Autopay is left null in the update payload.
-                autopay = null
+                isAutopay = null
                 paymentMethodToken = selectedPM.paymentMethodToken
             }
 
@@ -176,7 +176,7 @@ class PaymentMethodsPresenter(
                 type = paymentMethodItem.paymentMethod.type
                 if (paymentMethodItem.paymentMethod.isAutopay == true)
                 {
-                    autopay = paymentMethodItem.paymentMethod.isAutopay
+                    isAutopay = paymentMethodItem.paymentMethod.isAutopay
                 }
             }
 
@@ -220,7 +220,7 @@ class PaymentMethodsPresenter(
                     it.paymentMethods
                 }
                 // Pairs each payment method with its position in the list.
-                .compose(RxTransformers.indexed())
+                .compose(RxTransformers.Companion.indexedListTransformer())
 
                 .flatMapObservable {
                     Observable.fromIterable(it)
