@@ -220,7 +220,7 @@ class PaymentMethodsPresenter(
                     it.paymentMethods
                 }
                 // Pairs each payment method with its position in the list.
-                .compose(RxTransformers.Companion.indexedListTransformer())
+                .compose(RxTransformers.indexed())
 
                 .flatMapObservable {
                     Observable.fromIterable(it)
