@@ -54,7 +54,7 @@ public final class InstallmentListAdapter extends ListAdapter<ListItem> {
             }
         }
         LocalDate localDate2 = latest;
-        // With no AmountDateItem present, the result comes from LocalDate.i0() rather than being
+        // With no AmountDateItem present, the result comes from LocalDate.now() rather than being
         // null.
         if (localDate2 == null) {
             localDate2 = LocalDate.now();
