@@ -12,11 +12,19 @@ import com.evdaro.app.util.AppLogger
 import com.evdaro.care.R
 
 abstract class BaseWebViewActivity : BaseActivity(), WebViewView {
-    override var flowName: String = "express billing"
+    var flowName: String = "express billing"
 
     override fun refreshContent() {
         findViewById<LinearLayout>(R.id.progress_bar).visibility = View.GONE
         findViewById<WebView>(R.id.webview).visibility = View.VISIBLE
+    }
+
+    override fun setBillingType(billingType: String) {
+        flowName = billingType
+    }
+
+    override fun loadUrl2(url: String) {
+        findViewById<WebView>(R.id.webview).loadUrl(url)
     }
 
     protected fun buildDestinationUrl(): String? {
