@@ -60,7 +60,7 @@ public final class BuyInViewModelProvider implements Provider<PayoffPaymentPrese
    private final Provider<LookupDevicesInteractor> lookupDevicesInteractor;
 
    /**
-    * This has the same type as resourceManager, but it goes to setResourceManager rather than to
+    * This has the same type as resourceManager, but it goes to setPresentationHelper rather than to
     * the constructor. Position alone tells the two apart, so swapping them still compiles.
     */
    private final Provider<ResourceHelper> labelResourceManager;
@@ -173,24 +173,24 @@ public final class BuyInViewModelProvider implements Provider<PayoffPaymentPrese
             getAccountUpgradeEligibilityInteractor.get(), appConfigStore.get());
       // These members are set only after construction, so the presenter's constructor cannot use
       // them. All of them are set before the instance is returned.
-      PresenterInjector.setNavigationHelper(instance, navigationHelper.get());
-      PresenterInjector.setAnalyticsTracker(instance, analyticsTracker.get());
+      PresenterInjector.setDeviceNotifier(instance, navigationHelper.get());
+      PresenterInjector.setConfigProvider(instance, analyticsTracker.get());
       PresenterInjector.setLoginInteractor(instance, loginInteractor.get());
       PresenterInjector.setUserInteractor(instance, userInteractor.get());
       PresenterInjector.setCartInteractor(instance, cartInteractor.get());
       PresenterInjector.setLookupDevicesInteractor(instance, lookupDevicesInteractor.get());
-      PresenterInjector.setResourceManager(instance, labelResourceManager.get());
-      PresenterInjector.setFeatureFlags(instance, featureFlags.get());
-      PresenterInjector.setConfigProvider(instance, configProvider.get());
+      PresenterInjector.setPresentationHelper(instance, labelResourceManager.get());
+      PresenterInjector.setSessionStore(instance, featureFlags.get());
+      PresenterInjector.setAnalyticsTracker(instance, configProvider.get());
       PresenterInjector.setAccountInteractor(instance, accountInteractor.get());
       PresenterInjector.setSupportEligibilityInteractor(instance, supportEligibilityInteractor.get());
       PresenterInjector.setBottomNavigationInteractor(instance, bottomNavigationInteractor.get());
-      PresenterInjector.setLoginRouter(instance, loginRouter.get());
-      PresenterInjector.setTokenStore(instance, tokenStore.get());
+      PresenterInjector.setLoginCallbacks(instance, loginRouter.get());
+      PresenterInjector.setNavigator(instance, tokenStore.get());
       PresenterInjector.setChatEngagementInteractor(instance, chatEngagementInteractor.get());
-      PresenterInjector.setDatapass2IEInteractor(instance, datapass2IEInteractor.get());
-      PresenterInjector.setGetAccountSubscriptionsInteractor(instance, getAccountSubscriptionsInteractor.get());
-      PresenterInjector.setGetConfigInteractor(instance, getConfigInteractor.get());
+      PresenterInjector.setDatapassInteractor(instance, datapass2IEInteractor.get());
+      PresenterInjector.setAccountSubscriptionsInteractor(instance, getAccountSubscriptionsInteractor.get());
+      PresenterInjector.setConfigInteractor(instance, getConfigInteractor.get());
       return instance;
    }
 }
