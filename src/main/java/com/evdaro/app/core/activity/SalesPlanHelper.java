@@ -156,6 +156,14 @@ public final class SalesPlanHelper {
         }
     }
 
+    /** The name the plans screen uses for PlanServicesListItemContent's factory. */
+    public static final class PlanDetailsContent {
+        public static final PlanServicesListItemContent.ContentFactory Companion = PlanServicesListItemContent.factory;
+
+        private PlanDetailsContent() {
+        }
+    }
+
     /**
      * Localized labels for one plan list item. PlanDetails2 builders pick between the paired
      * variants (taxes included or not, autopay discount or not) based on flags on the plan.
@@ -186,6 +194,10 @@ public final class SalesPlanHelper {
              * empty label. The included-taxes text joins the includes label directly onto the
              * taxes-and-fees label, with no separator added.
              */
+            public final PlanServicesListItemContent from(com.evdaro.core.aem.entities.salescontent.PlanDetails planDetails) {
+                return create(planDetails);
+            }
+
             public final PlanServicesListItemContent create(com.evdaro.core.aem.entities.salescontent.PlanDetails planDetails) {
                 return new PlanServicesListItemContent(planDetails.getRecommendedLabel(), ((Object) planDetails.getIncludesLabel()) + planDetails.getTaxesAndFeesLabel(), planDetails.getExcludesTaxesLabel(), planDetails.getPriceShownMessage(), "", planDetails.getOffersAvailableLabel(), planDetails.getPriceAddendum(), planDetails.getGlobalPlanChangeText(), planDetails.getPlanDetailsButton());
             }
@@ -602,7 +614,7 @@ public final class SalesPlanHelper {
                         // The response handler clears the upgrade-eligibility cache and resets
                         // sales fields. The Account and Shop tab CTAs are flagged for refresh only
                         // when a reservation UID was present.
-                        return SalesPlanHelper.this.getCartInteractor().addPackage("CURRENT", pair.getSecond(), pair.getFirst()).o(new Consumer<PackageResponse>() {
+                        return SalesPlanHelper.this.getCartInteractor().addPackage("CURRENT", pair.getSecond(), pair.getFirst()).doOnSuccess(new Consumer<PackageResponse>() {
                             @Override
                             public final void accept(PackageResponse response) {
                                 SalesPlanHelper.this.getLookupEligibilityInteractor().clearUpgradeEligibilityCache();

@@ -110,7 +110,7 @@ class GetMessageService : JobService() {
             return instance != null
         }
 
-        fun startGetMessageService2(context: Context) {
+        fun startGetMessageService(context: Context) {
             val cn = ComponentName(context, GetMessageService::class.java)
             val builder = JobInfo.Builder(jobId, cn)
             // The job does not survive a reboot and may start immediately. Scheduling again with
@@ -128,6 +128,12 @@ class GetMessageService : JobService() {
             mJobScheduler.cancel(jobId)
             instance?.dispose()
         }
+
+        fun start(context: Context) = startGetMessageService(context)
+
+        fun stop(context: Context, cancelService: Boolean) = stopGetMessageService(context, cancelService)
+
+        fun isActive(): Boolean = isRunning()
 
         fun retryWithDelay(delay: Long, retries: Int, unit: TimeUnit): Function<Flowable<Throwable>, Flowable<*>> =
             RetryDelayHandler(retries, delay, unit)
@@ -177,7 +183,7 @@ class GetMessageService : JobService() {
             messageText = incomingMessage.messageText ?: ""
             agentAlias = incomingMessage.agentAlias ?: ""
             // A message with no customer alias is stored as coming from the agent.
-            agentMessage = incomingMessage.customerAlias.isNullOrBlank()
+            isAgentMessage = incomingMessage.customerAlias.isNullOrBlank()
             chatEnded = false
             defaultMessage = false
         }
@@ -199,7 +205,7 @@ class GetMessageService : JobService() {
             val message = Message().apply {
                 agentName = ""
                 chatEnded = true
-                agentMessage = true
+                isAgentMessage = true
                 agentAlias = ""
                 defaultMessage = false
                 val chatEndDate = String.format(
@@ -225,7 +231,7 @@ class GetMessageService : JobService() {
             agentName = ""
             messageText = String.format(resourceStringManager.getString(R.string.connecting))
             agentAlias = ""
-            agentMessage = true
+            isAgentMessage = true
             chatEnded = false
             defaultMessage = false
         }
@@ -243,7 +249,7 @@ class GetMessageService : JobService() {
             agentName = incomingMessage.agentName
             messageText = incomingMessage.messageText ?: ""
             agentAlias = incomingMessage.agentAlias ?: ""
-            agentMessage = true
+            isAgentMessage = true
             chatEnded = false
             defaultMessage = false
             this.formData = formData
@@ -280,7 +286,7 @@ class GetMessageService : JobService() {
             agentName = incomingMessage.agentName
             messageText = incomingMessage.messageText ?: ""
             agentAlias = incomingMessage.agentAlias ?: ""
-            agentMessage = true
+            isAgentMessage = true
             chatEnded = false
             defaultMessage = false
         }
@@ -299,7 +305,7 @@ class GetMessageService : JobService() {
         // Login state, account id and user id are fetched together. The auth type is USER when
         // logged in and DEVICE otherwise.
         datapassSubscription = Singles
-            .zip(loginInteractor.isLoggedIn,
+            .zip(loginInteractor.isLoggedIn(),
                 userInteractor.accountId,
                 userInteractor.userId
             )
@@ -339,14 +345,14 @@ class GetMessageService : JobService() {
                 val mNotifyManager =
                     getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 builder.apply {
-                    v(1)
+                    setPriority(1)
                     setLargeIcon(largeIcon)
-                    B(notificationTitle)
-                    y(notificationTitle)
+                    setTicker(notificationTitle)
+                    setSortKey(notificationTitle)
                     setContentTitle(notificationTitle)
                     setContentText(body)
                     setColor(resourceStringManager.getColor(R.color.colorPrimaryDark))
-                    D(1)
+                    setVisibility(1)
                     setCategory("msg")
                     setSmallIcon(R.drawable.active_chat)
 
@@ -424,7 +430,7 @@ class GetMessageService : JobService() {
             .flatMap { aemCfg ->
                 touchCommerceInteractor.getMessage(
                     prefs.getString("engagementID", chatEngagementInteractor.getAsyncEngagementId())
-                        ?: chatEngagementInteractor.getAsyncEngagementId()
+                        ?: chatEngagementInteractor.getAsyncEngagementId() ?: ""
                 )
             }
             .map { it.messages  ?: if (!prefs.getBoolean("stateClosed", false)) finishJob().let { mutableListOf<IncomingMessage>() } else mutableListOf()  }
@@ -450,7 +456,7 @@ class GetMessageService : JobService() {
                     }
                 }
             .retryWhen(retryWithDelay(1, maxRetries, TimeUnit.SECONDS))
-            .h(1, TimeUnit.SECONDS)
+            .delay(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .flatMapSingle {
 
@@ -464,7 +470,7 @@ class GetMessageService : JobService() {
                         }
 
                         // update has active conversation
-                        loginInteractor.isLoggedIn
+                        loginInteractor.isLoggedIn()
                             .flatMap(PairWithLoginMapper(it))
                             .flatMap { pairIt ->
                                 if (pairIt.first && aemConfig.enableAsyncChat && !prefs.getBoolean("syncChat", false)) {
