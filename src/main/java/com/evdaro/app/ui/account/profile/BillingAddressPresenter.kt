@@ -10,6 +10,7 @@ import com.evdaro.app.actions.RunnableAction
 import com.evdaro.app.ui.account.adapter.AccountAdapter
 import com.evdaro.app.ui.account.card.PlanSubscriberListItem
 import com.evdaro.app.ui.account.card.SelectedSubscriberCountViewModel
+import com.evdaro.app.ui.base.list.ListAdapter
 import com.evdaro.app.ui.base.list.ListItem
 import com.evdaro.app.util.PhoneNumbers
 import com.evdaro.app.util.RxTransformers
@@ -30,7 +31,7 @@ class BillingAddressPresenter(
   private val accountSubscriptionsInteractor: GetAccountSubscriptionsInteractor
 ) : BasePresenter<BillingAddressPresenter.BillingAddressView>() {
 
-  val subscriberAdapter = AccountAdapter()
+  val subscriberAdapter: ListAdapter<ListItem> = AccountAdapter()
   private var billingContact: BillingContact? = null
   /**
    * Holds no duplicates: the toggles add an id only when it is absent, and select-all clears the
