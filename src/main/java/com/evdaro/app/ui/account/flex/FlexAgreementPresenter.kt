@@ -271,7 +271,7 @@ class FlexAgreementPresenter(
         val deviceGroupDetails = value.getDeviceGroupForEnsembleId(ensembleId)
         val deviceDetails = deviceGroupDetails.getDeviceDetailForEnsembleId(ensembleId)
         val skuImagePath = environmentsInteractor
-            .environment
+            .getEnvironment()
             .baseAEMUrl + deviceDetails.getSkuColorDataForEnsembleId(ensembleId).skuImagePath
 
         val deviceColor = deviceDetails.getSkuColorDataForEnsembleId(ensembleId).safeColor

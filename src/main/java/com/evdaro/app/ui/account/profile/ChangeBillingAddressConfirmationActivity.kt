@@ -36,7 +36,7 @@ class ChangeBillingAddressConfirmationActivity : BaseActivity(),
 
     override fun getPresenter(): com.evdaro.app.mvp.BasePresenter<*> = presenter
 
-    private val newAddressAdapter = BillingAdapter()
+    private val newAddressAdapter: com.evdaro.app.ui.base.list.ListAdapter<com.evdaro.app.ui.base.list.ListItem> = BillingAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
