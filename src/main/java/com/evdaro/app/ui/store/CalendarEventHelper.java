@@ -23,7 +23,7 @@ public final class CalendarEventHelper {
         intent.putExtra(CalendarContract.Events.TITLE, title);
         intent.putExtra(CalendarContract.Events.EVENT_LOCATION, locationString);
         intent.putExtra(CalendarContract.Events.DESCRIPTION, description);
-        intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, time.Q());
+        intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, time.toEpochMilli());
         // NEW_TASK lets the intent start even if the launching context is not an activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

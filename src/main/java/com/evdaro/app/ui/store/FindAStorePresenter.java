@@ -18,10 +18,10 @@ import com.evdaro.core.sales.usecases.PickupInStoreInteractor;
 import com.evdaro.core.stores.entities.Store;
 import com.evdaro.core.util.LocaleUtil;
 
-import d.a.b_2;
-import d.a.w;
-import d.a.f0.c_2;
-import d.a.f0.f_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -64,13 +64,13 @@ public final class FindAStorePresenter extends StoreListPresenter {
         this.pickupInStoreInteractor = pickupInStoreInteractor;
     }
 
-    private b_2 loadUpgradeComponents() {
+    private Completable loadUpgradeComponents() {
         // Properties are fetched only while none are cached, so after one successful load later
         // searches skip the request and reuse them.
         if (upgradeSummaryProperties == null) {
             return upgradeComponentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode())
-                    .o(new f_2<UpgradePage>() {
-                        @Override public void f(UpgradePage upgradePage) {
+                    .doOnSuccess(new Consumer<UpgradePage>() {
+                        @Override public void accept(UpgradePage upgradePage) {
                             upgradeSummaryProperties = upgradePage.findUpgradeSummaryComponentProperties();
                             FindAStoreView view = (FindAStoreView) getView();
                             // With no view attached the labels are not shown, but the properties
@@ -83,10 +83,10 @@ public final class FindAStorePresenter extends StoreListPresenter {
                             }
                         }
                     })
-                    .O();
+                    .ignoreElement();
         }
 
-        return b_2.f();
+        return Completable.complete();
     }
 
     /**
@@ -127,20 +127,20 @@ public final class FindAStorePresenter extends StoreListPresenter {
         ValueAction<StoreInventoryInfo> action = new ValueAction<>(store, handler);
 
         return new StoreInventoryInfoVO(address, storeName, phoneNumber, storeNumber, latitude,
-                longitude, distance, salesHours, selected, inStockLabel, action);
+                longitude, distance, salesHours, selected, inStockLabel, action, com.evdaro.app.ui.store.storeinfo.MarkerType.SPRINT);
     }
 
-    private w<List<StoreInventoryInfo>> zipWithUpgradeComponents(w<StoreInventory> inventorySingle) {
+    private Single<List<StoreInventoryInfo>> zipWithUpgradeComponents(Single<StoreInventory> inventorySingle) {
         // The label load is turned into a Unit value so it can be combined with the inventory
         // request. Its result only matters for the properties it caches.
-        final w<Unit> aemComponentSingle = loadUpgradeComponents()
-                .D(Unit.INSTANCE);
+        final Single<Unit> aemComponentSingle = loadUpgradeComponents()
+                .toSingleDefault(Unit.INSTANCE);
 
-        return w.b0(aemComponentSingle, inventorySingle,
-                new c_2<Unit, StoreInventory, List<StoreInventoryInfo>>() {
+        return Single.zip(aemComponentSingle, inventorySingle,
+                new BiFunction<Unit, StoreInventory, List<StoreInventoryInfo>>() {
                     // The Unit is ignored; the store list always comes from the inventory response
                     // alone.
-                    @Override public List<StoreInventoryInfo> a(Unit t, StoreInventory u) {
+                    @Override public List<StoreInventoryInfo> apply(Unit t, StoreInventory u) {
                         return updateSearchState(u);
                     }
                 });
@@ -173,7 +173,7 @@ public final class FindAStorePresenter extends StoreListPresenter {
     }
 
     @Override
-    protected w<List<StoreInventoryInfo>> fetchStoresByName(String accountId, String subscriberId, String searchString) {
+    protected Single<List<StoreInventoryInfo>> fetchStoresByName(String accountId, String subscriberId, String searchString) {
         // deviceIds is "" unless setSearchParams ran first. The search text is lowercased before
         // it is sent.
         return zipWithUpgradeComponents(pickupInStoreInteractor.findNearbyStoresWithInventoryByAddressOrZip(
@@ -184,7 +184,7 @@ public final class FindAStorePresenter extends StoreListPresenter {
     }
 
     @Override
-    protected w<List<StoreInventoryInfo>> fetchStoresNearby(String accountId, String subscriberId, double latitude, double longitude) {
+    protected Single<List<StoreInventoryInfo>> fetchStoresNearby(String accountId, String subscriberId, double latitude, double longitude) {
         return zipWithUpgradeComponents(pickupInStoreInteractor.findNearbyStoresWithInventoryByLocation(
                 accountId,
                 subscriberId,

@@ -1,10 +1,10 @@
 package com.evdaro.app.ui.store;
 
 // Adapts a Kotlin function object to the mapping interface.
-final class FunctionMapper implements d.a.f0.n {
-    private final kotlin.i0.c.l function;
+final class FunctionMapper implements io.reactivex.functions.Function {
+    private final kotlin.jvm.functions.Function1 function;
 
-    FunctionMapper(kotlin.i0.c.l function) {
+    FunctionMapper(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

@@ -5,9 +5,9 @@ import com.evdaro.core.findAStore.usecases.ImoFindAStoreInteractor;
 
 public final class ImoFindStoreFactory implements e.a.a_2 {
     /**
-     * Builds a new StoreFragment on every call; nothing is cached between calls.
+     * Builds a new ImoFindAStorePresenter on every call; nothing is cached between calls.
      */
-    public static StoreFragment newInstance(ImoFindAStoreInteractor imoFindAStoreInteractor, GetConfigInteractor getConfigInteractor) {
-        return new StoreFragment(imoFindAStoreInteractor, getConfigInteractor);
+    public static ImoFindAStorePresenter newInstance(ImoFindAStoreInteractor imoFindAStoreInteractor, GetConfigInteractor getConfigInteractor) {
+        return new ImoFindAStorePresenter(imoFindAStoreInteractor, getConfigInteractor);
     }
 }

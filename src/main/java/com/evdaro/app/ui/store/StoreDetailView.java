@@ -21,7 +21,7 @@ import com.evdaro.core.findAStore.entities.ImoStoreInfo;
 
 import java.util.Arrays;
 
-import kotlin.i0.d.d0;
+import kotlin.jvm.internal.StringCompanionObject;
 
 /**
  * Binds a StoreInfoVO into the store detail layout. onViewCreated must run before bind or any tap
@@ -244,7 +244,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
             if (view3 != null) {
                 TextView storeDistanceView3 = (TextView)view3.findViewById(ViewIds.storeDistance);
                 kotlin.i0.d.k.d(storeDistanceView3, "view.storeDistance");
-                d0 stringCompanion = d0.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 View view4 = this.view;
                 if (view4 != null) {
                     String string = view4.getContext().getString(R.string.store_distance);
@@ -495,7 +495,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                             String covidDisclaimerText = storeInfoVO.getCovidDisclaimerText();
                             // Both branches below return, so the disclaimer step must stay last in
                             // bind; anything added after it would be skipped.
-                            if (covidDisclaimerText == null || kotlin.m0.l.y(covidDisclaimerText)) {
+                            if (covidDisclaimerText == null || kotlin.text.StringsKt.isBlank(covidDisclaimerText)) {
                                 View view6 = this.view;
                                 if (view6 != null) {
                                     TextView covidDisclaimerView2 = (TextView)view6.findViewById(ViewIds.covidDisclaimer);

@@ -84,7 +84,7 @@ implements StoreDetailsHolder<StoreWithInventoryDetails> {
         choose_store2.setVisibility(0);
         updateButtonText(false);
         ((Button) this.rootView.findViewById(ViewIds.choose_store)).setCompoundDrawablesWithIntrinsicBounds(null,
-            AppCompatResources.d(this.rootView.getContext(), R.drawable.ic_confirm_coloraccent_outline), null, null);
+            AppCompatResources.getDrawable(this.rootView.getContext(), R.drawable.ic_confirm_coloraccent_outline), null, null);
         Button button = (Button) this.rootView.findViewById(ViewIds.choose_store);
         button.setEnabled(true);
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Builds a DashBoardPage from the raw component map that is returned for the dashboard page
  * component.
  */
-final class DashboardPageMapper extends FunctionReferenceImpl implements Function1<Map<String, ? extends Object>, DashBoardPage> {
+final class DashboardPageMapper implements Function1<Map<String, ? extends Object>, DashBoardPage> {
     public static final DashboardPageMapper INSTANCE = new DashboardPageMapper();
 
     public final DashBoardPage invoke(Map map) {
@@ -19,6 +19,5 @@ final class DashboardPageMapper extends FunctionReferenceImpl implements Functio
     }
 
     DashboardPageMapper() {
-        super(1, DashBoardPage.class, "<init>", "<init>(Ljava/util/Map;)V", 0);
     }
 }

@@ -15,6 +15,6 @@ final class EligibilityFallback<T, R> implements Function<Throwable, Eligibility
     @Override
     public final Eligibility apply(Throwable it) {
         AppLogger.debug("dev", "SupportEligibility API failed: " + it);
-        return new Eligibility(false, false, false, 7, null);
+        return new Eligibility(false, false, false);
     }
 }

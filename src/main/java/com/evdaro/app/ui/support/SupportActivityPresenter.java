@@ -260,7 +260,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 						}
 					}
 				})
-				.k(new Action() {
+				.doFinally(new Action() {
 					@Override
 					public final void run() {
 						View2 view = getView(SupportActivityPresenter.this);
@@ -294,8 +294,8 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 
 		Single<List<ListItem>> navSingle = isLoggedIn()
 				.toObservable()
-				.p(new RoleNavigationFunction<>(this, role))
-				.J(FlattenItemsFunction.INSTANCE)
+				.concatMap(new RoleNavigationFunction<>(this, role))
+				.flatMap(FlattenItemsFunction.INSTANCE)
 				.toSortedList(new Comparator<ListItem>() {
 					@Override
 					public final int compare(ListItem item1, ListItem item2) {
@@ -321,7 +321,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 								return SupportActivityPresenter.this.isActionVisible(it, role);
 							}
 						})
-						.p(new Function<ActionItem, ObservableSource<? extends ListItem>>() {
+						.concatMap(new Function<ActionItem, ObservableSource<? extends ListItem>>() {
 							@Override
 							public final ObservableSource<ListItem> apply(
 									final ActionItem actionItem) {
@@ -1108,7 +1108,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 						// The selector appears only with at least one subscription, and is in
 						// multiple mode only with more than one.
 						SupportActivityPresenter.this.setHasSubscriptions(!it.isEmpty());
-						if (SupportActivityPresenter.this.hasSubscriptions()) {
+						if (SupportActivityPresenter.this.getHasSubscriptions()) {
 							SupportActivityPresenter.View2 view = getView(SupportActivityPresenter.this);
 							if (view != null) {
 								view.showSubscriberSelector();
@@ -1296,12 +1296,6 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 		String errorMessage = error.getMessage();
 		message.append(errorMessage);
 		AppLogger.debug(tag, message.toString());
-	}
-
-	private void trackMdnSelectorClicked() {
-		AnalyticsTracker.AnalyticsParams analyticsParams = new AnalyticsTracker.AnalyticsParams();
-		analyticsParams.put("app.siteSubSection", "Support");
-		getAnalytics().trackAction("Clicked MDN Selector", "Support", analyticsParams.build());
 	}
 
 	/**

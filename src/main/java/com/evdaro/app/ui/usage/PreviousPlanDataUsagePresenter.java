@@ -12,8 +12,8 @@ import com.evdaro.core.usage.entity.SubscriberUsage;
 import com.evdaro.core.usage.usecases.PreviousUsageInteractor;
 import com.evdaro.core.usage.usecases.UsageInteractor;
 
-import d.a.d0.c_2;
-import d.a.r;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -57,12 +57,12 @@ public final class PreviousPlanDataUsagePresenter extends BasePresenter<Previous
      * The map keys come from SubscriptionIdMapper and the values from SubscriptionPhoneMapper. The
      * values are formatted numbers, not the raw getPhoneNumber strings.
      */
-    private r<Map<String, String>> getSubscriptionPhoneNumbers(String accountId)
+    private Observable<Map<String, String>> getSubscriptionPhoneNumbers(String accountId)
     {
         return accountSubscriptionsInteractor.getSubscriptions(accountId)
-                .v(AccountSubscriptionFlattener.INSTANCE)
-                .x0(SubscriptionIdMapper.INSTANCE, SubscriptionPhoneMapper.INSTANCE)
-                .R();
+                .flatMapObservable(AccountSubscriptionFlattener.INSTANCE)
+                .toMap(SubscriptionIdMapper.INSTANCE, SubscriptionPhoneMapper.INSTANCE)
+                .toObservable();
     }
 
     private PreviousUsageInteractor.DisplayStrings buildDisplayStrings()
@@ -78,13 +78,13 @@ public final class PreviousPlanDataUsagePresenter extends BasePresenter<Previous
         );
     }
 
-    private r<SubscriberUsage> getSubscriberUsageObservable(String accountId, String subscriberId)
+    private Observable<SubscriberUsage> getSubscriberUsageObservable(String accountId, String subscriberId)
     {
         // Each usage entry's getSubscriberId is compared against subscriberId, so only entries for
         // the requested subscriber reach the zip.
         return usageInteractor.getSubscriberUsage(accountId, subscriberId)
-                .v(SubscriberUsageFlattener.INSTANCE)
-                .F(new SubscriberIdFilter<>(subscriberId));
+                .flatMapObservable(SubscriberUsageFlattener.INSTANCE)
+                .filter(new SubscriberIdFilter<>(subscriberId));
     }
 
     @Override
@@ -104,13 +104,13 @@ public final class PreviousPlanDataUsagePresenter extends BasePresenter<Previous
         // Pairs the filtered subscriber usage with the account's phone-number map.
         // previousUsageInteractor then receives both parts along with freshly built display
         // strings.
-        final c_2 disposable = r.A0(
+        final Disposable disposable = Observable.zip(
                 getSubscriberUsageObservable(accountId, subscriberId),
                 getSubscriptionPhoneNumbers(accountId),
                 SubscriberUsageZipper.INSTANCE
         )
-                .a0(it -> previousUsageInteractor.getPreviousUsage(it.c(), it.d(), buildDisplayStrings()))
-                .l0(
+                .map(it -> previousUsageInteractor.getPreviousUsage(it.getFirst(), it.getSecond(), buildDisplayStrings()))
+                .subscribe(
                         list -> {
                             // The view may have detached before results arrive. In that case the
                             // list is dropped rather than shown.

@@ -2,14 +2,14 @@ package com.evdaro.app.ui.usage;
 
 import com.evdaro.core.usage.entity.SubscriberUsage;
 
-import d.a.f0.o;
+import io.reactivex.functions.Predicate;
 
 import kotlin.i0.d.k;
 
 /**
  * Filters the observable back to the intended ID.
  */
-final class SubscriberIdFilter<T> implements o<SubscriberUsage> {
+final class SubscriberIdFilter<T> implements Predicate<SubscriberUsage> {
 
     /**
      * Fixed at construction, so a new filter is needed for each queried subscriber.

@@ -2,17 +2,17 @@ package com.evdaro.app.ui.usage;
 
 import com.evdaro.core.usage.entity.SubscriberUsage;
 
-import d.a.f0.c_2;
+import io.reactivex.functions.BiFunction;
 
 import java.util.Map;
 
-import kotlin.q;
-import kotlin.w;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * A type-strict zipper for the combined observable.
  */
-final class SubscriberUsageZipper<T1, T2, R> implements c_2<SubscriberUsage, Map<String, String>, q<? extends SubscriberUsage, ? extends Map<String, String>>> {
+final class SubscriberUsageZipper<T1, T2, R> implements BiFunction<SubscriberUsage, Map<String, String>, Pair<? extends SubscriberUsage, ? extends Map<String, String>>> {
 
     /**
      * Holds no state, so one shared instance serves every stream. The type parameters T1, T2 and R
@@ -21,10 +21,10 @@ final class SubscriberUsageZipper<T1, T2, R> implements c_2<SubscriberUsage, Map
     public static final SubscriberUsageZipper<?, ?, ?> INSTANCE = new SubscriberUsageZipper<>();
 
     @Override
-    public final q<SubscriberUsage, Map<String, String>> a(SubscriberUsage first, Map<String, String> second) {
+    public final Pair<SubscriberUsage, Map<String, String>> apply(SubscriberUsage first, Map<String, String> second) {
         // Keeps the usage first and the map second, which is the order the presenter reads them
         // back in.
-        return w.a(first, second);
+        return TuplesKt.to(first, second);
     }
 
 

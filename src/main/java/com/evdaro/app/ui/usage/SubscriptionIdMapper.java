@@ -2,12 +2,12 @@ package com.evdaro.app.ui.usage;
 
 import com.evdaro.core.account.entities.AccountSubscription;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
 /**
  * A function accessor for the subscription's ID
  */
-final class SubscriptionIdMapper<T, R> implements n<AccountSubscription, String> {
+final class SubscriptionIdMapper<T, R> implements Function<AccountSubscription, String> {
 
     /**
      * Holds no state and supplies the keys of the subscription phone map.

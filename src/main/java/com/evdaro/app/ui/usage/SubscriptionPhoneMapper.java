@@ -3,12 +3,12 @@ package com.evdaro.app.ui.usage;
 import com.evdaro.app.util.PhoneNumbers;
 import com.evdaro.core.account.entities.AccountSubscription;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
 /**
  * A function accessor for the subscription's formatted phone number
  */
-final class SubscriptionPhoneMapper<T, R> implements n<AccountSubscription, String> {
+final class SubscriptionPhoneMapper<T, R> implements Function<AccountSubscription, String> {
 
     public static final SubscriptionPhoneMapper INSTANCE = new SubscriptionPhoneMapper();
 

@@ -268,7 +268,7 @@ implements ErrorCallback {
                     usageView.showLoading("");
                 }
             }
-        }).k(new Action(){
+        }).doFinally(new Action(){
 
             @Override
             public final void run() {
@@ -426,7 +426,7 @@ implements ErrorCallback {
                     usageView.setSubscriberSelectorVisible(subscriptions.size() > 1);
                 }
             }
-        }).compose(RxTransformers.Companion.indexedSubscriptions()).flatMapObservable(new Function<List<Pair<AccountSubscription, Integer>>, ObservableSource<Pair<AccountSubscription, Integer>>>(){
+        }).compose(RxTransformers.Companion.indexedListTransformer()).flatMapObservable(new Function<List<Pair<AccountSubscription, Integer>>, ObservableSource<Pair<AccountSubscription, Integer>>>(){
 
             @Override
             public final ObservableSource<Pair<AccountSubscription, Integer>> apply(List<Pair<AccountSubscription, Integer>> it) {
@@ -444,9 +444,9 @@ implements ErrorCallback {
             public final boolean test(SelectedSubscriber it) {
                 // Only subscriptions the selection manager reports as selected pass on to
                 // selectSubscriber.
-                return UnbilledUsagePresenter.this.getSelectedSubscriberManager().isSelected(it);
+                return UnbilledUsagePresenter.this.getSelectedSubscriberManager().isSelectedSubscriber(it);
             }
-        }).q0(this.getSelectedSubscriberManager().loadSelectedSubscriber().R()).doOnSubscribe(new Consumer<Disposable>(){
+        }).switchIfEmpty(this.getSelectedSubscriberManager().getPrimarySubscriber().toObservable()).doOnSubscribe(new Consumer<Disposable>(){
 
             @Override
             public final void accept(Disposable disposable) {
@@ -563,7 +563,7 @@ implements ErrorCallback {
             public final boolean test(ActionItem it) {
                 return UnbilledUsagePresenter.invokeIsActionItemVisible(UnbilledUsagePresenter.this, it, hasPreviousUsage, userRole);
             }
-        }).R(new Function<ActionItem, SingleSource<ListItem>>(){
+        }).flatMapSingle(new Function<ActionItem, SingleSource<ListItem>>(){
 
             @Override
             public final SingleSource<ListItem> apply(ActionItem it) {
@@ -768,11 +768,11 @@ implements ErrorCallback {
         }
         // Logged-in state is read first so each action item can show its login-required state.
         // Items from every section are flattened into one list.
-        Single<List<ListItem>> single = this.isLoggedIn().toObservable().J(new Function<Boolean, ObservableSource<List<ListItem>>>(){
+        Single<List<ListItem>> single = this.isLoggedIn().toObservable().flatMap(new Function<Boolean, ObservableSource<List<ListItem>>>(){
 
             @Override
             public final ObservableSource<List<ListItem>> apply(final Boolean isLogged) {
-                return UnbilledUsagePresenter.this.getBottomNavigationInteractor().getBottomNavigationForTab(ApplicationTabContent.TabId.usage, LocaleUtil.getLanguageCountryCode(), AppUtils.getPlatform()).p(new Function<ActionSection, ObservableSource<List<ListItem>>>(){
+                return UnbilledUsagePresenter.this.getBottomNavigationInteractor().getBottomNavigationForTab(ApplicationTabContent.TabId.usage, LocaleUtil.getLanguageCountryCode(), AppUtils.getPlatform()).concatMap(new Function<ActionSection, ObservableSource<List<ListItem>>>(){
 
                     @Override
                     public final ObservableSource<List<ListItem>> apply(ActionSection it) {
@@ -780,7 +780,7 @@ implements ErrorCallback {
                     }
                 });
             }
-        }).J(new Function<List<ListItem>, ObservableSource<ListItem>>(){
+        }).flatMap(new Function<List<ListItem>, ObservableSource<ListItem>>(){
 
             @Override
             public final ObservableSource<ListItem> apply(List<ListItem> it) {

@@ -1,7 +1,7 @@
 package com.evdaro.app.ui.store.filter;
 
-import a.r.c_2;
-import a.r.r;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import android.app.Activity;
 import android.view.View;
@@ -51,7 +51,7 @@ public final class FilterBar {
     * reported keys already show the new state.
     */
    private final void onFilterClicked(View filterView) {
-      r.a(this.filtersParent, new c_2());
+      TransitionManager.beginDelayedTransition(this.filtersParent, new AutoTransition());
       this.toggleFilter(filterView);
       this.notifySelectionChanged();
    }

@@ -132,9 +132,9 @@ public final class FilterStoresFragment<S extends StoreMarkerItem> extends Abstr
    }
 
    public FilterStoresFragment(StoresAdapterBase storesListAdapter, StoreDetailsHolder<? super S> detailsViewHolder) {
+      super(storesListAdapter, detailsViewHolder);
       Intrinsics.checkNotNullParameter(storesListAdapter, "storesListAdapter");
       Intrinsics.checkNotNullParameter(detailsViewHolder, "detailsViewHolder");
-      super(storesListAdapter, detailsViewHolder);
    }
 
    public interface FilterStoresView<S extends StoreMarkerItem> extends AbstractStoreLocator.StoreLocatorView<S>, FilterSelectionListener {

@@ -90,9 +90,9 @@ public final class PickupStoreDelegate extends AbstractListItem<StoreInventoryIn
        * Always inflates list_item_store_pickup, and the whole row is clickable.
        */
       public PickupStoreViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> onClick, ListAdapter<?> adapter) {
+         super(parent, R.layout.list_item_store_pickup, onClick, adapter);
          Intrinsics.checkNotNullParameter(parent, "parent");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
-         super(parent, R.layout.list_item_store_pickup, onClick, adapter);
          View view = this.itemView.findViewById(R.id.storeName);
          Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.storeName)");
          this.storeName = (TextView)view;

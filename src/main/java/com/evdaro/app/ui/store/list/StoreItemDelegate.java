@@ -102,9 +102,9 @@ public final class StoreItemDelegate extends AbstractListItem<StoreInfoVO> {
        * to toggle visibility.
        */
       public StoreItemViewHolder(ViewGroup parent, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> onClick, ListAdapter<?> adapter) {
+         super(parent, layoutId, onClick, adapter);
          Intrinsics.checkNotNullParameter(parent, "parent");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
-         super(parent, layoutId, onClick, adapter);
          View view = this.itemView.findViewById(R.id.storeName);
          Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.storeName)");
          this.storeName = (TextView)view;
@@ -128,31 +128,31 @@ public final class StoreItemDelegate extends AbstractListItem<StoreInfoVO> {
          this.spanishIcon = (ImageView)view;
          // The whole row is clickable, and the holder itself receives the click.
          this.itemView.setOnClickListener(this);
-         ViewTextHelper helper = ViewTextHelper.instance;
+         ViewTextHelper helper = ViewTextHelper.INSTANCE;
          View itemView = this.itemView;
          Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          Context context = itemView.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
          helper.tintIcon(context, this.salesIcon);
-         helper = ViewTextHelper.instance;
+         helper = ViewTextHelper.INSTANCE;
          itemView = this.itemView;
          Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          context = itemView.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
          helper.tintIcon(context, this.repairIcon);
-         helper = ViewTextHelper.instance;
+         helper = ViewTextHelper.INSTANCE;
          itemView = this.itemView;
          Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          context = itemView.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
          helper.tintIcon(context, this.paymentIcon);
-         helper = ViewTextHelper.instance;
+         helper = ViewTextHelper.INSTANCE;
          itemView = this.itemView;
          Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          context = itemView.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
          helper.tintIcon(context, this.spanishIcon);
-         helper = ViewTextHelper.instance;
+         helper = ViewTextHelper.INSTANCE;
          itemView = this.itemView;
          Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
          context = itemView.getContext();

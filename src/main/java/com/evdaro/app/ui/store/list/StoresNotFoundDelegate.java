@@ -54,9 +54,9 @@ public final class StoresNotFoundDelegate extends AbstractListItem<MessageItem> 
        * The layout comes from createViewHolder, which always passes list_item_stores_not_found.
        */
       public StoresNotFoundViewHolder(ViewGroup parent, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> onClick, ListAdapter<?> adapter) {
+         super(parent, layoutId, onClick, adapter);
          Intrinsics.checkNotNullParameter(parent, "parent");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
-         super(parent, layoutId, onClick, adapter);
          View view = this.itemView.findViewById(R.id.stores_not_found_tv);
          Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.stores_not_found_tv)");
          this.messageView = (TextView)view;

@@ -14,17 +14,17 @@ import com.evdaro.core.account.entities.AccountSubscription;
 import com.evdaro.core.sales.errors.NoStoresWithInventoryException;
 import com.evdaro.core.stores.entities.Store;
 
-import d.a.a0;
-import d.a.d0.c_2;
-import d.a.f0.f_2;
-import d.a.f0.n;
-import d.a.w;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.d0.q;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base presenter for store list screens: searches stores by text or near a location
@@ -37,7 +37,7 @@ public abstract class StoreListPresenter<S extends Store, SV extends StoreMarker
      * Holds the title from before the last text search, so a failed search can restore it.
      */
     private String previousQuery = "";
-    private List<? extends S> stores = q.f();
+    private List<? extends S> stores = CollectionsKt.emptyList();
     /**
      * Locked when a search starts and unlocked only when a search fails. While it is locked,
      * location updates for the current user start no search.
@@ -45,7 +45,7 @@ public abstract class StoreListPresenter<S extends Store, SV extends StoreMarker
     private final DualFlag loadingGate = new DualFlag();
     private S selectedStore;
 
-    protected abstract kotlin.q<List<ListItem>, List<S>> partitionStores(List<? extends S> stores);
+    protected abstract kotlin.Pair<List<ListItem>, List<S>> partitionStores(List<? extends S> stores);
 
     protected abstract String buildTitle(String searchString);
 
@@ -55,9 +55,9 @@ public abstract class StoreListPresenter<S extends Store, SV extends StoreMarker
 
     protected abstract void updateLocationMode(boolean isLocationMode);
 
-    protected abstract w<List<S>> fetchStoresByName(String accountId, String subscriptionId, String query);
+    protected abstract Single<List<S>> fetchStoresByName(String accountId, String subscriptionId, String query);
 
-    protected abstract w<List<S>> fetchStoresNearby(String accountId, String subscriptionId, double latitude, double longitude);
+    protected abstract Single<List<S>> fetchStoresNearby(String accountId, String subscriptionId, double latitude, double longitude);
 
     public StoreListPresenter() {
     }
@@ -66,11 +66,11 @@ public abstract class StoreListPresenter<S extends Store, SV extends StoreMarker
      * Looks up the account id first, then pairs it with the first component of the primary
      * subscription.
      */
-    protected final w<kotlin.q<String, String>> getAccountAndSubscription() {
-        w accountAndSubscription = getUserInteractor().getAccountId().s(new n<String, a0<? extends kotlin.q<? extends String, ? extends String>>>() {
+    protected final Single<kotlin.Pair<String, String>> getAccountAndSubscription() {
+        Single accountAndSubscription = getUserInteractor().getAccountId().flatMap(new Function<String, SingleSource<? extends kotlin.Pair<? extends String, ? extends String>>>() {
             @Override
-            public final a0<? extends kotlin.q<? extends String, ? extends String>> apply(String accountId) {
-                return getUserInteractor().getPrimarySubscription().y(new SubscriptionPairMapper<>(accountId));
+            public final SingleSource<? extends kotlin.Pair<? extends String, ? extends String>> apply(String accountId) {
+                return getUserInteractor().getPrimarySubscription().map(new SubscriptionPairMapper<>(accountId));
             }
         });
         return accountAndSubscription;
@@ -84,8 +84,8 @@ public abstract class StoreListPresenter<S extends Store, SV extends StoreMarker
     private final List<ListItem> buildAllItems() {
         // Stores are filtered before they are partitioned. The first part is combined with the
         // items built from the second.
-        kotlin.q<List<ListItem>, List<S>> splitList = partitionStores(filterStores(stores));
-        return q.o0(splitList.a(), buildItems(splitList.b()));
+        kotlin.Pair<List<ListItem>, List<S>> splitList = partitionStores(filterStores(stores));
+        return CollectionsKt.plus(splitList.component1(), buildItems(splitList.component2()));
     }
 
     private final List<ListItem> buildItems(List<? extends S> stores) {
@@ -95,7 +95,7 @@ public abstract class StoreListPresenter<S extends Store, SV extends StoreMarker
         if (stores.isEmpty()) {
             items.add(new MessageItem(getResourceStringManager().getString(R.string.no_stores_found)));
         } else {
-            Collection storeItems = new ArrayList(q.q(stores, 10));
+            Collection storeItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(stores, 10));
             for (Object store : stores) {
                 storeItems.add(toStoreItem((S) store));
             }
@@ -117,25 +117,25 @@ public abstract class StoreListPresenter<S extends Store, SV extends StoreMarker
         }
     }
 
-    private final void subscribeToStores(final w<List<S>> getStoresSingle) {
+    private final void subscribeToStores(final Single<List<S>> getStoresSingle) {
         StoreListView view = (StoreListView)getView();
         if (view != null) {
             view.showProgress(getResourceStringManager().getString(R.string.progress_message));
         }
 
-        c_2 disposable = getStoresSingle
-                .o(new f_2<List<? extends S>>() {
+        Disposable disposable = getStoresSingle
+                .doOnSuccess(new Consumer<List<? extends S>>() {
                     @Override
-                    public final void f(List<? extends S> it) {
+                    public final void accept(List<? extends S> it) {
                         // A null result keeps the stores already held.
                         if (it != null) {
                             stores = it;
                         }
                     }
                 })
-                .I(new f_2<List<? extends S>>() {
+                .subscribe(new Consumer<List<? extends S>>() {
                     @Override
-                    public final void f(List<? extends S> it) {
+                    public final void accept(List<? extends S> it) {
                         StoreListView view = (StoreListView)getView();
                         if (view != null) {
                             view.hideProgress();
@@ -143,16 +143,16 @@ public abstract class StoreListPresenter<S extends Store, SV extends StoreMarker
 
                         refreshList(true);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public final void f(Throwable err) {
+                    public final void accept(Throwable err) {
                         StoreListView view = (StoreListView)getView();
                         if (view != null) {
                             view.hideProgress();
                         }
 
                         if (err instanceof NoStoresWithInventoryException) {
-                            stores = q.f();
+                            stores = CollectionsKt.emptyList();
                         } else {
                             // Restoring the earlier title keeps the header matching the stores
                             // still held, which this error leaves unchanged.
@@ -169,25 +169,25 @@ public abstract class StoreListPresenter<S extends Store, SV extends StoreMarker
     public final void search(final String searchString) {
         // Null or empty text starts no search and keeps the current list.
         if (!TextUtils.isEmpty(searchString)) {
-            w getAccountAndSubId = getAccountAndSubscription().s(new n() {
-                public final w<List<S>> apply(kotlin.q<String, String> it) {
-                    return fetchStoresByName(it.c(), it.d(), searchString);
+            Single getAccountAndSubId = getAccountAndSubscription().flatMap(new Function() {
+                public final Single<List<S>> apply(kotlin.Pair<String, String> it) {
+                    return fetchStoresByName(it.getFirst(), it.getSecond(), searchString);
                 }
 
                 @Override
                 public Object apply(Object value) {
-                    return apply((kotlin.q) value);
+                    return apply((kotlin.Pair) value);
                 }
-            }).n(new f_2<c_2>() {
+            }).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
-                public final void f(c_2 d) {
+                public final void accept(Disposable d) {
                     // Locking here stops location updates for the current user from replacing the
                     // results of this search.
                     loadingGate.lock();
                 }
-            }).m(new f_2<Throwable>() {
+            }).doOnError(new Consumer<Throwable>() {
                 @Override
-                public final void f(Throwable err) {
+                public final void accept(Throwable err) {
                     loadingGate.unlock();
                 }
             });
@@ -202,14 +202,14 @@ public abstract class StoreListPresenter<S extends Store, SV extends StoreMarker
     public final void searchNearLocation(final Location location, final boolean isCurrentUser) {
         // a search near the current location only runs until another search starts, or again after one failed
         if (!isCurrentUser || loadingGate.isIdle()) {
-            w single = getUserInteractor().getAccountId()
-                    .s(new n<String, a0<? extends List<? extends S>>>() {
+            Single single = getUserInteractor().getAccountId()
+                    .flatMap(new Function<String, SingleSource<? extends List<? extends S>>>() {
                         @Override
-                        public final a0<? extends List<? extends S>> apply(String accountId) {
+                        public final SingleSource<? extends List<? extends S>> apply(String accountId) {
                             return getUserInteractor().getPrimarySubscription()
-                                    .s(new n<AccountSubscription, a0<? extends List<? extends S>>>() {
+                                    .flatMap(new Function<AccountSubscription, SingleSource<? extends List<? extends S>>>() {
                                         @Override
-                                        public final a0<? extends List<S>> apply(AccountSubscription it) {
+                                        public final SingleSource<? extends List<S>> apply(AccountSubscription it) {
                                             String subscriptionId = it.component1();
                                             // An empty subscription id switches location mode on.
                                             // A null id would throw here.
@@ -219,14 +219,14 @@ public abstract class StoreListPresenter<S extends Store, SV extends StoreMarker
                                         }
                                     });
                         }
-                    }).n(new f_2<c_2>() {
+                    }).doOnSubscribe(new Consumer<Disposable>() {
                         @Override
-                        public final void f(c_2 d) {
+                        public final void accept(Disposable d) {
                             loadingGate.lock();
                         }
-                    }).m(new f_2<Throwable>() {
+                    }).doOnError(new Consumer<Throwable>() {
                         @Override
-                        public final void f(Throwable err) {
+                        public final void accept(Throwable err) {
                             loadingGate.unlock();
                         }
                     });

@@ -2,15 +2,15 @@ package com.evdaro.app.ui.store.locator;
 
 import com.evdaro.core.account.entities.AccountSubscription;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
-import kotlin.q;
+import kotlin.Pair;
 
 /**
  * Maps an AccountSubscription to a pair of the account id and the subscription's first component.
  * */
 @SuppressWarnings({"unused", "UNUSED_EXPRESSION", "RedundantCast", "SameParameterValue", "EqualsOrHashCode"})
-final class SubscriptionPairMapper<T, R> implements n<AccountSubscription, q<? extends String, ? extends String>> {
+final class SubscriptionPairMapper<T, R> implements Function<AccountSubscription, Pair<? extends String, ? extends String>> {
     final String accountId;
 
     // Captures the account id from the outer lookup so it can be paired with the subscription that
@@ -20,8 +20,8 @@ final class SubscriptionPairMapper<T, R> implements n<AccountSubscription, q<? e
     }
 
     @Override
-    public final q<String, String> apply(AccountSubscription it) {
+    public final Pair<String, String> apply(AccountSubscription it) {
         // The pair is always the account id first, then the subscription's first component.
-        return new q<>(accountId, it.component1());
+        return new Pair<>(accountId, it.component1());
     }
 }

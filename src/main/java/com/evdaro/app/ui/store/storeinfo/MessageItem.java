@@ -28,7 +28,7 @@ public final class MessageItem implements ListItem {
   }
 
   @Override
-  public boolean isClickable() {
+  public boolean isSelectable() {
     return ListItem.DefaultImpls.isClickable(this);
   }
 

@@ -240,7 +240,7 @@ public final class StoreInfoVO implements StoreMarkerItem, ListItem {
   }
 
   @Override
-  public boolean isClickable() {
+  public boolean isSelectable() {
     return StoreMarkerItem.DefaultImpls.isClickable(this);
   }
 

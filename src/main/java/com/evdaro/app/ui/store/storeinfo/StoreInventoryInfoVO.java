@@ -3,7 +3,7 @@ package com.evdaro.app.ui.store.storeinfo;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.i0.d.k;
 
 /**
@@ -66,7 +66,7 @@ public final class StoreInventoryInfoVO implements StoreMarkerItem, ListItem {
   public StoreInventoryInfoVO(String address, String name, String phone, String storeId,
       double latitude, double longitude, Double distance, String salesHours, boolean isChosen,
       String inventoryDescription, ClickAction selectAction, MarkerType markerType, int mask,
-      g_2 marker) {
+      DefaultConstructorMarker marker) {
     // markerType is the twelfth argument, at bit index 11, so its flag is 1 << 11 = 0x800. With
     // mask 0x800 the item gets SPRINT whatever markerType holds; with mask 0 the passed markerType
     // is kept. Other mask bits and marker are not read here.
@@ -123,7 +123,7 @@ public final class StoreInventoryInfoVO implements StoreMarkerItem, ListItem {
   }
 
   @Override
-  public boolean isClickable() {
+  public boolean isSelectable() {
     return StoreMarkerItem.DefaultImpls.isClickable(this);
   }
 

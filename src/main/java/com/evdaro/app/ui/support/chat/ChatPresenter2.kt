@@ -112,7 +112,7 @@ class ChatPresenter2(
                     }
                     LabelActionItem(reason.title, ValueAction(reason) { applyReason(it) })
                 }
-                .collectInto(mutableListOf<ListItem>()) { list, item -> list.add(item) }.toObservable()
+                .collectInto(mutableListOf<ListItem>()) { list, item -> list.add(item) }.map<List<ListItem>> { it }.toObservable()
                 .map { items -> items to selectedPosition }
                 .singleOrError()
     }

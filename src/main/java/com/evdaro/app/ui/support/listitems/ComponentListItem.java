@@ -23,9 +23,9 @@ public final class ComponentListItem implements ListItem {
                            Drawable drawable,
                            boolean isProtected,
                            boolean isUnlocked) {
-    Intrinsics.e(title, "title");
-    Intrinsics.e(action, "action");
-    Intrinsics.e(subTitle, "subTitle");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(action, "action");
+    Intrinsics.checkNotNullParameter(subTitle, "subTitle");
     this.title = title;
     this.iconResourceId = iconResourceId;
     this.action = action;

@@ -17,10 +17,10 @@ public final class IssueTypeListItem implements ListItem {
                              ClickAction selectAction,
                              String subIssue,
                              String code) {
-    Intrinsics.e(title, "title");
-    Intrinsics.e(selectAction, "selectAction");
-    Intrinsics.e(subIssue, "subIssue");
-    Intrinsics.e(code, "code");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(selectAction, "selectAction");
+    Intrinsics.checkNotNullParameter(subIssue, "subIssue");
+    Intrinsics.checkNotNullParameter(code, "code");
     this.title = title;
     this.selectAction = selectAction;
     this.subIssue = subIssue;
@@ -62,7 +62,7 @@ public final class IssueTypeListItem implements ListItem {
      * set or map leaves the item under a stale hash.
      */
     public final void setSubIssue(String subIssue){
-        Intrinsics.e(subIssue, "<set-?>");
+        Intrinsics.checkNotNullParameter(subIssue, "<set-?>");
         this.subIssue = subIssue;
     }
 

@@ -13,8 +13,8 @@ public final class SupportHelpCategoryVM implements ListItem {
   public SupportHelpCategoryVM(String label,
                                int iconResourceId,
                                ClickAction action) {
-    Intrinsics.e(label, "label");
-    Intrinsics.e(action, "action");
+    Intrinsics.checkNotNullParameter(label, "label");
+    Intrinsics.checkNotNullParameter(action, "action");
     this.label = label;
     this.iconResourceId = iconResourceId;
     this.action = action;

@@ -34,8 +34,8 @@ public final class SupportSearchVM implements ListItem {
   public SupportSearchVM(Function1<? super String, Unit> searchAction,
                          List<? extends ListItem> categoryItems) {
     super();
-    Intrinsics.e(searchAction, "searchAction");
-    Intrinsics.e(categoryItems, "categoryItems");
+    Intrinsics.checkNotNullParameter(searchAction, "searchAction");
+    Intrinsics.checkNotNullParameter(categoryItems, "categoryItems");
     // The casts drop the wildcard bounds. The callback and list are stored as passed, so later
     // changes to that list show through here and in equals and hashCode.
     this.searchAction = (Function1)searchAction;

@@ -59,9 +59,9 @@ public final class ReportIssueCategoriesPresenter extends BasePresenter<ReportIs
 	 */
 	public final void loadHelpCategories() {
 		Disposable disposable = helpCategoriesInteractor.getHelpCategories(LocaleUtil.getLanguageCountryCode())
-				.v(categories -> Observable.fromIterable(categories))
-				.g0(1L)
-				.a0((SupportHelpCategory category) -> {
+				.flatMapObservable(categories -> Observable.fromIterable(categories))
+				.retry(1L)
+				.map((SupportHelpCategory category) -> {
 					// A new bundle is built per category and captured by its action, so each row
 					// opens its own title and content URL.
 					final Bundle bundle = new Bundle();
@@ -82,7 +82,7 @@ public final class ReportIssueCategoriesPresenter extends BasePresenter<ReportIs
 
 					return new IconLabelItem(category.getCategoryName(), iconId, action, null, false, false);
 				})
-				.v0()
+				.toList()
 				.subscribe((List<? extends IconLabelItem> list) -> {
 
 					ReportIssueCategoriesView view = getView();

@@ -163,9 +163,9 @@ public final class ReportIssueLocationMapPresenter extends BasePresenter<ReportI
 
 		});
 
-		Disposable disposable = singleCurrentLoc.K(Schedulers.a())
-			.C(AndroidSchedulers.mainThread())
-			.L(60, TimeUnit.SECONDS)
+		Disposable disposable = singleCurrentLoc.subscribeOn(Schedulers.computation())
+			.observeOn(AndroidSchedulers.mainThread())
+			.timeout(60, TimeUnit.SECONDS)
 			.subscribe(new Consumer<Address>() {
 
 				@Override
@@ -241,9 +241,9 @@ public final class ReportIssueLocationMapPresenter extends BasePresenter<ReportI
 			}
 		});
 
-		Disposable disposable = singleGeoCode.K(Schedulers.a())
-			.C(AndroidSchedulers.mainThread())
-			.L(60L, TimeUnit.SECONDS)
+		Disposable disposable = singleGeoCode.subscribeOn(Schedulers.computation())
+			.observeOn(AndroidSchedulers.mainThread())
+			.timeout(60L, TimeUnit.SECONDS)
 			.subscribe(new Consumer<Address>() {
 				@Override
 				public final void accept(Address address) {

@@ -24,13 +24,13 @@ public final class BillingCycleItem implements ListItem {
     public final long getDaysRemaining() {
         // Both ends are taken at midnight, so the time of day when this runs does not shift the
         // result.
-        return Duration.between(LocalDate.now().atTime(0, 0), this.endDate.atTime(0, 0)).m();
+        return Duration.between(LocalDate.now().atTime(0, 0), this.endDate.atTime(0, 0)).toDays();
     }
 
     public final long getCycleDays() {
         // One more than the same measure taken from start to end, so both end dates count: if that
         // measure is 29, this returns 30.
-        return 1 + Duration.between(this.startDate.atStartOfDay(), this.endDate.atStartOfDay()).m();
+        return 1 + Duration.between(this.startDate.atStartOfDay(), this.endDate.atStartOfDay()).toDays();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.evdaro.app.ui.base.list.ListItem;
 
 import java.util.Map;
 
-import kotlin.d0.l0;
+import kotlin.collections.MapsKt;
 
 /**
  * A chat list entry. Selection and click behaviour come from the ListItem defaults rather than
@@ -94,10 +94,10 @@ public final class ChatMessageItem implements ListItem {
     public static final class Factory {
 
         /**
-         * Returns a placeholder with blank text, both flags false and links from l0.i().
+         * Returns a placeholder with blank text, both flags false and links from MapsKt.emptyMap().
          */
         public final ChatMessageItem create() {
-            return new ChatMessageItem("", "", "", false, false, l0.i());
+            return new ChatMessageItem("", "", "", false, false, MapsKt.emptyMap());
         }
 
         private Factory() {

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import kotlin.i0.d.k;
-import kotlin.q;
+import kotlin.Pair;
 
 /**
  * Bottom sheet with a single date picker and no validator. The answer is the chosen date formatted
@@ -88,11 +88,10 @@ public final class DatePickerFormView extends BottomSheetView {
     /**
      * The second element is always "", because this form has only one value.
      */
-    public final q<Object, Object> getFormResponse() {
-        return new q<>(getDate(), "");
+    public final Pair<Object, Object> getFormResponse() {
+        return new Pair<>(getDate(), "");
     }
 
-    @Override // com.evdaro.app.mvp.BottomSheetView
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

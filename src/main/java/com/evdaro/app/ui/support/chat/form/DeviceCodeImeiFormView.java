@@ -18,7 +18,7 @@ import com.evdaro.care.R;
 import java.util.HashMap;
 
 import kotlin.i0.d.k;
-import kotlin.q;
+import kotlin.Pair;
 
 /**
  * Bottom sheet asking for a device code. A help button shows an image dialog, and submission stays
@@ -77,7 +77,7 @@ public final class DeviceCodeImeiFormView extends BottomSheetView {
                 ImageDialog imageDialog = new ImageDialog(context3);
                 imageDialog.setTitle(R.string.device_code_help);
                 imageDialog.setImageResId(R.drawable.imei_iccid);
-                ButtonDialog.setPositiveButton$default(imageDialog, R.string.ok, null, 2, null);
+                ButtonDialog.setPositiveButtonDefault(imageDialog, R.string.ok, null, 2, null);
                 imageDialog.setCancelable(true);
                 imageDialog.show();
             }
@@ -108,17 +108,16 @@ public final class DeviceCodeImeiFormView extends BottomSheetView {
     /**
      * Returns the field text as the first element and "" as the second.
      */
-    public final q<Object, Object> getFormResponse() {
+    public final Pair<Object, Object> getFormResponse() {
         TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(ViewIds.deviceCodeImeiTextField);
         k.d(textInputEditText, "deviceCodeImeiTextField");
-        return new q<>(String.valueOf(textInputEditText.getText()), "");
+        return new Pair<>(String.valueOf(textInputEditText.getText()), "");
     }
 
     /**
      * Caches views by id. A missing view is stored as null, which reads as a miss, so it is looked
      * up again each time.
      */
-    @Override // com.evdaro.app.mvp.BottomSheetView
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -31,14 +31,14 @@ public final class PaymentCheckingForm extends BottomSheetView {
         AppComponentImpl.Builder builder = AppComponentImpl.builder();
         App.AppContainer container = App.container;
         Context context1 = getContext();
-        Intrinsics.d(context1, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context1, "getContext()");
         builder.graph(container.from(context1).getComponent());
         AppComponentImpl build = builder.build();
 
         build.injectPaymentCheckingForm(this);
 
         Button button = (Button) findCachedView(com.evdaro.app.ViewIds.positive_btn);
-        Intrinsics.d(button, "positive_btn");
+        Intrinsics.checkNotNullExpressionValue(button, "positive_btn");
         // Start disabled so the button cannot be pressed before the validator has set its state.
         button.setEnabled(false);
 
@@ -52,29 +52,29 @@ public final class PaymentCheckingForm extends BottomSheetView {
         if (inputValidator != null) {
             InputValidator activeValidator = inputValidator;
             TextInputEditText textInputEditText = (TextInputEditText) findCachedView(com.evdaro.app.ViewIds.routingNumberTextField);
-            Intrinsics.d(textInputEditText, "routingNumberTextField");
+            Intrinsics.checkNotNullExpressionValue(textInputEditText, "routingNumberTextField");
             FormValidators inputValidator2 = validator;
             if (inputValidator2 != null) {
                 activeValidator.addDebouncedTextValidator(textInputEditText, inputValidator2.getRoutingNumberValidator());
                 TextInputEditText textInputEditText2 = (TextInputEditText) findCachedView(com.evdaro.app.ViewIds.accountNumberTextField);
-                Intrinsics.d(textInputEditText2, "accountNumberTextField");
+                Intrinsics.checkNotNullExpressionValue(textInputEditText2, "accountNumberTextField");
                 FormValidators inputValidator3 = validator;
                 if (inputValidator3 != null) {
                     activeValidator.addDebouncedTextValidator(textInputEditText2, inputValidator3.getAccountNumberValidator());
                     Button button2 = (Button) findCachedView(com.evdaro.app.ViewIds.positive_btn);
-                    Intrinsics.d(button2, "positive_btn");
+                    Intrinsics.checkNotNullExpressionValue(button2, "positive_btn");
                     activeValidator.setButton(button2);
                     activeValidator.updateButtonState();
                 } else {
-                    Intrinsics.q("validator");
+                    Intrinsics.throwUninitializedPropertyAccessException("validator");
                     throw null;
                 }
             } else {
-                Intrinsics.q("validator");
+                Intrinsics.throwUninitializedPropertyAccessException("validator");
                 throw null;
             }
         } else {
-            Intrinsics.q("validator");
+            Intrinsics.throwUninitializedPropertyAccessException("validator");
             throw null;
         }
     }
@@ -92,12 +92,12 @@ public final class PaymentCheckingForm extends BottomSheetView {
         if (inputValidator != null) {
             return inputValidator;
         }
-        Intrinsics.q("validator");
+        Intrinsics.throwUninitializedPropertyAccessException("validator");
         throw null;
     }
 
     public final void setValidator(InputValidator inputValidator) {
-        Intrinsics.e(inputValidator, "<set-?>");
+        Intrinsics.checkNotNullParameter(inputValidator, "<set-?>");
         validator = inputValidator;
     }
 
@@ -107,10 +107,10 @@ public final class PaymentCheckingForm extends BottomSheetView {
      */
     public final Pair<Object, Object> getFormResponse() {
         TextInputEditText textInputEditText = (TextInputEditText) findCachedView(com.evdaro.app.ViewIds.accountNumberTextField);
-        Intrinsics.d(textInputEditText, "accountNumberTextField");
+        Intrinsics.checkNotNullExpressionValue(textInputEditText, "accountNumberTextField");
         String accountNumber = String.valueOf(textInputEditText.getText());
         TextInputEditText textInputEditText2 = (TextInputEditText) findCachedView(com.evdaro.app.ViewIds.routingNumberTextField);
-        Intrinsics.d(textInputEditText2, "routingNumberTextField");
+        Intrinsics.checkNotNullExpressionValue(textInputEditText2, "routingNumberTextField");
         String routingNumber = String.valueOf(textInputEditText2.getText());
         return new Pair<>(accountNumber, routingNumber);
     }

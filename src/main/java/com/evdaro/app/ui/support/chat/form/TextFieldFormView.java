@@ -18,9 +18,9 @@ import com.evdaro.care.R;
 
 import java.util.HashMap;
 
-import kotlin.a0;
+import kotlin.Unit;
 import kotlin.i0.d.k;
-import kotlin.q;
+import kotlin.Pair;
 
 /**
  * Bottom sheet chat form whose fields, title and validation depend on the automaton id given at
@@ -162,7 +162,7 @@ public final class TextFieldFormView extends BottomSheetView {
                             Context context3 = textFieldFormView.getContext();
                             k.d(context3, "this.context");
                             // Receives the selected date string and puts it into etTextField.
-                            final class DateSelectedCallback extends kotlin.i0.d.m implements kotlin.i0.c.l {
+                            final class DateSelectedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                                 DateSelectedCallback() {
                                     super(1);
                                 }
@@ -172,10 +172,10 @@ public final class TextFieldFormView extends BottomSheetView {
                                     ((TextInputEditText) TextFieldFormView.this._$_findCachedViewById(ViewIds.etTextField)).setText(str2);
                                 }
 
-                                @Override // kotlin.i0.c.l
+                                @Override // kotlin.jvm.functions.Function1
                                 public Object invoke(Object obj) {
                                     onDateSelected((String) obj);
-                                    return a0.a;
+                                    return Unit.INSTANCE;
                                 }
                             }
                             new DateEntryDialog(context3, new DateSelectedCallback()).show();
@@ -187,7 +187,7 @@ public final class TextFieldFormView extends BottomSheetView {
                             TextFieldFormView textFieldFormView = TextFieldFormView.this;
                             Context context3 = textFieldFormView.getContext();
                             k.d(context3, "this.context");
-                            final class DateSelectedCallback extends kotlin.i0.d.m implements kotlin.i0.c.l {
+                            final class DateSelectedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                                 DateSelectedCallback() {
                                     super(1);
                                 }
@@ -197,10 +197,10 @@ public final class TextFieldFormView extends BottomSheetView {
                                     ((TextInputEditText) TextFieldFormView.this._$_findCachedViewById(ViewIds.etTextField1)).setText(str2);
                                 }
 
-                                @Override // kotlin.i0.c.l
+                                @Override // kotlin.jvm.functions.Function1
                                 public Object invoke(Object obj) {
                                     onDateSelected((String) obj);
-                                    return a0.a;
+                                    return Unit.INSTANCE;
                                 }
                             }
                             new DateEntryDialog(context3, new DateSelectedCallback()).show();
@@ -355,8 +355,8 @@ public final class TextFieldFormView extends BottomSheetView {
      * Returns the entered values as a pair. Single-field forms always put "" as the second
      * element.
      */
-    public final kotlin.q<Object, Object> getFormResponse() {
-        q<Object, Object> qVar;
+    public final kotlin.Pair<Object, Object> getFormResponse() {
+        Pair<Object, Object> qVar;
         // 1538208 is "2112".hashCode(). The equals call still decides, since other strings can
         // share that hash.
         String str = this.automatonId;
@@ -364,14 +364,14 @@ public final class TextFieldFormView extends BottomSheetView {
         if (str.hashCode() != 1538208 || !str.equals("2112")) {
             TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField);
             k.d(textInputEditText, "etTextField");
-            qVar = new q<>(String.valueOf(textInputEditText.getText()), "");
+            qVar = new Pair<>(String.valueOf(textInputEditText.getText()), "");
         } else {
             TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField);
             k.d(textInputEditText2, "etTextField");
             String valueOf = String.valueOf(textInputEditText2.getText());
             TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField1);
             k.d(textInputEditText3, "etTextField1");
-            qVar = new q<>(valueOf, String.valueOf(textInputEditText3.getText()));
+            qVar = new Pair<>(valueOf, String.valueOf(textInputEditText3.getText()));
         }
         return qVar;
     }
@@ -380,7 +380,6 @@ public final class TextFieldFormView extends BottomSheetView {
      * Looks up views once and caches them by id. A missing view is stored as null, which reads as
      * a miss, so it is looked up again on the next call.
      */
-    @Override // com.evdaro.app.mvp.BottomSheetView
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
