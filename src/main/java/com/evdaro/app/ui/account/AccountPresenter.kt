@@ -14,6 +14,7 @@ import com.evdaro.app.mvp.BaseNavigationPresenter
 import com.evdaro.app.ui.account.card.AccountNotification
 import com.evdaro.app.ui.account.card.CardNotificationData
 import com.evdaro.app.ui.account.card.CardOfferData
+import com.evdaro.app.ui.account.card.ExpressBillingCard
 import com.evdaro.app.ui.account.card.HeaderActionItem
 import com.evdaro.app.ui.account.card.ProgressActionItem
 import com.evdaro.app.ui.account.card.SubscriberSummaryCard
@@ -131,6 +132,9 @@ class AccountPresenter(
     /** Set while a card's click action runs, so a resume in between does not reload the list. */
     var isBusy = false
 
+    /** The attached dashboard, for the offer and shop-group actions. */
+    val accountView: AccountView? get() = view
+
     private var zipCode: String? = null
     private var accountId = ""
     private var aemConfig = AEMConfig()
@@ -162,7 +166,7 @@ class AccountPresenter(
                 sections = content.first
                 val primary = subscriptions.firstOrNull { it.isPrimary } ?: subscriptions.firstOrNull()
                 remainingSubscriptions = subscriptions.filter { it !== primary }
-                Singles.zip(billingSummaryBuilder.buildSummary(view, true).map<ListItem> { it.summaryCard },
+                Singles.zip(loadBillingCard(),
                     primary?.let { buildSubscriberCard(it).map { card -> listOf<ListItem>(card) } } ?: Single.just(emptyList()),
                     loadVideoChoiceItem())
                     .map { (billingCard, primaryCards, videoChoice) ->
@@ -226,6 +230,18 @@ class AccountPresenter(
                 processGlobalError(ErrorMapper.map(it))
             }))
     }
+
+    /**
+     * The bill summary; when it cannot be built for this user, the express billing card, which
+     * opens billing.
+     */
+    private fun loadBillingCard(): Single<ListItem> =
+        billingSummaryBuilder.buildSummary(view, true).map<ListItem> { it.billingSummaryCard }
+            .onErrorReturn {
+                ExpressBillingCard(resourceStringManager.getString(R.string.dashboard_express_header),
+                    resourceStringManager.getString(R.string.dashboard_express_message),
+                    resourceStringManager.getString(R.string.dashboard_express_button)) { view?.openBilling() }
+            }
 
     private fun loadSections(): Single<List<ActionSection>> =
         bottomNavigationInteractor.getBottomNavigationForTab(ApplicationTabContent.TabId.account,
@@ -454,7 +470,7 @@ class AccountPresenter(
                 ctaInteractor.getAvailableCTA(accountId, subscription.id, "Account", AppUtils.getAppVersionName(),
                     LocaleUtil.getLanguageCountryCode())
             }
-            .filter { it.isValid() }
+            .filter { it.isValid }
             .subscribe({ cta -> view?.showCtaItem(ctaItemFor(cta)) }, { }))
     }
 

@@ -32,7 +32,7 @@ import io.reactivex.functions.Action
 import io.reactivex.rxkotlin.Singles
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import shared.download.api.tools.files.ResponseBodyWriter
+import app.rx.download.ResponseFileWriter
 
 class FlexAgreementPresenter(
     private val resManager: ResourceHelper,
@@ -110,7 +110,7 @@ class FlexAgreementPresenter(
      *
      * @param fileName name of the pdf file
      */
-    private fun buildPdfUrl(fileName: String): String = "${contextManager.getContext()}/$fileName.pdf"
+    private fun buildPdfUrl(fileName: String): String = "${contextManager.filesDirPath}/$fileName.pdf"
 
     /**
      * Downloads the agreement PDF and shows it once it has been saved.
@@ -126,9 +126,9 @@ class FlexAgreementPresenter(
         addDisposable(
             accountInteractor
                 .downloadPdf(accountId, stringDate, fileName, type)
-                .map { body -> ResponseBodyWriter.writeToFile(body, buildPdfUrl(fileName)) }
+                .map { body -> ResponseFileWriter.instance.writeResponseToFile(body, buildPdfUrl(fileName)) }
                 .subscribe({
-                    // showPdf runs only when writeToFile returns true. A false result shows
+                    // showPdf runs only when writeResponseToFile returns true. A false result shows
                     // nothing and reports no error.
                     if (it) view?.showPdf(buildPdfUrl(fileName))
                 }, {
@@ -325,7 +325,7 @@ class FlexAgreementPresenter(
                         val ppo = contract.ppoContractDetails!!
                         // The pending PPO card is added before the current lease card and shows
                         // the PPO term and installment rather than the contract's.
-                        if (ppo.isPending) {
+                        if (ppo.isPending()) {
                             // Pending PPO agreement card
                             val date = ppo.ppoFirstInstallmentDueDate.format(dateFormatter)
                             val title = resManager.getStringFormatted(R.string.pending_agreement_title, date)
@@ -531,7 +531,7 @@ class FlexAgreementPresenter(
                             null,
                             purchaseOptionItem,
                             bundled,
-                            null
+                            null, null
                         )
                     )
                 }
