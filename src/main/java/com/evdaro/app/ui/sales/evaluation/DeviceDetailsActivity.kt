@@ -55,7 +55,7 @@ class DeviceDetailsActivity : CartActivityBase(), EvaluationPresenter.View {
         findViewById<TextView>(ViewIds.deviceName).text = item.itemName
         findViewById<RatingBar>(ViewIds.deviceRating).rating = item.itemRating ?: 0f
         findViewById<TextView>(ViewIds.ratingNumber).text = item.itemRating.toString()
-        findViewById<TextView>(ViewIds.reviewsCount).text = getString(R.string.total_reviews, item.reviewCount)
+        findViewById<TextView>(ViewIds.reviewsCount).text = getString(R.string.total_reviews, item.reviewsCount)
         findViewById<TextView>(ViewIds.dueFirstLabel).text = item.dueFirstLabel
         findViewById<TextView>(ViewIds.dueSecondLabel).text = item.dueSecondLabel
         showMonthlyPrice(item.dueFirstValue, item.dueFirstStrikethrough)
@@ -96,10 +96,10 @@ class DeviceDetailsActivity : CartActivityBase(), EvaluationPresenter.View {
 
     override fun getAnalyticsSiteSubsection(): String = ""
 
-    override fun getPresenter(): BasePresenter<out Any> = presenter
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     override fun showProductCards(cards: List<ProductSizeData>?): Unit {
-        val selectionManager = SelectionManager(findViewById<GridLayout>(ViewIds.sizeSelectionContainer))
+        val selectionManager = SelectionManager<SizeSelector>(findViewById<GridLayout>(ViewIds.sizeSelectionContainer))
         val items = cards?.filter { it.productId.isNotEmpty() } ?: emptyList()
         val selectors = items.mapIndexed { index, it -> SizeSelector(this).apply {
             value = it
@@ -180,7 +180,7 @@ class DeviceDetailsActivity : CartActivityBase(), EvaluationPresenter.View {
     }
 
     override fun showColors(selectorItems: List<ColorItem>, selectedPosition: Int): Unit {
-        val selectionManager = SelectionManager(findViewById<GridLayout>(ViewIds.colorSelector_gl))
+        val selectionManager = SelectionManager<ColorSelector>(findViewById<GridLayout>(ViewIds.colorSelector_gl))
         val items = selectorItems.filter { it.itemId.isNotEmpty() }
         val selectors = items.map { ColorSelector(this).also { selector -> selector.value = it; selector.listener = selectionManager } }
         selectionManager.setItems(selectors)

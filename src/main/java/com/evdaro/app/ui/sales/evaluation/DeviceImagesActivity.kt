@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.sales.evaluation
 
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper as o
 import com.evdaro.app.core.activity.CartActivityBase
@@ -38,7 +39,7 @@ class DeviceImagesActivity : CartActivityBase(), AccountView {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         setTitle(R.string.title_device_details)
-        actionBarHomeEnabled = true
+        setActionBarHomeEnabled(true)
 
         // Attached here and detached in onDestroy.
         presenter.attachView(this)
@@ -54,7 +55,7 @@ class DeviceImagesActivity : CartActivityBase(), AccountView {
     private fun setupImageList() {
         // Images scroll horizontally, with a dot indicator decoration.
         image_list.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
-        image_list.addItemDecoration(DotPageIndicatorDecoration(this))
+        image_list.addItemDecoration(DotPageIndicatorDecoration(this, ContextCompat.getColor(this, R.color.colorPrimary), ContextCompat.getColor(this, R.color.gray4)))
         o().attachToRecyclerView(image_list)
         image_list.adapter = adapter
 

@@ -59,7 +59,7 @@ class DeviceOverviewPresenter2(
                     deviceDetailsResponse?.getDeviceDetailForEnsembleId(ensembleId)
 
                 // Check for valid device
-                if (currentDeviceData != null && !currentDeviceData.isDefault) {
+                if (currentDeviceData != null && !currentDeviceData.isDefault()) {
                     // Only these exact keys are handled; any other value shows nothing.
                     if (detailsSection == "section_overview") {
                         view?.showOverviewHeader(

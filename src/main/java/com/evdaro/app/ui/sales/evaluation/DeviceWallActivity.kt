@@ -215,7 +215,7 @@ class DeviceWallActivity : CartActivityBase(), SalesDeviceWallPresenter.DeviceWa
     }
 
     override fun showDeviceList(devices: List<ListItem>) {
-        deviceWallAdapter.items = devices
+        deviceWallAdapter.setItems(devices)
         ViewTextHelper.fadeTo(deviceWallContent)
         sortFab.show()
         // The scroll is posted so it runs after the adapter has taken the new items.
@@ -224,7 +224,7 @@ class DeviceWallActivity : CartActivityBase(), SalesDeviceWallPresenter.DeviceWa
 
     override fun setFilterSelection(position: Int) {
         // The filter chip list is scrolled so the selected chip is visible.
-        filterAdapter.selectedPosition = position
+        filterAdapter.setSelectedPosition(position)
         filterList.scrollToPosition(position)
     }
 
@@ -258,7 +258,7 @@ class DeviceWallActivity : CartActivityBase(), SalesDeviceWallPresenter.DeviceWa
         if (nonDeviceItems.isNotEmpty()) {
             sorter.addAll(0, nonDeviceItems)
         }
-        deviceWallAdapter.items = sorter
+        deviceWallAdapter.setItems(sorter)
         deviceWallContent.post { deviceWallContent.smoothScrollToPosition(0) }
     }
 
@@ -324,13 +324,13 @@ class DeviceWallActivity : CartActivityBase(), SalesDeviceWallPresenter.DeviceWa
     }
 
     override fun showSortOptions(sortItems: List<ListItem>, position: Int) {
-        sortAdapter.items = sortItems
-        sortAdapter.selectedPosition = position
+        sortAdapter.setItems(sortItems)
+        sortAdapter.setSelectedPosition(position)
     }
 
     override fun showFilterOptions(filterItems: List<ListItem>, position: Int) {
-        filterAdapter.items = filterItems
-        filterAdapter.selectedPosition = position
+        filterAdapter.setItems(filterItems)
+        filterAdapter.setSelectedPosition(position)
         filterList.scrollToPosition(position)
     }
 

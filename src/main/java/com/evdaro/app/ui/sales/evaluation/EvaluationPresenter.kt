@@ -138,7 +138,7 @@ class EvaluationPresenter(
                             upgradeDeviceId
                         )
                         this.selectedProductName = deviceGroup.groupName
-                        val reviewsUrl = environmentsInteractor.environment.baseAEMUrl +
+                        val reviewsUrl = environmentsInteractor.getEnvironment().baseAEMUrl +
                                 "/content/example/example_com/us/en/turnto-mobile.html?turntosku=" +
                                 deviceGroup.groupId +
                                 "&TurnToMobileFlow=readReview"
@@ -147,7 +147,7 @@ class EvaluationPresenter(
                         val selectedDeviceDetail = deviceDetailsResponse.getDeviceDetailForEnsembleId(upgradeDeviceId)
                         // The overview, box and specs entries are built only for a non-default
                         // detail, and each one only when its content is non-empty.
-                        if (!selectedDeviceDetail.isDefault) {
+                        if (!selectedDeviceDetail.isDefault()) {
                             val list = ArrayList<ListItem>()
 
                             if (!selectedDeviceDetail.deviceLongDescription.isNullOrEmpty()) {
@@ -204,7 +204,7 @@ class EvaluationPresenter(
 
                             val deviceItem = findDeviceItemById(selectedItemId, selectedProduct.items)
                             colorItems.firstOrNull()?.let {
-                                updateItemState(deviceItem, ColorItem(deviceItem.itemId, it.colorName, it.hexCode, it.currentShipDate, it.skuImagePath))
+                                updateItemState(deviceItem, ColorItem(deviceItem.itemId, it.colorName, it.colorHex, it.currentShipDate, it.skuImagePath, DeviceItem.InventoryStatus.DEFAULT_VALUE))
                             }
                             view?.showContent()
                             view?.showAddToCartLabel(aemProperties.pdpAddToCartBtn ?: "")
@@ -233,7 +233,7 @@ class EvaluationPresenter(
                                     // Only when a return option code is set does the close-out
                                     // note use the last contract termination entry. An empty
                                     // termination list makes `last()` throw.
-                                    salesInteractor.currentSubscriber.flatMap { sub ->
+                                    salesInteractor.getCurrentSubscriber().flatMap { sub ->
                                         lookupEligibilityInteractor.getContractTerminationInfo(accountId, sub).flatMap { resp ->
                                             var coliStub: String? = null
                                             if (salesInfoData.returnOptionCode != null) {
@@ -304,7 +304,8 @@ class EvaluationPresenter(
                         colorData.color ?: "",
                         colorData.hexcode ?: "",
                         colorData.currentShipDate ?: "",
-                        colorData.skuImagePath
+                        colorData.skuImagePath,
+                        DeviceItem.InventoryStatus.DEFAULT_VALUE
                 )
             }
         }
@@ -484,7 +485,7 @@ class EvaluationPresenter(
                                         selectItem(colorItem)
                                     } else {
                                         colorItems.firstOrNull()?.let {
-                                            view?.loadImage(environmentsInteractor.environment.baseAEMUrl + it.skuImagePath)
+                                            view?.loadImage(environmentsInteractor.getEnvironment().baseAEMUrl + it.skuImagePath)
                                             selectedColorName = it.colorName
                                             updateItemState(findDeviceItemById(it.itemId, selectedProduct.items), it)
                                             applyPricing(findDeviceItemById(it.itemId, selectedProduct.items))
@@ -527,7 +528,7 @@ class EvaluationPresenter(
             val skuColorData = deviceDetailsResponse.getSkuColorDataForEnsembleId(selectedItemId)
             val skuImages = skuColorData.image ?: listOf<String>()
             // Each image path is prefixed with the AEM base URL.
-            val array = skuImages.map { environmentsInteractor.environment.baseAEMUrl + it }.toTypedArray()
+            val array = skuImages.map { environmentsInteractor.getEnvironment().baseAEMUrl + it }.toTypedArray()
             if (array.isNotEmpty()) {
                 val bundle = Bundle()
                 bundle.putStringArray("extra_device_images", array)
@@ -566,7 +567,7 @@ class EvaluationPresenter(
                                         // not from the color entry passed in.
                                         val detail = deviceDetailsResponse.getSkuColorDataForEnsembleId(it.itemId)
                                         selectedColorName = detail.safeColor
-                                        view?.loadImage(environmentsInteractor.environment.baseAEMUrl + detail.skuImagePath)
+                                        view?.loadImage(environmentsInteractor.getEnvironment().baseAEMUrl + detail.skuImagePath)
                                     }
                                     updateItemState(it, data)
                                 }

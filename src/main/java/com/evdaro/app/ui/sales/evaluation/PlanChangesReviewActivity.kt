@@ -74,7 +74,7 @@ class PlanChangesReviewActivity : CartActivityBase(), PlanChangesReviewPresenter
         findViewById<RecyclerView>(ViewIds.plansSubscribersList).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(ViewIds.plansSubscribersList).adapter = subscribersAdapter
         // Runs the action attached to a clicked list item, if any
-        subscribersAdapter.clickListener = { action, _ -> action?.execute() }
+        subscribersAdapter.setClickListener { action, _ -> action?.execute() }
     }
 
     override fun showPageHeader(labels: PlanChangesReviewPresenter.PageHeaderState) {

@@ -132,7 +132,7 @@ class PlanChangesReviewPresenter(
             // The swatch path is relative. The base URL is added only when the path is non-empty,
             // so a missing swatch stays empty rather than becoming the bare base URL.
             val (colorName, colorUrl) = color to if (swatchUrl.isNotEmpty())
-                environmentsInteractor.environment.baseAEMUrl + swatchUrl else swatchUrl
+                environmentsInteractor.getEnvironment().baseAEMUrl + swatchUrl else swatchUrl
 
             DeviceInfo(
                     deviceDetail.formattedStorage + " | " + colorName,

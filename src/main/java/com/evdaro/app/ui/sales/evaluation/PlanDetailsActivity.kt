@@ -146,7 +146,7 @@ class PlanDetailsActivity : CartActivityBase(), PackageLoader.PlanEvaluationView
     }
 
     override fun showItems(items: List<ListItem>) {
-        adapter.items = items
+        adapter.setItems(items)
     }
 
     override fun showPlanHeader(selectContinueButton: String, includesText: String) {

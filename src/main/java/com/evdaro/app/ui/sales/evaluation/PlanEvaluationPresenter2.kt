@@ -194,7 +194,7 @@ class PlanEvaluationPresenter2 {
             if (selectedColorSku != -1) {
                 // show color image
                 val imagePath =
-                    environments.environment.baseAEMUrl + colorBasedItems[selectedColorSku].skuImagePath
+                    environments.getEnvironment().baseAEMUrl + colorBasedItems[selectedColorSku].skuImagePath
                 view?.showColorImage(imagePath)
                 val selectedItemId = colorBasedItems[selectedColorSku].itemId
                 val selectedItem =
@@ -209,7 +209,7 @@ class PlanEvaluationPresenter2 {
                 // No matching color falls back to the first item's image, so colorBasedItems must
                 // not be empty here, or an IndexOutOfBoundsException is thrown.
                 val imagePath =
-                    environments.environment.baseAEMUrl + colorBasedItems[0].skuImagePath
+                    environments.getEnvironment().baseAEMUrl + colorBasedItems[0].skuImagePath
                 view?.showColorImage(imagePath)
                 view?.showInventoryUnavailable()
                 view?.showFinancingOptions()

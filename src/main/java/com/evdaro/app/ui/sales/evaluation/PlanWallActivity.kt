@@ -220,7 +220,7 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
     }
 
     private fun updatePlanList(list: List<PlanDetails2>) {
-        adapter.items = list
+        adapter.setItems(list)
         val planSelected =
             list.indexOfFirst { it.isPromoted }
                 .takeIf { it >= 0 } ?: 0
@@ -229,6 +229,6 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
         // Expects a non-empty list. The first promoted plan is selected, or index 0 if none is
         // promoted. For example, with promoted plans at 2 and 4, plan 2 is selected and its price
         // drives the due amounts.
-        presenter.updateDueWithPlanPrice(list[planSelected].planPrice())
+        presenter.updateDueWithPlanPrice(list[planSelected].planPrice)
     }
 }

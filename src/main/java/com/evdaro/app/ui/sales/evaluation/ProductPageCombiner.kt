@@ -52,7 +52,7 @@ class ProductPageCombiner<T1, T2, T3, T4, T5, T6, T7, T8, R>(
         val deviceInfo = presenter.deviceInfoInteractor.getDeviceGroupForEnsembleId(productId)
         presenter.deviceName = deviceInfo.groupName
         presenter.deviceNameRepository.saveNewDeviceName(presenter.deviceNameInput)
-        val reviewsUrl = presenter.environmentConfig.environment.baseAEMUrl + "/content/example/example_com/us/en/turnto-mobile.html?turntosku=" + deviceInfo.groupId + "&TurnToMobileFlow=readReview"
+        val reviewsUrl = presenter.environmentConfig.getEnvironment().baseAEMUrl + "/content/example/example_com/us/en/turnto-mobile.html?turntosku=" + deviceInfo.groupId + "&TurnToMobileFlow=readReview"
         presenter.view?.showDeviceHeader(if (deviceInfo.deviceTitle.isNullOrBlank()) deviceInfo.groupName else deviceInfo.deviceTitle!!, deviceInfo.deviceManufacturer ?: "",
             if (ErrorMapper.isNullOrEmpty(deviceInfo.deviceSubTitle)) "" else deviceInfo.deviceSubTitle ?: "",
             deviceInfo.averagerating?.toFloat() ?: 0f, deviceInfo.reviewcount, reviewsUrl)
@@ -63,7 +63,7 @@ class ProductPageCombiner<T1, T2, T3, T4, T5, T6, T7, T8, R>(
         presenter.view?.showTradeInIntent(presenter.labels.tradeInIntentTitle, presenter.labels.tradeInIntentSubTitle, presenter.labels.tradeInIntentDetailsLinkLabel, presenter.tradeInLabels.howItWorksTitle, presenter.tradeInIntentDetails)
 
         if (presenter.isBannerEligible() || presenter.isPsDeviceEligible()) {
-            presenter.view?.showBanner(presenter.environmentConfig.environment.baseAEMUrl + statusLabels.psPdpBannerImage, statusLabels.psPdpCompleteBannerTitle)
+            presenter.view?.showBanner(presenter.environmentConfig.getEnvironment().baseAEMUrl + statusLabels.psPdpBannerImage, statusLabels.psPdpCompleteBannerTitle)
             presenter.view?.setChangeDeviceButtonText(statusLabels.psChangeDeviceBtn ?: "")
             presenter.view?.showPriorityQueueMessage(statusLabels.psPdpPriorityQueueMessage)
         }

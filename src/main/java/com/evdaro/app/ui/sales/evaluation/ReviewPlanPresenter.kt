@@ -298,7 +298,7 @@ class ReviewPlanPresenter(
             val skuImagePath = colorInfo.skuImagePath
             // Relative image paths are resolved against the AEM base URL.
             val (color, image) = colorInfo.safeColor to
-                    if (skuImagePath.isEmpty()) skuImagePath else environmentsInteractor.environment.baseAEMUrl + skuImagePath
+                    if (skuImagePath.isEmpty()) skuImagePath else environmentsInteractor.getEnvironment().baseAEMUrl + skuImagePath
             // Attributes read as storage and color, for example "64GB | Black".
             DeviceInfo(formattedStorage + " | " + color, image, deviceName)
         }

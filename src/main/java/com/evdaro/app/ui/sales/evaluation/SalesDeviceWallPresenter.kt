@@ -308,14 +308,14 @@ class SalesDeviceWallPresenter constructor(
                                             // the URL. A "deeplink_pdp" flow action is handled
                                             // here by handleDeepLink; any other result opens the
                                             // resolved activity with its bundle.
-                                            uriToIntentMapper.resolve(uriToLoad = Uri.parse(offerDetail.urlPath), aemConfig = configProps)
+                                            uriToIntentMapper.resolveTarget(Uri.parse(offerDetail.urlPath), configProps)
                                                     ?.let { map ->
                                                         trackNbaOfferClick(offerDetail.runTargeterID ?: "", offerDetail.intcid ?: "", isSubscriberOffer)
-                                                        (map.bundle?.getString("flow_action") == "deeplink_pdp").run {
+                                                        (map.d()?.getString("flow_action") == "deeplink_pdp").run {
                                                             if (this) {
-                                                                RunnableAction { handleDeepLink(map.bundle) }
+                                                                RunnableAction { handleDeepLink(map.d()) }
                                                             } else {
-                                                                RunnableAction { view?.openActivity(map.activityClass, map.bundle) }
+                                                                RunnableAction { view?.openActivity(map.c(), map.d()) }
                                                             }
                                                         }.execute()
                                                     }
@@ -347,7 +347,7 @@ class SalesDeviceWallPresenter constructor(
      */
     private fun appendSubscriptionInfo(devices: List<ListItem>): Single<List<ListItem>> {
         return Single.zip(
-                userInteractor.accountId, salesInteractor.currentSubscriber,
+                userInteractor.accountId, salesInteractor.getCurrentSubscriber(),
                 BiFunction<String, String, Pair<String, String>> { a, b -> Pair(a, b) })
                 .flatMap {
                     accountSubscriptionsInteractor.getSubscriptions(it.first)
@@ -587,7 +587,7 @@ class SalesDeviceWallPresenter constructor(
      */
     private fun populateRequestParameters(deviceType: String, salesInformation: SalesInformation, accountData: Account) {
         requestParameters.run {
-            accountTypeSubtype = accountTypeProvider.accountTypeSubtype
+            accountTypeSubtype = accountData.type + accountData.subtype
             corpId = accountData.corpId
             if (this@SalesDeviceWallPresenter::sortKey.isInitialized) {
                 sort = sortKey
@@ -828,7 +828,7 @@ class SalesDeviceWallPresenter constructor(
         val accountZip = userInteractor.primarySubscription.map { (it.address?.zip ?: "") }
 
         Single.zip(cartSummary, accountZip, BiFunction<Cart, String, Pair<Boolean, String>> { summary: Cart, zip: String ->
-            Pair((summary.shoppingZipCode != zip && !summary.cartItemEvaluatedElementItems.isNullOrEmpty()), zip)
+            Pair((summary.shoppingZipCode != zip && !summary.packages.isNullOrEmpty()), zip)
         })
                 .flatMap { event ->
                     when (event.first) {

@@ -88,7 +88,7 @@ class TradeInActivity : CartActivityBase(), TradeInPresenter.TradeInView {
         findCachedView<TextView>(ViewIds.detailsText).text = details
     }
 
-    override fun setContentTitle(message: String) {
+    override fun setTitle2(message: String) {
         findCachedView<TextView>(ViewIds.contentTile).text = message
     }
 
@@ -101,7 +101,7 @@ class TradeInActivity : CartActivityBase(), TradeInPresenter.TradeInView {
             setTitle("Error")
             setMessage(errorMessage)
             setDialogType(ButtonDialog.DialogType.ALERT)
-            setPositiveButton(R.string.ok_button)
+            setPositiveButton(R.string.ok_button, null)
             show()
         }
     }
@@ -113,8 +113,8 @@ class TradeInActivity : CartActivityBase(), TradeInPresenter.TradeInView {
     override fun showSelectionList(title: String, data: w<Pair<List<ListItem>, Int>>) {
         SelectorDialog(this, presenter).apply {
             setTitle(title)
-            setItems(data)
-            setPositiveButton(R.string.ok_button)
+            bindData(data)
+            setPositiveButton(R.string.ok_button, null)
             show()
         }
     }
@@ -204,7 +204,7 @@ class TradeInActivity : CartActivityBase(), TradeInPresenter.TradeInView {
                             ViewIds.esn_et
                         ).compoundDrawables[2].bounds.width())
                     ) {
-                        showDialog(requirePresenter().getEsnLabel(), requirePresenter().getInfoMessage())
+                        showDialog(requirePresenter().esnLabel, requirePresenter().infoMessage)
                         // The performClick result becomes the touch result for this tap.
                         return@setOnTouchListener findCachedView<TextInputEditText>(ViewIds.esn_et).performClick()
                     }
@@ -231,7 +231,7 @@ class TradeInActivity : CartActivityBase(), TradeInPresenter.TradeInView {
         MessageDialog(this).apply {
             setTitle(title)
             setMessage(message)
-            setActionButton(R.string.ok_button) { _ -> this.dismiss() }
+            setPositiveButton(R.string.ok_button) { _ -> this.dismiss() }
             show()
         }
 

@@ -128,9 +128,9 @@ class UpgradeCurrentDeviceActivity : CartActivityBase(), UpgradeCurrentDevicePre
     }
 
     override fun showOptions(options: List<ListItem>) {
-        optionsAdapter.items = options
+        optionsAdapter.setItems(options)
         // Clears any selection carried over from an earlier list.
-        optionsAdapter.selectedPosition = RecyclerView.NO_POSITION
+        optionsAdapter.setSelectedPosition(RecyclerView.NO_POSITION)
         content.expand()
     }
 
@@ -157,7 +157,7 @@ class UpgradeCurrentDeviceActivity : CartActivityBase(), UpgradeCurrentDevicePre
 
     private fun setupViews() {
         // Items without a click action are ignored.
-        optionsAdapter.clickListener = { item: ClickAction?, _: Int -> item?.execute() }
+        optionsAdapter.setClickListener { item: ClickAction?, _: Int -> item?.execute() }
         optionsList.apply {
             layoutManager = LinearLayoutManager(this@UpgradeCurrentDeviceActivity)
             adapter = optionsAdapter
@@ -216,7 +216,7 @@ class UpgradeCurrentDeviceActivity : CartActivityBase(), UpgradeCurrentDevicePre
             setTitle(R.string.upgrade_error)
             setMessageResId(R.string.upgrade_not_allowed_error)
             // Dismissing with OK sends the user to the shop.
-            setPositiveButton(R.string.ok, onClick = { presenter.openShop() })
+            setPositiveButton(R.string.ok) { presenter.openShop() }
         }.show()
     }
 }

@@ -61,7 +61,7 @@ class UpgradeEvaluationPresenter3(private val salesInteractor: SalesInteractor,
         // contracts or page content fails the whole load and goes to handleGlobalError. A failure
         // in device details does not, because fetchDeviceDetails replaces it with an empty
         // response.
-        val disposable = salesInteractor.currentSubscriber
+        val disposable = salesInteractor.getCurrentSubscriber()
                 .flatMap { Single.zip(fetchSubscriptionAndDevice(it),
                         fetchContractResponse(it),
                         componentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode()),
@@ -77,7 +77,7 @@ class UpgradeEvaluationPresenter3(private val salesInteractor: SalesInteractor,
                     val skuData = subscriptionAndDeviceDetails.second.getSkuColorDataForEnsembleId(subscriptionAndDeviceDetails.first.itemId ?: "")
                     // When the device details are the default, the name comes from the
                     // subscription's model name. Otherwise it comes from the matched device group.
-                    val deviceName = if (subscriptionAndDeviceDetails.second.isDefault){
+                    val deviceName = if (subscriptionAndDeviceDetails.second.isDefault()){
                                 subscriptionAndDeviceDetails.first.modelName ?: ""
                             } else {
                                 deviceGroup.groupName
@@ -94,7 +94,7 @@ class UpgradeEvaluationPresenter3(private val salesInteractor: SalesInteractor,
                     view?.setDeviceName(deviceName)
                     view?.setContractLabel(getContractTypeLabel(subscriptionContract))
                     view?.showPhoneNumber(PhoneNumbers.formatPhoneNumber(subscriptionAndDeviceDetails.first.phoneNumber))
-                    view?.setDeviceImageUrl(environmentsInteractor.environment.baseAEMUrl + skuData.skuImagePath)
+                    view?.setDeviceImageUrl(environmentsInteractor.getEnvironment().baseAEMUrl + skuData.skuImagePath)
                     newDeviceProperties.tradeInHeader?.let { view?.setTradeInHeader(it) }
                     // Replaces the ${deviceName} placeholder in the page's trade-in text with the
                     // resolved name.

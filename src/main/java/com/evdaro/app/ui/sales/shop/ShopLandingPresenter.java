@@ -139,7 +139,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
      */
     private final RequestParameters buildRequestParameters(Account userAccount) {
         RequestParameters requestParameters = this.requestParameters;
-        requestParameters.setAccountTypeSubtype(this.getEligibility().getAccountTypeSubtype());
+        requestParameters.setAccountTypeSubtype(userAccount.getType() + userAccount.getSubtype());
         requestParameters.setCorpId(userAccount.getCorpId());
         String creditClass = userAccount.getCreditClass();
         if (creditClass == null || StringsKt.isBlank(creditClass)) {
@@ -357,7 +357,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
                     String urlPath = offerDetail.getUrlPath();
                     if (!(urlPath == null || StringsKt.isBlank(urlPath))) {
                         Uri uri = Uri.parse(offerDetail.getUrlPath());
-                        DestinationInfo destination = ShopLandingPresenter.this.uriToIntentMapper.resolveDestination(uri, ShopLandingPresenter.this.aemConfig);
+                        DestinationInfo destination = ShopLandingPresenter.this.uriToIntentMapper.resolveTarget(uri, ShopLandingPresenter.this.aemConfig);
                         if (destination != null) {
                             String runTargeterID = offerDetail.getRunTargeterID();
                             String intcid = offerDetail.getIntcid();
@@ -365,11 +365,11 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
                             RunnableAction navigateAction = new RunnableAction(() -> {
                                 ShopLandingView view = ShopLandingPresenter.this.getView();
                                 if (view != null) {
-                                    view.navigateTo(destination.getTarget(), destination.getExtras());
+                                    view.navigateTo(destination.c(), destination.d());
                                 }
                                 return Unit.INSTANCE;
                             });
-                            ShopLandingPresenter.this.navigateWithAuthCheck(destination.isTfa(), destination.isRequireLogin(), navigateAction);
+                            ShopLandingPresenter.this.navigateWithAuthCheck(destination.g(), destination.h(), navigateAction);
                         }
                     }
                     return Unit.INSTANCE;
