@@ -46,7 +46,7 @@ class DeviceOverviewPresenter2(
                 // value.
                 view?.showProgressDialog("")
             }
-            .k {
+            .doFinally {
                 view?.refreshContent()
             }
             .subscribe({ pair ->

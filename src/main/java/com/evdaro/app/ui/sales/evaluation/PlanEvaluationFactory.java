@@ -15,11 +15,11 @@ import com.evdaro.core.sales.usecases.SalesInteractor;
 import com.evdaro.app.core.activity.SalesPlanHelper;
 
 /**
- * Stateless factory: every create call builds a fresh UpgradeOptionsPresenter and nothing is
+ * Stateless factory: every create call builds a fresh PlanEvaluationPresenter2 and nothing is
  * cached. Callers that need one shared instance must keep it themselves.
  */
 public final class PlanEvaluationFactory implements e.a.a_2 {
-  public static UpgradeOptionsPresenter create(GetDeviceDetailsInteractor getDeviceDetailsInteractor,
+  public static PlanEvaluationPresenter2 create(GetDeviceDetailsInteractor getDeviceDetailsInteractor,
       SalesInteractor salesInteractor,
       GetAccountSubscriptionsInteractor getAccountSubscriptionsInteractor,
       LookupEligibilityInteractor lookupEligibilityInteractor,
@@ -32,6 +32,6 @@ public final class PlanEvaluationFactory implements e.a.a_2 {
       UpgradeComponentInteractor upgradeComponentInteractor) {
     // All thirteen dependencies are passed straight through in parameter order, without checks, so
     // null arguments reach the presenter constructor unchanged.
-    return new UpgradeOptionsPresenter(getDeviceDetailsInteractor, salesInteractor, getAccountSubscriptionsInteractor, lookupEligibilityInteractor, environmentsInteractor, getContractInteractor, getDevicePaymentOptionsInteractor, aemContentInteractor, currentDeviceOptionsInteractor, salesPlanHelper, getAccountUpgradeEligibilityInteractor, tradeInOptionsInteractor, upgradeComponentInteractor);
+    return new PlanEvaluationPresenter2(getDeviceDetailsInteractor, salesInteractor, getAccountSubscriptionsInteractor, lookupEligibilityInteractor, environmentsInteractor, getContractInteractor, getDevicePaymentOptionsInteractor, aemContentInteractor, currentDeviceOptionsInteractor, salesPlanHelper, getAccountUpgradeEligibilityInteractor, tradeInOptionsInteractor, upgradeComponentInteractor);
   }
 }

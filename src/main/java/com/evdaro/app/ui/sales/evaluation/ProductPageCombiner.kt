@@ -53,19 +53,19 @@ class ProductPageCombiner<T1, T2, T3, T4, T5, T6, T7, T8, R>(
         presenter.deviceName = deviceInfo.groupName
         presenter.deviceNameRepository.saveNewDeviceName(presenter.deviceNameInput)
         val reviewsUrl = presenter.environmentConfig.getEnvironment().baseAEMUrl + "/content/example/example_com/us/en/turnto-mobile.html?turntosku=" + deviceInfo.groupId + "&TurnToMobileFlow=readReview"
-        presenter.view?.showDeviceHeader(if (deviceInfo.deviceTitle.isNullOrBlank()) deviceInfo.groupName else deviceInfo.deviceTitle!!, deviceInfo.deviceManufacturer ?: "",
+        presenter.view?.setDeviceDetails(if (deviceInfo.deviceTitle.isNullOrBlank()) deviceInfo.groupName else deviceInfo.deviceTitle!!, deviceInfo.deviceManufacturer ?: "",
             if (ErrorMapper.isNullOrEmpty(deviceInfo.deviceSubTitle)) "" else deviceInfo.deviceSubTitle ?: "",
             deviceInfo.averagerating?.toFloat() ?: 0f, deviceInfo.reviewcount, reviewsUrl)
-        presenter.view?.showGreatChoice(presenter.labels.greatChoiceTitle, presenter.labels.greatChoiceSubTitle)
-        presenter.view?.showPricing(presenter.labels.asLowAsLabel, presenter.labels.dueMonthlyLabel, presenter.labels.dueTodayLabel, presenter.labels.checkoutButton,presenter.labels.selectToSeePricingLabel)
-        presenter.view?.showPricingOptionTitle(presenter.labels.pricingOptionTitle)
-        presenter.view?.showPortInIntentTitle(presenter.labels.portInIntentTitle)
-        presenter.view?.showTradeInIntent(presenter.labels.tradeInIntentTitle, presenter.labels.tradeInIntentSubTitle, presenter.labels.tradeInIntentDetailsLinkLabel, presenter.tradeInLabels.howItWorksTitle, presenter.tradeInIntentDetails)
+        presenter.view?.setInformationText(presenter.labels.greatChoiceTitle, presenter.labels.greatChoiceSubTitle)
+        presenter.view?.setHelpBar(presenter.labels.asLowAsLabel, presenter.labels.dueMonthlyLabel, presenter.labels.dueTodayLabel, presenter.labels.checkoutButton,presenter.labels.selectToSeePricingLabel)
+        presenter.view?.setFinancingHeader(presenter.labels.pricingOptionTitle)
+        presenter.view?.setNumberTransferHeader(presenter.labels.portInIntentTitle)
+        presenter.view?.setTradeInHeader(presenter.labels.tradeInIntentTitle, presenter.labels.tradeInIntentSubTitle, presenter.labels.tradeInIntentDetailsLinkLabel, presenter.tradeInLabels.howItWorksTitle, presenter.tradeInIntentDetails)
 
         if (presenter.isBannerEligible() || presenter.isPsDeviceEligible()) {
-            presenter.view?.showBanner(presenter.environmentConfig.getEnvironment().baseAEMUrl + statusLabels.psPdpBannerImage, statusLabels.psPdpCompleteBannerTitle)
+            presenter.view?.showIconicBanner(presenter.environmentConfig.getEnvironment().baseAEMUrl + statusLabels.psPdpBannerImage, statusLabels.psPdpCompleteBannerTitle ?: "")
             presenter.view?.setChangeDeviceButtonText(statusLabels.psChangeDeviceBtn ?: "")
-            presenter.view?.showPriorityQueueMessage(statusLabels.psPdpPriorityQueueMessage)
+            presenter.view?.showPriorityStatusMessage(statusLabels.psPdpPriorityQueueMessage ?: "")
         }
 
         val deviceDetail = presenter.deviceInfoInteractor.getDeviceDetailForEnsembleId(productId)
@@ -86,7 +86,7 @@ class ProductPageCombiner<T1, T2, T3, T4, T5, T6, T7, T8, R>(
             }
             sections.add(LabelActionItem(presenter.labels.deviceReviewsLabel,
                 RunnableAction { presenter.openReviews(reviewsUrl) }))
-            presenter.view?.showDeviceSections(sections)
+            presenter.view?.setDetailsMenu(sections)
         }
 
         return selectedPlanRaw as R
