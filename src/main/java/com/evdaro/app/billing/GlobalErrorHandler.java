@@ -33,6 +33,13 @@ public final class GlobalErrorHandler {
 
     public static final Companion Companion = new Companion();
 
+    /** The handler as doOnError's callback: it records the error in the fields above. */
+    public static final io.reactivex.functions.Consumer<Throwable> INSTANCE = Companion::handleError;
+
+    public static final GlobalError handleError(Throwable throwable) {
+        return Companion.handleError(throwable);
+    }
+
     public static final boolean isCustomErrorFlag() {
         return GlobalErrorHandler.customErrorFlag;
     }

@@ -213,6 +213,10 @@ public interface AccountView {
     executeActivityAction(klass, extras);
   }
 
+  default void launchActivity(Class<?> klass) {
+    executeActivityAction(klass, null);
+  }
+
   default void onLoggedInMenuSelected() {
     showSignOutDialog();
   }
