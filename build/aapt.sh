@@ -41,8 +41,13 @@ for aar in "$T"/aars/*.aar; do
     fi
 done
 
-ASSETS=""
-[ -d "$BASE/src/main/assets" ] && ASSETS="$BASE/src/main/assets"
+# Assets: the app's and the libraries' (threetenabp's time-zone data), merged in one directory.
+ASSETS="$T/merged-assets"
+rm -rf "$ASSETS"
+mkdir -p "$ASSETS"
+for d in "$T"/aar/*/assets "$BASE/src/main/assets"; do
+    [ -d "$d" ] && cp -r "$d/." "$ASSETS/"
+done
 # Some sources read the app's resources through the R class of the survey SDK's package
 # (com.qualtrics.R): aapt writes that one with the app's values as well.
 PKGS+=(com.qualtrics)
