@@ -233,7 +233,7 @@ class SupportActivity : BottomNavActivity(), SupportActivityPresenter.View2{
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(
                                         activity, Manifest.permission.CALL_PHONE)){
                             showErrorDialog(getString(R.string.permission_denied),
-                                    getString(R.string.turn_on_permission_text, getString(R.string.call_permission),getString(R.string.care_intercept_title2)))
+                                    getString(R.string.turn_on_permission_text, getString(R.string.call_permission),getString(R.string.care_intercept_title2)), null)
                         }
                     }
                 }

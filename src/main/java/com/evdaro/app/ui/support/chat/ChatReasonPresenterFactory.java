@@ -44,8 +44,8 @@ public final class ChatReasonPresenterFactory implements a_2 {
   private final a_2<CartInteractor> cartInteractorProvider;
   private final a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
   private final a_2<ResourceHelper> resourceHelperProvider;
-  private final a_2<b.d.a.j.a_2> eventBusProvider;
-  private final a_2<b.d.a.n.f_2> requestHeadersProvider;
+  private final a_2<app.events.bus.EventBus> eventBusProvider;
+  private final a_2<app.network.RequestHeaders> requestHeadersProvider;
   private final a_2<AccountInteractor> accountInteractorProvider;
   private final a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
   private final a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
@@ -71,8 +71,8 @@ public final class ChatReasonPresenterFactory implements a_2 {
                                     a_2<CartInteractor> cartInteractorProvider,
                                     a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
                                     a_2<ResourceHelper> resourceHelperProvider,
-                                    a_2<b.d.a.j.a_2> eventBusProvider,
-                                    a_2<b.d.a.n.f_2> requestHeadersProvider,
+                                    a_2<app.events.bus.EventBus> eventBusProvider,
+                                    a_2<app.network.RequestHeaders> requestHeadersProvider,
                                     a_2<AccountInteractor> accountInteractorProvider,
                                     a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
                                     a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
@@ -156,8 +156,8 @@ public final class ChatReasonPresenterFactory implements a_2 {
                                                   a_2<CartInteractor> cartInteractorProvider,
                                                   a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
                                                   a_2<ResourceHelper> resourceHelperProvider,
-                                                  a_2<b.d.a.j.a_2> eventBusProvider,
-                                                  a_2<b.d.a.n.f_2> requestHeadersProvider,
+                                                  a_2<app.events.bus.EventBus> eventBusProvider,
+                                                  a_2<app.network.RequestHeaders> requestHeadersProvider,
                                                   a_2<AccountInteractor> accountInteractorProvider,
                                                   a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
                                                   a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.support.chat;
 
 import android.content.SharedPreferences;
 
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 import c.a_2;
 import com.evdaro.app.analytics.AnalyticsTracker;
 import com.evdaro.app.resources.ResourceHelper;
@@ -50,7 +50,7 @@ public final class GetMessageServiceMembersInjector implements a_2<GetMessageSer
     instance.datapass2IEInteractor = datapass2IEInteractor;
   }
 
-  public static void injectSessionStore(GetMessageService instance, b.d.a.j.a_2 sessionStore) {
+  public static void injectSessionStore(GetMessageService instance, app.events.bus.EventBus sessionStore) {
     instance.eventBus = sessionStore;
   }
 
@@ -58,7 +58,7 @@ public final class GetMessageServiceMembersInjector implements a_2<GetMessageSer
     instance.loginInteractor = loginInteractor;
   }
 
-  public static void injectNetworkClient(GetMessageService instance, v networkClient) {
+  public static void injectNetworkClient(GetMessageService instance, Moshi networkClient) {
     instance.moshi = networkClient;
   }
 

@@ -28,7 +28,7 @@ import com.squareup.picasso.Target
 import org.xml.sax.XMLReader
 
 class IncomingMessageDelegate(layoutId: Int) :
-        AbstractListItem<ChatMessageItem>(layoutId) {
+        AbstractListItem<ChatMessageItem>(layoutId, null) {
 
     override fun canHandle(data: ListItem): Boolean {
         return data is ChatMessageItem

@@ -34,7 +34,7 @@ public final class ReportIssueFactory implements e.a.a_2 {
 	private final e.a.a_2<ChatEngagementInteractor> chatEngagementProvider;
 	private final e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider;
 	private final e.a.a_2<SubscriberSelectionController> viewProvider;
-	private final e.a.a_2<b.d.a.j.a_2> previousUsageProvider;
+	private final e.a.a_2<app.events.bus.EventBus> previousUsageProvider;
 	private final e.a.a_2<ReportissueInteractor> reportIssueProvider;
 	private final e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider;
 	private final e.a.a_2<AnalyticsTracker> resourceProvider;
@@ -48,7 +48,7 @@ public final class ReportIssueFactory implements e.a.a_2 {
 	private final e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider;
 	private final e.a.a_2<CartInteractor> cartProvider;
 	private final e.a.a_2<GetConfigInteractor> configProvider;
-	private final e.a.a_2<b.d.a.n.f_2> usageProvider;
+	private final e.a.a_2<app.network.RequestHeaders> usageProvider;
 	private final e.a.a_2<UserInteractor> userProvider;
 
 	/**
@@ -65,8 +65,8 @@ public final class ReportIssueFactory implements e.a.a_2 {
 	                          final e.a.a_2<CartInteractor> cartProvider,
 	                          final e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
 	                          final e.a.a_2<ResourceHelper> stringManagerProvider,
-	                          final e.a.a_2<b.d.a.j.a_2> previousUsageProvider,
-	                          final e.a.a_2<b.d.a.n.f_2> usageProvider,
+	                          final e.a.a_2<app.events.bus.EventBus> previousUsageProvider,
+	                          final e.a.a_2<app.network.RequestHeaders> usageProvider,
 	                          final e.a.a_2<AccountInteractor> accountProvider,
 	                          final e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
 	                          final e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
@@ -111,8 +111,8 @@ public final class ReportIssueFactory implements e.a.a_2 {
 	                                        final e.a.a_2<CartInteractor> cartProvider,
 	                                        final e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
 	                                        final e.a.a_2<ResourceHelper> stringManagerProvider,
-	                                        final e.a.a_2<b.d.a.j.a_2> previousUsageProvider,
-	                                        final e.a.a_2<b.d.a.n.f_2> usageProvider,
+	                                        final e.a.a_2<app.events.bus.EventBus> previousUsageProvider,
+	                                        final e.a.a_2<app.network.RequestHeaders> usageProvider,
 	                                        final e.a.a_2<AccountInteractor> accountProvider,
 	                                        final e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
 	                                        final e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,

@@ -11,7 +11,7 @@ public final class DualFieldFormInjector implements c.a_2<SingleSelectFormView> 
     /**
      * Sets the view's eventBus field directly from the given instance.
      */
-    public static void injectHelper(SingleSelectFormView view, b.d.a.j.a_2 eventBus) {
+    public static void injectHelper(SingleSelectFormView view, app.events.bus.EventBus eventBus) {
         view.eventBus = eventBus;
     }
 }
