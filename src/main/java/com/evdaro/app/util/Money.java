@@ -20,6 +20,39 @@ public final class Money {
     public static Money of(BigDecimal amount) {
         return Companion.of(amount);
     }
+
+    /** The amount as money text, e.g. "$12.50"; the screens call it under several names. */
+    public static String format(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static String formatAmount(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static String fromAmount(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static String currencyFormatter(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static String from(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static String formatter(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static Money fromBigDecimal(BigDecimal amount) {
+        return Companion.of(amount);
+    }
+
+    public static BigDecimal parseAmount(String moneyString) {
+        return Companion.parseMoney(moneyString);
+    }
     private final Currency currency;
     private static final RoundingMode roundingMode;
     private BigDecimal amount;
@@ -95,6 +128,23 @@ public final class Money {
     public static final class Companion {
         private Companion() {
 
+        }
+
+        /** The amount as money text; the screens call this under several names. */
+        public final String format(BigDecimal amount) {
+            return of(amount).toString();
+        }
+
+        public final String formatAmount(BigDecimal amount) {
+            return format(amount);
+        }
+
+        public final Money create(BigDecimal amount) {
+            return of(amount);
+        }
+
+        public final Money from(BigDecimal amount) {
+            return of(amount);
         }
 
         public final Money of(BigDecimal amount) {
