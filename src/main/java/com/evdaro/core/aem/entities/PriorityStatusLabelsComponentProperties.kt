@@ -37,6 +37,8 @@ data class PriorityStatusLabelsComponentProperties(
     val psPackageCancelBtn: String? = null,
     val psPackageEditBtn: String? = null,
     val psPdpBannerImage: String? = null,
+    val psPdpCompleteBannerTitle: String? = null,
+    val psPdpPriorityQueueMessage: String? = null,
     val psPdpConfigureBannerTitle: String? = null,
     val psPdpDetailsLbl: String? = null,
     val psPdpOverviewLbl: String? = null,

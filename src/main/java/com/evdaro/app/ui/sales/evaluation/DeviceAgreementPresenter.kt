@@ -185,7 +185,7 @@ class DeviceAgreementPresenter(
     }
 
     private fun buildItems(agreementItems: MutableList<ListItem>,
-                           contractPricings: MutableList<ContractPricing>,
+                           contractPricings: List<ContractPricing>,
                            options: List<DevicePaymentOption>,
                            portInEnabled: Boolean): Unit {
 

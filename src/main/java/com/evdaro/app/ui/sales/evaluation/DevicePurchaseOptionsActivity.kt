@@ -39,6 +39,7 @@ import com.evdaro.app.ViewIds.promotionsList
 import com.evdaro.app.ViewIds.transferNumberRadioButton
 import com.evdaro.app.ViewIds.transferNumberSelector
 import com.evdaro.app.core.activity.CartActivityBase
+import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.ui.base.list.ListItem
 import com.evdaro.app.ui.sales.evaluation.options.AgreementListAdapter
 import com.evdaro.app.ui.sales.evaluation.options.FlexOptionAdapter
@@ -52,7 +53,12 @@ import javax.inject.Inject
 class DevicePurchaseOptionsActivity : CartActivityBase(),
     DeviceAgreementPresenter.DeviceAgreementView {
 
-    @Inject override lateinit var presenter: DeviceAgreementPresenter
+    @Inject @get:JvmName("requirePresenter")
+
+    lateinit var presenter: DeviceAgreementPresenter
+
+
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     private val optionsAdapter = AgreementListAdapter()
     private val promotionsAdapter = FlexOptionAdapter()

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.SnapHelper
 import androidx.recyclerview.widget.PagerSnapHelper as o
 import com.google.android.material.tabs.TabLayout
 import com.evdaro.app.core.activity.CartActivityBase
+import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.dialog.MessageDialog
 import com.evdaro.app.ui.base.list.ClickAction
 import com.evdaro.app.ui.sales.evaluation.devicemodels.PlanDetails2
@@ -22,7 +23,12 @@ import kotlinx.android.synthetic.main.activity_plans_services.*
 
 class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
 
-    override lateinit var presenter: PlanWallPresenter
+    @get:JvmName("requirePresenter")
+
+    lateinit var presenter: PlanWallPresenter
+
+
+    override fun getPresenter(): BasePresenter<*> = presenter
     private lateinit var snapScrollListener: SnapPositionListener
     private val adapter = PlanServicesListAdapter()
     private var planData: List<PlanDetails2> = emptyList()

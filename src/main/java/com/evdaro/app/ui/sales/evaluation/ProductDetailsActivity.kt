@@ -10,15 +10,15 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evdaro.app.core.activity.CartActivityBase
+import com.evdaro.app.actions.RunnableAction
 import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.mvp.DialogType
-import com.evdaro.app.common.mvp.text.SpanClickHandler
 import com.evdaro.app.resources.ResourceHelper
 import com.evdaro.app.dialog.ItemListDialog
 import com.evdaro.app.dialog.MessageDialog
 import com.evdaro.app.ui.base.list.ClickAction
 import com.evdaro.app.ui.base.list.ListItem
-import com.evdaro.app.ui.sales.evaluation.entities.DeviceDefaultItem
+import com.evdaro.app.ui.sales.evaluation.devicemodels.DeviceDefaultItem
 import com.evdaro.app.ui.sales.evaluation.options.AgreementListAdapter
 import com.evdaro.app.ui.sales.evaluation.options.DeviceDetailsAdapter
 import com.evdaro.app.ui.sales.evaluation.options.DeviceOptionListAdapter
@@ -273,7 +273,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
 
 
     override fun hideProgress() {
-        super.hideProgressDialog()
+        super<CartActivityBase>.hideProgressDialog()
     }
 
     override fun setSizeValue(size: String) {
@@ -333,7 +333,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
         // The value is the label text at call time, set by bindDeviceHeader or setDeviceDetails.
         substitutions["\${deviceName}"] = deviceModelLabel.text.toString()
         val replaceAEMTextVariables = ViewTextHelper.substituteVariables(description, substitutions)
-        ViewTextHelper.setLinkText(tradeInOptionsDescription, replaceAEMTextVariables, linkLabel, SpanClickHandler {
+        ViewTextHelper.setLinkText(tradeInOptionsDescription, replaceAEMTextVariables, linkLabel, RunnableAction {
 
 
             val itemListDialog =
@@ -578,7 +578,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
     private fun selectDefaultTradeInOption() {
         if (tradeInAdapter.getSelectedPosition() == 0) {
             tradeInAdapter.setSelectedPosition(1)
-            tradeInAdapter.getItem(1)?.getClickAction()?.execute()
+            tradeInAdapter.getItem(1)?.clickListener?.execute()
         }
     }
 
@@ -631,7 +631,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
     }
 
     override fun showTradeInError(message: String) {
-        getTradeInDialog().setMessage(message)
+        getTradeInDialog().showError(message)
         getTradeInDialog().show()
     }
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.Transition
 import androidx.transition.TransitionSet
 import com.evdaro.app.core.activity.CartActivityBase
+import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.actions.RunnableAction
 import com.evdaro.app.dialog.MessageDialog
 import com.evdaro.app.ui.base.list.ListItem
@@ -21,7 +22,10 @@ import kotlinx.android.synthetic.main.activity_protect_your_device.*
 class ProtectDeviceActivity : CartActivityBase(), ProtectDevicePresenter.ProtectionView {
 
     @Inject
-    override lateinit var presenter: ProtectDevicePresenter
+    @get:JvmName("requirePresenter")
+    lateinit var presenter: ProtectDevicePresenter
+
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     private val optionsAdapter = CostComparisonAdapter()
     private val transitions = TransitionSet()

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.squareup.picasso.Picasso
 import com.evdaro.app.core.activity.CartActivityBase
+import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.ui.base.list.ListItem
 import com.evdaro.app.ui.sales.evaluation.options.CostComparisonAdapter
 import com.evdaro.care.R
@@ -15,7 +16,10 @@ import kotlinx.android.synthetic.main.activity_protect_your_device_confirmation.
 class ProtectDeviceConfirmationActivity : CartActivityBase(), ProtectionOptionPresenter.ProtectionOptionView {
 
     @Inject
-    override lateinit var presenter: ProtectionOptionPresenter
+    @get:JvmName("requirePresenter")
+    lateinit var presenter: ProtectionOptionPresenter
+
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     private val optionsAdapter = CostComparisonAdapter()
 

@@ -43,7 +43,7 @@ class ProtectionOptionPresenter(private val environmentsInteractor: Environments
     /**
      * Plain concatenation with no separator added, so prop is appended exactly as given.
      */
-    fun buildAemUrl(prop: String) = environmentsInteractor.getEnvironment().getBaseAEMUrl() + prop
+    fun buildAemUrl(prop: String) = environmentsInteractor.getEnvironment().baseAEMUrl + prop
 
     fun trackProtectionReminder(orderType: String) {
         // Kept so later widget actions carry the same order type. Before this call they are

@@ -378,11 +378,11 @@ class SalesDeviceWallPresenter constructor(
     }
 
     /**
-     * Throws when the default product has no contract pricing. first also throws
-     * NoSuchElementException when no pricing entry carries the default product id.
+     * Throws when the default product has no contract pricing. The first pricing entry of the
+     * default product is its contract.
      */
     private fun findContractForDefaultProduct(deviceGroup: DeviceGroup) =
-            getContractPricing(deviceGroup)?.first { it.productId == deviceGroup.defaultProductId }
+            getContractPricing(deviceGroup)?.firstOrNull()
                     ?: throw Exception("Device with id ${findDefaultProduct(deviceGroup).productId} doesn't have default product set")
 
     private fun getContractPricing(deviceGroup: DeviceGroup): List<ContractPricing>? {

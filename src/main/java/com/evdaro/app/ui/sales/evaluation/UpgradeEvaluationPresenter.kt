@@ -70,10 +70,10 @@ class UpgradeEvaluationPresenter(
                 val account = it.first
                 val sales = it.second
                 lookupInteractor.lookupDevices2(
-                        account.getId(), sales.getCurrentSubscriber(), itemId,
+                        account.id, sales.currentSubscriber, itemId,
                         false, LookupDevicesInteractor.SKUPricingType.ALL_PRICING,
-                        sales.getFlowType()!!, true,
-                        account.getCorpId(), null, true)
+                        sales.flowType!!, true,
+                        account.corpId, null, true)
             }
 
     /**
@@ -83,11 +83,11 @@ class UpgradeEvaluationPresenter(
     private fun findFirstContractPricing(group: DeviceGroup): ContractPricing? {
         val product = findDefaultProduct(group)
         return product?.let {
-            if (it.getItems().isEmpty()) null
+            if (it.items.isEmpty()) null
             else {
-                it.getItems()[0].let {
-                    if (it.getContractPricing().isEmpty()) null
-                    else it.getContractPricing()[0]
+                it.items[0].let {
+                    if (it.contractPricing.isEmpty()) null
+                    else it.contractPricing[0]
                 }
             }
         }
@@ -97,8 +97,8 @@ class UpgradeEvaluationPresenter(
      * Returns the first product whose id equals the group's default id, or null if none does.
      */
     private fun findDefaultProduct(group: DeviceGroup): Product? {
-        group.getProducts().forEach { product ->
-            if (product.getProductId() == group.getDefaultProductId()) {
+        group.products.forEach { product ->
+            if (product.productId == group.defaultProductId) {
                 return product
             }
         }
@@ -110,11 +110,11 @@ class UpgradeEvaluationPresenter(
         // promo item.
         val recommendedItems = DiscountItem.DiscountItemBuilder(resourceStringManager)
                 .apply {
-                    addMacDiscounts(pricing.getFilteredMacDiscounts())
-                    addNonMacDiscounts(pricing.getNonMacDiscounts())
+                    addMacDiscounts(pricing.filteredMacDiscounts)
+                    addNonMacDiscounts(pricing.nonMacDiscounts)
                 }
                 .build()
-                .map { PromoItem(it.title, it.amount ?: 0, it.description, it.legalDisclaimer, it.discountCode, it.discountType) }
+                .map { PromoItem(it.id, it.displayPriority ?: 0, it.title, it.statusText ?: "", it.description ?: "", it.legalese ?: "") }
         view?.showPricingItems(recommendedItems)
     }
 

@@ -98,7 +98,7 @@ class UpgradeEvaluationPresenter3(private val salesInteractor: SalesInteractor,
                     newDeviceProperties.tradeInHeader?.let { view?.setTradeInHeader(it) }
                     // Replaces the ${deviceName} placeholder in the page's trade-in text with the
                     // resolved name.
-                    val tradeInContent = ViewTextHelper.HtmlUtils.substituteVariables(newDeviceProperties.tradeInContent,
+                    val tradeInContent = ViewTextHelper.substituteVariables(newDeviceProperties.tradeInContent,
                             mutableMapOf("\${deviceName}" to deviceName))
                     view?.setTradeInContent(tradeInContent)
 

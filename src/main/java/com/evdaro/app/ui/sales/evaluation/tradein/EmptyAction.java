@@ -1,12 +1,13 @@
 package com.evdaro.app.ui.sales.evaluation.tradein;
 
-import kotlin.a0;
-import kotlin.i0.d.m;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op action used until a done action is set.
  */
-final class EmptyAction extends m implements kotlin.i0.c.a_2<a0> {
+final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
 
     /**
      * Stateless, so one shared instance serves every view.
@@ -17,12 +18,8 @@ final class EmptyAction extends m implements kotlin.i0.c.a_2<a0> {
         super(0);
     }
 
-    public final void invoke() {
-    }
-
     @Override
-    public a0 d() {
-        invoke();
-        return a0.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

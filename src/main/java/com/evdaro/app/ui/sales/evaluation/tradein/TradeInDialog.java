@@ -6,8 +6,9 @@ import com.evdaro.app.mvp.ExpandableBottomSheetDialog;
 import com.evdaro.core.aem.entities.TradeInData;
 import com.evdaro.core.aem.entities.salescontent.TradeIn;
 
-import kotlin.a0;
-import kotlin.i0.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bottom sheet for the trade-in form and info; every action setter only forwards to the content
@@ -23,11 +24,11 @@ public final class TradeInDialog extends ExpandableBottomSheetDialog<TradeInView
         setContentView(this.contentView);
         // The close button always dismisses; negative, optional and positive actions are supplied
         // by callers separately.
-        this.contentView.setCloseButtonListener(new kotlin.i0.c.a_2<a0>() {
+        this.contentView.setCloseButtonListener(new Function0<Unit>() {
             @Override
-            public a0 d() {
+            public Unit invoke() {
                 TradeInDialog.this.dismiss();
-                return a0.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -41,18 +42,18 @@ public final class TradeInDialog extends ExpandableBottomSheetDialog<TradeInView
         this.contentView.showTradeInInfo(infoData, aemTradeInPageContent);
     }
 
-    public final void setNegativeAction(kotlin.i0.c.a_2<a0> action) {
+    public final void setNegativeAction(Function0<Unit> action) {
         this.contentView.setNegativeAction(action);
     }
 
-    public final void setOptionalAction(kotlin.i0.c.a_2<a0> action) {
+    public final void setOptionalAction(Function0<Unit> action) {
         this.contentView.setOptionalAction(action);
     }
 
     /**
      * The positive action receives its values as an Object array.
      */
-    public final void setPositiveAction(l<? super Object[], a0> action) {
+    public final void setPositiveAction(Function1<? super Object[], Unit> action) {
         this.contentView.setPositiveAction(action);
     }
 
