@@ -231,7 +231,7 @@ class EbillMethodsActivity : BaseActivity(), EbillSubscriptionsPresenter.EbillSu
     }
 
     private fun resetSelection() {
-        adapter.setSelectedPosition(-1)
+        adapter.selectedPosition = -1
         selectedPhoneNumber = ""
     }
 
@@ -257,7 +257,7 @@ class EbillMethodsActivity : BaseActivity(), EbillSubscriptionsPresenter.EbillSu
         // scrolled to.
         if (selectedIndex >= 0) {
             subsData.first[selectedIndex].getLongClickListener()
-            adapter.setSelectedPosition(subsData.second)
+            adapter.selectedPosition = subsData.second
             findViewById<RecyclerView>(ViewIds.textRecyclerView).layoutManager?.scrollToPosition(subsData.second)
         }
     }
