@@ -89,6 +89,17 @@ interface AnalyticsTracker {
         fun add(key: String, value: Any?): AnalyticsParams = put(key, value)
 
         fun build(): MutableMap<String, String> = LinkedHashMap(data)
+
+        private val extras = LinkedHashMap<String, String>()
+
+        fun putExtra(key: String, value: String): AnalyticsParams {
+            extras[key] = value
+            return this
+        }
+
+        /** build() with the extras joined as key:value pairs under eventKey. */
+        fun buildWithEvent(eventKey: String): MutableMap<String, String> =
+            build().also { it[eventKey] = extras.entries.joinToString("|") { e -> "${e.key}:${e.value}" } }
     }
 
     /** Other names the screens use for AnalyticsParams. */

@@ -213,6 +213,10 @@ public interface AccountView {
     executeActivityAction(klass, extras);
   }
 
+  default void showLoading(String message) {
+    showProgressDialog(message);
+  }
+
   default void launchActivity(Class<?> klass) {
     executeActivityAction(klass, null);
   }

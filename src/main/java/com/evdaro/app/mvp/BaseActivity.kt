@@ -748,6 +748,8 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
         supportActionBar?.setDisplayHomeAsUpEnabled(makeVisible)
     }
 
+    fun enableBackButton(enabled: Boolean) = setActionBarHomeEnabled(enabled)
+
     fun hideActionBarControls() {
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(false)

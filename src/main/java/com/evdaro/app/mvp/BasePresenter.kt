@@ -218,6 +218,11 @@ abstract class BasePresenter<V : AccountView> {
         analyticsObject = screen
     }
 
+    fun updateCurrentPage(screen: PageViewEvent) = trackScreen(screen)
+
+    val platformHelper: PlatformHelper
+        get() = contextManager
+
     fun onAuthenticationMenuClicked() {
         val disposable = loginInteractor.isLoggedIn()
             .subscribe({

@@ -86,6 +86,11 @@ class PlatformHelper(private val context: Context) {
         return suitableIntent
     }
 
+    /** Where the PDFs the app downloads are kept: its files directory. */
+    fun getDownloadPath(): String = filesDirPath
+
+    fun getIntentForPath(filePath: String): Intent? = createPdfViewIntent(filePath)
+
     fun isLocationEnabled(): Boolean {
         var status = false
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager

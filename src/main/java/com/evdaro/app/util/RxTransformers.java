@@ -55,6 +55,11 @@ public final class RxTransformers {
 		}
 	}
 
+	/** Pairs each element of the list with its position, as one list. */
+	public static <T> SingleTransformer<List<T>, List<Pair<T, Integer>>> indexed() {
+		return Companion.indexedListTransformer();
+	}
+
 	/** Runs the work on the I/O threads and delivers the result on the main thread. */
 	public static <T> SchedulerTransformer<T> applySchedulers() {
 		return new SchedulerTransformer<>();

@@ -33,6 +33,14 @@ public final class ViewExtensions {
         $this$setSingleOnClickListener.setOnClickListener(new ThrottledClickListener(new ViewClickLambda()));
     }
 
+    public static final void expand(View view) {
+        ViewTextHelper.INSTANCE.expand(view);
+    }
+
+    public static final void collapse(View view) {
+        ViewTextHelper.INSTANCE.collapse(view);
+    }
+
     /** Runs the listener on every click of the view. */
     public static final void setOnClick(View view, final Function1<? super View, Unit> listener) {
         ClickExtensionsKt.onClick(view, listener);

@@ -234,4 +234,7 @@ class FormValidator(resourceStringManager: ResourceHelper) : FormValidators(reso
             layout.isErrorEnabled = false
         }
     }
+
+    /** The expiry rule against a reference date, for addDateValidator. */
+    fun expirationDateRule() = expirationDateWithReferenceValidator
 }

@@ -693,4 +693,20 @@ abstract class FormValidators(private val resourceStrings: ResourceHelper) {
             false
         }
     }
+
+    // The names some screens use for the rules above.
+    fun nameOnCardRule() = cardUserNameValidator
+    fun cardNumberRule() = creditCardValidator
+    fun zipCodeRule() = zipCodeValidator
+    val zipValidator get() = zipCodeValidator
+    fun emailValidators() = emailValidator
+    fun securityCodeRule() = securityCodeValidator
+    fun paymentMethodRule() = addPaymentMethodValidator
+    fun paymentDateRule() = selectDateValidator
+    fun amountRule() = amountRangeValidator
+    fun selectionRule() = identity
+    fun defaultRule() = identity
+    fun defaultCheck() = identity
+    fun getDefaultValidation() = identity
+    fun getIdentityValidator() = identity
 }

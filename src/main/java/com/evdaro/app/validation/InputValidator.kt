@@ -419,4 +419,38 @@ class InputValidator(resourceStringManager: ResourceHelper) : FormValidators(res
             AppLogger.logError("Error", t.toString())
         }
     }
+
+    // The names some screens use for the members above.
+    fun expirationDateRule() = expirationDateValidator
+
+    fun registerField(editText: TextInputEditText, rule: (String, TextInputLayout) -> Boolean) =
+        addDebouncedTextValidator(editText, rule)
+
+    fun addField(editText: TextInputEditText, rule: (String, TextInputLayout) -> Boolean) = registerField(editText, rule)
+
+    fun addValidator(editText: TextInputEditText, rule: (String, TextInputLayout) -> Boolean) = registerField(editText, rule)
+
+    fun registerDependentField(editText: TextInputEditText, dependency: TextInputEditText,
+                               rule: (String, String, TextInputLayout) -> Boolean) =
+        addDependentValidator(editText, dependency, rule)
+
+    fun addDependentField(editText: TextInputEditText, dependency: TextInputEditText,
+                          rule: (String, String, TextInputLayout) -> Boolean) =
+        addDependentValidator(editText, dependency, rule)
+
+    fun registerSelection(id: Int, source: Observable<Boolean>, rule: (Boolean) -> Boolean) =
+        addObservableValidator(id, source, rule)
+
+    fun addSource(id: Int, source: Observable<Boolean>, rule: (Boolean) -> Boolean) =
+        addObservableValidator(id, source, rule)
+
+    fun setSubmitButton(button: Button) = setButton(button)
+
+    fun bindButton(button: Button) = setButton(button)
+
+    fun validateAll() = updateButtonState()
+
+    fun validate() = updateButtonState()
+
+    fun start() = updateButtonState()
 }

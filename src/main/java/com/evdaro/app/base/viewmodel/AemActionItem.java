@@ -34,6 +34,10 @@ public final class AemActionItem implements ListItem {
         return this.itemAction;
     }
 
+    public final ClickAction getClickAction() {
+        return this.itemAction;
+    }
+
     @Override
     public ClickAction getClickListener() {
         return ListItem.DefaultImpls.getClickListener(this);

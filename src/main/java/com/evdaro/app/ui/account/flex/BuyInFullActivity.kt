@@ -119,7 +119,7 @@ class BuyInFullActivity : BaseActivity(), PayoffPaymentPresenter.PayoffView {
         }
 
         val paymentMethodEt = find<TextInputEditText>(ViewIds.paymentMethod_et)
-        validator.addValidator(paymentMethodEt, validator.getNotAddPaymentMethodValidator())
+        validator.addValidator(paymentMethodEt, validator.notAddPaymentMethodValidator)
 
         val agreeButton = find<Button>(ViewIds.agreeBtn)
         validator.setButton(agreeButton)
@@ -195,7 +195,7 @@ class BuyInFullActivity : BaseActivity(), PayoffPaymentPresenter.PayoffView {
         agreeButton.isEnabled = false
         find<TextInputLayout>(ViewIds.paymentExpirationDate_til).visibility = View.VISIBLE
         find<TextInputEditText>(ViewIds.paymentExpirationDate_et).setText(expDate)
-        validator.addValidator(find(ViewIds.paymentExpirationDate_et), validator.getExpirationDateValidator())
+        validator.addValidator(find(ViewIds.paymentExpirationDate_et), validator.expirationDateValidator)
         validator.updateButtonState()
     }
 
@@ -264,7 +264,7 @@ class BuyInFullActivity : BaseActivity(), PayoffPaymentPresenter.PayoffView {
     override fun showPoofQuestion() {
         val layout = find<LinearLayout>(ViewIds.poof_layout)
         layout.visibility = View.VISIBLE
-        validator.addObservableValidator(1, poofSubject, validator.getIdentity())
+        validator.addObservableValidator(1, poofSubject, validator.identity)
 
         // The selection is cleared and false emitted so the agree button stays blocked until Yes
         // or No is tapped. Both answers emit true and differ only in the flag passed to the

@@ -569,7 +569,7 @@ class FlexAccountScreen(
             contractInteractor.getLoanContractPdf(accountId, subscriptionId, sequenceNumberFor(contractAndLoan.first), contractAndLoan.second.loanNumber)
 
     private fun pdfPath(loanNumber: String) =
-            "${platformHelper.getFilesDirPath()}/$loanNumber.pdf"
+            "${platformHelper.filesDirPath}/$loanNumber.pdf"
 
     /**
      * Cached contracts and upgrade eligibility for this subscription are dropped so they are

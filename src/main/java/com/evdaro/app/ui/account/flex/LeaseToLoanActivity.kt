@@ -35,7 +35,7 @@ class LeaseToLoanActivity : BaseActivity(), LeaseToLoanPresenter.LeaseToLoanView
     override fun onBackPressed() {
         // Back always goes to the account dashboard, not to whichever screen opened this one.
         // finish() then removes this screen from the stack.
-        startActivity(navigator.createIntent(this, AccountDashboardActivity::class.java))
+        startActivity(intentHelper.createIntent(this, AccountDashboardActivity::class.java))
         finish()
     }
 

@@ -61,7 +61,7 @@ class LeaseToLoanConfirmationActivity : BaseActivity(), LeaseToLoanConfirmationP
     }
 
     fun returnToDashboard() {
-        startActivity(navigator.createIntent(this, AccountDashboardActivity::class.java))
+        startActivity(intentHelper.createIntent(this, AccountDashboardActivity::class.java))
         // finish() removes the confirmation from the stack once the dashboard starts.
         finish()
     }

@@ -71,7 +71,7 @@ class ChangeProfileEmailActivity : BaseActivity(), ChangeProfileEmailPresenter.C
 
         findViewById<TextInputEditText>(ViewIds.edit_email_field).also {
             // Validation is debounced, so the button state lags typing slightly.
-            validator.addDebouncedTextValidator(it, validator.getEmailValidator())
+            validator.addDebouncedTextValidator(it, validator.emailValidator)
         }
 
         findViewById<Button>(ViewIds.button_email_save).also {

@@ -94,7 +94,7 @@ class AutopayManageActivity : BaseActivity(), AutopayPresenter.AutopayView {
     }
 
     override fun refreshContent() {
-        val dialog = getProgressDialog()
+        val dialog = progressDialog
         // If a progress dialog is showing, the base class handles it. Otherwise the inline bar,
         // shown for an empty message, is the only indicator to hide.
         if (dialog != null && dialog.isShowing) {

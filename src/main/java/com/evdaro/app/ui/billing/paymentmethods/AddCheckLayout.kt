@@ -154,11 +154,11 @@ class AddCheckLayout(cont: Context, attrs: AttributeSet) : FrameLayout(cont, att
       findViewById<Button>(ViewIds.save).isEnabled = false
       validator.addDebouncedTextValidator(
          findViewById<TextInputEditText>(ViewIds.routingNumberTextField),
-         validator.getRoutingNumberValidator()
+         validator.routingNumberValidator
       )
       validator.addDebouncedTextValidator(
          findViewById<TextInputEditText>(ViewIds.accountNumberTextField),
-         validator.getAccountNumberValidator()
+         validator.accountNumberValidator
       )
 
       // The button must be registered before updateButtonState can set its enabled state.

@@ -94,7 +94,7 @@ class UpgradeChangeProfileActivity : CartActivityBase(), PersonalInfoCheckoutPre
         button.isEnabled = false
         // Adds the billing-address state to the form check. The subject has no initial value and
         // only emits when setAddressDisplay runs.
-        validator.addObservableValidator(1, validationSubject, validator.getIdentity())
+        validator.addObservableValidator(1, validationSubject, validator.identity)
         validator.addDelayedTextValidator(findViewById(ViewIds.edit_first_name_field), maxFieldLength, validator.nameValidator)
         validator.addDelayedTextValidator(findViewById(ViewIds.edit_last_name_field), maxFieldLength, validator.nameValidator)
         validator.addDelayedTextValidator(findViewById(ViewIds.edit_phone_field), maxFieldLength, validator.phoneValidator)

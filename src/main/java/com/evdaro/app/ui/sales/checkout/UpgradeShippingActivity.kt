@@ -582,13 +582,13 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
      * Restoring a full earlier selection marks all three sections valid at once.
      */
     override fun showDateAndTimeSelection(dates: List<ListItem>, dateIndex: Int, times: List<ListItem>, timeIndex: Int) {
-        apptDateAdapter.items = dates
+        apptDateAdapter.setItems(dates)
         apptDateAdapter.selectedPosition = dateIndex
         dateTitle_tv.visibility = View.VISIBLE
         date_list.visibility = View.VISIBLE
         date_list.scrollToPosition(dateIndex)
 
-        apptTimeAdapter.items = times
+        apptTimeAdapter.setItems(times)
         apptTimeAdapter.selectedPosition = timeIndex
         showTimeSection()
         time_list.scrollToPosition(timeIndex)
@@ -614,7 +614,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
     }
 
     override fun showShippingOptions(shippingOptions: List<ListItem>, selectedIndex: Int) {
-        optionsAdapter.items = shippingOptions
+        optionsAdapter.setItems(shippingOptions)
         optionsAdapter.selectedPosition = selectedIndex
 
         // Only a non-empty list with a selection marks this section valid. Otherwise the last
@@ -628,7 +628,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
      * New times drop any earlier time selection and scroll back to the start.
      */
     override fun showAppointmentTimes(times: List<ListItem>) {
-        apptTimeAdapter.items = times
+        apptTimeAdapter.setItems(times)
         apptTimeAdapter.selectedPosition = RecyclerView.NO_POSITION
         showTimeSection()
         time_list.scrollToPosition(0)
@@ -640,7 +640,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
      */
     override fun showAppointmentDates(dates: List<ListItem>) {
         apptDateAdapter.selectedPosition = RecyclerView.NO_POSITION
-        apptDateAdapter.items = dates
+        apptDateAdapter.setItems(dates)
         apptTimeAdapter.selectedPosition = RecyclerView.NO_POSITION
         apptTimeAdapter.clearItems()
         dateTitle_tv.visibility = View.VISIBLE

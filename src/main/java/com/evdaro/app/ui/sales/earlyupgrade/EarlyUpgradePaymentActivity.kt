@@ -98,7 +98,7 @@ class EarlyUpgradePaymentActivity: BaseActivity(), EarlyUpgradePresenter2.EarlyU
         findViewById<TextInputEditText>(ViewIds.paymentExpirationDate_et).setText(expDate)
         with(findViewById<TextInputEditText>(ViewIds.paymentExpirationDate_et)) {
             validator.addDebouncedTextValidator(this,
-                    validator.getExpirationDateValidator())
+                    validator.expirationDateValidator)
         }
         validator.updateButtonState()
     }
@@ -276,7 +276,7 @@ class EarlyUpgradePaymentActivity: BaseActivity(), EarlyUpgradePresenter2.EarlyU
             presenter.startJumpPayment(monthlyPrice,devicePrice)
         }
         findViewById<TextInputEditText>(ViewIds.paymentMethod_et).apply {
-            validator.addDebouncedTextValidator(this, validator.getNotAddPaymentMethodValidator())
+            validator.addDebouncedTextValidator(this, validator.notAddPaymentMethodValidator)
         }
         findViewById<Button>(ViewIds.continueButton).apply {
             // The validator turns this button on or off from the validators registered on this

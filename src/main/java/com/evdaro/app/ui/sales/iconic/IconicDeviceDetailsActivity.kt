@@ -220,7 +220,7 @@ class IconicDeviceDetailsActivity : CartActivityBase(), IconicDevicePresenter.Ic
     }
 
     override fun showDeviceGroups(detailsMenu: List<ListItem>) {
-        detailsAdapter.items = detailsMenu
+        detailsAdapter.setItems(detailsMenu)
     }
 
     override fun onReservationSaved(reservedItemId: String) {
