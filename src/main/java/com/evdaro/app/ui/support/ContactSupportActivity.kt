@@ -104,7 +104,7 @@ class ContactSupportActivity : BaseActivity(), SupportPresenter.SupportView {
         validator.addDebouncedTextValidator(findViewById<TextInputEditText>(ViewIds.question_et)!!, validator.requiredValidator)
         // Assigned after both validators are registered, so updateButtonState covers the phone and
         // question fields together.
-        validator.button = findViewById<Button>(ViewIds.call_btn)!!
+        validator.setButton(findViewById<Button>(ViewIds.call_btn)!!)
         validator.updateButtonState()
 
         // load the subscriber's phone number
@@ -129,11 +129,11 @@ class ContactSupportActivity : BaseActivity(), SupportPresenter.SupportView {
     override fun onCallbackRequested() {
         MessageDialog(this).apply {
             setTitle(R.string.call_me_dialog_title_text)
-            messageResId = R.string.call_me_dialog_message
+            setMessageResId(R.string.call_me_dialog_message)
             dialogType = ButtonDialog.DialogType.CONFIRMATION
-            positiveLabel = R.string.ok
+            setPositiveLabel(R.string.ok)
             // The request has been made, so confirming also closes the screen.
-            positiveAction = {dismiss(); finish() }
+            setPositiveAction {dismiss(); finish() }
             show()
         }
     }
@@ -143,10 +143,10 @@ class ContactSupportActivity : BaseActivity(), SupportPresenter.SupportView {
             setTitle(R.string.callback_busy_dialog_title_text)
             setMessage(message)
             dialogType = ButtonDialog.DialogType.ALERT
-            positiveLabel = R.string.done
+            setPositiveLabel(R.string.done)
             // The label targets the activity's cancel(), which finishes the screen, rather than a
             // member of the dialog that apply puts in scope.
-            positiveAction = {dismiss(); this@ContactSupportActivity.cancel() }
+            setPositiveAction {dismiss(); this@ContactSupportActivity.cancel() }
             show()
         }
     }

@@ -275,7 +275,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 						view.showItems(items);
 					}
 				}, error -> {
-					AppLogger.error("care", "SupportActivityPresenter.class getUserSupportData() onError", error);
+					AppLogger.logException("care", "SupportActivityPresenter.class getUserSupportData() onError", error);
 					// Reported by clearViewState as the page where loading failed.
 					pageName = "Tell us what's wrong";
 					BasePresenter.processGlobalError$default(this, ErrorMapper.toGlobalError(error), false, 2, null);
@@ -1143,7 +1143,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 					public final void accept(Throwable error) {
 						SupportActivityPresenter.this.pageName = "Support";
 						BasePresenter.processGlobalError$default(SupportActivityPresenter.this, ErrorMapper.toGlobalError(error), false, 2, null);
-						AppLogger.error("care", "SupportActivityPresenter.class getPageItems()", error);
+						AppLogger.logException("care", "SupportActivityPresenter.class getPageItems()", error);
 					}
 				});
 

@@ -223,8 +223,8 @@ abstract class AbstractStoreLocator<S : StoreMarkerItem, T : AbstractStoreLocato
     private fun showResolutionButton(activity: BaseActivity, dialog: MessageDialog, errorCode: Int) {
         val api = GoogleApiAvailability.getInstance()
         if (api.isUserResolvableError(errorCode)) {
-            dialog.setButtonText(R.string.continue_button)
-            dialog.setOnButtonClickListener {
+            dialog.setPositiveButton(R.string.continue_button)
+            dialog.setPositiveClickListener {
                 try {
                     // If no resolution intent exists, nothing is sent. A failed send is printed
                     // and the dialog stays open.
@@ -368,7 +368,7 @@ abstract class AbstractStoreLocator<S : StoreMarkerItem, T : AbstractStoreLocato
         val isEnabled: Boolean = isLocationEnabled
         val grantedPermission: Boolean = isLocationPermissionGranted
         if (isEnabled && grantedPermission) {
-            if (locationProvider?.lastLocation == null || storesAdapter.getItems().isEmpty()) {
+            if (locationProvider?.lastLocation == null || storesAdapter.items.isEmpty()) {
                 locationProvider?.requestLocationUpdates()
             }
         }
@@ -608,7 +608,7 @@ abstract class AbstractStoreLocator<S : StoreMarkerItem, T : AbstractStoreLocato
     }
 
     override fun getStores(): MutableList<S> {
-        val listItems: MutableList<ListItem> = storesAdapter.getItems()
+        val listItems: MutableList<ListItem> = storesAdapter.items
         // Items that are not StoreMarkerItem, such as non-store rows, are dropped before the cast
         // to S.
         return listItems.filter { item ->

@@ -42,7 +42,7 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
             setDialogType(ButtonDialog.DialogType.ALERT)
             setTitle(getString(R.string.ErrorTitle))
             setMessageResId(R.string.chat_unavailable)
-            setConfirmButton(R.string.ok) {
+            setPositiveButton(R.string.ok) {
                 dismiss()
                 exitScreen()
             }

@@ -24,7 +24,7 @@ class LastLocationEmitter(private val client: GoogleApiClient) : SingleOnSubscri
             } ?: e.onError(Exception("Location not found"))
         } catch (te: SecurityException) {
             // Thrown without location permission.
-            AppLogger.error("care", "ReportIssuePresenter.class searchAndRetryCurrentLocation() ${te.message}", te)
+            AppLogger.logException("care", "ReportIssuePresenter.class searchAndRetryCurrentLocation() ${te.message}", te)
             e.onError(te)
         }
     }

@@ -355,8 +355,8 @@ class ReportIssueActivity : BaseActivity(), ReportIssuePresenter.ReportIssueView
         issueValidSubject.onNext(false)
 
         // The submit button is enabled only when both the location and the issue are valid
-        validator.addObservableValidator(VALIDATOR_LOCATION, gpsValidSubject, validator.defaultRule())
-        validator.addObservableValidator(VALIDATOR_ISSUE, issueValidSubject, validator.defaultRule())
+        validator.addObservableValidator(VALIDATOR_LOCATION, gpsValidSubject) { it }
+        validator.addObservableValidator(VALIDATOR_ISSUE, issueValidSubject) { it }
 
         validator.setButton(findViewById(ViewIds.button_issue_submit))
         validator.updateButtonState()

@@ -68,11 +68,11 @@ class ReportIssueLocationMapActivity : BaseActivity(), OnMapReadyCallback, Repor
         dialog.setTitle(getString(R.string.google_play_services_error))
 
         val error = getString(R.string.google_play_services_not_installed)
-        dialog.message = error
+        dialog.setMessage(error)
 
         val apiAvailability = GoogleApiAvailability.getInstance()
         if (apiAvailability.isUserResolvableError(status)) {
-            dialog.setPositiveButtonText(R.string.continue_button)
+            dialog.setPositiveButton(R.string.continue_button)
             dialog.setPositiveClickListener {
                 try {
                     // The resolution intent may be null, in which case nothing is sent. The
@@ -86,10 +86,10 @@ class ReportIssueLocationMapActivity : BaseActivity(), OnMapReadyCallback, Repor
                 finish()
             }
 
-            dialog.setNegativeButtonText(R.string.cancel_button)
+            dialog.setNegativeButton(R.string.cancel_button)
             dialog.setNegativeClickListener { finish() }
         } else {
-            dialog.setPositiveButtonText(R.string.ok_button)
+            dialog.setPositiveButton(R.string.ok_button)
             dialog.setPositiveClickListener { finish() }
         }
 

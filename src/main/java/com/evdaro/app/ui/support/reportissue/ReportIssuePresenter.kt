@@ -175,7 +175,7 @@ class ReportIssuePresenter(private val reportIssueTypesInteractor: GetReportIssu
                 .subscribe(Consumer{
                     view?.refreshContent()
                     view?.showIssueTypeList(it.first)
-                }, Consumer{ error: Throwable -> AppLogger.error("care", "ReportIssuePresenter.class getIssuesSelectorList()", error); onError(error)})
+                }, Consumer{ error: Throwable -> AppLogger.logException("care", "ReportIssuePresenter.class getIssuesSelectorList()", error); onError(error)})
 
         addDisposable(issuesListSubscriber)
     }

@@ -87,7 +87,7 @@ class FormOptionSelectView(
      */
     private fun applySelection(title: String, code: String) {
         this.selection = Pair(title, code)
-        dynamicButtonListAdapter.getItems().forEach {
+        dynamicButtonListAdapter.items.forEach {
             if (it is SelectableItem) {
                 it.setSelected(true)
             }

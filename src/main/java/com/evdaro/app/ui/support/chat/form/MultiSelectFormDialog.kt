@@ -55,9 +55,9 @@ class MultiSelectFormDialog(
 
         positiveButton?.isEnabled = false
         source = PublishSubject.create()
-        validator.addSource(1, source, validator.defaultCheck())
-        validator.bindButton(positiveButton!!)
-        validator.start()
+        validator.addObservableValidator(1, source) { it }
+        validator.setButton(positiveButton!!)
+        validator.updateButtonState()
         // Emits false first so the bound button stays disabled until a row is chosen.
         source.onNext(false)
         populateList()

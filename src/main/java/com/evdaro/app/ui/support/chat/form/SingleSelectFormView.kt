@@ -88,7 +88,7 @@ class SingleSelectFormView(context: Context, data: Data?) : BottomSheetView(cont
         }
         // The validator follows source, so the positive button turns on only when updateSelection
         // emits true.
-        validator.addObservableValidator(1, source, validator.getIdentity())
+        validator.addObservableValidator(1, source) { it }
         validator.setButton(positiveButton!!)
         validator.updateButtonState()
         populateLists()
