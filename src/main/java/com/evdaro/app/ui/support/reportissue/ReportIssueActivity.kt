@@ -167,7 +167,7 @@ class ReportIssueActivity : BaseActivity(), ReportIssuePresenter.ReportIssueView
         selectorDialog.setNegativeButton(R.string.cancel) {
             // Nothing chosen yet: clear the selection and mark the issue as not set
             if (presenter.getSelectedSubIssuePosition() == RecyclerView.NO_POSITION) {
-                issueAdapter.selectedPosition = RecyclerView.NO_POSITION
+                issueAdapter.setSelectedPosition(RecyclerView.NO_POSITION)
                 issueValidSubject.onNext(false)
             }
             selectorDialog.dismiss()
@@ -224,7 +224,7 @@ class ReportIssueActivity : BaseActivity(), ReportIssuePresenter.ReportIssueView
     }
 
     override fun showSelectedSubIssue(selectedIssue: IIssueType) {
-        val selectedPosition = issueAdapter.selectedPosition
+        val selectedPosition = issueAdapter.getSelectedPosition()
         // Requires selectedPosition to point at an IssueTypeListItem. NO_POSITION or another item
         // type would fail here.
         val issueItem = issueAdapter.getItem(selectedPosition) as IssueTypeListItem

@@ -152,7 +152,7 @@ class PaymentConfirmationView(
             selections.clear()
         }
         selections.add(Pair(key, selection))
-        for (item in dynamicButtonListAdapter.items) {
+        for (item in dynamicButtonListAdapter.getItems()) {
             if (item is SelectableItem) {
                 item.isSelected = true
             }
