@@ -17,7 +17,9 @@ import kotlinx.android.synthetic.main.activity_previous_plan_data_usage.*
 class PreviousPlanDataUsageActivity : BaseActivity(), PreviousPlanDataUsagePresenter.PreviousPlanDataUsageView {
 
     @Inject
-    override lateinit var presenter: PreviousPlanDataUsagePresenter
+    lateinit var presenter: PreviousPlanDataUsagePresenter
+
+    override fun getPresenter(): com.evdaro.app.mvp.BasePresenter<*>? = presenter
 
     private val adapter = PreviousUsageListAdapter()
 

@@ -19,7 +19,9 @@ import kotlinx.android.synthetic.main.activity_usage.*
 
 class UsageActivity : BottomNavActivity(), UnbilledUsagePresenter.UnbilledUsageView {
 
-    @Inject override lateinit var presenter: UnbilledUsagePresenter
+    @Inject lateinit var presenter: UnbilledUsagePresenter
+
+    override fun getPresenter(): com.evdaro.app.mvp.BasePresenter<*>? = presenter
     private val contentAdapter = ListBinder<ListItem>(UsageListAdapter())
 
     override fun getLayoutResId(): Int {

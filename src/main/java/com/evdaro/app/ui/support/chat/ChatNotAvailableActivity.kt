@@ -15,7 +15,9 @@ class ChatNotAvailableActivity : BaseActivity(), AccountView {
     private var chatNotAvailableMessage: String? = ""
 
     @Inject
-    override lateinit var presenter: ChatNotAvailablePresenter
+    lateinit var presenter: ChatNotAvailablePresenter
+
+    override fun getPresenter(): com.evdaro.app.mvp.BasePresenter<*>? = presenter
 
     private var originSubsection: String? = null
 
