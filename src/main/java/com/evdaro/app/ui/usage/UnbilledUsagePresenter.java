@@ -265,7 +265,7 @@ implements ErrorCallback {
                 // Action below.
                 UnbilledUsageView usageView = UnbilledUsagePresenter.getUsageView(UnbilledUsagePresenter.this);
                 if (usageView != null) {
-                    usageView.showLoading("");
+                    usageView.showProgressDialog("");
                 }
             }
         }).doFinally(new Action(){
@@ -452,7 +452,7 @@ implements ErrorCallback {
             public final void accept(Disposable disposable) {
                 UnbilledUsageView usageView = UnbilledUsagePresenter.getUsageView(UnbilledUsagePresenter.this);
                 if (usageView != null) {
-                    usageView.showLoading("");
+                    usageView.showProgressDialog("");
                 }
             }
         }).subscribe(new Consumer<SelectedSubscriber>(){

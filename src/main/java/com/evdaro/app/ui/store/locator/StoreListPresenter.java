@@ -120,7 +120,7 @@ public abstract class StoreListPresenter<S extends Store, SV extends StoreMarker
     private final void subscribeToStores(final Single<List<S>> getStoresSingle) {
         StoreListView view = (StoreListView)getView();
         if (view != null) {
-            view.showProgress(getResourceStringManager().getString(R.string.progress_message));
+            view.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
         }
 
         Disposable disposable = getStoresSingle
@@ -138,7 +138,7 @@ public abstract class StoreListPresenter<S extends Store, SV extends StoreMarker
                     public final void accept(List<? extends S> it) {
                         StoreListView view = (StoreListView)getView();
                         if (view != null) {
-                            view.hideProgress();
+                            view.hideProgressDialog();
                         }
 
                         refreshList(true);
@@ -148,7 +148,7 @@ public abstract class StoreListPresenter<S extends Store, SV extends StoreMarker
                     public final void accept(Throwable err) {
                         StoreListView view = (StoreListView)getView();
                         if (view != null) {
-                            view.hideProgress();
+                            view.hideProgressDialog();
                         }
 
                         if (err instanceof NoStoresWithInventoryException) {

@@ -278,7 +278,7 @@ class ReportIssuePresenter(private val reportIssueTypesInteractor: GetReportIssu
             setReportedDateTime(OffsetDateTime.now(ZoneId.of("Z")))
         }
 
-        view?.showProgress(resourceStringManager.getString(R.string.progress_message))
+        view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message))
         // The MDN is fetched first and written onto the Issue just before it is queued under the
         // primary subscriber's IDs.
         val submitDisposable = userInteractor.userMDN
