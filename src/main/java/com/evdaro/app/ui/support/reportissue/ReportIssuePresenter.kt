@@ -37,7 +37,7 @@ import org.threeten.bp.ZoneId
  * the last fix, and builds the Issue that submitIssue queues. reportissueInteractor is internal so
  * QueueIssueFunction can reach it.
  */
-class ReportIssuePresenter(private val reportIssueTypesInteractor: GetReportIssueTypesInteractor,
+class ReportIssuePresenter internal constructor(private val reportIssueTypesInteractor: GetReportIssueTypesInteractor,
                            internal val reportissueInteractor: ReportissueInteractor)
     : BasePresenter<ReportIssuePresenter.ReportIssueView>(), ErrorCallback
 {
