@@ -193,7 +193,7 @@ public final class SupportPresenter_Factory implements e.a.a_2<SupportActivityPr
     PresenterInjector.setConfigInteractor(instance, configInteractorProvider2.get());
     // Runs last, after all PresenterInjector setters. Its preferences come from a different
     // provider than the constructor's preferences argument.
-    NavigationPresenterMembersInjector.injectSharedPreferences(instance, sharedPreferencesProvider.get());
+    NavigationPresenterMembersInjector.injectSharedPrefs(instance, sharedPreferencesProvider.get());
     return instance;
   }
 

@@ -129,7 +129,7 @@ public final class UsageFragmentFactory implements e.a.a_2<UnbilledUsagePresente
         PresenterInjector.setConfigInteractor(presenter, this.configInteractor.get());
         // SharedPreferences goes through a different injector from the other members and is set
         // last, after every PresenterInjector setter.
-        NavigationPresenterMembersInjector.injectSharedPreferences(presenter, this.sharedPreferences.get());
+        NavigationPresenterMembersInjector.injectSharedPrefs(presenter, this.sharedPreferences.get());
         return presenter;
     }
 }

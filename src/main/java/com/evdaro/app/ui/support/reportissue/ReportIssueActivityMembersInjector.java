@@ -2,7 +2,7 @@ package com.evdaro.app.ui.support.reportissue;
 
 import com.evdaro.app.validation.InputValidator;
 
-import dagger.MembersInjector;
+import c.MembersInjector;
 
 public final class ReportIssueActivityMembersInjector implements MembersInjector<ReportIssueActivity> {
 	public static void injectPresenter(ReportIssueActivity instance, ReportIssuePresenter presenter) {

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.support.reportissue;
 
-import dagger.MembersInjector;
+import c.MembersInjector;
 
 public final class ReportIssueLocationMapActivityMembersInjector implements MembersInjector<ReportIssueLocationMapActivity> {
 	/**
