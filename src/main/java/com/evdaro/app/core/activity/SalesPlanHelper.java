@@ -597,7 +597,7 @@ public final class SalesPlanHelper {
                         } else {
                             arrayList2.add(subPackage);
                         }
-                        CartPackage cartPackage = new CartPackage(null, packageType, "ECMA", null, null, arrayList2, null, 89, null);
+                        CartPackage cartPackage = new CartPackage(null, packageType, "ECMA", null, null, arrayList2, null);
                         ArrayList arrayList3 = new ArrayList();
                         arrayList3.add(cartPackage);
                         // The reservation UID travels with the request because addPackage needs it

@@ -154,7 +154,7 @@ public final class AccessoryEvaluationPresenter
 		subPackage.setAccessories(Collections.singletonList(accessories));
 
 		final CartPackage cartPackage = new CartPackage(null, CartPackage.CartPackageType.ACCESSORIES_ONLY, "ECMA", null,
-				null, Collections.singletonList(subPackage));
+				null, Collections.singletonList(subPackage), null);
 
 		Disposable cartDisposable = getCartInteractor().addPackage("CURRENT", null,
 				new PackageRequest(Collections.singletonList(cartPackage)))

@@ -26,7 +26,7 @@ final class AddPackageToCartFunction extends Lambda<Single<PackageLoader.Package
 
    @Override
    public final Single<PackageLoader.PackageLoadResult> invoke(CartPackage.CartPackageType packageType) {
-      Single result = PackageLoader.getSalesUtils(this.loader).buildPackageResponse(packageType).map(_PackageResponseMapper_1.INSTANCE).E(_ErrorToResultMapper_1.INSTANCE).doOnSubscribe(new ShowProgressConsumer<>(this));
+      Single result = PackageLoader.getSalesUtils(this.loader).buildPackageResponse(packageType).map(PackageResponseMapper2.instance).onErrorReturn(ErrorToResultMapper.instance).doOnSubscribe(new ShowProgressConsumer<>(this));
       return result;
    }
 }

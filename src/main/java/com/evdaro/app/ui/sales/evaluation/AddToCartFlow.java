@@ -32,7 +32,7 @@ final class AddToCartFlow<T, R> implements Function<Unit, SingleSource<? extends
 
    @Override
    public final SingleSource<? extends PackageLoader.PackageLoadResult> apply(Unit it) {
-      return PackageLoader.getSalesUtils(this.loader).checkServicesAvailable().o(new Consumer<Boolean>() {
+      return PackageLoader.getSalesUtils(this.loader).checkServicesAvailable().doOnSuccess(new Consumer<Boolean>() {
          @Override
          public void accept(Boolean tepAvailable) {
             // Saves the totals computed by updateTotals, which are still zero if sales information
@@ -51,7 +51,7 @@ final class AddToCartFlow<T, R> implements Function<Unit, SingleSource<? extends
             }
 
          }
-      }).map(_BooleanNegationMapper_1.INSTANCE).flatMap(new Function<Boolean, SingleSource<? extends PackageLoader.PackageLoadResult>>() {
+      }).map(BooleanNegationMapper.instance).flatMap(new Function<Boolean, SingleSource<? extends PackageLoader.PackageLoadResult>>() {
          @Override
          public SingleSource<? extends PackageLoader.PackageLoadResult> apply(Boolean addToCart) {
             Single<PackageLoader.PackageLoadResult> result;
@@ -69,6 +69,6 @@ final class AddToCartFlow<T, R> implements Function<Unit, SingleSource<? extends
 
             return result;
          }
-      }).E(_FailureResultMapper_1.INSTANCE);
+      }).onErrorReturn(FailureResultMapper.instance);
    }
 }

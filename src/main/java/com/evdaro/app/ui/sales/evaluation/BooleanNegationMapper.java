@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-final class BooleanNegationMapper<T, R> implements d.a.f0.n<Boolean, Boolean> {
+final class BooleanNegationMapper<T, R> implements io.reactivex.functions.Function<Boolean, Boolean> {
     public static final BooleanNegationMapper instance = new BooleanNegationMapper();
 
     @Override

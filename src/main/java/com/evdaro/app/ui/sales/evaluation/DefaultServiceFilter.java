@@ -15,6 +15,6 @@ final class DefaultServiceFilter<T>
   public final boolean test(Pair<Service, ServiceDetailsResponse.ServiceDetail> pair)
   {
     // Pairs that fail isDefault() are dropped before the list is collected.
-    return pair.d().isDefault();
+    return pair.getSecond().isDefault();
   }
 }

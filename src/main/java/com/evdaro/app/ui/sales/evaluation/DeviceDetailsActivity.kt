@@ -238,7 +238,7 @@ class DeviceDetailsActivity : CartActivityBase(), EvaluationPresenter.View {
     }
 
     override fun setSwipeEnabled(enabled: Boolean): Unit {
-        enableSwipe(enabled)
+        updateCartMenu(enabled)
     }
 
     override fun clearSelection(): Unit {

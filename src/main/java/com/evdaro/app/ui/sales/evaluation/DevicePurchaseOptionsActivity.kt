@@ -139,7 +139,7 @@ class DevicePurchaseOptionsActivity : CartActivityBase(),
     override fun refreshContent() {
         findViewById<LinearLayout>(contentLoadingProgress).isVisible = false
         ViewTextHelper.fadeIn(findViewById<NestedScrollView>(content))
-        ViewTextHelper.fadeOut(findViewById<MaterialCardView>(buttonsBar))
+        ViewTextHelper.fadeOut(findViewById<MaterialCardView>(buttonsBar), false)
     }
 
     override fun setSwipeEnabled(swipeEnabled: Boolean)  {
@@ -183,7 +183,7 @@ class DevicePurchaseOptionsActivity : CartActivityBase(),
         optionsAdapter.setItems(options)
         // Every new list selects its first item, so an earlier selection is not kept across
         // reloads.
-        optionsAdapter.setSelectedPosition(0)
+        optionsAdapter.selectedPosition = 0
     }
 
     override fun setPortInVisible(visible: Boolean) {

@@ -224,7 +224,7 @@ class DeviceWallActivity : CartActivityBase(), SalesDeviceWallPresenter.DeviceWa
 
     override fun setFilterSelection(position: Int) {
         // The filter chip list is scrolled so the selected chip is visible.
-        filterAdapter.setSelectedPosition(position)
+        filterAdapter.selectedPosition = position
         filterList.scrollToPosition(position)
     }
 
@@ -325,12 +325,12 @@ class DeviceWallActivity : CartActivityBase(), SalesDeviceWallPresenter.DeviceWa
 
     override fun showSortOptions(sortItems: List<ListItem>, position: Int) {
         sortAdapter.setItems(sortItems)
-        sortAdapter.setSelectedPosition(position)
+        sortAdapter.selectedPosition = position
     }
 
     override fun showFilterOptions(filterItems: List<ListItem>, position: Int) {
         filterAdapter.setItems(filterItems)
-        filterAdapter.setSelectedPosition(position)
+        filterAdapter.selectedPosition = position
         filterList.scrollToPosition(position)
     }
 

@@ -6,7 +6,7 @@ public final class EnvironmentLoaderFactory implements e.a.a_2 {
   /**
    * Static only; wraps the interactor in a new loader each call.
    */
-  public static EnvironmentLoader create(EnvironmentsInteractor environments) {
-    return new EnvironmentLoader(environments);
+  public static ProtectionOptionPresenter create(EnvironmentsInteractor environments) {
+    return new ProtectionOptionPresenter(environments);
   }
 }

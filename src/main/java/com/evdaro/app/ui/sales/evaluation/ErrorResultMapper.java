@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-final class ErrorResultMapper<T, R> implements d.a.f0.n<Throwable, PlanChangesReviewPresenter.PackageResult> {
+final class ErrorResultMapper<T, R> implements io.reactivex.functions.Function<Throwable, PlanChangesReviewPresenter.PackageResult> {
 
     public static final ErrorResultMapper INSTANCE = new ErrorResultMapper<>();
 

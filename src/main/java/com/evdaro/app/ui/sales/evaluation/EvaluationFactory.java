@@ -25,8 +25,8 @@ import com.evdaro.core.sales.usecases.LookupEligibilityInteractor;
 import com.evdaro.core.sales.usecases.PromotionsInteractor;
 import com.evdaro.core.sales.usecases.SalesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
-import base.domain.app.session.SessionStore;
-import base.domain.app.tracking.EventTracker;
+import app.events.bus.EventBus;
+import app.network.RequestHeaders;
 import e.a.a_2;
 
 /**
@@ -74,9 +74,9 @@ public final class EvaluationFactory implements a_2<SalesDeviceWallPresenter> {
 
   private final a_2<ResourceHelper> upgradeHelper;
 
-  private final a_2<SessionStore> planHelper;
+  private final a_2<EventBus> planHelper;
 
-  private final a_2<EventTracker> routingHelper;
+  private final a_2<RequestHeaders> routingHelper;
 
   private final a_2<AccountInteractor> account;
 
@@ -125,8 +125,8 @@ public final class EvaluationFactory implements a_2<SalesDeviceWallPresenter> {
       a_2<CartInteractor> cart,
       a_2<LookupDevicesInteractor> lookupDevices,
       a_2<ResourceHelper> upgradeHelper,
-      a_2<SessionStore> planHelper,
-      a_2<EventTracker> routingHelper,
+      a_2<EventBus> planHelper,
+      a_2<RequestHeaders> routingHelper,
       a_2<AccountInteractor> account,
       a_2<SupportEligibilityInteractor> supportEligibility,
       a_2<BottomNavigationInteractor> bottomNavigation,
@@ -189,8 +189,8 @@ public final class EvaluationFactory implements a_2<SalesDeviceWallPresenter> {
       a_2<CartInteractor> cart,
       a_2<LookupDevicesInteractor> lookupDevices,
       a_2<ResourceHelper> upgradeHelper,
-      a_2<SessionStore> planHelper,
-      a_2<EventTracker> routingHelper,
+      a_2<EventBus> planHelper,
+      a_2<RequestHeaders> routingHelper,
       a_2<AccountInteractor> account,
       a_2<SupportEligibilityInteractor> supportEligibility,
       a_2<BottomNavigationInteractor> bottomNavigation,

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-final class FailureResultMapper<T, R> implements d.a.f0.n<Throwable, PackageLoader.PackageLoadResult> {
+final class FailureResultMapper<T, R> implements io.reactivex.functions.Function<Throwable, PackageLoader.PackageLoadResult> {
     public static final FailureResultMapper instance = new FailureResultMapper();
 
     @Override

@@ -1,11 +1,11 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-import d.a.a0;
-import d.a.y;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleObserver;
 import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin function to the single-method callback interface.
-final class LambdaConsumer implements a0 {
+final class LambdaConsumer implements SingleSource {
     private final Function1 callback;
 
     LambdaConsumer(Function1 callback) {
@@ -13,7 +13,7 @@ final class LambdaConsumer implements a0 {
     }
 
     @Override
-    public final void b(y p0) {
+    public final void subscribe(SingleObserver p0) {
         // Passes the argument through unchanged and discards whatever the function returns.
         this.callback.invoke(p0);
     }

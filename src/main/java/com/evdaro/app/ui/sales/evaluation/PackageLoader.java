@@ -383,7 +383,7 @@ public final class PackageLoader extends BasePresenter<PackageLoader.PlanEvaluat
      * from the plan's line details, and for add-on selections also the service SOC/SKU.
      */
     private final void savePlanSelectionData(PlanSelection plan) {
-        this.salesInteractor.savePlan(CollectionsKt.R(plan.getPlanDetails().getLinesDetail()).getPlanSOCSKU());
+        this.salesInteractor.savePlan(CollectionsKt.first(plan.getPlanDetails().getLinesDetail()).getPlanSOCSKU());
         if (plan instanceof PlanSelection.PlanWithAddOnsSelection) {
             this.salesInteractor.saveServices(((PlanSelection.PlanWithAddOnsSelection) plan).getPlanWithAddOns().getService().getServiceSOCSKU());
         }
@@ -441,14 +441,14 @@ public final class PackageLoader extends BasePresenter<PackageLoader.PlanEvaluat
         String text = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(description != null ? description : "", "\n", "", false), "\r", "", false), "<li>", "", false), "</li>", "\n", false);
         // Kotlin's split keeps empty pieces. So "<li>A</li><li>B</li>", after the replacements
         // above, becomes "A\nB\n" and splits into "A", "B" and a trailing "".
-        List<String> lines = StringsKt.split(StringsKt.replace(new Regex("<ul[.*]>", RegexOption.IGNORE_CASE).e(text, ""), "</ul>", "", false), new String[]{"\n"}, false, 0);
+        List<String> lines = StringsKt.split(StringsKt.replace(new Regex("<ul[.*]>", RegexOption.IGNORE_CASE).replace(text, ""), "</ul>", "", false), new String[]{"\n"}, false, 0);
         // One PlanOfferItem per line, holding only text, with no priority or click action.
         ArrayList<PlanOfferItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
         for (String line : lines) {
             items.add(new PlanOfferItem(line, null, null, null, null, null));
         }
 
-        return CollectionsKt.M(items, 1);
+        return CollectionsKt.dropLast(items, 1);
     }
 
     /**
@@ -513,7 +513,7 @@ public final class PackageLoader extends BasePresenter<PackageLoader.PlanEvaluat
      * whether the current cart is valid or has errors.
      */
     private final void fetchAndValidateCart() {
-        Single<Cart> cartSingle = this.getCartInteractor().getCart("CURRENT").o(new Consumer<Cart>() {
+        Single<Cart> cartSingle = this.getCartInteractor().getCart("CURRENT").doOnSuccess(new Consumer<Cart>() {
             @Override
             public void accept(Cart cart) {
                 CartStatus status = cart.getStatus();
@@ -524,7 +524,7 @@ public final class PackageLoader extends BasePresenter<PackageLoader.PlanEvaluat
                 // Only the first information entry's error code is checked. A missing status or an
                 // empty information list counts as no code.
                 if (status != null && (information = status.getInformation()) != null
-                        && (firstInformation = CollectionsKt.T(information)) != null) {
+                        && (firstInformation = CollectionsKt.firstOrNull(information)) != null) {
                     errorCode = firstInformation.getErrorCode();
                 } else {
                     errorCode = null;
@@ -548,12 +548,12 @@ public final class PackageLoader extends BasePresenter<PackageLoader.PlanEvaluat
                     }
                 }
             }
-        }).k(new Action() {
+        }).doFinally(new Action() {
             @Override
             public void run() {
                 AccountView view = getView();
                 if (view != null) {
-                    view.hideProgress();
+                    view.hideProgressDialog();
                 }
             }
         });
@@ -582,7 +582,7 @@ public final class PackageLoader extends BasePresenter<PackageLoader.PlanEvaluat
         // see true.
         final Ref.BooleanRef addedToCart = new Ref.BooleanRef();
         addedToCart.element = false;
-        Single<SalesInformation> salesInformationSingle = this.salesInteractor.getSalesInformation().o(new Consumer<SalesInformation>() {
+        Single<SalesInformation> salesInformationSingle = this.salesInteractor.getSalesInformation().doOnSuccess(new Consumer<SalesInformation>() {
             @Override
             public void accept(SalesInformation information) {
                 setSalesInformation(information);
@@ -609,17 +609,17 @@ public final class PackageLoader extends BasePresenter<PackageLoader.PlanEvaluat
         AddPackageToCartFunction addPackageToCart = new AddPackageToCartFunction(this, view, analyticsOrderType, plan, addedToCart);
         // Each press runs in this order: track the event, save the selection, run AddToCartFlow,
         // then act on the PackageLoadResult it returns.
-        Disposable selectDisposable = view.observeSelectButton().z(new Consumer<Unit>() {
+        Disposable selectDisposable = view.observeSelectButton().doOnNext(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) {
                 trackPlanSelected(analyticsOrderType);
             }
-        }).z(new Consumer<Unit>() {
+        }).doOnNext(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) {
                 savePlanSelectionData(plan);
             }
-        }).R(new AddToCartFlow<>(addPackageToCart, this, view, analyticsOrderType, plan, addedToCart)).z(new Consumer<PackageLoadResult>() {
+        }).flatMapSingle(new AddToCartFlow<>(addPackageToCart, this, view, analyticsOrderType, plan, addedToCart)).doOnNext(new Consumer<PackageLoadResult>() {
             @Override
             public void accept(PackageLoadResult result) {
                 // A non-null throwable means the add failed. Otherwise the flag decides between
@@ -635,7 +635,7 @@ public final class PackageLoader extends BasePresenter<PackageLoader.PlanEvaluat
         }).subscribe();
         this.addDisposable(selectDisposable);
         // Content is requested for the device locale's language-country code.
-        Single<AEMSalesContent> contentSingle = this.aemContentInteractor.getAEMSalesContent(LocaleUtil.getLanguageCountryCode()).o(new Consumer<AEMSalesContent>() {
+        Single<AEMSalesContent> contentSingle = this.aemContentInteractor.getAEMSalesContent(LocaleUtil.getLanguageCountryCode()).doOnSuccess(new Consumer<AEMSalesContent>() {
             @Override
             public void accept(AEMSalesContent content) {
                 ArrayList items = new ArrayList<>();

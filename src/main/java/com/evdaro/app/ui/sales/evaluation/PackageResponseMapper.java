@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation;
 
 import com.evdaro.core.sales.entities.PackageResponse;
 
-final class PackageResponseMapper<T, R> implements d.a.f0.n<PackageResponse, PlanChangesReviewPresenter.PackageResult> {
+final class PackageResponseMapper<T, R> implements io.reactivex.functions.Function<PackageResponse, PlanChangesReviewPresenter.PackageResult> {
 
     public static final PackageResponseMapper INSTANCE = new PackageResponseMapper<>();
 

@@ -5,7 +5,7 @@ import com.evdaro.core.sales.entities.PackageResponse;
 /**
  * Always yields a result built with null. The response itself is never read.
  */
-final class PackageResponseMapper2<T, R> implements d.a.f0.n<PackageResponse, PackageLoader.PackageLoadResult> {
+final class PackageResponseMapper2<T, R> implements io.reactivex.functions.Function<PackageResponse, PackageLoader.PackageLoadResult> {
     public static final PackageResponseMapper2 instance = new PackageResponseMapper2();
 
     @Override

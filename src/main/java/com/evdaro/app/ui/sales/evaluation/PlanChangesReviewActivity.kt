@@ -89,7 +89,7 @@ class PlanChangesReviewActivity : CartActivityBase(), PlanChangesReviewPresenter
 
     override fun showChangeTotal(header: PlanChangesReviewPresenter.PlanChangeTotal) {
         findViewById<TextView>(ViewIds.changesTotalCost).text = header.changeTotalText
-        findViewById<TextView>(ViewIds.includesLabel).visibility = if (header.enabled) View.VISIBLE else View.GONE
+        findViewById<TextView>(ViewIds.includesLabel).visibility = if (header.hasAutopayDiscount) View.VISIBLE else View.GONE
         // Each call replaces the earlier header listener, so repeated totals do not stack toggles.
         findViewById<RelativeLayout>(ViewIds.planChangesHeaderLayout).setOnClickListener { toggleSubscribersList() }
     }

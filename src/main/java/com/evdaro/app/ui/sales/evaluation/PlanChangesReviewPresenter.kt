@@ -50,13 +50,17 @@ import java.math.BigDecimal
  * package when continue is clicked.
  */
 class PlanChangesReviewPresenter(
-        private val cartInteractor: CartInteractor,
+        cartInteractor: CartInteractor,
         private val lookupServicesInteractor: LookupServicesInteractor,
         private val deviceDetailsInteractor: GetDeviceDetailsInteractor,
         private val accountSubscriptionsInteractor: GetAccountSubscriptionsInteractor,
         private val aemContentInteractor: AEMContentInteractor,
         private val environmentsInteractor: EnvironmentsInteractor
 ) : BasePresenter<PlanChangesReviewPresenter.PlanChangesView>() {
+
+    init {
+        this.cartInteractor = cartInteractor
+    }
 
     inner class PageHeaderState(val pageHeader: String, val pageSubHeader: String, val cardTitle: String,
                                 val autoPayText: String, val continueButton: String, val noticeText: String,
@@ -167,7 +171,7 @@ class PlanChangesReviewPresenter(
             (Money.formatAmount(price).toString() + aemSalesContent.reviewPlanDetails.priceAddendum).format()
         }
         return PlanSubscriber(
-                subscription.displayName,
+                subscription.getDisplayName(),
                 subscription.phoneNumber.formatPhoneNumber(),
                 deviceInfo.deviceName,
                 deviceInfo.attributes,
@@ -300,8 +304,8 @@ class PlanChangesReviewPresenter(
             }
 
             val cartPack = CartPackage(
-                    flowType = CartPackage.CartPackageType.CHANGE_PLAN,
-                    version = "ECMA",
+                    packageType = CartPackage.CartPackageType.CHANGE_PLAN,
+                    packageSource = "ECMA",
                     subpackages = subPackages
 
             )

@@ -35,7 +35,7 @@ class PlanDetailsActivity : CartActivityBase(), PackageLoader.PlanEvaluationView
     // Each delegate gets its own view type number, 0 to 4. Reusing a number would let two
     // delegates claim the same type.
     private val adapter = ListAdapter<ListItem>().apply {
-        delegatesManager.run {
+        getDelegatesManager().run {
             addDelegate(DeviceOverviewDelegate(0, R.layout.plan_details_with_grid))
             addDelegate(BulletPointDelegate(1))
             addDelegate(SpaceDelegate(2))

@@ -64,9 +64,9 @@ public final class PlanEvaluationPresenterFactory implements e.a.a_2 {
 
   private final e.a.a_2<ResourceHelper> resourceProvider;
 
-  private final e.a.a_2<b.d.a.j.a_2> eventBusProvider;
+  private final e.a.a_2<app.events.bus.EventBus> eventBusProvider;
 
-  private final e.a.a_2<b.d.a.n.f_2> requestHeadersProvider;
+  private final e.a.a_2<app.network.RequestHeaders> requestHeadersProvider;
 
   private final e.a.a_2<AccountInteractor> accountProvider;
 
@@ -106,8 +106,8 @@ public final class PlanEvaluationPresenterFactory implements e.a.a_2 {
       e.a.a_2<LoginInteractor> loginProvider, e.a.a_2<UserInteractor> userProvider,
       e.a.a_2<CartInteractor> secondCartProvider,
       e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-      e.a.a_2<ResourceHelper> resourceProvider, e.a.a_2<b.d.a.j.a_2> eventBusProvider,
-      e.a.a_2<b.d.a.n.f_2> requestHeadersProvider, e.a.a_2<AccountInteractor> accountProvider,
+      e.a.a_2<ResourceHelper> resourceProvider, e.a.a_2<app.events.bus.EventBus> eventBusProvider,
+      e.a.a_2<app.network.RequestHeaders> requestHeadersProvider, e.a.a_2<AccountInteractor> accountProvider,
       e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
       e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
       e.a.a_2<LoginPresenter> loginPresenterProvider,
@@ -190,8 +190,8 @@ public final class PlanEvaluationPresenterFactory implements e.a.a_2 {
       e.a.a_2<LoginInteractor> loginProvider, e.a.a_2<UserInteractor> userProvider,
       e.a.a_2<CartInteractor> secondCartProvider,
       e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-      e.a.a_2<ResourceHelper> resourceProvider, e.a.a_2<b.d.a.j.a_2> eventBusProvider,
-      e.a.a_2<b.d.a.n.f_2> requestHeadersProvider, e.a.a_2<AccountInteractor> accountProvider,
+      e.a.a_2<ResourceHelper> resourceProvider, e.a.a_2<app.events.bus.EventBus> eventBusProvider,
+      e.a.a_2<app.network.RequestHeaders> requestHeadersProvider, e.a.a_2<AccountInteractor> accountProvider,
       e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
       e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
       e.a.a_2<LoginPresenter> loginPresenterProvider,

@@ -20,7 +20,7 @@ final class PlanOptionMapper<T, R> implements Function<PlanOptionSummary, Observ
 		// built from its plan service details, keyed by the first line detail's SOC; an empty
 		// lines list throws.
 		if (PlanWallPresenter.hasAddOnsOf(presenter, planOption)) {
-			plans = Observable.fromIterable(planOption.getPlanWithAddOns()).r(new AddOnServiceMapper<>(this, planOption));
+			plans = Observable.fromIterable(planOption.getPlanWithAddOns()).concatMapSingle(new AddOnServiceMapper<>(this, planOption));
 		} else {
 			final String planSOCSKU = planOption.getPlanDetails().getLinesDetail().get(0).getPlanSOCSKU();
 			plans = PlanWallPresenter.serviceDetailsInteractorOf(presenter)

@@ -16,7 +16,7 @@ import com.evdaro.app.ui.sales.evaluation.devicemodels.PlanDetails2
 import com.evdaro.app.ui.sales.evaluation.options.PlanServicesListAdapter
 import com.evdaro.app.util.AppLogger
 import com.evdaro.app.util.SnapPositionListener
-import com.evdaro.app.util.ViewExtensions
+import com.evdaro.app.util.ViewTextHelper as ViewExtensions
 import com.evdaro.app.util.onClick
 import com.evdaro.care.R
 import kotlinx.android.synthetic.main.activity_plans_services.*
@@ -146,7 +146,7 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
 
     override fun refreshContent() {
         contentLoadingProgress.visibility = View.GONE
-        ViewExtensions.fadeOut(content)
+        ViewExtensions.fadeOut(content, false)
         ViewExtensions.fadeIn(buttonsBar)
     }
 
@@ -181,7 +181,7 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
         plans_rv.adapter = adapter
         // Selects the plan that snapped into place and runs its action.
         snapScrollListener = SnapPositionListener(snapHelper) { pos ->
-            content.post { adapter.setSelectedPosition(pos) }
+            content.post { adapter.selectedPosition = pos }
             // Items past the adapter's range give null, and the action is then skipped.
             adapter.getItem(pos)?.longClickListener?.execute()
         }
@@ -230,7 +230,7 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
         val planSelected =
             list.indexOfFirst { it.isPromoted }
                 .takeIf { it >= 0 } ?: 0
-        adapter.setSelectedPosition(planSelected)
+        adapter.selectedPosition = planSelected
         plans_rv.scrollToPosition(planSelected)
         // Expects a non-empty list. The first promoted plan is selected, or index 0 if none is
         // promoted. For example, with promoted plans at 2 and 4, plan 2 is selected and its price

@@ -455,8 +455,7 @@ public final class PlanWallPresenter extends BasePresenter<PlanWallPresenter.Pla
 				return values;
 			}
 		}
-		return new PlanServiceDetailsResponse.PlanServiceDetail.Values(null, null, null, null, null, null, null, null,
-				null, null, null, null, null, null, null, null, null, null, null, null, null, 2097151, null);
+		return new PlanServiceDetailsResponse.PlanServiceDetail.Values();
 	}
 	
 	
@@ -465,12 +464,10 @@ public final class PlanWallPresenter extends BasePresenter<PlanWallPresenter.Pla
 	 */
 	private ServiceDetailsResponse.ServiceDetail.Values findServiceValues(final String planSOCSKU, final ServiceDetailsResponse response) {
 		ServiceDetailsResponse.ServiceDetail serviceDetail = response.findServiceDetailByEnsembleId(planSOCSKU);
-		final ServiceDetailsResponse.ServiceDetail.Values values = (serviceDetail == null ? new ServiceDetailsResponse.ServiceDetail(null, null, 3, null) : serviceDetail)
+		final ServiceDetailsResponse.ServiceDetail.Values values = (serviceDetail == null ? new ServiceDetailsResponse.ServiceDetail() : serviceDetail)
 				.getValues();
 		return values == null
-				? new ServiceDetailsResponse.ServiceDetail.Values(null, null, null, null, null, null, null, null, null,
-				null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-				null, 134217727, null) : values;
+				? new ServiceDetailsResponse.ServiceDetail.Values() : values;
 	}
 	
 	

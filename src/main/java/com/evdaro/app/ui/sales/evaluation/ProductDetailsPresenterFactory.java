@@ -56,9 +56,9 @@ public final class ProductDetailsPresenterFactory implements e.a.a_2 {
 
   private final e.a.a_2<ResourceHelper> deviceDetailsHelperProvider;
 
-  private final e.a.a_2<b.d.a.j.a_2> configHelperProvider;
+  private final e.a.a_2<app.events.bus.EventBus> configHelperProvider;
 
-  private final e.a.a_2<b.d.a.n.f_2> sessionProvider;
+  private final e.a.a_2<app.network.RequestHeaders> sessionProvider;
 
   private final e.a.a_2<AccountInteractor> accountInteractorProvider;
 
@@ -97,8 +97,8 @@ public final class ProductDetailsPresenterFactory implements e.a.a_2 {
       e.a.a_2<CartInteractor> cartInteractorProvider,
       e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
       e.a.a_2<ResourceHelper> deviceDetailsHelperProvider,
-      e.a.a_2<b.d.a.j.a_2> configHelperProvider,
-      e.a.a_2<b.d.a.n.f_2> sessionProvider,
+      e.a.a_2<app.events.bus.EventBus> configHelperProvider,
+      e.a.a_2<app.network.RequestHeaders> sessionProvider,
       e.a.a_2<AccountInteractor> accountInteractorProvider,
       e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
       e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
@@ -152,8 +152,8 @@ public final class ProductDetailsPresenterFactory implements e.a.a_2 {
       e.a.a_2<CartInteractor> cartInteractorProvider,
       e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
       e.a.a_2<ResourceHelper> deviceDetailsHelperProvider,
-      e.a.a_2<b.d.a.j.a_2> configHelperProvider,
-      e.a.a_2<b.d.a.n.f_2> sessionProvider,
+      e.a.a_2<app.events.bus.EventBus> configHelperProvider,
+      e.a.a_2<app.network.RequestHeaders> sessionProvider,
       e.a.a_2<AccountInteractor> accountInteractorProvider,
       e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
       e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
@@ -194,7 +194,7 @@ public final class ProductDetailsPresenterFactory implements e.a.a_2 {
     BasePresenterInjector.setCartInteractor(instance, cartInteractorProvider.get());
     BasePresenterInjector.setLookupDevicesInteractor(instance, lookupDevicesProvider.get());
     BasePresenterInjector.setPresentationHelper(instance, deviceDetailsHelperProvider.get());
-    // configHelperProvider carries the b.d.a.j.a_2 value that setSessionStore takes.
+    // configHelperProvider carries the app.events.bus.EventBus value that setSessionStore takes.
     // sessionProvider on the next line feeds setAnalyticsTracker. Keep these pairings when
     // renaming fields.
     BasePresenterInjector.setSessionStore(instance, configHelperProvider.get());

@@ -153,7 +153,7 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
     if (view != null) {
       view.showProgress(getResourceStringManager().getString(R.string.progress_message));
     }
-    Disposable disposable = this.aemContentInteractor.getAEMSalesContent(LocaleUtil.getLanguageCountryCode()).s(new Function<AEMSalesContent, SingleSource<? extends SalesInformation>>()
+    Disposable disposable = this.aemContentInteractor.getAEMSalesContent(LocaleUtil.getLanguageCountryCode()).flatMap(new Function<AEMSalesContent, SingleSource<? extends SalesInformation>>()
     {
       @Override
       public final SingleSource<? extends SalesInformation> apply(AEMSalesContent salesContent)
@@ -163,7 +163,7 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
         protectionDetails = salesContent.getProtectionDetails();
         return salesInteractor.getSalesInformation();
       }
-    }).s(new Function<SalesInformation, SingleSource<? extends List<Pair<Service, ServiceDetailsResponse.ServiceDetail>>>>()
+    }).flatMap(new Function<SalesInformation, SingleSource<? extends List<Pair<Service, ServiceDetailsResponse.ServiceDetail>>>>()
     {
       @Override
       public final SingleSource<? extends List<Pair<Service, ServiceDetailsResponse.ServiceDetail>>> apply(SalesInformation salesInformation)
@@ -172,13 +172,13 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
         // must be set here first.
         salesInfo = salesInformation;flowType = salesInformation.getFlowType();return loadServiceDetailPairs(salesInformation);
       }
-    }).v(new Function()
+    }).flatMapObservable(new Function()
     {
       public final ObservableSource<? extends Pair<Service, ServiceDetailsResponse.ServiceDetail>> apply(List<Pair<Service, ServiceDetailsResponse.ServiceDetail>> serviceDetails)
       {
         // Runs on the whole list before items are built, so preselectIndex is ready when
         // showProtectionOptions is called.
-        findPreselectedIndex(serviceDetails);return Observable.V(serviceDetails);
+        findPreselectedIndex(serviceDetails);return Observable.fromIterable(serviceDetails);
       }
 
       @Override
@@ -186,21 +186,21 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
       {
         return apply((List) o);
       }
-    }).p(
+    }).concatMap(
       new Function()
       {
-        public final ObservableSource<? extends List<ListItem>> apply(final Pair<Service, ServiceDetailsResponse.ServiceDetail> pair)
+        public final ObservableSource<DeviceLineItem> apply(final Pair<Service, ServiceDetailsResponse.ServiceDetail> pair)
         {
           return protectionComponentInteractor
-            .getProtectionDetails(LocaleUtil.getLanguageCountryCode(), pair.c().getServiceSOCSKU()).R()
-            .a0(new Function<ProtectDeviceResponse, DeviceLineItem>()
+            .getProtectionDetails(LocaleUtil.getLanguageCountryCode(), pair.getFirst().getServiceSOCSKU()).toObservable()
+            .map(new Function<ProtectDeviceResponse, DeviceLineItem>()
             {
               @Override
               public final DeviceLineItem apply(ProtectDeviceResponse protectionComponents)
               {
                 // Only a preselected service sets the labels, the continue button, the totals and
                 // the initial selection. Other services only produce a list item.
-                if (pair.c().isPreselect())
+                if (pair.getFirst().isPreselect())
                 {
                   ProtectDevicePresenter.ProtectionView view = getView();
                   if (view != null) {
@@ -242,7 +242,7 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
                   }
                   // A preselected option counts as selected, so continueFlow saves its SKU even if
                   // the user taps nothing.
-                  selectOption(pair.c().getServiceSOCSKU(), protectionComponents);
+                  selectOption(pair.getFirst().getServiceSOCSKU(), protectionComponents);
 
                   view = getView();
                   if (view != null) {
@@ -250,7 +250,7 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
                   }
                   // Example: a dueMonthly of 50.00 with a SOC price of 15.00 shows 65.00 monthly.
                   // The today total is not adjusted.
-                  recalculateTotals(pair.c().getSocFinalPrice());
+                  recalculateTotals(pair.getFirst().getSocFinalPrice());
                   ProtectDevicePresenter.ProtectionView localProtectionView2 = getView();
                   if (localProtectionView2 != null) {
                     localProtectionView2.setPriceTotals(Money.Companion.of(ProtectDevicePresenter.this.dueMonthlyTotal).toString(), Money.Companion.of(ProtectDevicePresenter.this.dueTodayTotal).toString());
@@ -275,27 +275,27 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
 
                 // One-time services show no price addendum
                 String priceLine;
-                if (pair.c().isOneTime() || (priceLine = protectionComponents.getPriceAddendum()) == null) {
+                if (pair.getFirst().isOneTime() || (priceLine = protectionComponents.getPriceAddendum()) == null) {
                   priceLine = "";
                 }
                 // Each item overwrites this field, so it holds the price of whichever item was
                 // mapped last.
-                protectionPrice = Money.Companion.of(pair.c().getSocFinalPrice()).formatCompact() + priceLine;
+                protectionPrice = Money.Companion.of(pair.getFirst().getSocFinalPrice()).formatCompact() + priceLine;
                 String headerLabel = getProtectionDetails().getProtectionHeaderLabel();
                 // The logo path is appended to the AEM base URL as is.
                 String imageUrl = ProtectDevicePresenter.this.resolveAemUrl(protectionComponents.getProtectionLogo());
-                ServiceDetailsResponse.ServiceDetail.Values values = pair.d().getValues();
+                ServiceDetailsResponse.ServiceDetail.Values values = pair.getSecond().getValues();
                 String cmsDisplayName;
                 if (values == null || (cmsDisplayName = values.getCmsDisplayName()) == null) {
                   cmsDisplayName = "";
                 }
-                BigDecimal socFinalPrice = pair.c().getSocFinalPrice();
+                BigDecimal socFinalPrice = pair.getFirst().getSocFinalPrice();
                 String slogan = protectionComponents.getProtectionSlogan();
                 if (slogan == null) {
                   slogan = "";
                 }
                 // Tapping the item calls selectOption with this service's SKU and response.
-                PairAction selectOptionAction = new PairAction<>(pair.c().getServiceSOCSKU(), protectionComponents, new SelectOptionAdapter(ProtectDevicePresenter.this));
+                PairAction selectOptionAction = new PairAction<>(pair.getFirst().getServiceSOCSKU(), protectionComponents, new SelectOptionAdapter(ProtectDevicePresenter.this));
                 String disclosureText = getProtectionDetails().getProtectionProgramDisclosuresLabel();
 
                 class ShowDisclosureAction
@@ -322,7 +322,7 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
                 // A null option list gives the item null options, not an empty list.
                 if (protectionOptions != null)
                 {
-                  options = new ArrayList<>(CollectionsKt.q(protectionOptions, 10));
+                  options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(protectionOptions, 10));
                   for (ProtectionOption option : (Iterable<ProtectionOption>) protectionOptions) {
                     String title = option.getTitle();
                     options.add(new ImageItem(ProtectDevicePresenter.this.resolveAemUrl(option.getImage()), title == null ? "" : title, null));
@@ -333,7 +333,7 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
                 String protectionEarly = getProtectionDetails().getProtectionEarlyDeviceUpgradeLabel();
                 return new DeviceLineItem(headerLabel, imageUrl, cmsDisplayName, socFinalPrice, priceLine, slogan, selectOptionAction, disclosureText, disclosureAction, options, protectionEarly);
               }
-            }).n(RxTransformers.AppSchedulers.applySchedulers());
+            }).compose(RxTransformers.AppSchedulers.applySchedulers());
         }
 
         @Override
@@ -342,7 +342,7 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
           return apply((Pair) o);
         }
       })
-      .w(new Action()
+      .toList().doFinally(new Action()
       {
         @Override
         public final void run()
@@ -352,7 +352,7 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
             view.hideProgress();
           }
         }
-      }).l0(new Consumer<List<? extends ListItem>>()
+      }).subscribe(new Consumer<List<? extends ListItem>>()
       {
         @Override
         public final void accept(List<? extends ListItem> list)
@@ -418,7 +418,7 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
    */
   private final Single<List<Pair<Service, ServiceDetailsResponse.ServiceDetail>>> loadServiceDetailPairs(final SalesInformation salesInfo)
   {
-    Single localSingle = getUserInteractor().getAccountId().s(new Function<String, SingleSource<? extends List<? extends Service>>>()
+    Single localSingle = getUserInteractor().getAccountId().flatMap(new Function<String, SingleSource<? extends List<? extends Service>>>()
     {
       @Override
       public final SingleSource<? extends List<Service>> apply(String accountId)
@@ -436,14 +436,14 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
         return localLookupServicesInteractor.getServices2(accountId, newDeviceSKU, agreementOptionCode, localFlowType, salesInfo
               .getPlanSocSku(), salesInfo.getCurrentSubscriber());
       }
-    }).v(ServicesFlattener.INSTANCE).R(new Function<Service, SingleSource<? extends Pair<? extends Service, ? extends ServiceDetailsResponse.ServiceDetail>>>()
+    }).flatMapObservable(ServicesFlattener.INSTANCE).flatMapSingle(new Function<Service, SingleSource<? extends Pair<? extends Service, ? extends ServiceDetailsResponse.ServiceDetail>>>()
     {
       @Override
       public final SingleSource<? extends Pair<? extends Service, ? extends ServiceDetailsResponse.ServiceDetail>> apply(Service service)
       {
-        return getServiceDetails(service.getServiceSOCSKU()).y(new ServiceDetailLookup<>(service)).y(new ServiceDetailPairer<>(service));
+        return getServiceDetails(service.getServiceSOCSKU()).map(new ServiceDetailLookup<>(service)).map(new ServiceDetailPairer<>(service));
       }
-    }).h0(DefaultServiceFilter.INSTANCE).v0();return localSingle;
+    }).filter(DefaultServiceFilter.INSTANCE).toList();return localSingle;
   }
 
   /**
@@ -493,7 +493,7 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
     if (view != null) {
       view.showProgress(getResourceStringManager().getString(R.string.progress_message));
     }
-    Disposable disposable = salesUtils.buildPackageResponse(cartPackageType).k(new Action()
+    Disposable disposable = salesUtils.buildPackageResponse(cartPackageType).doFinally(new Action()
     {
       @Override
       public final void run() { ProtectDevicePresenter.ProtectionView localProtectionView = getView();
@@ -501,7 +501,7 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
           localProtectionView.hideProgress();
         }
       }
-    }).I(new Consumer<PackageResponse>()
+    }).subscribe(new Consumer<PackageResponse>()
     {
       @Override
       public final void accept(PackageResponse t)
@@ -538,7 +538,7 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
   {
     int i = 0;
     for (Pair<Service, ServiceDetailsResponse.ServiceDetail> item : pairs) {
-      if (item.c().isPreselect()) {
+      if (item.getFirst().isPreselect()) {
         this.preselectIndex = i;
       }
       i++;

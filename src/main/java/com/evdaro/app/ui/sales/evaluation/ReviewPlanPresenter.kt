@@ -109,7 +109,7 @@ class ReviewPlanPresenter(
                     // details arrive.
                     addDisposable(detailsSingle.subscribeBy(onError = { e -> view?.getAnalyticsPair(ErrorMapper.mapError(e)) }))
                 }
-                .doOnSubscribe { view?.showProgressDialog(resourceProvider.getString(R.string.progress_message)) }
+                .doOnSubscribe { view?.showProgressDialog(resManager.getString(R.string.progress_message)) }
                 .doOnTerminate { view?.hideProgressDialog() }
         addDisposable(cartSingle.subscribeBy(onError = { e -> view?.buildAnalyticsPair(ErrorMapper.mapError(e), false) }))
     }
@@ -196,7 +196,7 @@ class ReviewPlanPresenter(
             // Discounts that are not system-removed are listed under the discounts header. The
             // amount is negated, so a discount of 10 is formatted as -10.
             val discountSoc = DiscountItem.DiscountItemBuilder(resManager).apply {
-                addMacDiscounts(subPkg.validDiscounts.filter { it.macType == MacDiscount.MacType.SOC })
+                addMacDiscounts(subPkg.getValidDiscounts().filter { it.macType == MacDiscount.MacType.SOC })
                 val postPurchaseDiscounts = subPkg.plan?.postPurchaseDiscounts ?: emptyList()
                 addPackageDiscounts(postPurchaseDiscounts, true)
             }.build()
@@ -209,7 +209,7 @@ class ReviewPlanPresenter(
                             featureItems.add(
                                 FeatureItem(
                                     discountRowType,
-                                    title + " " + AemImageUtils.amountFormatter(discount.amount.negate())
+                                    title + " " + AemImageUtils.toMoneyString(discount.amount.negate())
                                 )
                             )
                         }
@@ -226,7 +226,7 @@ class ReviewPlanPresenter(
             // This builder is given the same input as discountSoc. Here only its system-removed
             // discounts are kept, and they are listed with the service row type.
             val discountSuccessors = DiscountItem.DiscountItemBuilder(resManager).apply {
-                addMacDiscounts(subPkg.validDiscounts.filter { it.macType == MacDiscount.MacType.SOC })
+                addMacDiscounts(subPkg.getValidDiscounts().filter { it.macType == MacDiscount.MacType.SOC })
 
                 val postPurchaseDiscounts = subPkg.plan?.postPurchaseDiscounts ?: emptyList()
                 addPackageDiscounts(postPurchaseDiscounts, true)
@@ -252,7 +252,7 @@ class ReviewPlanPresenter(
                         featureItems.add(
                             (FeatureItem(
                                 serviceRowType,
-                                title + " " + AemImageUtils.amountFormatter(discount.amount.negate())
+                                title + " " + AemImageUtils.toMoneyString(discount.amount.negate())
                             ))
                         )
                     }
@@ -306,7 +306,7 @@ class ReviewPlanPresenter(
         val discountPrice: String = if (monthlyDiscount == null) {
             aemSalesContent.reviewPlanDetails.pickAPlanButton
         } else {
-            AemImageUtils.amountFormatter(monthlyDiscount) + " " + aemSalesContent.reviewPlanDetails.priceAddendum
+            AemImageUtils.toMoneyString(monthlyDiscount) + " " + aemSalesContent.reviewPlanDetails.priceAddendum
         }
 
         var manageAction: RunnableAction? =null
@@ -320,7 +320,7 @@ class ReviewPlanPresenter(
         }
 
         return ChangePlanDetailsSubscriber(
-            subscription.nickName?:subscription.displayName,
+            subscription.nickName?:subscription.getDisplayName(),
             PhoneNumbers.formatPhoneNumber(subscription.phoneNumber),
             deviceInfo.deviceName,
             deviceInfo.attributes,

@@ -311,11 +311,11 @@ class SalesDeviceWallPresenter constructor(
                                             uriToIntentMapper.resolveTarget(Uri.parse(offerDetail.urlPath), configProps)
                                                     ?.let { map ->
                                                         trackNbaOfferClick(offerDetail.runTargeterID ?: "", offerDetail.intcid ?: "", isSubscriberOffer)
-                                                        (map.d()?.getString("flow_action") == "deeplink_pdp").run {
+                                                        (map.extraBundle?.getString("flow_action") == "deeplink_pdp").run {
                                                             if (this) {
-                                                                RunnableAction { handleDeepLink(map.d()) }
+                                                                RunnableAction { handleDeepLink(map.extraBundle) }
                                                             } else {
-                                                                RunnableAction { view?.openActivity(map.c(), map.d()) }
+                                                                RunnableAction { view?.openActivity(map.destinationClass, map.extraBundle) }
                                                             }
                                                         }.execute()
                                                     }

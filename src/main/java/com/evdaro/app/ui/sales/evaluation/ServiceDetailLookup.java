@@ -20,6 +20,6 @@ final class ServiceDetailLookup<T, R>
   {
     // When no detail matches the service's SOC SKU, a new empty detail is returned in place of
     // null.
-    ServiceDetailsResponse.ServiceDetail detail = serviceDetailsResponse.findServiceDetailByEnsembleId(service.getServiceSOCSKU());return detail == null ? new ServiceDetailsResponse.ServiceDetail(null, null, 3, null) : detail;
+    ServiceDetailsResponse.ServiceDetail detail = serviceDetailsResponse.findServiceDetailByEnsembleId(service.getServiceSOCSKU());return detail == null ? new ServiceDetailsResponse.ServiceDetail() : detail;
   }
 }

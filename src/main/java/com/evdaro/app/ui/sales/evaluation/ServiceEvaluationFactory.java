@@ -22,8 +22,8 @@ import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.sales.usecases.LookupServicesInteractor;
 import com.evdaro.core.sales.usecases.SalesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
-import base.domain.app.session.SessionStore;
-import base.domain.app.tracking.EventTracker;
+import app.events.bus.EventBus;
+import app.network.RequestHeaders;
 import e.a.a_2;
 
 /**
@@ -64,9 +64,9 @@ public final class ServiceEvaluationFactory implements a_2<PlanWallPresenter> {
 
   private final a_2<ResourceHelper> upgradeHelper;
 
-  private final a_2<SessionStore> planHelper;
+  private final a_2<EventBus> planHelper;
 
-  private final a_2<EventTracker> routingHelper;
+  private final a_2<RequestHeaders> routingHelper;
 
   private final a_2<AccountInteractor> account;
 
@@ -106,8 +106,8 @@ public final class ServiceEvaluationFactory implements a_2<PlanWallPresenter> {
       a_2<CartInteractor> cart,
       a_2<LookupDevicesInteractor> lookupDevices,
       a_2<ResourceHelper> upgradeHelper,
-      a_2<SessionStore> planHelper,
-      a_2<EventTracker> routingHelper,
+      a_2<EventBus> planHelper,
+      a_2<RequestHeaders> routingHelper,
       a_2<AccountInteractor> account,
       a_2<SupportEligibilityInteractor> supportEligibility,
       a_2<BottomNavigationInteractor> bottomNavigation,
@@ -159,8 +159,8 @@ public final class ServiceEvaluationFactory implements a_2<PlanWallPresenter> {
       a_2<CartInteractor> cart,
       a_2<LookupDevicesInteractor> lookupDevices,
       a_2<ResourceHelper> upgradeHelper,
-      a_2<SessionStore> planHelper,
-      a_2<EventTracker> routingHelper,
+      a_2<EventBus> planHelper,
+      a_2<RequestHeaders> routingHelper,
       a_2<AccountInteractor> account,
       a_2<SupportEligibilityInteractor> supportEligibility,
       a_2<BottomNavigationInteractor> bottomNavigation,

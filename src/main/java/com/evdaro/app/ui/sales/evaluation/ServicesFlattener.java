@@ -20,6 +20,6 @@ final class ServicesFlattener<T, R>
   @Override
   public final ObservableSource<? extends Service> apply(List<Service> it)
   {
-    return Observable.V(it);
+    return Observable.fromIterable(it);
   }
 }

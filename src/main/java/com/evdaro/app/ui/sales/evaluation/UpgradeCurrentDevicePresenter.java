@@ -163,7 +163,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                     }
                 }
             })
-            .k(new Action() {
+            .doFinally(new Action() {
                 @Override public final void run() {
                     UpgradeDeviceView view = getView();
                     if (view != null) {
@@ -310,7 +310,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * firstOrError keeps only the first item and fails the chain if none arrives.
      */
     private final Single<ContractSubscriptionTerminationInfo> fetchContractTerminationInfo(String str, String str2) {
-        Single<ContractSubscriptionTerminationInfo> single = this.lookupEligibilityInteractor.getContractTerminationInfo(str, str2).v(TerminationInfoMapper.INSTANCE).q0(EmptyTerminationInfoSource.INSTANCE).firstOrError();
+        Single<ContractSubscriptionTerminationInfo> single = this.lookupEligibilityInteractor.getContractTerminationInfo(str, str2).flatMapObservable(TerminationInfoMapper.INSTANCE).switchIfEmpty(EmptyTerminationInfoSource.INSTANCE).firstOrError();
         return single;
     }
 
@@ -359,7 +359,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                 access$setCurrentDeviceName(UpgradeCurrentDevicePresenter.this, deviceName);
                 // An empty contract list gives a null contract, which getContractLabel turns into
                 // an empty label.
-                Contract contract = !response.getContracts().isEmpty() ? CollectionsKt.R(response.getContracts()) : null;
+                Contract contract = !response.getContracts().isEmpty() ? CollectionsKt.first(response.getContracts()) : null;
                 // These saves happen every time the zip emits. Later screens read the SKU, name
                 // and subscriber id from the sales interactor.
                 access$getSalesInteractor(UpgradeCurrentDevicePresenter.this).saveCurrentDeviceSKU(itemId);
@@ -370,7 +370,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                 String description = ViewTextHelper.instance.substituteVariables(properties.getDetailsDescription(), map);
                 String name = access$getCurrentDeviceName(UpgradeCurrentDevicePresenter.this);
                 String contractLabel = access$getContractLabel(UpgradeCurrentDevicePresenter.this, contract);
-                String phoneNumber = PhoneNumbers.format(((AccountSubscription) ((Pair) pair.getFirst()).getFirst()).getPhoneNumber());
+                String phoneNumber = PhoneNumbers.formatPhoneNumber(((AccountSubscription) ((Pair) pair.getFirst()).getFirst()).getPhoneNumber());
                 DeviceDetailsResponse deviceDetailsResponse = (DeviceDetailsResponse) ((Pair) pair.getFirst()).getSecond();
                 // itemId cannot be null here, because both branches above replace null with a
                 // value.
@@ -410,8 +410,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
             // The first two cases pair the device details with a placeholder subscription whose
             // fields are null or false. This means the phone number and model name shown come from
             // that empty object.
-            Single<AccountSubscription> defaultSubscription = Single.just(new AccountSubscription(null, null, null, null, null, null, false, null, null, null,
-                    null, null, null, null, null, false, null, false, false, 524287, null));
+            Single<AccountSubscription> defaultSubscription = Single.just(new AccountSubscription());
             String itemId = (String) itemIdRef.element;
             Objects.requireNonNull(itemId);
             single = Singles.INSTANCE.zip(defaultSubscription, fetchDeviceDetails(itemId)).flatMap(new SubscriptionPairMapper<>(itemIdRef));
@@ -437,14 +436,13 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                 // loadCurrentDeviceOptions' error handler.
                 Objects.requireNonNull(openContractItemID);
                 itemIdRef.element = openContractItemID;
-                Single<AccountSubscription> defaultSubscription = Single.just(new AccountSubscription(null, null, null, null, null, null, false, null, null,
-                        null, null, null, null, null, null, false, null, false, false, 524287, null));
+                Single<AccountSubscription> defaultSubscription = Single.just(new AccountSubscription());
                 String openContractItemID1 = matchingContract.getOpenContractItemID();
                 Objects.requireNonNull(openContractItemID1);
                 single = Singles.INSTANCE.zip(defaultSubscription, fetchDeviceDetails(openContractItemID1)).flatMap(new PairWithContractItemMapper<>(itemIdRef));
             } else {
                 // If no subscription has the subscriber's id, firstOrError fails the whole load.
-                single = this.subscriberInteractor.getSubscriptions(str).v(SubscriptionListFlattener.INSTANCE).F(new SubscriptionIdFilter<>(str2)).firstOrError()
+                single = this.subscriberInteractor.getSubscriptions(str).flatMapObservable(SubscriptionListFlattener.INSTANCE).filter(new SubscriptionIdFilter(str2)).firstOrError()
                         .flatMap(new Function<AccountSubscription, SingleSource<? extends Pair<? extends AccountSubscription, ? extends DeviceDetailsResponse>>>() {
                     @Override
                     public final SingleSource<? extends Pair<AccountSubscription, DeviceDetailsResponse>> apply(AccountSubscription accountSubscription) {
@@ -464,7 +462,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * fails the surrounding zips.
      */
     private final Single<DeviceDetailsResponse> fetchDeviceDetails(String str) {
-        Single<DeviceDetailsResponse> single = this.deviceDetailsInteractor.getDeviceDetails(str, null).onErrorReturn(new DeviceDetailsErrorHandler<>(str));
+        Single<DeviceDetailsResponse> single = this.deviceDetailsInteractor.getDeviceDetails(str, null).onErrorReturn(new DeviceDetailsErrorHandler(str));
         return single;
     }
 

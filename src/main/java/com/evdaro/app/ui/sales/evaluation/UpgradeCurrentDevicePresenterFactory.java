@@ -62,9 +62,9 @@ public final class UpgradeCurrentDevicePresenterFactory implements e.a.a_2 {
 
   private final e.a.a_2<ResourceHelper> resourceHelperProvider;
 
-  private final e.a.a_2<b.d.a.j.a_2> eventBusProvider;
+  private final e.a.a_2<app.events.bus.EventBus> eventBusProvider;
 
-  private final e.a.a_2<b.d.a.n.f_2> requestHeadersProvider;
+  private final e.a.a_2<app.network.RequestHeaders> requestHeadersProvider;
 
   private final e.a.a_2<AccountInteractor> accountInteractorProvider;
 
@@ -108,8 +108,8 @@ public final class UpgradeCurrentDevicePresenterFactory implements e.a.a_2 {
       e.a.a_2<CartInteractor> cartInteractorProvider,
       e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
       e.a.a_2<ResourceHelper> resourceHelperProvider,
-      e.a.a_2<b.d.a.j.a_2> eventBusProvider,
-      e.a.a_2<b.d.a.n.f_2> requestHeadersProvider,
+      e.a.a_2<app.events.bus.EventBus> eventBusProvider,
+      e.a.a_2<app.network.RequestHeaders> requestHeadersProvider,
       e.a.a_2<AccountInteractor> accountInteractorProvider,
       e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
       e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
@@ -165,8 +165,8 @@ public final class UpgradeCurrentDevicePresenterFactory implements e.a.a_2 {
       e.a.a_2<CartInteractor> cartInteractorProvider,
       e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
       e.a.a_2<ResourceHelper> resourceHelperProvider,
-      e.a.a_2<b.d.a.j.a_2> eventBusProvider,
-      e.a.a_2<b.d.a.n.f_2> requestHeadersProvider,
+      e.a.a_2<app.events.bus.EventBus> eventBusProvider,
+      e.a.a_2<app.network.RequestHeaders> requestHeadersProvider,
       e.a.a_2<AccountInteractor> accountInteractorProvider,
       e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
       e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
@@ -207,7 +207,7 @@ public final class UpgradeCurrentDevicePresenterFactory implements e.a.a_2 {
     BasePresenterInjector.setCartInteractor(instance, cartInteractorProvider.get());
     BasePresenterInjector.setLookupDevicesInteractor(instance, lookupDevicesInteractorProvider.get());
     BasePresenterInjector.setPresentationHelper(instance, resourceHelperProvider.get());
-    // eventBusProvider carries the b.d.a.j.a_2 value that setSessionStore takes.
+    // eventBusProvider carries the app.events.bus.EventBus value that setSessionStore takes.
     // requestHeadersProvider on the next line feeds setAnalyticsTracker.
     BasePresenterInjector.setSessionStore(instance, eventBusProvider.get());
     BasePresenterInjector.setAnalyticsTracker(instance, requestHeadersProvider.get());

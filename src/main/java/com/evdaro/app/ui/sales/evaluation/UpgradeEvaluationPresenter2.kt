@@ -40,7 +40,6 @@ import com.evdaro.core.aem.usecases.UpgradeComponentInteractor
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor
 import com.evdaro.core.sales.entities.CartSummary
 import com.evdaro.core.sales.entities.FlowType
-import com.evdaro.core.sales.entities.iconic.IconicGetReservationStatus
 import com.evdaro.core.sales.entities.iconic.IconicReservation
 import com.evdaro.core.sales.entities.lookup.LookupDevices
 import com.evdaro.core.sales.entities.lookup.SalesDeviceType
@@ -137,7 +136,7 @@ class UpgradeEvaluationPresenter2(
     private fun getIconicReservationsObservable(subscriberId: String): Single<Map<String, DeviceDetailsResponse>> {
         return if (aemConfig.isIconicActive) {
             iconicInteractor.getIconicReservations(subscriberId)
-                .map { it.filter { it.status == IconicGetReservationStatus.ACTIVE } }
+                .map(IconicReservationFilter)
                 .doOnSuccess { iconicReservations = it }
                 .flattenAsObservable { it }
                 .flatMap { reservation ->

@@ -3,11 +3,11 @@ package com.evdaro.app.ui.sales.shop;
 import com.evdaro.core.aem.entities.ActionItem;
 import com.evdaro.core.aem.entities.ContentItems;
 
-import d.a.f0.Function;
+import io.reactivex.functions.Function;
 
 import java.util.Iterator;
 
-import kotlin.d0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Returns the first item carrying the add-device id. A null item list or no match gives an empty

@@ -3,12 +3,12 @@ package com.evdaro.app.ui.sales.shop;
 import com.evdaro.core.sales.entities.promotions.ShopTargeter;
 import com.evdaro.core.sales.entities.promotions.TargeterDetails;
 
-import d.a.f0.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.d0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Collects each targeter detail's ATG key in the order given. That order later decides the order

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.shop;
 import com.evdaro.core.sales.entities.promotions.ShopTargeter;
 import com.evdaro.core.sales.entities.promotions.TargetersForShop;
 
-import d.a.f0.Function;
+import io.reactivex.functions.Function;
 
 import java.util.NoSuchElementException;
 

@@ -2,11 +2,11 @@ package com.evdaro.app.ui.sales.shop;
 
 import com.evdaro.app.ui.sales.shop.model.ShopItem;
 
-import d.a.f0.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import kotlin.d0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns any promotions error into an empty list, so the page shows no offers instead of failing.

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.shop;
 
 import com.evdaro.core.aem.entities.UpgradePage;
 
-import d.a.f0.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a failed upgrade-page load into an empty page, so the landing page still loads.

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.evdaro.core.cta.entities.CTAItem;
 
-import d.a.f0.Function;
+import io.reactivex.functions.Function;
 
 import kotlin.Pair;
 import kotlin.Triple;

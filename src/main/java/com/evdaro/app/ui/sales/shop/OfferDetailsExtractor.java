@@ -3,9 +3,9 @@ package com.evdaro.app.ui.sales.shop;
 import com.evdaro.core.aem.entities.MerchandisingContent;
 import com.evdaro.core.aem.entities.OfferDetails;
 
-import d.a.Observable;
-import d.a.ObservableSource;
-import d.a.f0.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Emits each offer detail as a separate item so it can be mapped on its own and collected back

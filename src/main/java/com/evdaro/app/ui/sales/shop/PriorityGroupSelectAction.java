@@ -5,15 +5,15 @@ import com.evdaro.core.aem.entities.ShopGroup;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.i0.c.Function0;
-import kotlin.i0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Chooser action that opens the given group in the view by its key. It does nothing when no view
  * is attached. The choices list is not stored.
  */
 final class PriorityGroupSelectAction
-extends Lambda
+extends Lambda<Unit>
 implements Function0<Unit> {
     final ShopGroup group;
     final ShopLandingPresenter presenter;

@@ -54,16 +54,16 @@ import com.evdaro.core.sales.entities.promotions.TargetersForShop;
 import com.evdaro.core.sales.usecases.PromotionsInteractor;
 import com.evdaro.core.util.LocaleUtil;
 
-import d.a.Maybe;
-import d.a.MaybeSource;
-import d.a.Single;
-import d.a.SingleSource;
-import d.a.d0.Disposable;
-import d.a.f0.Action;
-import d.a.f0.Consumer;
-import d.a.f0.Function;
-import d.a.f0.Function5;
-import d.a.l0.Singles;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function5;
+import io.reactivex.rxkotlin.Singles;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,9 +73,9 @@ import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.TuplesKt;
 import kotlin.Unit;
-import kotlin.d0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.i0.d.Intrinsics;
-import kotlin.m0.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Presenter for the shop landing screen. It loads the CTA banner, the device categories and the
@@ -208,7 +208,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
             return new RunnableAction(() -> {
                 ShopLandingView view = this.getView();
                 if (view != null) {
-                    view.showUpdateRequired();
+                    view.showFeatureUpdateDialog();
                 }
                 return Unit.INSTANCE;
             });
@@ -365,11 +365,11 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
                             RunnableAction navigateAction = new RunnableAction(() -> {
                                 ShopLandingView view = ShopLandingPresenter.this.getView();
                                 if (view != null) {
-                                    view.navigateTo(destination.c(), destination.d());
+                                    view.openActivity(destination.getDestinationClass(), destination.getExtraBundle());
                                 }
                                 return Unit.INSTANCE;
                             });
-                            ShopLandingPresenter.this.navigateWithAuthCheck(destination.g(), destination.h(), navigateAction);
+                            ShopLandingPresenter.this.navigateWithAuthCheck(destination.getRequires2FA(), destination.getRequiresLogin(), navigateAction);
                         }
                     }
                     return Unit.INSTANCE;
@@ -614,7 +614,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
         builder.add("app.siteSubSubSection", "Landing Page");
         if (!this.promoIds.isEmpty()) {
             // The offer ids are joined with commas, so [A, B] becomes "A,B".
-            String string2 = CollectionsKt.joinToString$default(this.promoIds, ",", null, null, 0, null, null, 62, null);
+            String string2 = CollectionsKt.joinToString(this.promoIds, ",", "", "", -1, "...", null);
             builder.add("app.subIndependentOfferID", string2);
         }
         this.getAnalytics().trackPageView("Shop Landing", builder.build());
@@ -627,7 +627,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
         builder.add("app.siteSubSubSection", "Landing Page");
         builder.add("app.devicesInAppCart", String.valueOf(SalesPlanHelper.Companion.deviceCount()));
         if (!this.promoIds.isEmpty()) {
-            String string2 = CollectionsKt.joinToString$default(this.promoIds, ",", null, null, 0, null, null, 62, null);
+            String string2 = CollectionsKt.joinToString(this.promoIds, ",", "", "", -1, "...", null);
             builder.add("app.subIndependentOfferID", string2);
         }
         this.getAnalytics().trackPageView("Shop Landing " + shopGroup.getKey().getAnalyticsTypeName(), builder.build());

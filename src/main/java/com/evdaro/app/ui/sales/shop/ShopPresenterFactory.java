@@ -9,7 +9,7 @@ import com.evdaro.app.mvp.NavigationPresenterMembersInjector;
 import com.evdaro.app.mvp.PresenterInjector;
 import com.evdaro.app.ui.deeplinking.DeepLinkRouter;
 import com.evdaro.app.ui.login.LoginPresenter;
-import com.evdaro.app.util.ViewModelHolder;
+import com.evdaro.app.util.SubscriberSelectionController;
 import com.evdaro.core.account.usecases.AccountInteractor;
 import com.evdaro.core.account.usecases.GetAccountSubscriptionsInteractor;
 import com.evdaro.core.aem.usecases.BottomNavigationInteractor;
@@ -70,9 +70,9 @@ public final class ShopPresenterFactory implements e.a.a_2<ShopLandingPresenter>
 
   private final e.a.a_2<ResourceHelper> deviceListProvider;
 
-  private final e.a.a_2<b.d.a.j.a_2> analyticsProvider;
+  private final e.a.a_2<app.events.bus.EventBus> analyticsProvider;
 
-  private final e.a.a_2<b.d.a.n.f_2> trackingProvider;
+  private final e.a.a_2<app.network.RequestHeaders> trackingProvider;
 
   private final e.a.a_2<AccountInteractor> accountInteractor;
 
@@ -82,7 +82,7 @@ public final class ShopPresenterFactory implements e.a.a_2<ShopLandingPresenter>
 
   private final e.a.a_2<LoginPresenter> loginPresenterProvider;
 
-  private final e.a.a_2<ViewModelHolder> navigatorProvider;
+  private final e.a.a_2<SubscriberSelectionController> navigatorProvider;
 
   private final e.a.a_2<ChatEngagementInteractor> chatEngagementInteractor;
 
@@ -110,13 +110,13 @@ public final class ShopPresenterFactory implements e.a.a_2<ShopLandingPresenter>
       e.a.a_2<LoginInteractor> loginInteractor, e.a.a_2<UserInteractor> userInteractor,
       e.a.a_2<CartInteractor> cartInteractor,
       e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-      e.a.a_2<ResourceHelper> deviceListProvider, e.a.a_2<b.d.a.j.a_2> analyticsProvider,
-      e.a.a_2<b.d.a.n.f_2> trackingProvider,
+      e.a.a_2<ResourceHelper> deviceListProvider, e.a.a_2<app.events.bus.EventBus> analyticsProvider,
+      e.a.a_2<app.network.RequestHeaders> trackingProvider,
       e.a.a_2<AccountInteractor> accountInteractor,
       e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
       e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor,
       e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<ViewModelHolder> navigatorProvider,
+      e.a.a_2<SubscriberSelectionController> navigatorProvider,
       e.a.a_2<ChatEngagementInteractor> chatEngagementInteractor,
       e.a.a_2<Datapass2IEInteractor> datapassInteractor,
       e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
@@ -180,7 +180,7 @@ public final class ShopPresenterFactory implements e.a.a_2<ShopLandingPresenter>
     PresenterInjector.setConfigInteractor(instance, appConfigInteractor.get());
     // SharedPreferences is set through NavigationPresenterMembersInjector rather than
     // PresenterInjector, and it is the last member assigned.
-    NavigationPresenterMembersInjector.injectSharedPreferences(instance, sharedPreferences.get());
+    NavigationPresenterMembersInjector.injectSharedPrefs(instance, sharedPreferences.get());
     return instance;
   }
 
@@ -201,13 +201,13 @@ public final class ShopPresenterFactory implements e.a.a_2<ShopLandingPresenter>
       e.a.a_2<LoginInteractor> loginInteractor, e.a.a_2<UserInteractor> userInteractor,
       e.a.a_2<CartInteractor> cartInteractor,
       e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-      e.a.a_2<ResourceHelper> deviceListProvider, e.a.a_2<b.d.a.j.a_2> analyticsProvider,
-      e.a.a_2<b.d.a.n.f_2> trackingProvider,
+      e.a.a_2<ResourceHelper> deviceListProvider, e.a.a_2<app.events.bus.EventBus> analyticsProvider,
+      e.a.a_2<app.network.RequestHeaders> trackingProvider,
       e.a.a_2<AccountInteractor> accountInteractor,
       e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
       e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor,
       e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<ViewModelHolder> navigatorProvider,
+      e.a.a_2<SubscriberSelectionController> navigatorProvider,
       e.a.a_2<ChatEngagementInteractor> chatEngagementInteractor,
       e.a.a_2<Datapass2IEInteractor> datapassInteractor,
       e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,

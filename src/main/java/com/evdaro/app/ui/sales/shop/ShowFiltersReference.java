@@ -3,8 +3,8 @@ package com.evdaro.app.ui.sales.shop;
 import com.evdaro.core.aem.entities.ShopGroup;
 
 import kotlin.Unit;
-import kotlin.i0.c.Function1;
-import kotlin.i0.d.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function bound to one presenter that passes a tapped category's group on to showFilters. It uses
@@ -12,14 +12,14 @@ import kotlin.i0.d.FunctionReferenceImpl;
  */
 final class ShowFiltersReference
 extends FunctionReferenceImpl
-implements Function1<ShopGroup, Unit> {
+implements Function1 {
     ShowFiltersReference(ShopLandingPresenter shopLandingPresenter) {
         super(1, shopLandingPresenter, ShopLandingPresenter.class, "showFilters", "showFilters(Lcom/evdaro/core/aem/entities/ShopGroup;)V", 0);
     }
 
     @Override
-    public Unit invoke(ShopGroup shopGroup) {
-        this.invokeShowFilters(shopGroup);
+    public Object invoke(Object shopGroup) {
+        this.invokeShowFilters((ShopGroup) shopGroup);
         return Unit.INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.shop;
 
 import com.evdaro.core.cta.entities.CTAItem;
 
-import d.a.f0.Predicate;
+import io.reactivex.functions.Predicate;
 
 import kotlin.Pair;
 

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.i0.d.Intrinsics;
 
 /**
  * Immutable value holder; equals, hashCode and toString cover all thirteen fields. No

@@ -4,7 +4,7 @@ import com.evdaro.app.actions.ArgsAction;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import java.io.Serializable;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.i0.d.Intrinsics;
 
 /**
  * Equality covers item (all thirteen DeviceDefaultItem fields), both flags, devicePromoLabel and

@@ -4,7 +4,7 @@ import com.evdaro.app.actions.RunnableAction;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import java.math.BigDecimal;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.i0.d.Intrinsics;
 
 /**
  * No equals or hashCode, so instances compare by identity, and rebuilding an item yields a new,

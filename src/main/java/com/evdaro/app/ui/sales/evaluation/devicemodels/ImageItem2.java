@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.i0.d.Intrinsics;
 
 /**
  * Never selectable, and getLongClickListener always returns null, so it carries no action. No

@@ -4,8 +4,8 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import java.math.BigDecimal;
 import java.util.List;
-import kotlin.a0;
-import kotlin.i0.c.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.i0.d.k;
 
 /**
@@ -17,7 +17,7 @@ public final class PromoOfferItem implements ListItem {
 
     private final String name;
 
-    private final a_2<a0> onClick;
+    private final Function0<Unit> onClick;
 
     private final String offerAvailableLabel;
 
@@ -139,7 +139,7 @@ public final class PromoOfferItem implements ListItem {
         return this.offerCount;
     }
 
-    public final a_2<a0> getOnClick() {
+    public final Function0<Unit> getOnClick() {
         return this.onClick;
     }
 
@@ -151,7 +151,7 @@ public final class PromoOfferItem implements ListItem {
      * name, summary, monthlyDiscount, todayDiscount, offerCount and onClick skip k.e and may be
      * null. All other object arguments go through k.e before any field is set.
      */
-    public PromoOfferItem(String agreementId, String name, String summary, BigDecimal monthlyValue, BigDecimal monthlyDiscount, String monthlyLabel, BigDecimal todayValue, BigDecimal todayDiscount, String todayLabel, Integer offerCount, String offerGroupCode, String promoCode, boolean eligible, List<? extends ListItem> promoItems, a_2<a0> onClick, String offerDetailsLabel, String offerAvailableLabel) {
+    public PromoOfferItem(String agreementId, String name, String summary, BigDecimal monthlyValue, BigDecimal monthlyDiscount, String monthlyLabel, BigDecimal todayValue, BigDecimal todayDiscount, String todayLabel, Integer offerCount, String offerGroupCode, String promoCode, boolean eligible, List<? extends ListItem> promoItems, Function0<Unit> onClick, String offerDetailsLabel, String offerAvailableLabel) {
         k.e(agreementId, "agreementId");
         k.e(monthlyValue, "monthlyValue");
         k.e(monthlyLabel, "monthlyLabel");

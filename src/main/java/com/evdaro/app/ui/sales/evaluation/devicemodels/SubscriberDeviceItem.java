@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.i0.d.Intrinsics;
 
 public final class SubscriberDeviceItem implements ListItem {
     private final String bannerMessage;

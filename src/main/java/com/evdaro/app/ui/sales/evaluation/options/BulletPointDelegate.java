@@ -65,7 +65,7 @@ public final class BulletPointDelegate extends AbstractListItem<PlanOfferItem> {
                 ViewExtensions.setOnClick(this.detailsText, view -> {
                     // The click action is read from the item when the link is tapped, not when the
                     // row is bound. A null action makes the tap do nothing.
-                    ClickAction clickAction = planOfferItem.getClickAction();
+                    ClickAction clickAction = planOfferItem.getLongClickListener();
                     if (clickAction != null) {
                         clickAction.execute();
                     }

@@ -72,9 +72,9 @@ public final class ChangePlanDelegate extends AbstractListItem<ChangePlanDetails
             if (changePlanDetailsSubscriber.getImage().length() == 0) {
                 ((ImageView) this.itemView.findViewById(ViewIds.deviceImage)).setImageResource(R.drawable.ic_upgrade_phone_placeholder);
             } else {
-                com.squareup.picasso.x request = com.squareup.picasso.t.h().k(changePlanDetailsSubscriber.getImage());
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(changePlanDetailsSubscriber.getImage());
                 request.error(R.drawable.ic_upgrade_phone_placeholder);
-                request.f((ImageView) this.itemView.findViewById(ViewIds.deviceImage));
+                request.into((ImageView) this.itemView.findViewById(ViewIds.deviceImage));
             }
             TextView textView = (TextView) this.itemView.findViewById(ViewIds.subscriberName);
             // The name and the device are joined with "'s ". For example, "Sam" and "Tablet" give

@@ -81,7 +81,7 @@ class DeviceOverviewDelegate(
         private val detailsDivider: View? = itemView.findViewById(R.id.detailsDivider)
 
         init {
-            notifyOnClick = true
+            setNotifyOnClick(true)
 
             itemView.setOnClickListener(this)
 

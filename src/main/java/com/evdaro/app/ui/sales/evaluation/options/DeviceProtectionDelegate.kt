@@ -54,7 +54,7 @@ class DeviceProtectionDelegate(@LayoutRes defaultViewType: Int) : AbstractListIt
             // The whole row's click goes through DebouncedClickListener. The disclosure link below
             // has its own listener that runs data.clickAction instead.
             itemView.setOnClickListener(DebouncedClickListener(this))
-            isNotifyOnClick = true
+            setNotifyOnClick(true)
         }
 
         override fun setItem(data: DeviceLineItem) {

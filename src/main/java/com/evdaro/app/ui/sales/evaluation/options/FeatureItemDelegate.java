@@ -52,10 +52,10 @@ public final class FeatureItemDelegate extends AbstractListItem<FeatureItem> {
             // previous row's colour.
             featureItemView.setText(featureItem.getFeatureItemName());
             // Service features are marked with a red dot, all others with a purple one.
-            if (kotlin.m0.l.Q(featureItem.getFeatureName(), "service", false, 2, null)) {
-                ((ImageView) this.itemView.findViewById(ViewIds.dotImage)).setImageDrawable(androidx.core.content.a_2.f(this.itemView.getContext(), R.drawable.ic_red_dot));
+            if (kotlin.text.StringsKt.contains(featureItem.getFeatureName(), "service", false)) {
+                ((ImageView) this.itemView.findViewById(ViewIds.dotImage)).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.ic_red_dot));
             } else {
-                ((ImageView) this.itemView.findViewById(ViewIds.dotImage)).setImageDrawable(androidx.core.content.a_2.f(this.itemView.getContext(), R.drawable.ic_purple_dot));
+                ((ImageView) this.itemView.findViewById(ViewIds.dotImage)).setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this.itemView.getContext(), R.drawable.ic_purple_dot));
             }
         }
     }

@@ -47,7 +47,7 @@ public final class FlexOptionDelegate2 extends AbstractListItem<FlexOptionItem> 
             optionNameLabel.setText(data.getLabel());
             final TextView amount = (TextView) this.itemView.findViewById(ViewIds.amount);
             // The amount is shown through Money's string form, not as the raw value.
-            amount.setText(Money.Companion.fromAmount(data.getAmount()).toString());
+            amount.setText(Money.fromAmount(data.getAmount()).toString());
             final TextView amountSuffix = (TextView) this.itemView.findViewById(ViewIds.amountSuffix);
             amountSuffix.setText(data.getAmountSuffix());
             final TextView optionDescription = (TextView) this.itemView.findViewById(ViewIds.optionDescription);

@@ -72,7 +72,7 @@ public final class PlanHeaderDelegate extends AbstractListItem<PlanHeader> {
             // has.
             if (!StringsKt.equals(data.getPlanName(), data.getPlanNotAssigned(), true)) {
                 planNameText.setCompoundDrawables(null, null, null, null);
-                planNameText.setTextColor(ContextCompat.d(itemView.getContext(), R.color.black));
+                planNameText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black));
             }
 
             // The name is always set. Only the styling depends on the comparison above.

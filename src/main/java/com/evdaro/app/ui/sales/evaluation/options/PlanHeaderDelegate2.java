@@ -47,13 +47,13 @@ public final class PlanHeaderDelegate2 extends AbstractListItem<ChangePlanDetail
         public void setItem(ChangePlanDetailsHeader changePlanDetailsHeader) {
             super.setItem(changePlanDetailsHeader);
             // An assigned plan is shown in plain black text without the drawables.
-            if (!kotlin.m0.l.v(changePlanDetailsHeader.getPlanName(), changePlanDetailsHeader.getPlanNotAssigned(), true)) {
+            if (!kotlin.text.StringsKt.equals(changePlanDetailsHeader.getPlanName(), changePlanDetailsHeader.getPlanNotAssigned(), true)) {
                 // Passing null for all four sides removes every compound drawable from the text
                 // view.
                 this.planName.setCompoundDrawables(null, null, null, null);
                 TextView textView = this.planName;
                 View view = this.itemView;
-                textView.setTextColor(androidx.core.content.a_2.d(view.getContext(), R.color.black));
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.black));
             }
             // The text is set in both cases; only the styling above is conditional.
             this.planName.setText(changePlanDetailsHeader.getPlanName());

@@ -53,7 +53,7 @@ public final class SalesOptionDelegate extends AbstractListItem<AmountActionItem
                         public final void onClick(View view) {
                             dispatchClick(SalesOptionHolder.this);
                             // The handler is read at click time, not bind time, and may be null.
-                            Function2<ClickAction, Integer, Unit> handler = SalesOptionHolder.this.getClickListener2();
+                            Function2<ClickAction, Integer, Unit> handler = SalesOptionHolder.this.getClickListener();
                             if (handler != null) {
                                 // The position is also read at click time, so it reflects moves
                                 // made after binding.
@@ -74,7 +74,7 @@ public final class SalesOptionDelegate extends AbstractListItem<AmountActionItem
             // View.VISIBLE). The label text is set above in either case.
             if (data.getAmount() != null) {
                 final TextView amount = (TextView) this.itemView.findViewById(ViewIds.amount);
-                amount.setText(Money.Companion.fromAmount(data.getAmount()).toString());
+                amount.setText(Money.fromAmount(data.getAmount()).toString());
 
                 final TextView amount2 = (TextView) this.itemView.findViewById(ViewIds.amount);
                 amount2.setVisibility(0);
@@ -96,7 +96,7 @@ public final class SalesOptionDelegate extends AbstractListItem<AmountActionItem
                 final TextView savingAmount = (TextView) this.itemView.findViewById(ViewIds.savingAmount);
                 savingAmount.setVisibility(View.VISIBLE);
                 final TextView savingAmount2 = (TextView) this.itemView.findViewById(ViewIds.savingAmount);
-                savingAmount2.setText(Money.Companion.fromAmount(data.getSecondaryAmount()).toString());
+                savingAmount2.setText(Money.fromAmount(data.getSecondaryAmount()).toString());
                 final TextView savingLabel = (TextView) this.itemView.findViewById(ViewIds.savingLabel);
                 savingLabel.setVisibility(View.VISIBLE);
                 final TextView savingLabel2 = (TextView) this.itemView.findViewById(ViewIds.savingLabel);

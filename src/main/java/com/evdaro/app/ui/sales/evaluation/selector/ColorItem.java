@@ -35,7 +35,7 @@ public final class ColorItem {
      * currentShipDate, 16 skuImagePath, 32 inventoryStatus. For example, mask 4 keeps the passed
      * values and sets colorHex to "#00000000".
      */
-    public ColorItem(String itemId, String colorName, String colorHex, String currentShipDate, String skuImagePath, InventoryStatus inventoryStatus, int mask, kotlin.i0.d.DefaultConstructorMarker marker) {
+    public ColorItem(String itemId, String colorName, String colorHex, String currentShipDate, String skuImagePath, InventoryStatus inventoryStatus, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : itemId, (mask & 2) != 0 ? "" : colorName, (mask & 4) != 0 ? "#00000000" : colorHex, (mask & 8) != 0 ? "" : currentShipDate, (mask & 16) != 0 ? "" : skuImagePath, (mask & 32) != 0 ? InventoryStatus.DEFAULT_VALUE : inventoryStatus);
     }
 

@@ -1,8 +1,8 @@
 package com.evdaro.app.ui.sales.evaluation.selector;
 
 import kotlin.Unit;
-import kotlin.i0.c.Function1;
-import kotlin.i0.d.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Default selection callback of SelectionManager; does nothing.
 final class IgnoreSelectionListener extends Lambda implements Function1 {

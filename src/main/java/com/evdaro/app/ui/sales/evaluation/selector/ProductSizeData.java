@@ -23,7 +23,7 @@ public final class ProductSizeData {
         this.unit = unit;
     }
 
-    public ProductSizeData(String productId, String defaultItemId, String size, String unit, int mask, kotlin.i0.d.DefaultConstructorMarker marker) {
+    public ProductSizeData(String productId, String defaultItemId, String size, String unit, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Mask bits: 1 productId, 2 defaultItemId, 4 size, 8 unit. For example, mask 12 keeps
         // productId and defaultItemId and sets size and unit to "".
         this((mask & 1) != 0 ? "" : productId, (mask & 2) != 0 ? "" : defaultItemId, (mask & 4) != 0 ? "" : size, (mask & 8) != 0 ? "" : unit);

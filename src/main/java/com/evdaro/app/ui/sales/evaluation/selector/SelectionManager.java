@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
-import kotlin.i0.c.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows its items in the container and keeps at most one selected through selectItem.

@@ -7,7 +7,7 @@ import com.evdaro.app.ui.base.list.ListItem;
 
 import java.util.List;
 
-import kotlin.a0;
+import kotlin.Unit;
 
 /**
  * Bottom sheet listing compatible-device features; its content view is created once and kept for
@@ -24,11 +24,11 @@ public final class CompatibleDeviceDialog extends ExpandableBottomSheetDialog<Co
 
         // Replaces the view's default no-op done action, so the close button dismisses this
         // dialog.
-        this.contentView.setDoneAction(new kotlin.i0.c.a_2<a0>() {
+        this.contentView.setDoneAction(new kotlin.jvm.functions.Function0<Unit>() {
             @Override
-            public a0 d() {
+            public Unit invoke() {
                 CompatibleDeviceDialog.this.dismiss();
-                return a0.a;
+                return Unit.INSTANCE;
             }
         });
     }

@@ -11,11 +11,11 @@ import com.evdaro.app.ui.base.list.ListAdapter;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.app.ui.base.list.ListViewHolder;
 import com.evdaro.care.R;
-import com.squareup.picasso.t;
-import com.squareup.picasso.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import kotlin.a0;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
 
 /**
@@ -32,7 +32,7 @@ public final class CompatibleDeviceFeatureDelegate extends AbstractListItem<Comp
 
     @Override
     public ListViewHolder<CompatibleDeviceFeature> createViewHolder(ViewGroup parent,
-            p<? super ClickAction, ? super Integer, a0> clickListener,
+            Function2<? super ClickAction, ? super Integer, Unit> clickListener,
             ListAdapter<?> adapter) {
         return new FeatureViewHolder(parent, R.layout.list_item_tmo_compatible_device_feature,
                 clickListener, adapter);
@@ -47,7 +47,7 @@ public final class CompatibleDeviceFeatureDelegate extends AbstractListItem<Comp
 
         public FeatureViewHolder(final ViewGroup parent,
                 int layoutRes,
-                p<? super ClickAction, ? super Integer, a0> clickListener,
+                Function2<? super ClickAction, ? super Integer, Unit> clickListener,
                 final ListAdapter<?> adapter) {
 
             super(parent, layoutRes, clickListener, adapter);
@@ -59,8 +59,8 @@ public final class CompatibleDeviceFeatureDelegate extends AbstractListItem<Comp
             // imagePath must be non-null because length() is called on it; an empty path shows the
             // logo without starting a request.
             if (data.getImagePath().length() > 0) {
-                x requestCreator = t.h()
-                        .k(data.getImagePath());
+                RequestCreator requestCreator = Picasso.get()
+                        .load(data.getImagePath());
 
                 // The same logo drawable used in the empty-path branch is also handed to the
                 // request for a non-empty path.
@@ -69,7 +69,7 @@ public final class CompatibleDeviceFeatureDelegate extends AbstractListItem<Comp
             } else {
                 ((ImageView) itemView.findViewById(ViewIds.featureImage))
                         .setImageDrawable(
-                                androidx.core.content.a_2.f(itemView.getContext(), R.drawable.ic_tmo_logo_2));
+                                androidx.core.content.ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_tmo_logo_2));
             }
             // Both text views are set on every bind, so a recycled row never keeps text from a
             // previous item.

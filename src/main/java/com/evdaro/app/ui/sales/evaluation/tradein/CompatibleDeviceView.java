@@ -13,14 +13,14 @@ import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.app.util.ViewExtensions;
 import com.evdaro.care.R;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.a0;
+import kotlin.Unit;
 import kotlin.i0.d.k;
-import kotlin.m0.l;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom sheet content with a header, title image, description and feature list, closed through
@@ -28,7 +28,7 @@ import kotlin.m0.l;
  */
 public final class CompatibleDeviceView extends ConstraintLayout {
     private final CompatibleDeviceFeatureAdapter featureAdapter = new CompatibleDeviceFeatureAdapter();
-    private kotlin.i0.c.a_2<a0> doneAction;
+    private kotlin.jvm.functions.Function0<Unit> doneAction;
 
     public CompatibleDeviceView(Context context) {
         super(context);
@@ -49,11 +49,11 @@ public final class CompatibleDeviceView extends ConstraintLayout {
         recyclerView.setAdapter(this.featureAdapter);
     }
 
-    public final kotlin.i0.c.a_2<a0> getDoneAction() {
+    public final kotlin.jvm.functions.Function0<Unit> getDoneAction() {
         return this.doneAction;
     }
 
-    public final void setDoneAction(kotlin.i0.c.a_2<a0> doneAction) {
+    public final void setDoneAction(kotlin.jvm.functions.Function0<Unit> doneAction) {
         this.doneAction = doneAction;
     }
 
@@ -76,14 +76,14 @@ public final class CompatibleDeviceView extends ConstraintLayout {
 
         // Unlike the feature rows, no drawable is handed to this request; the logo is set only in
         // the else branch.
-        if (!l.y(titleImagePath)) {
-            t.h()
-                    .k(titleImagePath)
-                    .f((ImageView) findViewCached(ViewIds.titleImage));
+        if (!StringsKt.isBlank(titleImagePath)) {
+            Picasso.get()
+                    .load(titleImagePath)
+                    .into((ImageView) findViewCached(ViewIds.titleImage));
         } else {
             ((ImageView) findViewCached(ViewIds.titleImage))
                     .setImageDrawable(
-                            androidx.core.content.a_2.f(getContext(), R.drawable.ic_tmo_logo_2));
+                            androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.ic_tmo_logo_2));
         }
         TextView descriptionText = (TextView) findViewCached(
                 ViewIds.descriptionText);
@@ -92,14 +92,14 @@ public final class CompatibleDeviceView extends ConstraintLayout {
 
         ImageView closeButton = (ImageView) findViewCached(ViewIds.closeButton);
         k.d(closeButton, "closeButton");
-        ViewExtensions.onClick(closeButton, new kotlin.i0.c.l<View, a0>() {
+        ViewExtensions.setOnClick(closeButton, new kotlin.jvm.functions.Function1<View, Unit>() {
             @Override
-            public a0 invoke(final View it) {
+            public Unit invoke(final View it) {
                 k.e(it, "it");
                 // The action is read at click time, so a setDoneAction call after binding still
                 // takes effect.
-                CompatibleDeviceView.this.getDoneAction().d();
-                return a0.a;
+                CompatibleDeviceView.this.getDoneAction().invoke();
+                return Unit.INSTANCE;
             }
         });
 

@@ -96,7 +96,7 @@ public final class PromoDelegate extends AbstractListItem<ShopItem> {
             // keeps whatever it already shows.
             if (data.getImgUrl().length() > 0) {
                 RequestCreator request = Picasso.get().load(data.getImgUrl());
-                request.d();
+                request.fit();
                 // Only the visible image is loaded; the hidden one is left untouched.
                 request.into(visibleImage);
             }
