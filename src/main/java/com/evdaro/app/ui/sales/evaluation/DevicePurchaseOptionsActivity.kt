@@ -183,7 +183,7 @@ class DevicePurchaseOptionsActivity : CartActivityBase(),
         optionsAdapter.setItems(options)
         // Every new list selects its first item, so an earlier selection is not kept across
         // reloads.
-        optionsAdapter.selectedPosition = 0
+        optionsAdapter.setSelectedPosition(0)
     }
 
     override fun setPortInVisible(visible: Boolean) {

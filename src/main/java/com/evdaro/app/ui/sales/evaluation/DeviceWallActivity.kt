@@ -224,18 +224,18 @@ class DeviceWallActivity : CartActivityBase(), SalesDeviceWallPresenter.DeviceWa
 
     override fun setFilterSelection(position: Int) {
         // The filter chip list is scrolled so the selected chip is visible.
-        filterAdapter.selectedPosition = position
+        filterAdapter.setSelectedPosition(position)
         filterList.scrollToPosition(position)
     }
 
     override fun setSortSelection(sortType: String) {
         // With no DeviceWallItemVM in the list there is nothing to reorder, so the current items
         // and scroll position are left as they are.
-        if (!deviceWallAdapter.items.any { it is DeviceWallItemVM }) {
+        if (!deviceWallAdapter.getItems().any { it is DeviceWallItemVM }) {
             return
         }
 
-        val deviceItems = deviceWallAdapter.items.filterIsInstance<DeviceWallItemVM>()
+        val deviceItems = deviceWallAdapter.getItems().filterIsInstance<DeviceWallItemVM>()
         val sorter = when (sortType) {
             "lowestupfrontcost" -> UpfrontCostComparator<DeviceWallItemVM>()
             "lowestmonthlypayment" -> MonthlyPaymentComparator<DeviceWallItemVM>()
@@ -254,7 +254,7 @@ class DeviceWallActivity : CartActivityBase(), SalesDeviceWallPresenter.DeviceWa
         // Items that are not devices keep their original relative order and go back in ahead of
         // all sorted devices. For example, [header, A(featureIndex 2), B(featureIndex 1)] under
         // the default sort becomes [header, B, A].
-        val nonDeviceItems = deviceWallAdapter.items.filterNot { it is DeviceWallItemVM }
+        val nonDeviceItems = deviceWallAdapter.getItems().filterNot { it is DeviceWallItemVM }
         if (nonDeviceItems.isNotEmpty()) {
             sorter.addAll(0, nonDeviceItems)
         }
@@ -325,12 +325,12 @@ class DeviceWallActivity : CartActivityBase(), SalesDeviceWallPresenter.DeviceWa
 
     override fun showSortOptions(sortItems: List<ListItem>, position: Int) {
         sortAdapter.setItems(sortItems)
-        sortAdapter.selectedPosition = position
+        sortAdapter.setSelectedPosition(position)
     }
 
     override fun showFilterOptions(filterItems: List<ListItem>, position: Int) {
         filterAdapter.setItems(filterItems)
-        filterAdapter.selectedPosition = position
+        filterAdapter.setSelectedPosition(position)
         filterList.scrollToPosition(position)
     }
 

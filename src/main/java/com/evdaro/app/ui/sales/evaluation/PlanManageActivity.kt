@@ -109,7 +109,7 @@ class PlanManageActivity : CartActivityBase(), EvaluationPresenter.EvaluationVie
         content.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         content.adapter = adapter
         content.addOnScrollListener(SnapPositionListener(snapHelper) {
-            adapter.selectedPosition = it
+            adapter.setSelectedPosition(it)
             adapter.getItem(it)?.longClickListener?.execute()
         })
     }

@@ -181,7 +181,7 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
         plans_rv.adapter = adapter
         // Selects the plan that snapped into place and runs its action.
         snapScrollListener = SnapPositionListener(snapHelper) { pos ->
-            content.post { adapter.selectedPosition = pos }
+            content.post { adapter.setSelectedPosition(pos) }
             // Items past the adapter's range give null, and the action is then skipped.
             adapter.getItem(pos)?.longClickListener?.execute()
         }
@@ -230,7 +230,7 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
         val planSelected =
             list.indexOfFirst { it.isPromoted }
                 .takeIf { it >= 0 } ?: 0
-        adapter.selectedPosition = planSelected
+        adapter.setSelectedPosition(planSelected)
         plans_rv.scrollToPosition(planSelected)
         // Expects a non-empty list. The first promoted plan is selected, or index 0 if none is
         // promoted. For example, with promoted plans at 2 and 4, plan 2 is selected and its price

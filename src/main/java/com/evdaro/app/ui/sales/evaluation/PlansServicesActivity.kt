@@ -103,7 +103,7 @@ class PlansServicesActivity : CartActivityBase(), PlanSelectionPresenter.PlanSel
             item?.execute()
             // Picking an additional plan clears the main list's selection, so only one of the two
             // lists shows a selected row.
-            plansAdapter.selectedPosition = -1
+            plansAdapter.setSelectedPosition(-1)
         }
         showPlanSections()
     }
@@ -130,7 +130,7 @@ class PlansServicesActivity : CartActivityBase(), PlanSelectionPresenter.PlanSel
             item?.execute()
             // Mirror of the additional-plans listener; the ?. call skips this when no additional
             // list has been built.
-            additionalPlansAdapter?.selectedPosition = -1
+            additionalPlansAdapter?.setSelectedPosition(-1)
         }
         findViewById<RecyclerView>(ViewIds.plans_rv).visibility = View.VISIBLE
     }

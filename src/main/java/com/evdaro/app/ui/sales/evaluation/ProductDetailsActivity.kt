@@ -299,7 +299,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
         selectorPosition: Int
     ) {
         sizesAdapter.setItems(selectorItems)
-        sizesAdapter.selectedPosition = selectorPosition
+        sizesAdapter.setSelectedPosition(selectorPosition)
 
         deviceSizeLabel.text = selectorLabel
         deviceSizeDefaultValue.text = selectorValue
@@ -315,7 +315,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
         deviceColorDefaultValue.text = selectorValue
 
         colorsAdapter.setItems(selectorItems)
-        colorsAdapter.selectedPosition = selectorPosition
+        colorsAdapter.setSelectedPosition(selectorPosition)
     }
 
     override fun setTradeInHeader(
@@ -576,8 +576,8 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
     // When item 0 is still selected after cancelling, selection moves to item 1 and its click
     // action runs. If getItem(1) returns null, only the selection changes.
     private fun selectDefaultTradeInOption() {
-        if (tradeInAdapter.selectedPosition == 0) {
-            tradeInAdapter.selectedPosition = 1
+        if (tradeInAdapter.getSelectedPosition() == 0) {
+            tradeInAdapter.setSelectedPosition(1)
             tradeInAdapter.getItem(1)?.clickListener?.execute()
         }
     }
@@ -650,7 +650,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
             setTitle(header)
             setItems(conditionsList)
             setPositiveButtonText(positiveButtonLabel) {
-                currentDeviceAdapter.selectedPosition = selectedPosition
+                currentDeviceAdapter.setSelectedPosition(selectedPosition)
                 confirmationAction.execute()
             }
             setNegativeButtonText(negativeButtonLabel) { dismiss() }
@@ -666,7 +666,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
         currentDeviceAdapter.setItems(options)
         // NO_POSITION leaves every option unselected until one is confirmed in the conditions
         // dialog.
-        currentDeviceAdapter.selectedPosition = RecyclerView.NO_POSITION
+        currentDeviceAdapter.setSelectedPosition(RecyclerView.NO_POSITION)
     }
 
     override fun setCurrentDeviceHeader(headerTitle: String, headerDescription: String) {
@@ -756,7 +756,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
 
     override fun setFinancingOptions(options: List<ListItem>, currentSelectedPosition: Int) {
         financingAdapter.setItems(options)
-        financingAdapter.selectedPosition = currentSelectedPosition
+        financingAdapter.setSelectedPosition(currentSelectedPosition)
     }
 
     override fun setPrices(

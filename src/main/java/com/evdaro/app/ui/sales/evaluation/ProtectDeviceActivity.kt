@@ -81,7 +81,7 @@ class ProtectDeviceActivity : CartActivityBase(), ProtectDevicePresenter.Protect
                 }
                 DIALOG_CHOSE_CONTINUE_WITHOUT_PROTECTION -> {
                     // Deselect any RecyclerView item and skip protection.
-                    optionsAdapter.selectedPosition = -1
+                    optionsAdapter.setSelectedPosition(-1)
                     presenter.showProtectionComponents()
                 }
             }
@@ -185,7 +185,7 @@ class ProtectDeviceActivity : CartActivityBase(), ProtectDevicePresenter.Protect
         optionsAdapter.setClickListener { protectionClick, _ -> protectionClick?.execute() }
 
         // Applied after setItems, so the index refers to the new list. -1 clears the selection.
-        optionsAdapter.selectedPosition = selectedPlripaccProtectionPos
+        optionsAdapter.setSelectedPosition(selectedPlripaccProtectionPos)
 
     }
 

@@ -111,7 +111,7 @@ class ShoppingIntentActivity : CartActivityBase(), UpgradeEvaluationPresenter2.U
                     } else {
                         // If the wall already shows items the screen stays open. The device flow
                         // restarts only when both type and filter are non-blank.
-                        if (adapter.items.isNotEmpty()) {
+                        if (adapter.getItems().isNotEmpty()) {
                             if (!deviceType.isBlank() && !deviceFilter.isBlank()) {
 
                                 flowParent = bundledConnection

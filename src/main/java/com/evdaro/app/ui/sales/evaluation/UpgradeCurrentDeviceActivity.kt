@@ -130,7 +130,7 @@ class UpgradeCurrentDeviceActivity : CartActivityBase(), UpgradeCurrentDevicePre
     override fun showOptions(options: List<ListItem>) {
         optionsAdapter.setItems(options)
         // Clears any selection carried over from an earlier list.
-        optionsAdapter.selectedPosition = RecyclerView.NO_POSITION
+        optionsAdapter.setSelectedPosition(RecyclerView.NO_POSITION)
         content.expand()
     }
 

@@ -92,7 +92,7 @@ class ShopActivity : BottomNavActivity(), ShopLandingPresenter.ShopLandingView {
         categoriesAdapter.setItems(categories)
         // The first category is selected and its action run at once, so content loads without a
         // tap. The safe calls mean nothing runs when no first item or action comes back.
-        categoriesAdapter.selectedPosition = 0
+        categoriesAdapter.setSelectedPosition(0)
         categoriesAdapter.getItem(0)?.longClickListener?.execute()
     }
 
