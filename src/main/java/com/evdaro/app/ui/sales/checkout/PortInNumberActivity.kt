@@ -7,7 +7,7 @@ import com.evdaro.app.core.activity.CartActivityBase
 import com.evdaro.app.dialog.MessageDialog
 import com.evdaro.app.ui.base.list.ListItem
 import com.evdaro.app.ui.sales.checkout.PortInNumberPresenter.PortInNumberView
-import com.evdaro.app.ui.sales.checkout.entities.PortInNumberItem
+import com.evdaro.app.ui.sales.checkout.choice.PortNumberItem as PortInNumberItem
 import com.evdaro.app.util.clicked
 import com.evdaro.care.R
 import javax.inject.Inject

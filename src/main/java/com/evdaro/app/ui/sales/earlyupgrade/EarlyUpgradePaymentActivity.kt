@@ -36,9 +36,9 @@ import io.reactivex.subjects.BehaviorSubject
  * injected validator turns the continue button on or off from every field and observable
  * registered with it.
  */
-class EarlyUpgradePaymentActivity: BaseActivity(), EarlyUpgradePresenter2.EarlyUpgradeView{
+class EarlyUpgradePaymentActivity: BaseActivity(), EarlyUpgradePaymentPresenter.EarlyUpgradeView{
 
-    lateinit var presenter: EarlyUpgradePresenter2
+    lateinit var presenter: EarlyUpgradePaymentPresenter
 
     /**
      * Emits false while the card ownership question is unanswered and true once it is answered or

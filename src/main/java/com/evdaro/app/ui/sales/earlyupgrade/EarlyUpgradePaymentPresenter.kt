@@ -61,7 +61,7 @@ import java.math.BigDecimal
  * Drives the JUMP payment screen. It keeps the chosen payment method, the entry mode and the
  * loaded contract between the load, the picker and the submission.
  */
-class EarlyUpgradePresenter
+class EarlyUpgradePaymentPresenter
 constructor(private val contractInteractor: GetContractInteractor,
             private val paymentMethodsInteractor: PaymentMethodsInteractor,
             private val paymentsInteractor: PaymentsInteractor,
@@ -74,7 +74,7 @@ constructor(private val contractInteractor: GetContractInteractor,
             private val subscriberInteractor: GetAccountSubscriptionsInteractor,
             private val deviceDetailsInteractor: GetDeviceDetailsInteractor,
             private val environmentsInteractor: EnvironmentsInteractor)
-    : BasePresenter<EarlyUpgradePresenter.EarlyUpgradeView>(), ErrorCallback {
+    : BasePresenter<EarlyUpgradePaymentPresenter.EarlyUpgradeView>(), ErrorCallback {
 
   // Null until the user picks a method or a primary method is found during load. Payment building
   // reads it throughout.

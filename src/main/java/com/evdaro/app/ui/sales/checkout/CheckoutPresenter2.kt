@@ -79,7 +79,7 @@ import io.reactivex.subjects.BehaviorSubject
 import java.math.BigDecimal
 import org.threeten.bp.format.DateTimeFormatter
 
-class CheckoutPresenter(
+class CheckoutPresenter2(
     aemConfigInteractor: GetConfigInteractor,
     orderInteractor: OrderInteractor,
     upgradeComponentInteractor: UpgradeComponentInteractor,
@@ -87,7 +87,7 @@ class CheckoutPresenter(
     salesInteractor: SalesInteractor,
     cartDetailsManager: CartItemDetailsLoader,
     validator: InputValidator
-) : BasePresenter<CheckoutPresenter.CheckoutView>(), ErrorCallback {
+) : BasePresenter<CheckoutPresenter2.CheckoutView>(), ErrorCallback {
     /**
      * This is filled from the pairs returned by loadDeviceDetails, and a later duplicate id
      * overwrites an earlier one. Agreement device names are looked up here.

@@ -27,13 +27,13 @@ import com.evdaro.core.sales.usecases.OrderInteractor
 import com.evdaro.core.util.LocaleUtil
 import io.reactivex.Single
 
-class CheckoutPresenter(
+class PortInNumberPresenter(
     private val orderInteractor: OrderInteractor,
     private val cartDetailsManager: CartItemDetailsLoader,
     private val upgradeComponentInteractor: UpgradeComponentInteractor,
     val validator: InputValidator,
     private val environmentsInteractor: EnvironmentsInteractor
-) : BasePresenter<CheckoutPresenter.CheckoutView>() {
+) : BasePresenter<PortInNumberPresenter.PortInNumberView>() {
     lateinit var upgradeSummaryProps: UpgradeSummaryComponentProperties
     lateinit var multiCartProps: MultiCartComponentProperties
     var portInRequired = false
@@ -273,7 +273,7 @@ class CheckoutPresenter(
 
     }
 
-    interface CheckoutView : AccountView {
+    interface PortInNumberView : AccountView {
         fun showPortInError()
         fun showPortInItems(items: List<ListItem>)
         fun setPhoneNumberFieldLabel(label: String)
