@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.sales.cart
 
 import android.app.Activity
+import com.evdaro.app.mvp.BasePresenter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -20,7 +21,9 @@ class CartItemDetailActivity : CartActivityBase(),
     CartDetailsPresenter2.CartDetailsView {
 
     @Inject
-    override lateinit var presenter: CartDetailsPresenter2
+    lateinit var presenter: CartDetailsPresenter2
+
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     private val adapter = CartDetailAdapter3()
 

@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.sales.cart
 
 import android.os.Bundle
+import com.evdaro.app.mvp.BasePresenter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evdaro.app.core.activity.CartActivityBase
@@ -15,7 +16,9 @@ class TotalSavingsActivity : CartActivityBase(),
     SalesCartSavingsPresenter.CartSavingsView {
 
     @Inject
-    override lateinit var presenter: SalesCartSavingsPresenter
+    lateinit var presenter: SalesCartSavingsPresenter
+
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     private val adapter = CartDetailAdapter()
 

@@ -21,7 +21,7 @@ internal object AgreementsMapper : io.reactivex.functions.Function<DeviceAgreeme
             val ood = deviceAgreementTemplates.map {
                 val oa = OrderAgreement()
                 oa.uniqueId = it.uniqueId
-                oa.accepted = true
+                oa.isAccepted = true
                 oa
             }
             on.specificContractAgreements = ArrayList(ood)
@@ -35,7 +35,7 @@ internal object AgreementsMapper : io.reactivex.functions.Function<DeviceAgreeme
                     val oa = OrderAgreement()
                     // Common agreements are keyed by key name, device agreements by uniqueId.
                     oa.key = it.key?.name
-                    oa.accepted = true
+                    oa.isAccepted = true
                     oa
                 }
                 on.commonContractAgreements = ArrayList(commonAgreements)

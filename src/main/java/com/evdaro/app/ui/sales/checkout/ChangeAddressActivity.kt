@@ -88,11 +88,11 @@ class ChangeAddressActivity : CartActivityBase(), AddressCheckoutPresenter.Addre
                     stateValidator)
 
             addDebouncedTextValidator(findViewById(ViewIds.addressZip_et),
-                    zipValidator)
+                    zipCodeValidator)
 
             // The button must be assigned before updateButtonState, or the initial validity check
             // has no button to enable or disable.
-            button = findViewById<Button>(ViewIds.continue_btn)
+            setButton(findViewById<Button>(ViewIds.continue_btn))
             updateButtonState()
         }
 
@@ -100,11 +100,11 @@ class ChangeAddressActivity : CartActivityBase(), AddressCheckoutPresenter.Addre
             // Field values are read when the click happens and passed exactly as typed, with no
             // trimming.
             presenter.saveNewAddress(
-                    address1 = findViewById<TextInputEditText>(ViewIds.address1_et).editableText.toString(),
-                    address2 = findViewById<TextInputEditText>(ViewIds.address2_et).editableText.toString(),
-                    city = findViewById<TextInputEditText>(ViewIds.city_et).editableText.toString(),
-                    state = findViewById<TextInputEditText>(ViewIds.state_et).editableText.toString(),
-                    zip = findViewById<TextInputEditText>(ViewIds.addressZip_et).editableText.toString()
+                    findViewById<TextInputEditText>(ViewIds.address1_et).editableText.toString(),
+                    findViewById<TextInputEditText>(ViewIds.address2_et).editableText.toString(),
+                    findViewById<TextInputEditText>(ViewIds.city_et).editableText.toString(),
+                    findViewById<TextInputEditText>(ViewIds.state_et).editableText.toString(),
+                    findViewById<TextInputEditText>(ViewIds.addressZip_et).editableText.toString()
             )
         }
         findViewById<Button>(ViewIds.cancel_btn).setSafeClickListener {

@@ -82,7 +82,7 @@ class ChooseRetailPartnerStoreActivity : CartActivityBase(), StorePickupPresente
 
     override fun showStores(stores: List<ListItem>) {
         searchViewDelegate.setQueryHint(resources.getString(R.string.zip_code))
-        storeAdapter.items = stores
+        storeAdapter.setItems(stores)
     }
 
     /**

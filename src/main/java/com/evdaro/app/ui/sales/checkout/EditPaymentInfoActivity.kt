@@ -95,7 +95,7 @@ class EditPaymentInfoActivity : CartActivityBase(), EditPaymentInfoPresenter.Edi
                 addFieldTracker(address2_et as TextInputEditText)
                 addDebouncedTextValidator(city_et as TextInputEditText, requiredValidator)
                 addDebouncedTextValidator(state_et as TextInputEditText, stateValidator)
-                addDebouncedTextValidator(addressZip_et as TextInputEditText, zipValidator)
+                addDebouncedTextValidator(addressZip_et as TextInputEditText, zipCodeValidator)
                 setButton(continue_btn)
                 updateButtonState()
             }
@@ -140,7 +140,7 @@ class EditPaymentInfoActivity : CartActivityBase(), EditPaymentInfoPresenter.Edi
                         put("app.siteSection", "MyMobileApp")
                         put("app.siteSubSection", "eStore")
                         put("app.pageNameForOnClick", "Upgrade")
-                    }.toMap())
+                    }.build())
 
                     val intent = Intent(this@EditPaymentInfoActivity, CardIOActivity::class.java)
 
@@ -192,7 +192,7 @@ class EditPaymentInfoActivity : CartActivityBase(), EditPaymentInfoPresenter.Edi
                         trackAction("Clicked - Card I/O Capture", "Upgrade", AnalyticsParams().apply {
                             put("app.siteSubSection", "eStore")
                             put("app.pageNameForOnClick", "Upgrade")
-                        }.toMap())
+                        }.build())
 
                         val intent = Intent(this@EditPaymentInfoActivity, CardIOActivity::class.java)
                         intent.putExtra(CardIOActivity.EXTRA_SCAN_INSTRUCTIONS, getString(R.string.card_io_message))

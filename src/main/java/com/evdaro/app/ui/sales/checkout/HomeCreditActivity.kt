@@ -91,7 +91,7 @@ class HomeCreditActivity : CartActivityBase(), FinancingOptionsPresenter.Financi
     }
 
     override fun showItems(items: List<ListItem>) {
-        offerAdapter.items = items
+        offerAdapter.setItems(items)
     }
 
     override fun showDetails(offerName: String) {

@@ -327,7 +327,7 @@ class OnetimePaymentActivity : CartActivityBase(), PaymentCheckoutPresenter.Chec
         val dialog = CvvHelpDialog(this)
         dialog.dialogType = ButtonDialog.DialogType.NORMAL
         dialog.setTitle(R.string.cvv_number)
-        dialog.setConfirmButton(R.string.ok_button) {
+        dialog.setPositiveButton(R.string.ok_button) {
             dialog.dismiss()
         }
         dialog.show()

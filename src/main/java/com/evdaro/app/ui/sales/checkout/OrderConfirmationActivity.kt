@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.sales.checkout
 
 import android.os.Bundle
+import com.evdaro.app.mvp.BasePresenter
 import android.view.Menu
 import android.view.View
 import android.widget.ImageView
@@ -22,7 +23,9 @@ import kotlinx.android.synthetic.main.activity_sales_order_confirmation.*
 class OrderConfirmationActivity : CartActivityBase(), OrderConfirmationView {
 
     @Inject
-    override lateinit var presenter: OrderConfirmationPresenter
+    lateinit var presenter: OrderConfirmationPresenter
+
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     private val adapter = CheckoutAdapter()
 
@@ -60,7 +63,7 @@ class OrderConfirmationActivity : CartActivityBase(), OrderConfirmationView {
     fun goToShopAndFinish() {
         // The order is already placed, so the cart badge count is reset to zero before leaving for
         // the shop.
-        presenter.setCartCount(0)
+        presenter.updateCartCount(0)
         startActivity(intentHelper.createIntent(this, ShopActivity::class.java))
         finish();
     }

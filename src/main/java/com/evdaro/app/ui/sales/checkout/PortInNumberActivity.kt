@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.sales.checkout
 
 import android.content.Intent
+import com.evdaro.app.mvp.BasePresenter
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evdaro.app.core.activity.CartActivityBase
@@ -16,7 +17,9 @@ import kotlinx.android.synthetic.main.activity_port_in_number.*
 class PortInNumberActivity : CartActivityBase(), PortInNumberView {
 
     @Inject
-    override lateinit var presenter: PortInNumberPresenter
+    lateinit var presenter: PortInNumberPresenter
+
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +50,7 @@ class PortInNumberActivity : CartActivityBase(), PortInNumberView {
             // ClassCastException. The notice appears only when port-in is required and at least
             // one item has porting enabled with a non-empty number. Otherwise the setup is saved.
             if (presenter.portInRequired &&
-                presenter.portInNumberAdapter.items
+                presenter.portInNumberAdapter.getItems()
                 .filter {
                     val item = it as PortInNumberItem
                     item.isPortingEnabled && item.portNumberValue.isNotEmpty()

@@ -94,7 +94,7 @@ class UpgradeChangeProfileActivity : CartActivityBase(), PersonalInfoCheckoutPre
         button.isEnabled = false
         // Adds the billing-address state to the form check. The subject has no initial value and
         // only emits when setAddressDisplay runs.
-        validator.addObservableValidator(1, validationSubject, validator.getIdentity())
+        validator.addObservableValidator(1, validationSubject, validator.identity)
         validator.addDelayedTextValidator(findViewById(ViewIds.edit_first_name_field), maxFieldLength, validator.nameValidator)
         validator.addDelayedTextValidator(findViewById(ViewIds.edit_last_name_field), maxFieldLength, validator.nameValidator)
         validator.addDelayedTextValidator(findViewById(ViewIds.edit_phone_field), maxFieldLength, validator.phoneValidator)
@@ -134,7 +134,7 @@ class UpgradeChangeProfileActivity : CartActivityBase(), PersonalInfoCheckoutPre
         val button = findViewById<Button>(ViewIds.save_button)
         button.onClick {
             val button = findViewById<Button>(ViewIds.save_button)
-            // Disabled at once to block repeated saves while the request runs; handleCartError
+            // Disabled at once to block repeated saves while the request runs; buildAnalyticsPair
             // turns it back on when the save fails.
             button.isEnabled = false
             requirePresenter().saveContactInfo(
@@ -162,7 +162,7 @@ class UpgradeChangeProfileActivity : CartActivityBase(), PersonalInfoCheckoutPre
         }
     }
 
-    override fun setContactFieldsEnabled(enabled: Boolean) {
+    override fun setContactInfoEnabled(enabled: Boolean) {
         val layout = findViewById<TextInputLayout>(ViewIds.edit_first_name_layout)
         layout.isEnabled = enabled
         val layout1 = findViewById<TextInputLayout>(ViewIds.edit_last_name_layout)
@@ -226,7 +226,7 @@ class UpgradeChangeProfileActivity : CartActivityBase(), PersonalInfoCheckoutPre
         findViewById<TextView>(ViewIds.cardAddressHeader_tv).text = header
     }
 
-    override fun setAddressDisplay(address: String, incompleteText: String, addressVisible: Boolean) {
+    override fun showBillingAddress(address: String, incompleteText: String, addressVisible: Boolean) {
         val textView = findViewById<FrameLayout>(ViewIds.billingAddressCard)
         textView.visibility = if (addressVisible) View.VISIBLE else View.GONE
 
@@ -258,7 +258,7 @@ class UpgradeChangeProfileActivity : CartActivityBase(), PersonalInfoCheckoutPre
         return presenter
     }
 
-    override fun showProgress(message: String) {
+    override fun showSavingIndicator(message: String) {
         // Calls the base showProgressDialog, not the inline override below.
         super.showProgressDialog(message)
     }
@@ -267,19 +267,19 @@ class UpgradeChangeProfileActivity : CartActivityBase(), PersonalInfoCheckoutPre
      * Shows progress inline by hiding the form and button bar instead of opening a dialog.
      */
     override fun showProgressDialog(message: String) {
-        showLoading()
+        showContentLoading()
         val linearLayout = findViewById<LinearLayout>(ViewIds.contentLoadingProgress)
         linearLayout.visibility = View.VISIBLE
         val textView = findViewById<TextView>(ViewIds.progressText_tv)
         textView.text = message
     }
 
-    override fun hideProgress() {
+    override fun hideSavingIndicator() {
         // Calls the base refreshContent rather than the override in this class.
         super.refreshContent()
     }
 
-    override fun showLoading() {
+    override fun showContentLoading() {
         findViewById<LinearLayout>(ViewIds.content_container).visibility = View.GONE
         findViewById<ConstraintLayout>(ViewIds.button_bar).visibility = View.GONE
     }
@@ -289,13 +289,15 @@ class UpgradeChangeProfileActivity : CartActivityBase(), PersonalInfoCheckoutPre
         findViewById<ConstraintLayout>(ViewIds.button_bar).visibility = View.VISIBLE
     }
 
+    override fun hideContentLoading() = hideLoading()
+
     override fun refreshContent() {
         // Hides the inline progress panel and then brings the form and button bar back.
         findViewById<LinearLayout>(ViewIds.contentLoadingProgress).visibility = View.GONE
         hideLoading()
     }
 
-    override fun closeEditor() {
+    override fun navigateBack() {
         // In checkout mode this moves on to shipping without calling finish, so this screen stays
         // on the back stack.
         if (checkoutMode) {
@@ -307,20 +309,20 @@ class UpgradeChangeProfileActivity : CartActivityBase(), PersonalInfoCheckoutPre
         }
     }
 
-    override fun setSaveSucceeded(saved: Boolean) {
+    override fun onSaveCompleted(saved: Boolean) {
         setResult(if (saved) Activity.RESULT_OK else Activity.RESULT_CANCELED)
     }
 
-    override fun setContinueButtonText(text: String) {
+    override fun setSaveButtonText(text: String) {
         findViewById<Button>(ViewIds.save_button).text = text
     }
 
-    override fun handleCartError(globalError: GlobalError, fromCart: Boolean): Pair<String, String> {
+    override fun buildAnalyticsPair(globalError: GlobalError, fromCart: Boolean): Pair<String, String> {
         // Restores the form from any inline progress state before the base error handling runs.
         refreshContent()
-        hideProgress()
+        hideSavingIndicator()
         // Re-enables the save button, which the click handler disabled before sending.
         findViewById<Button>(ViewIds.save_button).isEnabled = true
-        return super.handleCartError(globalError, fromCart)
+        return super.buildAnalyticsPair(globalError, fromCart)
     }
 }

@@ -131,7 +131,7 @@ class BecomeUpgradeEligibleActivity : BaseActivity(), EarlyUpgradePresenter.Earl
     private fun setUpContinueButton() {
         // Continue stays disabled until an option in the list is clicked.
         find<Button>(ViewIds.continue_button).isEnabled = false
-        find<Button>(ViewIds.continue_button).setOnClickListener { presenter.navigationAction?.execute() }
+        find<Button>(ViewIds.continue_button).setOnClickListener { presenter.getNavigationAction()?.execute() }
     }
 
     /**

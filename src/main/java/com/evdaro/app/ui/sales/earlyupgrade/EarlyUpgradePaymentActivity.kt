@@ -22,7 +22,7 @@ import com.evdaro.app.dialog.SelectorDialog
 import com.evdaro.app.validation.InputValidator
 import com.evdaro.app.ui.base.list.ClickAction
 import com.evdaro.app.ui.base.list.ListItem
-import com.evdaro.app.ui.billing.entities.PaymentConfirmationData
+import com.evdaro.app.ui.billing.payments.PaymentConfirmationData
 import com.evdaro.app.ui.billing.quickpay.QuickPayDialog
 import com.evdaro.app.ui.billing.quickpay.overview.QuickPayOverviewViewModel
 import com.evdaro.care.R
@@ -75,7 +75,7 @@ class EarlyUpgradePaymentActivity: BaseActivity(), EarlyUpgradePaymentPresenter.
                 validator.updateButtonState()
             }
 
-            setOverviewData(data)
+            setData(data)
         }
         editDialog.show()
     }
@@ -98,7 +98,7 @@ class EarlyUpgradePaymentActivity: BaseActivity(), EarlyUpgradePaymentPresenter.
         findViewById<TextInputEditText>(ViewIds.paymentExpirationDate_et).setText(expDate)
         with(findViewById<TextInputEditText>(ViewIds.paymentExpirationDate_et)) {
             validator.addDebouncedTextValidator(this,
-                    validator.getExpirationDateValidator())
+                    validator.expirationDateValidator)
         }
         validator.updateButtonState()
     }
@@ -119,7 +119,7 @@ class EarlyUpgradePaymentActivity: BaseActivity(), EarlyUpgradePaymentPresenter.
         if (deviceImgUrl.length > 0) {
             val request = Picasso.get()
                     .load(deviceImgUrl)
-            request.c(R.drawable.ic_upgrade_phone_placeholder)
+            request.placeholder(R.drawable.ic_upgrade_phone_placeholder)
             request.into(findViewById<ImageView>(ViewIds.deviceImage))
         } else {
             findViewById<ImageView>(ViewIds.deviceImage).setImageDrawable(ContextCompat.getDrawable(this@EarlyUpgradePaymentActivity, R.drawable.ic_upgrade_phone_placeholder))
@@ -135,7 +135,7 @@ class EarlyUpgradePaymentActivity: BaseActivity(), EarlyUpgradePaymentPresenter.
         findViewById<LinearLayout>(ViewIds.poof_layout).visibility = View.VISIBLE
         // Registered under key 1 with the identity validator, so it passes only while
         // poofSubject's latest value is true.
-        validator.addObservableValidator(1, poofSubject, validator.getIdentityValidator())
+        validator.addObservableValidator(1, poofSubject, validator.identity)
         // Clearing the radio group here and pushing false below forces a fresh answer each time
         // the prompt is shown.
         with(findViewById<RadioGroup>(ViewIds.poof_selection)) {
@@ -166,7 +166,7 @@ class EarlyUpgradePaymentActivity: BaseActivity(), EarlyUpgradePaymentPresenter.
         val sheet = SelectorDialog(this, (presenter))
         sheet.setTitle(title)
         sheet.setItems(data)
-        sheet.addOkButton(R.string.ok_button)
+        sheet.setPositiveButton(R.string.ok_button)
         sheet.show()
     }
 
@@ -237,7 +237,7 @@ class EarlyUpgradePaymentActivity: BaseActivity(), EarlyUpgradePaymentPresenter.
                     // result of the payment method picker
                     if (requestCode == 1) {
                         val payment = getSerializableExtra("oneTimePayment") as PaymentMethod
-                        presenter.selectPaymentMethod(payment)
+                        presenter.setPaymentMethod(payment)
                         // TextUtils.isEmpty is true for a null or empty id, and either case counts
                         // as manual entry.
                         presenter.setManualEntry(TextUtils.isEmpty(payment.id))
@@ -265,18 +265,18 @@ class EarlyUpgradePaymentActivity: BaseActivity(), EarlyUpgradePaymentPresenter.
         super.onPostCreate(savedInstanceState)
 
         setActionBarIcon(R.string.filter_billpay)
-        val devicePrice = intent.getStringExtra("extra_contract_id")
-        val monthlyPrice = intent.getStringExtra("extra_subscription_id")
+        val contractId = intent.getStringExtra("extra_contract_id")
+        val subscriptionId = intent.getStringExtra("extra_subscription_id")
 
         presenter.trackPaymentStart()
 
         // The payment starts only when both extras are present and non-empty. Otherwise no amount
         // or device details are requested.
-        if (!devicePrice.isNullOrEmpty() && !monthlyPrice.isNullOrEmpty()) {
-            presenter.startJumpPayment(monthlyPrice,devicePrice)
+        if (!contractId.isNullOrEmpty() && !subscriptionId.isNullOrEmpty()) {
+            presenter.startJumpPayment(subscriptionId,contractId)
         }
         findViewById<TextInputEditText>(ViewIds.paymentMethod_et).apply {
-            validator.addDebouncedTextValidator(this, validator.getNotAddPaymentMethodValidator())
+            validator.addDebouncedTextValidator(this, validator.notAddPaymentMethodValidator)
         }
         findViewById<Button>(ViewIds.continueButton).apply {
             // The validator turns this button on or off from the validators registered on this

@@ -8,7 +8,7 @@ import com.evdaro.app.ViewIds
 import com.evdaro.app.mvp.BaseActivity
 import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.ui.base.list.ListItem
-import com.evdaro.app.ui.billing.entities.PaymentConfirmationData
+import com.evdaro.app.ui.billing.payments.PaymentConfirmationData
 import com.evdaro.app.ui.billing.list.InstallmentPayAdapter
 import com.evdaro.app.util.AppLogger
 import com.evdaro.app.util.setOnClickAction

@@ -95,7 +95,7 @@ constructor(private val contractInteractor: GetContractInteractor,
 
   override fun onError(error: Throwable) {
     clearViewState()
-    handleGlobalError(GlobalErrorHandler.handleError(error))
+    handleGlobalError(GlobalErrorHandler.Companion.handleError(error))
   }
 
   fun startJumpPayment(subscriptionId: String, contractId: String) {
@@ -133,7 +133,7 @@ constructor(private val contractInteractor: GetContractInteractor,
                 val color = deviceGroup.getDeviceDetailForEnsembleId(accountSubscriptionsPair.second.itemId ?: "")
                     .getSkuColorDataForEnsembleId(accountSubscriptionsPair.second.itemId ?: "").color ?: ""
                 // Builds the capacity text as the unit followed by the value.
-                val deviceCapacity = deviceGroup.getDeviceDetailForEnsembleId(accountSubscriptionsPair.second.itemId ?: "").storageUnit + deviceGroup.getDeviceDetailForEnsembleId(accountSubscriptionsPair.second.itemId ?: "").storageValue
+                val deviceCapacity = deviceGroup.getDeviceDetailForEnsembleId(accountSubscriptionsPair.second.itemId ?: "").formattedStorage
 
                 val account = PhoneNumbers.formatPhoneNumber(accountSubscriptionsPair.second.phoneNumber)
                 this.contract = contract
@@ -185,7 +185,7 @@ constructor(private val contractInteractor: GetContractInteractor,
               // Cached contract and eligibility data are dropped so a retry fetches fresh values.
               if (this.contractId.isNotEmpty()) clearContractsAndEligibility()
 
-              handleGlobalError(GlobalErrorHandler.handleError(it), true)
+              handleGlobalError(GlobalErrorHandler.Companion.handleError(it), true)
             })
 
     addDisposable(aoDisposable)
@@ -230,7 +230,7 @@ constructor(private val contractInteractor: GetContractInteractor,
     val disposable = paymentMethodsManager.loadPaymentMethodItems(
         ::setPaymentMethod,
         payment?.id,
-        RunnableAction { openAddPaymentScreen() })
+        RunnableAction { openAddPaymentScreen() }, emptyList())
 
     view?.showAddPaymentSheet(resourceStringManager.getString(R.string.add_payment_method), disposable)
   }
@@ -357,7 +357,7 @@ constructor(private val contractInteractor: GetContractInteractor,
               clearContractsAndEligibility()
               view?.hideProgress()
               clearViewState()
-              view?.getAnalyticsPair(GlobalErrorHandler.handleError(error))
+              view?.getAnalyticsPair(GlobalErrorHandler.Companion.handleError(error))
             })
 
     addDisposable(callback)
@@ -399,8 +399,8 @@ constructor(private val contractInteractor: GetContractInteractor,
       "ACH"
   }
 
-  private object JumpJodPageFactory: (Map<String, Any>) -> JumpJodPage {
-    override fun invoke(it: Map<String, Any>): JumpJodPage {
+  private object JumpJodPageFactory: (Map<String, Any?>) -> JumpJodPage {
+    override fun invoke(it: Map<String, Any?>): JumpJodPage {
       return JumpJodPage(it)
     }
   }
@@ -468,17 +468,17 @@ constructor(private val contractInteractor: GetContractInteractor,
   }
 
   private fun buildPayment(g: Payment, amount: BigDecimal, expDate: String?, cardAOOwned: PaymentMethod.PoofType?): Single<Payment> {
-    g.setAmount(amount)
-    g.setType(selectedPaymentMethod?.type.toString())
+    g.amount = amount
+    g.type = selectedPaymentMethod?.type.toString()
     // Requires the contract from a successful load. Without it this throws synchronously, before
     // any subscription.
-    g.setSequenceNumber(getSequenceNumber(contract!!))
+    g.sequenceNumber = getSequenceNumber(contract!!)
 
     // Ownership is sent as true only for TRUE. UNDEFINED, UNKNOWN and FALSE are all sent as false.
     if (selectedPaymentMethod?.type === TypeEnum.CREDIT_CARD) {
-      g.setCardAOOwned(cardAOOwned == PaymentMethod.PoofType.TRUE);
+      g.isCardAOOwned = cardAOOwned == PaymentMethod.PoofType.TRUE;
     } else if (selectedPaymentMethod?.type === TypeEnum.DEBIT_CARD) {
-      g.setCardAOOwned(
+      g.isCardAOOwned = (
           (cardAOOwned == PaymentMethod.PoofType.TRUE));
     }
 

@@ -67,7 +67,7 @@ class EarlyUpgradePresenter constructor(
 
         // The zip stores subId in subscriptionId before anything downstream runs; the subscription
         // filter below and the bundle built in launchPaymentFlow both read that field.
-        val disposable = Singles.zip(salesInteractor.currentSubscriber, userInteractor.accountId)
+        val disposable = Singles.zip(salesInteractor.getCurrentSubscriber(), userInteractor.accountId)
                 { subId: String, accountId: String ->
                     subscriptionId = subId
                     Pair(accountId, subId)
@@ -88,7 +88,7 @@ class EarlyUpgradePresenter constructor(
                         { error ->
                             clearViewState()
                             // The page view analytics are reset before the error is shown.
-                            handleGlobalError(GlobalErrorHandler.handleError(error), true)
+                            handleGlobalError(GlobalErrorHandler.Companion.handleError(error), true)
                         }
                 )
         addDisposable(disposable)
@@ -298,7 +298,7 @@ class EarlyUpgradePresenter constructor(
     }
 
     fun trackJumpEligible() {
-        sprintAnalytics.trackEvent("Become JUMP Eligible",
+        analytics.trackEvent("Become JUMP Eligible",
                 AnalyticsTracker.AnalyticsParams().apply {
                     add("app.siteSection", "CarrierPortal")
                     add("app.siteSubSection", "Account")

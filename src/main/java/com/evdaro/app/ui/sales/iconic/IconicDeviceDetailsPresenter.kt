@@ -217,7 +217,7 @@ class IconicDeviceDetailsPresenter(
                     // Image URLs are the environment's AEM base URL with the AEM path appended.
                     view?.showHeaderImage(
                         environmentsInteractor.getEnvironment().baseAEMUrl + aemProperties.psPdpBannerImage,
-                        aemProperties.psPdpConfigureBannerTitle
+                        aemProperties.psPdpConfigureBannerTitle ?: ""
                     )
                     view?.setRetailPrice(aemProperties.psPdpRetailPrice ?: "")
                     // In dashboard mode the button selects the device instead of reserving it.
@@ -239,7 +239,7 @@ class IconicDeviceDetailsPresenter(
                     val deviceDetailForEnsembleId =
                         deviceDetailsResponse.getDeviceDetailForEnsembleId(initialItemId)
                     // For the default detail the details list is not shown at all.
-                    if (!deviceDetailForEnsembleId.isDefault) {
+                    if (!deviceDetailForEnsembleId.isDefault()) {
                         val detailsList = mutableListOf<ListItem>()
                         // Each section entry is added only when it has content. The list may still
                         // be shown empty.

@@ -167,7 +167,8 @@ class ManageIconicPresenter(
                                 null,
                                 upgComp.dueTodayLabelText ?: "",
                                 BigDecimal.ZERO,
-                                null
+                                null,
+                                ""
                             )
 
                             val bundle = Bundle()

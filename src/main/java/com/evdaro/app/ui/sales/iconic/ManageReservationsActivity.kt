@@ -112,13 +112,13 @@ class ManageReservationsActivity : CartActivityBase(), ManageIconicPresenter.Man
 
         // Dashboard mode is on only when the action is exactly "continue_pdp"; a missing action
         // counts as off.
-        presenter.setDashboardMode(action == "continue_pdp")
+        presenter.dashboardMode = action == "continue_pdp"
 
         val subscriberId = intent.getStringExtra("subscriber")
-        presenter.setSelectedSubscriberId(subscriberId ?: "")
+        presenter.selectedSubscriberId = subscriberId ?: ""
 
         val flowParent = intent.getStringExtra("flow_parent")
-        presenter.setFlowParent(flowParent ?: "")
+        presenter.flowParent = flowParent ?: ""
 
         if (addReservation) {
             val deviceType = intent.getStringExtra("extra_device_type")
@@ -206,10 +206,10 @@ class ManageReservationsActivity : CartActivityBase(), ManageIconicPresenter.Man
         }
     }
 
-    override fun showBanner(imagePath: String, text: String) {
+    override fun showBanner(imagePath: String?, text: String?) {
         (findViewCached(ViewIds.iconicBanner) as ConstraintLayout).findViewById<TextView>(ViewIds.bannerText).text = text
         // With a blank path no load is made and the banner keeps whatever image it already shows.
-        if (imagePath.isNotBlank()) {
+        if (!imagePath.isNullOrBlank()) {
             Picasso.get().load(imagePath)
                 .into((findViewCached(ViewIds.iconicBanner) as ConstraintLayout).findViewById<ImageView>(ViewIds.bannerImage))
         }

@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.sales.iconic
 
 import android.app.AlarmManager
+import com.evdaro.app.mvp.BasePresenter
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -42,7 +43,9 @@ import javax.inject.Inject
 class PriorityStatusConfirmationActivity : CartActivityBase(), PriorityStatusPresenter.IconicView {
 
     @Inject
-    override lateinit var presenter: PriorityStatusPresenter
+    lateinit var presenter: PriorityStatusPresenter
+
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     private var reservedItemId = ""
     private lateinit var flow: FlowType
@@ -52,7 +55,7 @@ class PriorityStatusConfirmationActivity : CartActivityBase(), PriorityStatusPre
     private val actionAdapter = ConfirmationActionAdapter()
 
     // Runs the click action of the tapped list item, if it has one.
-    private object ListActionRunner : kotlin.jvm.functions.Function2<ClickAction?, kotlin.Int, kotlin.Unit> {
+    private object ListActionRunner : (ClickAction?, kotlin.Int) -> kotlin.Unit {
         // The position is unused, and a null action does nothing.
         override fun invoke(action: ClickAction?, position: kotlin.Int) {
             action?.execute()
@@ -108,7 +111,7 @@ class PriorityStatusConfirmationActivity : CartActivityBase(), PriorityStatusPre
         (findViewById(ViewIds.buttonsBar) as MaterialCardView).visibility = View.GONE
     }
 
-    override fun hideLoading111() {
+    override fun hideLoading() {
         (findViewById(ViewIds.contentContainer) as NestedScrollView).visibility = View.VISIBLE
         (findViewById(ViewIds.buttonsBar) as MaterialCardView).visibility = View.VISIBLE
     }
@@ -145,7 +148,7 @@ class PriorityStatusConfirmationActivity : CartActivityBase(), PriorityStatusPre
         if (path.isNotEmpty()) {
             Picasso.get()
                     .load(path)
-                    .c(R.drawable.ic_upgrade_phone_placeholder)
+                    .placeholder(R.drawable.ic_upgrade_phone_placeholder)
                     .into(findViewById(ViewIds.deviceImage) as ImageView)
         } else {
             (findViewById(ViewIds.deviceImage) as ImageView).setImageDrawable(getDrawable(R.drawable.ic_upgrade_phone_placeholder))
@@ -157,7 +160,7 @@ class PriorityStatusConfirmationActivity : CartActivityBase(), PriorityStatusPre
         if (path.isNotEmpty()) {
             Picasso.get()
                     .load(path)
-                    .c(R.drawable.ps_logo)
+                    .placeholder(R.drawable.ps_logo)
                     .into(findViewById(ViewIds.confirmImage) as ImageView)
         } else {
             (findViewById(ViewIds.confirmImage) as ImageView).setImageDrawable(getDrawable(R.drawable.ps_logo))

@@ -101,7 +101,7 @@ class PriorityStatusPresenter(
                     // so it must carry its own leading slash.
                     view?.showDeviceImage(environmentsInteractor.getEnvironment().baseAEMUrl + skuColorData.skuImagePath)
                     view?.showDeviceName(group.groupName)
-                    view?.setDeviceSubtitle("${details.formattedStorage2} | ${skuColorData.getSafeColor()}")
+                    view?.setDeviceSubtitle("${details.formattedStorage2} | ${skuColorData.safeColor}")
                     view?.hideLoading()
 
                     // Built from the account tab's reservation item, which may be the empty item
@@ -133,7 +133,7 @@ class PriorityStatusPresenter(
     }
 
     private fun getAccountActionItem(): Single<ActionItem> {
-        return getBottomNavigationInteractor().getAEMContentForTab(ApplicationTabContent.TabId.account, LocaleUtil.getLanguageCountryCode(),
+        return bottomNavigationInteractor.getAEMContentForTab(ApplicationTabContent.TabId.account, LocaleUtil.getLanguageCountryCode(),
             AppUtils.getContentChannel())
             .map(ReserveActionFinder)
     }
@@ -275,7 +275,7 @@ class PriorityStatusPresenter(
 
     interface IconicView : AccountView {
         fun showLoading()
-        fun hideLoading()
+        override fun hideLoading()
         fun showOkButton(text: String)
         fun showReserveAnotherButton(text: String)
         fun showBannerImage(url: String)

@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.sales.iconic
 
 import android.content.Intent
+import com.evdaro.app.mvp.BasePresenter
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -31,7 +32,9 @@ import javax.inject.Inject
 class PriorityStatusSplashActivity : CartActivityBase(), PriorityStatusPresenter2.PriorityStatusView {
 
     @Inject
-    override lateinit var presenter: PriorityStatusPresenter2
+    lateinit var presenter: PriorityStatusPresenter2
+
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     private val descriptionAdapter = SplashDescriptionAdapter()
     private var subscriber = ""
@@ -134,7 +137,7 @@ class PriorityStatusSplashActivity : CartActivityBase(), PriorityStatusPresenter
         if (imageUrl.isNotEmpty()) {
             Picasso.get()
                 .load(imageUrl)
-                .c(R.drawable.ps_logo)
+                .placeholder(R.drawable.ps_logo)
                 .into(findViewById<ImageView>(ViewIds.splash_image))
         } else {
             findViewById<ImageView>(ViewIds.splash_image).setImageDrawable(

@@ -44,12 +44,12 @@ class PriorityStatusWallPresenter(
     override fun clearViewState() {
         setAnalyticsObject(
             PageViewEvent(
-                siteSection = "MySprintApp",
-                siteSubSection = "eStore",
-                siteSubSubSection = "Device",
-                siteSubSubSubSection = if (flow == FlowType.GROSS_ADD) "Gross Add - Priority Status Device Wall" else "Upgrade - Priority Status Device Wall",
-                siteSubSubSubSubSection = null,
-                siteSubSubSubSubSubSection = null
+                "MySprintApp",
+                "eStore",
+                "Device",
+                if (flow == FlowType.GROSS_ADD) "Gross Add - Priority Status Device Wall" else "Upgrade - Priority Status Device Wall",
+                null,
+                null
             )
         )
     }
@@ -65,7 +65,7 @@ class PriorityStatusWallPresenter(
         this.flow = flow
         this.deviceType = deviceType
 
-        viewState?.showProgressDialog(resManager.getString(R.string.progress_message))
+        view?.showProgressDialog(resManager.getString(R.string.progress_message))
 
         val disposable = componentInteractor.getPriorityStatusComponent(LocaleUtil.getLanguageCountryCode())
             .doOnSuccess { aemComponent = it.findPriorityStatusLabelsComponentProperties() }
@@ -73,12 +73,12 @@ class PriorityStatusWallPresenter(
                 loadIconicItems()
             }
             .subscribe({
-                viewState?.refreshContent()
+                view?.refreshContent()
                 if (it.isEmpty()) {
-                    viewState?.showEmptyMessage(resManager.getString(R.string.sales_no_devies_found))
+                    view?.showEmptyMessage(resManager.getString(R.string.sales_no_devies_found))
                 } else {
-                    viewState?.showItems(it)
-                    viewState?.let {
+                    view?.showItems(it)
+                    view?.let {
                         it.showBanner(environmentsInteractor.environment.baseAEMUrl + aemComponent.psDeviceWallBanner, aemComponent.psDeviceWallTitle ?: "")
                     }
                 }
@@ -146,7 +146,7 @@ class PriorityStatusWallPresenter(
                             )
                             // args: the clicked ViewGroup and the selected device data
                             val listItem = SelectDeviceItem(deviceItem, ArgsAction { args ->
-                                val view = viewState
+                                val view = this.view
                                 view?.showDeviceItem(args[0] as ViewGroup, args[1] as IconicDeviceData)
                             })
                             result.add(listItem)

@@ -26,7 +26,7 @@ public final class CardItem implements ListItem {
     private String statusText = "";
     private ClickAction primaryAction;
     private ClickAction secondaryAction;
-    private d.a.n0.a_2<Boolean> validationSubject;
+    private io.reactivex.subjects.BehaviorSubject<Boolean> validationSubject;
 
     public CardItem(
         String title,
@@ -39,7 +39,7 @@ public final class CardItem implements ListItem {
         String actionButtonName,
         String address,
         ClickAction primaryAction,
-        d.a.n0.a_2<Boolean> validationSubject,
+        io.reactivex.subjects.BehaviorSubject<Boolean> validationSubject,
         int maxDigits,
         ClickAction secondaryAction
     ) {
@@ -70,7 +70,7 @@ public final class CardItem implements ListItem {
     public final String getIncompleteLabel() { return this.incompleteLabel; }
     public final String getNickname() { return this.nickname; }
     public final String getTitle() { return this.title; }
-    public final d.a.n0.a_2<Boolean> getValidationSubject() { return this.validationSubject; }
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> getValidationSubject() { return this.validationSubject; }
 
     /**
      * A card counts as incomplete when the icon name, address or expiration date is empty.

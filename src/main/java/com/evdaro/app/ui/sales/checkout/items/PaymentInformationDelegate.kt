@@ -150,11 +150,11 @@ internal class PaymentInformationDelegate constructor(@LayoutRes layoutResourceI
                 cvvInputLayout.hint = data.cvvHintLabel
                 // Drop the previous card's CVV listener before watching the input again
                 cvvSubscription?.dispose()
-                cvvSubscription = b.c.a.d.c_2.a(cvvInput)
-                    .u(1500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .h0(IsEmptyPredicate())
+                cvvSubscription = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(cvvInput)
+                    .debounce(1500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .skipWhile(IsEmptyPredicate())
                     .map(CvvLengthMatcher(data))
-                    .k0(
+                    .subscribe(
                         object : Consumer<Boolean> {
                             // Each result pushes two values. The first is the CVV check alone. The
                             // second is true only if the CVV matches and no required field is
