@@ -240,7 +240,11 @@ import com.evdaro.app.ui.sales.checkout.ChangeAddressActivity;
 import com.evdaro.app.ui.sales.checkout.ChangeAddressActivityInjector;
 import com.evdaro.app.ui.sales.checkout.CheckoutFactory;
 import com.evdaro.app.ui.sales.checkout.CheckoutInteractorFactory;
-import com.evdaro.app.ui.sales.checkout.CheckoutPresenter;
+import com.evdaro.app.ui.sales.checkout.CheckoutPresenter2;
+import com.evdaro.app.ui.sales.checkout.CheckoutPresenterProvider;
+import com.evdaro.app.ui.sales.checkout.PersonalInfoCheckoutPresenter;
+import com.evdaro.app.ui.sales.checkout.PortInNumberPresenter;
+import com.evdaro.app.ui.sales.checkout.ShippingCheckoutPresenterProvider;
 import com.evdaro.app.ui.sales.checkout.CheckoutPresenterFactory;
 import com.evdaro.app.ui.sales.checkout.CheckoutSummaryActivity;
 import com.evdaro.app.ui.sales.checkout.CheckoutSummaryActivityInjector;
@@ -378,6 +382,8 @@ import com.evdaro.app.ui.sales.iconic.ManageReservationsActivityInjector;
 import com.evdaro.app.ui.sales.iconic.PriorityStatusConfirmationActivity;
 import com.evdaro.app.ui.sales.iconic.PriorityStatusConfirmationInjector;
 import com.evdaro.app.ui.sales.iconic.PriorityStatusPresenter;
+import com.evdaro.app.ui.sales.iconic.PriorityStatusPresenter2;
+import com.evdaro.app.ui.sales.iconic.PriorityStatusPresenterFactory;
 import com.evdaro.app.ui.sales.iconic.PriorityStatusSplashActivity;
 import com.evdaro.app.ui.sales.iconic.PriorityStatusSplashInjector;
 import com.evdaro.app.ui.sales.iconic.PriorityStatusWallPresenter;
@@ -813,7 +819,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectPriorityStatusSplashActivity(PriorityStatusSplashActivity instance) {
     injectBaseActivity(instance);
-    // PriorityStatusSplashInjector.injectPresenter: no factory yet for com.evdaro.app.ui.sales.iconic.PriorityStatusSplashPresenter
+    PriorityStatusSplashInjector.injectPresenter(instance, priorityStatusPresenter2());
   }
 
   @Override
@@ -863,7 +869,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectCheckoutSummaryActivity(CheckoutSummaryActivity instance) {
     injectBaseActivity(instance);
-    // CheckoutSummaryActivityInjector.injectViewModel: no factory yet for com.evdaro.app.ui.sales.checkout.BillingAddressPresenter
+    CheckoutSummaryActivityInjector.injectViewModel(instance, checkoutPresenter2());
   }
 
   @Override
@@ -1193,7 +1199,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectUpgradeChangeProfileActivity(UpgradeChangeProfileActivity instance) {
     injectBaseActivity(instance);
-    // UpgradeChangeProfileActivityInjector.injectViewModel: no factory yet for com.evdaro.app.ui.sales.checkout.ChangeProfilePresenter
+    UpgradeChangeProfileActivityInjector.injectViewModel(instance, personalInfoCheckoutPresenter());
     UpgradeChangeProfileActivityInjector.injectPresenter(instance, graph.getSessionCache());
   }
 
@@ -1529,7 +1535,7 @@ public final class AppComponentImpl implements UiComponent {
     return ChatReasonPresenterFactory.create(graph::getChatReasonCodesInteractor, graph::getConfigInteractor, graph::getChatDatabase, graph::getSharedPreferences, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
-  private CheckoutPresenter checkoutPresenter() {
+  private PortInNumberPresenter checkoutPresenter() {
     return CheckoutFactory.create(graph::getOrderInteractor, graph::getCartViewModel, graph::getUpgradeComponentInteractor, graph::getSessionCache, graph::getEnvironmentsInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
@@ -1547,6 +1553,18 @@ public final class AppComponentImpl implements UiComponent {
 
   private DeeplinkPresenter deeplinkPresenter() {
     return new DeeplinkPresenter_Factory(graph::getConfigInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+  }
+
+  private CheckoutPresenter2 checkoutPresenter2() {
+    return ShippingCheckoutPresenterProvider.create(graph::getConfigInteractor, graph::getOrderInteractor, graph::getUpgradeComponentInteractor, graph::getShippingOptionsInteractor, graph::getSalesInteractor, graph::getCartViewModel, graph::getSessionCache, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+  }
+
+  private PersonalInfoCheckoutPresenter personalInfoCheckoutPresenter() {
+    return CheckoutPresenterProvider.create(graph::getOrderInteractor, graph::getUpgradeComponentInteractor, graph::getSalesInteractor, graph::getConfigInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+  }
+
+  private PriorityStatusPresenter2 priorityStatusPresenter2() {
+    return new PriorityStatusPresenterFactory(graph::getUpgradeComponentInteractor, graph::getAccountSubscriptionsInteractor, graph::getShopDevicesContentInteractor, graph::getEnvironmentsInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
   private DeliveryOptionsPresenter deliveryOptionsPresenter() {

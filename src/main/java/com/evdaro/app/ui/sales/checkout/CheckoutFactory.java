@@ -24,10 +24,10 @@ import com.evdaro.core.sales.usecases.OrderInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 
 /**
- * Builds a CheckoutPresenter from 23 providers, each queried through get(). It passes the first
+ * Builds a PortInNumberPresenter from 23 providers, each queried through get(). It passes the first
  * five to the constructor and the rest to PresenterInjector setters.
  */
-public final class CheckoutFactory implements e.a.a_2<CheckoutPresenter> {
+public final class CheckoutFactory implements e.a.a_2<PortInNumberPresenter> {
   private final e.a.a_2<OrderInteractor> orderInteractor;
 
   private final e.a.a_2<CartItemDetailsLoader> cartViewModel;
@@ -159,11 +159,11 @@ public final class CheckoutFactory implements e.a.a_2<CheckoutPresenter> {
    * Covers only the constructor dependencies. A presenter built here has none of the members that
    * get() sets through PresenterInjector.
    */
-  public static CheckoutPresenter provideCheckout(OrderInteractor orderInteractor,
+  public static PortInNumberPresenter provideCheckout(OrderInteractor orderInteractor,
       CartItemDetailsLoader cartItemDetailsLoader,
       UpgradeComponentInteractor upgradeComponentInteractor, InputValidator inputValidator,
       EnvironmentsInteractor environmentsInteractor) {
-    return new CheckoutPresenter(orderInteractor,
+    return new PortInNumberPresenter(orderInteractor,
         cartItemDetailsLoader,
         upgradeComponentInteractor,
         inputValidator,
@@ -175,10 +175,10 @@ public final class CheckoutFactory implements e.a.a_2<CheckoutPresenter> {
    * much is shared between presenters depends on those providers.
    */
   @Override
-  public CheckoutPresenter get() {
+  public PortInNumberPresenter get() {
     // The constructor runs before any setter. The setters below write into an object that already
     // exists, so none of these values can reach the constructor.
-    CheckoutPresenter instance = provideCheckout(orderInteractor.get(), cartViewModel.get(),
+    PortInNumberPresenter instance = provideCheckout(orderInteractor.get(), cartViewModel.get(),
         upgradeComponentInteractor.get(), planPresenter.get(), environmentsInteractor.get());
     // The instance escapes only at the return below. Callers never see a presenter with just part
     // of its members set, but code running inside the constructor cannot rely on them.

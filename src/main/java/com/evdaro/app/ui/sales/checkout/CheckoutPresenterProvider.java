@@ -6,7 +6,8 @@ import com.evdaro.app.resources.PlatformHelper;
 import com.evdaro.app.resources.ResourceHelper;
 import com.evdaro.app.ui.login.LoginPresenter;
 import com.evdaro.app.util.SubscriberSelectionController;
-import app.network.f_2;
+import app.network.RequestHeaders;
+import app.events.bus.EventBus;
 import com.evdaro.core.account.usecases.AccountInteractor;
 import com.evdaro.core.account.usecases.GetAccountSubscriptionsInteractor;
 import com.evdaro.core.aem.usecases.BottomNavigationInteractor;
@@ -44,8 +45,8 @@ public final class CheckoutPresenterProvider implements a_2 {
     private final a_2<CartInteractor> cartInteractor;
     private final a_2<LookupDevicesInteractor> lookupDevicesInteractor;
     private final a_2<ResourceHelper> pricingRepository;
-    private final a_2<b.d.a.j.a_2> resourceRepository;
-    private final a_2<f_2> networkClient;
+    private final a_2<EventBus> resourceRepository;
+    private final a_2<RequestHeaders> networkClient;
     private final a_2<AccountInteractor> accountInteractor;
     private final a_2<SupportEligibilityInteractor> supportEligibilityInteractor;
     private final a_2<BottomNavigationInteractor> bottomNavigationInteractor;
@@ -75,8 +76,8 @@ public final class CheckoutPresenterProvider implements a_2 {
             final a_2<CartInteractor> cartInteractor,
             final a_2<LookupDevicesInteractor> lookupDevicesInteractor,
             final a_2<ResourceHelper> pricingRepository,
-            final a_2<b.d.a.j.a_2> resourceRepository,
-            final a_2<f_2> networkClient,
+            final a_2<EventBus> resourceRepository,
+            final a_2<RequestHeaders> networkClient,
             final a_2<AccountInteractor> accountInteractor,
             final a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
             final a_2<BottomNavigationInteractor> bottomNavigationInteractor,
@@ -126,8 +127,8 @@ public final class CheckoutPresenterProvider implements a_2 {
             final a_2<CartInteractor> cartInteractor,
             final a_2<LookupDevicesInteractor> lookupDevicesInteractor,
             final a_2<ResourceHelper> pricingRepository,
-            final a_2<b.d.a.j.a_2> resourceRepository,
-            final a_2<f_2> networkClient,
+            final a_2<EventBus> resourceRepository,
+            final a_2<RequestHeaders> networkClient,
             final a_2<AccountInteractor> accountInteractor,
             final a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
             final a_2<BottomNavigationInteractor> bottomNavigationInteractor,

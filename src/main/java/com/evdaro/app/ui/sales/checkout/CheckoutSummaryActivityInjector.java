@@ -5,7 +5,7 @@ public final class CheckoutSummaryActivityInjector implements c.a_2<CheckoutSumm
      * Writes the presenter field directly. A later call replaces the earlier presenter.
      */
     public static void injectViewModel(CheckoutSummaryActivity instance,
-                                       BillingAddressPresenter presenter) {
+                                       CheckoutPresenter2 presenter) {
         instance.presenter = presenter;
     }
 }

@@ -8,7 +8,7 @@ implements c.a_2<PortInNumberActivity> {
     /**
      * Assigns the field directly, so the field must stay visible to this package.
      */
-    public static void injectPresenter(PortInNumberActivity portInNumberActivity, CheckoutPresenter checkoutPresenter) {
+    public static void injectPresenter(PortInNumberActivity portInNumberActivity, PortInNumberPresenter checkoutPresenter) {
         portInNumberActivity.presenter = checkoutPresenter;
     }
 }

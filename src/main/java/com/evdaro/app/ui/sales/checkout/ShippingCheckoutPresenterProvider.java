@@ -8,7 +8,8 @@ import com.evdaro.app.resources.ResourceHelper;
 import com.evdaro.app.ui.login.LoginPresenter;
 import com.evdaro.app.ui.sales.cart.CartItemDetailsLoader;
 import com.evdaro.app.util.SubscriberSelectionController;
-import app.network.f_2;
+import app.network.RequestHeaders;
+import app.events.bus.EventBus;
 import com.evdaro.core.account.usecases.AccountInteractor;
 import com.evdaro.core.account.usecases.GetAccountSubscriptionsInteractor;
 import com.evdaro.core.aem.usecases.BottomNavigationInteractor;
@@ -27,7 +28,7 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import e.a.a_2;
 
 /**
- * Provider for ShippingCheckoutPresenter. Every get() call constructs a new presenter, so no
+ * Provider for CheckoutPresenter2. Every get() call constructs a new presenter, so no
  * instance is shared between calls.
  */
 public final class ShippingCheckoutPresenterProvider implements a_2 {
@@ -50,8 +51,8 @@ public final class ShippingCheckoutPresenterProvider implements a_2 {
     private final a_2<CartInteractor> cartInteractor;
     private final a_2<LookupDevicesInteractor> lookupDevicesInteractor;
     private final a_2<ResourceHelper> pricingRepository;
-    private final a_2<b.d.a.j.a_2> resourceRepository;
-    private final a_2<f_2> networkClient;
+    private final a_2<EventBus> resourceRepository;
+    private final a_2<RequestHeaders> networkClient;
     private final a_2<AccountInteractor> accountInteractor;
     private final a_2<SupportEligibilityInteractor> supportEligibilityInteractor;
     private final a_2<BottomNavigationInteractor> bottomNavigationInteractor;
@@ -85,8 +86,8 @@ public final class ShippingCheckoutPresenterProvider implements a_2 {
             final a_2<CartInteractor> cartInteractor,
             final a_2<LookupDevicesInteractor> lookupDevicesInteractor,
             final a_2<ResourceHelper> pricingRepository,
-            final a_2<b.d.a.j.a_2> resourceRepository,
-            final a_2<f_2> networkClient,
+            final a_2<EventBus> resourceRepository,
+            final a_2<RequestHeaders> networkClient,
             final a_2<AccountInteractor> accountInteractor,
             final a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
             final a_2<BottomNavigationInteractor> bottomNavigationInteractor,
@@ -142,8 +143,8 @@ public final class ShippingCheckoutPresenterProvider implements a_2 {
             final a_2<CartInteractor> cartInteractor,
             final a_2<LookupDevicesInteractor> lookupDevicesInteractor,
             final a_2<ResourceHelper> pricingRepository,
-            final a_2<b.d.a.j.a_2> resourceRepository,
-            final a_2<f_2> networkClient,
+            final a_2<EventBus> resourceRepository,
+            final a_2<RequestHeaders> networkClient,
             final a_2<AccountInteractor> accountInteractor,
             final a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
             final a_2<BottomNavigationInteractor> bottomNavigationInteractor,
@@ -168,18 +169,18 @@ public final class ShippingCheckoutPresenterProvider implements a_2 {
      * unset unless the PresenterInjector calls in get() follow. cartController and storeLocator
      * arrive here as cartItemDetailsLoader and inputValidator.
      */
-    public static ShippingCheckoutPresenter createPresenter(GetConfigInteractor getConfigInteractor,
+    public static CheckoutPresenter2 createPresenter(GetConfigInteractor getConfigInteractor,
                                                             OrderInteractor orderInteractor, UpgradeComponentInteractor upgradeComponentInteractor,
                                                             ShippingOptionsInteractor shippingOptionsInteractor, SalesInteractor salesInteractor,
                                                             CartItemDetailsLoader cartItemDetailsLoader, InputValidator inputValidator) {
-        return new ShippingCheckoutPresenter(getConfigInteractor, orderInteractor, upgradeComponentInteractor,
+        return new CheckoutPresenter2(getConfigInteractor, orderInteractor, upgradeComponentInteractor,
                 shippingOptionsInteractor, salesInteractor, cartItemDetailsLoader, inputValidator);
     }
 
     @Override
-    public ShippingCheckoutPresenter get() {
+    public CheckoutPresenter2 get() {
         // Each provider is queried exactly once per get() call, constructor arguments first.
-        ShippingCheckoutPresenter instance = createPresenter(getConfigInteractor.get(),
+        CheckoutPresenter2 instance = createPresenter(getConfigInteractor.get(),
                 orderInteractor.get(), upgradeComponentInteractor.get(), shippingOptionsInteractor.get(),
                 salesInteractor.get(), cartController.get(), storeLocator.get());
         // These setters run after the constructor returns, so the presenter's constructor cannot

@@ -7,7 +7,7 @@ public final class UpgradeChangeProfileActivityInjector implements c.a_2<Upgrade
      * Writes the activity's presenter field directly. Nothing here checks for null or for an
      * existing value.
      */
-    public static void injectViewModel(UpgradeChangeProfileActivity instance, ChangeProfilePresenter presenter) {
+    public static void injectViewModel(UpgradeChangeProfileActivity instance, PersonalInfoCheckoutPresenter presenter) {
         instance.presenter = presenter;
     }
 

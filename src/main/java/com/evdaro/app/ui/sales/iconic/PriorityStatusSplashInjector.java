@@ -10,7 +10,7 @@ public final class PriorityStatusSplashInjector
    * {@link PriorityStatusSplashActivity#presenter} field.
    */
   public static void injectPresenter(PriorityStatusSplashActivity instance,
-      PriorityStatusSplashPresenter presenter) {
+      PriorityStatusPresenter2 presenter) {
     // Plain assignment: replaces any earlier presenter, and null is stored unchecked.
     instance.presenter = presenter;
   }
