@@ -100,8 +100,8 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
         // Payment options, device and service details and the AEM labels are loaded together before the summary is shown.
         this.addDisposable(this.salesInteractor.getCartForDetails().A().s(cart -> Single.zip(
                 this.cartDetailsManager.loadPaymentOptions(),
-                this.cartDetailsManager.loadDeviceDetails(cart),
-                this.cartDetailsManager.loadServiceDetails(cart),
+                this.cartDetailsManager.loadCartDevices(cart),
+                this.cartDetailsManager.loadCartServices(cart),
                 this.upgradeComponentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode()),
                 (payments, devices, services, components) -> {
                     final UpgradePage upgradePage = (UpgradePage) components;

@@ -245,7 +245,7 @@ class CheckoutPresenter2(
             fetchAemConfig()
                 .flatMap { cartInteractor.getCart("CURRENT") }
                 .doOnSuccess { theCart -> this.cart = theCart }
-                .flatMap { cart1 -> cartDetailsManager.loadDeviceDetails(cart1) }
+                .flatMap { cart1 -> cartDetailsManager.loadCartDevices(cart1) }
                 .doOnSuccess { devDetailsList ->
                     putAllPairs(
                         devDetailsList,
