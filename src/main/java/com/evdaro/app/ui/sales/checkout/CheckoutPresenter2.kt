@@ -10,8 +10,8 @@ import com.evdaro.app.mvp.ErrorCallback
 import com.evdaro.app.actions.RunnableAction
 import com.evdaro.app.actions.ValueAction
 import com.evdaro.app.mvp.common.ErrorModel
-import com.evdaro.app.mvp.common.items.AgreementListItem
-import com.evdaro.app.mvp.common.items.CreditCardListItem
+import com.evdaro.app.base.viewmodel.DeviceItem3 as AgreementListItem
+import com.evdaro.app.base.viewmodel.ContactItem as CreditCardListItem
 import com.evdaro.app.base.viewmodel.LabelActionItem
 import com.evdaro.app.validation.InputValidator
 import com.evdaro.app.ui.base.list.ClickAction
@@ -205,7 +205,7 @@ class CheckoutPresenter2(
 
         fun showShippingEditor()
         fun openAccountDashboard()
-        fun showMessage(message: String)
+        fun showMessage3(message: String)
         fun setListAdapter(adapter: ListAdapter<*>)
         fun mapErrorMessage(error: ErrorModel): Pair<String, String>
         fun setAddressEditable(editable: Boolean)
@@ -222,12 +222,12 @@ class CheckoutPresenter2(
         this.validator = validator
 
         // ids 1..3 tie the account, shipping and payment sections to the validator
-        validator.addSource(1, accountSubject, validator.getDefaultValidation())
-        validator.addSource(2, shippingSubject, validator.getDefaultValidation())
-        validator.addSource(3, paymentSubject, validator.getDefaultValidation())
+        validator.addObservableValidator(1, accountSubject, validator.identity)
+        validator.addObservableValidator(2, shippingSubject, validator.identity)
+        validator.addObservableValidator(3, paymentSubject, validator.identity)
 
         // Row taps do nothing here. Each item carries its own RunnableAction.
-        listAdapter.setItemClickListener { }
+        listAdapter.setClickListener { _, _ -> }
     }
 
     /**
@@ -407,7 +407,7 @@ class CheckoutPresenter2(
                 }
                 .subscribe(
                     { upgradePage ->
-                        listAdapter.updateItem(
+                        listAdapter.replaceItem(
                             buildDeviceSummaryModel(upgradePage.findUpgradeSummaryComponentProperties()),
                             summaryIndex
                         )
@@ -444,7 +444,7 @@ class CheckoutPresenter2(
                     }
                 }
                 .subscribe({ paymentInformationVM ->
-                    listAdapter.updateItem(
+                    listAdapter.replaceItem(
                         paymentInformationVM,
                         paymentIndex
                     )
@@ -589,7 +589,7 @@ class CheckoutPresenter2(
             updateEnabled, cvvLength, addressAction
         )
         // The payment subject receives true only when the built card item is complete.
-        updateEnabled.onNext(!cardItem.isIncomplete())
+        updateEnabled.onNext(!cardItem.hasEmptyRequiredFields())
         return cardItem
     }
 
@@ -621,11 +621,11 @@ class CheckoutPresenter2(
         AppLogger.logDebug("abc", "CARD SELECTED at $position")
 
         val cardItem = listAdapter.getItem(paymentIndex) as CardItem
-        cardItem.setImageName(cardInfo.creditCardType?.imageName ?: "")
+        cardItem.setCardIconName(cardInfo.creditCardType?.imageName ?: "")
         cardItem.setExpirationDate(cardInfo.expirationDate ?: "")
-        cardItem.setCardText("${cardInfo.creditCardType} ${cardInfo.creditCardNumber}")
-        cardItem.setCvvLength(cardInfo.creditCardType?.cvvLength ?: 0)
-        cardItem.setAddressText(cardInfo.defaultWalletAddress?.displayableAddress ?: "")
+        cardItem.setNickname("${cardInfo.creditCardType} ${cardInfo.creditCardNumber}")
+        cardItem.setMaxDigits(cardInfo.creditCardType?.cvvLength ?: 0)
+        cardItem.setAddress(cardInfo.defaultWalletAddress?.displayableAddress ?: "")
         this.paymentAddress = cardInfo.defaultWalletAddress
 
         listAdapter.notifyItemChanged(paymentIndex)
@@ -661,10 +661,10 @@ class CheckoutPresenter2(
             paymentOptions?.newCreditCard?.newPaymentAddressType
         else selectedAccountCard?.walletPaymentAddressType
         return if (addressStatusType == AddressStatusType.NOT_ALLOWED) view?.makeActivityAction(
-            OnetimePaymentActivity::class.java
+            OnetimePaymentActivity::class.java, null
         )
         else view?.makeActivityAction(
-            EditPaymentInfoActivity::class.java
+            EditPaymentInfoActivity::class.java, null
         )
     }
 
@@ -698,7 +698,7 @@ class CheckoutPresenter2(
      */
     fun getCreditCardItems(): Single<Pair<List<ListItem>, Int>> {
         return fetchPaymentAccountCards()
-            .compose(RxTransformers.applySingleSchedulers())
+            .compose(RxTransformers.applySchedulers())
             .flattenAsObservable { cards -> cards.mapIndexed { index, card -> Pair(card, index) } }
             .map<ListItem> { pair ->
                 val info = pair.first
@@ -719,7 +719,7 @@ class CheckoutPresenter2(
                     ValueAction(info) { selectAccountCard(it, pair.second) }
                 )
             }
-            .compose(RxTransformers.collectToList())
+            .compose(RxTransformers.Companion.copyListTransformer())
             .map { accountCardsItems: List<ListItem> ->
                 val items: MutableList<ListItem> = ArrayList()
                 items.addAll(accountCardsItems)
@@ -757,7 +757,7 @@ class CheckoutPresenter2(
                     }
                 }
                 .subscribe({ accountItem ->
-                    listAdapter.updateItem(
+                    listAdapter.replaceItem(
                         accountItem,
                         accountIndex
                     )
@@ -793,7 +793,7 @@ class CheckoutPresenter2(
             title, name, phone, email, address,
             incomplete, action
         )
-        updateEnabled.onNext(!accountItem.isIncomplete())
+        updateEnabled.onNext(!accountItem.hasEmptyRequiredFields())
         return accountItem
     }
 
@@ -826,7 +826,7 @@ class CheckoutPresenter2(
                     }
                 }
                 .subscribe({ shippingInformationVM: DeliveryItem ->
-                    listAdapter.updateItem(
+                    listAdapter.replaceItem(
                         shippingInformationVM,
                         shippingIndex
                     )
@@ -857,13 +857,13 @@ class CheckoutPresenter2(
     private fun fetchShippingOptionByCode(code: String): Single<ShippingOption> {
         val shippingFindByCodeAndPrice = orderInteractor
             .getShippingOptions("CURRENT")
-            .doOnSuccess { s -> this.shippingAddressAlterable = s.isShippingAddressAlterable() == true }
+            .doOnSuccess { s -> this.shippingAddressAlterable = s.isShippingAddressAlterable == true }
             .map { s -> s.shippingOptions }
             .flattenAsObservable { it }
             .filter { it.code == code }
 
         val priceOptionURL = ShippingOption()
-        priceOptionURL.setCode(code)
+        priceOptionURL.code = code
 
         return shippingFindByCodeAndPrice
             .defaultIfEmpty(priceOptionURL)
@@ -873,7 +873,7 @@ class CheckoutPresenter2(
                     .map { Pair(shippingOption, it) }
             }
             .map { (shippingOption, aemShippingOption) ->
-                shippingOption.setShippingDuration(aemShippingOption.description)
+                shippingOption.shippingDuration = aemShippingOption.optionDescription
                 shippingOption
             }
             .singleOrError()
@@ -885,9 +885,9 @@ class CheckoutPresenter2(
      */
     private fun fetchAemShippingOption(code: String): Single<AEMShipping.ShippingOption> {
         return shippingOptionsInteractor.getShippingOptions()
-            .flattenAsObservable { it.options }
+            .flattenAsObservable { it }
             .map { it.shippingOption }
-            .filter { it.code == code }
+            .filter { it.optionKey == code }
             .first(
                 AEMShipping.ShippingOption(
                     resourceStringManager.getString(R.string.default_shipping), code,
@@ -1134,7 +1134,7 @@ class CheckoutPresenter2(
                     }
                 }
                 .subscribe({ agreementsItem ->
-                    listAdapter.updateItem(
+                    listAdapter.replaceItem(
                         agreementsItem,
                         agreementIndex
                     )
@@ -1199,7 +1199,7 @@ class CheckoutPresenter2(
                 .andThen(fetchOrderStatus())
                 .flatMapMaybe { status ->
                     if (status.incomplete.isNullOrEmpty()
-                    ) Maybe.just(orderInteractor.submitOrder("CURRENT"))
+                    ) orderInteractor.submitOrder("CURRENT").toMaybe()
                     else Maybe.empty()
                 }
             addDisposable(orderFlow.subscribe(
@@ -1243,7 +1243,7 @@ class CheckoutPresenter2(
                 .andThen(fetchOrderStatus())
                 .flatMapMaybe { status ->
                     if (status.incomplete.isNullOrEmpty()
-                    ) Maybe.just(orderInteractor.submitOrder("CURRENT"))
+                    ) orderInteractor.submitOrder("CURRENT").toMaybe()
                     else Maybe.empty()
                 }
             addDisposable(orderFlow.subscribe(
@@ -1289,8 +1289,8 @@ class CheckoutPresenter2(
                 val agreementList = ArrayList<OrderAgreement>()
                 for (template in options.autoUpgradeDeviceTemplates) {
                     val agreement = OrderAgreement()
-                    agreement.setUniqueId(template.uniqueId)
-                    agreement.setAccepted(autoUpgradeEnrolled)
+                    agreement.uniqueId = template.uniqueId
+                    agreement.isAccepted = autoUpgradeEnrolled
                     agreementList.add(agreement)
                 }
                 AutoUpgradeAgreements(agreementList)
@@ -1312,7 +1312,7 @@ class CheckoutPresenter2(
      */
     private fun acceptDeviceAgreements(): Completable {
         return if (deviceAgreementAvailable) fetchDeviceAgreementTemplates()
-            .map { templates -> OrderAgreementsNamed(templates) }
+            .map(AgreementsMapper)
             .flatMapCompletable { orderAgreements ->
                 if (orderAgreements.commonContractAgreements == null
                     && orderAgreements.specificContractAgreements == null
@@ -1333,7 +1333,7 @@ class CheckoutPresenter2(
         val payment = OrderPayment()
         if (newCreditCard != null) {
             view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message))
-            newCreditCard?.securityCode = cardItem.getSecurityCode()
+            newCreditCard?.securityCode = cardItem.statusText
             payment.paymentType = PaymentType.NEW_CARD
             payment.orderCreditCardInfo = newCreditCard
             if (paymentOptions?.newCreditCard?.newPaymentAddressType != AddressStatusType.NOT_ALLOWED) {
@@ -1342,7 +1342,7 @@ class CheckoutPresenter2(
         } else {
             val cardInfo = AccountCreditCardInfo()
             cardInfo.walletEntryUniqueId = selectedAccountCard!!.walletEntryUniqueId
-            cardInfo.securityCode = cardItem.getSecurityCode()
+            cardInfo.securityCode = cardItem.statusText
             payment.paymentType = PaymentType.EXISTING_CARD
             payment.accountCreditCardInfo = cardInfo
             if (selectedAccountCard?.walletPaymentAddressType != AddressStatusType.NOT_ALLOWED) {
@@ -1361,7 +1361,7 @@ class CheckoutPresenter2(
             .getTermsAgreementOptions("CURRENT")
         else {
             val templates = AgreementTemplates()
-            templates.setAgreementTemplates(listOf())
+            templates.agreementTemplates = listOf()
             Single.just(templates)
         }
     }
@@ -1375,13 +1375,13 @@ class CheckoutPresenter2(
 
         val agreement =
             OrderAgreement()
-        agreement.setKey(AgreementTemplate.AgreementTemplateKey.GENERIC.toString())
-        agreement.setAccepted(true)
+        agreement.key = AgreementTemplate.AgreementTemplateKey.GENERIC.toString()
+        agreement.isAccepted = true
         val list = ArrayList<OrderAgreement>()
         list.add(agreement)
         val agreements =
             OrderAgreements()
-        agreements.setAgreements(list)
+        agreements.agreements = list
 
         return orderInteractor.upgradeTermsAgreementOptions("CURRENT", agreements)
     }
@@ -1396,8 +1396,8 @@ class CheckoutPresenter2(
             orderInteractor.getDeviceAgreementOptions("CURRENT")
         else {
             val model = DeviceAgreementTemplates()
-            model.setDeviceAgreementTemplates(listOf())
-            model.setCommonContractAgreements(listOf())
+            model.deviceAgreementTemplates = listOf()
+            model.commonContractAgreements = listOf()
             obs = Single.just(model)
         }
         return obs
@@ -1412,7 +1412,7 @@ class CheckoutPresenter2(
         // Only required templates get rows. index advances for every required template, including
         // ones whose type matches no branch. For example, the types [PPOIB, other, LEASE] give row
         // ids "0" and "2".
-        for (template in deviceAgreementTemplates.filter { it.isRequired() }) {
+        for (template in deviceAgreementTemplates.filter { it.isRequired }) {
             when (template.contractTermInfo?.contractType?.type) {
                 "PPOIB" -> items.add(
                     AgreementListItem(
@@ -1479,7 +1479,7 @@ class CheckoutPresenter2(
             if (commonContractAgreements != null) {
                 val defaultTerms: AgreementTemplate? =
                     commonContractAgreements.firstOrNull { template ->
-                        template.key === AgreementTemplate.AgreementTemplateKey.CONTRACT_DEFAULT_TERMS && template.isRequired()
+                        template.key === AgreementTemplate.AgreementTemplateKey.CONTRACT_DEFAULT_TERMS && template.isRequired
                     }
                 // The contract text appears only when a required CONTRACT_DEFAULT_TERMS template
                 // exists.
@@ -1491,7 +1491,7 @@ class CheckoutPresenter2(
             deviceBody = aemDeviceSummary.loanTandCText ?: ""
             deviceLink = aemDeviceSummary.loanTandCLinkText ?: ""
 
-            val requiredCount = deviceAgreements.deviceAgreementTemplates?.count { it.isRequired() } ?: 0
+            val requiredCount = deviceAgreements.deviceAgreementTemplates?.count { it.isRequired } ?: 0
 
             if (requiredCount > 1) {
                 val templates = deviceAgreements.deviceAgreementTemplates
@@ -1501,7 +1501,7 @@ class CheckoutPresenter2(
                     val deviceNames = StringBuilder()
                     var i = 0
                     for (template in templates) {
-                        if (template.isRequired()) {
+                        if (template.isRequired) {
                             when (template.contractTermInfo?.contractType?.type) {
                                 "IB", "LEASE" -> deviceNames.append(
                                     getDeviceNameForLease(
@@ -1528,7 +1528,7 @@ class CheckoutPresenter2(
                     )
                 }
             } else {
-                val deviceTemplate = deviceAgreements.deviceAgreementTemplates?.firstOrNull { it.isRequired() }
+                val deviceTemplate = deviceAgreements.deviceAgreementTemplates?.firstOrNull { it.isRequired }
                 val deviceNameStr: String
                 if (deviceTemplate != null) {
                     deviceNameStr = when (deviceTemplate.contractTermInfo?.contractType?.type) {
@@ -1556,9 +1556,9 @@ class CheckoutPresenter2(
         // For each key, the last template with that key decides the flag.
         if (termsAgreements.agreementTemplates != null) for (template in termsAgreements.agreementTemplates!!) {
             if (template.key === AgreementTemplate.AgreementTemplateKey.GENERIC) hasGenericTerms =
-                template.isRequired()
+                template.isRequired
             if (template.key === AgreementTemplate.AgreementTemplateKey.E_BILL) hasEBillTerms =
-                template.isRequired()
+                template.isRequired
         }
 
         val showWirelessTermsAction: RunnableAction?
@@ -1569,7 +1569,7 @@ class CheckoutPresenter2(
         if (termsStatus != OrderStatus.StatusType.NOT_AVAILABLE && hasGenericTerms && !hasEBillTerms) {
             wirelessBody = aemDeviceSummary.wirelessTandCText ?: ""
             wirelessLink = aemDeviceSummary.wirelessTandCLinkText ?: ""
-            showWirelessTermsAction = RunnableAction { view?.showSalesTerms(aemConfig.getSalesTermsUrl()) }
+            showWirelessTermsAction = RunnableAction { view?.showSalesTerms(aemConfig.salesTermsUrl) }
         } else {
             wirelessBody = ""
             wirelessLink = ""
@@ -1579,7 +1579,7 @@ class CheckoutPresenter2(
         val eSignBody = aemDeviceSummary.eSignLabel ?: ""
         val eSignLink = aemDeviceSummary.eSignLinkLabel ?: ""
         val showESignTermsAction =
-            RunnableAction { view?.showEsignTerms(aemConfig.getESignTermsUrl()) }
+            RunnableAction { view?.showEsignTerms(aemConfig.eSignTermsUrl) }
 
         // The legal text is shown only when an upgrade package carries a lease turn-in.
         val legalText = if (!this.hasLeaseTurnIn()) "" else aemDeviceSummary.legalSprintCompleteText ?: ""
@@ -1689,7 +1689,7 @@ class CheckoutPresenter2(
      * must build it identically. For example, agreement id "abc" gives "<base>/abc.pdf".
      */
     private fun buildPdfUrl(agreementId: String): String {
-        return contextManager.getBaseUrl() + "/" + agreementId + ".pdf"
+        return contextManager.filesDirPath + "/" + agreementId + ".pdf"
     }
 
     /**
@@ -1704,7 +1704,7 @@ class CheckoutPresenter2(
         addDisposable(
             orderInteractor
                 .downloadAgreementPdf("CURRENT", agreementId)
-                .map { body -> ResponseFileWriter.writeResponseToFile(body, buildPdfUrl(agreementId)) }
+                .map { body -> ResponseFileWriter.instance.writeResponseToFile(body, buildPdfUrl(agreementId)) }
                 .subscribe(
                     { isSuccessful ->
                         view?.hideProgress()

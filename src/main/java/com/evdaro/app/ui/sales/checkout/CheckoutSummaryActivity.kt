@@ -40,16 +40,16 @@ class CheckoutSummaryActivity : CartActivityBase(), CheckoutPresenter2.CheckoutV
      */
     override fun onDestroy() {
         super.onDestroy()
-        presenter.getPaymentValidator().clear()
+        presenter.validator.clear()
 
         presenter.clearRepositoryCache()
-        presenter.clearSelectedCard()
+        presenter.clearCardTypeName()
         presenter.detachView()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        setSupportActionBarHomeEnabled(true)
+        setActionBarHomeEnabled(true)
         setActionBarTitle(getString(R.string.checkout_summary_title))
         (summaryCardList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
@@ -58,7 +58,7 @@ class CheckoutSummaryActivity : CartActivityBase(), CheckoutPresenter2.CheckoutV
         // load.
         presenter.attachView(this)
         setupSubmitButton()
-        presenter.clearSelectedCard()
+        presenter.clearCardTypeName()
         presenter.loadCheckoutPage()
     }
 
@@ -105,19 +105,19 @@ class CheckoutSummaryActivity : CartActivityBase(), CheckoutPresenter2.CheckoutV
 
         adapter.apply {
             setTitle(R.string.edit_payment_dialog_title_select_payment_method)
-            positiveButton(R.string.ok)
-            negativeButton(R.string.cancel)
-            setItemsObservable(presenter.fetchCreditCardItems())
+            setPositiveButton(R.string.ok)
+            setNegativeButton(R.string.cancel)
+            setItems(presenter.getCreditCardItems())
         }.show()
     }
 
     override fun showAgreementPdfUrl(pdfName: String) {
-        val intent = contextManager.buildPdfIntent(pdfName)
+        val intent = contextManager.createPdfViewIntent(pdfName)
         if (intent != null) {
             startActivity(intent)
         }
         // The page tag is tracked even when no PDF intent could be built.
-        presenter.trackPageTag("Loan Terms and Conditions")
+        presenter.trackPageView("Loan Terms and Conditions")
     }
 
     override fun showMessage3(text: String) {
@@ -138,7 +138,7 @@ class CheckoutSummaryActivity : CartActivityBase(), CheckoutPresenter2.CheckoutV
 
     override fun showAccountEditor() {
         val intent = Intent(this, UpgradeChangeProfileActivity::class.java)
-        intent.putExtra("orderType", presenter.getOrderType())
+        intent.putExtra("orderType", presenter.orderType)
         startActivityForResult(intent, 2)
     }
 
@@ -186,7 +186,7 @@ class CheckoutSummaryActivity : CartActivityBase(), CheckoutPresenter2.CheckoutV
     }
 
     override fun showAgreementsDialog(
-        itemsIdxObservable: d.a.w<Pair<List<ListItem>, Int>>,
+        itemsIdxObservable: io.reactivex.Single<Pair<List<ListItem>, Int>>,
         title: String,
         subtitle: String,
         positiveButtonText: String,
@@ -196,12 +196,12 @@ class CheckoutSummaryActivity : CartActivityBase(), CheckoutPresenter2.CheckoutV
         adapter.apply {
             // The dialog stays open on item clicks so several agreements can be toggled before
             // confirming.
-            dismissOnClick = false
+            isDismissOnClick = false
             setTitle(title)
-            subTitleText = subtitle
+            setSubTitleText(subtitle)
             setPositiveButtonText(positiveButtonText)
             setNegativeButtonText(negativeButtonText)
-            setItemsObservable(itemsIdxObservable)
+            setItems(itemsIdxObservable)
         }.show()
     }
 
@@ -210,7 +210,7 @@ class CheckoutSummaryActivity : CartActivityBase(), CheckoutPresenter2.CheckoutV
         bundle.putString("destinationUrl", url)
         bundle.putString("toolbarTitle", getString(R.string.sales_tnc_title))
         StartActivityAction(this, WebViewActivity::class.java, bundle).execute()
-        presenter.trackPageTag("Wireless Terms and Conditions")
+        presenter.trackPageView("Wireless Terms and Conditions")
     }
 
     override fun showShippingEditor() {
@@ -229,10 +229,10 @@ class CheckoutSummaryActivity : CartActivityBase(), CheckoutPresenter2.CheckoutV
             GlobalError.FILE_DOWNLOAD_ERROR,
             GlobalError.NETWORK_DATA_NOT_AVAILABLE,
             GlobalError.CUSTOM_ERROR -> {
-                super.showErrorDialog(getString(R.string.ErrorTitle), getString(R.string.file_download_error), null)
+                super<CartActivityBase>.showErrorDialog(getString(R.string.ErrorTitle), getString(R.string.file_download_error), null)
                 Pair(getString(R.string.file_download_error), "")
             }
-            else -> super.mapGlobalError(ge)
+            else -> super.handleGlobalError(ge, false)
         }
     }
 
@@ -277,7 +277,7 @@ class CheckoutSummaryActivity : CartActivityBase(), CheckoutPresenter2.CheckoutV
                     // the generic mapping.
                     when (GlobalError.errorCode.uppercase(Locale.US)) {
                         "INVENTORY_NOT_AVAILABLE" -> {
-                            showErrorDialog(presenter.getAnalyticsPageTag(), presenter.getAnalyticsPageSubTag(), null)
+                            showErrorDialog(presenter.analyticsPageTag, presenter.analyticsPageSubTag, null)
                             return Pair("No Store Inventory", GlobalError.errorCode)
                         }
                         "270401",
@@ -318,7 +318,7 @@ class CheckoutSummaryActivity : CartActivityBase(), CheckoutPresenter2.CheckoutV
         var title1 = title
         // At most one alert is shown at a time, and none is shown while the session-expired prompt
         // is up. Later errors are dropped silently.
-        if (alertDialog?.isShowing == true || isSessionExpiredShown()) {
+        if (alertDialog?.isShowing == true || sessionExpiredShown) {
             return
         }
         alertDialog = MessageDialog(this)
@@ -354,15 +354,15 @@ class CheckoutSummaryActivity : CartActivityBase(), CheckoutPresenter2.CheckoutV
      */
     private fun setupSubmitButton() {
         submit_button.isEnabled = false
-        submit_button.setOnClick { presenter.submitOrder2() }
-        val paymentValidator = presenter.getPaymentValidator()
+        submit_button.setOnClick { presenter.submitOrder() }
+        val paymentValidator = presenter.validator
         paymentValidator.setButton(submit_button)
-        presenter.getPaymentValidator().updateButtonState()
+        presenter.validator.updateButtonState()
     }
 
     private fun launchCheckout() {
         // A null route means there is no payment editor to open, and nothing happens.
-        val route = presenter.buildPaymentEditorRoute()
+        val route = presenter.getChangePaymentMethodView()
         if (route != null) {
             route.execute()
         }
