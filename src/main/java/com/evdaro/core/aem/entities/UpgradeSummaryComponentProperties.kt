@@ -89,6 +89,8 @@ data class UpgradeSummaryComponentProperties(
     val taxesFeesLabelText: String? = null,
     val transferNumberDetail: String? = null,
     val transferNumberLabel: String? = null,
+    val transferNumberPopupHeader: String? = null,
+    val transferNumberPopupMessage: String? = null,
     val transferNumberWarning: String? = null,
     val upgradeCheckoutHeader: String? = null,
     val upgradeFeeText: String? = null,

@@ -60,9 +60,9 @@ class PortInNumberActivity : CartActivityBase(), PortInNumberView {
                 // A requested number transfer shows a notice instead of continuing
                 val dialog = MessageDialog(this)
                 // Null content falls back to empty text rather than failing.
-                dialog.setMessage(presenter.portInNumberContent.transferNumberPopupMessage ?: "")
-                dialog.setTitle(presenter.portInNumberContent.transferNumberPopupHeader ?: "")
-                dialog.setPositiveButtonText(presenter.commonContent.okBtnTxt ?: "") {
+                dialog.setMessage(presenter.upgradeSummaryProps.transferNumberPopupMessage ?: "")
+                dialog.setTitle(presenter.upgradeSummaryProps.transferNumberPopupHeader ?: "")
+                dialog.setPositiveButtonText(presenter.multiCartProps.okBtnTxt ?: "") {
                     dialog.dismiss()
                 }
                 dialog.show()
@@ -96,7 +96,7 @@ class PortInNumberActivity : CartActivityBase(), PortInNumberView {
 
         // Both destinations receive orderType. Only the profile screen also gets checkoutMode set
         // to true.
-        if (presenter.isHcOffersAvailable) {
+        if (presenter.hcOffersAvailable) {
             intent = Intent(this, HomeCreditActivity::class.java)
             intent.putExtra("orderType", presenter.getCartTypeLabel())
         } else {

@@ -105,16 +105,16 @@ class PortInNumberPresenter(
                 val portNumberItem = portInNumberAdapter.getItem(position) as PortNumberItem
                 // Both outcomes keep the typed number and leave the field editable; only
                 // eligibility decides whether porting stays enabled.
-                portNumberItem.portNumberEditable = true
+                portNumberItem.isPortNumberEditable = true
                 portNumberItem.portNumberValue = ptn
                 if (portInfo.eligible) { //eligible
                     AppLogger.logDebug("jnr", "Number is eligible carrier=${portInfo.carrier} carrierId=${portInfo.carrierId}")
-                    portNumberItem.portingEnabled = true
+                    portNumberItem.isPortingEnabled = true
                     portNumberItem.numberErrorText = ""
 
                 } else { //not eligible
                     AppLogger.logDebug("jnr", "Number is not eligible carrier=${portInfo.carrier} carrierId=${portInfo.carrierId}")
-                    portNumberItem.portingEnabled = false
+                    portNumberItem.isPortingEnabled = false
                     editText.requestFocus()
                     portNumberItem.numberErrorText = resourceStringManager.getString(R.string.portin_ptn_not_eligible)
                     getView()?.showPortInError()
@@ -133,8 +133,8 @@ class PortInNumberPresenter(
                 // ineligible number.
                 portNumberItem.numberErrorText = GlobalError.DEFAULT_MESSAGE
                 portNumberItem.portNumberValue = ptn
-                portNumberItem.portNumberEditable = true
-                portNumberItem.portingEnabled = false
+                portNumberItem.isPortNumberEditable = true
+                portNumberItem.isPortingEnabled = false
                 portInNumberAdapter.notifyItemChanged(position)
             })
 
@@ -292,11 +292,11 @@ class PortInNumberPresenter(
 
         numberItems.forEach {
             // A port-in number is sent only for lines marked PORT; LCA lines send null.
-            val portInPtn = if (it.newNumberSelected) it.portNumberValue else null
+            val portInPtn = if (it.isNewNumberSelected) it.portNumberValue else null
 
             subscriptionPortInInfo.add(
                 NumberSetup.SubscriptionPortInInfo(it.uniqueId,
-                    if (it.newNumberSelected) NumberSetup.SubscriptionPortInInfo.SelectedLineType.PORT else NumberSetup.SubscriptionPortInInfo.SelectedLineType.LCA,
+                    if (it.isNewNumberSelected) NumberSetup.SubscriptionPortInInfo.SelectedLineType.PORT else NumberSetup.SubscriptionPortInInfo.SelectedLineType.LCA,
                     portInPtn)
             )
 

@@ -135,9 +135,9 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
             super.bind(data);
 
             // Load device image
-            if (data.getImageUrl().length() > 0) {
+            if (data.getDeviceImage().length() > 0) {
                 // An empty URL skips loading and leaves whatever image the view already shows.
-                Picasso.get().load(data.getImageUrl()).into(this.deviceImage);
+                Picasso.get().load(data.getDeviceImage()).into(this.deviceImage);
             }
 
             this.deviceName.setText(data.getDeviceName());
@@ -147,11 +147,11 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
             this.newNumberRadio.setText(data.getNewNumberLabel());
             this.newNumberDescription.setText(data.getNewNumberDescription());
             this.portNumberRadio.setText(data.getPortNumberLabel());
-            this.numberInputLayout.setHint(data.getNumberHint());
+            this.numberInputLayout.setHint(data.getPortNumberHint());
             this.portNumberDescription.setText(data.getPortNumberDescription());
 
             // Initialize with stored number and formatting watcher
-            this.numberEditText.setText(PhoneNumberUtils.formatNumber(data.getPhoneNumber(), Locale.US.getCountry()));
+            this.numberEditText.setText(PhoneNumberUtils.formatNumber(data.getPortNumberValue(), Locale.US.getCountry()));
             // The row's adapter position becomes the input's view id, so rows inflated from the
             // same layout don't share one id.
             this.numberEditText.setId(getAdapterPosition());
@@ -159,12 +159,12 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
             this.numberEditText.addTextChangedListener(new PhoneNumberFormattingTextWatcher(Locale.US.getCountry()));
 
             // Initialize error
-            this.numberInputLayout.setError(data.getNumberError());
+            this.numberInputLayout.setError(data.getNumberErrorText());
             // The field key is the adapter position plus 100, so position 2 registers as 102.
             // Rebinding the same position reuses that key.
-            data.getValidator().addField(getAdapterPosition() + 100, this.validationSubject, data.getValidator().getDefaultRules());
+            data.getValidator().addObservableValidator(getAdapterPosition() + 100, this.validationSubject, data.getValidator().getIdentity());
 
-            this.portOrNewDescription.setText(data.getPortOrNewDescription());
+            this.portOrNewDescription.setText(data.getPortOptionDescription());
             // Hidden on every bind, and only BOTH with a warning shows it again. This keeps a
             // recycled row from showing an earlier item's warning.
             this.discountWarning.setVisibility(View.GONE);
@@ -191,8 +191,8 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
 
                     // NEW_ONLY needs no number, so the item is marked valid and not porting,
                     // whatever was stored.
-                    data.setValid(true);
-                    data.setPortSelected(false);
+                    data.setPortingEnabled(true);
+                    data.setNewNumberSelected(false);
                     applyNewMode(data);
                     break;
                     
@@ -202,7 +202,7 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
                     this.radioGroup.setVisibility(View.VISIBLE);
 
                     // Apply current mode
-                    if (data.isPortSelected()) {
+                    if (data.isNewNumberSelected()) {
                         // The stored choice decides which button starts checked and which section
                         // shows.
                         this.portNumberRadio.setChecked(true);
@@ -217,9 +217,9 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
                     }
 
                     // Show discount warning if needed
-                    if (data.hasDiscountWarning()) {
+                    if (!data.getDiscountWarningText().isEmpty()) {
                         this.discountWarning.setVisibility(View.VISIBLE);
-                        this.discountWarning.setText(data.getDiscountWarning());
+                        this.discountWarning.setText(data.getDiscountWarningText());
                     }
                     break;
             }
@@ -240,17 +240,17 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
                             // the text as displayed, formatting characters included. While
                             // porting, any length other than the maximum clears verification and
                             // marks the row invalid.
-                            if (data.isPortSelected() && (charSequence != null ? charSequence.length() : 0) != getMaxLength()) {
-                                data.setVerified(false);
-                                data.setValid(false);
+                            if (data.isNewNumberSelected() && (charSequence != null ? charSequence.length() : 0) != getMaxLength()) {
+                                data.setPortNumberEditable(false);
+                                data.setPortingEnabled(false);
                                 data.getValidator().showError(getPhoneInput(), data.getValidator().getDefaultError());
-                                validationSubject.onNext(data.isValid());
-                                data.getValidator().validate();
+                                validationSubject.onNext(data.isPortingEnabled());
+                                data.getValidator().updateButtonState();
                             }
                             // Only a full-length number that is not yet verified is passed on,
                             // once per complete entry.
-                            if (!data.isVerified() && data.isPortSelected() && (charSequence != null ? charSequence.length() : 0) == getMaxLength()) {
-                                Function3<String, Integer, TextInputEditText, Unit> onNumberEntered = data.getOnNumberEntered();
+                            if (!data.isPortNumberEditable() && data.isNewNumberSelected() && (charSequence != null ? charSequence.length() : 0) == getMaxLength()) {
+                                Function3<String, Integer, TextInputEditText, Unit> onNumberEntered = data.getPortNumberValidationAction();
                                 // Strips formatting before the number is passed on, e.g. "(555)
                                 // 123-4567" becomes "5551234567".
                                 String normalizeNumber = PhoneNumberUtils.normalizeNumber(charSequence.toString());
@@ -267,20 +267,20 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
                     // selecting the other one.
                     if (z) {
                         AppLogger.logDebug("amk", "new number checked");
-                        data.setPortSelected(false);
+                        data.setNewNumberSelected(false);
                         getDescriptionView().setVisibility(View.VISIBLE);
                         getPortSection().setVisibility(View.GONE);
                         // A new number needs no input, so the row is valid as soon as this option
                         // is chosen.
-                        data.setValid(true);
+                        data.setPortingEnabled(true);
                         applyNewMode(data);
 
                         // Reset the stored number when the input is blank
                         if (StringsKt.isBlank(String.valueOf(getPhoneInput().getText()))) {
                             // A typed number survives a switch back to porting. Only a blank input
                             // clears the stored one.
-                            data.setPhoneNumber("");
-                            getPhoneLayout().setError(data.getNumberError());
+                            data.setPortNumberValue("");
+                            getPhoneLayout().setError(data.getNumberErrorText());
                         }
                     }
                 }
@@ -292,12 +292,12 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
                 public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                     if (z) {
                         AppLogger.logDebug("amk", "port number checked");
-                        data.setPortSelected(true);
+                        data.setNewNumberSelected(true);
                         getPortSection().setVisibility(View.VISIBLE);
                         getDescriptionView().setVisibility(View.GONE);
                         // Starts invalid so applyPortMode reports the port as invalid until a
                         // number is accepted.
-                        data.setValid(false);
+                        data.setPortingEnabled(false);
                         applyPortMode(data);
                     }
                 }
@@ -330,26 +330,26 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
         private final void applyNewMode(PortNumberItem item) {
             item.getValidator().clearError(this.numberEditText);
             this.validationSubject.onNext(true);
-            item.getValidator().validate();
+            item.getValidator().updateButtonState();
             AppLogger.logDebug("amk", "validator called to validate");
         }
 
         private final void applyPortMode(PortNumberItem item) {
 
-            if (item.isValid() || !item.isVerified() || (item.getPhoneNumber().length() == 0)) {
+            if (item.isPortingEnabled() || !item.isPortNumberEditable() || (item.getPortNumberValue().length() == 0)) {
                 item.getValidator().showError(this.numberEditText, item.getValidator().getDefaultError());
             } else {
                 item.getValidator().clearError(this.numberEditText);
             }
 
             // An invalid item triggers onInvalidPort on every bind or switch into port mode.
-            if (!item.isValid()) {
-                item.getOnInvalidPort().invoke();
+            if (!item.isPortingEnabled()) {
+                item.getDisableContinueButtonAction().invoke();
             }
 
-            // Validity is pushed before validate() so the validator sees this row's current value.
-            this.validationSubject.onNext(item.isValid());
-            item.getValidator().validate();
+            // Validity is pushed before updateButtonState() so the validator sees this row's current value.
+            this.validationSubject.onNext(item.isPortingEnabled());
+            item.getValidator().updateButtonState();
         }
 
         private final class MaxLengthLambda implements Function0<Integer> {
