@@ -21,7 +21,7 @@ import com.evdaro.core.aem.usecases.UpgradeComponentInteractor
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor
 import com.evdaro.core.sales.entities.Cart
 import com.evdaro.core.sales.entities.CartPackage
-import com.evdaro.core.sales.usecases.GetServiceDetailsInteractor
+import com.evdaro.core.aem.usecases.GetServiceDetailsInteractor
 import com.evdaro.core.util.LocaleUtil
 import io.reactivex.Single
 import java.math.BigDecimal
