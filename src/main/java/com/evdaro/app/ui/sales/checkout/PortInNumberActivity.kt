@@ -1,13 +1,14 @@
 package com.evdaro.app.ui.sales.checkout
 
 import android.content.Intent
+import com.evdaro.app.mvp.BasePresenter
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evdaro.app.core.activity.CartActivityBase
 import com.evdaro.app.dialog.MessageDialog
 import com.evdaro.app.ui.base.list.ListItem
 import com.evdaro.app.ui.sales.checkout.PortInNumberPresenter.PortInNumberView
-import com.evdaro.app.ui.sales.checkout.entities.PortInNumberItem
+import com.evdaro.app.ui.sales.checkout.choice.PortNumberItem as PortInNumberItem
 import com.evdaro.app.util.clicked
 import com.evdaro.care.R
 import javax.inject.Inject
@@ -16,7 +17,9 @@ import kotlinx.android.synthetic.main.activity_port_in_number.*
 class PortInNumberActivity : CartActivityBase(), PortInNumberView {
 
     @Inject
-    override lateinit var presenter: PortInNumberPresenter
+    lateinit var presenter: PortInNumberPresenter
+
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +50,7 @@ class PortInNumberActivity : CartActivityBase(), PortInNumberView {
             // ClassCastException. The notice appears only when port-in is required and at least
             // one item has porting enabled with a non-empty number. Otherwise the setup is saved.
             if (presenter.portInRequired &&
-                presenter.portInNumberAdapter.items
+                presenter.portInNumberAdapter.getItems()
                 .filter {
                     val item = it as PortInNumberItem
                     item.isPortingEnabled && item.portNumberValue.isNotEmpty()
@@ -57,9 +60,9 @@ class PortInNumberActivity : CartActivityBase(), PortInNumberView {
                 // A requested number transfer shows a notice instead of continuing
                 val dialog = MessageDialog(this)
                 // Null content falls back to empty text rather than failing.
-                dialog.setMessage(presenter.portInNumberContent.transferNumberPopupMessage ?: "")
-                dialog.setTitle(presenter.portInNumberContent.transferNumberPopupHeader ?: "")
-                dialog.setPositiveButtonText(presenter.commonContent.okBtnTxt ?: "") {
+                dialog.setMessage(presenter.upgradeSummaryProps.transferNumberPopupMessage ?: "")
+                dialog.setTitle(presenter.upgradeSummaryProps.transferNumberPopupHeader ?: "")
+                dialog.setPositiveButtonText(presenter.multiCartProps.okBtnTxt ?: "") {
                     dialog.dismiss()
                 }
                 dialog.show()
@@ -93,7 +96,7 @@ class PortInNumberActivity : CartActivityBase(), PortInNumberView {
 
         // Both destinations receive orderType. Only the profile screen also gets checkoutMode set
         // to true.
-        if (presenter.isHcOffersAvailable) {
+        if (presenter.hcOffersAvailable) {
             intent = Intent(this, HomeCreditActivity::class.java)
             intent.putExtra("orderType", presenter.getCartTypeLabel())
         } else {
