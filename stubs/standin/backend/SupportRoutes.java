@@ -1,0 +1,368 @@
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import standin.backend.BackendStandIn.Call;
+import standin.backend.BackendStandIn.Fail;
+
+/**
+ * Support and everything around it: usage, the store finder, chat (engagement, the message
+ * channel with an agent stand-in that answers from the account's state, transcripts, data passes),
+ * call-backs, calls to action, the location-preference sync, and the analytics feed.
+ */
+final class SupportRoutes {
+    private static final double EARTH_MILES = 3958.8;
+
+    private SupportRoutes() {
+    }
+
+    static void register(BackendStandIn s) {
+        State st = s.state;
+        s.route("GET", "v1/subscriptions/accounts/{a}/subscriptions/{s}/usage", c -> {
+            st.sessionUser(c);
+            st.checkAccount(c.var("a"));
+            return usage(st, c.var("s"));
+        });
+
+        s.route("GET", "apigw/tmo/v1/router/stores/getStoresByAddress", c -> {
+            double[] point = locate(st, c.q("address"));
+            return storesNear(st, point[0], point[1], number(c.q("radius"), 50), (int) number(c.q("count"), 50), c.q("storeType"));
+        });
+        s.route("GET", "apigw/tmo/v1/router/stores/getStoresByCoordinates", c ->
+            storesNear(st, number(c.q("latitude"), 0), number(c.q("longitude"), 0), number(c.q("radius"), 50), (int) number(c.q("count"), 50), null));
+
+        s.route("POST", "treatment/v1/accounts/{a}/chat-engagement", c -> {
+            st.sessionUser(c);
+            st.checkAccount(c.var("a"));
+            JsonObject request = c.json();
+            String engagement = st.nextId("E");
+            String agent = Json.str(st.object("chat"), "agentName", "Agent");
+            JsonObject chat = Json.obj("engagementID", engagement, "reasonCode", Json.str(request, "reasonCode"),
+                "topicName", Json.str(request, "initialMessage", "Chat"), "open", true, "sequence", 0,
+                "pending", new JsonArray(), "transcript", new JsonArray());
+            st.array("engagements").add(chat);
+            queue(chat, agentLine(chat, "stateChange", null, "assigned", agent));
+            queue(chat, agentLine(chat, "chatLine", "Hi, I'm " + agent + ". I see you need help with: "
+                + Json.str(request, "initialMessage", "your account") + ". How can I help?", null, agent));
+            return Json.obj("customerID", "C" + st.accountId(), "engagementID", engagement, "status", "accepted",
+                "agentGroupID", "AG1", "businessUnitID", "BU1", "chat_available", true, "chat_status", "online", "inHOP", "true",
+                "nuance_access_token", "nuance-" + engagement, "priority", "1", "scriptID", "S1", "queueThreshold", "10", "siteID", "10004119");
+        });
+        s.route("GET", "treatment/v1/accounts/{a}/chat-status", c -> {
+            st.sessionUser(c);
+            int pending = 0;
+            for (JsonObject chat : Json.objects(st.array("engagements"))) {
+                pending += Json.list(chat, "pending").size();
+            }
+            return Json.obj("pendingMessagesCount", pending, "hasPendingMessages", pending > 0);
+        });
+        s.route("GET", "treatment/v1/accounts/{a}/active-conversations", c -> {
+            st.sessionUser(c);
+            return Json.obj("nuanceAccessToken", "nuance-" + st.accountId(), "customerID", "C" + st.accountId(),
+                "conversations", conversations(st, true));
+        });
+        s.route("GET", "treatment/v1/accounts/{a}/chat-conversation-transcript", c -> {
+            st.sessionUser(c);
+            return Json.obj("customerID", "C" + st.accountId(), "conversations", conversations(st, false));
+        });
+        s.route("GET", "message", c -> {
+            JsonObject chat = engagement(st, c.q("engagementID"));
+            JsonArray pending = Json.list(chat, "pending");
+            return Json.obj("messages", pending.size() == 0 ? new JsonArray() : Json.arr(pending.remove(0)));
+        });
+        s.route("POST", "message", c -> {
+            JsonObject chat = engagement(st, c.q("engagementID"));
+            if ("stateChange".equals(c.q("messageType"))) {
+                if ("closed".equals(c.q("state"))) {
+                    chat.addProperty("open", false);
+                    queue(chat, agentLine(chat, "stateChange", null, "closed", Json.str(st.object("chat"), "agentName", "Agent")));
+                }
+                return null;
+            }
+            String text = c.q("messageText");
+            if (!Json.bool(chat, "open")) {
+                throw new Fail(400, "CHAT_CLOSED", "This chat has ended.");
+            }
+            Json.list(chat, "transcript").add(Json.obj("customerAlias", "You", "messageText", text, "messageType", "chatLine",
+                "sequenceNumber", String.valueOf(next(chat)), "timestamp", String.valueOf(System.currentTimeMillis())));
+            String agent = Json.str(st.object("chat"), "agentName", "Agent");
+            queue(chat, agentLine(chat, "stateChange", null, "agentIsTyping", agent));
+            queue(chat, agentLine(chat, "chatLine", answer(st, text), null, agent));
+            return Json.obj("status", "sent");
+        });
+        s.route("POST", "dataPass", c -> {
+            JsonObject chat = engagement(st, c.q("engagementID"));
+            if (!chat.has("dataPasses")) {
+                chat.add("dataPasses", new JsonArray());
+            }
+            Json.list(chat, "dataPasses").add(Json.obj("query", Json.gson.toJsonTree(c.query), "form", Json.gson.toJsonTree(c.form())));
+            return Json.obj("status", "ok");
+        });
+        s.route("POST", "emailTranscript", c -> {
+            JsonObject chat = engagement(st, c.q("engagementID"));
+            String email = c.q("emailAddress");
+            if (email == null || !email.contains("@")) {
+                throw new Fail(400, "INVALID_EMAIL", "Enter a valid email address.");
+            }
+            st.array("notifications").add(Json.obj("to", email, "flow", "chatTranscript",
+                "text", Json.list(chat, "transcript").size() + " messages of chat " + Json.str(chat, "engagementID")));
+            return null;
+        });
+        s.route("POST", "aiva/v1/auth/customer-auth-token/", c -> {
+            st.array("datapass2ie").add(c.jsonElement());
+            return null;
+        });
+
+        s.route("GET", "v1/callback/available-times", c -> {
+            LocalDateTime now = LocalDateTime.now().withSecond(0).withNano(0);
+            DateTimeFormatter format = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
+            int waiting = 0;
+            for (JsonObject callback : Json.objects(st.array("callbacks"))) {
+                waiting += LocalDateTime.parse(Json.str(callback, "requestedAt")).isAfter(now.minusHours(1)) ? 1 : 0;
+            }
+            boolean open = now.getHour() >= 7 && now.getHour() < 22;
+            return Json.obj("callbackAvailability", open ? "AVAILABLE" : "CLOSED",
+                "earliestScheduleTime", open ? now.plusMinutes(15).format(format) : null, "latestScheduleTime", open ? now.withHour(21).withMinute(45).format(format) : null,
+                "earliestScheduleTimeTomorrow", now.plusDays(1).withHour(7).withMinute(0).format(format),
+                "latestScheduleTimeTomorrow", now.plusDays(1).withHour(21).withMinute(45).format(format),
+                "expectedWaitTime", 5 + 3 * waiting, "callsInQueue", waiting, "offerExpiry", now.plusMinutes(10).format(format),
+                "status", "SUCCESS", "statusDescription", open ? "Agents are available" : "We are closed");
+        });
+        s.route("POST", "v1/callback", c -> {
+            JsonObject body = c.json();
+            JsonObject request = body.has("clickToCallBack") ? Json.child(body, "clickToCallBack") : body;
+            String number = AuthRoutes.digits(Json.str(request, "callbackNumber"));
+            if (!number.matches("\\d{10}")) {
+                throw new Fail(422, "INVALID_CALLBACK_NUMBER", "Enter a 10-digit phone number.");
+            }
+            JsonObject callback = request.deepCopy();
+            callback.addProperty("requestedAt", LocalDateTime.now().withNano(0).toString());
+            callback.addProperty("id", st.nextId("CB"));
+            st.array("callbacks").add(callback);
+            return null;
+        });
+
+        s.route("GET", "cta/v1/accounts/{a}/subscriptions/{s}/ctas", c -> {
+            st.sessionUser(c);
+            st.checkAccount(c.var("a"));
+            for (JsonObject cta : Json.objects(Json.list(st.object("ctas"), c.q("tab") == null ? "account" : c.q("tab")))) {
+                if (!Json.bool(cta, "dismissed") && applies(st, cta, c.var("s"))) {
+                    return Json.without(cta, "dismissed", "when");
+                }
+            }
+            return new JsonObject();
+        });
+        s.route("PUT", "cta/v1/accounts/{a}/subscriptions/{s}/ctas", c -> {
+            st.sessionUser(c);
+            String id = Json.str(c.json(), "ctaId", "");
+            for (String tab : st.object("ctas").keySet()) {
+                JsonObject cta = Json.find(Json.list(st.object("ctas"), tab), "id", id);
+                if (cta != null) {
+                    cta.addProperty("dismissed", true);
+                    return Json.obj("status", "SUCCESS");
+                }
+            }
+            throw new Fail(404, "CTA_NOT_FOUND", "No such offer.");
+        });
+
+        s.route("POST", "mobile/v1/locationandagoop/accounts/{a}/subscriptions/{s}/updtcustpreferences", c -> {
+            st.sessionUser(c);
+            st.checkAccount(c.var("a"));
+            st.subscription(c.var("s"));
+            st.object("permissions").add(c.var("s"), Json.obj("AgoopData", c.q("AgoopData"), "LocationQoS", c.q("LocationQoS"), "timestamp", c.q("timestamp")));
+            return Json.obj("CustomerPreference", "SUCCESS");
+        });
+        s.route("POST", "s2g/v1/feed/log", c -> {
+            st.array("analytics").add(c.jsonElement());
+            return null;
+        });
+    }
+
+    /** The plan's usage for this bill period, per line on the plan (shared and individual buckets). */
+    private static JsonObject usage(State st, String subscriptionId) {
+        JsonObject plan = AccountRoutes.planOf(st, subscriptionId);
+        int cycleDay = Json.integer(st.account(), "billCycleDay");
+        LocalDate today = LocalDate.now();
+        LocalDate start = today.withDayOfMonth(Math.min(cycleDay, today.lengthOfMonth()));
+        if (start.isAfter(today)) {
+            start = start.minusMonths(1);
+        }
+        LocalDate end = start.plusMonths(1).minusDays(1);
+        JsonObject allowance = Json.child(plan, "allowanceInfo");
+        JsonObject planInfo = Json.obj("pricePlanCode", Json.str(plan, "planCode"), "pricePlanName", Json.str(plan, "name"),
+            "planType", Json.str(plan, "planType"), "sharedUsageExclusionInd", false);
+        JsonArray subscribers = new JsonArray();
+        BigDecimal sharedUsed = BigDecimal.ZERO;
+        for (com.google.gson.JsonElement id : Json.list(plan, "lines")) {
+            sharedUsed = sharedUsed.add(Json.money(Json.child(st.object("usage"), id.getAsString()), "data"));
+        }
+        for (com.google.gson.JsonElement id : Json.list(plan, "lines")) {
+            JsonObject used = Json.child(st.object("usage"), id.getAsString());
+            String data = Json.str(allowance, "dataAmount");
+            JsonObject individual = Json.obj(
+                "talk", Json.arr(bucket("Talk", "Minutes", "VH", "M", "0", Json.str(used, "talk", "0"), true, start)),
+                "text", Json.arr(bucket("Text", "Messages", "SD", "O", "0", Json.str(used, "text", "0"), true, start)),
+                "data", Json.arr(bucket("Data", "High-speed data", "CA", Json.str(allowance, "dataUnit", "G"), data, Json.str(used, "data", "0"), false, start)));
+            JsonObject shared = Json.obj("data", Json.arr(bucket("Data", "Shared high-speed data", "CA",
+                Json.str(allowance, "dataUnit", "G"), data, sharedUsed.stripTrailingZeros().toPlainString(), false, start)));
+            subscribers.add(Json.obj("subscriberId", id.getAsString(), "billPeriod", Json.obj("start", start.toString(), "end", end.toString()),
+                "billSequence", Json.integer(st.object("billing"), "billSequence") + 1, "planInfo", planInfo,
+                "sharedUsageExclusionInd", false, "sharedBuckets", shared, "individualBuckets", individual));
+        }
+        return Json.obj("plancode", Json.str(plan, "planCode"), "planname", Json.str(plan, "name"),
+            "plantype", Json.str(plan, "planType"), "subscriberList", subscribers);
+    }
+
+    private static JsonObject bucket(String section, String name, String code, String unit, String included, String used, boolean unlimited, LocalDate start) {
+        return Json.obj("bucketType", section.toUpperCase(Locale.US), "effectiveDate", start.toString(), "displayOrder", "1",
+            "subsectionName", section, "usageCategoryName", name, "usageCategoryCode", code, "subsectionId", section.toLowerCase(Locale.US),
+            "unitOfMeasure", unit, "usageCategoryGroupName", section, "includedUnits", unlimited ? "0" : included,
+            "usedUnits", used, "unlimited", unlimited);
+    }
+
+    private static double number(String s, double fallback) {
+        try {
+            return s == null ? fallback : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The coordinates of a searched ZIP code or city, from the state's small gazetteer. */
+    static double[] locate(State st, String query) {
+        String q = query == null ? "" : query.trim().toLowerCase(Locale.US);
+        java.util.regex.Matcher zip = java.util.regex.Pattern.compile("\\b(\\d{5})\\b").matcher(q);
+        for (JsonObject place : Json.objects(st.array("places"))) {
+            boolean match = zip.find(0) ? zip.group(1).equals(Json.str(place, "zip"))
+                : !q.isEmpty() && q.contains(Json.str(place, "city").toLowerCase(Locale.US));
+            if (match) {
+                return new double[] {place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble()};
+            }
+        }
+        throw new Fail(400, "INVALID_ADDRESS", "We couldn't find \"" + (query == null ? "" : query.trim()) + "\". Try a ZIP code or city.");
+    }
+
+    static double miles(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+            + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * EARTH_MILES * Math.asin(Math.sqrt(a));
+    }
+
+    /** The stores within radius miles, nearest first, with their distance. */
+    private static JsonArray storesNear(State st, double lat, double lon, double radius, int count, String type) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject store : Json.objects(st.array("stores"))) {
+            double d = miles(lat, lon, store.get("latitude").getAsDouble(), store.get("longitude").getAsDouble());
+            if (d <= radius && (type == null || type.equalsIgnoreCase(Json.str(store, "type")))) {
+                JsonObject copy = store.deepCopy();
+                copy.addProperty("distance", Math.round(d * 10) / 10.0);
+                found.add(copy);
+            }
+        }
+        found.sort((x, y) -> Double.compare(x.get("distance").getAsDouble(), y.get("distance").getAsDouble()));
+        JsonArray result = new JsonArray();
+        for (JsonObject store : found.subList(0, Math.min(count, found.size()))) {
+            result.add(Json.obj("id", Json.str(store, "id"), "name", Json.str(store, "name"), "telephone", Json.str(store, "telephone"),
+                "storeDistance", store.get("distance"), "type", Json.str(store, "type"),
+                "location", Json.obj("latitude", store.get("latitude"), "longitude", store.get("longitude"), "utcOffset", Json.str(store, "timezone"),
+                    "address", Json.obj("streetAddress", Json.str(store, "street"), "addressLocality", Json.str(store, "city"),
+                        "addressRegion", Json.str(store, "state"), "postalCode", Json.str(store, "zip"))),
+                "standardHours", Json.list(store, "hours"), "spanish", Json.bool(store, "spanish"), "deviceRepair", Json.bool(store, "deviceRepair"),
+                "hasTmobileStack", Json.bool(store, "partnerStack"), "hasSprintStack", true));
+        }
+        return result;
+    }
+
+    private static JsonObject engagement(State st, String id) {
+        JsonObject chat = Json.find(st.array("engagements"), "engagementID", id);
+        if (chat == null) {
+            throw new Fail(404, "ENGAGEMENT_NOT_FOUND", "This chat is no longer available.");
+        }
+        return chat;
+    }
+
+    private static int next(JsonObject chat) {
+        int n = Json.integer(chat, "sequence") + 1;
+        chat.addProperty("sequence", n);
+        return n;
+    }
+
+    private static JsonObject agentLine(JsonObject chat, String type, String text, String state, String agent) {
+        return Json.obj("agentName", agent, "agentIsTyping", "agentIsTyping".equals(state), "agentID", "A7001",
+            "agent.alias", agent, "event.agent_last_name", agent + "_70017001", "messageText", text, "message", text,
+            "messageType", type, "queueDepth", 0, "sequenceNumber", String.valueOf(next(chat)), "state", state,
+            "type", "agentIsTyping".equals(state) ? 2 : 0, "timestamp", String.valueOf(System.currentTimeMillis()));
+    }
+
+    /** Puts a message in the channel the app polls; agent lines also go to the transcript. */
+    private static void queue(JsonObject chat, JsonObject message) {
+        Json.list(chat, "pending").add(message);
+        if ("chatLine".equals(Json.str(message, "messageType"))) {
+            Json.list(chat, "transcript").add(message);
+        }
+    }
+
+    /** The agent stand-in's reply: the account facts the customer asked about, else a hand-off. */
+    private static String answer(State st, String text) {
+        String q = text == null ? "" : text.toLowerCase(Locale.US);
+        JsonObject status = BillingRoutes.financialStatus(st);
+        if (q.contains("balance") || q.contains("bill") || q.contains("owe") || q.contains("due")) {
+            return "Your balance is $" + Json.money(status, "totalDue") + ", due " + Json.str(status, "dueDate") + ".";
+        }
+        if (q.contains("pay")) {
+            JsonObject last = Json.str(status, "lastPaymentDate") == null ? null : status;
+            return last == null ? "I don't see a recent payment." : "Your last payment of $" + Json.money(last, "lastPayment") + " posted on " + Json.str(last, "lastPaymentDate") + ".";
+        }
+        if (q.contains("data") || q.contains("usage")) {
+            JsonObject line = AuthRoutes.primaryLine(st);
+            return "Your line " + AccountRoutes.formatPtn(Json.str(line, "ptn")) + " has used " + Json.str(Json.child(st.object("usage"), Json.str(line, "id")), "data", "0") + " GB this cycle.";
+        }
+        if (q.contains("bye") || q.contains("thank")) {
+            return "You're welcome! Is there anything else I can help with?";
+        }
+        return "Thanks for the details. I've noted: \"" + text + "\". Let me look into that for you.";
+    }
+
+    private static JsonArray conversations(State st, boolean openOnly) {
+        JsonArray list = new JsonArray();
+        for (JsonObject chat : Json.objects(st.array("engagements"))) {
+            if (!openOnly || Json.bool(chat, "open")) {
+                list.add(Json.obj("topicID", Json.str(chat, "reasonCode", "T1"), "conversationID", Json.str(chat, "engagementID"),
+                    "topicName", Json.str(chat, "topicName"), "outcome", Json.bool(chat, "open") ? null : "closed",
+                    "messages", Json.list(chat, "transcript")));
+            }
+        }
+        return list;
+    }
+
+    /** A call to action applies while its condition on the account holds. */
+    private static boolean applies(State st, JsonObject cta, String subscriptionId) {
+        String when = Json.str(cta, "when", "always");
+        switch (when) {
+            case "balanceDue":
+                return Json.money(st.object("billing"), "balance").signum() > 0;
+            case "noAutopay":
+                for (JsonObject method : Json.objects(st.array("paymentMethods"))) {
+                    if (Json.bool(method, "isAutopay")) {
+                        return false;
+                    }
+                }
+                return true;
+            case "upgradeEligible":
+                return Json.bool(Json.child(st.object("upgradeEligibility"), subscriptionId), "eligible");
+            default:
+                return true;
+        }
+    }
+}
