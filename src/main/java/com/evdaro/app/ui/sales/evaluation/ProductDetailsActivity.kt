@@ -10,15 +10,15 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evdaro.app.core.activity.CartActivityBase
+import com.evdaro.app.actions.RunnableAction
 import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.mvp.DialogType
-import com.evdaro.app.common.mvp.text.SpanClickHandler
 import com.evdaro.app.resources.ResourceHelper
 import com.evdaro.app.dialog.ItemListDialog
 import com.evdaro.app.dialog.MessageDialog
 import com.evdaro.app.ui.base.list.ClickAction
 import com.evdaro.app.ui.base.list.ListItem
-import com.evdaro.app.ui.sales.evaluation.entities.DeviceDefaultItem
+import com.evdaro.app.ui.sales.evaluation.devicemodels.DeviceDefaultItem
 import com.evdaro.app.ui.sales.evaluation.options.AgreementListAdapter
 import com.evdaro.app.ui.sales.evaluation.options.DeviceDetailsAdapter
 import com.evdaro.app.ui.sales.evaluation.options.DeviceOptionListAdapter
@@ -273,7 +273,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
 
 
     override fun hideProgress() {
-        super.hideProgressDialog()
+        super<CartActivityBase>.hideProgressDialog()
     }
 
     override fun setSizeValue(size: String) {
@@ -299,7 +299,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
         selectorPosition: Int
     ) {
         sizesAdapter.setItems(selectorItems)
-        sizesAdapter.setSelectedPosition(selectorPosition)
+        sizesAdapter.selectedPosition = selectorPosition
 
         deviceSizeLabel.text = selectorLabel
         deviceSizeDefaultValue.text = selectorValue
@@ -315,7 +315,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
         deviceColorDefaultValue.text = selectorValue
 
         colorsAdapter.setItems(selectorItems)
-        colorsAdapter.setSelectedPosition(selectorPosition)
+        colorsAdapter.selectedPosition = selectorPosition
     }
 
     override fun setTradeInHeader(
@@ -333,7 +333,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
         // The value is the label text at call time, set by bindDeviceHeader or setDeviceDetails.
         substitutions["\${deviceName}"] = deviceModelLabel.text.toString()
         val replaceAEMTextVariables = ViewTextHelper.substituteVariables(description, substitutions)
-        ViewTextHelper.setLinkText(tradeInOptionsDescription, replaceAEMTextVariables, linkLabel, SpanClickHandler {
+        ViewTextHelper.setLinkText(tradeInOptionsDescription, replaceAEMTextVariables, linkLabel, RunnableAction {
 
 
             val itemListDialog =
@@ -576,9 +576,9 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
     // When item 0 is still selected after cancelling, selection moves to item 1 and its click
     // action runs. If getItem(1) returns null, only the selection changes.
     private fun selectDefaultTradeInOption() {
-        if (tradeInAdapter.getSelectedPosition() == 0) {
-            tradeInAdapter.setSelectedPosition(1)
-            tradeInAdapter.getItem(1)?.getClickAction()?.execute()
+        if (tradeInAdapter.selectedPosition == 0) {
+            tradeInAdapter.selectedPosition = 1
+            tradeInAdapter.getItem(1)?.clickListener?.execute()
         }
     }
 
@@ -631,7 +631,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
     }
 
     override fun showTradeInError(message: String) {
-        getTradeInDialog().setMessage(message)
+        getTradeInDialog().showError(message)
         getTradeInDialog().show()
     }
 
@@ -650,7 +650,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
             setTitle(header)
             setItems(conditionsList)
             setPositiveButtonText(positiveButtonLabel) {
-                currentDeviceAdapter.setSelectedPosition(selectedPosition)
+                currentDeviceAdapter.selectedPosition = selectedPosition
                 confirmationAction.execute()
             }
             setNegativeButtonText(negativeButtonLabel) { dismiss() }
@@ -666,7 +666,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
         currentDeviceAdapter.setItems(options)
         // NO_POSITION leaves every option unselected until one is confirmed in the conditions
         // dialog.
-        currentDeviceAdapter.setSelectedPosition(RecyclerView.NO_POSITION)
+        currentDeviceAdapter.selectedPosition = RecyclerView.NO_POSITION
     }
 
     override fun setCurrentDeviceHeader(headerTitle: String, headerDescription: String) {
@@ -756,7 +756,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
 
     override fun setFinancingOptions(options: List<ListItem>, currentSelectedPosition: Int) {
         financingAdapter.setItems(options)
-        financingAdapter.setSelectedPosition(currentSelectedPosition)
+        financingAdapter.selectedPosition = currentSelectedPosition
     }
 
     override fun setPrices(

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.Transition
 import androidx.transition.TransitionSet
 import com.evdaro.app.core.activity.CartActivityBase
+import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.actions.RunnableAction
 import com.evdaro.app.dialog.MessageDialog
 import com.evdaro.app.ui.base.list.ListItem
@@ -21,7 +22,10 @@ import kotlinx.android.synthetic.main.activity_protect_your_device.*
 class ProtectDeviceActivity : CartActivityBase(), ProtectDevicePresenter.ProtectionView {
 
     @Inject
-    override lateinit var presenter: ProtectDevicePresenter
+    @get:JvmName("requirePresenter")
+    lateinit var presenter: ProtectDevicePresenter
+
+    override fun getPresenter(): BasePresenter<*> = presenter
 
     private val optionsAdapter = CostComparisonAdapter()
     private val transitions = TransitionSet()
@@ -77,7 +81,7 @@ class ProtectDeviceActivity : CartActivityBase(), ProtectDevicePresenter.Protect
                 }
                 DIALOG_CHOSE_CONTINUE_WITHOUT_PROTECTION -> {
                     // Deselect any RecyclerView item and skip protection.
-                    optionsAdapter.setSelectedPosition(-1)
+                    optionsAdapter.selectedPosition = -1
                     presenter.showProtectionComponents()
                 }
             }
@@ -181,7 +185,7 @@ class ProtectDeviceActivity : CartActivityBase(), ProtectDevicePresenter.Protect
         optionsAdapter.setClickListener { protectionClick, _ -> protectionClick?.execute() }
 
         // Applied after setItems, so the index refers to the new list. -1 clears the selection.
-        optionsAdapter.setSelectedPosition(selectedPlripaccProtectionPos)
+        optionsAdapter.selectedPosition = selectedPlripaccProtectionPos
 
     }
 

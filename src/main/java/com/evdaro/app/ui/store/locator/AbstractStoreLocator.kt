@@ -223,8 +223,8 @@ abstract class AbstractStoreLocator<S : StoreMarkerItem, T : AbstractStoreLocato
     private fun showResolutionButton(activity: BaseActivity, dialog: MessageDialog, errorCode: Int) {
         val api = GoogleApiAvailability.getInstance()
         if (api.isUserResolvableError(errorCode)) {
-            dialog.setButtonText(R.string.continue_button)
-            dialog.setOnButtonClickListener {
+            dialog.setPositiveButton(R.string.continue_button)
+            dialog.setPositiveClickListener {
                 try {
                     // If no resolution intent exists, nothing is sent. A failed send is printed
                     // and the dialog stays open.
