@@ -80,16 +80,17 @@ final class SupportRoutes {
             return Json.obj("messages", pending.size() == 0 ? new JsonArray() : Json.arr(pending.remove(0)));
         });
         s.route("POST", "message", c -> {
-            JsonObject chat = engagement(st, c.q("engagementID"));
+            JsonObject chat = Json.find(st.array("engagements"), "engagementID", c.q("engagementID"));
             if ("stateChange".equals(c.q("messageType"))) {
-                if ("closed".equals(c.q("state"))) {
+                // Closing a chat that already ended (or that this server never saw) changes nothing.
+                if ("closed".equals(c.q("state")) && chat != null && Json.bool(chat, "open")) {
                     chat.addProperty("open", false);
                     queue(chat, agentLine(chat, "stateChange", null, "closed", Json.str(st.object("chat"), "agentName", "Agent")));
                 }
                 return null;
             }
             String text = c.q("messageText");
-            if (!Json.bool(chat, "open")) {
+            if (chat == null || !Json.bool(chat, "open")) {
                 throw new Fail(400, "CHAT_CLOSED", "This chat has ended.");
             }
             Json.list(chat, "transcript").add(Json.obj("customerAlias", "You", "messageText", text, "messageType", "chatLine",
@@ -99,12 +100,9 @@ final class SupportRoutes {
             queue(chat, agentLine(chat, "chatLine", answer(st, text), null, agent));
             return Json.obj("status", "sent");
         });
+        // Data passes (sign-in outcome, window state, device, form fields) are kept for the agent.
         s.route("POST", "dataPass", c -> {
-            JsonObject chat = engagement(st, c.q("engagementID"));
-            if (!chat.has("dataPasses")) {
-                chat.add("dataPasses", new JsonArray());
-            }
-            Json.list(chat, "dataPasses").add(Json.obj("query", Json.gson.toJsonTree(c.query), "form", Json.gson.toJsonTree(c.form())));
+            st.array("dataPasses").add(Json.obj("query", Json.gson.toJsonTree(c.query), "form", Json.gson.toJsonTree(c.form())));
             return Json.obj("status", "ok");
         });
         s.route("POST", "emailTranscript", c -> {
