@@ -231,7 +231,7 @@ class EbillMethodsActivity : BaseActivity(), EbillSubscriptionsPresenter.EbillSu
     }
 
     private fun resetSelection() {
-        adapter.selectedPosition = -1
+        adapter.setSelectedPosition(-1)
         selectedPhoneNumber = ""
     }
 
@@ -257,7 +257,7 @@ class EbillMethodsActivity : BaseActivity(), EbillSubscriptionsPresenter.EbillSu
         // scrolled to.
         if (selectedIndex >= 0) {
             subsData.first[selectedIndex].getLongClickListener()
-            adapter.selectedPosition = subsData.second
+            adapter.setSelectedPosition(subsData.second)
             findViewById<RecyclerView>(ViewIds.textRecyclerView).layoutManager?.scrollToPosition(subsData.second)
         }
     }

@@ -201,7 +201,7 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
     override fun showIconicCampaignItem(item: ListAdapterItem) {
         // Expects a CAMPAIGN row to be in the list already. Only the first such row is replaced,
         // and the list length stays the same.
-        val existingItem = cartAdapter.items.filterIsInstance<TypedItemRow>().firstOrNull {
+        val existingItem = cartAdapter.getItems().filterIsInstance<TypedItemRow>().firstOrNull {
             it.type == CartSectionType.CAMPAIGN
         }
         val index = cartAdapter.indexOf(existingItem as ListAdapterItem)

@@ -368,7 +368,7 @@ abstract class AbstractStoreLocator<S : StoreMarkerItem, T : AbstractStoreLocato
         val isEnabled: Boolean = isLocationEnabled
         val grantedPermission: Boolean = isLocationPermissionGranted
         if (isEnabled && grantedPermission) {
-            if (locationProvider?.lastLocation == null || storesAdapter.items.isEmpty()) {
+            if (locationProvider?.lastLocation == null || storesAdapter.getItems().isEmpty()) {
                 locationProvider?.requestLocationUpdates()
             }
         }
@@ -608,7 +608,7 @@ abstract class AbstractStoreLocator<S : StoreMarkerItem, T : AbstractStoreLocato
     }
 
     override fun getStores(): MutableList<S> {
-        val listItems: MutableList<ListItem> = storesAdapter.items
+        val listItems: MutableList<ListItem> = storesAdapter.getItems()
         // Items that are not StoreMarkerItem, such as non-store rows, are dropped before the cast
         // to S.
         return listItems.filter { item ->

@@ -99,7 +99,7 @@ class AddServiceFormView(
         selection =Pair(cardRef, cardLast4)
 
         // Every dynamic button takes over the card's selection state
-        dynamicButtonListAdapter.items.forEach {
+        dynamicButtonListAdapter.getItems().forEach {
             if (it is SelectableItem) {
                 it.setSelected(isSelected)
             }

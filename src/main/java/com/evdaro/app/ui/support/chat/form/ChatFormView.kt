@@ -86,7 +86,7 @@ class ChatFormView(
     private fun applySelection(a: String, b: String) {
         selection = Pair(a, b)
         // A card was picked: mark every dynamic button as selected and redraw them
-        for (item in dynamicButtonListAdapter.items) {
+        for (item in dynamicButtonListAdapter.getItems()) {
             if (item is SelectableItem) {
                 item.setSelected(true)
             }

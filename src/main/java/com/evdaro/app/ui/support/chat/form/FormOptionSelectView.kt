@@ -87,7 +87,7 @@ class FormOptionSelectView(
      */
     private fun applySelection(title: String, code: String) {
         this.selection = Pair(title, code)
-        dynamicButtonListAdapter.items.forEach {
+        dynamicButtonListAdapter.getItems().forEach {
             if (it is SelectableItem) {
                 it.setSelected(true)
             }
