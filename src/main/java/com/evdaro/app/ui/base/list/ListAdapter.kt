@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
  */
 open class ListAdapter<T : ListItem>(vararg delegates: Class<*>) : RecyclerView.Adapter<ListAdapterViewHolder<T>>() {
 
-    private val items: MutableList<T> = mutableListOf()
+    private val itemList: MutableList<T> = mutableListOf()
 
     private val delegateClasses = delegates
 
     private val delegatesManager = AdapterDelegatesManager<T>()
 
-    private var selectedPosition: Int = -1
+    private var selectedIndex: Int = -1
 
     private var selectedItem: ListItem? = null
 
@@ -39,35 +39,35 @@ open class ListAdapter<T : ListItem>(vararg delegates: Class<*>) : RecyclerView.
      * This does not notify the RecyclerView, so the caller must send the matching notify call.
      */
     fun addItems(data: List<T>) {
-        items.addAll(data)
+        itemList.addAll(data)
     }
 
     /**
      * This does not notify either, and a position outside 0..size throws.
      */
     fun insertItems(data: List<T>, position: Int) {
-        this.items.addAll(position, data)
+        this.itemList.addAll(position, data)
     }
 
     fun addItem(item: T) {
-        items.add(item)
-        notifyItemInserted(items.size - 1)
+        itemList.add(item)
+        notifyItemInserted(itemList.size - 1)
     }
 
     override fun getItemCount(): Int {
-        return items.size
+        return itemList.size
     }
 
     override fun getItemViewType(position: Int): Int {
-        return delegatesManager.getItemViewType(items[position])
+        return delegatesManager.getItemViewType(itemList[position])
     }
 
     /**
      * Any position outside 0 until size, including -1 or size itself, appends the item at the end.
      */
     fun insertItem(item: T, position: Int) {
-        if (position >= 0 && position < items.size) {
-            items.add(position, item)
+        if (position >= 0 && position < itemList.size) {
+            itemList.add(position, item)
             notifyItemInserted(position)
         } else {
             addItem(item)
@@ -75,7 +75,7 @@ open class ListAdapter<T : ListItem>(vararg delegates: Class<*>) : RecyclerView.
     }
 
     fun clearItems() {
-        items.clear()
+        itemList.clear()
         notifyDataSetChanged()
     }
 
@@ -83,7 +83,7 @@ open class ListAdapter<T : ListItem>(vararg delegates: Class<*>) : RecyclerView.
      * This returns the live backing list, so changes made through it reach no observer.
      */
     fun getItems(): MutableList<T> {
-        return items
+        return itemList
     }
 
     fun getDelegatesManager(): AdapterDelegatesManager<T> {
@@ -91,15 +91,15 @@ open class ListAdapter<T : ListItem>(vararg delegates: Class<*>) : RecyclerView.
     }
 
     open fun getItem(position: Int): T? {
-        return items.getOrNull(position)
+        return itemList.getOrNull(position)
     }
 
     fun indexOf(item: T): Int {
-        return items.indexOf(item)
+        return itemList.indexOf(item)
     }
 
     fun getSelectedPosition(): Int {
-        return selectedPosition
+        return selectedIndex
     }
 
     fun isSelected(item: ListItem): Boolean {
@@ -112,11 +112,11 @@ open class ListAdapter<T : ListItem>(vararg delegates: Class<*>) : RecyclerView.
     }
 
     fun isSelectedPosition(position: Int): Boolean {
-        return selectedPosition == position
+        return selectedIndex == position
     }
 
     override fun onBindViewHolder(holder: ListAdapterViewHolder<T>, position: Int) {
-        delegatesManager.bindViewHolder(holder, items[position])
+        delegatesManager.bindViewHolder(holder, itemList[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListAdapterViewHolder<T> {
@@ -137,7 +137,7 @@ open class ListAdapter<T : ListItem>(vararg delegates: Class<*>) : RecyclerView.
     }
 
     fun removeItem(position: Int) {
-        items.removeAt(position)
+        itemList.removeAt(position)
         notifyItemRemoved(position)
     }
 
@@ -146,10 +146,10 @@ open class ListAdapter<T : ListItem>(vararg delegates: Class<*>) : RecyclerView.
      */
     @MainThread
     fun replaceItem(item: T, position: Int): Boolean {
-        synchronized(this.items) {
-            if (position >= 0 && position < items.size) {
-                this.items.removeAt(position)
-                this.items.add(position, item)
+        synchronized(this.itemList) {
+            if (position >= 0 && position < itemList.size) {
+                this.itemList.removeAt(position)
+                this.itemList.add(position, item)
                 notifyItemChanged(position)
                 return true
             }
@@ -158,8 +158,8 @@ open class ListAdapter<T : ListItem>(vararg delegates: Class<*>) : RecyclerView.
     }
 
     fun setItems(data: List<T>) {
-        items.clear()
-        items.addAll(data)
+        itemList.clear()
+        itemList.addAll(data)
         notifyDataSetChanged()
     }
 
@@ -206,7 +206,7 @@ open class ListAdapter<T : ListItem>(vararg delegates: Class<*>) : RecyclerView.
                 val position = viewHolder.getAdapterPosition()
 
                 itemSwipeListener (
-                        items[position].getLongClickListener(),
+                        itemList[position].getLongClickListener(),
                         position,
                         direction
                 )
@@ -219,27 +219,27 @@ open class ListAdapter<T : ListItem>(vararg delegates: Class<*>) : RecyclerView.
      * redraws it.
      */
     fun setSelectedItem(item: ListItem, position: Int) {
-        selectedPosition.also {
+        selectedIndex.also {
             if (it != -1) {
                 notifyItemChanged(it)
             }
         }
 
         if (position != -1) {
-            selectedPosition = position
+            selectedIndex = position
             selectedItem = item
             notifyItemChanged(position)
         }
     }
 
     /**
-     * For an out-of-range position, selectedPosition still takes the value but selectedItem
+     * For an out-of-range position, selectedIndex still takes the value but selectedItem
      * becomes null, so isSelectedPosition and isSelected can disagree.
      */
     fun setSelectedPosition(position: Int) {
-        this.selectedPosition = position
-        selectedItem = if (items.size > position && position > -1) {
-            items[position]
+        this.selectedIndex = position
+        selectedItem = if (itemList.size > position && position > -1) {
+            itemList[position]
         } else {
             null
         }
