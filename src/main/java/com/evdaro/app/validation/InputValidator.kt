@@ -282,7 +282,7 @@ class InputValidator(resourceStringManager: ResourceHelper) : FormValidators(res
                 .subscribe({ isvalid ->
                     run {
                         AppLogger.logDebug("amk", "validation result $isvalid")
-                        chatTitleList.items.forEach { element ->
+                        chatTitleList.getItems().forEach { element ->
                             if (element is SelectableItem) {
                                 // Only primary items follow the validity result. Every other
                                 // selectable item is always marked selected.

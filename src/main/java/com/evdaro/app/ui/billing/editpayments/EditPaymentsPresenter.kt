@@ -2143,7 +2143,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
         fun showAmountTypeSelector()
         fun setInstallmentDate1(dateText: String)
         fun enableFdpCancelButton()
-        fun showLoading(message: String)
+        override fun showLoading(message: String)
         fun setOneTimeDisclaimer(disclaimerText: String, disclaimerLinkText: String)
         fun firstInstallmentDate(): LocalDate?
         fun hideOneTimeExpirationDate()

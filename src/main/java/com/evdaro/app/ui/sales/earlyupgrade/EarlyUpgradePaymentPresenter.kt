@@ -95,7 +95,7 @@ constructor(private val contractInteractor: GetContractInteractor,
 
   override fun onError(error: Throwable) {
     clearViewState()
-    handleGlobalError(GlobalErrorHandler.Companion.handleError(error))
+    handleGlobalError(GlobalErrorHandler.handleError(error))
   }
 
   fun startJumpPayment(subscriptionId: String, contractId: String) {
@@ -185,7 +185,7 @@ constructor(private val contractInteractor: GetContractInteractor,
               // Cached contract and eligibility data are dropped so a retry fetches fresh values.
               if (this.contractId.isNotEmpty()) clearContractsAndEligibility()
 
-              handleGlobalError(GlobalErrorHandler.Companion.handleError(it), true)
+              handleGlobalError(GlobalErrorHandler.handleError(it), true)
             })
 
     addDisposable(aoDisposable)
@@ -357,7 +357,7 @@ constructor(private val contractInteractor: GetContractInteractor,
               clearContractsAndEligibility()
               view?.hideProgress()
               clearViewState()
-              view?.getAnalyticsPair(GlobalErrorHandler.Companion.handleError(error))
+              view?.getAnalyticsPair(GlobalErrorHandler.handleError(error))
             })
 
     addDisposable(callback)

@@ -88,7 +88,7 @@ class EarlyUpgradePresenter constructor(
                         { error ->
                             clearViewState()
                             // The page view analytics are reset before the error is shown.
-                            handleGlobalError(GlobalErrorHandler.Companion.handleError(error), true)
+                            handleGlobalError(GlobalErrorHandler.handleError(error), true)
                         }
                 )
         addDisposable(disposable)
