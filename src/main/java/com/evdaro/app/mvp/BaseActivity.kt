@@ -919,6 +919,9 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
         analytics.trackAction(actionTag, pageName, actionData)
     }
 
+    protected fun trackEvent(actionTag: String, pageName: String, actionData: Map<String, String>) =
+        trackAction(actionTag, pageName, actionData)
+
     protected fun trackPage(pageTag: String, pageData: MutableMap<String, String>) {
         val name = javaClass.name
         pageData.put("app.pageURL", name)

@@ -290,6 +290,10 @@ public final void setPositiveButton(int text) {
     setPositiveButton(text, null);
 }
 
+public final void setPrimaryButton(int text) {
+    setPositiveButton(text, null);
+}
+
 public final void setNegativeButtonText(@NotNull String text) {
     setNegativeButtonText(text, null);
 }

@@ -30,8 +30,10 @@ object ViewAnimations {
 
     fun View.expand() = ViewTextHelper.expand(this)
 
+    @JvmName("fadeInOn")
     fun View.fadeIn() = ViewTextHelper.fadeIn(this)
 
+    @JvmName("setVisibleAnimatedOn")
     fun View.setVisibleAnimated(visible: Boolean) =
         if (visible) ViewTextHelper.fadeIn(this) else ViewTextHelper.fadeOut(this, false)
 

@@ -41,6 +41,11 @@ public final class ViewExtensions {
         ViewTextHelper.INSTANCE.collapse(view);
     }
 
+    /** Fades the view in, or out and hides it. */
+    public static final void fadeVisibility(View view, boolean visible) {
+        ViewAnimations.INSTANCE.setVisibleAnimated(view, visible);
+    }
+
     /** Runs the listener on every click of the view. */
     public static final void setOnClick(View view, final Function1<? super View, Unit> listener) {
         ClickExtensionsKt.onClick(view, listener);
