@@ -4,7 +4,7 @@ import com.evdaro.core.account.entities.Account;
 
 import io.reactivex.functions.Function;
 
-final class AccountKeyMapper<T, R> implements Function<Account, String> {
+public final class AccountKeyMapper<T, R> implements Function<Account, String> {
 
 	public static final AccountKeyMapper INSTANCE = new AccountKeyMapper<>();
 

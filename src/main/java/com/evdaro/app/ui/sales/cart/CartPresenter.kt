@@ -62,6 +62,17 @@ import com.evdaro.core.sales.usecases.IconicInteractor
 import com.evdaro.core.sales.usecases.LookupEligibilityInteractor
 import com.evdaro.core.sales.usecases.OrderInteractor
 import com.evdaro.core.sales.usecases.SalesInteractor
+import com.evdaro.app.ui.home.AccountKeyMapper
+import com.evdaro.app.ui.sales.iconic.ManageReservationsActivity
+import com.evdaro.app.util.AppLogger
+import com.evdaro.core.account.entities.Account
+import com.evdaro.core.aem.entities.ATSTPermission
+import com.evdaro.core.sales.entities.iconic.IconicReservations
+import com.evdaro.core.sales.usecases.LookupDevicesInteractor
+import com.evdaro.core.util.LocaleUtil
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
 import java.math.BigDecimal
@@ -79,40 +90,40 @@ class CartPresenter constructor(
     private val environmentsInteractor: EnvironmentsInteractor,
     private val atstPermissionInteractor: ATSTPermissionInteractor,
     private val aemContentInteractor: AEMContentInteractor
-) : BasePresenter<CartView>() {
+) : BasePresenter<CartPresenter.CartView>() {
 
     interface CartView : AccountView {
-        fun updateCartCount(i: Int, str: String?)
+        fun updateCartCount(i: Int, str: String)
         fun addActionItem(listItem: ListItem, num: Int? = null)
-        fun showBottomSheet(str: String?, str2: String?, list: List<ListItem>?)
+        fun showBottomSheet(str: String, str2: String, list: List<ListItem>)
         fun hideErrors()
         fun showIconicCampaignItem(listItem: ListItem)
         fun showEmptyCart()
         fun showLoadError()
         fun showItems(list: List<ListItem>)
         fun openPortIn(intent: Intent?)
-        fun setContinueShoppingLabel(str: String?)
+        fun setContinueShoppingLabel(str: String)
         fun showSavingsDetails()
-        fun showPlanChangeDetails(str: String?)
+        fun showPlanChangeDetails(str: String)
         fun showPopup(view: View, str: String, list: List<Pair<String, (String) -> Unit>>)
-        fun showProgress(str: String?)
+        fun showProgress(str: String)
         fun hideProgress()
         /**
          * Arguments are the package id, title, detail, confirm label and cancel label, as
          * showRemoveModal passes them.
          */
-        fun showRemoveDialog(str: String?, str2: String?, str3: String?, str4: String?, str5: String?)
+        fun showRemoveDialog(str: String, str2: String, str3: String, str4: String, str5: String)
         fun showErrorsBanner()
-        fun setConfirmPlanChangesLabel(str: String?)
-        fun showPlanChangeWarning(str: String?, str2: String?, str3: String?)
+        fun setConfirmPlanChangesLabel(str: String)
+        fun showPlanChangeWarning(str: String, str2: String, str3: String)
         fun onContinueShopping()
         /**
          * Arguments are the total label, due today label and amount, then the due monthly label
          * and amount.
          */
-        fun showTotals(str: String?, str2: String?, str3: String?, str4: String?, str5: String?)
-        fun showServiceDepositDialog(str: String?, str2: String?, str3: String?)
-        fun showPackageDetails(str: String?)
+        fun showTotals(str: String, str2: String, str3: String, str4: String, str5: String)
+        fun showServiceDepositDialog(str: String, str2: String, str3: String)
+        fun showPackageDetails(str: String)
         fun onPlanChangeConfirmed()
     }
 
@@ -191,7 +202,7 @@ class CartPresenter constructor(
      * derives from this status.
      */
     private fun fetchOrderStatus(str: String?): Single<OrderStatus> {
-        return orderInteractor.getOrderStatus(str).o { status -> updateOrderStatusFlags(status) }
+        return orderInteractor.getOrderStatus(str!!).doOnSuccess { status -> updateOrderStatusFlags(status) }
     }
 
     // Distinct plan SKUs of the packages, comma separated and without whitespace
@@ -214,9 +225,9 @@ class CartPresenter constructor(
             atstPermissionInteractor.getATSTPermissions(),
             userInteractor.accountId
                 .flatMap { accountId -> accountInteractor.getAccountData(accountId) }
-                .map(AccountKeyMapper))
+                .map(AccountKeyMapper.INSTANCE))
             .map(GetreadyExclusionFilter)
-            .o { atstAllowed = it }
+            .doOnSuccess { atstAllowed = it }
     }
 
     private fun formatShipDate(formatEstimatedDeliveryDate: String?): String? {
@@ -241,12 +252,12 @@ class CartPresenter constructor(
                 }
             }
             "PACKAGE_PLAN_CHANGE_REQUIRED_AFTER_UPGRADE" -> {
-                errorItem = ErrorRow(R.drawable.ic_cart_error_info, errorMessage)
+                errorItem = ErrorRow(R.drawable.ic_cart_error_info, errorMessage, null)
             }
             "CART_ITEMS_PRICE_CHAGNED" -> {
-                errorItem = ErrorRow(R.drawable.ic_cart_error_info, errorMessage)
+                errorItem = ErrorRow(R.drawable.ic_cart_error_info, errorMessage, null)
             }
-            else -> errorItem = ErrorRow(R.drawable.ic_cart_error_icon, errorMessage)
+            else -> errorItem = ErrorRow(R.drawable.ic_cart_error_icon, errorMessage, null)
         }
         itemList.add(0, errorItem)
         // A null code is tracked as an empty string.
@@ -295,7 +306,7 @@ class CartPresenter constructor(
     /**
      * The package id is passed to the dialog first, ahead of the four labels.
      */
-    private fun showRemoveModal(str: String?) {
+    private fun showRemoveModal(str: String) {
         this.view?.showRemoveDialog(str, this.cartSummary.removeItemLabel, this.cartSummary.removeItemDetailLabel, this.cartSummary.removeItemConfirmButton, this.cartSummary.removeItemCancelButton)
 
         // cart.status must be non-null here, because trackModalView reads it with !!.
@@ -911,18 +922,18 @@ class CartPresenter constructor(
         if (zeroSavings || zeroPrice) {
             list.add(
                 SavingsItem(
-                    title = cartSummary.totalSavingsLabel,
-                    detailsLabel = cartSummary.viewDetailsLabel,
-                    monthlyCreditLabel = cartSummary.monthlySavingsLabel,
-                    monthlyCreditValue = Money.of(cart.cartPrice?.recurringInvoiceCreditTotal?.negate()).toString(),
-                    todayCreditLabel = cartSummary.todaySavingsLabel,
-                    todayCreditValue = Money.of(allSavings?.negate()).toString(),
-                    savingsModalDescription = cartSummary.savingsAppliedInfoLabel,
-                    onDetailsClickListener = {
+                    cartSummary.totalSavingsLabel,
+                    cartSummary.viewDetailsLabel,
+                    cartSummary.monthlySavingsLabel,
+                    Money.of(cart.cartPrice?.recurringInvoiceCreditTotal?.negate()).toString(),
+                    cartSummary.todaySavingsLabel,
+                    Money.of(allSavings?.negate()).toString(),
+                    cartSummary.savingsAppliedInfoLabel,
+                    {
                         view?.showSavingsDetails()
                     },
-                    hasMonthlyCredit = zeroSavings,
-                    hasTodayCredit = zeroPrice,
+                    zeroSavings,
+                    zeroPrice,
                 )
             )
         }
@@ -1156,7 +1167,7 @@ class CartPresenter constructor(
             cartInteractor.getCart("CURRENT")
                 .flatMap { orderInteractor.postConfirmPlanChanges(it.cartId) }
                 .doOnSubscribe { view?.showProgress(resourceStringManager.getString(R.string.progress_message)) }
-                .k { view?.hideProgress() }
+                .doFinally { view?.hideProgress() }
                 .subscribe({ resource ->
                     resource.orderKey?.takeIf { it.isNotEmpty() }?.let {
                         view?.showPlanChangeWarning(
@@ -1186,7 +1197,7 @@ class CartPresenter constructor(
         addDisposable(
             orderInteractor.postNumberSetup("CURRENT",  NumberSetup(null, true, subscriptionLineInfo, null))
                 .doOnSubscribe { view?.showProgress(resourceStringManager.getString(R.string.progress_message)) }
-                .m { view?.hideProgress() }
+                .doFinally { view?.hideProgress() }
                 .subscribe({
                     view?.openPortIn(redirectIntent)
                 }, {
@@ -1238,6 +1249,128 @@ class CartPresenter constructor(
                     }, ActionErrorLogger)
                 addDisposable(disposed)
             }
+        }
+    }
+
+    /**
+     * Keeps the loaded cart and its order type, then loads the order status for the checkout
+     * flags; the cart passes on unchanged.
+     */
+    private class CartToOrderStatus(private val presenter: CartPresenter) : Function<Cart, SingleSource<Cart>> {
+        override fun apply(cart: Cart): SingleSource<Cart> {
+            presenter.cart = cart
+            presenter.orderType = cart.cartType
+            return presenter.fetchOrderStatus("CURRENT").map { cart }
+        }
+    }
+
+    /**
+     * Loads the labels, config and details the rows are built from, then builds the rows: the
+     * empty-cart rows for a cart without packages, the package and summary rows otherwise.
+     */
+    private class OrderStatusLoader(private val presenter: CartPresenter, private val trackScreen: Boolean) :
+        Function<Cart, SingleSource<List<ListItem>>> {
+        override fun apply(cart: Cart): SingleSource<List<ListItem>> = with(presenter) {
+            val language = LocaleUtil.getLanguageCountryCode()
+            Singles.zip(
+                aemContentInteractor.getAEMSalesContent(language),
+                componentInteractor.getUpgradeComponents(language),
+                getConfigInteractor.getAEMConfig(language),
+                cartDetailsManager.loadPaymentOptions(),
+                cartDetailsManager.loadCartDevices(cart),
+                cartDetailsManager.loadCartServices(cart),
+                cartDetailsManager.loadCartAccessories(cart),
+                buildPlanDisplayNames(cart)
+            ) { content, page, config, paymentOptions, devices, services, accessories, planNames ->
+                cartSummary = content.cartSummary
+                cartItemDetails = content.cartItemDetails
+                planDetails = content.planDetails
+                upgradePage = page
+                aemConfig = config
+                putAllPairs(devices, deviceDetailsById)
+                putAllPairs(services, serviceDetailsById)
+                putAllPairs(accessories, accessoryDetailsById)
+                skuPackageNames = planNames
+                paymentOptions
+            }
+                .flatMap { paymentOptions -> loadDeviceGroups(cart).map { paymentOptions } }
+                .flatMap { paymentOptions -> checkAtstPermissions().onErrorReturnItem(false).map { paymentOptions } }
+                .map { paymentOptions ->
+                    val items = mutableListOf<ListItem>()
+                    if (cart.packages.isNullOrEmpty()) addEmptyCartItems(items, trackScreen)
+                    else buildCartItems(items, paymentOptions, trackScreen)
+                    items
+                }
+        }
+
+        /**
+         * Looks up each new device of the cart, keyed by item id, for its inventory status.
+         */
+        private fun loadDeviceGroups(cart: Cart): Single<Unit> = with(presenter) {
+            userInteractor.accountId.flatMap { accountId ->
+                io.reactivex.Observable.fromIterable(cart.packages?.filter { it.packageType != CartPackage.CartPackageType.ACCESSORIES_ONLY } ?: emptyList())
+                    .filter { it.subpackages?.firstOrNull()?.device?.itemId != null }
+                    .flatMapSingle { pkg ->
+                        val itemId = pkg.subpackages!!.first().device!!.itemId!!
+                        fetchLookupDevices(accountId, itemId, pkg.packageType ?: CartPackage.CartPackageType.UPGRADE)
+                            .map { itemId to it.deviceDetails }
+                            .onErrorReturnItem(itemId to emptyList())
+                    }
+                    .toList()
+                    .map { groups -> groups.forEach { (itemId, deviceGroups) -> deviceGroupsByItemId[itemId] = deviceGroups } }
+            }
+        }
+    }
+
+    /**
+     * Looks up one cart device for the current subscriber, with the account's corporate id.
+     */
+    private class AccountDevicesLoader(
+        private val presenter: CartPresenter,
+        private val itemId: String,
+        private val accountId: String,
+        private val flowType: FlowType
+    ) : Function<Account, SingleSource<LookupDevices>> {
+        override fun apply(account: Account): SingleSource<LookupDevices> =
+            presenter.salesInteractor.getCurrentSubscriber().onErrorReturnItem("").flatMap { subscriberId ->
+                presenter.lookupDevicesInteractor.lookupDevices2(accountId, subscriberId.takeIf { it.isNotEmpty() }, itemId,
+                    false, LookupDevicesInteractor.SKUPricingType.ALL_PRICING, flowType, true, account.corpId)
+            }
+    }
+
+    /**
+     * True when the account key is not excluded from the Priority Status campaign.
+     */
+    private object GetreadyExclusionFilter : Function<Pair<List<ATSTPermission>, String>, Boolean> {
+        override fun apply(pair: Pair<List<ATSTPermission>, String>): Boolean =
+            pair.first.firstOrNull()?.atstLists?.getreadyexclusionatst?.contains(pair.second) != true
+    }
+
+    /**
+     * The campaign row for the Priority Status reservations: shown when iconic is active, the
+     * order has no TI discount and the account holds a reservation; it opens the reservations.
+     */
+    private class IconicReservationsMapper(
+        private val presenter: CartPresenter,
+        private val config: AEMConfig,
+        private val hasTiMacDiscount: Boolean,
+        private val labels: PriorityStatusLabelsComponentProperties?
+    ) : Function<IconicReservations, TypedItemRow> {
+        override fun apply(reservations: IconicReservations): TypedItemRow =
+            if (!config.isIconicActive || hasTiMacDiscount || reservations.reservations.isEmpty()) TypedItemRow()
+            else TypedItemRow(CartSectionType.CAMPAIGN, labels?.psCompletePreorderSubtitle ?: "",
+                presenter.view?.makeActivityAction(ManageReservationsActivity::class.java, null))
+    }
+
+    private object CareErrorLogger : Consumer<Throwable> {
+        override fun accept(t: Throwable) {
+            AppLogger.logError("care", "No campaign row: $t")
+        }
+    }
+
+    private object ActionErrorLogger : Consumer<Throwable> {
+        override fun accept(t: Throwable) {
+            AppLogger.logError("care", "No campaign action: $t")
         }
     }
 }

@@ -99,7 +99,7 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
         // Tell the caller whether the cart was modified.
         val resultIntent = Intent().apply {
             // Lets the caller decide whether its own cart data needs reloading.
-            putExtra("CART_MODIFIED", presenter.isNeedsRefresh)
+            putExtra("CART_MODIFIED", presenter.isNeedsRefresh())
         }
         setResult(Activity.RESULT_OK, resultIntent)
         super.onBackPressed()
@@ -121,11 +121,11 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
         checkout_btn.setSafeClickListener {
             // The branches are checked in priority order: plan-change flow, then number setup,
             // then Home Credit offers, then the change-profile checkout.
-            if (presenter.isCpFlow) {
+            if (presenter.isCpFlow()) {
                 triggerPrimaryAction()
-            } else if (presenter.isNumberSetupAvailable) {
+            } else if (presenter.isNumberSetupAvailable()) {
                 routeToCheckout()
-            } else if (presenter.isHcOffersAvailable) {
+            } else if (presenter.isHcOffersAvailable()) {
                 Intent(this, HomeCreditActivity::class.java).apply {
                     putExtra("orderType", presenter.getOrderTypeLabel())
                 }.let(::startActivity)
@@ -147,7 +147,7 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
      * Builds the checkout intent and hands it to the presenter for the number-setup flow.
      */
     private fun routeToCheckout() {
-        val intent = if (presenter.isHcOffersAvailable) {
+        val intent = if (presenter.isHcOffersAvailable()) {
             Intent(this, HomeCreditActivity::class.java)
         } else {
             Intent(this, UpgradeChangeProfileActivity::class.java).apply {
@@ -220,7 +220,7 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
     override fun showPackageDetails(packageId: String) {
         val intent = Intent(this, CartItemDetailActivity::class.java).apply {
             putExtra("extraSourceType", CartItemDetailActivity.SourceType.CART_SUMMARY.ordinal)
-            putExtra("extraHasHCOffers", presenter.isHcOffersAvailable)
+            putExtra("extraHasHCOffers", presenter.isHcOffersAvailable())
             putExtra("extraPackageId", packageId)
         }
         // 5000 is the request code that onActivityResult checks for item-detail results.
@@ -322,7 +322,7 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
         presenter.trackMonthlyBillEstimates()
     }
 
-    override fun showLoading(message: String) {
+    override fun showProgress(message: String) {
         // This uses the base progress dialog, unlike showProgressDialog, and leaves the list
         // visible.
         super.showProgressDialog(message)
@@ -348,7 +348,7 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
     override fun onPlanChangeConfirmed() {
         // 6000 is the request code used for the plan-changes review. An OK result only triggers a
         // cart reload.
-        makeActivityForResult(
+        makeActivityForResultAction(
             PlanChangesReviewActivity::class.java,
             Bundle().apply { putString("orderType", presenter.getOrderTypeLabel()) },
             6000
@@ -365,7 +365,7 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
             .also { startActivityForResult(it, 7000) }
     }
 
-    override fun openPortIn(intent: Intent) {
+    override fun openPortIn(intent: Intent?) {
         startActivity(intent)
     }
 
@@ -401,7 +401,7 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
         dialog.show()
     }
 
-    override fun continueShopping() {
+    override fun onContinueShopping() {
         openShop()
     }
     // ── onActivityResult ─────────────────────────────────────────────
