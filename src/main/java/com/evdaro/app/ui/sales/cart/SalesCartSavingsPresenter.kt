@@ -54,8 +54,8 @@ class SalesCartSavingsPresenter(
     private fun buildSavingsItems() {
         val items = mutableListOf<ListItem>()
         items.add(TwoColumnRow(
-                label1 = totalSavingsAEM.todayLabel,
-                label2 = totalSavingsAEM.monthlyLabel
+                totalSavingsAEM.todayLabel,
+                totalSavingsAEM.monthlyLabel
         ))
 
         // Both totals are fields that addDeviceDiscounts and addPlanDiscounts add into. They must
@@ -71,9 +71,9 @@ class SalesCartSavingsPresenter(
         // every package has been added. Totals are negated so savings show as deductions, e.g. a
         // total of 10.00 is shown from an amount of -10.00.
         items.add(ThreeColumnRow(
-                title = totalSavingsAEM.totalDiscountsLabel,
-                column1 = Money.fromAmount(recurringDiscountTotal.negate()).toString(),
-                column2 = Money.fromAmount(upfrontDiscountTotal.negate()).toString()
+                totalSavingsAEM.totalDiscountsLabel,
+                Money.fromAmount(recurringDiscountTotal.negate()).toString(),
+                Money.fromAmount(upfrontDiscountTotal.negate()).toString()
         ))
 
         cart.packages?.let { packages ->
@@ -86,16 +86,16 @@ class SalesCartSavingsPresenter(
     private fun addDeviceDiscounts(items: MutableList<ListItem>,
                                    subPackage: CartPackage.SubPackage) {
         val discountItems = mutableListOf<ListItem>()
-        DiscountItem.Builder(resManager).apply {
+        DiscountItem.DiscountItemBuilder(resManager).apply {
             // Only DEVICE and EQUIPMENT discounts count as device savings. SOC discounts are shown
             // under plan discounts instead.
-            addMacDiscounts(subPackage.validDiscounts.filter {
+            addMacDiscounts(subPackage.getValidDiscounts().filter {
                 it.macType == MacType.DEVICE || it.macType == MacType.EQUIPMENT
             })
             addPackageDiscounts(subPackage.device?.devicePrice
                                 ?.prePurchaseDiscounts
-                                ?: emptyList())
-            addPostPurchaseDiscounts(subPackage.device?.devicePrice
+                                ?: emptyList(), false)
+            addPackageDiscounts(subPackage.device?.devicePrice
                                 ?.postPurchaseDiscounts
                                 ?: emptyList(),
                                 true)
@@ -170,9 +170,9 @@ class SalesCartSavingsPresenter(
                 if (subItems.isEmpty()) return
 
                 items.add(DiscountGroupRow(
-                        groupTitle = totalSavingsAEM.upgradeLabel,
-                        sectionTitle = "$manufacturer $deviceTitle",
-                        discountItems = subItems
+                        totalSavingsAEM.upgradeLabel,
+                        "$manufacturer $deviceTitle",
+                        subItems
                 ))
             }
             // New lines list plan discounts as well as device discounts, while upgrades list
@@ -193,9 +193,9 @@ class SalesCartSavingsPresenter(
                 if (subItems.isEmpty()) return
 
                 items.add(DiscountGroupRow(
-                        groupTitle = totalSavingsAEM.newLineLabel,
-                        sectionTitle = "$manufacturer $deviceTitle",
-                        discountItems = subItems
+                        totalSavingsAEM.newLineLabel,
+                        "$manufacturer $deviceTitle",
+                        subItems
                 ))
             }
             else -> {
@@ -232,14 +232,14 @@ class SalesCartSavingsPresenter(
     private fun addSubPackageDiscounts(items: MutableList<ListItem>,
                                        subPackage: CartPackage.SubPackage) {
         cart.packages?.forEach { cartPackage ->
-            DiscountItem.Builder(resManager).apply {
-                addMacDiscounts(subPackage.validDiscounts.filter {
+            DiscountItem.DiscountItemBuilder(resManager).apply {
+                addMacDiscounts(subPackage.getValidDiscounts().filter {
                     it.macType == MacType.DEVICE || it.macType == MacType.EQUIPMENT
                 })
                 addPackageDiscounts(subPackage.device?.devicePrice
                                     ?.prePurchaseDiscounts
-                                    ?: emptyList())
-                addPostPurchaseDiscounts(subPackage.device?.devicePrice
+                                    ?: emptyList(), false)
+                addPackageDiscounts(subPackage.device?.devicePrice
                                     ?.postPurchaseDiscounts
                                     ?: emptyList(),
                                     true)
@@ -266,13 +266,13 @@ class SalesCartSavingsPresenter(
     private fun addPlanDiscounts(items: MutableList<ListItem>,
                                  subPackage: CartPackage.SubPackage) {
         val planItems = mutableListOf<ListItem>()
-        DiscountItem.Builder(resManager).apply {
+        DiscountItem.DiscountItemBuilder(resManager).apply {
             // Plan savings use only SOC discounts, so none of them also appears in the device
             // section.
-            addMacDiscounts(subPackage.validDiscounts.filter {
+            addMacDiscounts(subPackage.getValidDiscounts().filter {
                 it.macType == MacType.SOC
             })
-            addPostPurchaseDiscounts(subPackage.plan?.postPurchaseDiscounts ?: emptyList(),
+            addPackageDiscounts(subPackage.plan?.postPurchaseDiscounts ?: emptyList(),
                                 true)
         }.build()
                 .forEach { discountItem ->

@@ -28,6 +28,7 @@ import com.evdaro.app.ui.sales.checkout.items.CheckoutAdapter
 import com.evdaro.app.util.AppLogger
 import com.evdaro.app.util.Money
 import com.evdaro.app.util.RxTransformers
+import com.evdaro.app.util.rx.toListAdapterItemsList
 import com.evdaro.app.util.ViewTextHelper
 import com.evdaro.care.R
 import com.evdaro.core.aem.entities.AEMConfig
@@ -719,7 +720,7 @@ class CheckoutPresenter2(
                     ValueAction(info) { selectAccountCard(it, pair.second) }
                 )
             }
-            .compose(RxTransformers.Companion.copyListTransformer())
+            .compose(toListAdapterItemsList())
             .map { accountCardsItems: List<ListItem> ->
                 val items: MutableList<ListItem> = ArrayList()
                 items.addAll(accountCardsItems)

@@ -232,7 +232,7 @@ class CheckoutSummaryActivity : CartActivityBase(), CheckoutPresenter2.CheckoutV
                 super<CartActivityBase>.showErrorDialog(getString(R.string.ErrorTitle), getString(R.string.file_download_error), null)
                 Pair(getString(R.string.file_download_error), "")
             }
-            else -> super.handleGlobalError(ge, false)
+            else -> super<CartActivityBase>.handleGlobalError(ge, false)
         }
     }
 

@@ -58,7 +58,7 @@ class EditPaymentInfoPresenter(private val upgradeComponentInteractor: UpgradeCo
      * then branches on that card's walletEntryUniqueId.
      */
     private fun loadAccountCreditCard(): Single<AccountCreditCardInfo> {
-       return salesInteractor.selectedAccountCreditCard
+       return salesInteractor.getSelectedAccountCreditCard().toSingle()
                .onErrorResumeNext(Single.just(AccountCreditCardInfo()))
     }
 
@@ -66,7 +66,7 @@ class EditPaymentInfoPresenter(private val upgradeComponentInteractor: UpgradeCo
      * Same fallback as the account card, so loadData can branch on cardEphemeralToken.
      */
     private fun loadOrderCreditCard(): Single<OrderCreditCardInfo> {
-       return salesInteractor.selectedOrderCreditCard
+       return salesInteractor.getSelectedOrderCreditCard().toSingle()
                .onErrorResumeNext(Single.just(OrderCreditCardInfo()))
     }
 

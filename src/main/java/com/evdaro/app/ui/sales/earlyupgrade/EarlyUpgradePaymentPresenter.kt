@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.evdaro.app.analytics.AnalyticsTracker
 import com.evdaro.app.analytics.PageViewEvent
-import com.evdaro.app.billing.GlobalErrorHandler
+import com.evdaro.app.ErrorMapper
 import com.evdaro.app.mvp.AccountView
 import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.mvp.ErrorCallback
@@ -95,7 +95,7 @@ constructor(private val contractInteractor: GetContractInteractor,
 
   override fun onError(error: Throwable) {
     clearViewState()
-    handleGlobalError(GlobalErrorHandler.Companion.handleError(error))
+    handleGlobalError(ErrorMapper.map(error))
   }
 
   fun startJumpPayment(subscriptionId: String, contractId: String) {
@@ -185,7 +185,7 @@ constructor(private val contractInteractor: GetContractInteractor,
               // Cached contract and eligibility data are dropped so a retry fetches fresh values.
               if (this.contractId.isNotEmpty()) clearContractsAndEligibility()
 
-              handleGlobalError(GlobalErrorHandler.Companion.handleError(it), true)
+              handleGlobalError(ErrorMapper.map(it), true)
             })
 
     addDisposable(aoDisposable)
@@ -357,7 +357,7 @@ constructor(private val contractInteractor: GetContractInteractor,
               clearContractsAndEligibility()
               view?.hideProgress()
               clearViewState()
-              view?.getAnalyticsPair(GlobalErrorHandler.Companion.handleError(error))
+              view?.getAnalyticsPair(ErrorMapper.map(error))
             })
 
     addDisposable(callback)

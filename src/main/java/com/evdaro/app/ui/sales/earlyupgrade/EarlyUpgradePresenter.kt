@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.earlyupgrade
 import android.os.Bundle
 import com.evdaro.app.analytics.AnalyticsTracker
 import com.evdaro.app.analytics.PageViewEvent
-import com.evdaro.app.billing.GlobalErrorHandler
+import com.evdaro.app.ErrorMapper
 import com.evdaro.app.mvp.AccountView
 import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.actions.RunnableAction
@@ -88,7 +88,7 @@ class EarlyUpgradePresenter constructor(
                         { error ->
                             clearViewState()
                             // The page view analytics are reset before the error is shown.
-                            handleGlobalError(GlobalErrorHandler.Companion.handleError(error), true)
+                            handleGlobalError(ErrorMapper.map(error), true)
                         }
                 )
         addDisposable(disposable)

@@ -3,6 +3,9 @@ package com.evdaro.app.ui.sales.checkout.choice
 import com.evdaro.app.validation.InputValidator
 import com.google.android.material.textfield.TextInputEditText
 
+/** The item's own constructor, named apart from the builder below. */
+private typealias Item = PortNumberItem
+
 /**
  * Builds a [PortNumberItem] under the names the port-in presenter gives its values: the option
  * warning becomes the option description, and the port-in discount title is the discount warning
@@ -30,7 +33,7 @@ fun PortNumberItem(
     inputValidator: InputValidator,
     onPortInButtonClicked: (String, Int, TextInputEditText) -> Unit,
     onEligibleTextButtonClicked: () -> Unit
-): PortNumberItem = PortNumberItem(
+): PortNumberItem = Item(
     uniqueId, deviceImageUrl, deviceName, deviceTitle, numberTitle, numberErrorText,
     newNumberSelected, portNumberEditable, portingEnabled, option, portingWarningMessage,
     newNumberLabel, newNumberMessage, portInLabel, portInMessage, portInHintMessage,
