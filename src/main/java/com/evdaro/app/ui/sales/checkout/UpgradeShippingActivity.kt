@@ -25,8 +25,8 @@ import com.evdaro.app.core.mvp.dialog.DialogStyle
 import com.evdaro.app.resources.CenterSnapHelper
 import com.evdaro.app.ui.base.list.ClickAction
 import com.evdaro.app.ui.base.list.ListItem
-import com.evdaro.app.ui.sales.checkout.entities.AppointmentDateListItem
-import com.evdaro.app.ui.sales.checkout.entities.AppointmentTimeListItem
+import com.evdaro.app.ui.sales.checkout.choice.DateItem as AppointmentDateListItem
+import com.evdaro.app.ui.sales.checkout.choice.TimeItem as AppointmentTimeListItem
 import com.evdaro.app.ui.sales.checkout.items.CheckoutItemsAdapter
 import com.evdaro.app.ui.sales.checkout.items.TimeSlotAdapter
 import com.evdaro.app.ui.store.FindAStoreForPickupActivity
@@ -129,7 +129,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
                     fetchLastLocation()
                 } else if (!grantResults.isEmpty() && grantResults[0] == PermissionChecker.PERMISSION_DENIED) {
                     AppLogger.logDebug("jnr", "Location permission denied. Will get stores list by billing zip.")
-                    presenter.loadStoresNearLocation()
+                    presenter.loadStoresNearLocation(null)
                     // The zip-based load has already started, so the resume that follows the
                     // permission dialog must not reload checkout data.
                     skipNextResume = true
@@ -145,7 +145,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
     override fun onResume() {
         super.onResume()
         if (!skipNextResume) {
-            presenter.loadCheckoutData()
+            presenter.loadDelivery()
         }
         skipNextResume = false
     }
@@ -154,7 +154,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
      * In checkout mode the flow moves on to the summary. Otherwise the screen closes with whatever
      * result was last set.
      */
-    override fun continueCheckout() {
+    override fun showSaveSuccess() {
         if (checkoutMode) {
             startActivity(Intent(this, CheckoutSummaryActivity::class.java))
         }
@@ -233,7 +233,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
         }
     }
 
-    override fun setAddressSaved(success: Boolean) {
+    override fun addressSaved(success: Boolean) {
         setResult(if (success) Activity.RESULT_OK else Activity.RESULT_CANCELED)
     }
 
@@ -267,7 +267,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
      */
     override fun hidePickupDetails() {
         addressValidSubject.onNext(true)
-        timeSectionSubject.onNext(apptTimeAdapter.selectedPosition > -1)
+        timeSectionSubject.onNext(apptTimeAdapter.getSelectedPosition() > -1)
 
         storeInformation_card.visibility = View.VISIBLE
     }
@@ -283,7 +283,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
             }
 
             findAStoreForPickupIntent.putExtra("deviceIds", presenter.serviceId)
-            findAStoreForPickupIntent.putExtra("orderType", presenter.cartTypeLabel)
+            findAStoreForPickupIntent.putExtra("orderType", presenter.orderType)
 
             // Request code 6 marks the result as a store pickup search in onActivityResult.
             startActivityForResult(findAStoreForPickupIntent, 6)
@@ -300,12 +300,12 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
             // Disabled at once so a second tap cannot submit twice; buildAnalyticsPair re-enables
             // it on error.
             save_button.isEnabled = false
-            presenter.submitShippingDelivery()
+            presenter.checkShippingPriceChange()
         }
 
         addressEdit_btn.setSafeClickListener {
             val intent = Intent(this, ChangeAddressActivity::class.java)
-            intent.putExtra("extraAnalyticsPageName", presenter.cartTypeLabel + " - Enter New Address")
+            intent.putExtra("extraAnalyticsPageName", presenter.orderType + " - Enter New Address")
 
             startActivityForResult(intent, 1)
         }
@@ -322,14 +322,14 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
 
         // Tapping the selected date clears it and hides the times. Any other date loads its times.
         // In both cases no time is chosen yet, so the time section is marked invalid.
-        apptDateAdapter.clickListener = { _: ClickAction?, position: Int ->
-            if (apptDateAdapter.selectedPosition == position) {
-                apptDateAdapter.selectedPosition = -1
+        apptDateAdapter.setClickListener { _: ClickAction?, position: Int ->
+            if (apptDateAdapter.getSelectedPosition() == position) {
+                apptDateAdapter.setSelectedPosition(-1)
                 hideTimeSection()
             } else {
                 date_list.scrollToPosition(position)
 
-                val dateItem = apptDateAdapter.items[position] as AppointmentDateListItem
+                val dateItem = apptDateAdapter.getItems()[position] as AppointmentDateListItem
 
                 presenter.loadTimesForDate(dateItem.date)
             }
@@ -349,7 +349,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
 
         // Rows without an action are ignored. Choosing an option marks the option section valid
         // before the action runs.
-        optionsAdapter.clickListener = { clickAction: ClickAction?, _: Int ->
+        optionsAdapter.setClickListener { clickAction: ClickAction?, _: Int ->
             clickAction?.let { action ->
                 dateValidSubject.onNext(true)
                 action.execute()
@@ -365,9 +365,9 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
 
         // Tapping the selected time clears the choice in the presenter too, so view and presenter
         // agree.
-        apptTimeAdapter.clickListener = { _: ClickAction?, position: Int ->
-            if (apptTimeAdapter.selectedPosition == position) {
-                apptTimeAdapter.selectedPosition = -1
+        apptTimeAdapter.setClickListener { _: ClickAction?, position: Int ->
+            if (apptTimeAdapter.getSelectedPosition() == position) {
+                apptTimeAdapter.setSelectedPosition(-1)
                 presenter.clearSelectedAppointmentTime()
                 timeSectionSubject.onNext(false)
             }
@@ -404,7 +404,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
     private fun hideTimeSection() {
         TransitionManager.go(
             Scene(appointment_card),
-            a.r.c_2()
+            androidx.transition.AutoTransition()
                 .excludeChildren(appointment_content, true)
                 .setInterpolator(DecelerateInterpolator(2f))
         )
@@ -417,7 +417,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
     private fun showTimeSection() {
         TransitionManager.beginDelayedTransition(
             appointment_card,
-            a.r.c_2()
+            androidx.transition.AutoTransition()
                 .excludeChildren(appointment_content, true)
         )
 
@@ -433,7 +433,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
             locationClient.lastLocation.addOnSuccessListener { location ->
                 if (location == null) {
                     AppLogger.logDebug("jnr", "LastLocation received is null. Will get stores list by billing zip.")
-                    presenter.loadStoresNearLocation()
+                    presenter.loadStoresNearLocation(null)
                 } else {
                     AppLogger.logDebug("jnr", "LastLocation received ${location.latitude}/${location.longitude}")
                     presenter.loadStoresNearLocation(location)
@@ -441,7 +441,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
             }
         } else {
             AppLogger.logDebug("jnr", "Location services not enabled on the device. Will get stores list by billing zip")
-            presenter.loadStoresNearLocation()
+            presenter.loadStoresNearLocation(null)
         }
     }
 
@@ -461,7 +461,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
 
     // region CheckoutView Implementation
 
-    override fun clearShippingFields() = super.refreshContent()
+    fun clearShippingFields() = super.refreshContent()
 
     /**
      * Hides the retail partner card.
@@ -518,7 +518,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
 
     override fun showAppointmentPicker() {
         appointment_card.visibility = View.VISIBLE
-        timeSectionSubject.onNext(apptTimeAdapter.selectedPosition > -1)
+        timeSectionSubject.onNext(apptTimeAdapter.getSelectedPosition() > -1)
     }
 
     override fun hideAppointments() {
@@ -582,14 +582,14 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
      * Restoring a full earlier selection marks all three sections valid at once.
      */
     override fun showDateAndTimeSelection(dates: List<ListItem>, dateIndex: Int, times: List<ListItem>, timeIndex: Int) {
-        apptDateAdapter.items = dates
-        apptDateAdapter.selectedPosition = dateIndex
+        apptDateAdapter.setItems(dates)
+        apptDateAdapter.setSelectedPosition(dateIndex)
         dateTitle_tv.visibility = View.VISIBLE
         date_list.visibility = View.VISIBLE
         date_list.scrollToPosition(dateIndex)
 
-        apptTimeAdapter.items = times
-        apptTimeAdapter.selectedPosition = timeIndex
+        apptTimeAdapter.setItems(times)
+        apptTimeAdapter.setSelectedPosition(timeIndex)
         showTimeSection()
         time_list.scrollToPosition(timeIndex)
 
@@ -614,8 +614,8 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
     }
 
     override fun showShippingOptions(shippingOptions: List<ListItem>, selectedIndex: Int) {
-        optionsAdapter.items = shippingOptions
-        optionsAdapter.selectedPosition = selectedIndex
+        optionsAdapter.setItems(shippingOptions)
+        optionsAdapter.setSelectedPosition(selectedIndex)
 
         // Only a non-empty list with a selection marks this section valid. Otherwise the last
         // emitted value stays.
@@ -627,9 +627,9 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
     /**
      * New times drop any earlier time selection and scroll back to the start.
      */
-    override fun showAppointmentTimes(times: List<ListItem>) {
-        apptTimeAdapter.items = times
-        apptTimeAdapter.selectedPosition = RecyclerView.NO_POSITION
+    override fun setTimeItems(times: List<ListItem>) {
+        apptTimeAdapter.setItems(times)
+        apptTimeAdapter.setSelectedPosition(RecyclerView.NO_POSITION)
         showTimeSection()
         time_list.scrollToPosition(0)
     }
@@ -639,9 +639,9 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
      * different date.
      */
     override fun showAppointmentDates(dates: List<ListItem>) {
-        apptDateAdapter.selectedPosition = RecyclerView.NO_POSITION
-        apptDateAdapter.items = dates
-        apptTimeAdapter.selectedPosition = RecyclerView.NO_POSITION
+        apptDateAdapter.setSelectedPosition(RecyclerView.NO_POSITION)
+        apptDateAdapter.setItems(dates)
+        apptTimeAdapter.setSelectedPosition(RecyclerView.NO_POSITION)
         apptTimeAdapter.clearItems()
         dateTitle_tv.visibility = View.VISIBLE
         date_list.visibility = View.VISIBLE
@@ -649,33 +649,33 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
         hideTimeSection()
     }
 
-    override fun showChangeOptionDialog(title: String, message: String, cancelButtonText: String, continueButtonText: String,
+    override fun showPriceChangeDialog(title: String, message: String, cancelButtonText: String, continueButtonText: String,
                                         previousOptionIndex: Int, previousDateIndex: Int, previousTimeIndex: Int,
                                         continueAction: ClickAction) {
         val dialog = MessageDialog(this)
-        dialog.setDialogStyle(DialogStyle.NORMAL)
+        dialog.setDialogType(DialogStyle.NORMAL)
         dialog.setTitle(title)
-        dialog.setMessageText(message)
+        dialog.setMessage(message)
 
         // Cancelling restores the previously selected option and appointment
-        dialog.setCancelButton(cancelButtonText) {
+        dialog.setNegativeButtonText(cancelButtonText) {
             dialog.cancel()
-            presenter.restorePreviousOption()
-            optionsAdapter.selectedPosition = previousOptionIndex
+            presenter.restoreInitialSelection()
+            optionsAdapter.setSelectedPosition(previousOptionIndex)
             optionsAdapter.notifyDataSetChanged()
             dateValidSubject.onNext(presenter.hasSelectedDelivery())
 
             // The appointment is restored only when both a date and a time were selected before.
             // Otherwise time validity keeps its current value.
             if (previousDateIndex > -1 && previousTimeIndex > -1) {
-                apptDateAdapter.selectedPosition = previousDateIndex
+                apptDateAdapter.setSelectedPosition(previousDateIndex)
                 apptDateAdapter.notifyDataSetChanged()
-                apptTimeAdapter.selectedPosition = previousTimeIndex
+                apptTimeAdapter.setSelectedPosition(previousTimeIndex)
                 apptTimeAdapter.notifyDataSetChanged()
                 timeSectionSubject.onNext(true)
             }
         }
-        dialog.setContinueButton(continueButtonText) {
+        dialog.setPositiveButtonText(continueButtonText) {
             dialog.dismiss()
             continueAction.execute()
         }
@@ -735,6 +735,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
                     }
                 }
             }
+            else -> {}
         }
 
         return super.buildAnalyticsPair(globalError, isPaymentError)
