@@ -25,7 +25,7 @@ import com.evdaro.app.ui.sales.evaluation.options.DeviceOptionListAdapter
 import com.evdaro.app.ui.sales.evaluation.options.PlanListAdapter
 import com.evdaro.app.ui.sales.evaluation.selector.ColorSkuListItem
 import com.evdaro.app.ui.sales.evaluation.selector.ProductSizeListItem
-import com.evdaro.app.ui.sales.iconic.entities.IconicDevice
+import com.evdaro.app.ui.sales.iconic.model.IconicDeviceData as IconicDevice
 import com.evdaro.app.util.Money
 import com.evdaro.app.util.ViewAnimations
 import com.evdaro.app.util.onClick
@@ -87,7 +87,7 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
 
         // Called last so that presenter callbacks land on views whose adapters and listeners are
         // already set.
-        presenter.loadDeviceDetails(
+        presenter.loadSelection(
             device.itemId, reservationItemId, flow, deviceType,
             subscriber, editReservation
         )
@@ -116,10 +116,10 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
         }
 
         findViewById<ImageView>(ViewIds.deviceImage).onClick {
-            presenter.onImageClick()
+            presenter.openZoomView()
         }
         findViewById<ImageView>(ViewIds.zoomIcon).onClick {
-            presenter.onImageClick()
+            presenter.openZoomView()
         }
 
         // Kept so that showZoomIcon fades back to the layout's alpha rather than to full opacity.
@@ -154,7 +154,7 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
         // and the change device button is offered.
         if (editReservation) {
             findViewById<Button>(ViewIds.changeDeviceButton).visibility = View.VISIBLE
-            disableContinueButton()
+            showReservedAction()
         } else {
             findViewById<Button>(ViewIds.changeDeviceButton).visibility = View.GONE
         }
@@ -166,7 +166,7 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
                 if (editReservation) {
                     showChangeSelectionDialog()
                 } else {
-                    presenter.onContinueClick()
+                    presenter.reserveItem()
                 }
             }
         // Passes the whole reservation context on with edit mode forced on, so the device wall
@@ -188,11 +188,11 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
     private fun bindDevice(device: IconicDevice) {
         Picasso.get()
             .load(device.deviceImagePath)
-            .i()
-            .c(R.drawable.ic_upgrade_phone_placeholder)
+            .noFade()
+            .placeholder(R.drawable.ic_upgrade_phone_placeholder)
             .into(findViewById<ImageView>(ViewIds.deviceImage))
         findViewById<TextView>(ViewIds.deviceModelLabel).text = device.name
-        // The image stays unclickable until loadDeviceImage succeeds and calls showZoomIcon.
+        // The image stays unclickable until setImageUrl succeeds and calls showZoomIcon.
         hideZoomIcon()
     }
 
@@ -206,13 +206,13 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
         ViewAnimations.fadeTo(findViewById<ImageView>(ViewIds.zoomIcon), zoomIconAlpha)
     }
 
-    override fun showSizeSelector(
-        selectorLabel: String,
+    override fun showStorageOptions(
         selectorValue: String,
-        selectorItems: List<ProductSizeListItem>,
+        selectorLabel: String,
+        selectorItems: List<ProductSizeListItem?>,
         selectedIndex: Int
     ) {
-        sizesAdapter.setItems(selectorItems)
+        sizesAdapter.setItems(selectorItems.filterNotNull())
         sizesAdapter.setSelectedPosition(selectedIndex)
         findViewById<TextView>(ViewIds.deviceSizeLabel).text = selectorLabel
         findViewById<TextView>(ViewIds.deviceSizeDefaultValue).text = selectorValue
@@ -222,24 +222,24 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
         updateCartMenu(enable)
     }
 
-    override fun showColorSelector(
-        selectorLabel: String,
+    override fun showColorOptions(
         selectorValue: String,
-        selectorItems: List<ColorSkuListItem>,
+        selectorLabel: String,
+        selectorItems: List<ColorSkuListItem?>,
         selectedIndex: Int
     ) {
         findViewById<TextView>(ViewIds.deviceColorLabel).text = selectorLabel
         findViewById<TextView>(ViewIds.deviceColorDefaultValue).text = selectorValue
-        colorsAdapter.setItems(selectorItems)
+        colorsAdapter.setItems(selectorItems.filterNotNull())
         colorsAdapter.setSelectedPosition(selectedIndex)
     }
 
-    override fun setColor(color: String, outOfStock: String) {
+    override fun setSelectedColor(color: String, outOfStock: String) {
         findViewById<TextView>(ViewIds.deviceColorDefaultValue).text = color
         findViewById<TextView>(ViewIds.deviceColorDefaultValue).setTextColor(ContextCompat.getColor(this, R.color.colorBaseText))
     }
 
-    override fun showBanner(imagePath: String, text: String) {
+    override fun showHeaderImage(imagePath: String, text: String) {
         findViewById<ConstraintLayout>(ViewIds.iconicBanner)
             .findViewById<TextView>(ViewIds.bannerText).text = text
 
@@ -264,25 +264,25 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
             hideProgress()
             setDialogType(ButtonDialog.DialogType.NORMAL)
             // Missing texts become empty strings rather than null.
-            setTitle(presenter.psTexts.psChangeSelectionHeader.orEmpty())
-            setMessage(presenter.psTexts.psChangePopUpDescText.orEmpty())
-            setPositiveButtonText(presenter.psTexts.psYesButton.orEmpty()) {
-                presenter.confirmSelection(reservationUid)
+            setTitle(presenter.aemProperties.psChangeSelectionHeader.orEmpty())
+            setMessage(presenter.aemProperties.psChangePopUpDescText.orEmpty())
+            setPositiveButtonText(presenter.aemProperties.psYesButton.orEmpty()) {
+                presenter.updateReservation(reservationUid)
             }
-            setNegativeButtonText(presenter.psTexts.psNoButton.orEmpty()) {
+            setNegativeButtonText(presenter.aemProperties.psNoButton.orEmpty()) {
                 dismiss()
             }
             show()
         }
     }
 
-    override fun disableContinueButton() {
+    override fun showReservedAction() {
         findViewById<CardView>(ViewIds.bottomBar)
             .findViewById<Button>(ViewIds.continueButton)
             .isEnabled = false
     }
 
-    override fun enableContinueButton() {
+    override fun showActionButtons() {
         findViewById<CardView>(ViewIds.bottomBar)
             .findViewById<Button>(ViewIds.continueButton)
             .isEnabled = true
@@ -302,7 +302,7 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
         super.finish()
     }
 
-    override fun openPriorityStatusConfirmation(reservedItemId: String) {
+    override fun onReservationSaved(reservedItemId: String) {
         val intent = Intent(this@IconicProductDetailsActivity, PriorityStatusConfirmationActivity::class.java)
         intent.putExtra("extra_reserved_item_id", reservedItemId)
         intent.putExtra("extra_edit_reservation", editReservation)
@@ -318,7 +318,7 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
         }
     }
 
-    override fun showDeviceDetails(
+    override fun setDeviceHeader(
         deviceTitle: String,
         deviceManufacturer: String,
         deviceSubtitle: String
@@ -328,8 +328,8 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
         findViewById<FrameLayout>(ViewIds.detailsCard).visibility = View.VISIBLE
     }
 
-    override fun showDetailsMenu(detailsMenu: List<ListItem>) {
-        detailsMenuAdapter.setItems(detailsMenu)
+    override fun showDetailsList(detailsMenu: List<ListItem?>?) {
+        detailsMenuAdapter.setItems(detailsMenu.orEmpty().filterNotNull())
     }
 
     /**
@@ -337,23 +337,23 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
      */
     override fun getPresenter(): BasePresenter<*> = presenter
 
-    override fun setChangeDeviceButtonText(text: String) {
+    override fun setChangeDeviceButtonText(text: String?) {
         findViewById<Button>(ViewIds.changeDeviceButton).text = text
     }
 
-    override fun setContinueButtonText(text: String) {
+    override fun setSelectButtonText(text: String?) {
         findViewById<CardView>(ViewIds.bottomBar).findViewById<Button>(ViewIds.continueButton).text = text
     }
 
-    override fun setPriceDisclaimer(text: String) {
+    override fun setPaymentNotAvailableLabel(text: String?) {
         findViewById<CardView>(ViewIds.bottomBar).findViewById<TextView>(ViewIds.priceDisclaimer).text = text
     }
 
-    override fun setPriceLabel(text: String) {
+    override fun setRetailPrice(text: String?) {
         findViewById<CardView>(ViewIds.bottomBar).findViewById<TextView>(ViewIds.priceLabel).text = text
     }
 
-    override fun setPriceValue(decimal: BigDecimal?) {
+    override fun setTodaysTotal(decimal: BigDecimal) {
         // A null price hides the value instead of showing an empty or zero amount.
         if (decimal != null) {
             findViewById<CardView>(ViewIds.bottomBar).findViewById<TextView>(ViewIds.priceValue).text = Money.formatter(decimal).toString()
@@ -364,27 +364,27 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
         }
     }
 
-    override fun setSizeValue(size: String) {
+    override fun setStorageText(size: String?) {
         findViewById<TextView>(ViewIds.deviceSizeDefaultValue).text = size
     }
 
-    override fun hideReservedText() {
+    override fun clearReserveLabel() {
         findViewById<TextView>(ViewIds.reservedText).visibility = View.GONE
     }
 
-    override fun setReservedText(text: String) {
+    override fun setReserveLabel(text: String) {
         findViewById<TextView>(ViewIds.reservedText).text = text
         findViewById<TextView>(ViewIds.reservedText).visibility = View.VISIBLE
     }
 
-    override fun loadDeviceImage(imagePath: String?) {
+    override fun setImageUrl(imagePath: String) {
         // A null path keeps the image bound in bindDevice and leaves the zoom icon hidden.
         if (imagePath == null) return
         Picasso
             .get()
             .load(imagePath)
-            .i()
-            .c(R.drawable.ic_upgrade_phone_placeholder)
+            .noFade()
+            .placeholder(R.drawable.ic_upgrade_phone_placeholder)
             .into(
                 findViewById<ImageView>(ViewIds.deviceImage),
                 object : Callback {
