@@ -16,6 +16,7 @@ import com.evdaro.app.ui.billing.BillingActivity
 import com.evdaro.app.ui.home.policy.PolicyMainActivity
 import com.evdaro.app.ui.login.ContentUnlockManager
 import com.evdaro.app.ui.login.LoginActivity
+import com.evdaro.app.ui.sales.campaign.CampaignActivity
 import com.evdaro.app.ui.sales.shop.ShopActivity
 import com.evdaro.app.ui.support.SupportActivity
 import com.evdaro.app.ui.usage.UsageActivity
@@ -104,6 +105,10 @@ class HomeActivity : BaseActivity(), HomePresenter.HomeView {
                 startActivityForResult(Intent(this, WhatsNewActivity::class.java), REQUEST_WHATS_NEW)
             !prefs.getBoolean(PREF_LOCATION_POLICY_SHOWN, false) ->
                 startActivityForResult(Intent(this, PolicyMainActivity::class.java), REQUEST_POLICY)
+            // A campaign whose key the presenter has not seen before is shown once, ahead of the
+            // destination.
+            presenter.isCampaignUpdated() ->
+                startActivityForResult(Intent(this, CampaignActivity::class.java), REQUEST_CAMPAIGN)
             else -> openDestination()
         }
     }
@@ -116,6 +121,7 @@ class HomeActivity : BaseActivity(), HomePresenter.HomeView {
                 showHome()
             }
             REQUEST_POLICY -> openDestination()
+            REQUEST_CAMPAIGN -> openDestination()
         }
     }
 
@@ -174,5 +180,6 @@ class HomeActivity : BaseActivity(), HomePresenter.HomeView {
         private const val PREF_LOCATION_POLICY_SHOWN = "locationPolicyShown"
         private const val REQUEST_WHATS_NEW = 4
         private const val REQUEST_POLICY = 5
+        private const val REQUEST_CAMPAIGN = 6
     }
 }

@@ -22,7 +22,7 @@ import com.evdaro.app.ui.sales.checkout.UpgradeChangeProfileActivity
 import com.evdaro.app.ui.sales.evaluation.ChangePlanDetailsActivity
 import com.evdaro.app.ui.sales.evaluation.PlanChangesReviewActivity
 import com.evdaro.app.ui.sales.shop.ShopActivity
-import com.evdaro.app.util.ViewExtensions
+import com.evdaro.app.util.ViewAnimations
 import com.evdaro.app.util.setSafeClickListener
 import com.evdaro.care.R
 import kotlinx.android.synthetic.main.activity_cart_summary.*
@@ -229,16 +229,16 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
 
     override fun refreshContent() {
         contentLoadingProgress.visibility = View.GONE
-        ViewExtensions.fadeIn(cartContent)
-        ViewExtensions.fadeInFast(buttonsBar)
+        ViewAnimations.fadeIn(cartContent)
+        ViewAnimations.fadeIn(buttonsBar)
     }
 
     override fun showProgressDialog(message: String) {
         // The inline spinner replaces both the list and the buttons bar until refreshContent runs.
         contentLoadingProgress.visibility = View.VISIBLE
         progressText_tv.text = message
-        ViewExtensions.fadeToVisibility(cartContent, View.GONE)
-        ViewExtensions.fadeVisibility(buttonsBar, false)
+        ViewAnimations.fadeVisibility(cartContent, View.GONE)
+        ViewAnimations.setVisibleAnimated(buttonsBar, false)
     }
 
     override fun showPopup(
@@ -326,18 +326,18 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
         // This uses the base progress dialog, unlike showProgressDialog, and leaves the list
         // visible.
         super.showProgressDialog(message)
-        ViewExtensions.fadeVisibility(buttonsBar, false)
+        ViewAnimations.setVisibleAnimated(buttonsBar, false)
     }
 
     override fun hideProgress() {
         // This calls the base implementation, not this class's refreshContent, so the list is not
         // faded in here.
         super.refreshContent() // hide progress bar
-        ViewExtensions.fadeInFast(buttonsBar)
+        ViewAnimations.fadeIn(buttonsBar)
     }
 
     override fun showLoadError() {
-        ViewExtensions.fadeVisibility(buttonsBar, false)
+        ViewAnimations.setVisibleAnimated(buttonsBar, false)
     }
 
     /** Set the text of the continue-shopping button. */

@@ -31,12 +31,12 @@ import com.evdaro.app.ui.sales.evaluation.selector.ColorSelector
 import com.evdaro.app.ui.sales.evaluation.selector.ProductSizeData
 import com.evdaro.app.ui.sales.evaluation.selector.SelectionManager
 import com.evdaro.app.ui.sales.evaluation.selector.SizeSelector
-import com.evdaro.app.ui.sales.iconic.IconicDeviceData
+import com.evdaro.app.ui.sales.iconic.model.IconicDeviceData
 import com.evdaro.app.util.Money
-import com.evdaro.app.util.ViewExtensions.fadeAlpha
-import com.evdaro.app.util.ViewExtensions.fadeInWithDelay
-import com.evdaro.app.util.ViewExtensions.setFadeState
-import com.evdaro.app.util.ViewExtensions.setVisibilityAnimated
+import com.evdaro.app.util.ViewAnimations.fadeAlpha
+import com.evdaro.app.util.ViewAnimations.fadeInWithDelay
+import com.evdaro.app.util.ViewAnimations.setFadeState
+import com.evdaro.app.util.ViewAnimations.setVisibilityAnimated
 import com.evdaro.app.util.setClickListener
 import com.evdaro.care.R
 import com.evdaro.core.aem.entities.ShopDeviceType
@@ -98,8 +98,8 @@ class IconicDeviceDetailsActivity : CartActivityBase(), IconicDevicePresenter.Ic
         directToIconicEdit = intent.getBooleanExtra("direct_to_iconic_edit", false)
         flowParent = intent.getStringExtra("flow_parent") ?: ""
         with(Picasso.get().load(defaultItem.deviceImagePath)) {
-            i()
-            c(R.drawable.ic_upgrade_phone_placeholder)
+            noFade()
+            placeholder(R.drawable.ic_upgrade_phone_placeholder)
             into(findViewById<ImageView>(ViewIds.deviceImage), object : Callback {
                 override fun onSuccess() {
                     bindDevice(defaultItem)
@@ -167,7 +167,7 @@ class IconicDeviceDetailsActivity : CartActivityBase(), IconicDevicePresenter.Ic
             )
         }
 
-        detailsAdapter.setItemAction { listener, _ ->
+        detailsAdapter.setClickListener { listener, _ ->
             listener?.execute()
         }
         findViewById<RecyclerView>(ViewIds.deviceDetailsMenuList).layoutManager =
@@ -192,7 +192,7 @@ class IconicDeviceDetailsActivity : CartActivityBase(), IconicDevicePresenter.Ic
     override fun finish() {
         // When opened directly for editing, the whole sales flow is ended
         if (directToIconicEdit) {
-            appPreferences().edit().putBoolean("terminate_sales_flow", true).apply()
+            prefs.edit().putBoolean("terminate_sales_flow", true).apply()
             startActivity(
                 Intent(this, ShoppingIntentActivity::class.java),
             )
@@ -220,7 +220,7 @@ class IconicDeviceDetailsActivity : CartActivityBase(), IconicDevicePresenter.Ic
     }
 
     override fun showDeviceGroups(detailsMenu: List<ListItem>) {
-        detailsAdapter.items = detailsMenu
+        detailsAdapter.setItems(detailsMenu)
     }
 
     override fun onReservationSaved(reservedItemId: String) {
@@ -263,11 +263,11 @@ class IconicDeviceDetailsActivity : CartActivityBase(), IconicDevicePresenter.Ic
      * A null URL keeps the current image. A failed load leaves zoom disabled instead of showing
      * content.
      */
-    override fun setMainImage(imageUrl: String?) {
+    override fun setMainImage(imageUrl: String) {
         imageUrl?.let {
             with(Picasso.get().load(imageUrl)) {
-                i()
-                c(R.drawable.ic_upgrade_phone_placeholder)
+                noFade()
+                placeholder(R.drawable.ic_upgrade_phone_placeholder)
                 into(findViewById<ImageView>(ViewIds.deviceImage), object : Callback {
                     override fun onSuccess() {
                         showContent()
@@ -285,9 +285,9 @@ class IconicDeviceDetailsActivity : CartActivityBase(), IconicDevicePresenter.Ic
         setSwipeRefreshEnabled(enable)
     }
 
-    override fun showSizeSelector(list: List<ProductSizeData>?, selectedIndex: Int) {
+    override fun showSizeSelector(list: List<ProductSizeData>, selectedIndex: Int) {
         val selectorInstance = findViewById<GridLayout>(ViewIds.sizeSelectionContainer)
-        val manager = SelectionManager(selectorInstance)
+        val manager = SelectionManager<SizeSelector>(selectorInstance)
         val selectorRows = mutableListOf<SizeSelector>()
 
         // Products with an empty id are dropped, so selectedIndex counts only the remaining rows.
@@ -324,7 +324,7 @@ class IconicDeviceDetailsActivity : CartActivityBase(), IconicDevicePresenter.Ic
 
     override fun showColorSelector(selectorItems: List<ColorItem>, selectedIndex: Int) {
         val selectorInstance = findViewById<GridLayout>(ViewIds.colorSelector_gl)
-        val manager = SelectionManager(selectorInstance)
+        val manager = SelectionManager<ColorSelector>(selectorInstance)
         val selectorRows = selectorItems.filter { it.itemId.isNotEmpty() }.map {
             ColorSelector(this).apply {
                 value = it
@@ -424,9 +424,9 @@ class IconicDeviceDetailsActivity : CartActivityBase(), IconicDevicePresenter.Ic
                 presenter.aemProperties.psChangeSelectionHeader
                     ?: "",
             )
-            message =
+            setMessage(
                 presenter.aemProperties.psChangePopUpDescText
-                    ?: ""
+                    ?: "")
             setPositiveButtonText(
                 presenter.aemProperties.psYesButton ?: "",
             ) {

@@ -44,7 +44,7 @@ import java.math.BigDecimal
  * and aemProperties, so calling them before the first load succeeds throws
  * UninitializedPropertyAccessException.
  */
-internal class IconicDevicePresenter(
+class IconicDevicePresenter(
         private val deviceDetailsInteractor: GetDeviceDetailsInteractor,
         private val componentInteractor: UpgradeComponentInteractor,
         private val iconicInteractor: IconicInteractor,
@@ -95,13 +95,13 @@ internal class IconicDevicePresenter(
     private fun loadDeviceDetails(itemId: String) {
         selectedItemId = itemId
         val deviceDetailsSingle = deviceDetailsInteractor.getDeviceDetails(itemId)
-        val wfContentSingle: d.a.w<UpgradePage> = componentInteractor.getPriorityStatusComponent(LocaleUtil.getLanguageCountryCode())
-        val disposable: d.a.d0.c_2 =
-            d.a.w.a0(
+        val wfContentSingle: io.reactivex.Single<UpgradePage> = componentInteractor.getPriorityStatusComponent(LocaleUtil.getLanguageCountryCode())
+        val disposable: io.reactivex.disposables.Disposable =
+            io.reactivex.Single.zip(
                         deviceDetailsSingle,
                         wfContentSingle,
                         iconicDevicesSingle,
-                        d.a.f0.g_2<DeviceDetailsResponse, UpgradePage, IconicDevices, IconicDevices> { deviceDetailsResponse, wfContent, iconicDevices ->
+                        io.reactivex.functions.Function3<DeviceDetailsResponse, UpgradePage, IconicDevices, IconicDevices> { deviceDetailsResponse, wfContent, iconicDevices ->
                             this.deviceDetailsResponse = deviceDetailsResponse
 
                             aemProperties = wfContent.findPriorityStatusLabelsComponentProperties()
@@ -140,12 +140,12 @@ internal class IconicDevicePresenter(
                             // fields above, which the success handler then reads.
                             iconicDevices
                         })
-                        .n(d.a.f0.f_2<d.a.d0.c_2> {
+                        .doOnSubscribe(io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
                             view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message))
                         })
-                        .k(d.a.f0.a_2 { view?.refreshContent() })
-                        .I(
-                                d.a.f0.f_2<IconicDevices> { iconicDevices ->
+                        .doFinally(io.reactivex.functions.Action { view?.refreshContent() })
+                        .subscribe(
+                                io.reactivex.functions.Consumer<IconicDevices> { iconicDevices ->
                                     val indexes =
                                             findItemIndex(iconicDevices.devices, itemId)
                                     // When the item is in no group, no selectors, price, button
@@ -189,7 +189,7 @@ internal class IconicDevicePresenter(
                                         updateReserveButton()
                                     }
                                 },
-                               d.a.f0.f_2<Throwable> { throwable ->
+                               io.reactivex.functions.Consumer<Throwable> { throwable ->
                                    handleGlobalError(throwable.toGlobalError(), true)
                                }
                         )
@@ -208,8 +208,8 @@ internal class IconicDevicePresenter(
      * A getter, so every access builds a fresh chain that fetches the account id and then the
      * device list again.
      */
-    private val iconicDevicesSingle: d.a.w<IconicDevices>
-        get() = userInteractor.accountId.s(d.a.f0.n<String, d.a.a0<out IconicDevices>> { accountId -> iconicInteractor.getIconicDevices(accountId, deviceType, flow) })
+    private val iconicDevicesSingle: io.reactivex.Single<IconicDevices>
+        get() = userInteractor.accountId.flatMap(io.reactivex.functions.Function<String, io.reactivex.SingleSource<out IconicDevices>> { accountId -> iconicInteractor.getIconicDevices(accountId, deviceType, flow) })
 
     private fun updateReserveButton() {
         // The label appears only when the selected item is the reserved one and the label text is
@@ -250,11 +250,11 @@ internal class IconicDevicePresenter(
         val productId: String = sizeSelector.productId
         // Stored before the request completes, so it changes even if the product is not found.
         selectedSize = sizeSelector.size + sizeSelector.unit
-        val disposable: d.a.d0.c_2 = iconicDevicesSingle
-                .n(d.a.f0.f_2<d.a.d0.c_2> { view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message)) })
-                .k(d.a.f0.a_2 { view?.refreshContent() })
-                .I(
-                        d.a.f0.f_2<IconicDevices> { iconicDevices ->
+        val disposable: io.reactivex.disposables.Disposable = iconicDevicesSingle
+                .doOnSubscribe(io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> { view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message)) })
+                .doFinally(io.reactivex.functions.Action { view?.refreshContent() })
+                .subscribe(
+                        io.reactivex.functions.Consumer<IconicDevices> { iconicDevices ->
                             val product = findProductById(productId, iconicDevices.devices)
                             if (product != null) {
                                 selectedProduct = product
@@ -287,7 +287,7 @@ internal class IconicDevicePresenter(
                             }
                             // Runs even when the product id is not found.
                             updateReserveUi()
-                        }, d.a.f0.f_2<Throwable> { throwable -> handleGlobalError(throwable.toGlobalError()) }
+                        }, io.reactivex.functions.Consumer<Throwable> { throwable -> handleGlobalError(throwable.toGlobalError()) }
                 )
         addDisposable(disposable)
     }
@@ -327,10 +327,10 @@ internal class IconicDevicePresenter(
         selectedItemId = data.itemId
         selectedColorName = data.colorName
         val disposable = iconicDevicesSingle
-                .n(d.a.f0.f_2<d.a.d0.c_2> { view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message)) })
-                .k(d.a.f0.a_2 { view?.refreshContent() })
-                .I(
-                        d.a.f0.f_2<IconicDevices> { iconicDevices ->
+                .doOnSubscribe(io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> { view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message)) })
+                .doFinally(io.reactivex.functions.Action { view?.refreshContent() })
+                .subscribe(
+                        io.reactivex.functions.Consumer<IconicDevices> { iconicDevices ->
                             val product = findProductById(selectedProduct.productId, iconicDevices.devices)
                             if (product != null) {
                                 val item = product.items.find { it.itemId == data.itemId }
@@ -348,7 +348,7 @@ internal class IconicDevicePresenter(
                                 }
                             }
                             updateReserveUi()
-                        }, d.a.f0.f_2<Throwable> { throwable -> handleGlobalError(throwable.toGlobalError()) }
+                        }, io.reactivex.functions.Consumer<Throwable> { throwable -> handleGlobalError(throwable.toGlobalError()) }
                 )
         addDisposable(disposable)
     }
@@ -357,7 +357,7 @@ internal class IconicDevicePresenter(
      * action is passed through unchanged in the reservation request.
      */
     fun updateReservation(action: Int) {
-        val disposable: d.a.d0.c_2 = userInteractor.accountId.t(d.a.f0.n<String, d.a.f_2> { accountId ->
+        val disposable: io.reactivex.disposables.Disposable = userInteractor.accountId.flatMapCompletable(io.reactivex.functions.Function<String, io.reactivex.CompletableSource> { accountId ->
             val reservation = UpdateDeleteIconicReservation(
                 selectedItemId,
                 "$selectedProductName+$selectedSize+$selectedColorName",
@@ -367,10 +367,10 @@ internal class IconicDevicePresenter(
             )
             iconicInteractor.updateIconicReservation(flow, reservation)
         })
-                .m(d.a.f0.a_2 { view?.refreshContent() })
-                .x(
-                        d.a.f0.a_2 { view?.onReservationSaved(selectedItemId) },
-                        d.a.f0.f_2<Throwable> { throwable -> handleGlobalError(throwable.toGlobalError()) }
+                .doOnTerminate(io.reactivex.functions.Action { view?.refreshContent() })
+                .subscribe(
+                        io.reactivex.functions.Action { view?.onReservationSaved(selectedItemId) },
+                        io.reactivex.functions.Consumer<Throwable> { throwable -> handleGlobalError(throwable.toGlobalError()) }
                 )
         addDisposable(disposable)
     }
@@ -390,7 +390,8 @@ internal class IconicDevicePresenter(
                                 colorData.color ?: "",
                                 colorData.hexcode ?: "",
                                 colorData.currentShipDate ?: "",
-                                colorData.skuImagePath
+                                colorData.skuImagePath,
+                                DeviceItem.InventoryStatus.DEFAULT_VALUE
                         )
                 )
         }
@@ -496,7 +497,7 @@ internal class IconicDevicePresenter(
 
     fun reserveDevice() {
         val disposable = userInteractor.accountId
-                .t(d.a.f0.n<String, d.a.f_2> { accountId ->
+                .flatMapCompletable(io.reactivex.functions.Function<String, io.reactivex.CompletableSource> { accountId ->
                     iconicInteractor.addIconicReservation(
                             flow,
                             AddIconicReservation(
@@ -507,15 +508,15 @@ internal class IconicDevicePresenter(
                             )
                     )
                 })
-                .m(d.a.f0.a_2 { view?.refreshContent() })
-                .x(
-                        d.a.f0.a_2 {
+                .doOnTerminate(io.reactivex.functions.Action { view?.refreshContent() })
+                .subscribe(
+                        io.reactivex.functions.Action {
                             // Tab refresh flags are set only after a new reservation succeeds, not
                             // after updateReservation.
                             setTabCtaRefreshFlags()
                             view?.onReservationSaved(selectedItemId)
                         },
-                        d.a.f0.f_2<Throwable> { throwable -> handleGlobalError(throwable.toGlobalError()) }
+                        io.reactivex.functions.Consumer<Throwable> { throwable -> handleGlobalError(throwable.toGlobalError()) }
                 )
         addDisposable(disposable)
     }

@@ -1,5 +1,6 @@
 package com.evdaro.app.ui.sales.iconic
 
+import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -86,7 +87,7 @@ class IconicDeviceWallActivity : CartActivityBase(), PriorityStatusWallView {
     }
 
     override fun showDeviceItem(sharedView: ViewGroup, defaultItem: IconicDeviceData) {
-        val intent = Intent(this, IconicProductDetailsActivity::class.java)
+        val intent = Intent(this, IconicDeviceDetailsActivity::class.java)
         intent.putExtra("default_item", defaultItem)
         intent.putExtra("extra_flow_type", flow.name)
         intent.putExtra("extra_device_type", deviceType.name)
@@ -96,7 +97,8 @@ class IconicDeviceWallActivity : CartActivityBase(), PriorityStatusWallView {
         intent.putExtra("extra_edit_reservation", editReservation)
         intent.putExtra("direct_to_iconic_edit", false)
         intent.putExtra("flow_parent", flowParent)
-        startActivity(intent)
+        // The card's details move into the details screen, which waits for its image to enter.
+        startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(this, sharedView, DEVICE_TRANSITION).toBundle())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -181,5 +183,10 @@ class IconicDeviceWallActivity : CartActivityBase(), PriorityStatusWallView {
         }
         startActivity(intent)
         super.finish()
+    }
+
+    companion object {
+        /** The transition name the device card's details and the details screen's name share. */
+        const val DEVICE_TRANSITION = "iconic_device_details"
     }
 }
