@@ -64,7 +64,6 @@ import com.evdaro.core.sales.usecases.OrderInteractor
 import com.evdaro.core.sales.usecases.SalesInteractor
 import com.evdaro.app.ui.home.AccountKeyMapper
 import com.evdaro.app.ui.sales.iconic.ManageReservationsActivity
-import com.evdaro.app.util.AppLogger
 import com.evdaro.core.account.entities.Account
 import com.evdaro.core.aem.entities.ATSTPermission
 import com.evdaro.core.sales.entities.iconic.IconicReservations

@@ -139,7 +139,7 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
 
         // Continue shopping button
         continue_btn.setSafeClickListener {
-            continueShopping()
+            onContinueShopping()
         }
     }
 
@@ -366,7 +366,7 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
     }
 
     override fun openPortIn(intent: Intent?) {
-        startActivity(intent)
+        intent?.let { startActivity(it) }
     }
 
     override fun setConfirmPlanChangesLabel(text: String) {

@@ -7,7 +7,7 @@ import com.evdaro.app.actions.ArgsAction
 import com.evdaro.app.ui.base.list.ClickAction
 import com.evdaro.app.ui.base.list.ListAdapter
 import com.evdaro.app.ui.base.list.ListItem
-import com.evdaro.app.ui.base.list.ListItemRenderer
+import com.evdaro.app.ui.base.list.AbstractListItem as ListItemRenderer
 import com.evdaro.app.ui.base.list.ListViewHolder
 import com.evdaro.app.ui.sales.iconic.model.SelectDeviceItem
 import com.evdaro.app.util.single
@@ -50,13 +50,13 @@ class DeviceCardDelegate(layout: Int) : ListItemRenderer<SelectDeviceItem>(layou
 
             // Picasso shows the placeholder until the image loads, so a recycled card does not
             // keep the previous device's image.
-            val request = Picasso.get().load(data.deviceData.deviceImage)
+            val request = Picasso.get().load(data.deviceData.deviceImagePath)
             request.placeholder(R.drawable.ic_upgrade_phone_placeholder)
             request.into(deviceImage)
 
-            deviceName.setText(data.deviceData.deviceName)
+            deviceName.setText(data.deviceData.name)
             priceLabel.setText(data.deviceData.priceLabel)
-            devicePrice.setText(data.deviceData.price)
+            devicePrice.setText(data.deviceData.priceValue)
 
             // The click handler is set on every bind, so it always acts on the item currently
             // shown.
@@ -64,7 +64,7 @@ class DeviceCardDelegate(layout: Int) : ListItemRenderer<SelectDeviceItem>(layou
                 // clickAction must be an ArgsAction. Any other type throws ClassCastException on
                 // tap. Args are bound just before execute, so the action gets this card's
                 // container and device data.
-                val action = (data.clickAction as ArgsAction)
+                val action = (data.longClickListener as ArgsAction)
                     action.withArgs(detailsContainer, data.deviceData)
 
                 action.execute()
