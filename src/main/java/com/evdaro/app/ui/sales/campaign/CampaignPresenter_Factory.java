@@ -52,12 +52,12 @@ public final class CampaignPresenter_Factory implements Provider<CampaignPresent
   /**
    * Passed as given to setSessionStore.
    */
-  private final Provider<b.d.a.j.a_2> analyticsSessionProvider;
+  private final Provider<app.events.bus.EventBus> analyticsSessionProvider;
 
   /**
    * Passed as given to setAnalyticsTracker.
    */
-  private final Provider<b.d.a.n.f_2> connectivityProvider;
+  private final Provider<app.network.RequestHeaders> connectivityProvider;
 
   private final Provider<AccountInteractor> accountInteractorProvider;
 
@@ -91,8 +91,8 @@ public final class CampaignPresenter_Factory implements Provider<CampaignPresent
       Provider<CartInteractor> cartInteractorProvider,
       Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
       Provider<ResourceHelper> deviceLookupProvider,
-      Provider<b.d.a.j.a_2> analyticsSessionProvider,
-      Provider<b.d.a.n.f_2> connectivityProvider,
+      Provider<app.events.bus.EventBus> analyticsSessionProvider,
+      Provider<app.network.RequestHeaders> connectivityProvider,
       Provider<AccountInteractor> accountInteractorProvider,
       Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
       Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
@@ -170,8 +170,8 @@ public final class CampaignPresenter_Factory implements Provider<CampaignPresent
       Provider<CartInteractor> cartInteractorProvider,
       Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
       Provider<ResourceHelper> deviceLookupProvider,
-      Provider<b.d.a.j.a_2> analyticsSessionProvider,
-      Provider<b.d.a.n.f_2> connectivityProvider,
+      Provider<app.events.bus.EventBus> analyticsSessionProvider,
+      Provider<app.network.RequestHeaders> connectivityProvider,
       Provider<AccountInteractor> accountInteractorProvider,
       Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
       Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,

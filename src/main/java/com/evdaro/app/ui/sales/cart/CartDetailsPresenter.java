@@ -98,7 +98,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
             cartDetailsView.showProgress(this.resManager.getString(R.string.progress_message));
         }
         // Payment options, device and service details and the AEM labels are loaded together before the summary is shown.
-        this.addDisposable(this.salesInteractor.getCartForDetails().A().s(cart -> Single.zip(
+        this.addDisposable(this.salesInteractor.getCartForDetails().toSingle().flatMap(cart -> Single.zip(
                 this.cartDetailsManager.loadPaymentOptions(),
                 this.cartDetailsManager.loadCartDevices(cart),
                 this.cartDetailsManager.loadCartServices(cart),
@@ -215,7 +215,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
                     // The value returned here only signals completion. All header values have
                     // already been pushed to the view above.
                     return Boolean.TRUE;
-                })).I(result -> {
+                })).subscribe(result -> {
                     final CartDetailsView loadedView = CartDetailsPresenter.this.getView();
                     if (loadedView != null) {
                         loadedView.hideProgress();
@@ -284,7 +284,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
                     if (deviceReturnMode == CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails.DeviceReturnMode.CREATE_PPO_IB || loanDetails.getDeviceReturnMode() == CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails.DeviceReturnMode.RETAIN_PPO_IB) {
                         final String currentDeviceItemId = loanDetails.getCurrentDeviceItemId();
                         if (currentDeviceItemId != null) {
-                            label = this.resolveDeviceLabel(currentDeviceItemId).c();
+                            label = this.resolveDeviceLabel(currentDeviceItemId).getFirst();
                         }
                     }
                     currentDeviceLabel = label;
@@ -327,8 +327,8 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
                 contractId = "";
             }
             final Pair<String, String> resolveDeviceNameAndOption = this.resolveDeviceNameAndOption(itemId, (contractId == null) ? "" : contractId);
-            final String deviceName = resolveDeviceNameAndOption.a();
-            final String optionName = resolveDeviceNameAndOption.b();
+            final String deviceName = resolveDeviceNameAndOption.component1();
+            final String optionName = resolveDeviceNameAndOption.component2();
             // A device name resolves only from a device's item id, so the device and its price
             // must be present here. requireNonNull throws if either is missing.
             if (deviceName.length() > 0) {
@@ -469,7 +469,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
                     if (deviceReturnMode == CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails.DeviceReturnMode.CREATE_PPO_IB || loanDetails.getDeviceReturnMode() == CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails.DeviceReturnMode.RETAIN_PPO_IB) {
                         final String currentDeviceItemId = loanDetails.getCurrentDeviceItemId();
                         if (currentDeviceItemId != null) {
-                            label = this.resolveDeviceLabel(currentDeviceItemId).c();
+                            label = this.resolveDeviceLabel(currentDeviceItemId).getFirst();
                         }
                     }
                     currentDeviceLabel = label;
@@ -507,8 +507,8 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
                 }
             }
             final Pair<String, String> resolveDeviceNameAndOption = this.resolveDeviceNameAndOption(itemId, contractId);
-            final String deviceName = resolveDeviceNameAndOption.a();
-            final String optionName = resolveDeviceNameAndOption.b();
+            final String deviceName = resolveDeviceNameAndOption.component1();
+            final String optionName = resolveDeviceNameAndOption.component2();
             if (deviceName.length() > 0) {
                 final CartPackage.SubPackage.Device device3 = subPackage.getDevice();
                 Objects.requireNonNull(device3);
@@ -608,7 +608,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
                     deviceRemainingAmount = loanDetails.getDeviceRemainingAmount();
                     final String currentDeviceItemId = loanDetails.getCurrentDeviceItemId();
                     if (currentDeviceItemId != null) {
-                        currentDeviceLabel = this.resolveDeviceLabel(currentDeviceItemId).c();
+                        currentDeviceLabel = this.resolveDeviceLabel(currentDeviceItemId).getFirst();
                     }
                     else {
                         currentDeviceLabel = "";
@@ -644,8 +644,8 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
             // here instead of skipping the row.
             Objects.requireNonNull(itemId);
             final Pair<String, String> resolveDeviceLabel = this.resolveDeviceLabel(itemId);
-            final String deviceName = resolveDeviceLabel.a();
-            final String deviceVariant = resolveDeviceLabel.b();
+            final String deviceName = resolveDeviceLabel.component1();
+            final String deviceVariant = resolveDeviceLabel.component2();
             if (deviceName.length() > 0) {
                 final CartPackage.SubPackage.Device device2 = subPackage.getDevice();
                 BigDecimal discountedPrice;
@@ -758,7 +758,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
      */
     private final <K, V> void putAllPairs(final List<? extends Pair<? extends K, ? extends V>> list, final Map<K, V> map) {
         for (final Pair<? extends K, ? extends V> pair : list) {
-            map.put(pair.c(), pair.d());
+            map.put(pair.getFirst(), pair.getSecond());
         }
     }
     /**

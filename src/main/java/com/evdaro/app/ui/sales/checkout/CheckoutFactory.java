@@ -52,9 +52,9 @@ public final class CheckoutFactory implements e.a.a_2<PortInNumberPresenter> {
 
   private final e.a.a_2<ResourceHelper> deviceRepository;
 
-  private final e.a.a_2<b.d.a.j.a_2> networkMonitor;
+  private final e.a.a_2<app.events.bus.EventBus> networkMonitor;
 
-  private final e.a.a_2<b.d.a.n.f_2> configRepository;
+  private final e.a.a_2<app.network.RequestHeaders> configRepository;
 
   private final e.a.a_2<AccountInteractor> accountInteractor;
 
@@ -87,8 +87,8 @@ public final class CheckoutFactory implements e.a.a_2<PortInNumberPresenter> {
       e.a.a_2<LoginInteractor> loginInteractor, e.a.a_2<UserInteractor> userInteractor,
       e.a.a_2<CartInteractor> cartInteractor,
       e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-      e.a.a_2<ResourceHelper> deviceRepository, e.a.a_2<b.d.a.j.a_2> networkMonitor,
-      e.a.a_2<b.d.a.n.f_2> configRepository,
+      e.a.a_2<ResourceHelper> deviceRepository, e.a.a_2<app.events.bus.EventBus> networkMonitor,
+      e.a.a_2<app.network.RequestHeaders> configRepository,
       e.a.a_2<AccountInteractor> accountInteractor,
       e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
       e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor,
@@ -136,8 +136,8 @@ public final class CheckoutFactory implements e.a.a_2<PortInNumberPresenter> {
       e.a.a_2<LoginInteractor> loginInteractor, e.a.a_2<UserInteractor> userInteractor,
       e.a.a_2<CartInteractor> cartInteractor,
       e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-      e.a.a_2<ResourceHelper> deviceRepository, e.a.a_2<b.d.a.j.a_2> networkMonitor,
-      e.a.a_2<b.d.a.n.f_2> configRepository,
+      e.a.a_2<ResourceHelper> deviceRepository, e.a.a_2<app.events.bus.EventBus> networkMonitor,
+      e.a.a_2<app.network.RequestHeaders> configRepository,
       e.a.a_2<AccountInteractor> accountInteractor,
       e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
       e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor,

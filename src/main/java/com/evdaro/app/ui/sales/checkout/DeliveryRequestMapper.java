@@ -5,7 +5,7 @@ import com.evdaro.core.sales.entities.OrderAccount;
 import com.evdaro.core.sales.entities.OrderDeliveryReqRes;
 import com.evdaro.core.sales.entities.pickup.RetailPartnerStore;
 
-final class DeliveryRequestMapper<T, R> implements d.a.f0.n<OrderAccount, OrderDeliveryReqRes> {
+final class DeliveryRequestMapper<T, R> implements io.reactivex.functions.Function<OrderAccount, OrderDeliveryReqRes> {
     final RetailPartnerStore store;
 
     DeliveryRequestMapper(RetailPartnerStore store) {

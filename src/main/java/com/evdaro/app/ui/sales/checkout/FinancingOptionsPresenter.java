@@ -132,7 +132,7 @@ public final class FinancingOptionsPresenter extends BasePresenter<FinancingOpti
                 }
 
             }
-        }).k(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 AccountView view = getView();
@@ -245,7 +245,7 @@ public final class FinancingOptionsPresenter extends BasePresenter<FinancingOpti
                     items.add(offerItem);
                 }
 
-               return CollectionsKt.C0((Iterable)items);
+               return CollectionsKt.toList((Iterable)items);
             }
         });
         Disposable disposable = zipped.doOnSubscribe(new Consumer<Disposable>() {
@@ -257,7 +257,7 @@ public final class FinancingOptionsPresenter extends BasePresenter<FinancingOpti
                     view.showLoading(msg);
                 }
             }
-        }).k(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 AccountView view = getView();
@@ -303,7 +303,7 @@ public final class FinancingOptionsPresenter extends BasePresenter<FinancingOpti
                 }
 
             }
-        }).k(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 FinancingOptionsView view = getView();
@@ -354,7 +354,7 @@ public final class FinancingOptionsPresenter extends BasePresenter<FinancingOpti
                 }
 
             }
-        }).m(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 FinancingOptionsView view = getView();

@@ -752,11 +752,11 @@ public final class OrderConfirmationPresenter extends BasePresenter<OrderConfirm
 	 * Matches on the delivery's option key via OptionKeyPredicate.
 	 */
 	private final Single<AEMShipping.ShippingOption> fetchShippingOption(final String optionKey) {
-		Observable shippings = shippingOptionsInteractor.getShippingOptions().v(ShippingOptionsFlattener.INSTANCE);
+		Observable shippings = shippingOptionsInteractor.getShippingOptions().flatMapObservable(ShippingListFlattener.INSTANCE);
 		KProperty1 kProperty1 = ShippingOptionProperty.INSTANCE;
 		Object property1 = kProperty1;
 		// falls back to an empty option when no option matches the key
-		Single<AEMShipping.ShippingOption> s=shippings.a0((Function) (property1 != null ? new KotlinLambdaFunction(kProperty1) : property1)).F(new OptionKeyPredicate<>(optionKey)).G(new AEMShipping.ShippingOption("","",""));
+		Single<AEMShipping.ShippingOption> s=shippings.map((Function) (property1 != null ? new KotlinLambdaFunction(kProperty1) : property1)).filter(new OptionKeyPredicate<>(optionKey)).first(new AEMShipping.ShippingOption("","",""));
 		return s;
 	}
 

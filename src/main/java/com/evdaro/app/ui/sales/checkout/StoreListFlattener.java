@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Stateless and shared through INSTANCE. Applied to each store list that getStoresByZip receives.
  */
-final class StoreListFlattener<T, R> implements d.a.f0.n<List<RetailPartnerStore>, d.a.s<? extends RetailPartnerStore>> {
+final class StoreListFlattener<T, R> implements io.reactivex.functions.Function<List<RetailPartnerStore>, io.reactivex.ObservableSource<? extends RetailPartnerStore>> {
     public static final StoreListFlattener<?, ?> INSTANCE = new StoreListFlattener<>();
 
     @Override
-    public final d.a.s<? extends RetailPartnerStore> apply(List<RetailPartnerStore> it) {
-        return d.a.r.V(it);
+    public final io.reactivex.ObservableSource<? extends RetailPartnerStore> apply(List<RetailPartnerStore> it) {
+        return io.reactivex.Observable.fromIterable(it);
     }
 }

@@ -61,9 +61,9 @@ public final class StorePickupPresenter extends BasePresenter<StorePickupPresent
                 view.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
             }
 
-            d.a.d0.c_2 subscription = upgradeComponentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode())
-                    .y(UpgradeSummaryMapper.INSTANCE)
-                    .s(upgradePage -> {
+            io.reactivex.disposables.Disposable subscription = upgradeComponentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode())
+                    .map(UpgradeSummaryMapper.INSTANCE)
+                    .flatMap(upgradePage -> {
                         // Must be assigned before getStoresByZip runs below, because every row
                         // reads labels from it.
                         upgradeSummaryProperties = upgradePage;
@@ -76,14 +76,14 @@ public final class StorePickupPresenter extends BasePresenter<StorePickupPresent
                         }
                         return getUserInteractor().getAccountId();
                     })
-                    .s(accountId -> getStoresByZip(zip))
-                    .k(() -> {
+                    .flatMap(accountId -> getStoresByZip(zip))
+                    .doFinally(() -> {
                         StorePickupView storesView = getView();
                         if (storesView != null) {
                             storesView.refreshContent();
                         }
                     })
-                    .I(stores -> {
+                    .subscribe(stores -> {
                                 StorePickupView storesView = getView();
                                 if (storesView != null) {
                                     storesView.showStores(stores);
@@ -106,14 +106,14 @@ public final class StorePickupPresenter extends BasePresenter<StorePickupPresent
 
             // No summary is loaded on this path, so loadStoresForUpgrade must already have set
             // upgradeSummaryProperties.
-            d.a.d0.c_2 subscription = getStoresByZip(query)
-                    .k(() -> {
+            io.reactivex.disposables.Disposable subscription = getStoresByZip(query)
+                    .doFinally(() -> {
                         StorePickupView storesView = getView();
                         if (storesView != null) {
                             storesView.refreshContent();
                         }
                     })
-                    .I(stores -> {
+                    .subscribe(stores -> {
                                 StorePickupView storesView = getView();
                                 if (storesView != null) {
                                     storesView.showStores(stores);
@@ -178,19 +178,19 @@ public final class StorePickupPresenter extends BasePresenter<StorePickupPresent
         // In delivery mode the current order's delivery is switched to this store. Otherwise the
         // view only receives the store.
         if (deliveryMode) {
-            d.a.d0.c_2 subscription = orderInteractor.getOrderAccountInformation("CURRENT")
-                    .y(new DeliveryRequestMapper<>(store))
-                    .t(deliveryRequest ->
+            io.reactivex.disposables.Disposable subscription = orderInteractor.getOrderAccountInformation("CURRENT")
+                    .map(new DeliveryRequestMapper<>(store))
+                    .flatMapCompletable(deliveryRequest ->
                             orderInteractor.updateOrderDelivery("CURRENT", deliveryRequest)
                     )
-                    .m(() -> {
+                    .doFinally(() -> {
                                 AccountView accountView = getView();
                                 if (accountView != null) {
                                     accountView.refreshContent();
                                 }
                             }
                     )
-                    .x(() -> {
+                    .subscribe(() -> {
                                 StorePickupView retailView = getView();
                                 if (retailView != null) {
                                     retailView.showDeliveryUpdated();
@@ -214,9 +214,9 @@ public final class StorePickupPresenter extends BasePresenter<StorePickupPresent
      */
     private d.a.w<List<RetailPartnerStoreVm>> getStoresByZip(String zip) {
         return getUserInteractor().getAccountId()
-                .s(it -> pickupInStoreInteractor.getPickupLocationsByZip(it, zip))
-                .v(StoreListFlattener.INSTANCE)
-                .a0(retailPartnerStore ->
+                .flatMap(it -> pickupInStoreInteractor.getPickupLocationsByZip(it, zip))
+                .flatMapObservable(StoreListFlattener.INSTANCE)
+                .map(retailPartnerStore ->
                         new RetailPartnerStoreVm(
                                 retailPartnerStore.getCompanyName() != null ? retailPartnerStore.getCompanyName() : "" ,
                                 retailPartnerStore.getAddress().getFormattedAddress() + " ",
@@ -226,7 +226,7 @@ public final class StorePickupPresenter extends BasePresenter<StorePickupPresent
                                 new RunnableAction( () -> {
                                     // Each row selects the store it was built from.
                                     onStoreSelected(retailPartnerStore);
-                                    return kotlin.a0.a;
+                                    return kotlin.Unit.INSTANCE;
                                 })
                         )
                 )

@@ -84,7 +84,7 @@ public final class PriorityStatusPresenter2 extends BasePresenter<PriorityStatus
                         view.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
                     }
                 })
-                .k(() -> {
+                .doFinally(() -> {
                     PriorityStatusView view = viewOrNull(PriorityStatusPresenter2.this);
                     if (view != null) {
                         view.refreshContent();
@@ -202,8 +202,8 @@ public final class PriorityStatusPresenter2 extends BasePresenter<PriorityStatus
                 .flatMap(it -> subscriptionsInteractor7.getSubscriptions(it))
                 .e(RxTransformers.Companion.singleTransformer())
                 .flatMapObservable(SubscriptionListFlattener.instance)
-                .F(it -> isCurrentSubscriber((Pair<AccountSubscription, Integer>) it))
-                .q0(getUserInteractor().getPrimarySubscription().R().a0(SubscriptionIndexMapper.instance))
+                .filter(it -> isCurrentSubscriber((Pair<AccountSubscription, Integer>) it))
+                .switchIfEmpty(getUserInteractor().getPrimarySubscription().toObservable().map(SubscriptionIndexMapper.instance))
                 .subscribe(
                         pair -> {
                             Pair<AccountSubscription, Integer> selected = (Pair<AccountSubscription, Integer>) pair;

@@ -74,7 +74,7 @@ public final class CampaignBulletViewFactory extends AbstractListItem<CampaignBu
                     // The icon string is Picasso's load source. ic_green_dot is set on the request
                     // before into() starts the load into bulletImage.
                     RequestCreator creator = Picasso.get().load(data.getIcon());
-                    creator.c(R.drawable.ic_green_dot);
+                    creator.placeholder(R.drawable.ic_green_dot);
                     creator.into(bulletImage);
                     break;
                 default:

@@ -55,7 +55,7 @@ public final class CampaignImageViewFactory extends AbstractListItem<CampaignIma
             // campaign_default is set on the request before into() starts loading the path into
             // imageView.
             RequestCreator creator = Picasso.get().load(data.getImagePath());
-            creator.c(R.drawable.campaign_default);
+            creator.placeholder(R.drawable.campaign_default);
             creator.into(imageView);
         }
     }

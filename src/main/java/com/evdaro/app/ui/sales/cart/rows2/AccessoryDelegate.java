@@ -61,7 +61,7 @@ public final class AccessoryDelegate extends AbstractListItem<PackageDetailsItem
             // also replacing an image left from a recycled row.
             if (!StringsKt.isBlank(data.getAccessoryImagePath())) {
                 RequestCreator _creator = Picasso.get().load(data.getAccessoryImagePath());
-                _creator.c(R.drawable.ic_upgrade_phone_placeholder);
+                _creator.placeholder(R.drawable.ic_upgrade_phone_placeholder);
                 root = itemView;
                 _creator.into((ImageView) root.findViewById(ViewIds.accessoryImage));
             } else {
@@ -118,7 +118,7 @@ public final class AccessoryDelegate extends AbstractListItem<PackageDetailsItem
                 public final void onClick(View it) {
                     // The button is looked up again at click time and passed with the package id
                     // and popup options.
-                    data.getShowMoreOptionsAction().m(
+                    data.getShowMoreOptionsAction().invoke(
                         (AppCompatImageButton) itemView.findViewById(ViewIds.moreOptionsBtn),
                         data.getPackageId(),
                         data.getPopupOptions());

@@ -14,11 +14,11 @@ import com.evdaro.app.ui.base.list.ListViewHolder;
 import com.evdaro.app.ui.sales.cart.rows.DisclaimerRow;
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.l;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
-import kotlin.i0.d.m;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Delegate that draws a DisclaimerRow with a bullet, label, due-today and monthly amounts, and an
@@ -30,7 +30,7 @@ public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow
     }
 
     @Override
-    public ListViewHolder<DisclaimerRow> createViewHolder(ViewGroup viewGroup, p<? super ClickAction, ? super Integer, a0> pVar, ListAdapter<?> listAdapter) {
+    public ListViewHolder<DisclaimerRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
         k.e(viewGroup, "parent");
         k.e(listAdapter, "adapter");
         return new CardItemDetailViewHolder(viewGroup, R.layout.list_item_card_item_detail_line, pVar, listAdapter);
@@ -56,7 +56,7 @@ public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow
         /**
          * Reads the description and legalese from the captured row at tap time.
          */
-        static final class InfoClickListener extends m implements l {
+        static final class InfoClickListener extends Lambda implements Function1 {
             final DisclaimerRow row;
 
             InfoClickListener(DisclaimerRow row) {
@@ -72,11 +72,11 @@ public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
-                return a0.a;
+                return Unit.INSTANCE;
             }
         }
 
-        public CardItemDetailViewHolder(ViewGroup viewGroup, int i, p<? super ClickAction, ? super Integer, a0> pVar, ListAdapter<?> listAdapter) {
+        public CardItemDetailViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
             super(viewGroup, i, pVar, listAdapter);
             k.e(viewGroup, "parent");
             k.e(listAdapter, "adapter");
@@ -100,29 +100,29 @@ public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow
         @Override // com.evdaro.app.ui.base.list.ListViewHolder
         public void bind(DisclaimerRow disclaimerRow) {
             k.e(disclaimerRow, "data");
-            if (kotlin.m0.l.y(disclaimerRow.getLineBullet())) {
+            if (kotlin.text.StringsKt.isBlank(disclaimerRow.getLineBullet())) {
                 this.bulletView.setVisibility(8);
-            } else if (!kotlin.m0.l.y(disclaimerRow.getLineBullet())) {
+            } else if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineBullet())) {
                 this.bulletView.setText(disclaimerRow.getLineBullet());
                 this.bulletView.setVisibility(0);
             }
             // The label is set on every bind, whatever its value.
             this.labelView.setText(disclaimerRow.getLineLabel());
-            if (kotlin.m0.l.y(disclaimerRow.getLineColumnOneAmount())) {
+            if (kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnOneAmount())) {
                 this.dueTodayView.setVisibility(8);
-            } else if (!kotlin.m0.l.y(disclaimerRow.getLineColumnOneAmount())) {
+            } else if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnOneAmount())) {
                 this.dueTodayView.setText(disclaimerRow.getLineColumnOneAmount());
                 this.dueTodayView.setVisibility(0);
             }
-            if (kotlin.m0.l.y(disclaimerRow.getLineColumnTwoAmount())) {
+            if (kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnTwoAmount())) {
                 this.dueMonthlyView.setVisibility(8);
-            } else if (!kotlin.m0.l.y(disclaimerRow.getLineColumnTwoAmount())) {
+            } else if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnTwoAmount())) {
                 this.dueMonthlyView.setText(disclaimerRow.getLineColumnTwoAmount());
                 this.dueMonthlyView.setVisibility(0);
             }
             // The icon shows when at least one of the description or legalese fails the test, and
             // is hidden only when both pass it. A listener is attached only on the shown path.
-            if (!kotlin.m0.l.y(disclaimerRow.getLineDescription()) || !kotlin.m0.l.y(disclaimerRow.getLineLegalese())) {
+            if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineDescription()) || !kotlin.text.StringsKt.isBlank(disclaimerRow.getLineLegalese())) {
                 this.iconView.setVisibility(0);
                 ViewExtensions.setOnClick(this.iconView, new InfoClickListener(disclaimerRow));
                 return;

@@ -107,7 +107,7 @@ public final class CartHeaderDelegate extends AbstractListItem<DeviceRow> {
             // which also replaces an image left from a recycled row. The URL must not be null.
             if (data.getDeviceImageURL().length() > 0) {
                 RequestCreator _creator = Picasso.get().load(data.getDeviceImageURL());
-                _creator.c(R.drawable.ic_upgrade_phone_placeholder);
+                _creator.placeholder(R.drawable.ic_upgrade_phone_placeholder);
                 _creator.into(devicePreview);
             } else {
                 ImageView preview = devicePreview;

@@ -134,7 +134,7 @@ public final class CartPlanDelegate extends AbstractListItem<PlanRow> {
                     @Override
                     public Unit invoke(final View it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        a.r.r.a(PlanViewHolder.this.servicesList, new a.r.c_2());
+                        androidx.transition.TransitionManager.beginDelayedTransition(PlanViewHolder.this.servicesList, new androidx.transition.AutoTransition());
                         // The flag is flipped before notifying, so the rebind reads the new state.
                         // The click acts on the row captured by the bind that set this listener.
                         row.setExpanded(!row.getExpanded());

@@ -14,11 +14,11 @@ import com.evdaro.app.ui.base.list.ListViewHolder;
 import com.evdaro.app.ui.sales.cart.rows.ErrorRow;
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.l;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
-import kotlin.i0.d.m;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Delegate for ErrorRow: an icon and a message, plus a tappable row with an arrow when the row
@@ -30,7 +30,7 @@ public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
     }
 
     @Override
-    public ListViewHolder<ErrorRow> createViewHolder(ViewGroup viewGroup, p<? super ClickAction, ? super Integer, a0> pVar, ListAdapter<?> listAdapter) {
+    public ListViewHolder<ErrorRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
         k.e(viewGroup, "parent");
         k.e(listAdapter, "adapter");
         return new ErrorMessageViewHolder(viewGroup, R.layout.list_item_cart_error_message_item, pVar, listAdapter);
@@ -51,30 +51,30 @@ public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
         private final ImageView errorIcon;
         private final TextView errorText;
 
-        static final class ActionClickListener extends m implements l {
-            final kotlin.i0.c.a_2 action;
+        static final class ActionClickListener extends Lambda implements Function1 {
+            final kotlin.jvm.functions.Function0 action;
 
-            ActionClickListener(kotlin.i0.c.a_2 action) {
+            ActionClickListener(kotlin.jvm.functions.Function0 action) {
                 super(1);
                 this.action = action;
             }
 
             public final void onClick(View view) {
                 k.e(view, "it");
-                this.action.d();
+                this.action.invoke();
             }
 
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
-                return a0.a;
+                return Unit.INSTANCE;
             }
         }
 
         /**
          * Keeps no state, so the single NO_OP instance is shared by every holder.
          */
-        static final class NoOpClickListener extends m implements l {
+        static final class NoOpClickListener extends Lambda implements Function1 {
             public static final NoOpClickListener NO_OP = new NoOpClickListener();
 
             NoOpClickListener() {
@@ -88,11 +88,11 @@ public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
-                return a0.a;
+                return Unit.INSTANCE;
             }
         }
 
-        public ErrorMessageViewHolder(ViewGroup viewGroup, int i, p<? super ClickAction, ? super Integer, a0> pVar, ListAdapter<?> listAdapter) {
+        public ErrorMessageViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
             super(viewGroup, i, pVar, listAdapter);
             k.e(viewGroup, "parent");
             k.e(listAdapter, "adapter");
@@ -115,7 +115,7 @@ public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
             // resource.
             this.errorIcon.setImageResource(errorRow.getErrorCode());
             this.errorText.setText(errorRow.getErrorMessage());
-            kotlin.i0.c.a_2<a0> action = errorRow.getAction();
+            kotlin.jvm.functions.Function0<Unit> action = errorRow.getAction();
             if (action != null) {
                 this.actionArrow.setVisibility(0);
                 View view = this.itemView;

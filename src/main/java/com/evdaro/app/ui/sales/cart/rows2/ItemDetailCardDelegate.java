@@ -18,11 +18,11 @@ import com.evdaro.app.ui.base.list.ListViewHolder;
 import com.evdaro.app.ui.sales.cart.rows.CardRow;
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.l;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
-import kotlin.i0.d.m;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Delegate for CardRow: a card with a label, item text, an optional icon, two amounts and a nested
@@ -34,7 +34,7 @@ public final class ItemDetailCardDelegate extends AbstractListItem<CardRow> {
     }
 
     @Override
-    public ListViewHolder<CardRow> createViewHolder(ViewGroup viewGroup, p<? super ClickAction, ? super Integer, a0> pVar, ListAdapter<?> listAdapter) {
+    public ListViewHolder<CardRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
         k.e(viewGroup, "parent");
         k.e(listAdapter, "adapter");
         return new ItemDetailCardViewHolder(viewGroup, R.layout.list_item_item_detail_card, pVar, listAdapter);
@@ -63,7 +63,7 @@ public final class ItemDetailCardDelegate extends AbstractListItem<CardRow> {
          */
         private final CartCardItemAdapter lineItemAdapter = new CartCardItemAdapter();
 
-        static final class IconClickListener extends m implements l {
+        static final class IconClickListener extends Lambda implements Function1 {
             final CardRow row;
 
             IconClickListener(CardRow row) {
@@ -79,11 +79,11 @@ public final class ItemDetailCardDelegate extends AbstractListItem<CardRow> {
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
-                return a0.a;
+                return Unit.INSTANCE;
             }
         }
 
-        public ItemDetailCardViewHolder(ViewGroup viewGroup, int i, p<? super ClickAction, ? super Integer, a0> pVar, ListAdapter<?> listAdapter) {
+        public ItemDetailCardViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
             super(viewGroup, i, pVar, listAdapter);
             k.e(viewGroup, "parent");
             k.e(listAdapter, "adapter");

@@ -15,11 +15,11 @@ import com.evdaro.app.ui.base.list.ListViewHolder;
 import com.evdaro.app.ui.sales.cart.rows.LineItemRow;
 import com.evdaro.care.R;
 
-import kotlin.a0;
-import kotlin.i0.c.l;
-import kotlin.i0.c.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.i0.d.k;
-import kotlin.i0.d.m;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Row delegate that draws a LineItemRow as one savings line: an optional bullet, a label, up to
@@ -37,7 +37,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
      * has no fallback.
      */
     @Override
-    public ListViewHolder<LineItemRow> createViewHolder(ViewGroup viewGroup, p<? super ClickAction, ? super Integer, a0> pVar, ListAdapter<?> listAdapter) {
+    public ListViewHolder<LineItemRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
         k.e(viewGroup, "parent");
         k.e(listAdapter, "adapter");
         return new TotalSavingsDiscountViewHolder(viewGroup, R.layout.list_item_total_savings_discount_detail_line, pVar, listAdapter);
@@ -55,7 +55,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
          * The listener keeps the row it was created with. Description and legalese are read from
          * that row when the icon is tapped, not when the row is bound.
          */
-        static final class InfoClickListener extends m implements l {
+        static final class InfoClickListener extends Lambda implements Function1 {
             final LineItemRow row;
 
             InfoClickListener(LineItemRow row) {
@@ -71,11 +71,11 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
             @Override
             public Object invoke(Object obj) {
                 onClick((View) obj);
-                return a0.a;
+                return Unit.INSTANCE;
             }
         }
 
-        public TotalSavingsDiscountViewHolder(ViewGroup viewGroup, int i, p<? super ClickAction, ? super Integer, a0> pVar, ListAdapter<?> listAdapter) {
+        public TotalSavingsDiscountViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
             super(viewGroup, i, pVar, listAdapter);
             k.e(viewGroup, "parent");
             k.e(listAdapter, "adapter");
@@ -159,7 +159,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
             }
             // The icon is shown only when neither the description nor the legalese passes this
             // test. The early return skips attaching a click listener to a hidden icon.
-            if (kotlin.m0.l.y(lineItemRow.getLineDescription()) || kotlin.m0.l.y(lineItemRow.getLineLegalese())) {
+            if (kotlin.text.StringsKt.isBlank(lineItemRow.getLineDescription()) || kotlin.text.StringsKt.isBlank(lineItemRow.getLineLegalese())) {
                 View view12 = this.itemView;
                 k.d(view12, "itemView");
                 ImageView imageView = (ImageView) view12.findViewById(ViewIds.lineIcon);

@@ -20,7 +20,7 @@ import com.squareup.picasso.RequestCreator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.m0.l;
+import kotlin.text.StringsKt;
 
 public final class ConfirmationActionDelegate extends
         AbstractListItem<ConfirmationActionItem> {
@@ -70,7 +70,7 @@ public final class ConfirmationActionDelegate extends
             Intrinsics.d(textView, "itemView.actionText");
             textView.setText(data.getText());
             // Show the image only when a path is given.
-            if (!l.y(data.getImagePath())) {
+            if (!StringsKt.isBlank(data.getImagePath())) {
                 // 0 is View.VISIBLE. It is set explicitly because a reused holder may have hidden
                 // the image for an earlier item.
                 View view2 = this.itemView;

@@ -96,7 +96,7 @@ public final class ReservationCardDelegate extends AbstractListItem<ReservationC
             // Picasso rejects an empty path, so an empty deviceImagePath skips loading entirely.
             if (data.getDeviceImagePath().length() > 0) {
                 RequestCreator request = Picasso.get().load(data.getDeviceImagePath());
-                request.c(R.drawable.ic_upgrade_phone_placeholder);
+                request.placeholder(R.drawable.ic_upgrade_phone_placeholder);
                 View view3 = this.itemView;
                 Intrinsics.d(view3, "itemView");
                 request.into((ImageView) view3.findViewById(ViewIds.deviceImage));

@@ -19,7 +19,7 @@ import com.squareup.picasso.RequestCreator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.m0.l;
+import kotlin.text.StringsKt;
 
 public final class SplashDescriptionDelegate extends AbstractListItem<SplashDescriptionItem> {
 
@@ -66,7 +66,7 @@ public final class SplashDescriptionDelegate extends AbstractListItem<SplashDesc
             Intrinsics.d(textView, "itemView.descriptionText");
             textView.setText(data.getText());
             // Show the image only when a path is given.
-            if (!l.y(data.getImagePath())) {
+            if (!StringsKt.isBlank(data.getImagePath())) {
                 // 0 is View.VISIBLE. It is set again because a reused holder may have hidden the
                 // image for an earlier item.
                 View view2 = this.itemView;
