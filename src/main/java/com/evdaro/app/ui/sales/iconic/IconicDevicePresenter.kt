@@ -111,7 +111,7 @@ class IconicDevicePresenter(
 
                             val deviceDetail = deviceDetailsResponse.getDeviceDetailForEnsembleId(itemId)
                             // Overview, box and spec links are built only for non-default details.
-                            if (!deviceDetail.isDefault) {
+                            if (!deviceDetail.isDefault()) {
                                 val deviceGroups =  ArrayList<ListItem>()
                                 // add each group after null check
                                 deviceDetail.deviceLongDescription.takeUnless { it.isNullOrEmpty() }?.let {
