@@ -139,7 +139,7 @@ class DevicePurchaseOptionsActivity : CartActivityBase(),
     override fun refreshContent() {
         findViewById<LinearLayout>(contentLoadingProgress).isVisible = false
         ViewTextHelper.fadeIn(findViewById<NestedScrollView>(content))
-        ViewTextHelper.fadeOut(findViewById<MaterialCardView>(buttonsBar))
+        ViewTextHelper.fadeOut(findViewById<MaterialCardView>(buttonsBar), false)
     }
 
     override fun setSwipeEnabled(swipeEnabled: Boolean)  {

@@ -16,7 +16,7 @@ import com.evdaro.app.ui.sales.evaluation.devicemodels.PlanDetails2
 import com.evdaro.app.ui.sales.evaluation.options.PlanServicesListAdapter
 import com.evdaro.app.util.AppLogger
 import com.evdaro.app.util.SnapPositionListener
-import com.evdaro.app.util.ViewExtensions
+import com.evdaro.app.util.ViewTextHelper as ViewExtensions
 import com.evdaro.app.util.onClick
 import com.evdaro.care.R
 import kotlinx.android.synthetic.main.activity_plans_services.*
@@ -146,7 +146,7 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
 
     override fun refreshContent() {
         contentLoadingProgress.visibility = View.GONE
-        ViewExtensions.fadeOut(content)
+        ViewExtensions.fadeOut(content, false)
         ViewExtensions.fadeIn(buttonsBar)
     }
 
