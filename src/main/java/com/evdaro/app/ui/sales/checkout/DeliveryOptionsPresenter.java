@@ -11,7 +11,7 @@ import com.evdaro.app.actions.RunnableAction;
 import com.evdaro.app.actions.ValueAction;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import com.evdaro.app.ui.sales.checkout.choice.ActionItem;
+import com.evdaro.app.ui.sales.checkout.choice.ShippingOptionItem;
 import com.evdaro.app.ui.sales.checkout.choice.DateItem;
 import com.evdaro.app.ui.sales.checkout.choice.DeliveryShippingOption;
 import com.evdaro.app.ui.sales.checkout.choice.TimeItem;
@@ -50,13 +50,14 @@ import com.evdaro.core.sales.usecases.PickupInStoreInteractor;
 import com.evdaro.core.sales.usecases.SalesInteractor;
 import com.evdaro.core.util.LocaleUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.d0.l0;
+import kotlin.collections.MapsKt;
 import kotlin.i0.d.k;
 
 import org.threeten.bp.Instant;
@@ -73,12 +74,12 @@ import org.threeten.bp.format.DateTimeFormatter;
  * changed.
  */
 public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOptionsPresenter.CheckoutView> {
-    private static final DateTimeFormatter isoDateTimeFormatter = DateTimeFormatter.o;
+    private static final DateTimeFormatter isoDateTimeFormatter = DateTimeFormatter.ISO_DATE_TIME;
     /**
      * This formatter's output is both the appointmentsByDate key and the DateItem label. Grouping,
      * loadTimesForDate and the saved selectedAppointmentDate must therefore all use it.
      */
-    private static final DateTimeFormatter apptDateFormatter = DateTimeFormatter.l("EEE, MMM d");
+    private static final DateTimeFormatter apptDateFormatter = DateTimeFormatter.ofPattern("EEE, MMM d");
     private boolean shippingAddressAlterable;
     private Address billingAddress;
     private OrderAccount orderAccount;
@@ -145,8 +146,8 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
         selectedTimeIndex = -1;
         // Section name reported by setupAnalytics; loadBillingAddress changes it after a failure.
         sectionName = "Delivery";
-        appointmentsByDate = l0.i();
-        initialAppointmentsByDate = l0.i();
+        appointmentsByDate = MapsKt.emptyMap();
+        initialAppointmentsByDate = MapsKt.emptyMap();
         serviceId = "";
         searchZip = "";
         searchDistance = -1;
@@ -197,12 +198,12 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
      * The fallback option built here uses R.string.default_shipping as both title and description
      * and the requested type as code, for a type the CMS list lacks.
      */
-    private final d.a.w<AEMShipping.ShippingOption> loadShippingOption(String type) {
-        d.a.w shippingOption = shippingOptionsInteractor.getShippingOptions()
-                .v(shipping -> shipping.getItems())
-                .a0(item -> item.getShippingOption())
-                .F(option -> k.a(option.getCode(), type))
-                .G(new AEMShipping.ShippingOption(getResourceProvider().getString(R.string.default_shipping), type,
+    private final io.reactivex.Single<AEMShipping.ShippingOption> loadShippingOption(String type) {
+        io.reactivex.Single shippingOption = shippingOptionsInteractor.getShippingOptions()
+                .flattenAsObservable(shipping -> shipping)
+                .map(item -> item.getShippingOption())
+                .filter(option -> k.a(option.getOptionKey(), type))
+                .first(new AEMShipping.ShippingOption(getResourceProvider().getString(R.string.default_shipping), type,
                         getResourceProvider().getString(R.string.default_shipping)));
         return shippingOption;
     }
@@ -213,21 +214,21 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
      * the cart's appointments.
      */
     private final void loadStoreAppointments(final String storeId, final ZoneId zoneId, final boolean showContent) {
-        d.a.d0.c_2 disposable = getUserInteractor().getAccountId()
-                .s(new d.a.f0.n<String, d.a.a0<? extends List<? extends StoreAppointment>>>() {
+        io.reactivex.disposables.Disposable disposable = getUserInteractor().getAccountId()
+                .flatMap(new io.reactivex.functions.Function<String, io.reactivex.SingleSource<? extends List<? extends StoreAppointment>>>() {
             @Override
-            public final d.a.a0<? extends List<StoreAppointment>> apply(String accountId) {
+            public final io.reactivex.SingleSource<? extends List<StoreAppointment>> apply(String accountId) {
                 return pickupInStoreInteractor.getAvailableAppointments(accountId, storeId);
             }
-        }).n(new d.a.f0.f_2<d.a.d0.c_2>() {
+        }).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
-            public final void f(d.a.d0.c_2 subscription) {
+            public final void accept(io.reactivex.disposables.Disposable subscription) {
                 AccountView view = getView();
                 if (view != null) {
                     view.showProgressDialog("");
                 }
             }
-        }).k(new d.a.f0.a_2() {
+        }).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 AccountView view = getView();
@@ -235,17 +236,17 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     view.refreshContent();
                 }
             }
-        }).I(new d.a.f0.f_2() {
-            public final void f(List<StoreAppointment> appointments) {
-                ArrayList<ZonedDateTime> times = new ArrayList<>(kotlin.d0.q.q(appointments, 10));
+        }).subscribe(new io.reactivex.functions.Consumer() {
+            public final void accept(List<StoreAppointment> appointments) {
+                ArrayList<ZonedDateTime> times = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(appointments, 10));
                 for (StoreAppointment appointment : appointments) {
                     // Times are placed in zoneId, the store's zone, so each date key is the
                     // store's local day.
-                    times.add(ZonedDateTime.Q(appointment.getAppointmentAvailable(), zoneId));
+                    times.add(ZonedDateTime.ofInstant(appointment.getAppointmentAvailable(), zoneId));
                 }
                 Map<String, List<ZonedDateTime>> timesByDate = new LinkedHashMap<>();
                 for (ZonedDateTime time : times) {
-                    String date = apptDateFormatter.d(time);
+                    String date = apptDateFormatter.format(time);
                     List<ZonedDateTime> dayTimes = timesByDate.get(date);
                     if (dayTimes == null) {
                         dayTimes = new ArrayList<>();
@@ -254,7 +255,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     dayTimes.add(time);
                 }
                 appointmentsByDate = timesByDate;
-                ArrayList<DateItem> dateItems = new ArrayList<>(kotlin.d0.q.q(appointmentsByDate.keySet(), 10));
+                ArrayList<DateItem> dateItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(appointmentsByDate.keySet(), 10));
                 for (String date : appointmentsByDate.keySet()) {
                     dateItems.add(new DateItem(date));
                 }
@@ -286,12 +287,12 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
             }
 
             @Override
-            public void f(Object appointments) {
-                f((List<StoreAppointment>) appointments);
+            public void accept(Object appointments) {
+                accept((List<StoreAppointment>) appointments);
             }
-        }, new d.a.f0.f_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void f(Throwable error) {
+            public final void accept(Throwable error) {
                 handleGlobalError(ErrorMapper.map(error), true);
             }
         });
@@ -371,25 +372,25 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
      * choices, so shipping rows keep indices 0 to n-1. Delivery rows use the type as code, an
      * empty price and isDefault false.
      */
-    private final d.a.w<List<DeliveryShippingOption>> loadDeliveryOptions(String orderId,
+    private final io.reactivex.Single<List<DeliveryShippingOption>> loadDeliveryOptions(String orderId,
             List<DeliveryShippingOption> choices) {
-        List combinedList = kotlin.d0.q.E0(choices);
-        d.a.w deliveryOptions = getCartInteractor().getDeliveryOptions(orderId)
-                .v(options -> options)
-                .F(option -> !k.a(option.getDeliveryType(), "STH"))
-                .J(new d.a.f0.n<DeliveryOption, d.a.s<? extends kotlin.q<? extends DeliveryOption, ? extends AEMShipping.ShippingOption>>>() {
+        List combinedList = kotlin.collections.CollectionsKt.toMutableList(choices);
+        io.reactivex.Single deliveryOptions = getCartInteractor().getDeliveryOptions(orderId)
+                .flattenAsObservable(options -> options)
+                .filter(option -> !k.a(option.getDeliveryType(), "STH"))
+                .flatMap(new io.reactivex.functions.Function<DeliveryOption, io.reactivex.ObservableSource<? extends kotlin.Pair<? extends DeliveryOption, ? extends AEMShipping.ShippingOption>>>() {
             @Override
-            public final d.a.s<? extends kotlin.q<DeliveryOption, AEMShipping.ShippingOption>> apply(DeliveryOption deliveryOption) {
-                return loadShippingOption(deliveryOption.getDeliveryType()).R()
-                        .a0(shippingOption -> new kotlin.q<>(deliveryOption, shippingOption));
+            public final io.reactivex.ObservableSource<? extends kotlin.Pair<DeliveryOption, AEMShipping.ShippingOption>> apply(DeliveryOption deliveryOption) {
+                return loadShippingOption(deliveryOption.getDeliveryType()).toObservable()
+                        .map(shippingOption -> new kotlin.Pair<>(deliveryOption, shippingOption));
             }
-        }).a0(pair -> {
-            DeliveryOption deliveryOption = pair.c();
-            AEMShipping.ShippingOption content = pair.d();
+        }).map(pair -> {
+            DeliveryOption deliveryOption = pair.getFirst();
+            AEMShipping.ShippingOption content = pair.getSecond();
             String type = deliveryOption.getDeliveryType();
-            return new DeliveryShippingOption("", type, content.getTitle(), content.getDescription(), false,
-                    k.a(type, "HAL"), k.a(type, "PIS"));
-        }).v0().y(deliveryRows -> {
+            return new DeliveryShippingOption(type, content.getOptionName(), content.getOptionDescription(),
+                    BigDecimal.ZERO, false);
+        }).toList().map(deliveryRows -> {
             combinedList.addAll(deliveryRows);
             return combinedList;
         });
@@ -402,19 +403,19 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
         if (view != null) {
             view.showLoading();
         }
-        d.a.l0.b_2 singles = d.a.l0.b_2.a_5;
+        io.reactivex.rxkotlin.Singles singles = io.reactivex.rxkotlin.Singles.INSTANCE;
         // Account id and subscriber id are both needed for the inventory search.
-        d.a.w<String> accountId = getUserInteractor().getAccountId();
-        d.a.w subscriberId = getUserInteractor().getPrimaryUserModel().y(userModel -> userModel.getSubscriberId());
-        d.a.d0.c_2 disposable = singles.a(accountId, subscriberId).n(new d.a.f0.f_2<d.a.d0.c_2>() {
+        io.reactivex.Single<String> accountId = getUserInteractor().getAccountId();
+        io.reactivex.Single subscriberId = getUserInteractor().getPrimaryUserModel().map(userModel -> userModel.getSubscriberId());
+        io.reactivex.disposables.Disposable disposable = singles.zip(accountId, subscriberId).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
-            public final void f(d.a.d0.c_2 subscription) {
+            public final void accept(io.reactivex.disposables.Disposable subscription) {
                 AccountView progressView = getView();
                 if (progressView != null) {
                     progressView.showProgressDialog(getResourceProvider().getString(R.string.progress_message));
                 }
             }
-        }).k(new d.a.f0.a_2() {
+        }).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 AccountView progressView = getView();
@@ -422,11 +423,11 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     progressView.refreshContent();
                 }
             }
-        }).s(new d.a.f0.n() {
-            public final d.a.a0<? extends kotlin.q<StoreInventory, List<StoreAppointment>>> apply(kotlin.q<String, String> pair) {
-                d.a.l0.b_2 inventorySingles = d.a.l0.b_2.a_5;
-                String account = pair.c();
-                String subscriber = pair.d();
+        }).flatMap(new io.reactivex.functions.Function() {
+            public final io.reactivex.SingleSource<? extends kotlin.Pair<StoreInventory, List<StoreAppointment>>> apply(kotlin.Pair<String, String> pair) {
+                io.reactivex.rxkotlin.Singles inventorySingles = io.reactivex.rxkotlin.Singles.INSTANCE;
+                String account = pair.getFirst();
+                String subscriber = pair.getSecond();
                 String serviceIds = getServiceId();
                 // The cart delivery must carry a store address with a zip, and a store id, for
                 // this restore.
@@ -435,28 +436,28 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 String zip = storeAddress.getZip();
                 k.c(zip);
                 // The inventory is searched around the saved store's zip.
-                d.a.w<StoreInventory> storeInventoryByZip = pickupInStoreInteractor.getStoreInventoryByZip(account,
+                io.reactivex.Single<StoreInventory> storeInventoryByZip = pickupInStoreInteractor.getStoreInventoryByZip(account,
                         subscriber, serviceIds, zip);
-                String appointmentAccount = pair.c();
+                String appointmentAccount = pair.getFirst();
                 String storeId = deliveryInfo.getStoreId();
                 k.c(storeId);
-                return inventorySingles.a(storeInventoryByZip,
+                return inventorySingles.zip(storeInventoryByZip,
                         pickupInStoreInteractor.getAvailableAppointments(appointmentAccount, storeId));
             }
 
             @Override
             public Object apply(Object pair) {
-                return apply((kotlin.q) pair);
+                return apply((kotlin.Pair) pair);
             }
-        }).I(new d.a.f0.f_2() {
-            public final void f(kotlin.q<StoreInventory, ? extends List<StoreAppointment>> result) {
-                setSearchZip(result.c().getCurrentSelectedZipcode());
-                searchDistance = result.c().getCurrentSelectedDistance();
+        }).subscribe(new io.reactivex.functions.Consumer() {
+            public final void accept(kotlin.Pair<StoreInventory, ? extends List<StoreAppointment>> result) {
+                setSearchZip(result.getFirst().getCurrentSelectedZipcode());
+                searchDistance = result.getFirst().getCurrentSelectedDistance();
                 StoreInventory.StoreInventoryInfo info = null;
-                if (!result.c().getFavoriteStoreInfo().isEmpty()) {
-                    for (StoreInventory.StoreInventoryInfo favorite : result.c().getFavoriteStoreInfo()) {
+                if (!result.getFirst().getFavoriteStoreInfo().isEmpty()) {
+                    for (StoreInventory.StoreInventoryInfo favorite : result.getFirst().getFavoriteStoreInfo()) {
                         // Inventory store ids carry a suffix after '-'
-                        String favoriteId = kotlin.m0.l.K0(favorite.getStoreId(), "-", null, 2, null);
+                        String favoriteId = kotlin.text.StringsKt.substringBefore(favorite.getStoreId(), "-", favorite.getStoreId());
                         String storeId = deliveryInfo.getStoreId();
                         k.c(storeId);
                         if (k.a(favoriteId, storeId)) {
@@ -465,9 +466,9 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                         }
                     }
                 }
-                if (info == null && !result.c().getStoreInfoList().isEmpty()) {
-                    for (StoreInventory.StoreInventoryInfo candidate : result.c().getStoreInfoList()) {
-                        String candidateId = kotlin.m0.l.K0(candidate.getStoreId(), "-", null, 2, null);
+                if (info == null && !result.getFirst().getStoreInfoList().isEmpty()) {
+                    for (StoreInventory.StoreInventoryInfo candidate : result.getFirst().getStoreInfoList()) {
+                        String candidateId = kotlin.text.StringsKt.substringBefore(candidate.getStoreId(), "-", candidate.getStoreId());
                         String storeId = deliveryInfo.getStoreId();
                         k.c(storeId);
                         if (k.a(candidateId, storeId)) {
@@ -486,37 +487,37 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     // The saved time's label comes from the same formatter as the map keys. It
                     // must also be in the store's zone (info.getZoneId()), or the date and time
                     // indices below are not found and stay -1.
-                    String appointmentDate = apptDateFormatter.d(appointmentInTimeZone);
+                    String appointmentDate = apptDateFormatter.format(appointmentInTimeZone);
                     selectedAppointmentDate = appointmentDate;
                     StoreAppointment currentAppointment = null;
-                    for (StoreAppointment appointment : result.d()) {
-                        if (k.a(appointment.getAppointmentAvailable(), appointmentInGmt.D())) {
+                    for (StoreAppointment appointment : result.getSecond()) {
+                        if (k.a(appointment.getAppointmentAvailable(), appointmentInGmt.toInstant())) {
                             currentAppointment = appointment;
                             break;
                         }
                     }
                     ArrayList<StoreAppointment> appointments = new ArrayList<>();
-                    appointments.addAll(result.d());
+                    appointments.addAll(result.getSecond());
                     if (currentAppointment == null) {
                         // The booked time is no longer offered; keep it selectable
-                        Instant instant = appointmentInGmt.D();
+                        Instant instant = appointmentInGmt.toInstant();
                         appointments.add(new StoreAppointment(instant));
                         // Sorting by instant keeps the added time in order. Date keys are created
                         // in first-seen order, so the sort also keeps the date list chronological.
                         // Example: offered 10:00 and 14:00 plus a saved 12:00 become 10:00, 12:00,
                         // 14:00 before grouping.
                         if (appointments.size() > 1) {
-                            kotlin.d0.q.w(appointments, (first, second) -> first.getAppointmentAvailable()
+                            kotlin.collections.CollectionsKt.sortWith(appointments, (first, second) -> first.getAppointmentAvailable()
                                     .compareTo(second.getAppointmentAvailable()));
                         }
                     }
-                    ArrayList<ZonedDateTime> times = new ArrayList<>(kotlin.d0.q.q(appointments, 10));
+                    ArrayList<ZonedDateTime> times = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(appointments, 10));
                     for (StoreAppointment appointment : appointments) {
-                        times.add(ZonedDateTime.Q(appointment.getAppointmentAvailable(), info.getZoneId()));
+                        times.add(ZonedDateTime.ofInstant(appointment.getAppointmentAvailable(), info.getZoneId()));
                     }
                     Map<String, List<ZonedDateTime>> timesByDate = new LinkedHashMap<>();
                     for (ZonedDateTime time : times) {
-                        String date = apptDateFormatter.d(time);
+                        String date = apptDateFormatter.format(time);
                         List<ZonedDateTime> dayTimes = timesByDate.get(date);
                         if (dayTimes == null) {
                             dayTimes = new ArrayList<>();
@@ -529,7 +530,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     // loadStoreAppointments assigns a new map to appointmentsByDate instead of
                     // changing this one.
                     initialAppointmentsByDate = appointmentsByDate;
-                    ArrayList<DateItem> dateItems = new ArrayList<>(kotlin.d0.q.q(appointmentsByDate.keySet(), 10));
+                    ArrayList<DateItem> dateItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(appointmentsByDate.keySet(), 10));
                     for (String date : appointmentsByDate.keySet()) {
                         dateItems.add(new DateItem(date));
                     }
@@ -548,12 +549,12 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     List<ZonedDateTime> dayTimes = appointmentsByDate.get(appointmentDate);
                     List<TimeItem> timeItems;
                     if (dayTimes != null) {
-                        timeItems = new ArrayList<>(kotlin.d0.q.q(dayTimes, 10));
+                        timeItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dayTimes, 10));
                         for (ZonedDateTime time : dayTimes) {
                             timeItems.add(new TimeItem(time));
                         }
                     } else {
-                        timeItems = kotlin.d0.q.f();
+                        timeItems = kotlin.collections.CollectionsKt.emptyList();
                     }
                     index = 0;
                     int timeIndex = -1;
@@ -596,12 +597,12 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
             }
 
             @Override
-            public void f(Object result) {
-                f((kotlin.q) result);
+            public void accept(Object result) {
+                accept((kotlin.Pair) result);
             }
-        }, new d.a.f0.f_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void f(Throwable error) {
+            public final void accept(Throwable error) {
                 BasePresenter.handleGlobalError$default(DeliveryOptionsPresenter.this, ErrorMapper.map(error), false,
                         2, null);
             }
@@ -609,21 +610,21 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
         addDisposable(disposable);
     }
 
-    private final d.a.w<String> loadServiceIds() {
-        d.a.w serviceIds = getCartInteractor().getCart("CURRENT").o(new d.a.f0.f_2<Cart>() {
+    private final io.reactivex.Single<String> loadServiceIds() {
+        io.reactivex.Single serviceIds = getCartInteractor().getCart("CURRENT").doOnSuccess(new io.reactivex.functions.Consumer<Cart>() {
             @Override
-            public final void f(Cart currentCart) {
+            public final void accept(Cart currentCart) {
                 // cart is assigned only here. getOrderType reads it, so setupAnalytics and
                 // trackCheckoutPage depend on this cart fetch having completed.
                 cart = currentCart;
             }
-        }).y(currentCart -> currentCart.getServiceIds());
+        }).map(currentCart -> currentCart.getServiceIds());
         return serviceIds;
     }
 
-    private final d.a.w<String> loadShippingCode(String orderId) {
-        d.a.w shippingCode = orderInteractor.getOrderShippingInformation(orderId)
-                .y(shipping -> shipping.getCode() != null ? shipping.getCode() : "");
+    private final io.reactivex.Single<String> loadShippingCode(String orderId) {
+        io.reactivex.Single shippingCode = orderInteractor.getOrderShippingInformation(orderId)
+                .map(shipping -> shipping.getCode() != null ? shipping.getCode() : "");
         return shippingCode;
     }
 
@@ -631,10 +632,10 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
      * applyOrderStatus sets the flags that showShippingAddress and setAddressEditState read in
      * loadCheckoutSummary.
      */
-    private final d.a.w<OrderStatus> loadOrderStatus(String orderId) {
-        d.a.w<OrderStatus> orderStatus = orderInteractor.getOrderStatus(orderId).o(new d.a.f0.f_2<OrderStatus>() {
+    private final io.reactivex.Single<OrderStatus> loadOrderStatus(String orderId) {
+        io.reactivex.Single<OrderStatus> orderStatus = orderInteractor.getOrderStatus(orderId).doOnSuccess(new io.reactivex.functions.Consumer<OrderStatus>() {
             @Override
-            public final void f(OrderStatus status) {
+            public final void accept(OrderStatus status) {
                 applyOrderStatus(status);
             }
         });
@@ -651,10 +652,10 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
         if (view != null) {
             view.showLoading();
         }
-        d.a.w summary = d.a.w.a0(loadOrderStatus("CURRENT"), orderInteractor.getOrderShippingInformation("CURRENT"),
-                loadShippingOptionRows("CURRENT"), new d.a.f0.g_2() {
+        io.reactivex.Single summary = io.reactivex.Single.zip(loadOrderStatus("CURRENT"), orderInteractor.getOrderShippingInformation("CURRENT"),
+                loadShippingOptionRows("CURRENT"), new io.reactivex.functions.Function3() {
             @Override
-            public final Object a(Object t1, Object t2, Object t3) {
+            public final Object apply(Object t1, Object t2, Object t3) {
                 List shippingOptions = (List) t3;
                 OrderShipping shipping = (OrderShipping) t2;
                 updateCheckoutLabels();
@@ -682,18 +683,18 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     String addressDisclaimerClickableText = summaryProperties.getAddressDisclaimerClickableText();
                     // The view is looked up at click time rather than captured, so a click after
                     // the view detaches does nothing.
-                    final class DisclaimerClick extends kotlin.i0.d.m implements kotlin.i0.c.a_2 {
+                    final class DisclaimerClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                         DisclaimerClick() {
                             super(0);
                         }
 
                         @Override
-                        public Object d() {
+                        public Object invoke() {
                             CheckoutView clickView = getView();
                             if (clickView != null) {
                                 clickView.onDisclaimerClicked();
                             }
-                            return kotlin.a0.a;
+                            return kotlin.Unit.INSTANCE;
                         }
                     }
                     disclaimerView.setAddressDisclaimer(disclaimerText,
@@ -709,15 +710,15 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 return shippingOptions;
             }
         });
-        d.a.d0.c_2 disposable = summary.n(new d.a.f0.f_2<d.a.d0.c_2>() {
+        io.reactivex.disposables.Disposable disposable = summary.n(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
-            public final void f(d.a.d0.c_2 subscription) {
+            public final void accept(io.reactivex.disposables.Disposable subscription) {
                 AccountView progressView = getView();
                 if (progressView != null) {
                     progressView.showProgressDialog(getResourceProvider().getString(R.string.progress_message));
                 }
             }
-        }).k(new d.a.f0.a_2() {
+        }).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 AccountView progressView = getView();
@@ -725,9 +726,9 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     progressView.refreshContent();
                 }
             }
-        }).I(new d.a.f0.f_2<List<? extends ListItem>>() {
+        }).subscribe(new io.reactivex.functions.Consumer<List<? extends ListItem>>() {
             @Override
-            public final void f(List<? extends ListItem> shippingOptions) {
+            public final void accept(List<? extends ListItem> shippingOptions) {
                 CheckoutView optionsView = getView();
                 if (optionsView != null) {
                     // The view preselects the row at selectedDeliveryIndex, which is -1 when no
@@ -739,62 +740,62 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     contentView.showContent();
                 }
             }
-        }, new d.a.f0.f_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void f(Throwable error) {
+            public final void accept(Throwable error) {
                 handleGlobalError(ErrorMapper.map(error), true);
             }
         });
         addDisposable(disposable);
     }
 
-    private final d.a.w<List<ListItem>> loadShippingOptionRows(final String orderId) {
-        d.a.w rows = loadShippingCode(orderId).o(new d.a.f0.f_2<String>() {
+    private final io.reactivex.Single<List<ListItem>> loadShippingOptionRows(final String orderId) {
+        io.reactivex.Single rows = loadShippingCode(orderId).doOnSuccess(new io.reactivex.functions.Consumer<String>() {
             @Override
-            public final void f(String code) {
+            public final void accept(String code) {
                 // Replaces any earlier code with the cart's saved one before rows are matched
                 // against it.
                 selectedDeliveryCode = code;
             }
-        }).s(new d.a.f0.n<String, d.a.a0<? extends OrderShippingOptions>>() {
+        }).flatMap(new io.reactivex.functions.Function<String, io.reactivex.SingleSource<? extends OrderShippingOptions>>() {
             @Override
-            public final d.a.a0<? extends OrderShippingOptions> apply(String code) {
+            public final io.reactivex.SingleSource<? extends OrderShippingOptions> apply(String code) {
                 return orderInteractor.getShippingOptions(orderId);
             }
-        }).o(new d.a.f0.f_2<OrderShippingOptions>() {
+        }).doOnSuccess(new io.reactivex.functions.Consumer<OrderShippingOptions>() {
             @Override
-            public final void f(OrderShippingOptions options) {
+            public final void accept(OrderShippingOptions options) {
                 updateShippingAddressAlterable(options);
             }
-        }).v(options -> options.getShippingOptionList())
-                .p(new d.a.f0.n<ShippingOption, d.a.s<? extends kotlin.q<? extends ShippingOption, ? extends AEMShipping.ShippingOption>>>() {
+        }).flattenAsObservable(options -> options.getShippingOptions())
+                .concatMap(new io.reactivex.functions.Function<ShippingOption, io.reactivex.ObservableSource<? extends kotlin.Pair<? extends ShippingOption, ? extends AEMShipping.ShippingOption>>>() {
             @Override
-            public final d.a.s<? extends kotlin.q<ShippingOption, AEMShipping.ShippingOption>> apply(ShippingOption shippingOption) {
+            public final io.reactivex.ObservableSource<? extends kotlin.Pair<ShippingOption, AEMShipping.ShippingOption>> apply(ShippingOption shippingOption) {
                 String code = shippingOption.getCode();
-                return loadShippingOption(code == null ? "" : code).R()
-                        .a0(content -> new kotlin.q<>(shippingOption, content));
+                return loadShippingOption(code == null ? "" : code).toObservable()
+                        .map(content -> new kotlin.Pair<>(shippingOption, content));
             }
-        }).a0(pair -> {
-            ShippingOption shippingOption = pair.c();
-            AEMShipping.ShippingOption content = pair.d();
+        }).map(pair -> {
+            ShippingOption shippingOption = pair.getFirst();
+            AEMShipping.ShippingOption content = pair.getSecond();
             String code = shippingOption.getCode();
             // Shipping rows never carry the HAL or pickup flags; only loadDeliveryOptions sets
             // those.
-            return new DeliveryShippingOption(shippingOption.getPrice(), code == null ? "" : code, content.getTitle(),
-                    content.getDescription(), shippingOption.isDefault(), false, false);
-        }).v0()
-                .s(new d.a.f0.n<List<DeliveryShippingOption>, d.a.a0<? extends List<? extends DeliveryShippingOption>>>() {
+            return new DeliveryShippingOption(code == null ? "" : code, content.getOptionName(), content.getOptionDescription(),
+                    shippingOption.getChargeAmount() == null ? BigDecimal.ZERO : shippingOption.getChargeAmount(), Boolean.TRUE.equals(shippingOption.isDefaultShippingMethod()));
+        }).toList()
+                .flatMap(new io.reactivex.functions.Function<List<DeliveryShippingOption>, io.reactivex.SingleSource<? extends List<? extends DeliveryShippingOption>>>() {
             @Override
-            public final d.a.a0<? extends List<DeliveryShippingOption>> apply(List<DeliveryShippingOption> options) {
+            public final io.reactivex.SingleSource<? extends List<DeliveryShippingOption>> apply(List<DeliveryShippingOption> options) {
                 return loadDeliveryOptions(orderId, options);
             }
-        }).e(RxTransformers.Companion.withIndex()).v(indexedOptions -> indexedOptions).a0(new d.a.f0.n() {
-            public final ActionItem apply(kotlin.q<DeliveryShippingOption, Integer> pair) {
-                DeliveryShippingOption option = pair.c();
-                int index = ((Number) pair.d()).intValue();
+        }).compose((io.reactivex.SingleTransformer) RxTransformers.Companion.indexedListTransformer()).flattenAsObservable(indexedOptions -> indexedOptions).map(new io.reactivex.functions.Function() {
+            public final ShippingOptionItem apply(kotlin.Pair<DeliveryShippingOption, Integer> pair) {
+                DeliveryShippingOption option = pair.getFirst();
+                int index = ((Number) pair.getSecond()).intValue();
                 // typeIndex is this row's own index only when the row's code equals
                 // selectedDeliveryType. Any other matching row records index 0.
-                int typeIndex = k.a(selectedDeliveryType, pair.c().getCode()) ? index : 0;
+                int typeIndex = k.a(selectedDeliveryType, pair.getFirst().getCode()) ? index : 0;
                 // A row is selected when its code equals the cart's shipping code or the current
                 // delivery type, or when it is the "STH" row marked default and the cart has no
                 // shipping code. Rows are handled in list order, so a later match overwrites an
@@ -802,7 +803,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 // "PIS" and saved code A. Row 0 sets the index to 0 and the code to "PIS". Row 2
                 // then sets the index to 2, and that row is the one the view preselects.
                 if (k.a(option.getCode(), selectedDeliveryCode) || k.a(option.getCode(), selectedDeliveryType)
-                        || k.a(option.getCode(), "STH") && selectedDeliveryCode.length() == 0 && option.isDefault()) {
+                        || k.a(option.getCode(), "STH") && selectedDeliveryCode.length() == 0 && option.isDefaultMethod()) {
                     // In the "STH" branch, selectedDeliveryType is replaced by the row's shipping
                     // code. After the first match the type no longer reads "STH", so later matches
                     // take the first branch. submitDelivery still sends such a type to
@@ -819,10 +820,10 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 Map<String, String> substitutions = new HashMap<>();
                 // "{{price}}" in the CMS description is replaced by the row's price formatted by
                 // Money. Delivery-type rows carry an empty price string.
-                substitutions.put("{{price}}", Money.Companion.create(option.getPrice()).toString());
+                substitutions.put("{{price}}", Money.Companion.create(option.getAmount()).toString());
                 String description = ViewTextHelper.instance.substituteVariables(option.getDescription(), substitutions);
                 // Click handler of each row; passes the row's option to selectDeliveryItem.
-                final class SelectDeliveryItemAction extends kotlin.i0.d.m implements kotlin.i0.c.l {
+                final class SelectDeliveryItemAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                     SelectDeliveryItemAction() {
                         super(1);
                     }
@@ -830,18 +831,18 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     @Override
                     public Object invoke(Object item) {
                         selectDeliveryItem((DeliveryShippingOption) item);
-                        return kotlin.a0.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
-                return new ActionItem(description, option.getTitle(),
+                return new ShippingOptionItem(description, option.getName(),
                         new ValueAction<>(option, new SelectDeliveryItemAction()));
             }
 
             @Override
             public Object apply(Object pair) {
-                return apply((kotlin.q) pair);
+                return apply((kotlin.Pair) pair);
             }
-        }).n(RxTransformers.Companion.applySchedulers()).f0();
+        }).compose(RxTransformers.Companion.applySchedulers()).toList();
         return rows;
     }
 
@@ -865,7 +866,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
     private final void selectDeliveryItem(DeliveryShippingOption option) {
         String oldType = selectedDeliveryType;
         selectedDeliveryCode = option.getCode();
-        if (option.isStorePickup()) {
+        if (option.isPis()) {
             selectedDeliveryType = option.getCode();
         } else if (!option.isHal()) {
             selectedDeliveryType = "STH";
@@ -959,7 +960,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
             OrderDeliveryReqRes.HalDetails details = new OrderDeliveryReqRes.HalDetails(storeLocationId, null, address,
                     firstName, lastName, phone);
             OrderDeliveryReqRes deliveryObject = new OrderDeliveryReqRes(deliveryType, details);
-            d.a.d0.c_2 disposable = orderInteractor.updateOrderDelivery("CURRENT", deliveryObject).x(new d.a.f0.a_2() {
+            io.reactivex.disposables.Disposable disposable = orderInteractor.updateOrderDelivery("CURRENT", deliveryObject).subscribe(new io.reactivex.functions.Action() {
                 @Override
                 public final void run() {
                     salesInteractor.clearNewAddress();
@@ -976,9 +977,9 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                         successView.showSaveSuccess();
                     }
                 }
-            }, new d.a.f0.f_2<Throwable>() {
+            }, new io.reactivex.functions.Consumer<Throwable>() {
                 @Override
-                public final void f(Throwable error) {
+                public final void accept(Throwable error) {
                     CheckoutView view = getView();
                     if (view != null) {
                         view.hideLoading();
@@ -1013,7 +1014,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
         }
         DateTimeFormatter formatter = isoDateTimeFormatter;
         ZonedDateTime appointmentTime = selectedAppointmentTime;
-        String apptStr = formatter.d(appointmentTime != null ? appointmentTime.J(ZoneOffset.k) : null);
+        String apptStr = formatter.format(appointmentTime != null ? appointmentTime.withZoneSameInstant(ZoneOffset.UTC) : null);
         Name name = orderAccount.getName();
         String firstName;
         if (name == null || (firstName = name.getFirstName()) == null) {
@@ -1050,7 +1051,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
         }
         OrderDeliveryReqRes deliverInfo = new OrderDeliveryReqRes(deliveryType, storeId, 15, apptStr, contactInfo,
                 searchCriteria);
-        d.a.d0.c_2 disposable = orderInteractor.updateOrderDelivery("CURRENT", deliverInfo).x(new d.a.f0.a_2() {
+        io.reactivex.disposables.Disposable disposable = orderInteractor.updateOrderDelivery("CURRENT", deliverInfo).subscribe(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 salesInteractor.clearNewAddress();
@@ -1067,9 +1068,9 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     successView.showSaveSuccess();
                 }
             }
-        }, new d.a.f0.f_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void f(Throwable error) {
+            public final void accept(Throwable error) {
                 CheckoutView view = getView();
                 if (view != null) {
                     view.hideLoading();
@@ -1101,14 +1102,14 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
             // The literal "STH" is sent rather than selectedDeliveryType, because
             // loadShippingOptionRows can leave a shipping option code in that field.
             OrderDeliveryReqRes deliveryObject = new OrderDeliveryReqRes("STH");
-            d.a.d0.c_2 disposable;
+            io.reactivex.disposables.Disposable disposable;
             // When the shipping address may be altered, the billing address is sent as the
             // alternate shipping address and the account is left untouched. Otherwise the billing
             // address is written onto orderAccount and sent with the account update.
             if (shippingAddressAlterable) {
                 shippingObject.setAlternateShippingAddress(billingAddress);
                 disposable = orderInteractor.updateOrderDelivery("CURRENT", deliveryObject)
-                        .c(orderInteractor.updateOrderShipping("CURRENT", shippingObject)).x(new d.a.f0.a_2() {
+                        .andThen(orderInteractor.updateOrderShipping("CURRENT", shippingObject)).subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         salesInteractor.clearNewAddress();
@@ -1125,9 +1126,9 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                             successView.showSaveSuccess();
                         }
                     }
-                }, new d.a.f0.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public final void f(Throwable error) {
+                    public final void accept(Throwable error) {
                         CheckoutView view = getView();
                         if (view != null) {
                             view.hideLoading();
@@ -1138,11 +1139,11 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 });
             } else {
                 orderAccount.setAddress(billingAddress);
-                d.a.f_2[] updates = new d.a.f_2[3];
+                io.reactivex.CompletableSource[] updates = new io.reactivex.CompletableSource[3];
                 updates[0] = orderInteractor.updateOrderAccount("CURRENT", orderAccount);
                 updates[1] = orderInteractor.updateOrderDelivery("CURRENT", deliveryObject);
                 updates[2] = orderInteractor.updateOrderShipping("CURRENT", shippingObject);
-                disposable = d.a.b_2.h(updates).x(new d.a.f0.a_2() {
+                disposable = io.reactivex.Completable.concatArray(updates).subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public final void run() {
                         salesInteractor.clearNewAddress();
@@ -1159,9 +1160,9 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                             successView.showSaveSuccess();
                         }
                     }
-                }, new d.a.f0.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public final void f(Throwable error) {
+                    public final void accept(Throwable error) {
                         CheckoutView view = getView();
                         if (view != null) {
                             view.hideLoading();
@@ -1448,11 +1449,11 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
         if (view != null) {
             view.showLoading();
         }
-        d.a.w deliveryData = d.a.w.Y(upgradeComponentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode()),
+        io.reactivex.Single deliveryData = io.reactivex.Single.zip(upgradeComponentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode()),
                 orderInteractor.getOrderDelivery("CURRENT"), getCartInteractor().getDeliveryOptions("CURRENT"),
-                orderInteractor.getOrderAccountInformation("CURRENT"), loadServiceIds(), new d.a.f0.i_2() {
+                orderInteractor.getOrderAccountInformation("CURRENT"), loadServiceIds(), new io.reactivex.functions.Function5() {
             @Override
-            public final Object a(Object t1, Object t2, Object t3, Object t4, Object t5) {
+            public final Object apply(Object t1, Object t2, Object t3, Object t4, Object t5) {
                 String serviceIds = (String) t5;
                 OrderAccount account = (OrderAccount) t4;
                 List deliveryOptions = (List) t3;
@@ -1471,25 +1472,25 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 return deliveryOptions;
             }
         });
-        d.a.d0.c_2 disposable = deliveryData.s(new d.a.f0.n() {
-            public final d.a.a0<? extends kotlin.q<RetailPartnerStore, List<DeliveryOption>>> apply(final List<DeliveryOption> deliveryOptions) {
-                d.a.l0.b_2 singles = d.a.l0.b_2.a_5;
-                d.a.w pickupStoreSingle = getUserInteractor().getAccountId()
-                        .s(new d.a.f0.n<String, d.a.a0<? extends kotlin.q<? extends BillingContact, ? extends String>>>() {
+        io.reactivex.disposables.Disposable disposable = deliveryData.s(new io.reactivex.functions.Function() {
+            public final io.reactivex.SingleSource<? extends kotlin.Pair<RetailPartnerStore, List<DeliveryOption>>> apply(final List<DeliveryOption> deliveryOptions) {
+                io.reactivex.rxkotlin.Singles singles = io.reactivex.rxkotlin.Singles.INSTANCE;
+                io.reactivex.Single pickupStoreSingle = getUserInteractor().getAccountId()
+                        .flatMap(new io.reactivex.functions.Function<String, io.reactivex.SingleSource<? extends kotlin.Pair<? extends BillingContact, ? extends String>>>() {
                     @Override
-                    public final d.a.a0<? extends kotlin.q<BillingContact, String>> apply(String accountId) {
-                        d.a.l0.b_2 contactSingles = d.a.l0.b_2.a_5;
-                        d.a.w<BillingContact> billingContact = billingAddressInteractor.getBillingContact(accountId);
-                        d.a.w accountIdSingle = d.a.w.x(accountId);
-                        return contactSingles.a(billingContact, accountIdSingle);
+                    public final io.reactivex.SingleSource<? extends kotlin.Pair<BillingContact, String>> apply(String accountId) {
+                        io.reactivex.rxkotlin.Singles contactSingles = io.reactivex.rxkotlin.Singles.INSTANCE;
+                        io.reactivex.Single<BillingContact> billingContact = billingAddressInteractor.getBillingContact(accountId);
+                        io.reactivex.Single accountIdSingle = io.reactivex.Single.just(accountId);
+                        return contactSingles.zip(billingContact, accountIdSingle);
                     }
-                }).s(new d.a.f0.n() {
-                    public final d.a.a0<? extends List<RetailPartnerStore>> apply(kotlin.q<BillingContact, String> billingContactAccountIdPair) {
+                }).flatMap(new io.reactivex.functions.Function() {
+                    public final io.reactivex.SingleSource<? extends List<RetailPartnerStore>> apply(kotlin.Pair<BillingContact, String> billingContactAccountIdPair) {
                         // The account's billing zip wins. The billing contact's zip is used only
                         // when that is null, and "" when both are missing.
                         String zip = billingAddress.getZip();
                         if (zip == null) {
-                            AccountAddress address = billingContactAccountIdPair.c().getAddress();
+                            AccountAddress address = billingContactAccountIdPair.getFirst().getAddress();
                             if (address != null) {
                                 zip = address.getZip();
                             } else {
@@ -1506,27 +1507,27 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                                 break;
                             }
                         }
-                        d.a.w pickupLocationsByZip;
+                        io.reactivex.Single pickupLocationsByZip;
                         if (hasHalOption) {
-                            String accountId = billingContactAccountIdPair.d();
+                            String accountId = billingContactAccountIdPair.getSecond();
                             pickupLocationsByZip = pickupInStoreInteractor.getPickupLocationsByZip(accountId,
                                     getSearchZip());
                         } else {
-                            pickupLocationsByZip = d.a.w.x(kotlin.d0.q.f());
+                            pickupLocationsByZip = io.reactivex.Single.just(kotlin.collections.CollectionsKt.emptyList());
                         }
                         return pickupLocationsByZip;
                     }
 
                     @Override
                     public Object apply(Object pair) {
-                        return apply((kotlin.q) pair);
+                        return apply((kotlin.Pair) pair);
                     }
-                }).y(new d.a.f0.n() {
+                }).map(new io.reactivex.functions.Function() {
                     public final RetailPartnerStore apply(List<RetailPartnerStore> stores) {
                         // pickupStore becomes the first location, or null for an empty list. In
                         // that case the store passed downstream has an empty address, so
                         // showPickupStoreDetails shows empty company and address text.
-                        RetailPartnerStore store = kotlin.d0.q.T(stores);
+                        RetailPartnerStore store = kotlin.collections.CollectionsKt.firstOrNull(stores);
                         setPickupStore(store);
                         return store == null
                                 ? new RetailPartnerStore(null, null, null,
@@ -1539,31 +1540,31 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                         return apply((List) stores);
                     }
                 });
-                d.a.w deliveryOptionsSingle = d.a.w.x(deliveryOptions);
-                return singles.a(pickupStoreSingle, deliveryOptionsSingle);
+                io.reactivex.Single deliveryOptionsSingle = io.reactivex.Single.just(deliveryOptions);
+                return singles.zip(pickupStoreSingle, deliveryOptionsSingle);
             }
 
             @Override
             public Object apply(Object deliveryOptions) {
                 return apply((List) deliveryOptions);
             }
-        }).n(new d.a.f0.f_2<d.a.d0.c_2>() {
+        }).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
-            public final void f(d.a.d0.c_2 subscription) {
+            public final void accept(io.reactivex.disposables.Disposable subscription) {
                 AccountView progressView = getView();
                 if (progressView != null) {
                     progressView.showProgressDialog(getResourceProvider().getString(R.string.progress_message));
                 }
             }
-        }).I(new d.a.f0.f_2() {
-            public final void f(kotlin.q<RetailPartnerStore, ? extends List<DeliveryOption>> result) {
+        }).subscribe(new io.reactivex.functions.Consumer() {
+            public final void accept(kotlin.Pair<RetailPartnerStore, ? extends List<DeliveryOption>> result) {
                 // A "PIS" cart returns before handleDeliveryOptions, because
                 // loadPickupStoreInventory ends with loadCheckoutSummary itself. The other types
                 // reach handleDeliveryOptions, which loads the summary unless a "PIS" option
                 // exists.
                 switch (selectedDeliveryType) {
                     case "PIS":
-                        showPickupStoreDetails(result.c());
+                        showPickupStoreDetails(result.getFirst());
                         loadPickupStoreInventory(initialCartDelivery);
                         return;
                     case "HAL":
@@ -1573,19 +1574,19 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                         applyDeliveryLocation(initialCartDelivery);
                         break;
                     default:
-                        showPickupStoreDetails(result.c());
+                        showPickupStoreDetails(result.getFirst());
                         break;
                 }
-                handleDeliveryOptions(result.d());
+                handleDeliveryOptions(result.getSecond());
             }
 
             @Override
-            public void f(Object result) {
-                f((kotlin.q) result);
+            public void accept(Object result) {
+                accept((kotlin.Pair) result);
             }
-        }, new d.a.f0.f_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void f(Throwable error) {
+            public final void accept(Throwable error) {
                 handleGlobalError(ErrorMapper.map(error), true);
             }
         });
@@ -1600,10 +1601,10 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
      * its own unchanged check.
      */
     public final void checkShippingPriceChange() {
-        d.a.d0.c_2 disposable = upgradeComponentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode())
-                .I(new d.a.f0.f_2<UpgradePage>() {
+        io.reactivex.disposables.Disposable disposable = upgradeComponentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode())
+                .subscribe(new io.reactivex.functions.Consumer<UpgradePage>() {
             @Override
-            public final void f(UpgradePage page) {
+            public final void accept(UpgradePage page) {
                 UpgradeSummaryComponentProperties properties = page.findUpgradeSummaryComponentProperties();
                 if (!k.a(selectedDeliveryCode, initialDeliveryCode)) {
                     CheckoutView view = getView();
@@ -1615,15 +1616,15 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                         String shippingCancelButtonText = properties.getShippingCancelButtonText();
                         String cancelText = shippingCancelButtonText == null ? "" : shippingCancelButtonText;
                         String continueButtonText = properties.getContinueButtonText();
-                        final class ConfirmPriceChange extends kotlin.i0.d.m implements kotlin.i0.c.a_2 {
+                        final class ConfirmPriceChange extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                             ConfirmPriceChange() {
                                 super(0);
                             }
 
                             @Override
-                            public Object d() {
+                            public Object invoke() {
                                 submitDelivery();
-                                return kotlin.a0.a;
+                                return kotlin.Unit.INSTANCE;
                             }
                         }
                         view.showPriceChangeDialog(header, message, cancelText,
@@ -1648,9 +1649,9 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     submitDelivery();
                 }
             }
-        }, new d.a.f0.f_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void f(Throwable error) {
+            public final void accept(Throwable error) {
                 BasePresenter.handleGlobalError$default(DeliveryOptionsPresenter.this, ErrorMapper.map(error), false,
                         2, null);
             }
@@ -1671,16 +1672,16 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
         if (view != null) {
             view.showLoading();
         }
-        d.a.l0.b_2 singles = d.a.l0.b_2.a_5;
-        d.a.w<String> accountId = getUserInteractor().getAccountId();
-        d.a.w subscriberId = getUserInteractor().getPrimaryUserModel().y(userModel -> userModel.getSubscriberId());
-        d.a.d0.c_2 disposable = singles.a(accountId, subscriberId).s(new d.a.f0.n() {
-            public final d.a.a0<? extends StoreInventory> apply(kotlin.q<String, String> pair) {
-                d.a.w<StoreInventory> storeInventory;
-                d.a.f0.n fallback;
+        io.reactivex.rxkotlin.Singles singles = io.reactivex.rxkotlin.Singles.INSTANCE;
+        io.reactivex.Single<String> accountId = getUserInteractor().getAccountId();
+        io.reactivex.Single subscriberId = getUserInteractor().getPrimaryUserModel().map(userModel -> userModel.getSubscriberId());
+        io.reactivex.disposables.Disposable disposable = singles.zip(accountId, subscriberId).flatMap(new io.reactivex.functions.Function() {
+            public final io.reactivex.SingleSource<? extends StoreInventory> apply(kotlin.Pair<String, String> pair) {
+                io.reactivex.Single<StoreInventory> storeInventory;
+                io.reactivex.functions.Function fallback;
                 if (location == null) {
-                    String account = pair.c();
-                    String subscriber = pair.d();
+                    String account = pair.getFirst();
+                    String subscriber = pair.getSecond();
                     String serviceIds = getServiceId();
                     String zip = billingAddress.getZip();
                     // This path needs a billing zip; loadDelivery leaves it null when the account
@@ -1689,28 +1690,28 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     storeInventory = pickupInStoreInteractor.getStoreInventoryByZip(account, subscriber, serviceIds, zip);
                     fallback = error -> new StoreInventory();
                 } else {
-                    String account = pair.c();
-                    String subscriber = pair.d();
+                    String account = pair.getFirst();
+                    String subscriber = pair.getSecond();
                     storeInventory = pickupInStoreInteractor.getStoreInventoryByLocation(account, subscriber,
                             getServiceId(), location.getLatitude(), location.getLongitude());
                     fallback = error -> new StoreInventory();
                 }
-                return storeInventory.E(fallback);
+                return storeInventory.onErrorReturn(fallback);
             }
 
             @Override
             public Object apply(Object pair) {
-                return apply((kotlin.q) pair);
+                return apply((kotlin.Pair) pair);
             }
-        }).n(new d.a.f0.f_2<d.a.d0.c_2>() {
+        }).doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
-            public final void f(d.a.d0.c_2 subscription) {
+            public final void accept(io.reactivex.disposables.Disposable subscription) {
                 AccountView progressView = getView();
                 if (progressView != null) {
                     progressView.showProgressDialog(getResourceProvider().getString(R.string.progress_message));
                 }
             }
-        }).k(new d.a.f0.a_2() {
+        }).doFinally(new io.reactivex.functions.Action() {
             @Override
             public final void run() {
                 AccountView progressView = getView();
@@ -1718,9 +1719,9 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     progressView.refreshContent();
                 }
             }
-        }).I(new d.a.f0.f_2<StoreInventory>() {
+        }).subscribe(new io.reactivex.functions.Consumer<StoreInventory>() {
             @Override
-            public final void f(StoreInventory inventory) {
+            public final void accept(StoreInventory inventory) {
                 setSearchZip(inventory.getCurrentSelectedZipcode());
                 searchDistance = inventory.getCurrentSelectedDistance();
                 StoreInventory.StoreInventoryInfo info = null;
@@ -1752,9 +1753,9 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 setSelectedStoreInfo(info);
                 loadCheckoutSummary();
             }
-        }, new d.a.f0.f_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void f(Throwable error) {
+            public final void accept(Throwable error) {
                 handleGlobalError(ErrorMapper.map(error), true);
             }
         });
@@ -1828,7 +1829,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
         List<ZonedDateTime> dayTimes = appointmentsByDate.get(date);
         ArrayList<TimeItem> timeItems;
         if (dayTimes != null) {
-            timeItems = new ArrayList<>(kotlin.d0.q.q(dayTimes, 10));
+            timeItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dayTimes, 10));
             for (ZonedDateTime time : dayTimes) {
                 timeItems.add(new TimeItem(time));
             }
@@ -1856,29 +1857,29 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
      * becomes "Get Billing Address", and setupAnalytics reports that section afterwards.
      */
     public final void loadBillingAddress() {
-        d.a.d0.c_2 disposable = salesInteractor.getNewAddress().f(new d.a.f0.f_2<Address>() {
+        io.reactivex.disposables.Disposable disposable = salesInteractor.getNewAddress().doOnSuccess(new io.reactivex.functions.Consumer<Address>() {
             @Override
-            public final void f(Address address) {
+            public final void accept(Address address) {
                 newAddressEntered = true;
             }
-        }).x(orderInteractor.getOrderAccountInformation("CURRENT").y(account -> account.getAddress())
-                .o(new d.a.f0.f_2<Address>() {
+        }).switchIfEmpty(orderInteractor.getOrderAccountInformation("CURRENT").map(account -> account.getAddress())
+                .doOnSuccess(new io.reactivex.functions.Consumer<Address>() {
             @Override
-            public final void f(Address address) {
+            public final void accept(Address address) {
                 newAddressEntered = true;
             }
-        })).I(new d.a.f0.f_2<Address>() {
+        })).subscribe(new io.reactivex.functions.Consumer<Address>() {
             @Override
-            public final void f(Address address) {
+            public final void accept(Address address) {
                 billingAddress = address;
                 CheckoutView view = getView();
                 if (view != null) {
                     view.showBillingAddress(address.getDisplayableAddress(), newAddressEntered);
                 }
             }
-        }, new d.a.f0.f_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
-            public final void f(Throwable error) {
+            public final void accept(Throwable error) {
                 sectionName = "Get Billing Address";
                 BasePresenter.handleGlobalError$default(DeliveryOptionsPresenter.this, ErrorMapper.map(error), false,
                         2, null);
@@ -1915,19 +1916,19 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
             appointmentsByDate = initialAppointmentsByDate;
             selectedStoreInfo = storeInfo;
             selectedAppointmentTime = initialAppointmentTime;
-            ArrayList<DateItem> dateItems = new ArrayList<>(kotlin.d0.q.q(appointmentsByDate.keySet(), 10));
+            ArrayList<DateItem> dateItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(appointmentsByDate.keySet(), 10));
             for (String date : appointmentsByDate.keySet()) {
                 dateItems.add(new DateItem(date));
             }
             List<ZonedDateTime> dayTimes = appointmentsByDate.get(selectedAppointmentDate);
             List<TimeItem> timeItems;
             if (dayTimes != null) {
-                timeItems = new ArrayList<>(kotlin.d0.q.q(dayTimes, 10));
+                timeItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dayTimes, 10));
                 for (ZonedDateTime time : dayTimes) {
                     timeItems.add(new TimeItem(time));
                 }
             } else {
-                timeItems = kotlin.d0.q.f();
+                timeItems = kotlin.collections.CollectionsKt.emptyList();
             }
             CheckoutView view = getView();
             if (view != null) {
