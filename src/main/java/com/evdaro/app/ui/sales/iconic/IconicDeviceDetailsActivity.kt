@@ -282,7 +282,7 @@ class IconicDeviceDetailsActivity : CartActivityBase(), IconicDevicePresenter.Ic
     }
 
     override fun setSwipeEnabled(enable: Boolean) {
-        setSwipeRefreshEnabled(enable)
+        updateCartMenu(enable)
     }
 
     override fun showSizeSelector(list: List<ProductSizeData>, selectedIndex: Int) {
