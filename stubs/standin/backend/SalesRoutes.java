@@ -500,7 +500,10 @@ final class SalesRoutes {
         });
         s.route("GET", "inappupgrade/orders/{o}/cartsummarydetails", c -> {
             check(st, c);
-            return cart(st);
+            JsonObject order = order(st);
+            JsonObject payment = Json.child(order, "payment");
+            return Json.obj("orderId", "CURRENT", "payment", payment, "contact", Json.child(order, "account"),
+                "shipping", Json.child(order, "delivery"), "cart", cart(st));
         });
 
         s.route("GET", "mobile/v1/stores/accounts/{a}/stores", c -> {
