@@ -189,7 +189,7 @@ public final class BackendStandIn {
      * {@link #URL_PROPERTY} system property to its base URL.
      */
     public static BackendStandIn start() throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         BackendStandIn standIn = new BackendStandIn(http, State.seeded());
         AuthRoutes.register(standIn);
         AccountRoutes.register(standIn);
