@@ -247,3 +247,10 @@ open class ListAdapter<T : ListItem>(vararg delegates: Class<*>) : RecyclerView.
     }
 
 }
+
+/**
+ * The selection in property form, as Kotlin callers read and set it.
+ */
+var ListAdapter<*>.selectedPosition: Int
+    get() = getSelectedPosition()
+    set(value) = setSelectedPosition(value)
