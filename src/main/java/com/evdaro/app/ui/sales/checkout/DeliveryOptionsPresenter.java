@@ -710,7 +710,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 return shippingOptions;
             }
         });
-        io.reactivex.disposables.Disposable disposable = summary.n(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+        io.reactivex.disposables.Disposable disposable = summary.doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
             @Override
             public final void accept(io.reactivex.disposables.Disposable subscription) {
                 AccountView progressView = getView();
@@ -1472,7 +1472,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 return deliveryOptions;
             }
         });
-        io.reactivex.disposables.Disposable disposable = deliveryData.s(new io.reactivex.functions.Function() {
+        io.reactivex.disposables.Disposable disposable = deliveryData.flatMap(new io.reactivex.functions.Function() {
             public final io.reactivex.SingleSource<? extends kotlin.Pair<RetailPartnerStore, List<DeliveryOption>>> apply(final List<DeliveryOption> deliveryOptions) {
                 io.reactivex.rxkotlin.Singles singles = io.reactivex.rxkotlin.Singles.INSTANCE;
                 io.reactivex.Single pickupStoreSingle = getUserInteractor().getAccountId()

@@ -82,7 +82,7 @@ import org.threeten.bp.format.DateTimeFormatter;
  */
 public final class OrderConfirmationPresenter extends BasePresenter<OrderConfirmationPresenter.OrderConfirmationView>  {
 
-	private final static DateTimeFormatter isoFormatter = DateTimeFormatter.o;
+	private final static DateTimeFormatter isoFormatter = DateTimeFormatter.ISO_DATE_TIME;
 	/**
 	 * Renders an abbreviated weekday with a trailing period, the month and day, a 12-hour time
 	 * with AM/PM and the short zone name. The zone comes from the store, not the device.
@@ -587,7 +587,7 @@ public final class OrderConfirmationPresenter extends BasePresenter<OrderConfirm
 			view.showProgressDialog(resManager.getString(R.string.progress_message));
 		}
 
-		Single zipped = salesInteractor.getOrderConfirm().A().flatMap(new Function<OrderConfirm, SingleSource<? extends Pair<? extends OrderConfirm, ? extends AEMShipping.ShippingOption>>>() {
+		Single zipped = salesInteractor.getOrderConfirm().toSingle().flatMap(new Function<OrderConfirm, SingleSource<? extends Pair<? extends OrderConfirm, ? extends AEMShipping.ShippingOption>>>() {
 			@Override
 			public final SingleSource<? extends Pair<? extends OrderConfirm, ? extends AEMShipping.ShippingOption>> apply(OrderConfirm confirm) {
 				// Stored before the build step because the labels used while building and tracking

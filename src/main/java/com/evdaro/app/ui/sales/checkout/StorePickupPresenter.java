@@ -151,8 +151,8 @@ public final class StorePickupPresenter extends BasePresenter<StorePickupPresent
             // "h:mm a" renders 13:30 as "1:30 PM", so a line reads like "Monday 9:00 AM - 9:00 PM
             // " followed by a newline.
             DateTimeFormatter pattern = DateTimeFormatter.ofPattern("h:mm a");
-            String open = LocalTime.parse(begins, DateTimeFormatter.i).format(pattern);
-            String close = LocalTime.parse(ends, DateTimeFormatter.i).format(pattern);
+            String open = LocalTime.parse(begins, DateTimeFormatter.ISO_LOCAL_TIME).format(pattern);
+            String close = LocalTime.parse(ends, DateTimeFormatter.ISO_LOCAL_TIME).format(pattern);
             return day.getDayOfWeek() + " " + open + " - " + close + " " +
                     "\n";
         } catch (Exception e) {

@@ -27,8 +27,8 @@ public final class ButtonCardDelegate extends AbstractListItem<ButtonCardItem> {
     public ListViewHolder<ButtonCardItem> createViewHolder(ViewGroup parent,
                                                            Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
                                                            ListAdapter<?> adapter) {
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         // The layout is always R.layout.list_item_iconic_button_card; the layoutId given to the
         // constructor is not used here.
         return new ButtonCardHolder(parent, R.layout.list_item_iconic_button_card, onItemClick, adapter);
@@ -36,7 +36,7 @@ public final class ButtonCardDelegate extends AbstractListItem<ButtonCardItem> {
 
     @Override
     public boolean canHandle(ListItem data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Matches by class only, so subclasses would match too, but ButtonCardItem is final.
         return data instanceof ButtonCardItem;
     }
@@ -48,11 +48,11 @@ public final class ButtonCardDelegate extends AbstractListItem<ButtonCardItem> {
                                 Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
                                 ListAdapter<?> adapter) {
             super(parent, layoutId, onItemClick, adapter);
-            Intrinsics.e(parent, "parent");
-            Intrinsics.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             // The text view is found once per holder and reused on every bind.
             View findViewById = this.itemView.findViewById(R.id.cardText);
-            Intrinsics.d(findViewById, "itemView.findViewById(R.id.cardText)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.cardText)");
             this.cardTextView = (TextView) findViewById;
             // The row listener is set once per holder, so rebinding a holder never adds a second
             // one.
@@ -61,7 +61,7 @@ public final class ButtonCardDelegate extends AbstractListItem<ButtonCardItem> {
 
         @Override
         public void setItem(ButtonCardItem data) {
-            Intrinsics.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             super.setItem(data);
             // The title is the only value bound. The click action reaches the row through the
             // holder passed to the listener.

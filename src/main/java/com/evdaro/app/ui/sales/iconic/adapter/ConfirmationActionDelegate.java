@@ -33,8 +33,8 @@ public final class ConfirmationActionDelegate extends
     public ListViewHolder<ConfirmationActionItem> createViewHolder(ViewGroup parent,
                                                                    Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
                                                                    ListAdapter<?> adapter) {
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         // The layout is fixed here; the constructor's layoutId does not pick it.
         return new ConfirmationActionHolder(parent, R.layout.list_item_iconic_confirmation_action,
                 onItemClick, adapter);
@@ -42,7 +42,7 @@ public final class ConfirmationActionDelegate extends
 
     @Override
     public boolean canHandle(ListItem data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Matches only ConfirmationActionItem rows.
         return data instanceof ConfirmationActionItem;
     }
@@ -53,35 +53,35 @@ public final class ConfirmationActionDelegate extends
                                         Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
                                         ListAdapter<?> adapter) {
             super(parent, layoutId, onItemClick, adapter);
-            Intrinsics.e(parent, "parent");
-            Intrinsics.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             // The listener is attached once, at creation, not on every bind.
             this.itemView.setOnClickListener(new DebouncedClickListener(this));
         }
 
         @Override
         public void setItem(ConfirmationActionItem data) {
-            Intrinsics.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             super.setItem(data);
             View view = this.itemView;
-            Intrinsics.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             // Views are looked up on every bind, because this holder caches none.
             TextView textView = (TextView) view.findViewById(ViewIds.actionText);
-            Intrinsics.d(textView, "itemView.actionText");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.actionText");
             textView.setText(data.getText());
             // Show the image only when a path is given.
             if (!StringsKt.isBlank(data.getImagePath())) {
                 // 0 is View.VISIBLE. It is set explicitly because a reused holder may have hidden
                 // the image for an earlier item.
                 View view2 = this.itemView;
-                Intrinsics.d(view2, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view2, "itemView");
                 ImageView imageView = (ImageView) view2.findViewById(ViewIds.actionImage);
-                Intrinsics.d(imageView, "itemView.actionImage");
+                Intrinsics.checkNotNullExpressionValue(imageView, "itemView.actionImage");
                 imageView.setVisibility(0);
                 // Picasso rejects an empty path, so load runs only after the blank check above.
                 RequestCreator request = Picasso.get().load(data.getImagePath());
                 View view3 = this.itemView;
-                Intrinsics.d(view3, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view3, "itemView");
                 request.into((ImageView) view3.findViewById(ViewIds.actionImage));
                 // Returns early so the hiding step below never runs when an image is shown.
                 return;
@@ -89,9 +89,9 @@ public final class ConfirmationActionDelegate extends
             // 8 is View.GONE. It frees the space and clears the visibility a previous item may
             // have left on a reused holder.
             View view4 = this.itemView;
-            Intrinsics.d(view4, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view4, "itemView");
             ImageView imageView2 = (ImageView) view4.findViewById(ViewIds.actionImage);
-            Intrinsics.d(imageView2, "itemView.actionImage");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.actionImage");
             imageView2.setVisibility(8);
         }
     }

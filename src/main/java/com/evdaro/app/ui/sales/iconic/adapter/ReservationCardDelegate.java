@@ -35,14 +35,14 @@ public final class ReservationCardDelegate extends AbstractListItem<ReservationC
     public ListViewHolder<ReservationCardItem> createViewHolder(ViewGroup parent,
                                                                 Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
                                                                 ListAdapter<?> adapter) {
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new ReservationCardHolder(parent, R.layout.list_item_iconic_reservation_card, onItemClick, adapter);
     }
 
     @Override
     public boolean canHandle(ListItem data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return data instanceof ReservationCardItem;
     }
 
@@ -51,8 +51,8 @@ public final class ReservationCardDelegate extends AbstractListItem<ReservationC
                                      Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
                                      ListAdapter<?> adapter) {
             super(parent, layoutId, onItemClick, adapter);
-            Intrinsics.e(parent, "parent");
-            Intrinsics.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
         }
 
         // Shows the button only when it has both a label and an action.
@@ -67,7 +67,7 @@ public final class ReservationCardDelegate extends AbstractListItem<ReservationC
                 ViewExtensions.setOnClick(button, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View it) {
-                        Intrinsics.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         action.execute();
                         return Unit.INSTANCE;
                     }
@@ -80,61 +80,61 @@ public final class ReservationCardDelegate extends AbstractListItem<ReservationC
 
         @Override
         public void setItem(ReservationCardItem data) {
-            Intrinsics.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             super.setItem(data);
             View view = this.itemView;
-            Intrinsics.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             // Views are looked up on every bind, because this holder caches none.
             TextView textView = (TextView) view.findViewById(ViewIds.titleText);
-            Intrinsics.d(textView, "itemView.titleText");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.titleText");
             textView.setText(data.getTitle());
             View view2 = this.itemView;
-            Intrinsics.d(view2, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view2, "itemView");
             TextView textView2 = (TextView) view2.findViewById(ViewIds.upgradeNumber);
-            Intrinsics.d(textView2, "itemView.upgradeNumber");
+            Intrinsics.checkNotNullExpressionValue(textView2, "itemView.upgradeNumber");
             textView2.setText(data.getUpgradeNumber());
             // Picasso rejects an empty path, so an empty deviceImagePath skips loading entirely.
             if (data.getDeviceImagePath().length() > 0) {
                 RequestCreator request = Picasso.get().load(data.getDeviceImagePath());
                 request.placeholder(R.drawable.ic_upgrade_phone_placeholder);
                 View view3 = this.itemView;
-                Intrinsics.d(view3, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view3, "itemView");
                 request.into((ImageView) view3.findViewById(ViewIds.deviceImage));
             } else {
                 // Setting the placeholder directly also replaces any image a reused holder still
                 // shows from an earlier item.
                 View view4 = this.itemView;
-                Intrinsics.d(view4, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view4, "itemView");
                 ImageView imageView = (ImageView) view4.findViewById(ViewIds.deviceImage);
                 View view5 = this.itemView;
-                Intrinsics.d(view5, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view5, "itemView");
                 imageView.setImageDrawable(ContextCompat.getDrawable(view5.getContext(), R.drawable.ic_upgrade_phone_placeholder));
             }
             View view6 = this.itemView;
-            Intrinsics.d(view6, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view6, "itemView");
             TextView textView3 = (TextView) view6.findViewById(ViewIds.deviceName);
-            Intrinsics.d(textView3, "itemView.deviceName");
+            Intrinsics.checkNotNullExpressionValue(textView3, "itemView.deviceName");
             textView3.setText(data.getDeviceName());
             View view7 = this.itemView;
-            Intrinsics.d(view7, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view7, "itemView");
             TextView textView4 = (TextView) view7.findViewById(ViewIds.deviceColorSize);
-            Intrinsics.d(textView4, "itemView.deviceColorSize");
+            Intrinsics.checkNotNullExpressionValue(textView4, "itemView.deviceColorSize");
             textView4.setText(data.getDeviceSizeColor());
             View view8 = this.itemView;
-            Intrinsics.d(view8, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view8, "itemView");
             Button button = (Button) view8.findViewById(ViewIds.cancelButton);
-            Intrinsics.d(button, "itemView.cancelButton");
+            Intrinsics.checkNotNullExpressionValue(button, "itemView.cancelButton");
             // Each of the three buttons is shown or hidden on its own, by its own text and action.
             bindButton(button, data.getCancelButtonText(), data.getCancelAction());
             View view9 = this.itemView;
-            Intrinsics.d(view9, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view9, "itemView");
             Button button2 = (Button) view9.findViewById(ViewIds.editButton);
-            Intrinsics.d(button2, "itemView.editButton");
+            Intrinsics.checkNotNullExpressionValue(button2, "itemView.editButton");
             bindButton(button2, data.getEditButtonText(), data.getEditAction());
             View view10 = this.itemView;
-            Intrinsics.d(view10, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view10, "itemView");
             Button button3 = (Button) view10.findViewById(ViewIds.completeOrderButton);
-            Intrinsics.d(button3, "itemView.completeOrderButton");
+            Intrinsics.checkNotNullExpressionValue(button3, "itemView.completeOrderButton");
             bindButton(button3, data.getCompleteButtonText(), data.getCompleteAction());
         }
     }

@@ -31,8 +31,8 @@ public final class SplashDescriptionDelegate extends AbstractListItem<SplashDesc
     public ListViewHolder<SplashDescriptionItem> createViewHolder(ViewGroup parent,
                                                                   Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
                                                                   ListAdapter<?> adapter) {
-        Intrinsics.e(parent, "parent");
-        Intrinsics.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         // The layout is fixed here; the constructor's layoutId does not pick it.
         return new SplashDescriptionHolder(parent, R.layout.list_item_iconic_splash_description,
                 onItemClick, adapter);
@@ -40,7 +40,7 @@ public final class SplashDescriptionDelegate extends AbstractListItem<SplashDesc
 
     @Override
     public boolean canHandle(ListItem data) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Matches only SplashDescriptionItem rows.
         return data instanceof SplashDescriptionItem;
     }
@@ -51,33 +51,33 @@ public final class SplashDescriptionDelegate extends AbstractListItem<SplashDesc
                                        ListAdapter<?> adapter) {
             // No click listener is set on this holder's row.
             super(parent, layoutId, onItemClick, adapter);
-            Intrinsics.e(parent, "parent");
-            Intrinsics.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
         }
 
         @Override
         public void setItem(SplashDescriptionItem data) {
-            Intrinsics.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             super.setItem(data);
             View view = this.itemView;
-            Intrinsics.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             // Views are looked up on every bind, because this holder caches none.
             TextView textView = (TextView) view.findViewById(ViewIds.descriptionText);
-            Intrinsics.d(textView, "itemView.descriptionText");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.descriptionText");
             textView.setText(data.getText());
             // Show the image only when a path is given.
             if (!StringsKt.isBlank(data.getImagePath())) {
                 // 0 is View.VISIBLE. It is set again because a reused holder may have hidden the
                 // image for an earlier item.
                 View view2 = this.itemView;
-                Intrinsics.d(view2, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view2, "itemView");
                 ImageView imageView = (ImageView) view2.findViewById(ViewIds.descriptionImage);
-                Intrinsics.d(imageView, "itemView.descriptionImage");
+                Intrinsics.checkNotNullExpressionValue(imageView, "itemView.descriptionImage");
                 imageView.setVisibility(0);
                 // Picasso rejects an empty path, so load runs only after the blank check above.
                 RequestCreator request = Picasso.get().load(data.getImagePath());
                 View view3 = this.itemView;
-                Intrinsics.d(view3, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view3, "itemView");
                 request.into((ImageView) view3.findViewById(ViewIds.descriptionImage));
                 // Returns early so the image is not hidden right after loading.
                 return;
@@ -85,9 +85,9 @@ public final class SplashDescriptionDelegate extends AbstractListItem<SplashDesc
             // 8 is View.GONE. Resetting it keeps an earlier item's visibility from carrying over
             // on a reused holder.
             View view4 = this.itemView;
-            Intrinsics.d(view4, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view4, "itemView");
             ImageView imageView2 = (ImageView) view4.findViewById(ViewIds.descriptionImage);
-            Intrinsics.d(imageView2, "itemView.descriptionImage");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.descriptionImage");
             imageView2.setVisibility(8);
         }
     }

@@ -20,7 +20,7 @@ public final class ButtonCardItem implements ListItem {
      * onClickEvent may be null. It is stored as given and returned from getLongClickListener.
      */
     public ButtonCardItem(String title, ClickAction onClickEvent) {
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.action = onClickEvent;
     }

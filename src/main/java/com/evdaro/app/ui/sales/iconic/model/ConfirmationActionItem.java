@@ -31,8 +31,8 @@ public final class ConfirmationActionItem implements ListItem {
      * action may be null. The holder hides the image when imagePath is empty.
      */
     public ConfirmationActionItem(String imagePath, String text, ClickAction action) {
-        Intrinsics.e(imagePath, "imagePath");
-        Intrinsics.e(text, "text");
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.imagePath = imagePath;
         this.text = text;
         this.action = action;

@@ -26,11 +26,11 @@ public final class IconicDeviceData implements Serializable {
 
     public IconicDeviceData(String itemId, String name, String deviceImagePath, String priceLabel,
                             String priceValue) {
-        Intrinsics.e(itemId, "itemId");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(deviceImagePath, "deviceImagePath");
-        Intrinsics.e(priceLabel, "priceLabel");
-        Intrinsics.e(priceValue, "priceValue");
+        Intrinsics.checkNotNullParameter(itemId, "itemId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(deviceImagePath, "deviceImagePath");
+        Intrinsics.checkNotNullParameter(priceLabel, "priceLabel");
+        Intrinsics.checkNotNullParameter(priceValue, "priceValue");
         this.itemId = itemId;
         this.name = name;
         this.deviceImagePath = deviceImagePath;

@@ -52,14 +52,14 @@ public final class ReservationCardItem implements ListItem {
                                String cancelButtonText, ClickAction cancelAction,
                                String editButtonText, ClickAction editAction,
                                String completeButtonText, ClickAction completeAction) {
-        Intrinsics.e(title, "title");
-        Intrinsics.e(upgradeNumber, "upgradeNumber");
-        Intrinsics.e(deviceImagePath, "deviceImagePath");
-        Intrinsics.e(deviceName, "deviceName");
-        Intrinsics.e(deviceSizeColor, "deviceSizeColor");
-        Intrinsics.e(cancelButtonText, "cancelButtonText");
-        Intrinsics.e(editButtonText, "editButtonText");
-        Intrinsics.e(completeButtonText, "completeButtonText");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(upgradeNumber, "upgradeNumber");
+        Intrinsics.checkNotNullParameter(deviceImagePath, "deviceImagePath");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(deviceSizeColor, "deviceSizeColor");
+        Intrinsics.checkNotNullParameter(cancelButtonText, "cancelButtonText");
+        Intrinsics.checkNotNullParameter(editButtonText, "editButtonText");
+        Intrinsics.checkNotNullParameter(completeButtonText, "completeButtonText");
         this.title = title;
         this.upgradeNumber = upgradeNumber;
         this.deviceImagePath = deviceImagePath;

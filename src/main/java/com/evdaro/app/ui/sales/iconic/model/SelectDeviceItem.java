@@ -17,8 +17,8 @@ public final class SelectDeviceItem implements ListItem {
      * Unlike the other items, this class has no constructor that gives the action a default.
      */
     public SelectDeviceItem(IconicDeviceData iconcDeviceData, ClickAction selectAction) {
-        Intrinsics.e(iconcDeviceData, "iconcDeviceData");
-        Intrinsics.e(selectAction, "selectAction");
+        Intrinsics.checkNotNullParameter(iconcDeviceData, "iconcDeviceData");
+        Intrinsics.checkNotNullParameter(selectAction, "selectAction");
         this.deviceData = iconcDeviceData;
         this.selectAction = selectAction;
     }

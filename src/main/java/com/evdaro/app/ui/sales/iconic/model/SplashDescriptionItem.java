@@ -26,8 +26,8 @@ public final class SplashDescriptionItem implements ListItem {
     }
 
     public SplashDescriptionItem(String imagePath, String text) {
-        Intrinsics.e(imagePath, "imagePath");
-        Intrinsics.e(text, "text");
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.imagePath = imagePath;
         this.text = text;
     }
