@@ -50,7 +50,7 @@ class PortInNumberActivity : CartActivityBase(), PortInNumberView {
             // ClassCastException. The notice appears only when port-in is required and at least
             // one item has porting enabled with a non-empty number. Otherwise the setup is saved.
             if (presenter.portInRequired &&
-                presenter.portInNumberAdapter.items
+                presenter.portInNumberAdapter.getItems()
                 .filter {
                     val item = it as PortInNumberItem
                     item.isPortingEnabled && item.portNumberValue.isNotEmpty()

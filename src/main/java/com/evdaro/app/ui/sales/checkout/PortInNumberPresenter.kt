@@ -286,7 +286,7 @@ class PortInNumberPresenter(
 
         val numberItems = mutableListOf<PortNumberItem>()
         // Every adapter row is assumed to be a PortNumberItem; any other type throws here.
-        portInNumberAdapter.items.forEach { numberItems.add(it as PortNumberItem) }
+        portInNumberAdapter.getItems().forEach { numberItems.add(it as PortNumberItem) }
 
         val subscriptionPortInInfo = mutableListOf<NumberSetup.SubscriptionPortInInfo>()
 

@@ -267,7 +267,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
      */
     override fun hidePickupDetails() {
         addressValidSubject.onNext(true)
-        timeSectionSubject.onNext(apptTimeAdapter.selectedPosition > -1)
+        timeSectionSubject.onNext(apptTimeAdapter.getSelectedPosition() > -1)
 
         storeInformation_card.visibility = View.VISIBLE
     }
@@ -323,13 +323,13 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
         // Tapping the selected date clears it and hides the times. Any other date loads its times.
         // In both cases no time is chosen yet, so the time section is marked invalid.
         apptDateAdapter.setClickListener { _: ClickAction?, position: Int ->
-            if (apptDateAdapter.selectedPosition == position) {
-                apptDateAdapter.selectedPosition = -1
+            if (apptDateAdapter.getSelectedPosition() == position) {
+                apptDateAdapter.setSelectedPosition(-1)
                 hideTimeSection()
             } else {
                 date_list.scrollToPosition(position)
 
-                val dateItem = apptDateAdapter.items[position] as AppointmentDateListItem
+                val dateItem = apptDateAdapter.getItems()[position] as AppointmentDateListItem
 
                 presenter.loadTimesForDate(dateItem.date)
             }
@@ -366,8 +366,8 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
         // Tapping the selected time clears the choice in the presenter too, so view and presenter
         // agree.
         apptTimeAdapter.setClickListener { _: ClickAction?, position: Int ->
-            if (apptTimeAdapter.selectedPosition == position) {
-                apptTimeAdapter.selectedPosition = -1
+            if (apptTimeAdapter.getSelectedPosition() == position) {
+                apptTimeAdapter.setSelectedPosition(-1)
                 presenter.clearSelectedAppointmentTime()
                 timeSectionSubject.onNext(false)
             }
@@ -518,7 +518,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
 
     override fun showAppointmentPicker() {
         appointment_card.visibility = View.VISIBLE
-        timeSectionSubject.onNext(apptTimeAdapter.selectedPosition > -1)
+        timeSectionSubject.onNext(apptTimeAdapter.getSelectedPosition() > -1)
     }
 
     override fun hideAppointments() {
@@ -583,13 +583,13 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
      */
     override fun showDateAndTimeSelection(dates: List<ListItem>, dateIndex: Int, times: List<ListItem>, timeIndex: Int) {
         apptDateAdapter.setItems(dates)
-        apptDateAdapter.selectedPosition = dateIndex
+        apptDateAdapter.setSelectedPosition(dateIndex)
         dateTitle_tv.visibility = View.VISIBLE
         date_list.visibility = View.VISIBLE
         date_list.scrollToPosition(dateIndex)
 
         apptTimeAdapter.setItems(times)
-        apptTimeAdapter.selectedPosition = timeIndex
+        apptTimeAdapter.setSelectedPosition(timeIndex)
         showTimeSection()
         time_list.scrollToPosition(timeIndex)
 
@@ -615,7 +615,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
 
     override fun showShippingOptions(shippingOptions: List<ListItem>, selectedIndex: Int) {
         optionsAdapter.setItems(shippingOptions)
-        optionsAdapter.selectedPosition = selectedIndex
+        optionsAdapter.setSelectedPosition(selectedIndex)
 
         // Only a non-empty list with a selection marks this section valid. Otherwise the last
         // emitted value stays.
@@ -629,7 +629,7 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
      */
     override fun setTimeItems(times: List<ListItem>) {
         apptTimeAdapter.setItems(times)
-        apptTimeAdapter.selectedPosition = RecyclerView.NO_POSITION
+        apptTimeAdapter.setSelectedPosition(RecyclerView.NO_POSITION)
         showTimeSection()
         time_list.scrollToPosition(0)
     }
@@ -639,9 +639,9 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
      * different date.
      */
     override fun showAppointmentDates(dates: List<ListItem>) {
-        apptDateAdapter.selectedPosition = RecyclerView.NO_POSITION
+        apptDateAdapter.setSelectedPosition(RecyclerView.NO_POSITION)
         apptDateAdapter.setItems(dates)
-        apptTimeAdapter.selectedPosition = RecyclerView.NO_POSITION
+        apptTimeAdapter.setSelectedPosition(RecyclerView.NO_POSITION)
         apptTimeAdapter.clearItems()
         dateTitle_tv.visibility = View.VISIBLE
         date_list.visibility = View.VISIBLE
@@ -661,16 +661,16 @@ class UpgradeShippingActivity : CartActivityBase(), DeliveryOptionsPresenter.Che
         dialog.setNegativeButtonText(cancelButtonText) {
             dialog.cancel()
             presenter.restoreInitialSelection()
-            optionsAdapter.selectedPosition = previousOptionIndex
+            optionsAdapter.setSelectedPosition(previousOptionIndex)
             optionsAdapter.notifyDataSetChanged()
             dateValidSubject.onNext(presenter.hasSelectedDelivery())
 
             // The appointment is restored only when both a date and a time were selected before.
             // Otherwise time validity keeps its current value.
             if (previousDateIndex > -1 && previousTimeIndex > -1) {
-                apptDateAdapter.selectedPosition = previousDateIndex
+                apptDateAdapter.setSelectedPosition(previousDateIndex)
                 apptDateAdapter.notifyDataSetChanged()
-                apptTimeAdapter.selectedPosition = previousTimeIndex
+                apptTimeAdapter.setSelectedPosition(previousTimeIndex)
                 apptTimeAdapter.notifyDataSetChanged()
                 timeSectionSubject.onNext(true)
             }
