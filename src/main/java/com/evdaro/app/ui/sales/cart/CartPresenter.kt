@@ -471,7 +471,7 @@ class CartPresenter constructor(
 
             deviceImageDescription = deviceDetail.formattedStorage + " ${HtmlCompat.fromHtml("<font color=#00ff00; font size=\"+4\">" + "\u2022" + "</font>", 0)} " + skuColorData.safeColor
             // The base URL and image path are concatenated with no separator added.
-            deviceImageUrl = environmentsInteractor.environment.baseAEMUrl + skuColorData.skuImagePath
+            deviceImageUrl = environmentsInteractor.getEnvironment().baseAEMUrl + skuColorData.skuImagePath
             storageColor = deviceDetails.getDeviceGroupForEnsembleId(subscription?.device?.itemId).deviceSubTitle ?: ""
         } else {
             deviceTitle = ""
@@ -514,7 +514,7 @@ class CartPresenter constructor(
         }
 
         val includesImage = if (subscription?.xp == true && cartPackage.packageType == CartPackage.CartPackageType.UPGRADE && cartSummary.tmoSimCardImage.isNotBlank()) {
-            environmentsInteractor.environment.baseAEMUrl + cartSummary.tmoSimCardImage
+            environmentsInteractor.getEnvironment().baseAEMUrl + cartSummary.tmoSimCardImage
         } else {
             ""
         }
@@ -602,7 +602,7 @@ class CartPresenter constructor(
                 // The CMS display name is preferred, then the display name, then an empty string.
                 val accessory_title = accessory.values.cmsdisplayname ?: accessory.values.displayname ?: ""
                 // Only the first image is used. With none, the URL is the base URL alone.
-                val accessory_image_url = environmentsInteractor.environment.baseAEMUrl + (accessory.values.image.firstOrNull() ?: "")
+                val accessory_image_url = environmentsInteractor.getEnvironment().baseAEMUrl + (accessory.values.image.firstOrNull() ?: "")
 
                 val name = accessory_title
                 val imageUrl = accessory_image_url

@@ -433,7 +433,7 @@ constructor(private val contractInteractor: GetContractInteractor,
     // Default SKU data means no entry matched the ensemble id. The URL stays empty rather than
     // becoming the base AEM URL alone.
     if (!skuColorData.isDefault) {
-      imageUrl = environmentsInteractor.environment.baseAEMUrl + skuColorData.skuImagePath
+      imageUrl = environmentsInteractor.getEnvironment().baseAEMUrl + skuColorData.skuImagePath
     }
     return imageUrl
   }

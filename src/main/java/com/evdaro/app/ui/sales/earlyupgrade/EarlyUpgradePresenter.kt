@@ -245,7 +245,7 @@ class EarlyUpgradePresenter constructor(
             // A default color entry gives an empty URL; otherwise the relative image path is
             // joined onto the environment's AEM base URL.
             return if (skuColorData.isDefault) ""
-            else environmentsInteractor.environment.baseAEMUrl + skuColorData.skuImagePath
+            else environmentsInteractor.getEnvironment().baseAEMUrl + skuColorData.skuImagePath
         }
     }
 

@@ -276,7 +276,7 @@ class IconicDevicePresenter(
 
                                 //show selected color image
                                 (colorOptions.find { it.colorName == selectedColorName } ?: colorOptions.firstOrNull())?.let {
-                                    view?.setMainImage(environmentsInteractor.environment.baseAEMUrl + it.skuImagePath)
+                                    view?.setMainImage(environmentsInteractor.getEnvironment().baseAEMUrl + it.skuImagePath)
                                     selectedColorName = it.colorName
                                     updateReserveButton()
                                 }
@@ -310,7 +310,7 @@ class IconicDevicePresenter(
         // A null image list counts as empty, and then no activity is opened.
         val imageArrayCopy = deviceDetail.image.orEmpty()
         for (i in imageArrayCopy.indices) {
-            productImage.add(environmentsInteractor.environment.baseAEMUrl + imageArrayCopy[i])
+            productImage.add(environmentsInteractor.getEnvironment().baseAEMUrl + imageArrayCopy[i])
         }
         val deviceImages =
             productImage.toTypedArray<String?>()
@@ -342,7 +342,7 @@ class IconicDevicePresenter(
                                     // Replaced by the detail's colour name, which is what later
                                     // size changes match against.
                                     selectedColorName = deviceDetail.safeColor
-                                    view?.setMainImage(environmentsInteractor.environment.baseAEMUrl + deviceDetail.skuImagePath)
+                                    view?.setMainImage(environmentsInteractor.getEnvironment().baseAEMUrl + deviceDetail.skuImagePath)
                                     updateReserveButton()
                                     trackDeviceDetailsPage(item.itemId)
                                 }

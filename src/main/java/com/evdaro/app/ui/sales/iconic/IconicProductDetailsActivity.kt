@@ -213,7 +213,7 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
         selectedIndex: Int
     ) {
         sizesAdapter.setItems(selectorItems.filterNotNull())
-        sizesAdapter.selectedPosition = selectedIndex
+        sizesAdapter.setSelectedPosition(selectedIndex)
         findViewById<TextView>(ViewIds.deviceSizeLabel).text = selectorLabel
         findViewById<TextView>(ViewIds.deviceSizeDefaultValue).text = selectorValue
     }
@@ -231,7 +231,7 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
         findViewById<TextView>(ViewIds.deviceColorLabel).text = selectorLabel
         findViewById<TextView>(ViewIds.deviceColorDefaultValue).text = selectorValue
         colorsAdapter.setItems(selectorItems.filterNotNull())
-        colorsAdapter.selectedPosition = selectedIndex
+        colorsAdapter.setSelectedPosition(selectedIndex)
     }
 
     override fun setSelectedColor(color: String, outOfStock: String) {

@@ -240,7 +240,7 @@ class ManageIconicPresenter(
         val storage = selectedDeviceDetails.formattedStorage2
         val color = selectedSkuColorDetails.safeColor
         val description = "$storage | $color"
-        val imagePath = environmentsInteractor.environment.baseAEMUrl + selectedSkuColorDetails.skuImagePath
+        val imagePath = environmentsInteractor.getEnvironment().baseAEMUrl + selectedSkuColorDetails.skuImagePath
         // Joined with "+", for example "Phone", "64GB", "Gray" becomes "Phone+64GB+Gray". It is
         // sent as the device info on delete.
         val selectedDeviceName = deviceName + "+" +
@@ -322,7 +322,7 @@ class ManageIconicPresenter(
                 val clickAction = RunnableAction {
                     view?.openShopGroup(shopGroup.key)
                 }
-                val baseUrl = environmentsInteractor.environment.baseAEMUrl
+                val baseUrl = environmentsInteractor.getEnvironment().baseAEMUrl
                 // A missing icon gives an empty URL rather than the base URL on its own.
                 val iconUrl = if (shopGroup.icon != null) baseUrl + shopGroup.icon else ""
                 DeviceTypeItem(shopGroup.key, shopGroup.title, iconUrl, clickAction)
@@ -457,7 +457,7 @@ class ManageIconicPresenter(
                                 val deviceGroupDetails = detailsResponse.getDeviceGroupForEnsembleId(reservation.itemId)
                                 val deviceName = deviceGroupDetails.groupName
                                 val selectedSkuColorDetails = detailsResponse.getSkuColorDataForEnsembleId(reservation.itemId)
-                                val imagePath = environmentsInteractor.environment.baseAEMUrl + selectedSkuColorDetails.skuImagePath
+                                val imagePath = environmentsInteractor.getEnvironment().baseAEMUrl + selectedSkuColorDetails.skuImagePath
                                 val deviceData = IconicDeviceData(reservation.itemId, deviceName, imagePath, psComp.psDeviceWallPriceLbl ?: "", "")
                                 // This is the only call that passes directToIconicEdit as true.
                                 // The pre-order branch ignores it and always writes false.
@@ -468,7 +468,7 @@ class ManageIconicPresenter(
                         } else {
                             when {
                                 config.isPriorityStatusLive -> {
-                                    view?.showBanner(environmentsInteractor.environment.baseAEMUrl + psComp.psEditReservationBannerImage,
+                                    view?.showBanner(environmentsInteractor.getEnvironment().baseAEMUrl + psComp.psEditReservationBannerImage,
                                             psComp.psEditReservationBannerTitle)
                                     view?.setSubtitle(psComp.psManageReservationsSubtitle ?: "")
                                     reservationList.forEach {
@@ -489,7 +489,7 @@ class ManageIconicPresenter(
                                     AppLogger.logError("ManageReservations", "Error: Both priority_status_live=false and pre_order_live=false in AEMConfig. Displaying blank screen.")
                                 }
                                 else -> {
-                                    view?.showBanner(environmentsInteractor.environment.baseAEMUrl + psComp.psPreorderBannerImage,
+                                    view?.showBanner(environmentsInteractor.getEnvironment().baseAEMUrl + psComp.psPreorderBannerImage,
                                             psComp.psPreorderBannerTitle)
                                     view?.setSubtitle(psComp.psCompletePreorderSubtitle ?: "")
                                     reservationList.forEach {

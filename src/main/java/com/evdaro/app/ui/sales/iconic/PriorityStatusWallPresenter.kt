@@ -79,7 +79,7 @@ class PriorityStatusWallPresenter(
                 } else {
                     view?.showItems(it)
                     view?.let {
-                        it.showBanner(environmentsInteractor.environment.baseAEMUrl + aemComponent.psDeviceWallBanner, aemComponent.psDeviceWallTitle ?: "")
+                        it.showBanner(environmentsInteractor.getEnvironment().baseAEMUrl + aemComponent.psDeviceWallBanner, aemComponent.psDeviceWallTitle ?: "")
                     }
                 }
                 // The page view is tracked for both empty and non-empty results, but not on error.
@@ -168,7 +168,7 @@ class PriorityStatusWallPresenter(
         // other path is prefixed with the AEM base URL. The caller turns null into "".
         return details.deviceDetails.find { it.deviceId == deviceId }?.skuColorData?.find { it.ensembleId == ensembleId }?.skuImagePath?.run {
             if (this.isNotEmpty()) {
-                "${environmentsInteractor.environment.baseAEMUrl}${this}"
+                "${environmentsInteractor.getEnvironment().baseAEMUrl}${this}"
             } else {
                 ""
             }
