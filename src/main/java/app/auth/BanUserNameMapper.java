@@ -2,12 +2,12 @@ package app.auth;
 
 import com.evdaro.core.authentication.entities.User;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Passes the ban user name through unchanged, with no empty-string default.
  */
-final class BanUserNameMapper<T, R> implements n<User, String> {
+final class BanUserNameMapper<T, R> implements Function<User, String> {
     public static final BanUserNameMapper INSTANCE = new BanUserNameMapper();
 
     @Override

@@ -2,12 +2,12 @@ package app.auth;
 
 import com.evdaro.core.authentication.entities.User;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a stored user to its device-in-hand MDN, using an empty string when the user has none.
  */
-final class DeviceInHandMdnMapper<T, R> implements n<User, String> {
+final class DeviceInHandMdnMapper<T, R> implements Function<User, String> {
     public static final DeviceInHandMdnMapper INSTANCE = new DeviceInHandMdnMapper();
 
     @Override

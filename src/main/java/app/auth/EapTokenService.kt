@@ -17,7 +17,7 @@ import sdk.identify.error.IdentifyException
 
 class EapTokenService(private val context: Context) {
 
-    fun getEapToken(): Single<EAPToken> {
+    fun getEAPToken(): Single<EAPToken> {
         Logger.debug("eap_service", "SimAuthNetworkService.getEAPToken()")
 
         // If the listener reports neither a token nor an error within 15 seconds, subscribers get
@@ -40,13 +40,13 @@ class EapTokenService(private val context: Context) {
                     emitter.onSuccess(EAPToken(token, imsi))
                 } else {
                     Logger.error("eap_service", "No Carrier Privileges!")
-                    emitter.a(Exception("No Carrier Privileges!"))
+                    emitter.onError(Exception("No Carrier Privileges!"))
                 }
             }
 
             override fun onTokenError(error: IdentifyException) {
                 Logger.error("eap_service", "onNeptuneIndentiferValueError() errorCode: ${error.errorCode} message:${error.errorMessage}")
-                emitter.a(error)
+                emitter.onError(error)
             }
 
             // Status messages are only logged. They neither complete nor fail the Single.
@@ -55,10 +55,10 @@ class EapTokenService(private val context: Context) {
             }
 
         }, context, "eap_service").also {
-            // This is always false here, so identifyDevice2 never receives true.
+            // This is always false here, so identifyDevice never receives true.
             val isLabEnv = false
             Logger.debug("eap_service", "deviceToken() onNeptuneStatusMessage() isLabEnv:$isLabEnv")
-            it.identifyDevice2(context, isLabEnv)
+            it.identifyDevice(context, isLabEnv)
         }
     }
 
@@ -67,8 +67,8 @@ class EapTokenService(private val context: Context) {
      */
     fun hasSimPrivileges(telephonyManager: TelephonyManager): Boolean {
         return telephonyManager.hasCarrierPrivileges()
-                || a_2.a(context, "android.permission.READ_PRIVILEGED_PHONE_STATE") == PERMISSION_GRANTED
-                || a_2.a(context, "android.permission.MODIFY_PHONE_STATE") == PERMISSION_GRANTED
+                || a_2.checkSelfPermission(context, "android.permission.READ_PRIVILEGED_PHONE_STATE") == PERMISSION_GRANTED
+                || a_2.checkSelfPermission(context, "android.permission.MODIFY_PHONE_STATE") == PERMISSION_GRANTED
     }
 
     fun getTelephonyManager(context: Context): TelephonyManager {

@@ -33,6 +33,7 @@ public final class EnvironmentIds {
             case "ST1":
             case "DEV1":
             case "DEV2":
+            case "LOCAL":
                 if (forAnalytics) {
                     clientId = "CLIENT_ID_PLACEHOLDER_3";
                 } else {
@@ -74,6 +75,7 @@ public final class EnvironmentIds {
             case "ST2":
             case "DEV1":
             case "DEV2":
+            case "LOCAL":
                 clientId = "TARGET_ID_PLACEHOLDER_2";
                 break;
             case "ITE3":
@@ -106,6 +108,7 @@ public final class EnvironmentIds {
             case "ST2":
             case "DEV1":
             case "DEV2":
+            case "LOCAL":
                 clientId = "TARGET_ID_PLACEHOLDER_2";
                 break;
             case "ITE3":

@@ -2,12 +2,12 @@ package app.auth;
 
 import com.evdaro.core.authentication.entities.User;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Passes the flag through unchanged, with no default for a missing value.
  */
-final class IsSupportedAtstMapper<T, R> implements n<User, Boolean> {
+final class IsSupportedAtstMapper<T, R> implements Function<User, Boolean> {
     public static final IsSupportedAtstMapper INSTANCE = new IsSupportedAtstMapper();
 
     @Override

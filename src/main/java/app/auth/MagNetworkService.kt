@@ -26,14 +26,14 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
     /**
      * This handler only logs. The error still reaches the subscriber.
      */
-    private object MagTmoErrorHandler : d.a.f0.Consumer<Throwable> {
-        override fun f(t: Throwable) {
+    private object MagTmoErrorHandler : io.reactivex.functions.Consumer<Throwable> {
+        override fun accept(t: Throwable) {
             Logger.errorWithThrowable("mag_auth", "requestMagDataOnTmo() ${t.message}", t)
         }
     }
 
-    private object MagHomeCarrierErrorHandler : d.a.f0.Consumer<Throwable> {
-        override fun f(t: Throwable) {
+    private object MagHomeCarrierErrorHandler : io.reactivex.functions.Consumer<Throwable> {
+        override fun accept(t: Throwable) {
             Logger.errorWithThrowable("mag_auth", "requestMagDataNorthwind() ${t.message}", t)
         }
     }
@@ -66,7 +66,7 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
                         }
                     } catch (e: Exception) {
                         if (!emitter.isDisposed) {
-                            emitter.a(e)
+                            emitter.onError(e)
                         }
                     }
                 }
@@ -74,7 +74,7 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
                 override fun onLost(network: Network) {
                     super.onLost(network)
                     if (!emitter.isDisposed) {
-                        emitter.a(Exception("NETWORK_LOST_ERROR"))
+                        emitter.onError(Exception("NETWORK_LOST_ERROR"))
                     }
                 }
 
@@ -83,7 +83,7 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
                 override fun onUnavailable() {
                     super.onUnavailable()
                     if (!emitter.isDisposed) {
-                        emitter.a(Exception("NETWORK_LOST_ERROR"))
+                        emitter.onError(Exception("NETWORK_LOST_ERROR"))
                     }
                 }
 
@@ -97,7 +97,7 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
         // The call cannot be forced over the cell network on Android 6.0
         if (Build.VERSION.RELEASE == "6.0") {
             logSixDotZeroWarning()
-            emitter.a(Error("SIX_DOT_ZERO_ERROR"))
+            emitter.onError(Error("SIX_DOT_ZERO_ERROR"))
         }
 
         try {
@@ -113,7 +113,7 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
                     if (msisdn.isNotEmpty()) {
                         emitter.onSuccess(msisdn)
                     } else {
-                        emitter.a(Exception("MAG_FAIL"))
+                        emitter.onError(Exception("MAG_FAIL"))
                     }
                 }
             } else {
@@ -128,13 +128,13 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
                         "mag_auth",
                         "Returning MAG_ACCESS_FAIL. Mag request failed with code: $responseCode."
                     )
-                    emitter.a(Exception("MAG_ACCESS_FAIL"))
+                    emitter.onError(Exception("MAG_ACCESS_FAIL"))
                 } else if (!emitter.isDisposed) {
                     Logger.debug(
                         "mag_auth",
                         "Returning MAG_FAIL. Mag request failed with code: $responseCode and message $responseMsg."
                     )
-                    emitter.a(Exception("MAG_FAIL"))
+                    emitter.onError(Exception("MAG_FAIL"))
                 }
             }
         } catch (e: Exception) {
@@ -144,7 +144,7 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
                 e
             )
             if (!emitter.isDisposed) {
-                emitter.a(Exception("MAG_FAIL"))
+                emitter.onError(Exception("MAG_FAIL"))
             }
         } finally {
             // The connection is closed on every outcome, including thrown exceptions.
@@ -167,9 +167,9 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
         }
     }
 
-    private class MagTmoRequestConfigurer(private val mdn: String) : d.a.f0.Consumer<Pair<HttpURLConnection, NetworkCallback>> {
+    private class MagTmoRequestConfigurer(private val mdn: String) : io.reactivex.functions.Consumer<Pair<HttpURLConnection, NetworkCallback>> {
 
-        override fun f(t: Pair<HttpURLConnection, NetworkCallback>) {
+        override fun accept(t: Pair<HttpURLConnection, NetworkCallback>) {
             t.first.apply {
                 requestMethod = "GET"
                 addRequestProperty("ApplicationId", "YOUR_APP_ID")
@@ -211,15 +211,15 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
 
         // A blank argument, including one that is only whitespace, falls back to the environment's
         // URL.
-        val url = if (magTMOURL.isBlank()) environmentRepository.environment.magTMOUrl else magTMOURL
+        val url = if (magTMOURL.isBlank()) environmentRepository.getEnvironment().magTMOUrl else magTMOURL
 
         // The 15-second timeout covers acquiring the cellular network and reading the response
         // together.
         return getMobileConnection(url)
-                .o(MagTmoRequestConfigurer(mdn))
+                .doOnSuccess(MagTmoRequestConfigurer(mdn))
                 .flatMap { (connection, callback) ->
                     readMagResponse(connection)
-                            .k {
+                            .doFinally {
                                 connectivityManager.unregisterNetworkCallback(callback)
                             }
                 }.timeout(15, TimeUnit.SECONDS)
@@ -230,9 +230,9 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
      * This path differs from MagTmoRequestConfigurer by adding x-app and x-pcs-mdn-test headers
      * and sending a different MNC value.
      */
-    private class MagHomeCarrierRequestConfigurer(private val mdn: String) : d.a.f0.Consumer<Pair<HttpURLConnection, NetworkCallback>> {
+    private class MagHomeCarrierRequestConfigurer(private val mdn: String) : io.reactivex.functions.Consumer<Pair<HttpURLConnection, NetworkCallback>> {
 
-        override fun f(t: Pair<HttpURLConnection, NetworkCallback>) {
+        override fun accept(t: Pair<HttpURLConnection, NetworkCallback>) {
             t.first.apply {
                 requestMethod = "GET"
                 addRequestProperty("x-app", "YOUR_APP_ID")
@@ -262,15 +262,15 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
 
         // A blank argument falls back to the environment's service URL, the same way the other
         // path falls back.
-        val magUrl = magServiceURL.ifBlank { environmentRepository.environment.magServiceUrl }
+        val magUrl = magServiceURL.ifBlank { environmentRepository.getEnvironment().magServiceUrl }
 
         Logger.debug("mag_auth", "Attempting to get mobile connection with MAG url string:$magUrl")
 
         return getMobileConnection(magUrl)
-                .o(MagHomeCarrierRequestConfigurer(mdn))
+                .doOnSuccess(MagHomeCarrierRequestConfigurer(mdn))
                 .flatMap { (connection, callback) ->
                     readMagResponse(connection)
-                            .k {
+                            .doFinally {
                                 connectivityManager.unregisterNetworkCallback(callback)
                             }
                 }.timeout(15, TimeUnit.SECONDS)
@@ -288,9 +288,9 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
             return requestMagDataOnHomeCarrier(mdn, magSprintURLFromAEM)
         } else if (customBrand.equals("Cross-provision", true)) {
             return requestMagDataOnTmo(mdn, magTMOURLFromAEM)
-        } else if (deviceUtils.isCarrierSprint()) {
+        } else if (deviceUtils.isCarrierSprint) {
             return requestMagDataOnHomeCarrier(mdn, magSprintURLFromAEM)
-        } else if (deviceUtils.isCarrierMagenta()) {
+        } else if (deviceUtils.isCarrierMagenta) {
             return requestMagDataOnTmo(mdn, magTMOURLFromAEM)
         } else {
             Logger.debug("mag_auth", "Returning MAG_ACCESS_FAIL. Unsupported brand - only Northwind & TMO allowed")

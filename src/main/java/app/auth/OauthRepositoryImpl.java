@@ -10,7 +10,7 @@ import app.datasource.network.NetworkCheckException;
 import app.environment.repository.EnvironmentRepositoryImpl;
 import app.events.bus.EventBus;
 
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 
 import com.evdaro.core.authentication.OauthRepository;
 import com.evdaro.core.authentication.entities.EAPToken;
@@ -27,19 +27,19 @@ import com.evdaro.core.util.IDeviceUtils;
 import com.evdaro.data.datastore.CacheDuration;
 import com.evdaro.data.datastore.DataStoreAccessor;
 
-import d.a.Maybe;
-import d.a.Single;
-import d.a.SingleSource;
-import d.a.f0.Action;
-import d.a.f0.Consumer;
-import d.a.f0.Function;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.d0.q;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds three token sources. Log-in data is kept only in memory. SIM and MAG data are stored
@@ -52,7 +52,7 @@ public class OauthRepositoryImpl implements OauthRepository {
     private final EnvironmentIds oauthCredentials;
     private final MagNetworkService magNetworkService;
     private final EapTokenService eapService;
-    private final v moshi;
+    private final Moshi moshi;
     private final DataStoreAccessor dataStore;
     private final EnvironmentRepositoryImpl environmentRepository;
     private final EventBus eventBus;
@@ -64,11 +64,11 @@ public class OauthRepositoryImpl implements OauthRepository {
 
     public static final Companion Companion = new Companion();
 
-    private static final List<String> loginSources = q.l(new String[]{"Cross-provision", "sprint"});
+    private static final List<String> loginSources = CollectionsKt.l(new String[]{"Cross-provision", "sprint"});
 
     public OauthRepositoryImpl(AuthService oauthNetworkCall, SimAuthService simAuthService,
                                EnvironmentIds oauthCredentials, MagNetworkService magNetworkService,
-                               EapTokenService eAPService, v moshi, DataStoreAccessor dataStore,
+                               EapTokenService eAPService, Moshi moshi, DataStoreAccessor dataStore,
                                EnvironmentRepositoryImpl environmentRepository, EventBus eventBus,
                                SharedPreferences sharedPreferences, TokenCipher tokenCipher,
                                IDeviceUtils deviceUtils) {
@@ -113,7 +113,7 @@ public class OauthRepositoryImpl implements OauthRepository {
         return eventBus;
     }
 
-    public final v getMoshi() {
+    public final Moshi getMoshi() {
         return moshi;
     }
 
@@ -449,7 +449,7 @@ public class OauthRepositoryImpl implements OauthRepository {
     @Override
     public Single<Oauth> magAuthenticate(String magSprintURLFromAEM, String magTMOURLFromAEM) {
         Logger.debug("mag_auth", "In OauthRepositoryImpl.magAuthenticate()");
-        Single<String> magDataSingle = magNetworkService.requestMagData2("", "", magSprintURLFromAEM, magTMOURLFromAEM);
+        Single<String> magDataSingle = magNetworkService.requestMagData("", "", magSprintURLFromAEM, magTMOURLFromAEM);
         Single<Oauth> fetchFragmentRes = magDataSingle.s(new Function<String, SingleSource<? extends Oauth>>() {
             @Override
             public SingleSource<? extends Oauth> apply(String responseBody) {
@@ -506,9 +506,9 @@ public class OauthRepositoryImpl implements OauthRepository {
                     errorMessage = "Unable to get cellular transport for mag request";
                 } else if (throwable instanceof ConnectivityException) {
                     errorMessage = "In Airplane Mode";
-                } else if (kotlin.m0.l.w(throwable.getMessage(), "MAG_FAIL", false, 2, null)) {
+                } else if (kotlin.text.StringsKt.w(throwable.getMessage(), "MAG_FAIL", false, 2, null)) {
                     errorMessage = "Mag Failure";
-                } else if (kotlin.m0.l.w(throwable.getMessage(), "MAG_ACCESS_FAIL", false, 2, null)) {
+                } else if (kotlin.text.StringsKt.w(throwable.getMessage(), "MAG_ACCESS_FAIL", false, 2, null)) {
                     errorMessage = "Mag Access Failure";
                 } else {
                     errorMessage = "Other execption: " + throwable;
@@ -519,7 +519,7 @@ public class OauthRepositoryImpl implements OauthRepository {
                 // MAG_FAIL raise MAG_FAILED.
                 if ((throwable instanceof NetworkCheckException) || (throwable instanceof ConnectivityException)) {
                     Log.e("mag_auth", "GlobalErrorHandler will handle error later");
-                } else if (kotlin.m0.l.w(throwable.getMessage(), "MAG_FAIL", false, 2, null)) {
+                } else if (kotlin.text.StringsKt.w(throwable.getMessage(), "MAG_FAIL", false, 2, null)) {
                     getEventBus().post(EventBus.BusEvent.MAG_FAILED);
                 }
             }
@@ -658,9 +658,9 @@ public class OauthRepositoryImpl implements OauthRepository {
                      errorMessage = "Unable to get cellular transport for SIM request";
                  } else if (throwable instanceof ConnectivityException) {
                      errorMessage = "In Airplane Mode";
-                 } else if (kotlin.m0.l.w(throwable.getMessage(), "SIMAUTH_FAIL", false, 2, null)) {
+                 } else if (kotlin.text.StringsKt.w(throwable.getMessage(), "SIMAUTH_FAIL", false, 2, null)) {
                      errorMessage = "SIM Failure";
-                 } else if (kotlin.m0.l.w(throwable.getMessage(), "SIMAUTH_ACCESS_FAIL", false, 2, null)) {
+                 } else if (kotlin.text.StringsKt.w(throwable.getMessage(), "SIMAUTH_ACCESS_FAIL", false, 2, null)) {
                      errorMessage = "SIM Access Failure";
                  } else if (throwable instanceof f.e.a_2) {
                      errorMessage = "NeptuneException: code:" + ((f.e.a_2) throwable).a() + " description: " + ((f.e.a_2) throwable).b();
@@ -672,7 +672,7 @@ public class OauthRepositoryImpl implements OauthRepository {
                  // messages raise SIMAUTH_FAILED.
                  if ((throwable instanceof NetworkCheckException) || (throwable instanceof ConnectivityException)) {
                      Log.e("sim_auth", "GlobalErrorHandler will handle error later");
-                 } else if (kotlin.m0.l.w(throwable.getMessage(), "SIMAUTH_FAIL", false, 2, null)) {
+                 } else if (kotlin.text.StringsKt.w(throwable.getMessage(), "SIMAUTH_FAIL", false, 2, null)) {
                      getEventBus().post(EventBus.BusEvent.SIMAUTH_FAILED);
                  }
              }

@@ -2,12 +2,12 @@ package app.auth;
 
 import com.evdaro.core.authentication.entities.User;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a stored user to its password, using an empty string when absent.
  */
-final class PasswordMapper<T, R> implements n<User, String> {
+final class PasswordMapper<T, R> implements Function<User, String> {
     public static final PasswordMapper INSTANCE = new PasswordMapper();
 
     @Override

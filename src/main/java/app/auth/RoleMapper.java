@@ -2,12 +2,12 @@ package app.auth;
 
 import com.evdaro.core.authentication.entities.User;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a stored user to its role. A missing role becomes User.Role.UNKNOWN rather than null.
  */
-final class RoleMapper<T, R> implements n<User, User.Role> {
+final class RoleMapper<T, R> implements Function<User, User.Role> {
     public static final RoleMapper INSTANCE = new RoleMapper();
 
     @Override

@@ -2,14 +2,14 @@ package app.auth;
 
 import com.evdaro.core.authentication.entities.User;
 
-import d.a.b_2;
-import d.a.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import j.b0.a_2;
-import j.b0.f_2;
-import j.b0.n;
-import j.b0.q;
-import j.b0.r;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * All three reads share the path usr/users and differ only by their annotated parameter. The
@@ -19,24 +19,24 @@ public interface UserApi {
     /**
      * Fetch the user details
      */
-    @f_2("usr/users")
-    w<User[]> getUsers();
+    @GET("usr/users")
+    Single<User[]> getUsers();
 
     /**
      * Fetch the user by dns details
      */
-    @f_2("usr/users")
-    w<User[]> getUsersByDns(@r("dns") String dns);
+    @GET("usr/users")
+    Single<User[]> getUsersByDns(@Query("dns") String dns);
 
     /**
      * Fetch the user details with role details
      */
-    @f_2("usr/users")
-    w<User[]> getUsersWithRoleDetails(@r("fetchRoleDetails") Boolean fetchRoleDetails);
+    @GET("usr/users")
+    Single<User[]> getUsersWithRoleDetails(@Query("fetchRoleDetails") Boolean fetchRoleDetails);
 
     /**
      * Update user details depending on the selected user id
      */
-    @n("usr/users/{userId}")
-    b_2 updateUser(@q("userId") String userId, @a_2 User user);
+    @PUT("usr/users/{userId}")
+    Completable updateUser(@Path("userId") String userId, @Body User user);
 }

@@ -8,9 +8,9 @@ import com.evdaro.core.authentication.entities.User;
 import com.evdaro.data.datastore.DataStoreAccessor;
 import com.evdaro.data.datastore.EntityQuery;
 
-import d.a.b_2;
-import d.a.f0.f_2;
-import d.a.w;
+import io.reactivex.Completable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -61,55 +61,55 @@ public final class UserRepositoryImpl implements UserRepository {
     }
 
     @Override
-    public w<String> getAccountId() {
+    public Single<String> getAccountId() {
         // Every field getter reads the entry under userShelfKey, which only getUser fills. Most
         // mappers turn a missing field into a default value.
-        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(AccountIdMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(AccountIdMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
-    public w<String> getBanUserName() {
-        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(BanUserNameMapper.INSTANCE);
+    public Single<String> getBanUserName() {
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(BanUserNameMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
-    public w<String> getEmail() {
-        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(EmailMapper.INSTANCE);
+    public Single<String> getEmail() {
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(EmailMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
-    public w<String> getId() {
-        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IdMapper.INSTANCE);
+    public Single<String> getId() {
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IdMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
-    public w<String> getPassword() {
-        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(PasswordMapper.INSTANCE);
+    public Single<String> getPassword() {
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(PasswordMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
-    public w<List<User.Permission>> getPermissions() {
-        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(PermissionsMapper.INSTANCE);
+    public Single<List<User.Permission>> getPermissions() {
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(PermissionsMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
-    public w<User.Role> getRole() {
-        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(RoleMapper.INSTANCE);
+    public Single<User.Role> getRole() {
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(RoleMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
-    public w<User> getSimOrMagUser() {
+    public Single<User> getSimOrMagUser() {
         // Only getUser writes this entry, and only for LoggedOut. It therefore keeps the last
         // logged-out user after later logged-in fetches.
-        w upstream = dataStore.getEntityOfType("SIM_MAG" + userShelfKey, kotlin.i0.d.a0.b(User.class), false)
-                .x(w.x(new User()));
+        Single upstream = dataStore.getEntityOfType("SIM_MAG" + userShelfKey, kotlin.i0.d.a0.b(User.class), false)
+                .x(Single.x(new User()));
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
@@ -117,14 +117,14 @@ public final class UserRepositoryImpl implements UserRepository {
      * Fetches the user from the service and stores it as the current user.
      */
     @Override
-    public w<User> getUser(final LoginStatus loginStatus, String dns) {
+    public Single<User> getUser(final LoginStatus loginStatus, String dns) {
         // The cache key includes the login status, so logged-in and logged-out user lists are
         // cached separately.
         final EntityQuery usersEntityQuery = new EntityQuery(loginStatus.toString() + this.usersShelfKey, User[].class, null, 4, null);
         // A null dns fetches without the dns parameter.
-        w single = RxExtensionsKt.useCache(dns != null ? networkApi.getUsersByDns(dns) : networkApi.getUsers(), usersEntityQuery, false, 2, null);
-        w observeOn = RxExtensionsKt.firstFromArray(single);
-        f_2 cacheUser = new f_2<User>() {
+        Single single = RxExtensionsKt.useCache(dns != null ? networkApi.getUsersByDns(dns) : networkApi.getUsers(), usersEntityQuery, false, 2, null);
+        Single observeOn = RxExtensionsKt.firstFromArray(single);
+        Consumer cacheUser = new Consumer<User>() {
             @Override
             public final void f(User user) {
                 // Storing here feeds every field getter. The extra LoggedOut copy feeds
@@ -135,47 +135,47 @@ public final class UserRepositoryImpl implements UserRepository {
                 }
             }
         };
-        w upstream = observeOn.o(cacheUser);
+        Single upstream = observeOn.o(cacheUser);
         return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(upstream));
     }
 
     @Override
-    public w<String> getUserMDN() {
-        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(DeviceInHandMdnMapper.INSTANCE);
+    public Single<String> getUserMDN() {
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(DeviceInHandMdnMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
-    public w<String> getUserName() {
-        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(UsernameMapper.INSTANCE);
+    public Single<String> getUserName() {
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(UsernameMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
-    public w<User> getUserWithRoleDetails() {
+    public Single<User> getUserWithRoleDetails() {
         // The query names User, not User[], because the cache wraps the call after firstFromArray
         // has picked one user.
         EntityQuery usersRoleDetailsEntityQuery = new EntityQuery(usersRoleDetailsShelfKey, kotlin.i0.d.a0.b(User.class), null, 4, null);
-        w single = RxExtensionsKt.firstFromArray(networkApi.getUsersWithRoleDetails(true));
-        w observeOn = RxExtensionsKt.useCache(single, usersRoleDetailsEntityQuery, false, 2, null);
+        Single single = RxExtensionsKt.firstFromArray(networkApi.getUsersWithRoleDetails(true));
+        Single observeOn = RxExtensionsKt.useCache(single, usersRoleDetailsEntityQuery, false, 2, null);
         return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(observeOn));
     }
 
     @Override
-    public w<Boolean> isCACustomer() {
-        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IsCaCustomerMapper.INSTANCE);
+    public Single<Boolean> isCACustomer() {
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IsCaCustomerMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
-    public w<Boolean> isMigrated() {
-        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IsMigratedMapper.INSTANCE);
+    public Single<Boolean> isMigrated() {
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IsMigratedMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
-    public w<Boolean> isSupportedATST() {
-        w upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IsSupportedAtstMapper.INSTANCE);
+    public Single<Boolean> isSupportedATST() {
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IsSupportedAtstMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
@@ -187,7 +187,7 @@ public final class UserRepositoryImpl implements UserRepository {
     }
 
     @Override
-    public b_2 updateUser(String userId, User user) {
+    public Completable updateUser(String userId, User user) {
         return RxExtensionsKt.useAllUtilsCompletable(networkApi.updateUser(userId, user));
     }
 }

@@ -2,9 +2,9 @@ package app.auth;
 
 import com.evdaro.core.authentication.entities.User;
 
-import d.a.f0.n;
+import io.reactivex.functions.Function;
 
-final class UsernameMapper<T, R> implements n<User, String> {
+final class UsernameMapper<T, R> implements Function<User, String> {
     public static final UsernameMapper INSTANCE = new UsernameMapper();
 
     @Override

@@ -8,14 +8,14 @@ import androidx.core.content.ContextCompat;
 
 import app.rx.download.ResponseFileWriter;
 
-import g.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
 import kotlin.i0.d.Intrinsics;
-import kotlin.m0.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class AemIconLoader {
 
@@ -51,7 +51,7 @@ public final class AemIconLoader {
     public final Drawable loadLocalIcon(String fileName) {
         int identifier;
         Intrinsics.e(fileName, "fileName");
-        String resourceName = StringsKt.Q0(fileName, ".", null, 2, null);
+        String resourceName = StringsKt.substringBeforeLast(fileName, ".", fileName);
         // getIdentifier returns 0 when no drawable has that name. getDrawable then throws
         // NotFoundException, which is logged, and the saved file is tried next.
         identifier = this.context.getResources().getIdentifier(resourceName, "drawable", this.context.getPackageName());

@@ -3,8 +3,8 @@ package app.datasource;
 import com.evdaro.data.datastore.DataStoreAccessor;
 import com.evdaro.data.datastore.EntityQuery;
 
-import d.a.Single;
-import d.a.f0.Consumer;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import kotlin.i0.d.Intrinsics;
 
@@ -31,17 +31,17 @@ public final class CachedNetworkCall<T> extends SourceTransformer<Single<T>, T, 
 
     // Serves the cached entity, otherwise calls the network and stores the result
     @Override
-    public Single<T> loadWithCache(Single<T> upstream) {
+    public Single<T> transform(Single<T> upstream) {
         // Only null-checked. The request made is the one given to the constructor.
         Intrinsics.e(upstream, "upstream");
-        Single networkCall = this.dataStore.getEntityByQuery(this.entityQuery, this.checkIfExpired).w(RxExtensionsKt.checkNetworkSingle(this.networkCall).o(new Consumer() {
+        Single networkCall = this.dataStore.getEntityByQuery(this.entityQuery, this.checkIfExpired).switchIfEmpty(RxExtensionsKt.checkNetworkSingle(this.networkCall).doOnSuccess(new Consumer() {
             @Override
             public final void accept(Object value) {
                 // Each value the network call emits is stored under the query's key with the
                 // query's lifetime, so later lookups can be served from the cache.
                 CachedNetworkCall.this.dataStore.put(CachedNetworkCall.this.entityQuery.getKey(), value, CachedNetworkCall.this.entityQuery.getLifeTime());
             }
-        }).Q()).toSingle();
+        }).toMaybe()).toSingle();
         Intrinsics.d(networkCall, "dataStore.getEntity(enti\u2026             ).toSingle()");
         return networkCall;
     }

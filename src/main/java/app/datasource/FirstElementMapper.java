@@ -3,11 +3,11 @@ package app.datasource;
 /**
  * Shared stateless mapper; returns the first element of each non-null array.
  */
-final class FirstElementMapper<T, R> implements d.a.f0.n<T[], T> {
+final class FirstElementMapper<T, R> implements io.reactivex.functions.Function<T[], T> {
     @Override
     public final T apply(T[] array) {
         kotlin.i0.d.k.e(array, "it");
-        return kotlin.d0.k.v(array);
+        return kotlin.collections.ArraysKt.first(array);
     }
 
     public static final FirstElementMapper INSTANCE = new FirstElementMapper();

@@ -2,7 +2,8 @@ package app.datasource;
 
 import com.evdaro.data.datastore.EntityQuery;
 
-import d.a.w;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -16,9 +17,9 @@ public final class RxExtensionsKt {
     /**
      * Each emitted array is handed to the shared ToListMapper.
      */
-    public static final <T> w<List<T>> asList(w<T[]> checkNetworkSingle) {
+    public static final <T> Single<List<T>> asList(Single<T[]> checkNetworkSingle) {
         kotlin.i0.d.k.e(checkNetworkSingle, "$this$asList");
-        w<List<T>> result = checkNetworkSingle.y(ToListMapper.INSTANCE);
+        Single<List<T>> result = checkNetworkSingle.map(ToListMapper.INSTANCE);
         kotlin.i0.d.k.d(result, "this.map{ it.toList() }");
         return result;
     }
@@ -27,18 +28,18 @@ public final class RxExtensionsKt {
      * The b_2 overloads ask for SourceType.Completable and the w overloads for SourceType.Single.
      * Keep each pair in step, since the factory builds a separate transformer per type.
      */
-    public static final d.a.b_2 checkNetwork(d.a.b_2 useAllUtilsSingle) {
+    public static final Completable checkNetwork(Completable useAllUtilsSingle) {
         kotlin.i0.d.k.e(useAllUtilsSingle, "$this$checkNetwork");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        d.a.b_2 result = useAllUtilsSingle.g(companion != null ? companion.createNetworkSource(SourceType.Completable) : null);
+        Completable result = useAllUtilsSingle.compose(companion != null ? companion.createNetworkSource(SourceType.Completable) : null);
         kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app…(SourceType.Completable))");
         return result;
     }
 
-    public static final <T> w<T> checkNetwork(w<T> useAllUtilsCompletable) {
+    public static final <T> Single<T> checkNetwork(Single<T> useAllUtilsCompletable) {
         kotlin.i0.d.k.e(useAllUtilsCompletable, "$this$checkNetwork");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        w<T> result = useAllUtilsCompletable.e(companion != null ? companion.createNetworkSource(SourceType.Single) : null);
+        Single<T> result = useAllUtilsCompletable.compose(companion != null ? companion.createNetworkSource(SourceType.Single) : null);
         kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app…>, T>(SourceType.Single))");
         return result;
     }
@@ -46,36 +47,36 @@ public final class RxExtensionsKt {
     /**
      * Only the entity name is passed; the factory decides which cache entries go and when.
      */
-    public static final d.a.b_2 clearCacheOnComplete(d.a.b_2 clearCacheOnError, String entityName) {
+    public static final Completable clearCacheOnComplete(Completable clearCacheOnError, String entityName) {
         kotlin.i0.d.k.e(clearCacheOnError, "$this$clearCacheOnComplete");
         kotlin.i0.d.k.e(entityName, "entityName");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        d.a.b_2 result = clearCacheOnError.g(companion != null ? companion.clearEntity(entityName, SourceType.Completable) : null);
+        Completable result = clearCacheOnError.compose(companion != null ? companion.clearEntity(entityName, SourceType.Completable) : null);
         kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app… SourceType.Completable))");
         return result;
     }
 
-    public static final <T> w<T> clearCacheOnSuccess(w<T> clearCacheOnComplete, String entityName) {
+    public static final <T> Single<T> clearCacheOnSuccess(Single<T> clearCacheOnComplete, String entityName) {
         kotlin.i0.d.k.e(clearCacheOnComplete, "$this$clearCacheOnSuccess");
         kotlin.i0.d.k.e(entityName, "entityName");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        w<T> result = clearCacheOnComplete.e(companion != null ? companion.clearEntity(entityName, SourceType.Single) : null);
+        Single<T> result = clearCacheOnComplete.compose(companion != null ? companion.clearEntity(entityName, SourceType.Single) : null);
         kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app…Name, SourceType.Single))");
         return result;
     }
 
-    public static final d.a.b_2 commonSchedulers(d.a.b_2 firstFromArray) {
+    public static final Completable commonSchedulers(Completable firstFromArray) {
         kotlin.i0.d.k.e(firstFromArray, "$this$commonSchedulers");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        d.a.b_2 result = firstFromArray.g(companion != null ? companion.createSchedulingSource(SourceType.Completable) : null);
+        Completable result = firstFromArray.compose(companion != null ? companion.createSchedulingSource(SourceType.Completable) : null);
         kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app…(SourceType.Completable))");
         return result;
     }
 
-    public static final <T> w<T> commonSchedulers(w<T> firstFromArray) {
+    public static final <T> Single<T> commonSchedulers(Single<T> firstFromArray) {
         kotlin.i0.d.k.e(firstFromArray, "$this$commonSchedulers");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        w<T> result = firstFromArray.e(companion != null ? companion.createSchedulingSource(SourceType.Single) : null);
+        Single<T> result = firstFromArray.compose(companion != null ? companion.createSchedulingSource(SourceType.Single) : null);
         kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app…>, T>(SourceType.Single))");
         return result;
     }
@@ -84,20 +85,20 @@ public final class RxExtensionsKt {
      * The delay is timed on the factory's observe-on scheduler. With no factory, null is passed as
      * the scheduler.
      */
-    public static final d.a.b_2 delayAfter(d.a.b_2 commonSchedulers, long delay, TimeUnit timeUnit) {
+    public static final Completable delayAfter(Completable commonSchedulers, long delay, TimeUnit timeUnit) {
         kotlin.i0.d.k.e(commonSchedulers, "$this$delayAfter");
         kotlin.i0.d.k.e(timeUnit, "timeUnit");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        d.a.b_2 result = commonSchedulers.k(delay, timeUnit, companion != null ? companion.getObserveOnScheduler() : null);
+        Completable result = commonSchedulers.delay(delay, timeUnit, companion != null ? companion.getObserveOnScheduler() : null);
         kotlin.i0.d.k.d(result, "delay(delay, timeUnit, rxUtil?.observeOnScheduler)");
         return result;
     }
 
-    public static final <T> w<T> delayAfter(w<T> commonSchedulers, long delay, TimeUnit timeUnit) {
+    public static final <T> Single<T> delayAfter(Single<T> commonSchedulers, long delay, TimeUnit timeUnit) {
         kotlin.i0.d.k.e(commonSchedulers, "$this$delayAfter");
         kotlin.i0.d.k.e(timeUnit, "timeUnit");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        w<T> result = commonSchedulers.h(delay, timeUnit, companion != null ? companion.getObserveOnScheduler() : null);
+        Single<T> result = commonSchedulers.delay(delay, timeUnit, companion != null ? companion.getObserveOnScheduler() : null);
         kotlin.i0.d.k.d(result, "delay(delay, timeUnit, rxUtil?.observeOnScheduler)");
         return result;
     }
@@ -106,25 +107,25 @@ public final class RxExtensionsKt {
      * Each array goes to the shared FirstElementMapper; empty-array handling rests with that
      * mapper.
      */
-    public static final <T> w<T> firstFromArray(w<T[]> commonSchedulers) {
+    public static final <T> Single<T> firstFromArray(Single<T[]> commonSchedulers) {
         kotlin.i0.d.k.e(commonSchedulers, "$this$firstFromArray");
-        w<T> result = commonSchedulers.y(FirstElementMapper.INSTANCE);
+        Single<T> result = commonSchedulers.map(FirstElementMapper.INSTANCE);
         kotlin.i0.d.k.d(result, "this.map { it.first() }");
         return result;
     }
 
-    public static final d.a.b_2 sessionRefresher(d.a.b_2 commonSchedulers) {
+    public static final Completable sessionRefresher(Completable commonSchedulers) {
         kotlin.i0.d.k.e(commonSchedulers, "$this$sessionRefresher");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        d.a.b_2 result = commonSchedulers.g(companion != null ? companion.createRetrySource(SourceType.Completable) : null);
+        Completable result = commonSchedulers.compose(companion != null ? companion.createRetrySource(SourceType.Completable) : null);
         kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app…(SourceType.Completable))");
         return result;
     }
 
-    public static final <T> w<T> sessionRefresher(w<T> commonSchedulers) {
+    public static final <T> Single<T> sessionRefresher(Single<T> commonSchedulers) {
         kotlin.i0.d.k.e(commonSchedulers, "$this$sessionRefresher");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        w<T> result = commonSchedulers.e(companion != null ? companion.createRetrySource(SourceType.Single) : null);
+        Single<T> result = commonSchedulers.compose(companion != null ? companion.createRetrySource(SourceType.Single) : null);
         kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app…>, T>(SourceType.Single))");
         return result;
     }
@@ -134,12 +135,12 @@ public final class RxExtensionsKt {
      * outermost, so each later transformer wraps the earlier ones. Cache clearing is not part of
      * this chain.
      */
-    public static final d.a.b_2 useAllUtils(d.a.b_2 clearCacheOnComplete) {
+    public static final Completable useAllUtils(Completable clearCacheOnComplete) {
         kotlin.i0.d.k.e(clearCacheOnComplete, "$this$useAllUtils");
         return commonSchedulers(sessionRefresher(checkNetwork(clearCacheOnComplete)));
     }
 
-    public static final <T> w<T> useAllUtils(w<T> clearCacheOnSuccess) {
+    public static final <T> Single<T> useAllUtils(Single<T> clearCacheOnSuccess) {
         kotlin.i0.d.k.e(clearCacheOnSuccess, "$this$useAllUtils");
         return commonSchedulers(sessionRefresher(checkNetwork(clearCacheOnSuccess)));
     }
@@ -148,19 +149,80 @@ public final class RxExtensionsKt {
      * The cached source is built from the query key, entity class and lifetime. The receiver
      * stream is passed both as the stream being composed and as an argument to the factory.
      */
-    public static final <T> w<T> useCache(w<T> clearCacheOnSuccess, EntityQuery<T> query, boolean checkIfExpired) {
+    public static final <T> Single<T> useCache(Single<T> clearCacheOnSuccess, EntityQuery<T> query, boolean checkIfExpired) {
         kotlin.i0.d.k.e(clearCacheOnSuccess, "$this$useCache");
         kotlin.i0.d.k.e(query, "query");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        w<T> result = clearCacheOnSuccess.e(companion != null ? companion.createCachedSource(clearCacheOnSuccess, query.getKey(), query.getEntityClass(), query.getLifeTime(), SourceType.Single, checkIfExpired) : null);
+        Single<T> result = clearCacheOnSuccess.compose(companion != null ? companion.createCachedSource(clearCacheOnSuccess, query.getKey(), query.getEntityClass(), query.getLifeTime(), SourceType.Single, checkIfExpired) : null);
         kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return result;
     }
 
     // Uses true for checkIfExpired when its bit is set in mask
-    public static w useCache$default(w single, EntityQuery query, boolean checkIfExpired, int mask, Object marker) {
+    public static Single useCache$default(Single single, EntityQuery query, boolean checkIfExpired, int mask, Object marker) {
         // Bit 2 of mask marks checkIfExpired as omitted, and it then defaults to true; marker is
         // ignored. Example: mask 2 gives true whatever is passed, mask 0 keeps the given value.
         return useCache(single, query, (mask & 2) != 0 ? true : checkIfExpired);
+    }
+
+    // The names below are the ones the repositories call; each hands on to the helper above.
+
+    public static final <T> Single<List<T>> singleArrayToList(Single<T[]> single) {
+        return asList(single);
+    }
+
+    public static final Completable checkNetworkCompletable(Completable completable) {
+        return checkNetwork(completable);
+    }
+
+    public static final <T> Single<T> checkNetworkSingle(Single<T> single) {
+        return checkNetwork(single);
+    }
+
+    public static final Completable applyCommonSchedulers(Completable completable) {
+        return commonSchedulers(completable);
+    }
+
+    public static final <T> Single<T> applyCommonSchedulers(Single<T> single) {
+        return commonSchedulers(single);
+    }
+
+    public static final Completable applyCommonSchedulersCompletable(Completable completable) {
+        return commonSchedulers(completable);
+    }
+
+    public static final <T> Single<T> applyCommonSchedulersSingle(Single<T> single) {
+        return commonSchedulers(single);
+    }
+
+    public static final Completable refreshSession(Completable completable) {
+        return sessionRefresher(completable);
+    }
+
+    public static final <T> Single<T> refreshSession(Single<T> single) {
+        return sessionRefresher(single);
+    }
+
+    public static final <T> Single<T> refreshSessionSingle(Single<T> single) {
+        return sessionRefresher(single);
+    }
+
+    public static final Completable useAllUtilsCompletable(Completable completable) {
+        return useAllUtils(completable);
+    }
+
+    public static final <T> Single<T> useAllUtilsSingle(Single<T> single) {
+        return useAllUtils(single);
+    }
+
+    /**
+     * The network check and the session retry, without the schedulers.
+     */
+    public static final <T> Single<T> wrapServiceCallSingle(Single<T> single) {
+        return sessionRefresher(checkNetwork(single));
+    }
+
+    public static Single cacheEntity$default(Single single, EntityQuery query, boolean checkIfExpired, int mask, Object marker) {
+        return useCache$default(single, query, checkIfExpired, mask, marker);
     }
 }

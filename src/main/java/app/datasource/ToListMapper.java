@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Stateless, so the single INSTANCE is shared; a null array is rejected first.
  */
-final class ToListMapper<T, R> implements d.a.f0.n<T[], List<? extends T>> {
+final class ToListMapper<T, R> implements io.reactivex.functions.Function<T[], List<? extends T>> {
     public static final ToListMapper INSTANCE = new ToListMapper();
 
     ToListMapper() {
@@ -15,7 +15,7 @@ final class ToListMapper<T, R> implements d.a.f0.n<T[], List<? extends T>> {
     public final List<T> apply(T[] array) {
         kotlin.i0.d.k.e(array, "it");
         List<T> list;
-        list = kotlin.d0.k.Y(array);
+        list = kotlin.collections.ArraysKt.toList(array);
         return list;
     }
 }

@@ -5,7 +5,7 @@ import app.datasource.RxExtensionsKt;
 import com.evdaro.core.findAStore.ImoFindAStoreRepository;
 import com.evdaro.core.findAStore.entities.ImoStoreInfo;
 
-import d.a.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 

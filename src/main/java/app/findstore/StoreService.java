@@ -2,11 +2,11 @@ package app.findstore;
 
 import com.evdaro.core.findAStore.entities.ImoStoreInfo;
 
-import d.a.Single;
+import io.reactivex.Single;
 
-import j.b0.GET;
-import j.b0.Header;
-import j.b0.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.evdaro.core.userpermissions.PermissionPreferencesRepository;
 import com.evdaro.core.userpermissions.entities.PermissionPreferencesResponse;
 import com.evdaro.data.datastore.DataStoreAccessor;
 
-import d.a.Single;
+import io.reactivex.Single;
 
 import kotlin.i0.d.Intrinsics;
 import kotlin.i0.d.Reflection;

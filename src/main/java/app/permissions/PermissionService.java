@@ -2,11 +2,11 @@ package app.permissions;
 
 import com.evdaro.core.userpermissions.entities.PermissionPreferencesResponse;
 
-import d.a.Single;
+import io.reactivex.Single;
 
-import j.b0.POST;
-import j.b0.Path;
-import j.b0.Query;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface PermissionService {
     /**

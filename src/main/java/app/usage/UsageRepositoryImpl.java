@@ -9,7 +9,7 @@ import com.evdaro.core.usage.UsageRepository;
 import com.evdaro.core.usage.entity.UsageResponse;
 import com.evdaro.data.datastore.CacheDuration;
 
-import d.a.Single;
+import io.reactivex.Single;
 
 import kotlin.i0.d.Intrinsics;
 

@@ -2,10 +2,10 @@ package app.usage;
 
 import com.evdaro.core.usage.entity.UsageResponse;
 
-import d.a.Single;
+import io.reactivex.Single;
 
-import j.b0.GET;
-import j.b0.Path;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface UsageService {
     /**

@@ -3,7 +3,7 @@ package device.info;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.evdaro.psdg.apis.data.device.GcmRegistrationInfo;
@@ -37,7 +37,7 @@ public class GcmHelper {
         // entry.
         if(json != null && !json.isEmpty()) {
             try {
-                registrationInfo = (GcmRegistrationInfo) new v.a_2().d().c(GcmRegistrationInfo.class).c(json);
+                registrationInfo = (GcmRegistrationInfo) new Moshi.a_2().d().c(GcmRegistrationInfo.class).c(json);
             } catch (Exception e) {
                 log.errorWithCause("getGcmRegistrationInfo() error", e);
             }
@@ -63,7 +63,7 @@ public class GcmHelper {
             GcmRegistrationInfo registrationInfo = new GcmRegistrationInfo();
             registrationInfo.setMdn(DeviceInfo.getCachedPref6(context));
             registrationInfo.setRegistrationId(gcmRegistrationId);
-            String json =  new v.a_2().d().c(GcmRegistrationInfo.class).i(registrationInfo);
+            String json =  new Moshi.a_2().d().c(GcmRegistrationInfo.class).i(registrationInfo);
             if(json != null) {
                 SharedPreferences prefs = DeviceInfo.getPreferences(context);
                 // commit is synchronous; key shared with getRegistrationInfo.

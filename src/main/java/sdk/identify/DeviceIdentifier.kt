@@ -64,7 +64,7 @@ class DeviceIdentifier(listener: NeptuneTokenListener, context: Context, logTag:
                     context.packageName,
                     PackageManager.GET_ACTIVITIES
                 ).applicationInfo
-                val flags = appInfo.flags
+                val flags = appInfo!!.flags
                 // Infix `and` binds tighter than `!=`, so this tests only the FLAG_DEBUGGABLE bit.
                 debuggable = 0 != flags and ApplicationInfo.FLAG_DEBUGGABLE
                 //Log utils is not ready since no initialization yet

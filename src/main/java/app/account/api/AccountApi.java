@@ -75,6 +75,12 @@ public interface AccountApi {
     @GET("accounts/{accountId}")
     Single<Account> getAccount(@Path("accountId") String accountId);
 
+    /**
+     * The body is a one-field JSON object: {"email": "..."}.
+     */
+    @PUT("accounts/{accountId}/email")
+    Completable updateEmail(@Path("accountId") String accountId, @Body java.util.Map<String, String> email);
+
     @GET("accounts/{accountId}/security")
     Single<SecurityInfo> getSecurityInfo(@Path("accountId") String accountId);
 

@@ -42,13 +42,13 @@ import com.evdaro.core.support.entities.SupportHelpCategory;
 import com.evdaro.data.datastore.CacheDuration;
 import com.evdaro.data.datastore.DataStoreAccessor;
 
-import d.a.a0;
-import d.a.f0.n;
-import d.a.w;
-import d.a.x;
-import d.a.z;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-import g.h0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,7 +56,7 @@ import java.io.FileNotFoundException;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import kotlin.d0.q;
+import kotlin.collections.CollectionsKt;
 import kotlin.i0.d.k;
 
 /**
@@ -136,7 +136,7 @@ public final class AEMRepositoryImpl implements AEMRepository {
     }
 
     // Downloads the image, stores it under its file name and reads it back as a Drawable.
-    private final w<Drawable> loadImageFromNetwork(String imageUrl) {
+    private final Single<Drawable> loadImageFromNetwork(String imageUrl) {
         Uri uri = Uri.parse(imageUrl);
         k.d(uri, "Uri.parse(imgUrl)");
         String lastPathSegment = uri.getLastPathSegment();
@@ -147,9 +147,9 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String fileName = lastPathSegment;
         // The response body is written to disk first and then read back from that file. The icon
         // is therefore kept for later loadImageFromCache calls as a side effect of every download.
-        w image = RxExtensionsKt.checkNetworkSingle(this.network.getAEMImage(imageUrl)).y(new n<h0, Drawable>() {
+        Single image = RxExtensionsKt.checkNetworkSingle(this.network.getAEMImage(imageUrl)).y(new Function<ResponseBody, Drawable>() {
             @Override
-            public final Drawable apply(h0 rb) throws FileNotFoundException {
+            public final Drawable apply(ResponseBody rb) throws FileNotFoundException {
                 k.e(rb, "rb");
                 // URLs that end in the same segment map to the same file name, so they share one
                 // stored icon.
@@ -165,10 +165,10 @@ public final class AEMRepositoryImpl implements AEMRepository {
     }
 
     // Emits the cached image if there is one; otherwise never emits.
-    private final w<Drawable> loadImageFromCache(String imageUrl) {
-        w image = w.f(new z<Drawable>() {
+    private final Single<Drawable> loadImageFromCache(String imageUrl) {
+        Single image = Single.f(new SingleOnSubscribe<Drawable>() {
             @Override
-            public final void a(x<Drawable> emitter) {
+            public final void a(SingleEmitter<Drawable> emitter) {
                 k.e(emitter, "emitter");
                 // Same naming rule as loadImageFromNetwork, so that a hit finds the file saved by
                 // a download.
@@ -207,7 +207,7 @@ public final class AEMRepositoryImpl implements AEMRepository {
     }
 
     @Override
-    public w<ContentItems> getAEMContentForTab(ApplicationTabContent.TabId tabId, String languageCode, String filter) {
+    public Single<ContentItems> getAEMContentForTab(ApplicationTabContent.TabId tabId, String languageCode, String filter) {
         k.e(tabId, "tabId");
         k.e(languageCode, "languageCode");
         k.e(filter, "filter");
@@ -215,15 +215,15 @@ public final class AEMRepositoryImpl implements AEMRepository {
         // BottomNavigationContent therefore serves both methods for the same language and filter.
         // For example, "en_us" with filter "x" gives "bottom_navigationen_usx".
         String key = this.bottomNavigationKey + languageCode + filter;
-        w<BottomNavigationContent> bottomNavigationContent = this.network.getBottomNavigationContent(languageCode, filter);
+        Single<BottomNavigationContent> bottomNavigationContent = this.network.getBottomNavigationContent(languageCode, filter);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
         // The cached source gets the network call, the key, the class to store as, the default
         // duration and the Single source type. The parameters that make up the key decide which
         // entry is reused.
-        w<BottomNavigationContent> cached = bottomNavigationContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(bottomNavigationContent, key, BottomNavigationContent.class, cacheDuration, SourceType.Single, true) : null);
+        Single<BottomNavigationContent> cached = bottomNavigationContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(bottomNavigationContent, key, BottomNavigationContent.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
-        w contentItems = RxExtensionsKt.applyCommonSchedulersSingle(cached).y(new n<BottomNavigationContent, ContentItems>() {
+        Single contentItems = RxExtensionsKt.applyCommonSchedulersSingle(cached).y(new Function<BottomNavigationContent, ContentItems>() {
             @Override
             public final ContentItems apply(BottomNavigationContent it) {
                 k.e(it, "it");
@@ -234,10 +234,10 @@ public final class AEMRepositoryImpl implements AEMRepository {
                         List<ContentItems> contents = content.getContents();
                         ContentItems items;
                         if (contents != null) {
-                            // An empty list gives the default ContentItems instead of q.R's
+                            // An empty list gives the default ContentItems instead of CollectionsKt.R's
                             // result.
                             if (!contents.isEmpty()) {
-                                items = q.R(contents);
+                                items = CollectionsKt.R(contents);
                             } else {
                                 items = ContentItems.Companion.makeDefault();
                             }
@@ -245,7 +245,7 @@ public final class AEMRepositoryImpl implements AEMRepository {
                                 return items;
                             }
                         }
-                        // Reached when contents is null, or when q.R gave null. The caller always
+                        // Reached when contents is null, or when CollectionsKt.R gave null. The caller always
                         // gets a non-null ContentItems once the tab is found.
                         items = ContentItems.Companion.makeDefault();
                         return items;
@@ -261,20 +261,20 @@ public final class AEMRepositoryImpl implements AEMRepository {
     }
 
     @Override
-    public w<Drawable> getAEMImage(String imageUrl) {
+    public Single<Drawable> getAEMImage(String imageUrl) {
         k.e(imageUrl, "imageUrl");
         // Combines the cache source and the network source. loadImageFromCache signals nothing on
         // a miss, so on a miss the image has to come from loadImageFromNetwork. Any error in the
         // chain goes to the handler below.
-        w image = w.z(loadImageFromCache(imageUrl), loadImageFromNetwork(imageUrl)).q().D(new n<Throwable, a0<? extends Drawable>>() {
+        Single image = Single.z(loadImageFromCache(imageUrl), loadImageFromNetwork(imageUrl)).q().D(new Function<Throwable, SingleSource<? extends Drawable>>() {
             @Override
-            public final a0<? extends Drawable> apply(Throwable it) {
+            public final SingleSource<? extends Drawable> apply(Throwable it) {
                 k.e(it, "it");
                 Logger.log("jnr", "Error downloading image: " + imageUrl + ". Error=" + it);
                 it.printStackTrace();
                 // A ColorDrawable with color 0 is fully transparent. A failed image shows as empty
                 // space, and the caller never receives the error.
-                return w.x(new ColorDrawable(0));
+                return Single.x(new ColorDrawable(0));
             }
         });
         k.d(image, "Single.merge(getIconLoca…NSPARENT))\n\t            }");
@@ -284,38 +284,38 @@ public final class AEMRepositoryImpl implements AEMRepository {
     }
 
     @Override
-    public w<AEMSalesContent> getAEMSalesContent(String languageCode) {
+    public Single<AEMSalesContent> getAEMSalesContent(String languageCode) {
         k.e(languageCode, "languageCode");
         String key = this.salesContentKey + languageCode;
-        w<AEMSalesContent> salesContent = this.network.getAEMSalesContent(languageCode);
+        Single<AEMSalesContent> salesContent = this.network.getAEMSalesContent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<AEMSalesContent> cached = salesContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(salesContent, key, AEMSalesContent.class, cacheDuration, SourceType.Single, true) : null);
+        Single<AEMSalesContent> cached = salesContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(salesContent, key, AEMSalesContent.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
-    public w<AEMStringDictionary> getAEMStringDictionary(String languageCode) {
+    public Single<AEMStringDictionary> getAEMStringDictionary(String languageCode) {
         k.e(languageCode, "languageCode");
         String key = this.aemStringDictionaryKey + languageCode;
-        w<AEMStringDictionary> stringDictionary = this.network.getAEMStringDictionary(languageCode);
+        Single<AEMStringDictionary> stringDictionary = this.network.getAEMStringDictionary(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<AEMStringDictionary> cached = stringDictionary.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(stringDictionary, key, AEMStringDictionary.class, cacheDuration, SourceType.Single, true) : null);
+        Single<AEMStringDictionary> cached = stringDictionary.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(stringDictionary, key, AEMStringDictionary.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
-    public w<List<ATSTPermission>> getATSTPermissions() {
+    public Single<List<ATSTPermission>> getATSTPermissions() {
         String key = this.atstPermissionsKey;
-        w<ATSTPermission[]> atstPermissions = this.network.getATSTPermissions();
+        Single<ATSTPermission[]> atstPermissions = this.network.getATSTPermissions();
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
         // Cached as an array because the cache takes a Class. An array class keeps its element
         // type, while a List class literal cannot carry ATSTPermission.
-        w<ATSTPermission[]> cached = atstPermissions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(atstPermissions, key, ATSTPermission[].class, cacheDuration, SourceType.Single, true) : null);
+        Single<ATSTPermission[]> cached = atstPermissions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(atstPermissions, key, ATSTPermission[].class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         // Converted to a List only after caching and scheduling, so the stored entry stays in
         // array form.
@@ -323,30 +323,30 @@ public final class AEMRepositoryImpl implements AEMRepository {
     }
 
     @Override
-    public w<AccessoryDetailsResponse> getAccessoryDetails(String ensembleId) {
+    public Single<AccessoryDetailsResponse> getAccessoryDetails(String ensembleId) {
         k.e(ensembleId, "ensembleId");
         String key = this.accessoryDetailsKey + ensembleId;
-        w<AccessoryDetailsResponse> accessoryDetails = this.network.getAccessoryDetails(ensembleId);
+        Single<AccessoryDetailsResponse> accessoryDetails = this.network.getAccessoryDetails(ensembleId);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<AccessoryDetailsResponse> cached = accessoryDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(accessoryDetails, key, AccessoryDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
+        Single<AccessoryDetailsResponse> cached = accessoryDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(accessoryDetails, key, AccessoryDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
-    public w<List<ActionSection>> getBottomNavigationForTab(ApplicationTabContent.TabId tabId, String languageCode, String filter) {
+    public Single<List<ActionSection>> getBottomNavigationForTab(ApplicationTabContent.TabId tabId, String languageCode, String filter) {
         k.e(tabId, "tabId");
         k.e(languageCode, "languageCode");
         k.e(filter, "filter");
         // Same key as getAEMContentForTab, so both methods read and fill one entry.
         String key = this.bottomNavigationKey + languageCode + filter;
-        w<BottomNavigationContent> bottomNavigationContent = this.network.getBottomNavigationContent(languageCode, filter);
+        Single<BottomNavigationContent> bottomNavigationContent = this.network.getBottomNavigationContent(languageCode, filter);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<BottomNavigationContent> cached = bottomNavigationContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(bottomNavigationContent, key, BottomNavigationContent.class, cacheDuration, SourceType.Single, true) : null);
+        Single<BottomNavigationContent> cached = bottomNavigationContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(bottomNavigationContent, key, BottomNavigationContent.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
-        w sections = RxExtensionsKt.applyCommonSchedulersSingle(cached).y(new n<BottomNavigationContent, List<? extends ActionSection>>() {
+        Single sections = RxExtensionsKt.applyCommonSchedulersSingle(cached).y(new Function<BottomNavigationContent, List<? extends ActionSection>>() {
             @Override
             public final List<ActionSection> apply(BottomNavigationContent it) {
                 k.e(it, "it");
@@ -365,122 +365,122 @@ public final class AEMRepositoryImpl implements AEMRepository {
     }
 
     @Override
-    public w<List<CallbackReason>> getCallbackReasonTypes(String languageCode) {
+    public Single<List<CallbackReason>> getCallbackReasonTypes(String languageCode) {
         k.e(languageCode, "languageCode");
         String key = this.callbackTypesKey + languageCode;
-        w<CallbackReason[]> callbackReasons = this.network.getCallbackReasons(languageCode);
+        Single<CallbackReason[]> callbackReasons = this.network.getCallbackReasons(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
         // Stored as CallbackReason[] for the same Class reason as the other array endpoints.
         // Callers get a List.
-        w<CallbackReason[]> cached = callbackReasons.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(callbackReasons, key, CallbackReason[].class, cacheDuration, SourceType.Single, true) : null);
+        Single<CallbackReason[]> cached = callbackReasons.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(callbackReasons, key, CallbackReason[].class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
 
     @Override
-    public w<CampaignComponentProperties> getCampaignContent(String languageCode) {
+    public Single<CampaignComponentProperties> getCampaignContent(String languageCode) {
         k.e(languageCode, "languageCode");
         String key = this.campaignContentKey;
-        w<CampaignComponentProperties> campaignContent = this.network.getCampaignContent(languageCode);
+        Single<CampaignComponentProperties> campaignContent = this.network.getCampaignContent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<CampaignComponentProperties> cached = campaignContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(campaignContent, key, CampaignComponentProperties.class, cacheDuration, SourceType.Single, true) : null);
+        Single<CampaignComponentProperties> cached = campaignContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(campaignContent, key, CampaignComponentProperties.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
-    public w<AEMCareContent> getCarePageComponents(String languageCode) {
+    public Single<AEMCareContent> getCarePageComponents(String languageCode) {
         k.e(languageCode, "languageCode");
         String key = this.careContentKey + languageCode;
-        w<AEMCareContent> aemCareContent = this.network.getAemCareContent(languageCode);
+        Single<AEMCareContent> aemCareContent = this.network.getAemCareContent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<AEMCareContent> cached = aemCareContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(aemCareContent, key, AEMCareContent.class, cacheDuration, SourceType.Single, true) : null);
+        Single<AEMCareContent> cached = aemCareContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(aemCareContent, key, AEMCareContent.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
-    public w<ChatReasons> getChatReasonCodes(String languageCode) {
+    public Single<ChatReasons> getChatReasonCodes(String languageCode) {
         k.e(languageCode, "languageCode");
         String key = this.issueTypesKey + languageCode;
-        w<ChatReasons> chatReasons = this.network.getChatReasons(languageCode);
+        Single<ChatReasons> chatReasons = this.network.getChatReasons(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<ChatReasons> cached = chatReasons.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(chatReasons, key, ChatReasons.class, cacheDuration, SourceType.Single, true) : null);
+        Single<ChatReasons> cached = chatReasons.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(chatReasons, key, ChatReasons.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
-    public w<AEMConfig> getConfig(String languageCode) {
+    public Single<AEMConfig> getConfig(String languageCode) {
         k.e(languageCode, "languageCode");
         String key = this.aemContentKey + languageCode;
-        w<AEMConfig> config = this.network.getConfig(languageCode);
+        Single<AEMConfig> config = this.network.getConfig(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<AEMConfig> cached = config.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(config, key, AEMConfig.class, cacheDuration, SourceType.Single, true) : null);
+        Single<AEMConfig> cached = config.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(config, key, AEMConfig.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
-    public w<List<CurrentDeviceOption>> getCurrentDeviceOptions() {
+    public Single<List<CurrentDeviceOption>> getCurrentDeviceOptions() {
         String key = this.currentDeviceOptionsKey;
-        w<CurrentDeviceOption[]> currentDeviceOptions = this.network.getCurrentDeviceOptions();
+        Single<CurrentDeviceOption[]> currentDeviceOptions = this.network.getCurrentDeviceOptions();
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<CurrentDeviceOption[]> cached = currentDeviceOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(currentDeviceOptions, key, CurrentDeviceOption[].class, cacheDuration, SourceType.Single, true) : null);
+        Single<CurrentDeviceOption[]> cached = currentDeviceOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(currentDeviceOptions, key, CurrentDeviceOption[].class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
 
     @Override
-    public w<DeviceDetailsResponse> getDeviceDetails(String ensembleIds, String filter) {
+    public Single<DeviceDetailsResponse> getDeviceDetails(String ensembleIds, String filter) {
         k.e(ensembleIds, "ensembleIds");
         // filter is not checked for null. A null filter is concatenated as "null", so ensembleIds
         // "123" gives the key "device_details123null".
         String key = this.deviceDetailsKey + ensembleIds + filter;
-        w<DeviceDetailsResponse> deviceDetails = this.network.getDeviceDetails(ensembleIds, filter);
+        Single<DeviceDetailsResponse> deviceDetails = this.network.getDeviceDetails(ensembleIds, filter);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<DeviceDetailsResponse> cached = deviceDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(deviceDetails, key, DeviceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
+        Single<DeviceDetailsResponse> cached = deviceDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(deviceDetails, key, DeviceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
-    public w<List<DevicePaymentOption>> getDevicePaymentOptions() {
+    public Single<List<DevicePaymentOption>> getDevicePaymentOptions() {
         String key = this.devicePaymentOptionsKey;
-        w<DevicePaymentOption[]> devicePaymentOptions = this.network.getDevicePaymentOptions();
+        Single<DevicePaymentOption[]> devicePaymentOptions = this.network.getDevicePaymentOptions();
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<DevicePaymentOption[]> cached = devicePaymentOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(devicePaymentOptions, key, DevicePaymentOption[].class, cacheDuration, SourceType.Single, true) : null);
+        Single<DevicePaymentOption[]> cached = devicePaymentOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(devicePaymentOptions, key, DevicePaymentOption[].class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
 
     @Override
-    public w<AllReportIssues> getExperienceTitle(String languageCode) {
+    public Single<AllReportIssues> getExperienceTitle(String languageCode) {
         k.e(languageCode, "languageCode");
         String key = this.experienceTitleKey + languageCode;
-        w<AllReportIssues> experienceTitle = this.network.getExperienceTitle(languageCode);
+        Single<AllReportIssues> experienceTitle = this.network.getExperienceTitle(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<AllReportIssues> cached = experienceTitle.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(experienceTitle, key, AllReportIssues.class, cacheDuration, SourceType.Single, true) : null);
+        Single<AllReportIssues> cached = experienceTitle.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(experienceTitle, key, AllReportIssues.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
-    public w<List<SupportHelpCategory>> getHelpCategories(String languageCode) {
+    public Single<List<SupportHelpCategory>> getHelpCategories(String languageCode) {
         k.e(languageCode, "languageCode");
         String key = this.helpCategoriesKey + languageCode;
         // Calls network.getConfig directly rather than this.getConfig, so the config entry under
         // the aem_content key is neither read nor filled here.
-        w helpCategories = this.network.getConfig(languageCode).y(new n<AEMConfig, SupportHelpCategory[]>() {
+        Single helpCategories = this.network.getConfig(languageCode).y(new Function<AEMConfig, SupportHelpCategory[]>() {
             @Override
             public final SupportHelpCategory[] apply(AEMConfig it) {
                 k.e(it, "it");
@@ -492,13 +492,13 @@ public final class AEMRepositoryImpl implements AEMRepository {
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
         // The built category array is cached under help_categories plus the language. Later calls
         // for that language reuse these labels and URLs until the entry expires or is deleted.
-        w<SupportHelpCategory[]> cached = helpCategories.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(helpCategories, key, SupportHelpCategory[].class, cacheDuration, SourceType.Single, true) : null);
+        Single<SupportHelpCategory[]> cached = helpCategories.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(helpCategories, key, SupportHelpCategory[].class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
 
     @Override
-    public w<IssueConfirmationMessage> getIssueConfirmation(String category, String languageCode) {
+    public Single<IssueConfirmationMessage> getIssueConfirmation(String category, String languageCode) {
         k.e(category, "category");
         k.e(languageCode, "languageCode");
         // Not cached. Every call goes through checkNetworkSingle to the network, and
@@ -507,55 +507,55 @@ public final class AEMRepositoryImpl implements AEMRepository {
     }
 
     @Override
-    public w<List<IssueType>> getIssueTypes(String languageCode) {
+    public Single<List<IssueType>> getIssueTypes(String languageCode) {
         k.e(languageCode, "languageCode");
         String key = this.issueTypesKey + languageCode;
-        w<IssueType[]> issueTypes = this.network.getIssueTypes(languageCode);
+        Single<IssueType[]> issueTypes = this.network.getIssueTypes(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<IssueType[]> cached = issueTypes.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(issueTypes, key, IssueType[].class, cacheDuration, SourceType.Single, true) : null);
+        Single<IssueType[]> cached = issueTypes.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(issueTypes, key, IssueType[].class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
 
     @Override
-    public w<MerchandisingContent> getMerchandisingContent(String offerId) {
+    public Single<MerchandisingContent> getMerchandisingContent(String offerId) {
         k.e(offerId, "offerId");
         String key = this.promotionsKey + offerId;
-        w<MerchandisingContent> merchandisingContent = this.network.getMerchandisingContent(offerId);
+        Single<MerchandisingContent> merchandisingContent = this.network.getMerchandisingContent(offerId);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<MerchandisingContent> cached = merchandisingContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(merchandisingContent, key, MerchandisingContent.class, cacheDuration, SourceType.Single, true) : null);
+        Single<MerchandisingContent> cached = merchandisingContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(merchandisingContent, key, MerchandisingContent.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
-    public w<PlanServiceDetailsResponse> getPlanServiceDetails(String ensembleId) {
+    public Single<PlanServiceDetailsResponse> getPlanServiceDetails(String ensembleId) {
         k.e(ensembleId, "ensembleId");
         String key = this.planServiceDetailsKey + ensembleId;
-        w<PlanServiceDetailsResponse> planServiceDetails = this.network.getPlanServiceDetails(ensembleId);
+        Single<PlanServiceDetailsResponse> planServiceDetails = this.network.getPlanServiceDetails(ensembleId);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<PlanServiceDetailsResponse> cached = planServiceDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(planServiceDetails, key, PlanServiceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
+        Single<PlanServiceDetailsResponse> cached = planServiceDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(planServiceDetails, key, PlanServiceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
-    public w<UpgradePage> getPriorityStatusComponent(String languageCode) {
+    public Single<UpgradePage> getPriorityStatusComponent(String languageCode) {
         k.e(languageCode, "languageCode");
         String key = this.priorityStatusComponentsKey + languageCode;
-        w<UpgradePage> priorityStatusComponent = this.network.getPriorityStatusComponent(languageCode);
+        Single<UpgradePage> priorityStatusComponent = this.network.getPriorityStatusComponent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<UpgradePage> cached = priorityStatusComponent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(priorityStatusComponent, key, UpgradePage.class, cacheDuration, SourceType.Single, true) : null);
+        Single<UpgradePage> cached = priorityStatusComponent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(priorityStatusComponent, key, UpgradePage.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
-    public w<ProtectDeviceResponse> getProtectionDetails(String languageCode, String ensembleId) {
+    public Single<ProtectDeviceResponse> getProtectionDetails(String languageCode, String ensembleId) {
         k.e(languageCode, "languageCode");
         k.e(ensembleId, "ensembleId");
         // Not cached. This call uses useAllUtilsSingle instead of a cached source with
@@ -564,59 +564,59 @@ public final class AEMRepositoryImpl implements AEMRepository {
     }
 
     @Override
-    public w<ServiceDetailsResponse> getServiceDetails(String ensembleId) {
+    public Single<ServiceDetailsResponse> getServiceDetails(String ensembleId) {
         k.e(ensembleId, "ensembleId");
         String key = this.serviceDetailsKey + ensembleId;
-        w<ServiceDetailsResponse> serviceDetails = this.network.getServiceDetails(ensembleId);
+        Single<ServiceDetailsResponse> serviceDetails = this.network.getServiceDetails(ensembleId);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<ServiceDetailsResponse> cached = serviceDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(serviceDetails, key, ServiceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
+        Single<ServiceDetailsResponse> cached = serviceDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(serviceDetails, key, ServiceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
-    public w<List<AEMShipping>> getShippingOptions() {
+    public Single<List<AEMShipping>> getShippingOptions() {
         String key = this.shippingOptionsKey;
-        w<AEMShipping[]> shippingOptions = this.network.getShippingOptions();
+        Single<AEMShipping[]> shippingOptions = this.network.getShippingOptions();
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<AEMShipping[]> cached = shippingOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(shippingOptions, key, AEMShipping[].class, cacheDuration, SourceType.Single, true) : null);
+        Single<AEMShipping[]> cached = shippingOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(shippingOptions, key, AEMShipping[].class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
 
     @Override
-    public w<ShopDevicesContent> getShopDevicesContent(String languageCode) {
+    public Single<ShopDevicesContent> getShopDevicesContent(String languageCode) {
         k.e(languageCode, "languageCode");
         String key = this.shopDevicesContentKey;
-        w<ShopDevicesContent> shopDevicesContent = this.network.getShopDevicesContent(languageCode);
+        Single<ShopDevicesContent> shopDevicesContent = this.network.getShopDevicesContent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<ShopDevicesContent> cached = shopDevicesContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(shopDevicesContent, key, ShopDevicesContent.class, cacheDuration, SourceType.Single, true) : null);
+        Single<ShopDevicesContent> cached = shopDevicesContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(shopDevicesContent, key, ShopDevicesContent.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
-    public w<TradeInData> getTradeInOptions() {
+    public Single<TradeInData> getTradeInOptions() {
         String key = this.tradeInOptionsKey;
-        w<TradeInData> tradeInOptions = this.network.getTradeInOptions();
+        Single<TradeInData> tradeInOptions = this.network.getTradeInOptions();
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<TradeInData> cached = tradeInOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(tradeInOptions, key, TradeInData.class, cacheDuration, SourceType.Single, true) : null);
+        Single<TradeInData> cached = tradeInOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(tradeInOptions, key, TradeInData.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
-    public w<UpgradePage> getUpgradeComponents(String languageCode) {
+    public Single<UpgradePage> getUpgradeComponents(String languageCode) {
         k.e(languageCode, "languageCode");
         String key = this.upgradeComponentsKey + languageCode;
-        w<UpgradePage> upgradeComponents = this.network.getUpgradeComponents(languageCode);
+        Single<UpgradePage> upgradeComponents = this.network.getUpgradeComponents(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        w<UpgradePage> cached = upgradeComponents.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(upgradeComponents, key, UpgradePage.class, cacheDuration, SourceType.Single, true) : null);
+        Single<UpgradePage> cached = upgradeComponents.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(upgradeComponents, key, UpgradePage.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }

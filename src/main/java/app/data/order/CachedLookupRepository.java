@@ -18,11 +18,11 @@ import com.evdaro.core.sales.entities.lookup.UpgradeEligibilityResponse;
 import com.evdaro.data.datastore.DataStoreAccessor;
 import com.evdaro.data.datastore.EntityQuery;
 
-import d.a.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import kotlin.d0.q;
+import kotlin.collections.CollectionsKt;
 import kotlin.i0.d.k;
 
 /**
@@ -88,14 +88,14 @@ public final class CachedLookupRepository implements LookupRepository {
    }
 
    @Override
-   public w<AddLineEligibilityInfo> getAddLineEligibility(String accountId) {
+   public Single<AddLineEligibilityInfo> getAddLineEligibility(String accountId) {
       k.e(accountId, "accountId");
       EntityQuery<AddLineEligibilityInfo> query = new EntityQuery<AddLineEligibilityInfo>(this.addLineEligibilityKey + accountId, AddLineEligibilityInfo.class, null, 4, null);
       return RxExtensionsKt.applyCommonSchedulers(RxExtensionsKt.refreshSession(RxExtensionsKt.useCache$default(this.api.getAddLineEligibility(accountId), query, false, 2, null)));
    }
 
    @Override
-   public w<ContractTerminationInfoResponse> getContractTerminationInfo(LoginStatus loginStatus, String accountId, String subscriptionId) {
+   public Single<ContractTerminationInfoResponse> getContractTerminationInfo(LoginStatus loginStatus, String accountId, String subscriptionId) {
       k.e(loginStatus, "loginStatus");
       k.e(accountId, "accountId");
       k.e(subscriptionId, "subscriptionId");
@@ -106,7 +106,7 @@ public final class CachedLookupRepository implements LookupRepository {
    }
 
    @Override
-   public w<Devices> getDevices(String accountId, String filter, String deviceType, String flow, String subscriberId) {
+   public Single<Devices> getDevices(String accountId, String filter, String deviceType, String flow, String subscriberId) {
       k.e(accountId, "accountId");
       k.e(filter, "filter");
       k.e(deviceType, "deviceType");
@@ -125,7 +125,7 @@ public final class CachedLookupRepository implements LookupRepository {
    }
 
    @Override
-   public w<PlanOptionSummaries> getPlansAndServices(String accountId, String itemId, String contractId, String flow, String offerGroupCode) {
+   public Single<PlanOptionSummaries> getPlansAndServices(String accountId, String itemId, String contractId, String flow, String offerGroupCode) {
       k.e(accountId, "accountId");
       k.e(itemId, "itemId");
       k.e(contractId, "contractId");
@@ -137,7 +137,7 @@ public final class CachedLookupRepository implements LookupRepository {
    }
 
    @Override
-   public w<List<Service>> getServices(String accountId, String subscriptionId, String itemId, String contractId, String flow) {
+   public Single<List<Service>> getServices(String accountId, String subscriptionId, String itemId, String contractId, String flow) {
       k.e(accountId, "accountId");
       k.e(subscriptionId, "subscriptionId");
       k.e(itemId, "itemId");
@@ -152,7 +152,7 @@ public final class CachedLookupRepository implements LookupRepository {
    }
 
    @Override
-   public w<List<Service>> getServices2(String accountId, String itemId, String contractId, String flow, String newPlanSOC, String subscriberId) {
+   public Single<List<Service>> getServices2(String accountId, String itemId, String contractId, String flow, String newPlanSOC, String subscriberId) {
       k.e(accountId, "accountId");
       k.e(itemId, "itemId");
       k.e(contractId, "contractId");
@@ -176,24 +176,24 @@ public final class CachedLookupRepository implements LookupRepository {
     * This call has no cache step, so each call reaches the api.
     */
    @Override
-   public w<PlanOptionSummaries> getTiTePlansAndServices(String accountId, String flow, List<String> subscribers) {
+   public Single<PlanOptionSummaries> getTiTePlansAndServices(String accountId, String flow, List<String> subscribers) {
       k.e(accountId, "accountId");
       k.e(flow, "flow");
       k.e(subscribers, "subscribers");
       return RxExtensionsKt.applyCommonSchedulers(
-         RxExtensionsKt.refreshSession(this.api.getMandatoryServicesForSubscribers(accountId, flow, q.b0(subscribers, ",", null, null, 0, null, null, 62, null)))
+         RxExtensionsKt.refreshSession(this.api.getMandatoryServicesForSubscribers(accountId, flow, CollectionsKt.b0(subscribers, ",", null, null, 0, null, null, 62, null)))
       );
    }
 
    @Override
-   public w<Accessory> getTmoSimAccessory(String accountId) {
+   public Single<Accessory> getTmoSimAccessory(String accountId) {
       k.e(accountId, "accountId");
       EntityQuery<Accessory> query = new EntityQuery<Accessory>(this.lookupAccessoriesKey + accountId, Accessory.class, null, 4, null);
       return RxExtensionsKt.applyCommonSchedulers(RxExtensionsKt.refreshSession(RxExtensionsKt.useCache$default(this.api.getTmoSimAccessory(accountId), query, false, 2, null)));
    }
 
    @Override
-   public w<TopDevices> getTopDevices(String accountId, String subscriptionId, String platform, boolean fetchExpiryConts, String defaultSKUPricing, String flow) {
+   public Single<TopDevices> getTopDevices(String accountId, String subscriptionId, String platform, boolean fetchExpiryConts, String defaultSKUPricing, String flow) {
       k.e(accountId, "accountId");
       k.e(subscriptionId, "subscriptionId");
       k.e(platform, "platform");
@@ -210,7 +210,7 @@ public final class CachedLookupRepository implements LookupRepository {
    }
 
    @Override
-   public w<TradeInEligibilityInfo> getTradeInEligibility(String accountId, String promoCode, String tradeInESN, String tradeInProductId) {
+   public Single<TradeInEligibilityInfo> getTradeInEligibility(String accountId, String promoCode, String tradeInESN, String tradeInProductId) {
       k.e(accountId, "accountId");
       k.e(promoCode, "promoCode");
       k.e(tradeInESN, "tradeInESN");
@@ -220,14 +220,14 @@ public final class CachedLookupRepository implements LookupRepository {
    }
 
    @Override
-   public w<UpgradeEligibilityResponse> getUpgradeEligibility(String accountId) {
+   public Single<UpgradeEligibilityResponse> getUpgradeEligibility(String accountId) {
       k.e(accountId, "accountId");
       EntityQuery<UpgradeEligibilityResponse> query = new EntityQuery<UpgradeEligibilityResponse>(this.upgradeEligibilityKey + accountId, UpgradeEligibilityResponse.class, null, 4, null);
       return RxExtensionsKt.applyCommonSchedulers(RxExtensionsKt.refreshSession(RxExtensionsKt.useCache$default(this.api.getUpgradeEligibility(accountId), query, false, 2, null)));
    }
 
    @Override
-   public w<LookupDevices> lookupDevices(
+   public Single<LookupDevices> lookupDevices(
       String accountId,
       String subscriptionId,
       String itemId,
@@ -273,7 +273,7 @@ public final class CachedLookupRepository implements LookupRepository {
    }
 
    @Override
-   public w<LookupDevices> lookupDevices2(
+   public Single<LookupDevices> lookupDevices2(
       String accountId,
       String subscriberId,
       String itemId,

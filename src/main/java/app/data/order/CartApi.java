@@ -8,13 +8,13 @@ import com.evdaro.core.sales.entities.PackageResponse;
 import com.evdaro.core.sales.entities.PersistentCart;
 import com.evdaro.core.sales.entities.PutCartResponse;
 
-import d.a.w;
+import io.reactivex.Single;
 
 import io.reactivex.Completable;
 
-import j.b0.b_2;
-import j.b0.m;
-import j.b0.n;
+import retrofit2.http.DELETE;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -28,47 +28,47 @@ import retrofit2.http.Query;
  */
 public interface CartApi {
   @Headers({"version: v2"})
-  @m("inappupgrade/carts/{cartId}/packages")
-  w<PackageResponse> addPackage(@Path("cartId") String cartId, @Query("uid") Integer uid,
+  @POST("inappupgrade/carts/{cartId}/packages")
+  Single<PackageResponse> addPackage(@Path("cartId") String cartId, @Query("uid") Integer uid,
       @Body PackageRequest request);
 
   @GET("inappupgrade/carts/{cartId}")
   @Headers({"version: v2"})
-  w<Cart> getCart(@Path("cartId") String cartId);
+  Single<Cart> getCart(@Path("cartId") String cartId);
 
   @GET("inappupgrade/carts/{cartId}/summary")
   @Headers({"version: v2"})
-  w<CartSummary> getCartSummary(@Path("cartId") String cartId);
+  Single<CartSummary> getCartSummary(@Path("cartId") String cartId);
 
   @GET("inappupgrade/carts/{cartId}/delivery/options")
-  w<DeliveryOption[]> getDeliveryOptions(@Path("cartId") String cartId);
+  Single<DeliveryOption[]> getDeliveryOptions(@Path("cartId") String cartId);
 
   /**
    * The query name is "hcOfferID" with a capital "ID". Renaming the Java parameter does not change
    * it.
    */
   @GET("inappupgrade/carts/{cartId}/hc-offer-cart-details")
-  w<Cart[]> getHomeCreditOfferDetails(@Path("cartId") String cartId,
+  Single<Cart[]> getHomeCreditOfferDetails(@Path("cartId") String cartId,
       @Query("hcOfferID") String hcOfferId);
 
   /**
    * The only endpoint without a cartId; it takes no parameters.
    */
   @GET("usr/cart/attributes")
-  w<PersistentCart> getPersistentCart();
+  Single<PersistentCart> getPersistentCart();
 
-  @b_2("inappupgrade/carts/{cartId}/packages/{packageId}")
+  @DELETE("inappupgrade/carts/{cartId}/packages/{packageId}")
   @Headers({"version: v2"})
   Completable removePackage(@Path("cartId") String cartId, @Path("packageId") String packageId);
 
-  @b_2(
+  @DELETE(
       "inappupgrade/carts/{cartId}/packages/{packageId}/subpackages/{subpackageId}/services/{serviceCommerceItemId}")
   @Headers({"version: v2"})
   Completable removeService(@Path("cartId") String cartId, @Path("packageId") String packageId,
       @Path("subpackageId") String subPackageId,
       @Path("serviceCommerceItemId") String serviceCommerceItemId);
 
-  @n("inappupgrade/carts/{cartId}")
+  @PUT("inappupgrade/carts/{cartId}")
   @Headers({"version: v2"})
-  w<PutCartResponse> updateCart(@Path("cartId") String cartId, @Body Cart cart);
+  Single<PutCartResponse> updateCart(@Path("cartId") String cartId, @Body Cart cart);
 }

@@ -14,7 +14,7 @@ import com.evdaro.core.sales.entities.PutCartResponse;
 import com.evdaro.data.datastore.DataStoreAccessor;
 import com.evdaro.data.datastore.EntityQuery;
 
-import d.a.w;
+import io.reactivex.Single;
 
 import io.reactivex.Completable;
 import io.reactivex.functions.Action;
@@ -42,8 +42,8 @@ public final class CartRepositoryImpl implements CartRepository {
    * are cleared in the consumer that receives the PackageResponse, so later cached reads fetch
    * again.
    */
-  @Override public w<PackageResponse> addPackage(String cartId, Integer uid, PackageRequest request) {
-    w<PackageResponse> addPackageCall = networkCall.addPackage(cartId, uid, request)
+  @Override public Single<PackageResponse> addPackage(String cartId, Integer uid, PackageRequest request) {
+    Single<PackageResponse> addPackageCall = networkCall.addPackage(cartId, uid, request)
         .o(new Consumer<PackageResponse>() {
           @Override
           public final void accept(PackageResponse it) {
@@ -65,24 +65,24 @@ public final class CartRepositoryImpl implements CartRepository {
     dataStore.deleteEntityByName("persistent_cart_details");
   }
 
-  @Override public w<Cart> getCart(String cartId) {
+  @Override public Single<Cart> getCart(String cartId) {
     return RxExtensionsKt.useAllUtils(networkCall.getCart(cartId));
   }
 
-  @Override public w<CartSummary> getCartSummary(String cartId) {
+  @Override public Single<CartSummary> getCartSummary(String cartId) {
     return RxExtensionsKt.useAllUtils(networkCall.getCartSummary(cartId));
   }
 
   /**
    * Not cached. The array from the API is turned into a list.
    */
-  @Override public w<List<DeliveryOption>> getDeliveryOptions(String cartId) {
+  @Override public Single<List<DeliveryOption>> getDeliveryOptions(String cartId) {
     return RxExtensionsKt.applyCommonSchedulersSingle(
         RxExtensionsKt.refreshSessionSingle(
             RxExtensionsKt.singleArrayToList(networkCall.getDeliveryOptions(cartId))));
   }
 
-  @Override public w<List<Cart>> getHomeCreditOfferDetails(String cartId, String hcOfferId) {
+  @Override public Single<List<Cart>> getHomeCreditOfferDetails(String cartId, String hcOfferId) {
     // The key is the prefix followed directly by both ids. For example, cartId "C1" and hcOfferId
     // "H9" give "hc_offer_detailsC1H9".
     EntityQuery<Cart[]> query =
@@ -94,7 +94,7 @@ public final class CartRepositoryImpl implements CartRepository {
                     query, false, 2, null))));
   }
 
-  @Override public w<PersistentCart> getPersistentCart() {
+  @Override public Single<PersistentCart> getPersistentCart() {
     EntityQuery<PersistentCart> query =
         new EntityQuery<>("persistent_cart_details", Reflection.b(PersistentCart.class), null, 4,
             null);
@@ -122,7 +122,7 @@ public final class CartRepositoryImpl implements CartRepository {
         networkCall.removeService(cartId, packageId, subpackageId, serviceCommerceItemId));
   }
 
-  @Override public w<PutCartResponse> updateCart(String cartId, Cart cart) {
+  @Override public Single<PutCartResponse> updateCart(String cartId, Cart cart) {
     return RxExtensionsKt.useAllUtils(networkCall.updateCart(cartId, cart));
   }
 }

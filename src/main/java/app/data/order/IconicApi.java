@@ -5,12 +5,12 @@ import com.evdaro.core.sales.entities.iconic.IconicDevices;
 import com.evdaro.core.sales.entities.iconic.IconicReservations;
 import com.evdaro.core.sales.entities.iconic.UpdateDeleteIconicReservation;
 
-import d.a.w;
+import io.reactivex.Single;
 
 import io.reactivex.Completable;
 
-import j.b0.m;
-import j.b0.n;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -19,13 +19,13 @@ import retrofit2.http.Query;
 
 public interface IconicApi {
   @GET("mobile/v1/iconic/devices")
-  w<IconicDevices> getIconicDevices(
+  Single<IconicDevices> getIconicDevices(
       @Query("ban") String ban,
       @Query("deviceType") String deviceType,
       @Query("flow") String flow);
 
   @GET("mobile/v1/iconic/reservations")
-  w<IconicReservations> getIconicReservations(
+  Single<IconicReservations> getIconicReservations(
       @Query("ban") String ban,
       @Query("email") String email);
 
@@ -33,10 +33,10 @@ public interface IconicApi {
    * Add, update and delete share the reserve path and the flow query. They differ only in the
    * request annotation.
    */
-  @m("mobile/v1/iconic/reserve")
+  @POST("mobile/v1/iconic/reserve")
   Completable addIconicReservation(@Query("flow") String flow, @Body AddIconicReservation data);
 
-  @n("mobile/v1/iconic/reserve")
+  @PUT("mobile/v1/iconic/reserve")
   Completable updateIconicReservation(@Query("flow") String flow, @Body UpdateDeleteIconicReservation data);
 
   @HTTP(method = "DELETE", path = "mobile/v1/iconic/reserve", hasBody = true)

@@ -8,7 +8,7 @@ import com.evdaro.core.sales.entities.iconic.IconicDevices;
 import com.evdaro.core.sales.entities.iconic.IconicReservations;
 import com.evdaro.core.sales.entities.iconic.UpdateDeleteIconicReservation;
 
-import d.a.w;
+import io.reactivex.Single;
 
 import io.reactivex.Completable;
 
@@ -24,7 +24,7 @@ public final class IconicRepositoryImpl implements IconicRepository {
     this.networkCall = networkCall;
   }
 
-  @Override public w<IconicDevices> getIconicDevices(String ban, String deviceType,
+  @Override public Single<IconicDevices> getIconicDevices(String ban, String deviceType,
       String flow) {
     return RxExtensionsKt.useAllUtils(networkCall.getIconicDevices(ban, deviceType, flow));
   }
@@ -32,7 +32,7 @@ public final class IconicRepositoryImpl implements IconicRepository {
   /**
    * Retrofit URL-encodes the email query value. A null email or ban is left out of the URL.
    */
-  @Override public w<IconicReservations> getIconicReservations(String ban, String email) {
+  @Override public Single<IconicReservations> getIconicReservations(String ban, String email) {
     return RxExtensionsKt.useAllUtils(networkCall.getIconicReservations(ban, email));
   }
 

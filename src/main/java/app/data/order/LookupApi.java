@@ -11,12 +11,12 @@ import com.evdaro.core.sales.entities.lookup.TopDevices;
 import com.evdaro.core.sales.entities.lookup.TradeInEligibilityInfo;
 import com.evdaro.core.sales.entities.lookup.UpgradeEligibilityResponse;
 
-import d.a.w;
+import io.reactivex.Single;
 
-import j.b0.f_2;
-import j.b0.j_2;
-import j.b0.q;
-import j.b0.r;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Each {name} in a path template pairs with a parameter annotated with the same name. The other
@@ -24,65 +24,65 @@ import j.b0.r;
  * differ from the Java parameter name.
  */
 public interface LookupApi {
-   @f_2("lookup/accounts/{accountId}/subscriptions/{subscriptionId}/contract-termination-info")
-   @j_2("version: v2")
-   w<ContractTerminationInfoResponse> getContractTerminationInfo(@q("accountId") String accountId, @q("subscriptionId") String subscriptionId);
+   @GET("lookup/accounts/{accountId}/subscriptions/{subscriptionId}/contract-termination-info")
+   @Headers("version: v2")
+   Single<ContractTerminationInfoResponse> getContractTerminationInfo(@Path("accountId") String accountId, @Path("subscriptionId") String subscriptionId);
 
    /**
     * This uses the same path as getMandatoryServicesForItem, and the two differ only in which
     * named parameters they send. subscribers is a single String, which the repository derives from
     * its list by passing ",".
     */
-   @f_2("lookup/accounts/{accountId}/plans/mandatoryservices")
-   w<PlanOptionSummaries> getMandatoryServicesForSubscribers(@q("accountId") String accountId, @r("flow") String flow, @r("subscribers") String subscribers);
+   @GET("lookup/accounts/{accountId}/plans/mandatoryservices")
+   Single<PlanOptionSummaries> getMandatoryServicesForSubscribers(@Path("accountId") String accountId, @Query("flow") String flow, @Query("subscribers") String subscribers);
 
-   @f_2("lookup/accounts/{accountId}/plans/mandatoryservices")
-   w<PlanOptionSummaries> getMandatoryServicesForItem(@q("accountId") String accountId, @r("itemId") String itemId, @r("contractId") String contractId, @r("flow") String flow, @r("offerGroupCode") String offerGroupCode);
+   @GET("lookup/accounts/{accountId}/plans/mandatoryservices")
+   Single<PlanOptionSummaries> getMandatoryServicesForItem(@Path("accountId") String accountId, @Query("itemId") String itemId, @Query("contractId") String contractId, @Query("flow") String flow, @Query("offerGroupCode") String offerGroupCode);
 
-   @f_2("lookup/accounts/{accountId}/upgrade-eligibility-info")
-   @j_2("version: v2")
-   w<UpgradeEligibilityResponse> getUpgradeEligibility(@q("accountId") String accountId);
+   @GET("lookup/accounts/{accountId}/upgrade-eligibility-info")
+   @Headers("version: v2")
+   Single<UpgradeEligibilityResponse> getUpgradeEligibility(@Path("accountId") String accountId);
 
-   @f_2("lookup/accounts/{accountId}/addline-eligibility-info")
-   @j_2("version: v2")
-   w<AddLineEligibilityInfo> getAddLineEligibility(@q("accountId") String accountId);
+   @GET("lookup/accounts/{accountId}/addline-eligibility-info")
+   @Headers("version: v2")
+   Single<AddLineEligibilityInfo> getAddLineEligibility(@Path("accountId") String accountId);
 
-   @f_2("lookup/accounts/{accountId}/device/tradein-eligibility-info")
-   @j_2("version: v2")
-   w<TradeInEligibilityInfo> getTradeInEligibility(@q("accountId") String accountId, @r("promoCode") String promoCode, @r("tradeInESN") String tradeInESN, @r("tradeInProductId") String tradeInProductId);
+   @GET("lookup/accounts/{accountId}/device/tradein-eligibility-info")
+   @Headers("version: v2")
+   Single<TradeInEligibilityInfo> getTradeInEligibility(@Path("accountId") String accountId, @Query("promoCode") String promoCode, @Query("tradeInESN") String tradeInESN, @Query("tradeInProductId") String tradeInProductId);
 
-   @f_2("lookup/accounts/{accountId}/devices")
-   @j_2("version: v2")
-   w<Devices> getDevices(@q("accountId") String accountId, @r("filter") String filter, @r("deviceType") String deviceType, @r("flow") String flow, @r("subscriberId") String subscriberId);
+   @GET("lookup/accounts/{accountId}/devices")
+   @Headers("version: v2")
+   Single<Devices> getDevices(@Path("accountId") String accountId, @Query("filter") String filter, @Query("deviceType") String deviceType, @Query("flow") String flow, @Query("subscriberId") String subscriberId);
 
-   @f_2("lookup/accounts/{accountId}/subscriptions/{subscriptionId}/services/{itemId}")
-   @j_2("version: v2")
-   w<Service[]> getServices(@q("accountId") String accountId, @q("subscriptionId") String subscriptionId, @q("itemId") String itemId, @r("contractId") String contractId, @r("flow") String flow);
+   @GET("lookup/accounts/{accountId}/subscriptions/{subscriptionId}/services/{itemId}")
+   @Headers("version: v2")
+   Single<Service[]> getServices(@Path("accountId") String accountId, @Path("subscriptionId") String subscriptionId, @Path("itemId") String itemId, @Query("contractId") String contractId, @Query("flow") String flow);
 
-   @f_2("lookup/accounts/{accountId}/services/{itemId}")
-   w<Service[]> getServices2(@q("accountId") String accountId, @q("itemId") String itemId, @r("contractId") String contractId, @r("flow") String flow, @r("newPlanSOC") String newPlanSOC, @r("subscriberId") String subscriberId);
+   @GET("lookup/accounts/{accountId}/services/{itemId}")
+   Single<Service[]> getServices2(@Path("accountId") String accountId, @Path("itemId") String itemId, @Query("contractId") String contractId, @Query("flow") String flow, @Query("newPlanSOC") String newPlanSOC, @Query("subscriberId") String subscriberId);
 
-   @f_2("lookup/accounts/{accountId}/accessories")
-   w<Accessory> getTmoSimAccessory(@q("accountId") String accountId);
+   @GET("lookup/accounts/{accountId}/accessories")
+   Single<Accessory> getTmoSimAccessory(@Path("accountId") String accountId);
 
    /**
     * The names sent are platformType, nonDefaultItems and defaultSKUPrice. The repository fills
     * them from its platform, fetchExpiryConts and defaultSKUPricing arguments.
     */
-   @f_2("lookup/accounts/{accountId}/subscriptions/{subscriptionId}/selecttopdevices")
-   @j_2("version: v2")
-   w<TopDevices> getTopDevices(@q("accountId") String accountId, @q("subscriptionId") String subscriptionId, @r("platformType") String platformType, @r("nonDefaultItems") boolean nonDefaultItems, @r("defaultSKUPrice") String defaultSKUPrice, @r("flow") String flow);
+   @GET("lookup/accounts/{accountId}/subscriptions/{subscriptionId}/selecttopdevices")
+   @Headers("version: v2")
+   Single<TopDevices> getTopDevices(@Path("accountId") String accountId, @Path("subscriptionId") String subscriptionId, @Query("platformType") String platformType, @Query("nonDefaultItems") boolean nonDefaultItems, @Query("defaultSKUPrice") String defaultSKUPrice, @Query("flow") String flow);
 
-   @f_2("lookup/accounts/{accountId}/subscriptions/{subscriptionId}/devices/deviceitems/{itemId}")
-   @j_2("version: v2")
-   w<LookupDevices> lookupDevices(@q("accountId") String accountId, @q("subscriptionId") String subscriptionId, @q("itemId") String itemId, @r("platformType") String platformType, @r("nonDefaultItems") boolean nonDefaultItems, @r("defaultSKUPrice") String defaultSKUPrice, @r("flow") String flow, @r("promos") boolean promos, @r("corpId") String corpId);
+   @GET("lookup/accounts/{accountId}/subscriptions/{subscriptionId}/devices/deviceitems/{itemId}")
+   @Headers("version: v2")
+   Single<LookupDevices> lookupDevices(@Path("accountId") String accountId, @Path("subscriptionId") String subscriptionId, @Path("itemId") String itemId, @Query("platformType") String platformType, @Query("nonDefaultItems") boolean nonDefaultItems, @Query("defaultSKUPrice") String defaultSKUPrice, @Query("flow") String flow, @Query("promos") boolean promos, @Query("corpId") String corpId);
 
    /**
     * The order here is accountId, itemId, subscriberId, which differs from the repository's
     * lookupDevices2 signature. portInIntent is a boxed Boolean, so it may be null.
     * contractCloseoutInfo is the only parameter marked encoded = true.
     */
-   @f_2("lookup/accounts/{accountId}/devices/deviceitems/{itemId}")
-   @j_2("version: v2")
-   w<LookupDevices> lookupDevices2(@q("accountId") String accountId, @q("itemId") String itemId, @r("subscriberId") String subscriberId, @r("nonDefaultItems") boolean nonDefaultItems, @r("defaultSKUPrice") String defaultSKUPrice, @r("flow") String flow, @r("promos") boolean promos, @r("corpId") String corpId, @r(encoded = true, value = "contractCloseoutInfo") String contractCloseoutInfo, @r("portInIntent") Boolean portInIntent);
+   @GET("lookup/accounts/{accountId}/devices/deviceitems/{itemId}")
+   @Headers("version: v2")
+   Single<LookupDevices> lookupDevices2(@Path("accountId") String accountId, @Path("itemId") String itemId, @Query("subscriberId") String subscriberId, @Query("nonDefaultItems") boolean nonDefaultItems, @Query("defaultSKUPrice") String defaultSKUPrice, @Query("flow") String flow, @Query("promos") boolean promos, @Query("corpId") String corpId, @Query(encoded = true, value = "contractCloseoutInfo") String contractCloseoutInfo, @Query("portInIntent") Boolean portInIntent);
 }

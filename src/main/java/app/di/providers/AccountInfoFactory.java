@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import app.network.OauthServiceFactory;
-import app.support.SupportService;
+import app.data.impl.support.SupportService;
 import c.b.b_2;
 import e.a.a_2;
 

@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provider that builds an AEMRepository through AppModule. It keeps no instance, so each get()
+ * Provider that builds an AEMRepository through RepositoryModule. It keeps no instance, so each get()
  * fetches all three dependencies and asks the module again. Any reuse has to come from the
  * providers or the scoping around this class.
  */
 public final class AemRepositoryFactory implements Provider {
-    private final AppModule module;
+    private final RepositoryModule module;
     private final Provider<AemContentApi> contentApiProvider;
     private final Provider<AemIconLoader> iconLoaderProvider;
     private final Provider<DataStoreAccessor> dataStoreProvider;
 
-    public AemRepositoryFactory(AppModule module, Provider<AemContentApi> contentApiProvider,
+    public AemRepositoryFactory(RepositoryModule module, Provider<AemContentApi> contentApiProvider,
             Provider<AemIconLoader> iconLoaderProvider, Provider<DataStoreAccessor> dataStoreProvider) {
         this.module = module;
         this.contentApiProvider = contentApiProvider;
@@ -26,12 +26,12 @@ public final class AemRepositoryFactory implements Provider {
         this.dataStoreProvider = dataStoreProvider;
     }
 
-    public static AemRepositoryFactory create(AppModule module, Provider<AemContentApi> contentApiProvider,
+    public static AemRepositoryFactory create(RepositoryModule module, Provider<AemContentApi> contentApiProvider,
             Provider<AemIconLoader> iconLoaderProvider, Provider<DataStoreAccessor> dataStoreProvider) {
         return new AemRepositoryFactory(module, contentApiProvider, iconLoaderProvider, dataStoreProvider);
     }
 
-    public static AEMRepository provideAemRepository(AppModule module, AemContentApi contentApi,
+    public static AEMRepository provideAemRepository(RepositoryModule module, AemContentApi contentApi,
             AemIconLoader iconLoader, DataStoreAccessor dataStore) {
         AEMRepository repository = module.provideAemRepository(contentApi, iconLoader, dataStore);
         // A null from the module fails here with a NullPointerException carrying this message,

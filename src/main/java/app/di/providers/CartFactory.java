@@ -3,12 +3,12 @@ package app.di.providers;
 import app.environment.repository.EnvironmentRepositoryImpl;
 import app.network.ImoApiClient;
 import app.network.RequestHeaders;
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ImoApiClient from the environment repository, a v instance and RequestHeaders. All
+ * Supplies ImoApiClient from the environment repository, a Moshi instance and RequestHeaders. All
  * three are resolved on each get() call.
  */
 public final class CartFactory implements Provider<ImoApiClient> {
@@ -16,13 +16,13 @@ public final class CartFactory implements Provider<ImoApiClient> {
 
   private final Provider<EnvironmentRepositoryImpl> dependency;
 
-  private final Provider<v> secondDependency;
+  private final Provider<Moshi> secondDependency;
 
   private final Provider<RequestHeaders> thirdDependency;
 
   public CartFactory(RepositoryModule module,
       Provider<EnvironmentRepositoryImpl> dependency,
-      Provider<v> secondDependency,
+      Provider<Moshi> secondDependency,
       Provider<RequestHeaders> thirdDependency) {
     this.module = module;
     this.dependency = dependency;
@@ -32,7 +32,7 @@ public final class CartFactory implements Provider<ImoApiClient> {
 
   public static CartFactory create(RepositoryModule module,
       Provider<EnvironmentRepositoryImpl> dependency,
-      Provider<v> secondDependency,
+      Provider<Moshi> secondDependency,
       Provider<RequestHeaders> thirdDependency) {
     return new CartFactory(module, dependency, secondDependency, thirdDependency);
   }
@@ -42,7 +42,7 @@ public final class CartFactory implements Provider<ImoApiClient> {
    * NullPointerException and is not returned.
    */
   public static ImoApiClient provide(RepositoryModule module,
-      EnvironmentRepositoryImpl environmentRepositoryImpl, v analytics,
+      EnvironmentRepositoryImpl environmentRepositoryImpl, Moshi analytics,
       RequestHeaders requestHeaders) {
     return Preconditions.checkNotNull(module.provideHeaderServiceFactory(environmentRepositoryImpl, analytics, requestHeaders), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,7 +3,7 @@ package app.di.providers;
 import app.environment.repository.EnvironmentRepositoryImpl;
 import app.network.DatapassApiClient;
 import app.network.RequestHeaders;
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 import com.evdaro.core.authentication.OauthRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -17,7 +17,7 @@ public final class CheckoutSessionFactory implements Provider<DatapassApiClient>
 
   private final Provider<EnvironmentRepositoryImpl> dependency;
 
-  private final Provider<v> secondDependency;
+  private final Provider<Moshi> secondDependency;
 
   private final Provider<OauthRepository> thirdDependency;
 
@@ -25,7 +25,7 @@ public final class CheckoutSessionFactory implements Provider<DatapassApiClient>
 
   public CheckoutSessionFactory(RepositoryModule module,
       Provider<EnvironmentRepositoryImpl> dependency,
-      Provider<v> secondDependency,
+      Provider<Moshi> secondDependency,
       Provider<OauthRepository> thirdDependency,
       Provider<RequestHeaders> fourthDependency) {
     this.module = module;
@@ -37,7 +37,7 @@ public final class CheckoutSessionFactory implements Provider<DatapassApiClient>
 
   public static CheckoutSessionFactory create(RepositoryModule module,
       Provider<EnvironmentRepositoryImpl> dependency,
-      Provider<v> secondDependency,
+      Provider<Moshi> secondDependency,
       Provider<OauthRepository> thirdDependency,
       Provider<RequestHeaders> fourthDependency) {
     return new CheckoutSessionFactory(module, dependency, secondDependency, thirdDependency, fourthDependency);
@@ -48,7 +48,7 @@ public final class CheckoutSessionFactory implements Provider<DatapassApiClient>
    * NullPointerException with the message below.
    */
   public static DatapassApiClient provide(RepositoryModule module,
-      EnvironmentRepositoryImpl environmentRepositoryImpl, v analytics,
+      EnvironmentRepositoryImpl environmentRepositoryImpl, Moshi analytics,
       OauthRepository oauthRepository, RequestHeaders requestHeaders) {
     return Preconditions.checkNotNull(module.provideAuthServiceFactory(environmentRepositoryImpl, analytics, oauthRepository, requestHeaders), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,22 +2,22 @@ package app.di.providers;
 
 import app.environment.repository.EnvironmentRepositoryImpl;
 import app.network.AnalyticsServiceFactory;
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 import c.b.b_2;
 import e.a.a_2;
 
 public final class ComposerFactory implements a_2 {
    private final RepositoryModule module;
    private final a_2<EnvironmentRepositoryImpl> provider;
-   private final a_2<v> contextProvider;
+   private final a_2<Moshi> contextProvider;
 
-   public ComposerFactory(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<v> contextProvider) {
+   public ComposerFactory(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<Moshi> contextProvider) {
       this.module = module;
       this.provider = provider;
       this.contextProvider = contextProvider;
    }
 
-   public static ComposerFactory create(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<v> contextProvider) {
+   public static ComposerFactory create(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<Moshi> contextProvider) {
       return new ComposerFactory(module, provider, contextProvider);
    }
 
@@ -25,7 +25,7 @@ public final class ComposerFactory implements a_2 {
     * Returns an AnalyticsServiceFactory from the module's provideEnvironmentServiceFactory. The
     * method name provideComposer does not reflect this.
     */
-   public static AnalyticsServiceFactory provideComposer(RepositoryModule instance, EnvironmentRepositoryImpl envProvider, v context) {
+   public static AnalyticsServiceFactory provideComposer(RepositoryModule instance, EnvironmentRepositoryImpl envProvider, Moshi context) {
       AnalyticsServiceFactory factory = instance.provideEnvironmentServiceFactory(envProvider, context);
       b_2.c(factory, "Cannot return null from a non-@Nullable @Provides method");
       return factory;
@@ -33,7 +33,7 @@ public final class ComposerFactory implements a_2 {
 
    @Override
    public AnalyticsServiceFactory get() {
-      // The environment is fetched before the v instance on each call. Neither is stored here.
+      // The environment is fetched before the Moshi instance on each call. Neither is stored here.
       return provideComposer(this.module, this.provider.get(), this.contextProvider.get());
    }
 }

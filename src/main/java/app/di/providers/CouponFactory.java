@@ -3,12 +3,12 @@ package app.di.providers;
 import app.environment.repository.EnvironmentRepositoryImpl;
 import app.network.ConsumerServiceFactory;
 import app.network.RequestHeaders;
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ConsumerServiceFactory from the environment repository, a v instance and
+ * Supplies ConsumerServiceFactory from the environment repository, a Moshi instance and
  * RequestHeaders. All three are resolved on each get() call.
  */
 public final class CouponFactory implements Provider<ConsumerServiceFactory> {
@@ -16,13 +16,13 @@ public final class CouponFactory implements Provider<ConsumerServiceFactory> {
 
   private final Provider<EnvironmentRepositoryImpl> dependency;
 
-  private final Provider<v> secondDependency;
+  private final Provider<Moshi> secondDependency;
 
   private final Provider<RequestHeaders> thirdDependency;
 
   public CouponFactory(RepositoryModule module,
       Provider<EnvironmentRepositoryImpl> dependency,
-      Provider<v> secondDependency,
+      Provider<Moshi> secondDependency,
       Provider<RequestHeaders> thirdDependency) {
     this.module = module;
     this.dependency = dependency;
@@ -32,7 +32,7 @@ public final class CouponFactory implements Provider<ConsumerServiceFactory> {
 
   public static CouponFactory create(RepositoryModule module,
       Provider<EnvironmentRepositoryImpl> dependency,
-      Provider<v> secondDependency,
+      Provider<Moshi> secondDependency,
       Provider<RequestHeaders> thirdDependency) {
     return new CouponFactory(module, dependency, secondDependency, thirdDependency);
   }
@@ -42,7 +42,7 @@ public final class CouponFactory implements Provider<ConsumerServiceFactory> {
    * NullPointerException and is not returned.
    */
   public static ConsumerServiceFactory provide(RepositoryModule module,
-      EnvironmentRepositoryImpl environmentRepositoryImpl, v analytics,
+      EnvironmentRepositoryImpl environmentRepositoryImpl, Moshi analytics,
       RequestHeaders requestHeaders) {
     return Preconditions.checkNotNull(module.provideContextServiceFactory(environmentRepositoryImpl, analytics, requestHeaders), "Cannot return null from a non-@Nullable @Provides method");
   }

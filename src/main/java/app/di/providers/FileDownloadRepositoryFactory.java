@@ -7,22 +7,22 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provider for FileDownloadRepository through AppModule. It caches nothing, so every get() asks
+ * Provider for FileDownloadRepository through RepositoryModule. It caches nothing, so every get() asks
  * both providers and the module again.
  */
 public final class FileDownloadRepositoryFactory implements Provider {
-    private final AppModule module;
+    private final RepositoryModule module;
     private final Provider<OauthRepository> oauthRepositoryProvider;
     private final Provider<RequestHeaders> requestHeadersProvider;
 
-    public FileDownloadRepositoryFactory(AppModule module, Provider<OauthRepository> oauthRepositoryProvider,
+    public FileDownloadRepositoryFactory(RepositoryModule module, Provider<OauthRepository> oauthRepositoryProvider,
             Provider<RequestHeaders> requestHeadersProvider) {
         this.module = module;
         this.oauthRepositoryProvider = oauthRepositoryProvider;
         this.requestHeadersProvider = requestHeadersProvider;
     }
 
-    public static FileDownloadRepositoryFactory create(AppModule module, Provider<OauthRepository> oauthRepositoryProvider,
+    public static FileDownloadRepositoryFactory create(RepositoryModule module, Provider<OauthRepository> oauthRepositoryProvider,
             Provider<RequestHeaders> requestHeadersProvider) {
         return new FileDownloadRepositoryFactory(module, oauthRepositoryProvider, requestHeadersProvider);
     }
@@ -31,7 +31,7 @@ public final class FileDownloadRepositoryFactory implements Provider {
      * Static, so a caller that already holds the dependencies can provision without a factory
      * instance; the null check still applies.
      */
-    public static FileDownloadRepository provideFileDownloadRepository(AppModule module, OauthRepository oauthRepository,
+    public static FileDownloadRepository provideFileDownloadRepository(RepositoryModule module, OauthRepository oauthRepository,
             RequestHeaders requestHeaders) {
         FileDownloadRepository repository = module.provideFileDownloadRepository(oauthRepository, requestHeaders);
         // Turns a null from the module into an immediate NullPointerException with this message.

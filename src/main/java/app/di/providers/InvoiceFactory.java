@@ -3,12 +3,12 @@ package app.di.providers;
 import app.datasource.AemIconLoader;
 import app.network.OauthServiceFactory;
 import app.data.order.IconicApi;
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies IconicApi from an OauthServiceFactory, an AemIconLoader and a v instance. All are
+ * Supplies IconicApi from an OauthServiceFactory, an AemIconLoader and a Moshi instance. All are
  * resolved each time get() runs.
  */
 public final class InvoiceFactory implements Provider<IconicApi> {
@@ -18,10 +18,10 @@ public final class InvoiceFactory implements Provider<IconicApi> {
 
   private final Provider<AemIconLoader> secondDependency;
 
-  private final Provider<v> thirdDependency;
+  private final Provider<Moshi> thirdDependency;
 
   public InvoiceFactory(RepositoryModule module, Provider<OauthServiceFactory> dependency,
-      Provider<AemIconLoader> secondDependency, Provider<v> thirdDependency) {
+      Provider<AemIconLoader> secondDependency, Provider<Moshi> thirdDependency) {
     this.module = module;
     this.dependency = dependency;
     this.secondDependency = secondDependency;
@@ -30,7 +30,7 @@ public final class InvoiceFactory implements Provider<IconicApi> {
 
   public static InvoiceFactory create(RepositoryModule module,
       Provider<OauthServiceFactory> dependency, Provider<AemIconLoader> secondDependency,
-      Provider<v> thirdDependency) {
+      Provider<Moshi> thirdDependency) {
     return new InvoiceFactory(module, dependency, secondDependency, thirdDependency);
   }
 
@@ -39,7 +39,7 @@ public final class InvoiceFactory implements Provider<IconicApi> {
    * with the message below.
    */
   public static IconicApi provide(RepositoryModule module, OauthServiceFactory oauthServiceFactory,
-      AemIconLoader aemIconLoader, v analytics) {
+      AemIconLoader aemIconLoader, Moshi analytics) {
     return Preconditions.checkNotNull(module.provideIconicService(oauthServiceFactory, aemIconLoader, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 

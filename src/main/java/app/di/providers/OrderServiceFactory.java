@@ -3,7 +3,7 @@ package app.di.providers;
 import app.environment.repository.EnvironmentRepositoryImpl;
 import app.network.OauthServiceFactory;
 import app.network.RequestHeaders;
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 import com.evdaro.core.authentication.OauthRepository;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -17,7 +17,7 @@ public final class OrderServiceFactory implements Provider<OauthServiceFactory> 
 
   private final Provider<EnvironmentRepositoryImpl> dependency;
 
-  private final Provider<v> secondDependency;
+  private final Provider<Moshi> secondDependency;
 
   private final Provider<OauthRepository> thirdDependency;
 
@@ -25,7 +25,7 @@ public final class OrderServiceFactory implements Provider<OauthServiceFactory> 
 
   public OrderServiceFactory(RepositoryModule module,
       Provider<EnvironmentRepositoryImpl> dependency,
-      Provider<v> secondDependency,
+      Provider<Moshi> secondDependency,
       Provider<OauthRepository> thirdDependency,
       Provider<RequestHeaders> fourthDependency) {
     this.module = module;
@@ -37,7 +37,7 @@ public final class OrderServiceFactory implements Provider<OauthServiceFactory> 
 
   public static OrderServiceFactory create(RepositoryModule module,
       Provider<EnvironmentRepositoryImpl> dependency,
-      Provider<v> secondDependency,
+      Provider<Moshi> secondDependency,
       Provider<OauthRepository> thirdDependency,
       Provider<RequestHeaders> fourthDependency) {
     return new OrderServiceFactory(module, dependency, secondDependency, thirdDependency, fourthDependency);
@@ -48,7 +48,7 @@ public final class OrderServiceFactory implements Provider<OauthServiceFactory> 
    * NullPointerException with the message below instead of being returned.
    */
   public static OauthServiceFactory provide(RepositoryModule module,
-      EnvironmentRepositoryImpl environmentRepositoryImpl, v analytics,
+      EnvironmentRepositoryImpl environmentRepositoryImpl, Moshi analytics,
       OauthRepository oauthRepository, RequestHeaders requestHeaders) {
     return Preconditions.checkNotNull(module.provideServiceFactory(environmentRepositoryImpl, analytics, oauthRepository, requestHeaders), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -6,23 +6,23 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provider for PickupInStoreRepository through AppModule. Each get() fetches a service factory and
+ * Provider for PickupInStoreRepository through RepositoryModule. Each get() fetches a service factory and
  * asks the module for a new result; nothing is cached here.
  */
 public final class PickupInStoreRepositoryFactory implements Provider {
-    private final AppModule module;
+    private final RepositoryModule module;
     private final Provider<OauthServiceFactory> serviceFactoryProvider;
 
-    public PickupInStoreRepositoryFactory(AppModule module, Provider<OauthServiceFactory> serviceFactoryProvider) {
+    public PickupInStoreRepositoryFactory(RepositoryModule module, Provider<OauthServiceFactory> serviceFactoryProvider) {
         this.module = module;
         this.serviceFactoryProvider = serviceFactoryProvider;
     }
 
-    public static PickupInStoreRepositoryFactory create(AppModule module, Provider<OauthServiceFactory> serviceFactoryProvider) {
+    public static PickupInStoreRepositoryFactory create(RepositoryModule module, Provider<OauthServiceFactory> serviceFactoryProvider) {
         return new PickupInStoreRepositoryFactory(module, serviceFactoryProvider);
     }
 
-    public static PickupInStoreRepository providePickupInStoreRepository(AppModule module, OauthServiceFactory serviceFactory) {
+    public static PickupInStoreRepository providePickupInStoreRepository(RepositoryModule module, OauthServiceFactory serviceFactory) {
         PickupInStoreRepository repository = module.providePickupInStoreRepository(serviceFactory);
         // A null from the module throws NullPointerException here with this message.
         Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");

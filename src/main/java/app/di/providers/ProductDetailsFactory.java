@@ -2,12 +2,12 @@ package app.di.providers;
 
 import app.environment.repository.EnvironmentRepositoryImpl;
 import app.network.AemServiceFactory;
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies AemServiceFactory from the environment repository and a v instance. Both are resolved
+ * Supplies AemServiceFactory from the environment repository and a Moshi instance. Both are resolved
  * on every get() call, not when the factory is built.
  */
 public final class ProductDetailsFactory implements Provider<AemServiceFactory> {
@@ -15,11 +15,11 @@ public final class ProductDetailsFactory implements Provider<AemServiceFactory> 
 
   private final Provider<EnvironmentRepositoryImpl> dependency;
 
-  private final Provider<v> secondDependency;
+  private final Provider<Moshi> secondDependency;
 
   public ProductDetailsFactory(RepositoryModule module,
       Provider<EnvironmentRepositoryImpl> dependency,
-      Provider<v> secondDependency) {
+      Provider<Moshi> secondDependency) {
     this.module = module;
     this.dependency = dependency;
     this.secondDependency = secondDependency;
@@ -27,7 +27,7 @@ public final class ProductDetailsFactory implements Provider<AemServiceFactory> 
 
   public static ProductDetailsFactory create(RepositoryModule module,
       Provider<EnvironmentRepositoryImpl> dependency,
-      Provider<v> secondDependency) {
+      Provider<Moshi> secondDependency) {
     return new ProductDetailsFactory(module, dependency, secondDependency);
   }
 
@@ -36,7 +36,7 @@ public final class ProductDetailsFactory implements Provider<AemServiceFactory> 
    * NullPointerException.
    */
   public static AemServiceFactory provide(RepositoryModule module,
-      EnvironmentRepositoryImpl environmentRepositoryImpl, v analytics) {
+      EnvironmentRepositoryImpl environmentRepositoryImpl, Moshi analytics) {
     return Preconditions.checkNotNull(module.provideBaseServiceFactory(environmentRepositoryImpl, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 

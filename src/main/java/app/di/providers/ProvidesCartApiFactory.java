@@ -3,7 +3,7 @@ package app.di.providers;
 import app.data.order.CartApi;
 import app.datasource.AemIconLoader;
 import app.network.OauthServiceFactory;
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -18,13 +18,13 @@ public final class ProvidesCartApiFactory implements Provider {
 
   private final Provider<AemIconLoader> aemIconLoaderProvider;
 
-  private final Provider<v> environmentProvider;
+  private final Provider<Moshi> environmentProvider;
 
   public ProvidesCartApiFactory(
       RepositoryModule module,
       Provider<OauthServiceFactory> oauthServiceFactoryProvider,
       Provider<AemIconLoader> aemIconLoaderProvider,
-      Provider<v> environmentProvider) {
+      Provider<Moshi> environmentProvider) {
     this.module = module;
     this.oauthServiceFactoryProvider = oauthServiceFactoryProvider;
     this.aemIconLoaderProvider = aemIconLoaderProvider;
@@ -35,7 +35,7 @@ public final class ProvidesCartApiFactory implements Provider {
       RepositoryModule module,
       Provider<OauthServiceFactory> oauthServiceFactoryProvider,
       Provider<AemIconLoader> aemIconLoaderProvider,
-      Provider<v> environmentProvider) {
+      Provider<Moshi> environmentProvider) {
     return new ProvidesCartApiFactory(module, oauthServiceFactoryProvider, aemIconLoaderProvider, environmentProvider);
   }
 
@@ -44,13 +44,13 @@ public final class ProvidesCartApiFactory implements Provider {
    * NullPointerException instead of being returned.
    */
   public static CartApi proxyProvidesCartApi(RepositoryModule instance,
-      OauthServiceFactory authServiceFactory, AemIconLoader aemRepository, v analytics) {
+      OauthServiceFactory authServiceFactory, AemIconLoader aemRepository, Moshi analytics) {
     return Preconditions.checkNotNull(instance.provideCartService(authServiceFactory, aemRepository, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public CartApi get() {
-    // Providers are queried left to right: OAuth factory first, then icon loader, then v.
+    // Providers are queried left to right: OAuth factory first, then icon loader, then Moshi.
     return proxyProvidesCartApi(module, oauthServiceFactoryProvider.get(), aemIconLoaderProvider.get(), environmentProvider.get());
   }
 }

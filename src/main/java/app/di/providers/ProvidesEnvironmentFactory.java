@@ -1,12 +1,12 @@
 package app.di.providers;
 
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
  * Takes no dependencies. Each get() calls provideMoshi on the module and returns its result typed
- * as v.
+ * as Moshi.
  */
 public final class ProvidesEnvironmentFactory implements Provider {
   private final RepositoryModule module;
@@ -22,12 +22,12 @@ public final class ProvidesEnvironmentFactory implements Provider {
   /**
    * A null from the module throws NullPointerException.
    */
-  public static v proxyProvidesEnvironment(RepositoryModule instance) {
+  public static Moshi proxyProvidesEnvironment(RepositoryModule instance) {
     return Preconditions.checkNotNull(instance.provideMoshi(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public v get() {
+  public Moshi get() {
     return proxyProvidesEnvironment(module);
   }
 }

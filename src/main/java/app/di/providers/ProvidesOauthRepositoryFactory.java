@@ -11,7 +11,7 @@ import app.auth.TokenCipher;
 import app.datasource.DataSourceFactory;
 import app.environment.repository.EnvironmentRepositoryImpl;
 import app.events.bus.EventBus;
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 import com.evdaro.core.aem.usecases.GetConfigInteractor;
 import com.evdaro.core.authentication.OauthRepository;
 import com.evdaro.core.util.IDeviceUtils;
@@ -38,7 +38,7 @@ public final class ProvidesOauthRepositoryFactory implements Provider {
 
   private final Provider<DataSourceFactory> dataSourceFactoryProvider;
 
-  private final Provider<v> environmentProvider;
+  private final Provider<Moshi> environmentProvider;
 
   private final Provider<DataStoreAccessor> datastoreProvider;
 
@@ -66,7 +66,7 @@ public final class ProvidesOauthRepositoryFactory implements Provider {
       Provider<MagNetworkService> magNetworkServiceProvider,
       Provider<EapTokenService> eapTokenServiceProvider,
       Provider<DataSourceFactory> dataSourceFactoryProvider,
-      Provider<v> environmentProvider,
+      Provider<Moshi> environmentProvider,
       Provider<DataStoreAccessor> datastoreProvider,
       Provider<EnvironmentRepositoryImpl> environmentRepositoryProvider,
       Provider<EventBus> eventBusProvider,
@@ -99,7 +99,7 @@ public final class ProvidesOauthRepositoryFactory implements Provider {
       Provider<MagNetworkService> magNetworkServiceProvider,
       Provider<EapTokenService> eapTokenServiceProvider,
       Provider<DataSourceFactory> dataSourceFactoryProvider,
-      Provider<v> environmentProvider,
+      Provider<Moshi> environmentProvider,
       Provider<DataStoreAccessor> datastoreProvider,
       Provider<EnvironmentRepositoryImpl> environmentRepositoryProvider,
       Provider<EventBus> eventBusProvider,
@@ -111,14 +111,14 @@ public final class ProvidesOauthRepositoryFactory implements Provider {
   }
 
   /**
-   * credentialsDirectConnect receives the EnvironmentIds value and analytics receives the v value.
+   * credentialsDirectConnect receives the EnvironmentIds value and analytics receives the Moshi value.
    * Position, not name, decides where each argument lands. All fourteen types differ, so a swapped
    * pair fails to compile.
    */
   public static OauthRepository proxyProvidesOauthRepository(RepositoryModule instance,
       AuthService authService, SimAuthService simAuthService,
       EnvironmentIds credentialsDirectConnect, MagNetworkService magNetwork,
-      EapTokenService eapTokenService, DataSourceFactory dataSourceFactory, v analytics,
+      EapTokenService eapTokenService, DataSourceFactory dataSourceFactory, Moshi analytics,
       DataStoreAccessor datastoreAccessor, EnvironmentRepositoryImpl environmentRepositoryImpl,
       EventBus eventBus, SharedPreferences preferences, TokenCipher tokenCipher,
       GetConfigInteractor interactor, IDeviceUtils deviceUtils) {

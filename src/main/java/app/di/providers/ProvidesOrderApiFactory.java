@@ -3,7 +3,7 @@ package app.di.providers;
 import app.data.order.OrderApi;
 import app.datasource.AemIconLoader;
 import app.network.OauthServiceFactory;
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -18,13 +18,13 @@ public final class ProvidesOrderApiFactory implements Provider {
 
   private final Provider<AemIconLoader> aemIconLoaderProvider;
 
-  private final Provider<v> environmentProvider;
+  private final Provider<Moshi> environmentProvider;
 
   public ProvidesOrderApiFactory(
       RepositoryModule module,
       Provider<OauthServiceFactory> oauthServiceFactoryProvider,
       Provider<AemIconLoader> aemIconLoaderProvider,
-      Provider<v> environmentProvider) {
+      Provider<Moshi> environmentProvider) {
     this.module = module;
     this.oauthServiceFactoryProvider = oauthServiceFactoryProvider;
     this.aemIconLoaderProvider = aemIconLoaderProvider;
@@ -35,7 +35,7 @@ public final class ProvidesOrderApiFactory implements Provider {
       RepositoryModule module,
       Provider<OauthServiceFactory> oauthServiceFactoryProvider,
       Provider<AemIconLoader> aemIconLoaderProvider,
-      Provider<v> environmentProvider) {
+      Provider<Moshi> environmentProvider) {
     return new ProvidesOrderApiFactory(module, oauthServiceFactoryProvider, aemIconLoaderProvider, environmentProvider);
   }
 
@@ -44,13 +44,13 @@ public final class ProvidesOrderApiFactory implements Provider {
    * throws NullPointerException.
    */
   public static OrderApi proxyProvidesOrderApi(RepositoryModule instance,
-      OauthServiceFactory authServiceFactory, AemIconLoader aemIconLoader, v analytics) {
+      OauthServiceFactory authServiceFactory, AemIconLoader aemIconLoader, Moshi analytics) {
     return Preconditions.checkNotNull(instance.provideOrderService(authServiceFactory, aemIconLoader, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public OrderApi get() {
-    // Evaluated left to right: OAuth factory, icon loader, then v. All three are requested again
+    // Evaluated left to right: OAuth factory, icon loader, then Moshi. All three are requested again
     // on every call.
     return proxyProvidesOrderApi(module, oauthServiceFactoryProvider.get(), aemIconLoaderProvider.get(), environmentProvider.get());
   }

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.environment.repository.EnvironmentRepositoryImpl;
 import app.network.TokenizerApiClient;
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -15,12 +15,12 @@ public final class ProvidesTokenizerApiClientFactory implements Provider {
 
   private final Provider<EnvironmentRepositoryImpl> environmentRepositoryProvider;
 
-  private final Provider<v> environmentProvider;
+  private final Provider<Moshi> environmentProvider;
 
   public ProvidesTokenizerApiClientFactory(
       RepositoryModule module,
       Provider<EnvironmentRepositoryImpl> environmentRepositoryProvider,
-      Provider<v> environmentProvider) {
+      Provider<Moshi> environmentProvider) {
     this.module = module;
     this.environmentRepositoryProvider = environmentRepositoryProvider;
     this.environmentProvider = environmentProvider;
@@ -29,7 +29,7 @@ public final class ProvidesTokenizerApiClientFactory implements Provider {
   public static ProvidesTokenizerApiClientFactory create(
       RepositoryModule module,
       Provider<EnvironmentRepositoryImpl> environmentRepositoryProvider,
-      Provider<v> environmentProvider) {
+      Provider<Moshi> environmentProvider) {
     return new ProvidesTokenizerApiClientFactory(module, environmentRepositoryProvider, environmentProvider);
   }
 
@@ -38,7 +38,7 @@ public final class ProvidesTokenizerApiClientFactory implements Provider {
    * null, so callers never receive null.
    */
   public static TokenizerApiClient proxyProvidesTokenizerApiClient(RepositoryModule instance,
-      EnvironmentRepositoryImpl environmentRepository, v analytics) {
+      EnvironmentRepositoryImpl environmentRepository, Moshi analytics) {
     return Preconditions.checkNotNull(instance.provideTokenizerServiceFactory(environmentRepository, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import app.environment.repository.EnvironmentRepositoryImpl;
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 import com.evdaro.core.authentication.OauthRepository;
 import com.evdaro.core.chat.ChatEngagementRepository;
 import app.network.TouchCommerceApiClient;
@@ -10,14 +10,14 @@ import javax.inject.Provider;
 
 /**
  * Builds TouchCommerceApiClient through provideChatServiceFactory from the environment repository,
- * the v value, OauthRepository and ChatEngagementRepository.
+ * the Moshi value, OauthRepository and ChatEngagementRepository.
  */
 public final class ProvidesTouchCommerceApiClientFactory implements Provider {
   private final RepositoryModule module;
 
   private final Provider<EnvironmentRepositoryImpl> environmentRepositoryProvider;
 
-  private final Provider<v> environmentProvider;
+  private final Provider<Moshi> environmentProvider;
 
   /**
    * Whether each get() builds a fresh OauthRepository depends on how oauthProvider is scoped.
@@ -29,7 +29,7 @@ public final class ProvidesTouchCommerceApiClientFactory implements Provider {
   public ProvidesTouchCommerceApiClientFactory(
       RepositoryModule module,
       Provider<EnvironmentRepositoryImpl> environmentRepositoryProvider,
-      Provider<v> environmentProvider,
+      Provider<Moshi> environmentProvider,
       Provider<OauthRepository> oauthProvider,
       Provider<ChatEngagementRepository> chatEngagementProvider) {
     this.module = module;
@@ -42,7 +42,7 @@ public final class ProvidesTouchCommerceApiClientFactory implements Provider {
   public static ProvidesTouchCommerceApiClientFactory create(
       RepositoryModule module,
       Provider<EnvironmentRepositoryImpl> environmentRepositoryProvider,
-      Provider<v> environmentProvider,
+      Provider<Moshi> environmentProvider,
       Provider<OauthRepository> oauthProvider,
       Provider<ChatEngagementRepository> chatEngagementProvider) {
     return new ProvidesTouchCommerceApiClientFactory(module, environmentRepositoryProvider, environmentProvider, oauthProvider, chatEngagementProvider);
@@ -53,14 +53,14 @@ public final class ProvidesTouchCommerceApiClientFactory implements Provider {
    * NullPointerException.
    */
   public static TouchCommerceApiClient proxyProvidesTouchCommerceApiClient(RepositoryModule instance,
-      EnvironmentRepositoryImpl environmentRepository, v analytics,
+      EnvironmentRepositoryImpl environmentRepository, Moshi analytics,
       OauthRepository oauthRepository, ChatEngagementRepository chatEngagementRepository) {
     return Preconditions.checkNotNull(instance.provideChatServiceFactory(environmentRepository, analytics, oauthRepository, chatEngagementRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public TouchCommerceApiClient get() {
-    // Arguments are evaluated left to right: environment repository, v, OauthRepository, then
+    // Arguments are evaluated left to right: environment repository, Moshi, OauthRepository, then
     // ChatEngagementRepository.
     return proxyProvidesTouchCommerceApiClient(module, environmentRepositoryProvider.get(), environmentProvider.get(), oauthProvider.get(), chatEngagementProvider.get());
   }

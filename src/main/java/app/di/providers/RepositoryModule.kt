@@ -127,6 +127,7 @@ import dagger.Provides
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.net.URI
 
 @Module
 open class RepositoryModule (cacheDir: File, private val context: Context){
@@ -320,7 +321,25 @@ open class RepositoryModule (cacheDir: File, private val context: Context){
             "https://ite3-www-test.carrier.example/api/tokenizer/",
             "https://deviceesb-dev.carrier.example/xpmagauth/api/auth/v1/userdiscovery?environment=ITE3_RTB"
         )
-    )
+    ) + localEnvironments()
+
+    /**
+     * The LOCAL entry points every URL at the backend stand-in whose root the system property
+     * care.backend.url names (e.g. http://127.0.0.1:8080/). Without the property there is none.
+     */
+    private fun localEnvironments(): List<Environment> {
+        val url = System.getProperty("care.backend.url") ?: return emptyList()
+        val root = if (url.endsWith("/")) url else "$url/"
+        val site = root.removeSuffix("/")
+        val magUrl = "${root}xpmagauth/api/auth/v1/userdiscovery"
+        return listOf(
+            Environment.create(
+                "LOCAL", "Local", "${root}api/digital/", site, "${site}/es", URI(root).host ?: "",
+                root, site, root, magUrl, "${root}simauth/devicediscovery",
+                "${root}engagementAPI/v2/customer/", root, root, "${root}api/tokenizer/", magUrl
+            )
+        )
+    }
 
     @Provides
     fun provideUserHelpService(serviceFactory: OauthServiceFactory) =

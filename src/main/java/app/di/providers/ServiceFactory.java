@@ -3,24 +3,24 @@ package app.di.providers;
 import app.environment.repository.EnvironmentRepositoryImpl;
 import app.network.AppInfoApiClient;
 import app.network.RequestHeaders;
-import b.e.a.v;
+import com.squareup.moshi.Moshi;
 import c.b.b_2;
 import e.a.a_2;
 
 public final class ServiceFactory implements a_2 {
    private final RepositoryModule module;
    private final a_2<EnvironmentRepositoryImpl> provider;
-   private final a_2<v> contextProvider;
+   private final a_2<Moshi> contextProvider;
    private final a_2<RequestHeaders> sourceProvider;
 
-   public ServiceFactory(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<v> contextProvider, a_2<RequestHeaders> sourceProvider) {
+   public ServiceFactory(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<Moshi> contextProvider, a_2<RequestHeaders> sourceProvider) {
       this.module = module;
       this.provider = provider;
       this.contextProvider = contextProvider;
       this.sourceProvider = sourceProvider;
    }
 
-   public static ServiceFactory create(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<v> contextProvider, a_2<RequestHeaders> sourceProvider) {
+   public static ServiceFactory create(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<Moshi> contextProvider, a_2<RequestHeaders> sourceProvider) {
       return new ServiceFactory(module, provider, contextProvider, sourceProvider);
    }
 
@@ -28,7 +28,7 @@ public final class ServiceFactory implements a_2 {
     * The name differs from the module call: this returns an AppInfoApiClient from
     * provideHeaderContextServiceFactory.
     */
-   public static AppInfoApiClient provideService(RepositoryModule instance, EnvironmentRepositoryImpl envProvider, v context, RequestHeaders source) {
+   public static AppInfoApiClient provideService(RepositoryModule instance, EnvironmentRepositoryImpl envProvider, Moshi context, RequestHeaders source) {
       AppInfoApiClient client = instance.provideHeaderContextServiceFactory(envProvider, context, source);
       b_2.c(client, "Cannot return null from a non-@Nullable @Provides method");
       return client;
@@ -36,7 +36,7 @@ public final class ServiceFactory implements a_2 {
 
    @Override
    public AppInfoApiClient get() {
-      // Providers are queried left to right on each call: environment, then v, then headers. Any
+      // Providers are queried left to right on each call: environment, then Moshi, then headers. Any
       // side effects of their get() run in that order.
       return provideService(this.module, this.provider.get(), this.contextProvider.get(), this.sourceProvider.get());
    }

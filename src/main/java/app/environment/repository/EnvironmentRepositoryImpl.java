@@ -8,7 +8,9 @@ import com.evdaro.data.datastore.DataStoreAccessor;
 
 import java.util.List;
 
-import kotlin.m0.l;
+import com.evdaro.data.datastore.CacheDuration;
+
+import kotlin.text.StringsKt;
 
 /**
  * Implementation of the environments repository.
@@ -32,15 +34,18 @@ public final class EnvironmentRepositoryImpl implements EnvironmentsInteractor.R
    * Null means no environment has been stored yet, and resolveEnvironmentKey depends on that.
    */
   private String readStoredEnvironmentKey() {
-    return (String) dataStore.getEntityByName("environment", String.class, false).getEntity();
+    return (String) dataStore.getEntity("environment", String.class, false).blockingGet();
   }
 
   public final String resolveEnvironmentKey() {
     String environmentKey = readStoredEnvironmentKey();
     if (environmentKey == null) {
-      // No stored selection yet: beta builds default to ST2, others to PROD
+      // No stored selection yet: a backend set by the care.backend.url system property selects
+      // LOCAL; otherwise beta builds default to ST2, others to PROD
       String packageName = context.getPackageName();
-      if (l.Q(packageName, ".beta", false, 2, null)) {
+      if (System.getProperty("care.backend.url") != null) {
+        environmentKey = "LOCAL";
+      } else if (StringsKt.contains(packageName, ".beta", false)) {
         environmentKey = "ST2";
       } else {
         environmentKey = "PROD";
@@ -74,6 +79,6 @@ public final class EnvironmentRepositoryImpl implements EnvironmentsInteractor.R
 
   @Override
   public void setEnvironmentKey(String key) {
-    DataStoreAccessor.put$default(dataStore, "environment", key, null, 4, null);
+    dataStore.put("environment", key, CacheDuration.defaultDuration());
   }
 }

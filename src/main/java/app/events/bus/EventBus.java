@@ -2,17 +2,17 @@ package app.events.bus;
 
 import app.datasource.DataSourceFactory;
 
-import d.a.c0.c.AndroidSchedulers;
-import d.a.d0.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import d.a.f0.Consumer;
-import d.a.f0.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
-import d.a.m0.Schedulers;
-import d.a.n0.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
-import kotlin.i0.c.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.i0.d.Intrinsics;
 
 /**

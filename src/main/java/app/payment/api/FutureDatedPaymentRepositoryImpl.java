@@ -7,8 +7,8 @@ import com.evdaro.core.payments.entities.futuredated.CreateFDPResponse;
 import com.evdaro.core.payments.entities.futuredated.FDPRequest;
 import com.evdaro.core.payments.entities.futuredated.ModifyFDPResponse;
 
-import d.a.Completable;
-import d.a.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import kotlin.i0.d.Intrinsics;
 

@@ -6,14 +6,14 @@ import com.evdaro.core.payments.entities.arrangement.PARequest;
 import com.evdaro.core.payments.entities.arrangement.PaymentEligibilityRequest;
 import com.evdaro.core.payments.entities.arrangement.PaymentEligibilityResponse;
 
-import d.a.Completable;
-import d.a.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
-import j.b0.Body;
-import j.b0.DELETE;
-import j.b0.POST;
-import j.b0.PUT;
-import j.b0.Path;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 public interface PaymentArrangementApi {
   /**

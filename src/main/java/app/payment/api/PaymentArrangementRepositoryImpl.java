@@ -9,8 +9,8 @@ import com.evdaro.core.payments.entities.arrangement.PARequest;
 import com.evdaro.core.payments.entities.arrangement.PaymentEligibilityRequest;
 import com.evdaro.core.payments.entities.arrangement.PaymentEligibilityResponse;
 
-import d.a.Completable;
-import d.a.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import kotlin.i0.d.Intrinsics;
 

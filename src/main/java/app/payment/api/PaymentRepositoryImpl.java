@@ -20,9 +20,9 @@ import com.evdaro.core.payments.entities.TokenizerResponse;
 import com.evdaro.data.datastore.CacheDuration;
 import com.evdaro.data.datastore.DataStoreAccessor;
 
-import d.a.Completable;
-import d.a.Single;
-import d.a.f0.Consumer;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

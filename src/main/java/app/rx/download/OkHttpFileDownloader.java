@@ -7,11 +7,11 @@ import app.network.RequestHeaders;
 import com.evdaro.core.authentication.OauthRepository;
 import com.evdaro.core.util.files.FileDownloadRepository;
 
-import g.c0;
-import g.e0;
-import g.g0;
-import g.h0;
-import g.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
@@ -27,30 +27,30 @@ public final class OkHttpFileDownloader implements FileDownloadRepository {
   }
 
   @Override
-  public d.a.b_2 downloadFile(final String fileUrl, final String fileName) {
+  public io.reactivex.Completable downloadFile(final String fileUrl, final String fileName) {
     kotlin.i0.d.k.e(fileUrl, "fileUrl");
     kotlin.i0.d.k.e(fileName, "fileName");
     // The whole download runs on subscription, with a new client built for each call. Each handled
     // path sends one error or completion and then returns.
-    d.a.b_2 completable = d.a.b_2.i(new d.a.e_2() {
+    io.reactivex.Completable completable = io.reactivex.Completable.i(new io.reactivex.CompletableOnSubscribe() {
       @Override
-      public final void a(d.a.c_2 subscriber) {
+      public final void a(io.reactivex.CompletableEmitter subscriber) {
         kotlin.i0.d.k.e(subscriber, "subscriber");
-        c0.a_2 builder = new c0.a_2();
+        OkHttpClient.a_2 builder = new OkHttpClient.a_2();
         if (!kotlin.i0.d.k.a("release", "release")) {
-          g.l0.a_2 logging = new g.l0.a_2(null, 1, null);
-          logging.c(g.l0.a_2.a_3.HEADERS);
+          okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor(null, 1, null);
+          logging.c(okhttp3.logging.HttpLoggingInterceptor.a_3.HEADERS);
           builder.b(logging);
         }
         builder.a(new AuthInterceptor());
-        c0 client = builder.c();
-        e0.a_2 requestBuilder = new e0.a_2();
+        OkHttpClient client = builder.c();
+        Request.a_2 requestBuilder = new Request.a_2();
         requestBuilder.i(fileUrl);
-        e0 request = requestBuilder.b();
-        h0 body;
+        Request request = requestBuilder.b();
+        ResponseBody body;
         try {
           // Runs synchronously on whichever thread subscribes.
-          g0 response = client.b(request).execute();
+          Response response = client.b(request).execute();
           // A non-success status fails the download before the body is touched.
           if (!response.N()) {
             subscriber.a(new DownloadFailedException());
@@ -87,18 +87,18 @@ public final class OkHttpFileDownloader implements FileDownloadRepository {
   /**
    * Adds the common headers and the access token to each request and signs it
    */
-  private final class AuthInterceptor implements z {
+  private final class AuthInterceptor implements Interceptor {
 
     public AuthInterceptor() {
     }
 
     @Override
-    public g0 intercept(z.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.a_2 chain) throws IOException {
       kotlin.i0.d.k.e(chain, "chain");
-      e0 request = chain.a();
-      e0.a_2 newBuilder = RequestHeaders.newBuilder(commonHeaders, request, null, 2, null);
+      Request request = chain.a();
+      Request.a_2 newBuilder = RequestHeaders.newBuilder(commonHeaders, request, null, 2, null);
       newBuilder.a("access_token", oauthRepository.getAccessToken());
-      e0 authorizedRequest = newBuilder.b();
+      Request authorizedRequest = newBuilder.b();
       // The request is signed only after the common headers and token are added, so the signer
       // gets the complete request.
       return chain.b(HmacSigner.instance.signRequest(authorizedRequest));

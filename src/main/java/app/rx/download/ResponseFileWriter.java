@@ -1,6 +1,6 @@
 package app.rx.download;
 
-import g.h0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +16,7 @@ public final class ResponseFileWriter {
    * Copies the body stream into filePath, overwriting any existing file. Any exception is printed
    * and reported as false, and a partly written file is left in place.
    */
-  public final boolean writeResponseToFile(h0 response, String filePath) {
+  public final boolean writeResponseToFile(ResponseBody response, String filePath) {
     kotlin.i0.d.k.e(response, "response");
     kotlin.i0.d.k.e(filePath, "filePath");
     try {

@@ -2,9 +2,9 @@ package app.selsanor.repository;
 
 import com.evdaro.core.selsanor.entities.RedirectMetadata;
 
-import d.a.Single;
+import io.reactivex.Single;
 
-import j.b0.GET;
+import retrofit2.http.GET;
 
 public interface SelsaNorApi {
   /**

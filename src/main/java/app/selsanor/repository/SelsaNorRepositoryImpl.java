@@ -9,7 +9,7 @@ import com.evdaro.core.selsanor.SelsaNorRepository;
 import com.evdaro.core.selsanor.entities.RedirectMetadata;
 import com.evdaro.data.datastore.CacheDuration;
 
-import d.a.Single;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,6 +1,6 @@
 package com.evdaro.psdg.apis.data.device;
 
-import b.e.a.g_2;
+import com.squareup.moshi.Json;
 
 import java.io.Serializable;
 
@@ -9,8 +9,8 @@ import java.io.Serializable;
  */
 public class GcmRegistrationInfo implements Serializable {
 	
-	@g_2(name = "mdn") private String mMdn;
-	@g_2(name = "registrationId") private String mRegistrationId;
+	@Json(name = "mdn") private String mMdn;
+	@Json(name = "registrationId") private String mRegistrationId;
 	
 	public String getMdn() {
 		return mMdn;
