@@ -7,6 +7,7 @@ import com.evdaro.core.analytics.BmwRepository;
 import com.evdaro.core.analytics.entities.BmwReport;
 import com.evdaro.core.analytics.entities.BmwVariables;
 import com.evdaro.core.analytics.entities.ReportAction;
+import com.evdaro.data.datastore.CacheDuration;
 import com.evdaro.data.datastore.DataStoreAccessor;
 
 import io.reactivex.Completable;
@@ -32,7 +33,7 @@ public final class BmwReportRepository implements BmwRepository {
      * get null.
      */
     private final BmwReport loadReport() {
-        BmwReport report = (BmwReport) this.dataStore.getEntityOfType("BMW_REPORT", Reflection.getOrCreateKotlinClass(BmwReport.class), false).getValue();
+        BmwReport report = (BmwReport) this.dataStore.getEntityOfType("BMW_REPORT", Reflection.getOrCreateKotlinClass(BmwReport.class), false).blockingGet();
         return report == null ? new BmwReport() : report;
     }
 
@@ -42,7 +43,7 @@ public final class BmwReportRepository implements BmwRepository {
         // under the same key.
         BmwReport report = this.loadReport();
         report.addReportAction(reportAction);
-        DataStoreAccessor.put$default(this.dataStore, "BMW_REPORT", report, null, 4, null);
+        this.dataStore.put("BMW_REPORT", report, CacheDuration.defaultDuration());
     }
 
     @Override

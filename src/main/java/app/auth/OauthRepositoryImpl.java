@@ -41,6 +41,8 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.CollectionsKt;
 
+import sdk.identify.error.IdentifyException;
+
 /**
  * Holds three token sources. Log-in data is kept only in memory. SIM and MAG data are stored
  * encrypted with an expiry and cached in memory. AUTH_TOKEN_SHELF_KEY records the method that last
@@ -64,7 +66,7 @@ public class OauthRepositoryImpl implements OauthRepository {
 
     public static final Companion Companion = new Companion();
 
-    private static final List<String> loginSources = CollectionsKt.l(new String[]{"Cross-provision", "sprint"});
+    private static final List<String> loginSources = CollectionsKt.listOf(new String[]{"Cross-provision", "sprint"});
 
     public OauthRepositoryImpl(AuthService oauthNetworkCall, SimAuthService simAuthService,
                                EnvironmentIds oauthCredentials, MagNetworkService magNetworkService,
@@ -92,7 +94,7 @@ public class OauthRepositoryImpl implements OauthRepository {
 
     @Override
     public Single<Boolean> isLoggedIn() {
-        return Single.w(new Callable<Boolean>() {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return getLoginStatus() == LoginStatus.LoggedIn;
@@ -130,7 +132,7 @@ public class OauthRepositoryImpl implements OauthRepository {
         // A stored method alone is not enough: log-in data lives only in memory, so a new instance
         // reports LoggedOut until logIn or saveBiometricsRefreshData sets it again, even when the
         // stored method is LOG_IN_DEFAULT.
-        return (LoginStatus) getLogInMethod().e("").o(new Function<String, LoginStatus>() {
+        return (LoginStatus) getLogInMethod().defaultIfEmpty("").map(new Function<String, LoginStatus>() {
             @Override
             public LoginStatus apply(String it) {
                 boolean foundAuth;
@@ -146,7 +148,7 @@ public class OauthRepositoryImpl implements OauthRepository {
                 }
                 return (!hasOauthToken || !foundAuth) ? LoginStatus.LoggedOut : LoginStatus.LoggedIn;
             }
-        }).c();
+        }).blockingGet();
     }
 
     public final SimAuthService getSimAuthService() {
@@ -164,7 +166,7 @@ public class OauthRepositoryImpl implements OauthRepository {
 
     @Override
     public void clearLogInDataMag() {
-        DataStoreAccessor.put$default(dataStore, "AUTH_TOKEN_SHELF_KEY", "LOG_IN_MAG", null, 4, null);
+        dataStore.put("AUTH_TOKEN_SHELF_KEY", "LOG_IN_MAG", CacheDuration.defaultDuration());
         logInOauthCache = null;
         // The prefix covers LOGGED_IN_TOKEN_SHELF_KEY but not the LOGGED_OUT_* keys, so stored SIM
         // and MAG tokens survive. The marker written above is neither LOG_IN_DEFAULT nor
@@ -174,14 +176,14 @@ public class OauthRepositoryImpl implements OauthRepository {
 
     @Override
     public void clearLogInDataSimAuth() {
-        DataStoreAccessor.put$default(dataStore, "AUTH_TOKEN_SHELF_KEY", "LOG_IN_SIM", null, 4, null);
+        dataStore.put("AUTH_TOKEN_SHELF_KEY", "LOG_IN_SIM", CacheDuration.defaultDuration());
         logInOauthCache = null;
         dataStore.deleteEntitiesByPrefix("LOGGED_IN");
     }
 
     @Override
     public void clearLogInDataSimOrMag() {
-        DataStoreAccessor.put$default(dataStore, "AUTH_TOKEN_SHELF_KEY", "LOG_IN_SIMORMAG", null, 4, null);
+        dataStore.put("AUTH_TOKEN_SHELF_KEY", "LOG_IN_SIMORMAG", CacheDuration.defaultDuration());
         logInOauthCache = null;
         dataStore.deleteEntitiesByPrefix("LOGGED_IN");
     }
@@ -238,12 +240,12 @@ public class OauthRepositoryImpl implements OauthRepository {
     @Override
     public String getBiometricsRefreshToken() {
         // The stored value is encrypted and is decrypted before it is returned.
-        Object encryptedRefreshToken = dataStore.getEntity("BIOMETRICS_TOKEN_SHELF_KEY", String.class, false).o(new Function<String, String>() {
+        Object encryptedRefreshToken = dataStore.getEntity("BIOMETRICS_TOKEN_SHELF_KEY", String.class, false).map(new Function<String, String>() {
             @Override
             public String apply(String it) {
                 return tokenCipher.decryptRefreshToken(it);
             }
-        }).c();
+        }).blockingGet();
         return (String) encryptedRefreshToken;
     }
 
@@ -261,7 +263,7 @@ public class OauthRepositoryImpl implements OauthRepository {
         // A missing entry is stood in for by a default Oauth and reported as null. The cache is
         // filled only for a real entry, so each miss reads the store again. Tokens are decrypted
         // in place before caching.
-        oauthData = (Oauth) dataStore.getEntity("LOGGED_OUT_MAG_TOKEN_SHELF_KEY", Oauth.class, true).e(new Oauth()).o(new Function<Oauth, Oauth>() {
+        oauthData = (Oauth) dataStore.getEntity("LOGGED_OUT_MAG_TOKEN_SHELF_KEY", Oauth.class, true).defaultIfEmpty(new Oauth()).map(new Function<Oauth, Oauth>() {
             @Override
             public Oauth apply(Oauth oauth) {
                 String decryptedAccessToken;
@@ -273,14 +275,14 @@ public class OauthRepositoryImpl implements OauthRepository {
                 }
                 return oauth;
             }
-        }).c();
+        }).blockingGet();
         return oauthData.isDefault() ? null : oauthData;
     }
 
     @Override
     public Maybe<Oauth> getOauthData() {
         // Same order as getCurrentOauth: log-in data, then SIM, then MAG.
-        Maybe<Oauth> maybeOauth = Maybe.l(new Callable<Oauth>() {
+        Maybe<Oauth> maybeOauth = Maybe.fromCallable(new Callable<Oauth>() {
             @Override
             public Oauth call() {
                 Oauth oauthData;
@@ -316,7 +318,7 @@ public class OauthRepositoryImpl implements OauthRepository {
         if (simOauthCache != null) {
             return simOauthCache;
         }
-        Oauth oauth = (Oauth) dataStore.getEntity("LOGGED_OUT_SIM_TOKEN_SHELF_KEY", Oauth.class, true).e(new Oauth()).o(new Function<Oauth, Oauth>() {
+        Oauth oauth = (Oauth) dataStore.getEntity("LOGGED_OUT_SIM_TOKEN_SHELF_KEY", Oauth.class, true).defaultIfEmpty(new Oauth()).map(new Function<Oauth, Oauth>() {
             @Override
             public Oauth apply(Oauth oauth) {
                 String decryptedAccessToken;
@@ -328,7 +330,7 @@ public class OauthRepositoryImpl implements OauthRepository {
                 }
                 return oauth;
             }
-        }).c();
+        }).blockingGet();
         return oauth.isDefault() ? null : oauth;
     }
 
@@ -360,7 +362,7 @@ public class OauthRepositoryImpl implements OauthRepository {
 
     @Override
     public Single<Boolean> isMagLoggedIn() {
-        Single<Boolean> fromCallable = Single.w(new Callable<Boolean>() {
+        Single<Boolean> fromCallable = Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return getMagOauthData() != null;
@@ -375,13 +377,13 @@ public class OauthRepositoryImpl implements OauthRepository {
         // Without log-in data there is nothing to end on the server, so only local data is
         // cleared.
         if (getLogInOauthData() == null) {
-            Single<Boolean> fromCallable = Single.w(new Callable<Boolean>() {
+            Single<Boolean> fromCallable = Single.fromCallable(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     clearLogInDataSimAuth();
                     return true;
                 }
-            }).l(new Action() {
+            }).doFinally(new Action() {
                 @Override
                 public void run() {
                     getEventBus().post(EventBus.BusEvent.LOG_OUT);
@@ -398,7 +400,7 @@ public class OauthRepositoryImpl implements OauthRepository {
             } else {
                 refreshToken = null;
             }
-            String clientId = EnvironmentIds.getClientId$default(oauthCredentials, environmentRepository.resolveEnvironmentKey(), false, 2, null);
+            String clientId = EnvironmentIds.getClientId(oauthCredentials, environmentRepository.resolveEnvironmentKey(), false, 2, null);
             // With log-in data present both tokens must be non-null, or the call fails here before
             // any request is made.
             if (accessToken == null) {
@@ -411,13 +413,13 @@ public class OauthRepositoryImpl implements OauthRepository {
             Single<LogOut> single = RxExtensionsKt.checkNetworkSingle(oauthNetworkCall.logOut(requestBody));
             // Local log-in data is cleared only once a LogOut response arrives, so a failed call
             // leaves the user logged in.
-            logoutObservable = single.y(new Function<LogOut, Boolean>() {
+            logoutObservable = single.map(new Function<LogOut, Boolean>() {
                 @Override
                 public Boolean apply(LogOut it) {
                     clearLogInDataSimAuth();
                     return true;
                 }
-            }).l(new Action() {
+            }).doFinally(new Action() {
                 @Override
                 public void run() {
                     getEventBus().post(EventBus.BusEvent.LOG_OUT);
@@ -436,9 +438,9 @@ public class OauthRepositoryImpl implements OauthRepository {
         // selects the client id.
         final String entityName = useBiometrics ? "BIOMETRICS_TOKEN_SHELF_KEY" : "LOGGED_IN_TOKEN_SHELF_KEY";
         // The current access token is sent with the request and is "" when no source holds one.
-        Single<Oauth> fetchFragmentRes = RxExtensionsKt.checkNetworkSingle(oauthNetworkCall.logIn(requestBody, getAccessToken(), getSensorData(), appChat ? "APPCHAT" : "Mobile")).o(new Consumer<Oauth>() {
+        Single<Oauth> fetchFragmentRes = RxExtensionsKt.checkNetworkSingle(oauthNetworkCall.logIn(requestBody, getAccessToken(), getSensorData(), appChat ? "APPCHAT" : "Mobile")).doOnSuccess(new Consumer<Oauth>() {
             @Override
-            public void f(Oauth oauth) {
+            public void accept(Oauth oauth) {
                 saveOauthData(oauth, entityName, "LOG_IN_DEFAULT");
             }
         });
@@ -450,7 +452,7 @@ public class OauthRepositoryImpl implements OauthRepository {
     public Single<Oauth> magAuthenticate(String magSprintURLFromAEM, String magTMOURLFromAEM) {
         Logger.debug("mag_auth", "In OauthRepositoryImpl.magAuthenticate()");
         Single<String> magDataSingle = magNetworkService.requestMagData("", "", magSprintURLFromAEM, magTMOURLFromAEM);
-        Single<Oauth> fetchFragmentRes = magDataSingle.s(new Function<String, SingleSource<? extends Oauth>>() {
+        Single<Oauth> fetchFragmentRes = magDataSingle.flatMap(new Function<String, SingleSource<? extends Oauth>>() {
             @Override
             public SingleSource<? extends Oauth> apply(String responseBody) {
                 LoginRequest requestBody;
@@ -463,7 +465,7 @@ public class OauthRepositoryImpl implements OauthRepository {
                     throw new IllegalStateException(new Error("MAG_FAIL").toString());
                 }
                 try {
-                    Mag parsedData = (Mag) getMoshi().c(Mag.class).c(responseBody);
+                    Mag parsedData = (Mag) getMoshi().adapter(Mag.class).fromJson(responseBody);
                     String authToken;
                     if (parsedData != null) {
                         authToken = parsedData.getAuthToken();
@@ -489,7 +491,7 @@ public class OauthRepositoryImpl implements OauthRepository {
                     }
 
                     requestBody = new LoginRequest(authToken, nonce, targetClientId);
-                    logIn = AuthService.DefaultImpls.logIn$default(getOauthNetworkCall(), requestBody, authToken, getSensorData(), null, 8, null);
+                    logIn = AuthService.LogInDefaults.logIn(getOauthNetworkCall(), requestBody, authToken, getSensorData(), null, 8, null);
                     return logIn;
 
                 } catch (IOException e) {
@@ -497,18 +499,18 @@ public class OauthRepositoryImpl implements OauthRepository {
                     throw new IllegalStateException(new Error("MAG_FAIL").toString());
                 }
             }
-        }).m(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
-            public void f(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 String errorMessage;
                 Logger.debug("mag_auth", "OauthRepositoryImpl.magAuthenticate() error:" + throwable);
                 if (throwable instanceof NetworkCheckException) {
                     errorMessage = "Unable to get cellular transport for mag request";
                 } else if (throwable instanceof ConnectivityException) {
                     errorMessage = "In Airplane Mode";
-                } else if (kotlin.text.StringsKt.w(throwable.getMessage(), "MAG_FAIL", false, 2, null)) {
+                } else if (kotlin.text.StringsKt.startsWith(throwable.getMessage(), "MAG_FAIL", false)) {
                     errorMessage = "Mag Failure";
-                } else if (kotlin.text.StringsKt.w(throwable.getMessage(), "MAG_ACCESS_FAIL", false, 2, null)) {
+                } else if (kotlin.text.StringsKt.startsWith(throwable.getMessage(), "MAG_ACCESS_FAIL", false)) {
                     errorMessage = "Mag Access Failure";
                 } else {
                     errorMessage = "Other execption: " + throwable;
@@ -519,15 +521,15 @@ public class OauthRepositoryImpl implements OauthRepository {
                 // MAG_FAIL raise MAG_FAILED.
                 if ((throwable instanceof NetworkCheckException) || (throwable instanceof ConnectivityException)) {
                     Log.e("mag_auth", "GlobalErrorHandler will handle error later");
-                } else if (kotlin.text.StringsKt.w(throwable.getMessage(), "MAG_FAIL", false, 2, null)) {
+                } else if (kotlin.text.StringsKt.startsWith(throwable.getMessage(), "MAG_FAIL", false)) {
                     getEventBus().post(EventBus.BusEvent.MAG_FAILED);
                 }
             }
-        }).o(new Consumer<Oauth>() {
+        }).doOnSuccess(new Consumer<Oauth>() {
             // clearLogInDataMag drops log-in data first, so the new MAG data becomes the current
             // source. saveOauthData then overwrites the marker with LOG_IN_MAG anyway.
             @Override
-            public void f(Oauth oauth) {
+            public void accept(Oauth oauth) {
                 clearLogInDataMag();
                 Log.i("mag_auth", "OauthRepositoryImpl.magAuthenticate() doOnSuccess oauthData:" + oauth);
                 saveOauthData(oauth, "LOGGED_OUT_MAG_TOKEN_SHELF_KEY", "LOG_IN_MAG");
@@ -542,7 +544,7 @@ public class OauthRepositoryImpl implements OauthRepository {
      * LoggedIn.
      */
     protected final void saveOauthData(Oauth oauth, String entityName, String logInMethod) {
-        DataStoreAccessor.put$default(this.dataStore, "AUTH_TOKEN_SHELF_KEY", logInMethod, null, 4, null);
+        this.dataStore.put("AUTH_TOKEN_SHELF_KEY", logInMethod, CacheDuration.defaultDuration());
         // The hash switch only narrows the choice; the equals check decides. A name that matches
         // no branch, including the biometrics key and LOGGED_IN_TOKEN_SHELF_KEY, reaches the
         // in-memory branch below.
@@ -580,7 +582,7 @@ public class OauthRepositoryImpl implements OauthRepository {
         String encryptedRefreshToken = this.tokenCipher.encryptRefreshToken(plainOauth.getRefreshToken());
         oauth.setAccessToken(encryptedAccessToken);
         oauth.setRefreshToken(encryptedRefreshToken);
-        this.dataStore.put(entityName, oauth, CacheDuration.Companion.c(expirationLength, timeUnit));
+        this.dataStore.put(entityName, oauth, CacheDuration.Companion.of(expirationLength, timeUnit));
     }
 
     private final void storeEncryptedOauthSimExpiry(Oauth plainOauth, String entityName, long expirationLength, TimeUnit timeUnit) {
@@ -589,7 +591,7 @@ public class OauthRepositoryImpl implements OauthRepository {
         String encryptedRefreshToken = this.tokenCipher.encryptRefreshToken(plainOauth.getRefreshToken());
         oauth.setAccessToken(encryptedAccessToken);
         oauth.setRefreshToken(encryptedRefreshToken);
-        this.dataStore.put(entityName, oauth, CacheDuration.Companion.c(expirationLength, timeUnit));
+        this.dataStore.put(entityName, oauth, CacheDuration.Companion.of(expirationLength, timeUnit));
     }
 
     @Override
@@ -604,9 +606,9 @@ public class OauthRepositoryImpl implements OauthRepository {
 
     private final Single<Oauth> refreshOauth(String refreshToken, String accessToken, String clientId) {
         RefreshRequest requestBody = new RefreshRequest(refreshToken, clientId);
-        Single<Oauth> fetchFragmentRes = RxExtensionsKt.checkNetworkSingle(oauthNetworkCall.refreshAuth(requestBody, accessToken)).o(new Consumer<Oauth>() {
+        Single<Oauth> fetchFragmentRes = RxExtensionsKt.checkNetworkSingle(oauthNetworkCall.refreshAuth(requestBody, accessToken)).doOnSuccess(new Consumer<Oauth>() {
             @Override
-            public void f(Oauth oauth) {
+            public void accept(Oauth oauth) {
                 saveBiometricsRefreshData(oauth);
             }
         });
@@ -617,19 +619,19 @@ public class OauthRepositoryImpl implements OauthRepository {
     public void saveBiometricsRefreshData(Oauth biometricsOauthData) {
         // Marking LOG_IN_DEFAULT together with setting log-in data makes getLoginStatus report
         // LoggedIn.
-        DataStoreAccessor.put$default(dataStore, "AUTH_TOKEN_SHELF_KEY", "LOG_IN_DEFAULT", null, 4, null);
+        dataStore.put("AUTH_TOKEN_SHELF_KEY", "LOG_IN_DEFAULT", CacheDuration.defaultDuration());
         logInOauthCache = biometricsOauthData;
         String encryptedRefreshToken = tokenCipher.encryptRefreshToken(biometricsOauthData.getRefreshToken());
         // The refresh token is persisted only if encryption yields non-empty text. The access
         // token is kept only in memory.
         if (encryptedRefreshToken.length() > 0) {
-            DataStoreAccessor.put$default(dataStore, "BIOMETRICS_TOKEN_SHELF_KEY", encryptedRefreshToken, null, 4, null);
+            dataStore.put("BIOMETRICS_TOKEN_SHELF_KEY", encryptedRefreshToken, CacheDuration.defaultDuration());
         }
     }
 
     @Override
     public Single<Oauth> simAuthenticate() {
-         return RxExtensionsKt.applyCommonSchedulersSingle(eapService.getEAPToken().s(new Function<EAPToken, SingleSource<? extends Oauth>>() {
+         return RxExtensionsKt.applyCommonSchedulersSingle(eapService.getEAPToken().flatMap(new Function<EAPToken, SingleSource<? extends Oauth>>() {
              @Override
              public final SingleSource<? extends Oauth> apply(EAPToken it) {
                  SingleSource<? extends Oauth> simAuthData;
@@ -650,20 +652,20 @@ public class OauthRepositoryImpl implements OauthRepository {
                  }
                  throw new IllegalStateException(new Exception("No EAP token").toString());
              }
-         }).m(new Consumer<Throwable>() {
+         }).doOnError(new Consumer<Throwable>() {
              @Override
-             public void f(Throwable throwable) {
+             public void accept(Throwable throwable) {
                  String errorMessage;
                  if (throwable instanceof NetworkCheckException) {
                      errorMessage = "Unable to get cellular transport for SIM request";
                  } else if (throwable instanceof ConnectivityException) {
                      errorMessage = "In Airplane Mode";
-                 } else if (kotlin.text.StringsKt.w(throwable.getMessage(), "SIMAUTH_FAIL", false, 2, null)) {
+                 } else if (kotlin.text.StringsKt.startsWith(throwable.getMessage(), "SIMAUTH_FAIL", false)) {
                      errorMessage = "SIM Failure";
-                 } else if (kotlin.text.StringsKt.w(throwable.getMessage(), "SIMAUTH_ACCESS_FAIL", false, 2, null)) {
+                 } else if (kotlin.text.StringsKt.startsWith(throwable.getMessage(), "SIMAUTH_ACCESS_FAIL", false)) {
                      errorMessage = "SIM Access Failure";
-                 } else if (throwable instanceof f.e.a_2) {
-                     errorMessage = "NeptuneException: code:" + ((f.e.a_2) throwable).a() + " description: " + ((f.e.a_2) throwable).b();
+                 } else if (throwable instanceof IdentifyException) {
+                     errorMessage = "NeptuneException: code:" + ((IdentifyException) throwable).getErrorCode() + " description: " + ((IdentifyException) throwable).getErrorMessage();
                  } else {
                      errorMessage = "Other execption: " + throwable;
                  }
@@ -672,7 +674,7 @@ public class OauthRepositoryImpl implements OauthRepository {
                  // messages raise SIMAUTH_FAILED.
                  if ((throwable instanceof NetworkCheckException) || (throwable instanceof ConnectivityException)) {
                      Log.e("sim_auth", "GlobalErrorHandler will handle error later");
-                 } else if (kotlin.text.StringsKt.w(throwable.getMessage(), "SIMAUTH_FAIL", false, 2, null)) {
+                 } else if (kotlin.text.StringsKt.startsWith(throwable.getMessage(), "SIMAUTH_FAIL", false)) {
                      getEventBus().post(EventBus.BusEvent.SIMAUTH_FAILED);
                  }
              }
@@ -683,7 +685,7 @@ public class OauthRepositoryImpl implements OauthRepository {
         Single<Oauth> authToken;
 
         Logger.debug("sim_auth", "OauthRepositoryImpl.simAuthenticate() SDK device_token ready");
-        Single<Oauth> logIn = simAuthService.simAuth(environmentRepository.getEnvironment().getSimServiceUrl(), requestBody, deviceUtils.getMCC(), deviceUtils.getMCC()).s(new Function<SimAuth, SingleSource<? extends Oauth>>() {
+        Single<Oauth> logIn = simAuthService.simAuth(environmentRepository.getEnvironment().getSimServiceUrl(), requestBody, deviceUtils.getMCC(), deviceUtils.getMCC()).flatMap(new Function<SimAuth, SingleSource<? extends Oauth>>() {
             @Override
             public SingleSource<? extends Oauth> apply(final SimAuth responseBody) {
                 SingleSource<? extends Oauth> logIn;
@@ -701,7 +703,7 @@ public class OauthRepositoryImpl implements OauthRepository {
                     }
                     final String clientId = getOauthCredentials().getAnalyticsId(getEnvironmentRepository().resolveEnvironmentKey());
                     requestBody = new LoginRequest(username, password, clientId);
-                    logIn = AuthService.DefaultImpls.logIn$default(getOauthNetworkCall(), requestBody, username, getSensorData(), null, 8, null);
+                    logIn = AuthService.LogInDefaults.logIn(getOauthNetworkCall(), requestBody, username, getSensorData(), null, 8, null);
                     return logIn;
                 } catch (Exception e) {
                     // The calls above may throw an IOException without declaring it
@@ -713,9 +715,9 @@ public class OauthRepositoryImpl implements OauthRepository {
                     throw new IllegalStateException(new Error("SIMAUTH_FAIL").toString());
                 }
             }
-        }).o(new Consumer<Oauth>() {
+        }).doOnSuccess(new Consumer<Oauth>() {
             @Override
-            public void f(Oauth oauth) {
+            public void accept(Oauth oauth) {
                 // Log-in data is dropped so the new SIM data takes precedence in getCurrentOauth.
                 clearLogInDataSimAuth();
                 Log.i("sim_auth", "OauthRepositoryImpl.simAuthenticate() doOnSuccess oauthData:" + oauth);
@@ -735,7 +737,7 @@ public class OauthRepositoryImpl implements OauthRepository {
     @Override
     public Single<SimAuth> debugSimAuthServer() {
         Single<SimAuth> checkSingle = eapService.getEAPToken()
-                .s(new Function<EAPToken, SingleSource<? extends SimAuth>>() {
+                .flatMap(new Function<EAPToken, SingleSource<? extends SimAuth>>() {
                     @Override
                     public SingleSource<? extends SimAuth> apply(EAPToken eapToken) {
                         Single<SimAuth> simAuthData;

@@ -18,6 +18,6 @@ final class PermissionsMapper<T, R> implements Function<User, List<? extends Use
     @Override
     public final List<User.Permission> apply(User user) {
         List<User.Permission> permissions = user.getPermissions();
-        return permissions != null ? permissions : CollectionsKt.f();
+        return permissions != null ? permissions : CollectionsKt.emptyList();
     }
 }

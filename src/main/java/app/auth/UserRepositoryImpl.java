@@ -5,6 +5,7 @@ import app.events.bus.EventBus;
 import com.evdaro.core.authentication.UserRepository;
 import com.evdaro.core.authentication.entities.LoginStatus;
 import com.evdaro.core.authentication.entities.User;
+import com.evdaro.data.datastore.CacheDuration;
 import com.evdaro.data.datastore.DataStoreAccessor;
 import com.evdaro.data.datastore.EntityQuery;
 
@@ -64,43 +65,43 @@ public final class UserRepositoryImpl implements UserRepository {
     public Single<String> getAccountId() {
         // Every field getter reads the entry under userShelfKey, which only getUser fills. Most
         // mappers turn a missing field into a default value.
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(AccountIdMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(AccountIdMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<String> getBanUserName() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(BanUserNameMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(BanUserNameMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<String> getEmail() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(EmailMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(EmailMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<String> getId() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IdMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(IdMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<String> getPassword() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(PasswordMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(PasswordMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<List<User.Permission>> getPermissions() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(PermissionsMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(PermissionsMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<User.Role> getRole() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(RoleMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(RoleMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
@@ -109,7 +110,7 @@ public final class UserRepositoryImpl implements UserRepository {
         // Only getUser writes this entry, and only for LoggedOut. It therefore keeps the last
         // logged-out user after later logged-in fetches.
         Single upstream = dataStore.getEntityOfType("SIM_MAG" + userShelfKey, kotlin.i0.d.a0.b(User.class), false)
-                .x(Single.x(new User()));
+                .switchIfEmpty(Single.just(new User()));
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
@@ -122,32 +123,32 @@ public final class UserRepositoryImpl implements UserRepository {
         // cached separately.
         final EntityQuery usersEntityQuery = new EntityQuery(loginStatus.toString() + this.usersShelfKey, User[].class, null, 4, null);
         // A null dns fetches without the dns parameter.
-        Single single = RxExtensionsKt.useCache(dns != null ? networkApi.getUsersByDns(dns) : networkApi.getUsers(), usersEntityQuery, false, 2, null);
+        Single single = RxExtensionsKt.useCache$default(dns != null ? networkApi.getUsersByDns(dns) : networkApi.getUsers(), usersEntityQuery, false, 2, null);
         Single observeOn = RxExtensionsKt.firstFromArray(single);
         Consumer cacheUser = new Consumer<User>() {
             @Override
-            public final void f(User user) {
+            public final void accept(User user) {
                 // Storing here feeds every field getter. The extra LoggedOut copy feeds
                 // getSimOrMagUser, and neither clear method removes it.
-                DataStoreAccessor.put(getDataStore(), getUserShelfKey(), user, null, 4, null);
+                getDataStore().put(getUserShelfKey(), user, CacheDuration.defaultDuration());
                 if (loginStatus == LoginStatus.LoggedOut) {
-                    DataStoreAccessor.put(getDataStore(), "SIM_MAG" + getUserShelfKey(), user, null, 4, null);
+                    getDataStore().put("SIM_MAG" + getUserShelfKey(), user, CacheDuration.defaultDuration());
                 }
             }
         };
-        Single upstream = observeOn.o(cacheUser);
+        Single upstream = observeOn.doOnSuccess(cacheUser);
         return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(upstream));
     }
 
     @Override
     public Single<String> getUserMDN() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(DeviceInHandMdnMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(DeviceInHandMdnMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<String> getUserName() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(UsernameMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(UsernameMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
@@ -157,25 +158,25 @@ public final class UserRepositoryImpl implements UserRepository {
         // has picked one user.
         EntityQuery usersRoleDetailsEntityQuery = new EntityQuery(usersRoleDetailsShelfKey, kotlin.i0.d.a0.b(User.class), null, 4, null);
         Single single = RxExtensionsKt.firstFromArray(networkApi.getUsersWithRoleDetails(true));
-        Single observeOn = RxExtensionsKt.useCache(single, usersRoleDetailsEntityQuery, false, 2, null);
+        Single observeOn = RxExtensionsKt.useCache$default(single, usersRoleDetailsEntityQuery, false, 2, null);
         return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(observeOn));
     }
 
     @Override
     public Single<Boolean> isCACustomer() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IsCaCustomerMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(IsCaCustomerMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<Boolean> isMigrated() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IsMigratedMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(IsMigratedMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<Boolean> isSupportedATST() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).A().y(IsSupportedAtstMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(IsSupportedAtstMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
@@ -183,7 +184,7 @@ public final class UserRepositoryImpl implements UserRepository {
     public void saveUserName(String userName) {
         // This is stored apart from the User entity. getUserName reads the entity's username, not
         // this value.
-        DataStoreAccessor.put(dataStore, usernameShelfKey, userName, null, 4, null);
+        dataStore.put(usernameShelfKey, userName, CacheDuration.defaultDuration());
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.http;
 import android.content.Context;
 
 import device.info.Logger;
-import util.json.Analytics;
 
 import com.evdaro.psdg.apis.data.response.base.BaseResponse;
+import com.squareup.moshi.Moshi;
 import com.evdaro.psdg.apis.service.ServiceResourceIds;
 import com.evdaro.psdg.apis.service.ServiceRequestBase;
 
@@ -74,7 +74,7 @@ public class RestClient {
     private String buildErrorJson(String errorMessage) {
         BaseResponse baseResponse = new BaseResponse();
         baseResponse.addGenericError(errorMessage);
-        return new Analytics.DeviceDetailsView().build().adapter(BaseResponse.class).toJson(baseResponse);
+        return new Moshi.Builder().build().adapter(BaseResponse.class).toJson(baseResponse);
     }
 
 

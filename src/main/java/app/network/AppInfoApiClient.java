@@ -44,13 +44,13 @@ public final class AppInfoApiClient extends BaseServiceFactory {
 
   private OkHttpClient buildHttpClient() {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.a(new HeadersInterceptor());
-    builder.a(new AppInfoPassThroughInterceptor());
+    builder.addInterceptor(new HeadersInterceptor());
+    builder.addInterceptor(new AppInfoPassThroughInterceptor());
     // Body logging only for non-release build types
     if (!"release".equals("release")) {
       HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-      loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
-      builder.a(loggingInterceptor);
+      loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+      builder.addInterceptor(loggingInterceptor);
     }
 
     return builder.build();
@@ -85,12 +85,12 @@ public final class AppInfoApiClient extends BaseServiceFactory {
       // Signing happens before the four device headers below are added, so signRequest only sees
       // the common headers.
       Request.Builder request = signRequest(requestWithHeaders).newBuilder();
-      request.a("appversion", readAppVersion());
+      request.addHeader("appversion", readAppVersion());
       String string = Build.MODEL;
-      request.a("devicemodel", string);
+      request.addHeader("devicemodel", string);
       String string2 = Build.VERSION.RELEASE;
-      request.a("osversion", string2);
-      request.a("platform", "android");
+      request.addHeader("osversion", string2);
+      request.addHeader("platform", "android");
       return chain.proceed(request.build());
     }
   }

@@ -44,16 +44,16 @@ public final class DatapassApiClient extends BaseServiceFactory {
 
   private OkHttpClient buildHttpClient() {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.f(45L, TimeUnit.SECONDS);
-    builder.L(45L, TimeUnit.SECONDS);
-    builder.K(45L, TimeUnit.SECONDS);
-    builder.a(new AccessTokenInterceptor());
-    builder.a(new DatapassPassThroughInterceptor());
+    builder.connectTimeout(45L, TimeUnit.SECONDS);
+    builder.writeTimeout(45L, TimeUnit.SECONDS);
+    builder.readTimeout(45L, TimeUnit.SECONDS);
+    builder.addInterceptor(new AccessTokenInterceptor());
+    builder.addInterceptor(new DatapassPassThroughInterceptor());
     // Body logging only for non-release build types
     if (!"release".equals("release")) {
       HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-      loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
-      builder.b(loggingInterceptor);
+      loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+      builder.addNetworkInterceptor(loggingInterceptor);
     }
 
     return builder.build();
@@ -68,7 +68,7 @@ public final class DatapassApiClient extends BaseServiceFactory {
       // The token is read from oauthRepository on each request, so a refreshed token reaches later
       // calls without rebuilding the client. This step runs before signRequest, so the signed
       // request already holds it.
-      reqBuilder.a("access_token", oauthRepository.getAccessToken());
+      reqBuilder.addHeader("access_token", oauthRepository.getAccessToken());
       Request signedRequest = signRequest(reqBuilder.build());
       return chain.proceed(signedRequest);
     }

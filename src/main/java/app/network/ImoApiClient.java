@@ -40,9 +40,9 @@ public final class ImoApiClient extends BaseServiceFactory {
 
   private OkHttpClient buildHttpClient() {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.f(45L, TimeUnit.SECONDS);
-    builder.K(45L, TimeUnit.SECONDS);
-    builder.a(new Interceptor() {
+    builder.connectTimeout(45L, TimeUnit.SECONDS);
+    builder.readTimeout(45L, TimeUnit.SECONDS);
+    builder.addInterceptor(new Interceptor() {
       @Override
       public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
@@ -53,8 +53,8 @@ public final class ImoApiClient extends BaseServiceFactory {
     // Body logging only for non-release build types
     if (!"release".equals("release")) {
       HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-      loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
-      builder.b(loggingInterceptor);
+      loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+      builder.addNetworkInterceptor(loggingInterceptor);
     }
 
     return builder.build();

@@ -31,15 +31,15 @@ public final class TokenizerApiClient extends BaseServiceFactory {
 
   private OkHttpClient buildHttpClient() {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.f(45L, TimeUnit.SECONDS);
-    builder.L(45L, TimeUnit.SECONDS);
-    builder.K(45L, TimeUnit.SECONDS);
-    builder.a(new TokenizerPassThroughInterceptor());
+    builder.connectTimeout(45L, TimeUnit.SECONDS);
+    builder.writeTimeout(45L, TimeUnit.SECONDS);
+    builder.readTimeout(45L, TimeUnit.SECONDS);
+    builder.addInterceptor(new TokenizerPassThroughInterceptor());
     // Body logging only for non-release build types
     if (!"release".equals("release")) {
       HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-      loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
-      builder.a(loggingInterceptor);
+      loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+      builder.addInterceptor(loggingInterceptor);
     }
 
     return builder.build();

@@ -43,15 +43,15 @@ public final class TouchCommerceApiClient extends BaseServiceFactory {
 
   private OkHttpClient buildHttpClient() {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.f(45L, TimeUnit.SECONDS);
-    builder.K(45L, TimeUnit.SECONDS);
-    builder.a(new AuthInterceptor());
-    builder.a(new TouchCommercePassThroughInterceptor());
+    builder.connectTimeout(45L, TimeUnit.SECONDS);
+    builder.readTimeout(45L, TimeUnit.SECONDS);
+    builder.addInterceptor(new AuthInterceptor());
+    builder.addInterceptor(new TouchCommercePassThroughInterceptor());
     // Body logging only for non-release build types
     if (!"release".equals("release")) {
       HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-      loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
-      builder.b(loggingInterceptor);
+      loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+      builder.addNetworkInterceptor(loggingInterceptor);
     }
     return builder.build();
   }
@@ -68,8 +68,8 @@ public final class TouchCommerceApiClient extends BaseServiceFactory {
       // client. A null token becomes "Bearer null" through string concatenation. The content type
       // is the same for every request, whatever body the service method sends.
       Request.Builder newRequest = request.newBuilder()
-          .a("Authorization", "Bearer " + chatEngagementRepository.getNuanceAccessToken())
-          .a("Content-Type", "application/x-www-form-urlencoded");
+          .addHeader("Authorization", "Bearer " + chatEngagementRepository.getNuanceAccessToken())
+          .addHeader("Content-Type", "application/x-www-form-urlencoded");
       return chain.proceed(newRequest.build());
     }
   }

@@ -4,6 +4,7 @@ import app.datasource.RxExtensionsKt;
 
 import com.evdaro.core.userpermissions.PermissionPreferencesRepository;
 import com.evdaro.core.userpermissions.entities.PermissionPreferencesResponse;
+import com.evdaro.data.datastore.CacheDuration;
 import com.evdaro.data.datastore.DataStoreAccessor;
 
 import io.reactivex.Single;
@@ -55,18 +56,18 @@ public final class PermissionPreferencesRepositoryImpl implements PermissionPref
     @Override
     public void setPinsightPreference(boolean pinsightPreference) {
         // Mask 4 leaves the third optional argument at its default.
-        DataStoreAccessor.put$default(this.dataStore, "pinsightPreferenceValue", pinsightPreference, null, 4, null);
+        this.dataStore.put("pinsightPreferenceValue", pinsightPreference, CacheDuration.defaultDuration());
     }
 
     @Override
     public void setPinsightUpdatePending() {
-        DataStoreAccessor.put$default(this.dataStore, "pinsightPreferenceUpdatePendingFlag", true, null, 4, null);
+        this.dataStore.put("pinsightPreferenceUpdatePendingFlag", true, CacheDuration.defaultDuration());
     }
 
     @Override
     public void setPreferenceUpdateTimestamp(String value) {
         Intrinsics.e(value, "value");
-        DataStoreAccessor.put$default(this.dataStore, "preferenceUpdateTimestamp", value, null, 4, null);
+        this.dataStore.put("preferenceUpdateTimestamp", value, CacheDuration.defaultDuration());
     }
 
     @Override

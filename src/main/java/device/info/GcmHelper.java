@@ -37,7 +37,7 @@ public class GcmHelper {
         // entry.
         if(json != null && !json.isEmpty()) {
             try {
-                registrationInfo = (GcmRegistrationInfo) new Moshi.a_2().d().c(GcmRegistrationInfo.class).c(json);
+                registrationInfo = (GcmRegistrationInfo) new Moshi.Builder().build().adapter(GcmRegistrationInfo.class).fromJson(json);
             } catch (Exception e) {
                 log.errorWithCause("getGcmRegistrationInfo() error", e);
             }
@@ -63,7 +63,7 @@ public class GcmHelper {
             GcmRegistrationInfo registrationInfo = new GcmRegistrationInfo();
             registrationInfo.setMdn(DeviceInfo.getCachedPref6(context));
             registrationInfo.setRegistrationId(gcmRegistrationId);
-            String json =  new Moshi.a_2().d().c(GcmRegistrationInfo.class).i(registrationInfo);
+            String json =  new Moshi.Builder().build().adapter(GcmRegistrationInfo.class).toJson(registrationInfo);
             if(json != null) {
                 SharedPreferences prefs = DeviceInfo.getPreferences(context);
                 // commit is synchronous; key shared with getRegistrationInfo.

@@ -147,7 +147,7 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String fileName = lastPathSegment;
         // The response body is written to disk first and then read back from that file. The icon
         // is therefore kept for later loadImageFromCache calls as a side effect of every download.
-        Single image = RxExtensionsKt.checkNetworkSingle(this.network.getAEMImage(imageUrl)).y(new Function<ResponseBody, Drawable>() {
+        Single image = RxExtensionsKt.checkNetworkSingle(this.network.getAEMImage(imageUrl)).map(new Function<ResponseBody, Drawable>() {
             @Override
             public final Drawable apply(ResponseBody rb) throws FileNotFoundException {
                 k.e(rb, "rb");
@@ -166,9 +166,9 @@ public final class AEMRepositoryImpl implements AEMRepository {
 
     // Emits the cached image if there is one; otherwise never emits.
     private final Single<Drawable> loadImageFromCache(String imageUrl) {
-        Single image = Single.f(new SingleOnSubscribe<Drawable>() {
+        Single image = Single.create(new SingleOnSubscribe<Drawable>() {
             @Override
-            public final void a(SingleEmitter<Drawable> emitter) {
+            public final void subscribe(SingleEmitter<Drawable> emitter) {
                 k.e(emitter, "emitter");
                 // Same naming rule as loadImageFromNetwork, so that a hit finds the file saved by
                 // a download.
@@ -179,7 +179,7 @@ public final class AEMRepositoryImpl implements AEMRepository {
                     lastPathSegment = String.valueOf(imageUrl.hashCode());
                 }
                 k.d(lastPathSegment, "Uri.parse(imgUrl).lastPa…Url.hashCode().toString()");
-                Drawable drawable = getAemContentUtils().getIcon(lastPathSegment);
+                Drawable drawable = getAemContentUtils().loadLocalIcon(lastPathSegment);
                 // A null from getIcon counts as a cache miss.
                 if (drawable != null) {
                     emitter.onSuccess(drawable);
@@ -217,13 +217,13 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.bottomNavigationKey + languageCode + filter;
         Single<BottomNavigationContent> bottomNavigationContent = this.network.getBottomNavigationContent(languageCode, filter);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         // The cached source gets the network call, the key, the class to store as, the default
         // duration and the Single source type. The parameters that make up the key decide which
         // entry is reused.
-        Single<BottomNavigationContent> cached = bottomNavigationContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(bottomNavigationContent, key, BottomNavigationContent.class, cacheDuration, SourceType.Single, true) : null);
+        Single<BottomNavigationContent> cached = bottomNavigationContent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(bottomNavigationContent, key, BottomNavigationContent.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
-        Single contentItems = RxExtensionsKt.applyCommonSchedulersSingle(cached).y(new Function<BottomNavigationContent, ContentItems>() {
+        Single contentItems = RxExtensionsKt.applyCommonSchedulersSingle(cached).map(new Function<BottomNavigationContent, ContentItems>() {
             @Override
             public final ContentItems apply(BottomNavigationContent it) {
                 k.e(it, "it");
@@ -234,10 +234,10 @@ public final class AEMRepositoryImpl implements AEMRepository {
                         List<ContentItems> contents = content.getContents();
                         ContentItems items;
                         if (contents != null) {
-                            // An empty list gives the default ContentItems instead of CollectionsKt.R's
+                            // An empty list gives the default ContentItems instead of CollectionsKt.firstOrNull's
                             // result.
                             if (!contents.isEmpty()) {
-                                items = CollectionsKt.R(contents);
+                                items = CollectionsKt.firstOrNull(contents);
                             } else {
                                 items = ContentItems.Companion.makeDefault();
                             }
@@ -245,7 +245,7 @@ public final class AEMRepositoryImpl implements AEMRepository {
                                 return items;
                             }
                         }
-                        // Reached when contents is null, or when CollectionsKt.R gave null. The caller always
+                        // Reached when contents is null, or when CollectionsKt.firstOrNull gave null. The caller always
                         // gets a non-null ContentItems once the tab is found.
                         items = ContentItems.Companion.makeDefault();
                         return items;
@@ -266,15 +266,15 @@ public final class AEMRepositoryImpl implements AEMRepository {
         // Combines the cache source and the network source. loadImageFromCache signals nothing on
         // a miss, so on a miss the image has to come from loadImageFromNetwork. Any error in the
         // chain goes to the handler below.
-        Single image = Single.z(loadImageFromCache(imageUrl), loadImageFromNetwork(imageUrl)).q().D(new Function<Throwable, SingleSource<? extends Drawable>>() {
+        Single image = Single.merge(loadImageFromCache(imageUrl), loadImageFromNetwork(imageUrl)).firstOrError().onErrorResumeNext(new Function<Throwable, SingleSource<? extends Drawable>>() {
             @Override
             public final SingleSource<? extends Drawable> apply(Throwable it) {
                 k.e(it, "it");
-                Logger.log("jnr", "Error downloading image: " + imageUrl + ". Error=" + it);
+                Logger.debug("jnr", "Error downloading image: " + imageUrl + ". Error=" + it);
                 it.printStackTrace();
                 // A ColorDrawable with color 0 is fully transparent. A failed image shows as empty
                 // space, and the caller never receives the error.
-                return Single.x(new ColorDrawable(0));
+                return Single.just(new ColorDrawable(0));
             }
         });
         k.d(image, "Single.merge(getIconLoca…NSPARENT))\n\t            }");
@@ -289,8 +289,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.salesContentKey + languageCode;
         Single<AEMSalesContent> salesContent = this.network.getAEMSalesContent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<AEMSalesContent> cached = salesContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(salesContent, key, AEMSalesContent.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<AEMSalesContent> cached = salesContent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(salesContent, key, AEMSalesContent.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
@@ -301,8 +301,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.aemStringDictionaryKey + languageCode;
         Single<AEMStringDictionary> stringDictionary = this.network.getAEMStringDictionary(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<AEMStringDictionary> cached = stringDictionary.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(stringDictionary, key, AEMStringDictionary.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<AEMStringDictionary> cached = stringDictionary.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(stringDictionary, key, AEMStringDictionary.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
@@ -312,10 +312,10 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.atstPermissionsKey;
         Single<ATSTPermission[]> atstPermissions = this.network.getATSTPermissions();
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         // Cached as an array because the cache takes a Class. An array class keeps its element
         // type, while a List class literal cannot carry ATSTPermission.
-        Single<ATSTPermission[]> cached = atstPermissions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(atstPermissions, key, ATSTPermission[].class, cacheDuration, SourceType.Single, true) : null);
+        Single<ATSTPermission[]> cached = atstPermissions.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(atstPermissions, key, ATSTPermission[].class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         // Converted to a List only after caching and scheduling, so the stored entry stays in
         // array form.
@@ -328,8 +328,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.accessoryDetailsKey + ensembleId;
         Single<AccessoryDetailsResponse> accessoryDetails = this.network.getAccessoryDetails(ensembleId);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<AccessoryDetailsResponse> cached = accessoryDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(accessoryDetails, key, AccessoryDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<AccessoryDetailsResponse> cached = accessoryDetails.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(accessoryDetails, key, AccessoryDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
@@ -343,10 +343,10 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.bottomNavigationKey + languageCode + filter;
         Single<BottomNavigationContent> bottomNavigationContent = this.network.getBottomNavigationContent(languageCode, filter);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<BottomNavigationContent> cached = bottomNavigationContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(bottomNavigationContent, key, BottomNavigationContent.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<BottomNavigationContent> cached = bottomNavigationContent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(bottomNavigationContent, key, BottomNavigationContent.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
-        Single sections = RxExtensionsKt.applyCommonSchedulersSingle(cached).y(new Function<BottomNavigationContent, List<? extends ActionSection>>() {
+        Single sections = RxExtensionsKt.applyCommonSchedulersSingle(cached).map(new Function<BottomNavigationContent, List<? extends ActionSection>>() {
             @Override
             public final List<ActionSection> apply(BottomNavigationContent it) {
                 k.e(it, "it");
@@ -370,10 +370,10 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.callbackTypesKey + languageCode;
         Single<CallbackReason[]> callbackReasons = this.network.getCallbackReasons(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         // Stored as CallbackReason[] for the same Class reason as the other array endpoints.
         // Callers get a List.
-        Single<CallbackReason[]> cached = callbackReasons.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(callbackReasons, key, CallbackReason[].class, cacheDuration, SourceType.Single, true) : null);
+        Single<CallbackReason[]> cached = callbackReasons.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(callbackReasons, key, CallbackReason[].class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
@@ -384,8 +384,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.campaignContentKey;
         Single<CampaignComponentProperties> campaignContent = this.network.getCampaignContent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<CampaignComponentProperties> cached = campaignContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(campaignContent, key, CampaignComponentProperties.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<CampaignComponentProperties> cached = campaignContent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(campaignContent, key, CampaignComponentProperties.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
@@ -396,8 +396,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.careContentKey + languageCode;
         Single<AEMCareContent> aemCareContent = this.network.getAemCareContent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<AEMCareContent> cached = aemCareContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(aemCareContent, key, AEMCareContent.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<AEMCareContent> cached = aemCareContent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(aemCareContent, key, AEMCareContent.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
@@ -408,8 +408,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.issueTypesKey + languageCode;
         Single<ChatReasons> chatReasons = this.network.getChatReasons(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<ChatReasons> cached = chatReasons.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(chatReasons, key, ChatReasons.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<ChatReasons> cached = chatReasons.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(chatReasons, key, ChatReasons.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
@@ -420,8 +420,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.aemContentKey + languageCode;
         Single<AEMConfig> config = this.network.getConfig(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<AEMConfig> cached = config.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(config, key, AEMConfig.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<AEMConfig> cached = config.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(config, key, AEMConfig.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
@@ -431,8 +431,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.currentDeviceOptionsKey;
         Single<CurrentDeviceOption[]> currentDeviceOptions = this.network.getCurrentDeviceOptions();
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<CurrentDeviceOption[]> cached = currentDeviceOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(currentDeviceOptions, key, CurrentDeviceOption[].class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<CurrentDeviceOption[]> cached = currentDeviceOptions.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(currentDeviceOptions, key, CurrentDeviceOption[].class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
@@ -445,8 +445,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.deviceDetailsKey + ensembleIds + filter;
         Single<DeviceDetailsResponse> deviceDetails = this.network.getDeviceDetails(ensembleIds, filter);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<DeviceDetailsResponse> cached = deviceDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(deviceDetails, key, DeviceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<DeviceDetailsResponse> cached = deviceDetails.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(deviceDetails, key, DeviceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
@@ -456,8 +456,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.devicePaymentOptionsKey;
         Single<DevicePaymentOption[]> devicePaymentOptions = this.network.getDevicePaymentOptions();
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<DevicePaymentOption[]> cached = devicePaymentOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(devicePaymentOptions, key, DevicePaymentOption[].class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<DevicePaymentOption[]> cached = devicePaymentOptions.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(devicePaymentOptions, key, DevicePaymentOption[].class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
@@ -468,8 +468,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.experienceTitleKey + languageCode;
         Single<AllReportIssues> experienceTitle = this.network.getExperienceTitle(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<AllReportIssues> cached = experienceTitle.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(experienceTitle, key, AllReportIssues.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<AllReportIssues> cached = experienceTitle.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(experienceTitle, key, AllReportIssues.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
@@ -480,7 +480,7 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.helpCategoriesKey + languageCode;
         // Calls network.getConfig directly rather than this.getConfig, so the config entry under
         // the aem_content key is neither read nor filled here.
-        Single helpCategories = this.network.getConfig(languageCode).y(new Function<AEMConfig, SupportHelpCategory[]>() {
+        Single helpCategories = this.network.getConfig(languageCode).map(new Function<AEMConfig, SupportHelpCategory[]>() {
             @Override
             public final SupportHelpCategory[] apply(AEMConfig it) {
                 k.e(it, "it");
@@ -489,10 +489,10 @@ public final class AEMRepositoryImpl implements AEMRepository {
         });
         k.d(helpCategories, "network\n                …de, it)\n                }");
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         // The built category array is cached under help_categories plus the language. Later calls
         // for that language reuse these labels and URLs until the entry expires or is deleted.
-        Single<SupportHelpCategory[]> cached = helpCategories.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(helpCategories, key, SupportHelpCategory[].class, cacheDuration, SourceType.Single, true) : null);
+        Single<SupportHelpCategory[]> cached = helpCategories.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(helpCategories, key, SupportHelpCategory[].class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
@@ -512,8 +512,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.issueTypesKey + languageCode;
         Single<IssueType[]> issueTypes = this.network.getIssueTypes(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<IssueType[]> cached = issueTypes.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(issueTypes, key, IssueType[].class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<IssueType[]> cached = issueTypes.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(issueTypes, key, IssueType[].class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
@@ -524,8 +524,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.promotionsKey + offerId;
         Single<MerchandisingContent> merchandisingContent = this.network.getMerchandisingContent(offerId);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<MerchandisingContent> cached = merchandisingContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(merchandisingContent, key, MerchandisingContent.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<MerchandisingContent> cached = merchandisingContent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(merchandisingContent, key, MerchandisingContent.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
@@ -536,8 +536,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.planServiceDetailsKey + ensembleId;
         Single<PlanServiceDetailsResponse> planServiceDetails = this.network.getPlanServiceDetails(ensembleId);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<PlanServiceDetailsResponse> cached = planServiceDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(planServiceDetails, key, PlanServiceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<PlanServiceDetailsResponse> cached = planServiceDetails.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(planServiceDetails, key, PlanServiceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
@@ -548,8 +548,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.priorityStatusComponentsKey + languageCode;
         Single<UpgradePage> priorityStatusComponent = this.network.getPriorityStatusComponent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<UpgradePage> cached = priorityStatusComponent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(priorityStatusComponent, key, UpgradePage.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<UpgradePage> cached = priorityStatusComponent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(priorityStatusComponent, key, UpgradePage.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
@@ -569,8 +569,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.serviceDetailsKey + ensembleId;
         Single<ServiceDetailsResponse> serviceDetails = this.network.getServiceDetails(ensembleId);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<ServiceDetailsResponse> cached = serviceDetails.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(serviceDetails, key, ServiceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<ServiceDetailsResponse> cached = serviceDetails.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(serviceDetails, key, ServiceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
@@ -580,8 +580,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.shippingOptionsKey;
         Single<AEMShipping[]> shippingOptions = this.network.getShippingOptions();
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<AEMShipping[]> cached = shippingOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(shippingOptions, key, AEMShipping[].class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<AEMShipping[]> cached = shippingOptions.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(shippingOptions, key, AEMShipping[].class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
@@ -592,8 +592,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.shopDevicesContentKey;
         Single<ShopDevicesContent> shopDevicesContent = this.network.getShopDevicesContent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<ShopDevicesContent> cached = shopDevicesContent.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(shopDevicesContent, key, ShopDevicesContent.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<ShopDevicesContent> cached = shopDevicesContent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(shopDevicesContent, key, ShopDevicesContent.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
@@ -603,8 +603,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.tradeInOptionsKey;
         Single<TradeInData> tradeInOptions = this.network.getTradeInOptions();
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<TradeInData> cached = tradeInOptions.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(tradeInOptions, key, TradeInData.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<TradeInData> cached = tradeInOptions.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(tradeInOptions, key, TradeInData.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
@@ -615,8 +615,8 @@ public final class AEMRepositoryImpl implements AEMRepository {
         String key = this.upgradeComponentsKey + languageCode;
         Single<UpgradePage> upgradeComponents = this.network.getUpgradeComponents(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
-        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance$app_release();
-        Single<UpgradePage> cached = upgradeComponents.e(dataSourceFactory != null ? dataSourceFactory.createCachedSource(upgradeComponents, key, UpgradePage.class, cacheDuration, SourceType.Single, true) : null);
+        DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
+        Single<UpgradePage> cached = upgradeComponents.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(upgradeComponents, key, UpgradePage.class, cacheDuration, SourceType.Single, true) : null);
         k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }

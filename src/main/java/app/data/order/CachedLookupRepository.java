@@ -181,7 +181,7 @@ public final class CachedLookupRepository implements LookupRepository {
       k.e(flow, "flow");
       k.e(subscribers, "subscribers");
       return RxExtensionsKt.applyCommonSchedulers(
-         RxExtensionsKt.refreshSession(this.api.getMandatoryServicesForSubscribers(accountId, flow, CollectionsKt.b0(subscribers, ",", null, null, 0, null, null, 62, null)))
+         RxExtensionsKt.refreshSession(this.api.getMandatoryServicesForSubscribers(accountId, flow, CollectionsKt.joinToString(subscribers, ",", "", "", -1, "...", null)))
       );
    }
 

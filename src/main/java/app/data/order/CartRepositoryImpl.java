@@ -44,7 +44,7 @@ public final class CartRepositoryImpl implements CartRepository {
    */
   @Override public Single<PackageResponse> addPackage(String cartId, Integer uid, PackageRequest request) {
     Single<PackageResponse> addPackageCall = networkCall.addPackage(cartId, uid, request)
-        .o(new Consumer<PackageResponse>() {
+        .doOnSuccess(new Consumer<PackageResponse>() {
           @Override
           public final void accept(PackageResponse it) {
             clearCartCaches();
@@ -90,17 +90,17 @@ public final class CartRepositoryImpl implements CartRepository {
     return RxExtensionsKt.applyCommonSchedulersSingle(
         RxExtensionsKt.refreshSessionSingle(
             RxExtensionsKt.singleArrayToList(
-                RxExtensionsKt.useCache(networkCall.getHomeCreditOfferDetails(cartId, hcOfferId),
+                RxExtensionsKt.useCache$default(networkCall.getHomeCreditOfferDetails(cartId, hcOfferId),
                     query, false, 2, null))));
   }
 
   @Override public Single<PersistentCart> getPersistentCart() {
     EntityQuery<PersistentCart> query =
-        new EntityQuery<>("persistent_cart_details", Reflection.b(PersistentCart.class), null, 4,
+        new EntityQuery<>("persistent_cart_details", Reflection.getOrCreateKotlinClass(PersistentCart.class), null, 4,
             null);
     return RxExtensionsKt.applyCommonSchedulersSingle(
         RxExtensionsKt.refreshSessionSingle(
-            RxExtensionsKt.useCache(networkCall.getPersistentCart(), query, false, 2, null)));
+            RxExtensionsKt.useCache$default(networkCall.getPersistentCart(), query, false, 2, null)));
   }
 
   /**
@@ -108,7 +108,7 @@ public final class CartRepositoryImpl implements CartRepository {
    */
   @Override public Completable removePackage(String cartId, String packageId) {
     return RxExtensionsKt.useAllUtilsCompletable(networkCall.removePackage(cartId, packageId)
-        .n(new Action() {
+        .doOnComplete(new Action() {
           @Override
           public final void run() {
             clearCartCaches();

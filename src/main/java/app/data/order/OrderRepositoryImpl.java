@@ -74,7 +74,7 @@ public final class OrderRepositoryImpl implements OrderRepository {
         // useCache wraps the raw call innermost, then refreshSessionSingle, then
         // applyCommonSchedulersSingle. The other cached getters repeat this same chain in the same
         // order.
-        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache(this.networkCall.getAutoUpgradeAgreementOptions(orderId), query, false, 2, null)));
+        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache$default(this.networkCall.getAutoUpgradeAgreementOptions(orderId), query, false, 2, null)));
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class OrderRepositoryImpl implements OrderRepository {
     @Override
     public Single<DeviceAgreementTemplates> getDeviceAgreementOptions(String orderId) {
         EntityQuery query = new EntityQuery<>("order_device_agreement_options" + orderId, DeviceAgreementTemplates.class, null, 4, null);
-        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache(this.networkCall.getDeviceAgreementOptions(orderId), query, false, 2, null)));
+        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache$default(this.networkCall.getDeviceAgreementOptions(orderId), query, false, 2, null)));
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class OrderRepositoryImpl implements OrderRepository {
     @Override
     public Single<HomeCreditOfferOptions> getHomeCreditOfferOptions(String orderId) {
         EntityQuery query = new EntityQuery<>("order_home_credit_offer_options" + orderId, HomeCreditOfferOptions.class, null, 4, null);
-        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache(this.networkCall.getHomeCreditOfferOptions(orderId), query, false, 2, null)));
+        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache$default(this.networkCall.getHomeCreditOfferOptions(orderId), query, false, 2, null)));
     }
 
     @Override
@@ -132,25 +132,25 @@ public final class OrderRepositoryImpl implements OrderRepository {
     @Override
     public Single<OrderPayment> getOrderPayment(String orderId) {
         EntityQuery query = new EntityQuery<>("order_payment" + orderId, OrderPayment.class, null, 4, null);
-        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache(this.networkCall.getOrderPayment(orderId), query, false, 2, null)));
+        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache$default(this.networkCall.getOrderPayment(orderId), query, false, 2, null)));
     }
 
     @Override
     public Single<OrderPaymentOptions> getOrderPaymentOptions(String orderId) {
         EntityQuery query = new EntityQuery<>("order_payment_options" + orderId, OrderPaymentOptions.class, null, 4, null);
-        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache(this.networkCall.getOrderPaymentOptions(orderId), query, false, 2, null)));
+        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache$default(this.networkCall.getOrderPaymentOptions(orderId), query, false, 2, null)));
     }
 
     @Override
     public Single<OrderShipping> getOrderShipping(String orderId) {
         EntityQuery query = new EntityQuery<>("order_shipping" + orderId, OrderShipping.class, null, 4, null);
-        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache(this.networkCall.getOrderShipping(orderId), query, false, 2, null)));
+        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache$default(this.networkCall.getOrderShipping(orderId), query, false, 2, null)));
     }
 
     @Override
     public Single<OrderShippingOptions> getOrderShippingOptions(String orderId) {
         EntityQuery query = new EntityQuery<>("order_shipping_options" + orderId, OrderShippingOptions.class, null, 4, null);
-        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache(this.networkCall.getOrderShippingOptions(orderId), query, false, 2, null)));
+        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache$default(this.networkCall.getOrderShippingOptions(orderId), query, false, 2, null)));
     }
 
     @Override
@@ -168,7 +168,7 @@ public final class OrderRepositoryImpl implements OrderRepository {
         // Pricing and terms options share the AgreementTemplates type. Only their distinct key
         // names keep the two cached values apart.
         EntityQuery query = new EntityQuery<>("order_pricing_agreement_options" + orderId, AgreementTemplates.class, null, 4, null);
-        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache(this.networkCall.getPricingAgreementOptions(orderId), query, false, 2, null)));
+        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache$default(this.networkCall.getPricingAgreementOptions(orderId), query, false, 2, null)));
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class OrderRepositoryImpl implements OrderRepository {
     @Override
     public Single<AgreementTemplates> getTermsAgreementOptions(String orderId) {
         EntityQuery query = new EntityQuery<>("order_terms_agreement_options" + orderId, AgreementTemplates.class, null, 4, null);
-        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache(this.networkCall.getTermsAgreementOptions(orderId), query, false, 2, null)));
+        return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(RxExtensionsKt.useCache$default(this.networkCall.getTermsAgreementOptions(orderId), query, false, 2, null)));
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class OrderRepositoryImpl implements OrderRepository {
     public Completable postHomeCreditOffer(String orderId, HomeCreditOffer homeCreditOffer) {
         // The action clears every "order_" entry and also "hc_offer_details". That second key
         // lacks the "order_" prefix, so clearRepositoryCache alone does not remove it.
-        Completable completable = this.networkCall.postHomeCreditOffer(orderId, homeCreditOffer).n(new Action() {
+        Completable completable = this.networkCall.postHomeCreditOffer(orderId, homeCreditOffer).doOnComplete(new Action() {
             @Override
             public final void run() {
                 OrderRepositoryImpl.this.clearRepositoryCache();
@@ -229,12 +229,12 @@ public final class OrderRepositoryImpl implements OrderRepository {
     @Override
     public Completable updateOrderAccount(String orderId, OrderAccount account) {
         Log.d("dd", "Updating order account: " + account);
-        Completable completable = this.networkCall.updateOrderAccount(orderId, account).n(new Action() {
+        Completable completable = this.networkCall.updateOrderAccount(orderId, account).doOnComplete(new Action() {
             @Override
             public final void run() {
                 // deleteEntity takes a full key, not a prefix. "order_account" + orderId therefore
                 // matches only this order's entry.
-                OrderRepositoryImpl.this.dataStore.deleteEntity("order_account" + orderId);
+                OrderRepositoryImpl.this.dataStore.deleteEntityByName("order_account" + orderId);
             }
         });
         return RxExtensionsKt.useAllUtilsCompletable(completable);
@@ -249,13 +249,13 @@ public final class OrderRepositoryImpl implements OrderRepository {
     public Completable updateOrderPayment(String orderId, OrderPayment payment) {
         // The payment and its options are cached under separate keys, so both are deleted for this
         // order.
-        Completable completable = this.networkCall.updateOrderPayment(orderId, payment).n(new Action() {
+        Completable completable = this.networkCall.updateOrderPayment(orderId, payment).doOnComplete(new Action() {
             @Override
             public final void run() {
                 // An exact-key delete of "order_payment123" leaves "order_payment_options123" in
                 // place, which is why the next line deletes it separately.
-                OrderRepositoryImpl.this.dataStore.deleteEntity("order_payment" + orderId);
-                OrderRepositoryImpl.this.dataStore.deleteEntity("order_payment_options" + orderId);
+                OrderRepositoryImpl.this.dataStore.deleteEntityByName("order_payment" + orderId);
+                OrderRepositoryImpl.this.dataStore.deleteEntityByName("order_payment_options" + orderId);
             }
         });
         return RxExtensionsKt.useAllUtilsCompletable(completable);
@@ -263,12 +263,12 @@ public final class OrderRepositoryImpl implements OrderRepository {
 
     @Override
     public Completable updateOrderShipping(String orderId, OrderShipping orderShipping) {
-        Completable completable = this.networkCall.updateOrderShipping(orderId, orderShipping).n(new Action() {
+        Completable completable = this.networkCall.updateOrderShipping(orderId, orderShipping).doOnComplete(new Action() {
             @Override
             public final void run() {
                 // Only the shipping entry is removed. Cached shipping options for this order stay
                 // in dataStore.
-                OrderRepositoryImpl.this.dataStore.deleteEntity("order_shipping" + orderId);
+                OrderRepositoryImpl.this.dataStore.deleteEntityByName("order_shipping" + orderId);
             }
         });
         return RxExtensionsKt.useAllUtilsCompletable(completable);

@@ -1,7 +1,7 @@
 package app.di.providers;
 
-import analytics.Analytics;
 import com.evdaro.core.analytics.ABTestRepository;
+import com.squareup.moshi.Moshi;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
 public final class ABTestRepositoryFactory implements Provider<ABTestRepository> {
   private final RepositoryModule component;
 
-  private final Provider<Analytics> analyticsClientProvider;
+  private final Provider<Moshi> analyticsClientProvider;
 
   public ABTestRepositoryFactory(RepositoryModule module,
-      Provider<Analytics> analyticsClientProvider) {
+      Provider<Moshi> analyticsClientProvider) {
     this.component = module;
     this.analyticsClientProvider = analyticsClientProvider;
   }
@@ -29,8 +29,8 @@ public final class ABTestRepositoryFactory implements Provider<ABTestRepository>
    * A null from provideABTestRepository throws NullPointerException with the message below.
    */
   public static ABTestRepository proxyProvideABTestRepository(RepositoryModule instance,
-      Analytics abTestServiceClient) {
-    ABTestRepository aBTestRepository = instance.provideABTestRepository(abTestServiceClient);
+      Moshi abTestServiceClient) {
+    ABTestRepository aBTestRepository = instance.provideAbTestRepository(abTestServiceClient);
     return Preconditions.checkNotNull(aBTestRepository, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -19,10 +19,10 @@ public final class OrderFactory implements a_2 {
    }
 
    /**
-    * Builds a LookupApi through provideLookupApi, whatever the name provideOrder suggests.
+    * Builds a LookupApi through provideLookupService, whatever the name provideOrder suggests.
     */
    public static LookupApi provideOrder(RepositoryModule instance, OauthServiceFactory factory) {
-      LookupApi api = instance.provideLookupApi(factory);
+      LookupApi api = instance.provideLookupService(factory);
       b_2.c(api, "Cannot return null from a non-@Nullable @Provides method");
       return api;
    }

@@ -36,7 +36,7 @@ public final class PaymentArrangementApiFactory implements Provider<PaymentArran
    */
   public static PaymentArrangementApi proxyProvidePaymentArrangementApi(RepositoryModule instance,
       OauthServiceFactory requestContext) {
-    PaymentArrangementApi paymentArrangementApi = instance.providePaymentArrangementApi(requestContext);
+    PaymentArrangementApi paymentArrangementApi = instance.providePaymentArrangementService(requestContext);
     return Preconditions.checkNotNull(paymentArrangementApi, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -36,7 +36,7 @@ public final class UserApiFactory implements Provider<UserApi> {
    */
   public static UserApi proxyProvideUserApi(RepositoryModule instance,
       OauthServiceFactory requestContext) {
-    UserApi userApi = instance.provideUserApi(requestContext);
+    UserApi userApi = instance.provideUserService(requestContext);
     return Preconditions.checkNotNull(userApi, "Cannot return null from a non-@Nullable @Provides method");
   }
 }

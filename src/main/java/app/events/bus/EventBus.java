@@ -67,7 +67,7 @@ public final class EventBus {
 				Intrinsics.e(it, "it");
 				return it == busEvent;
 			}
-		}).p0(Schedulers.c()).b0(AndroidSchedulers.mainThread()).subscribe(new Consumer<BusEvent>() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BusEvent>() {
 			@Override
 			public final void accept(BusEvent it) {
 				delegate.invoke(it);
@@ -80,8 +80,8 @@ public final class EventBus {
 	public final void post(EventBus.BusEvent event) {
 		Intrinsics.e(event, "event");
 		PublishSubject<BusEvent> subject = events;
-		if (subject.E0()) {
-			// When E0() is false, the event is dropped without any error.
+		if (subject.hasObservers()) {
+			// When hasObservers() is false, the event is dropped without any error.
 			subject.onNext(event);
 		}
 	}

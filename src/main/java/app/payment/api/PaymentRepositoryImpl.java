@@ -94,7 +94,7 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 		// two entries when it receives the PaymentConfirmation.
 		final String amountDetailsKey = loginStatus.toString() + this.paymentAmountDetailsKey + accountId;
 		final String pastPaymentsKey = loginStatus.toString() + this.pastPaymentsKey + accountId;
-		return RxExtensionsKt.useAllUtilsSingle(this.networkApi.submitPayment(accountId, isSplitPay, payment).o(new Consumer<PaymentConfirmation>() {
+		return RxExtensionsKt.useAllUtilsSingle(this.networkApi.submitPayment(accountId, isSplitPay, payment).doOnSuccess(new Consumer<PaymentConfirmation>() {
 			@Override
 			public final void accept(PaymentConfirmation confirmation) {
 				PaymentRepositoryImpl.getDataStore(PaymentRepositoryImpl.this).deleteEntityByName(amountDetailsKey);
@@ -271,7 +271,7 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 		// and account.
 		Single call = this.networkApi.getPaymentChannelPolicy("APP", "APP");
 		String cacheKey = this.paymentChannelPolicyKey;
-		CacheDuration cacheTime = CacheDuration.Companion.defaultDuration();
+		CacheDuration cacheTime = CacheDuration.defaultDuration();
 		DataSourceFactory util = DataSourceFactory.Companion.getInstance();
 		Single netAndCacheSingle = call.compose(util != null ? util.createCachedSource(call, cacheKey, PaymentChannelPolicy.class, cacheTime, SourceType.Single, true) : null);
 		Intrinsics.d(netAndCacheSingle, "this.compose(rxUtil?.app….Single, checkIfExpired))");

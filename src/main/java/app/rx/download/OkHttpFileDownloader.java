@@ -32,38 +32,38 @@ public final class OkHttpFileDownloader implements FileDownloadRepository {
     kotlin.i0.d.k.e(fileName, "fileName");
     // The whole download runs on subscription, with a new client built for each call. Each handled
     // path sends one error or completion and then returns.
-    io.reactivex.Completable completable = io.reactivex.Completable.i(new io.reactivex.CompletableOnSubscribe() {
+    io.reactivex.Completable completable = io.reactivex.Completable.create(new io.reactivex.CompletableOnSubscribe() {
       @Override
-      public final void a(io.reactivex.CompletableEmitter subscriber) {
+      public final void subscribe(io.reactivex.CompletableEmitter subscriber) {
         kotlin.i0.d.k.e(subscriber, "subscriber");
-        OkHttpClient.a_2 builder = new OkHttpClient.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (!kotlin.i0.d.k.a("release", "release")) {
-          okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor(null, 1, null);
-          logging.c(okhttp3.logging.HttpLoggingInterceptor.a_3.HEADERS);
-          builder.b(logging);
+          okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+          logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.HEADERS);
+          builder.addNetworkInterceptor(logging);
         }
-        builder.a(new AuthInterceptor());
-        OkHttpClient client = builder.c();
-        Request.a_2 requestBuilder = new Request.a_2();
-        requestBuilder.i(fileUrl);
-        Request request = requestBuilder.b();
+        builder.addInterceptor(new AuthInterceptor());
+        OkHttpClient client = builder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(fileUrl);
+        Request request = requestBuilder.build();
         ResponseBody body;
         try {
           // Runs synchronously on whichever thread subscribes.
-          Response response = client.b(request).execute();
+          Response response = client.newCall(request).execute();
           // A non-success status fails the download before the body is touched.
-          if (!response.N()) {
-            subscriber.a(new DownloadFailedException());
+          if (!response.isSuccessful()) {
+            subscriber.onError(new DownloadFailedException());
             return;
           }
-          body = response.a();
+          body = response.body();
         } catch (IOException e) {
-          subscriber.a(e);
+          subscriber.onError(e);
           return;
         }
         // A null body counts as a failed download, not as an empty file.
         if (body == null) {
-          subscriber.a(new DownloadFailedException());
+          subscriber.onError(new DownloadFailedException());
           return;
         }
         try {
@@ -72,10 +72,10 @@ public final class OkHttpFileDownloader implements FileDownloadRepository {
           if (ResponseFileWriter.instance.writeResponseToFile(body, fileName)) {
             subscriber.onComplete();
           } else {
-            subscriber.a(new DownloadFailedException());
+            subscriber.onError(new DownloadFailedException());
           }
         } catch (Exception e) {
-          subscriber.a(e);
+          subscriber.onError(e);
         }
       }
     });
@@ -93,15 +93,15 @@ public final class OkHttpFileDownloader implements FileDownloadRepository {
     }
 
     @Override
-    public Response intercept(Interceptor.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
       kotlin.i0.d.k.e(chain, "chain");
-      Request request = chain.a();
-      Request.a_2 newBuilder = RequestHeaders.newBuilder(commonHeaders, request, null, 2, null);
-      newBuilder.a("access_token", oauthRepository.getAccessToken());
-      Request authorizedRequest = newBuilder.b();
+      Request request = chain.request();
+      Request.Builder newBuilder = RequestHeaders.addRequiredHeaders(commonHeaders, request, null, 2, null);
+      newBuilder.addHeader("access_token", oauthRepository.getAccessToken());
+      Request authorizedRequest = newBuilder.build();
       // The request is signed only after the common headers and token are added, so the signer
       // gets the complete request.
-      return chain.b(HmacSigner.instance.signRequest(authorizedRequest));
+      return chain.proceed(HmacSigner.instance.signRequest(authorizedRequest));
     }
   }
 }

@@ -24,7 +24,7 @@ public final class ResponseFileWriter {
       FileOutputStream fileOutputStream = new FileOutputStream(file);
       Throwable outputFailure = null;
       try {
-        InputStream inputStream = response.a();
+        InputStream inputStream = response.byteStream();
         Throwable inputFailure = null;
         try {
           // Copies in 4096-byte chunks. A read of -1 ends the copy, and only the count actually
@@ -42,13 +42,13 @@ public final class ResponseFileWriter {
           throw th;
         } finally {
           // Closes the input even when copying fails, passing along any failure recorded above.
-          kotlin.h0.a_2.a(inputStream, inputFailure);
+          kotlin.io.CloseableKt.closeFinally(inputStream, inputFailure);
         }
       } catch (Throwable th) {
         outputFailure = th;
         throw th;
       } finally {
-        kotlin.h0.a_2.a(fileOutputStream, outputFailure);
+        kotlin.io.CloseableKt.closeFinally(fileOutputStream, outputFailure);
       }
       return true;
     } catch (Exception e) {

@@ -24,7 +24,7 @@ class b_2 extends RequestHandler {
     }
 
     @Override
-    public boolean canHandle(Request data) {
+    public boolean canHandleRequest(Request data) {
         Uri uri = data.uri;
         // Matches any file URI whose first path segment is android_asset. j then assumes the URI
         // begins with exactly that prefix.

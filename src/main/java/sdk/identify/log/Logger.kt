@@ -53,7 +53,7 @@ class Logger(tagSuffix: String?) {
         }
     }
 
-    companion object LoggerFactory {
+    companion object factory {
         /** Maximum length of a single log line  */
         private const val maxChunkLength = 4000
 
@@ -71,6 +71,7 @@ class Logger(tagSuffix: String?) {
          * @param clazz The Class that would like to log to
          * @return a Logger to be used for logging
          */
+        @JvmName("getLogger")
         fun newLogger(clazz: Class<*>): Logger {
             return Logger(clazz.simpleName)
         }

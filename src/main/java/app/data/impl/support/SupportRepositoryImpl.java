@@ -105,7 +105,7 @@ public final class SupportRepositoryImpl implements SupportRepository {
   }
 
   @Override
-  public synchronized boolean saveQueue(List<Issue> issuesToReport) {
+  public synchronized boolean saveQueue(List<? extends Issue> issuesToReport) {
     return writeQueue(new ArrayList<>(issuesToReport));
   }
 

@@ -44,7 +44,7 @@ public class DeviceQuvRegistrationIntentService extends JobService {
      */
     private boolean checkPlayServices() {
         boolean playStoreEnabled = true;
-        if (GcmHelper.useLegacyPlayServicesCheck()) {
+        if (GcmHelper.isPlayServicesCurrent()) {
             playStoreEnabled = checkPlayServicesLegacy();
         } else {
             GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
@@ -73,7 +73,7 @@ public class DeviceQuvRegistrationIntentService extends JobService {
 
     /**
      * Older check through GooglePlayServicesUtil, chosen by
-     * GcmHelper.useLegacyPlayServicesCheck(). The outcome is the same: false on any non-SUCCESS
+     * GcmHelper.isPlayServicesCurrent(). The outcome is the same: false on any non-SUCCESS
      * result.
      */
     private boolean checkPlayServicesLegacy() {
@@ -114,7 +114,7 @@ public class DeviceQuvRegistrationIntentService extends JobService {
                 DeviceInfo.getAppVersionCode(context) != quvRegistration.getAppVersion() ||
                 quvRegistration.getDeviceIdentifier() == null ||
                 quvRegistration.getCarrierIdentifierGroup().getMdn() == null ||
-                !quvRegistration.getCarrierIdentifierGroup().getMdn().equals(DeviceInfo.getMdn(context)) ||
+                !quvRegistration.getCarrierIdentifierGroup().getMdn().equals(DeviceInfo.getCachedPref6(context)) ||
                 !quvRegistration.getCarrierIdentifierGroup().getMcc().equals(Integer.toString(context.getResources().getConfiguration().mcc)) ||
                 !quvRegistration.getCarrierIdentifierGroup().getMnc().equals(Integer.toString(context.getResources().getConfiguration().mnc)) ||
                 !DeviceInfo.getDeviceLanguage(context).equals(DeviceInfo.getLanguage(context))
@@ -123,7 +123,7 @@ public class DeviceQuvRegistrationIntentService extends JobService {
         }
 
         // An empty MDN or user id overrides every check above and always yields false.
-        if (DeviceInfo.getMdn(context).equals("") || DeviceInfo.getUserId(context).equals("")) {
+        if (DeviceInfo.getCachedPref6(context).equals("") || DeviceInfo.getCachedPref2(context).equals("")) {
             rc = false;
         }
 
@@ -161,8 +161,8 @@ public class DeviceQuvRegistrationIntentService extends JobService {
      * runs. A persisted job survives reboot, and a latency of 0 makes it eligible at once.
      */
     public static void scheduleRegistration(Context context, String mdn, String userId) {
-        DeviceInfo.saveMdn(context, mdn);
-        DeviceInfo.saveUserId(context, userId);
+        DeviceInfo.saveCachedPref6(context, mdn);
+        DeviceInfo.saveCachedPref2(context, userId);
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService(JOB_SCHEDULER_SERVICE);
         int status = jobScheduler.schedule(new JobInfo.Builder(jobId, new ComponentName(context, DeviceQuvRegistrationIntentService.class))
                 .setPersisted(true)
