@@ -25,6 +25,8 @@ for aar in "$T"/aars/*.aar; do
     fi
     if [ -f "$dir/classes.jar" ] && [ ! -f "$dir/.unpacked" ]; then
         unzip -q -o "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*'
+        # Kotlin finds a library's top-level functions through its module file.
+        unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
         for j in "$dir"/libs/*.jar; do
             [ -e "$j" ] && unzip -q -o "$j" -d "$T/classes" -x 'META-INF/*'
         done
@@ -39,8 +41,13 @@ for aar in "$T"/aars/*.aar; do
     fi
 done
 
-ASSETS=""
-[ -d "$BASE/src/main/assets" ] && ASSETS="$BASE/src/main/assets"
+# Assets: the app's and the libraries' (threetenabp's time-zone data), merged in one directory.
+ASSETS="$T/merged-assets"
+rm -rf "$ASSETS"
+mkdir -p "$ASSETS"
+for d in "$T"/aar/*/assets "$BASE/src/main/assets"; do
+    [ -d "$d" ] && cp -r "$d/." "$ASSETS/"
+done
 # Some sources read the app's resources through the R class of the survey SDK's package
 # (com.qualtrics.R): aapt writes that one with the app's values as well.
 PKGS+=(com.qualtrics)

@@ -6,7 +6,9 @@ import com.evdaro.app.listitems.PaymentMethodDelegate2;
 import com.evdaro.app.listitems.RadioInputDelegate;
 import com.evdaro.app.listitems.RadioInputViewHolderMembersInjector;
 import com.evdaro.app.mvp.BaseActivityMembersInjector;
+import com.evdaro.app.mvp.BaseNavigationPresenter;
 import com.evdaro.app.mvp.BottomNavActivity;
+import com.evdaro.app.mvp.NavigationPresenterFactory;
 import com.evdaro.app.provider.PrefProvider;
 import com.evdaro.app.provider.PrefProviderInjector;
 import com.evdaro.app.service.MyCareWelcomeService;
@@ -158,6 +160,7 @@ import com.evdaro.app.ui.billing.paymentmethods.PaymentHistoryPresenter;
 import com.evdaro.app.ui.billing.paymentmethods.PaymentHistoryPresenterFactory;
 import com.evdaro.app.ui.billing.paymentmethods.PaymentMethodsPresenter;
 import com.evdaro.app.ui.billing.paymentmethods.PaymentMethodsPresenterFactory;
+import com.evdaro.app.ui.billing.paymentmethods.QualtricsMembersInjector;
 import com.evdaro.app.ui.billing.paymentmethods.ViewDependencyInjector;
 import com.evdaro.app.ui.common.maintenance.MaintenanceActivity;
 import com.evdaro.app.ui.common.maintenance.MaintenanceActivityMembersInjector;
@@ -198,6 +201,7 @@ import com.evdaro.app.ui.home.policy.PolicyMainActivity_MembersInjector;
 import com.evdaro.app.ui.home.policy.PolicyMainPresenter;
 import com.evdaro.app.ui.home.policy.PolicyMainPresenterFactory;
 import com.evdaro.app.ui.home.policy.PolicyMainPresenter_Factory;
+import com.evdaro.app.ui.home.policy.PolicyMainPresenter_MembersInjector;
 import com.evdaro.app.ui.home.policy.PolicyPresenterImpl;
 import com.evdaro.app.ui.login.ForgotPasswordActivity;
 import com.evdaro.app.ui.login.ForgotPasswordActivity_MembersInjector;
@@ -209,6 +213,8 @@ import com.evdaro.app.ui.login.ForgotUsernamePresenter;
 import com.evdaro.app.ui.login.ForgotUsernamePresenter_Factory;
 import com.evdaro.app.ui.login.LoginActivity;
 import com.evdaro.app.ui.login.LoginActivity_MembersInjector;
+import com.evdaro.app.ui.login.LoginPresenter2;
+import com.evdaro.app.ui.login.LoginPresenter_Factory;
 import com.evdaro.app.ui.sales.campaign.CampaignActivity;
 import com.evdaro.app.ui.sales.campaign.CampaignActivityMembersInjector;
 import com.evdaro.app.ui.sales.campaign.CampaignPresenter;
@@ -234,7 +240,11 @@ import com.evdaro.app.ui.sales.checkout.ChangeAddressActivity;
 import com.evdaro.app.ui.sales.checkout.ChangeAddressActivityInjector;
 import com.evdaro.app.ui.sales.checkout.CheckoutFactory;
 import com.evdaro.app.ui.sales.checkout.CheckoutInteractorFactory;
-import com.evdaro.app.ui.sales.checkout.CheckoutPresenter;
+import com.evdaro.app.ui.sales.checkout.CheckoutPresenter2;
+import com.evdaro.app.ui.sales.checkout.CheckoutPresenterProvider;
+import com.evdaro.app.ui.sales.checkout.PersonalInfoCheckoutPresenter;
+import com.evdaro.app.ui.sales.checkout.PortInNumberPresenter;
+import com.evdaro.app.ui.sales.checkout.ShippingCheckoutPresenterProvider;
 import com.evdaro.app.ui.sales.checkout.CheckoutPresenterFactory;
 import com.evdaro.app.ui.sales.checkout.CheckoutSummaryActivity;
 import com.evdaro.app.ui.sales.checkout.CheckoutSummaryActivityInjector;
@@ -279,7 +289,6 @@ import com.evdaro.app.ui.sales.evaluation.AccessoryEvaluationPresenter;
 import com.evdaro.app.ui.sales.evaluation.AccessoryEvaluationPresenterFactory;
 import com.evdaro.app.ui.sales.evaluation.ChangePlanDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.ChangePlanDetailsActivityMembersInjector;
-import com.evdaro.app.ui.sales.evaluation.CurrentDeviceOptionsPresenter;
 import com.evdaro.app.ui.sales.evaluation.DeviceAgreementPresenter;
 import com.evdaro.app.ui.sales.evaluation.DeviceDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.DeviceDetailsActivityMembersInjector;
@@ -299,11 +308,15 @@ import com.evdaro.app.ui.sales.evaluation.DeviceWallActivity;
 import com.evdaro.app.ui.sales.evaluation.DeviceWallActivityMembersInjector;
 import com.evdaro.app.ui.sales.evaluation.EmptyPresenter;
 import com.evdaro.app.ui.sales.evaluation.EvaluationFactory;
+import com.evdaro.app.ui.sales.evaluation.EvaluationPresenter;
+import com.evdaro.app.ui.sales.evaluation.EvaluationPresenterFactory;
 import com.evdaro.app.ui.sales.evaluation.LookupDevicesFactory;
 import com.evdaro.app.ui.sales.evaluation.NewDeviceDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.NewDeviceDetailsMembersInjector;
 import com.evdaro.app.ui.sales.evaluation.OrderTmoSimActivity;
 import com.evdaro.app.ui.sales.evaluation.OrderTmoSimActivityInjector;
+import com.evdaro.app.ui.sales.evaluation.PackageLoader;
+import com.evdaro.app.ui.sales.evaluation.PackageLoaderFactory;
 import com.evdaro.app.ui.sales.evaluation.PlanChangesReviewActivity;
 import com.evdaro.app.ui.sales.evaluation.PlanChangesReviewActivityMembersInjector;
 import com.evdaro.app.ui.sales.evaluation.PlanChangesReviewPresenter;
@@ -344,6 +357,7 @@ import com.evdaro.app.ui.sales.evaluation.TradeInUpgradeDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.TradeInUpgradeMembersInjector;
 import com.evdaro.app.ui.sales.evaluation.UpgradeCurrentDeviceActivity;
 import com.evdaro.app.ui.sales.evaluation.UpgradeCurrentDeviceActivityInjector;
+import com.evdaro.app.ui.sales.evaluation.UpgradeCurrentDevicePresenter;
 import com.evdaro.app.ui.sales.evaluation.UpgradeCurrentDevicePresenterFactory;
 import com.evdaro.app.ui.sales.evaluation.UpgradeEvaluationPresenter;
 import com.evdaro.app.ui.sales.evaluation.UpgradeEvaluationPresenter2;
@@ -368,6 +382,8 @@ import com.evdaro.app.ui.sales.iconic.ManageReservationsActivityInjector;
 import com.evdaro.app.ui.sales.iconic.PriorityStatusConfirmationActivity;
 import com.evdaro.app.ui.sales.iconic.PriorityStatusConfirmationInjector;
 import com.evdaro.app.ui.sales.iconic.PriorityStatusPresenter;
+import com.evdaro.app.ui.sales.iconic.PriorityStatusPresenter2;
+import com.evdaro.app.ui.sales.iconic.PriorityStatusPresenterFactory;
 import com.evdaro.app.ui.sales.iconic.PriorityStatusSplashActivity;
 import com.evdaro.app.ui.sales.iconic.PriorityStatusSplashInjector;
 import com.evdaro.app.ui.sales.iconic.PriorityStatusWallPresenter;
@@ -384,6 +400,7 @@ import com.evdaro.app.ui.settings.SettingsActivity;
 import com.evdaro.app.ui.settings.SettingsActivityInjector;
 import com.evdaro.app.ui.settings.SettingsPresenter;
 import com.evdaro.app.ui.settings.SettingsPresenter_Factory;
+import com.evdaro.app.ui.settings.SettingsPresenter_MembersInjector;
 import com.evdaro.app.ui.settings.debug.mag.DebugMagActivity;
 import com.evdaro.app.ui.settings.debug.mag.DebugMagActivity_MembersInjector;
 import com.evdaro.app.ui.settings.debug.mag.DebugMagPresenter;
@@ -467,6 +484,8 @@ import com.evdaro.app.ui.usage.UsageActivityMembersInjector;
 import com.evdaro.app.ui.usage.UsageCategoryView;
 import com.evdaro.app.ui.usage.UsageFragmentFactory;
 import com.evdaro.app.mvp.BaseActivity;
+import com.evdaro.app.mvp.BasePresenter;
+import com.evdaro.app.mvp.PresenterInjector;
 
 /**
  * The injector component, written by hand in place of a generated one. It is built on the
@@ -524,8 +543,37 @@ public final class AppComponentImpl implements UiComponent {
     instance.setChatEngagementInteractor(graph.getChatEngagementInteractor());
   }
 
+  /**
+   * The members every presenter has from BasePresenter, for the presenters whose factory only
+   * constructs them; the other factories set the same members themselves.
+   */
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  private <P> P injectBasePresenter(P instance) {
+    BasePresenter presenter = (BasePresenter) instance;
+    PresenterInjector.setDeviceNotifier(presenter, graph.getStorageManager());
+    PresenterInjector.setConfigProvider(presenter, graph.getTrackingHelper());
+    PresenterInjector.setLoginInteractor(presenter, graph.getLoginInteractor());
+    PresenterInjector.setUserInteractor(presenter, graph.getUserInteractor());
+    PresenterInjector.setCartInteractor(presenter, graph.getCartInteractor());
+    PresenterInjector.setLookupDevicesInteractor(presenter, graph.getLookupDevicesInteractor());
+    PresenterInjector.setPresentationHelper(presenter, graph.getDataProvider());
+    PresenterInjector.setSessionStore(presenter, graph.getConnectivityManager());
+    PresenterInjector.setAnalyticsTracker(presenter, graph.getRemoteConfigClient());
+    PresenterInjector.setAccountInteractor(presenter, graph.getAccountInteractor());
+    PresenterInjector.setSupportEligibilityInteractor(presenter, graph.getSupportEligibilityInteractor());
+    PresenterInjector.setBottomNavigationInteractor(presenter, graph.getBottomNavigationInteractor());
+    PresenterInjector.setLoginCallbacks(presenter, graph.getLoginRouter());
+    PresenterInjector.setNavigator(presenter, graph.getSubscriberSelectionControllerd());
+    PresenterInjector.setChatEngagementInteractor(presenter, graph.getChatEngagementInteractor());
+    PresenterInjector.setDatapassInteractor(presenter, graph.getDatapass2IEInteractor());
+    PresenterInjector.setAccountSubscriptionsInteractor(presenter, graph.getAccountSubscriptionsInteractor());
+    PresenterInjector.setConfigInteractor(presenter, graph.getConfigInteractor());
+    return instance;
+  }
+
   @Override
   public void injectDeeplinkRouterActivity(DeeplinkRouterActivity instance) {
+    injectBaseActivity(instance);
     DeeplinkRouterActivityMembersInjector.injectRouter(instance, graph.getDeepLinkHandler());
     DeeplinkRouterActivityMembersInjector.injectPresenter(instance, deeplinkPresenter());
   }
@@ -564,7 +612,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectSupportActivity(SupportActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     SupportActivity_MembersInjector.injectPresenter(instance, supportActivityPresenter());
   }
 
@@ -577,7 +625,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectPlanDetailsActivity(PlanDetailsActivity instance) {
     injectBaseActivity(instance);
-    // PlanDetailsActivityMembersInjector.injectPresenter: no factory yet for com.evdaro.app.ui.sales.evaluation.PlanEvaluationPresenter
+    PlanDetailsActivityMembersInjector.injectPresenter(instance, packageLoader());
   }
 
   @Override
@@ -588,7 +636,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectBillingActivity(BillingActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     BillingActivityMembersInjector.injectPresenter(instance, billingPresenter());
   }
 
@@ -623,7 +671,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectDeviceDetailsActivity(DeviceDetailsActivity instance) {
     injectBaseActivity(instance);
-    // DeviceDetailsActivityMembersInjector.injectViewState: no factory yet for com.evdaro.app.ui.sales.evaluation.DeviceDetailsPresenter
+    DeviceDetailsActivityMembersInjector.injectViewState(instance, evaluationPresenter());
   }
 
   @Override
@@ -640,7 +688,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectLoginActivity(LoginActivity instance) {
     injectBaseActivity(instance);
-    LoginActivity_MembersInjector.injectPresenter(instance, graph.getLoginRouter());
+    LoginActivity_MembersInjector.injectPresenter(instance, loginPresenter2());
     LoginActivity_MembersInjector.injectResources(instance, graph.getDataProvider());
   }
 
@@ -740,7 +788,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectUsageActivity(UsageActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     UsageActivityMembersInjector.injectPresenter(instance, unbilledUsagePresenter());
   }
 
@@ -771,7 +819,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectPriorityStatusSplashActivity(PriorityStatusSplashActivity instance) {
     injectBaseActivity(instance);
-    // PriorityStatusSplashInjector.injectPresenter: no factory yet for com.evdaro.app.ui.sales.iconic.PriorityStatusSplashPresenter
+    PriorityStatusSplashInjector.injectPresenter(instance, priorityStatusPresenter2());
   }
 
   @Override
@@ -821,7 +869,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectCheckoutSummaryActivity(CheckoutSummaryActivity instance) {
     injectBaseActivity(instance);
-    // CheckoutSummaryActivityInjector.injectViewModel: no factory yet for com.evdaro.app.ui.sales.checkout.BillingAddressPresenter
+    CheckoutSummaryActivityInjector.injectViewModel(instance, checkoutPresenter2());
   }
 
   @Override
@@ -928,7 +976,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectShopActivity(ShopActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     ShopActivityMembersInjector.injectPresenter(instance, shopLandingPresenter());
   }
 
@@ -1144,14 +1192,14 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectAccountDashboardActivity(AccountDashboardActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     AccountDashboardActivityInjector.injectDependency(instance, accountPresenter());
   }
 
   @Override
   public void injectUpgradeChangeProfileActivity(UpgradeChangeProfileActivity instance) {
     injectBaseActivity(instance);
-    // UpgradeChangeProfileActivityInjector.injectViewModel: no factory yet for com.evdaro.app.ui.sales.checkout.ChangeProfilePresenter
+    UpgradeChangeProfileActivityInjector.injectViewModel(instance, personalInfoCheckoutPresenter());
     UpgradeChangeProfileActivityInjector.injectPresenter(instance, graph.getSessionCache());
   }
 
@@ -1193,13 +1241,13 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectPlanManageActivity(PlanManageActivity instance) {
     injectBaseActivity(instance);
-    // PlanManageActivityMembersInjector.injectPresenter: no factory yet for com.evdaro.app.ui.sales.evaluation.EvaluationPresenter
+    PlanManageActivityMembersInjector.injectPresenter(instance, evaluationPresenter());
   }
 
   @Override
   public void injectBottomNavActivity(BottomNavActivity instance) {
     injectBaseActivity(instance);
-    // BaseActivityMembersInjector.injectBasePresenter: no factory yet for com.evdaro.app.mvp.BaseNavigationPresenter<BaseNavigationPresenter.NavigationView>
+    BaseActivityMembersInjector.injectBasePresenter(instance, baseNavigationPresenter());
     BaseActivityMembersInjector.injectSharedPrefs(instance, graph.getSharedPreferences());
   }
 
@@ -1255,7 +1303,7 @@ public final class AppComponentImpl implements UiComponent {
 
   @Override
   public void injectExpressBillingActivity(ExpressBillingActivity instance) {
-    injectBaseActivity(instance);
+    injectBottomNavActivity(instance);
     ExpressBillingActivityMembersInjector.injectPresenter(instance, expressBillingPresenter());
   }
 
@@ -1317,7 +1365,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectChangeSubscriberAddressConfirmationActivity(ChangeSubscriberAddressConfirmationActivity instance) {
     injectBaseActivity(instance);
-    // ChangeSubscriberAddressConfirmationMembersInjector.injectPresenter: no factory yet for com.evdaro.app.ui.account.profile.SubscriberAddressConfirmationPresenter
+    ChangeSubscriberAddressConfirmationMembersInjector.injectPresenter(instance, subscriberAddressPresenter());
     ChangeSubscriberAddressConfirmationMembersInjector.injectTracker(instance, graph.getSessionCache());
   }
 
@@ -1330,7 +1378,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectUpgradeCurrentDeviceActivity(UpgradeCurrentDeviceActivity instance) {
     injectBaseActivity(instance);
-    UpgradeCurrentDeviceActivityInjector.injectPresenter(instance, currentDeviceOptionsPresenter());
+    UpgradeCurrentDeviceActivityInjector.injectPresenter(instance, upgradeCurrentDevicePresenter());
   }
 
   @Override
@@ -1388,7 +1436,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private AccessoryEvaluationPresenter accessoryEvaluationPresenter() {
-    return AccessoryEvaluationPresenterFactory.newInstance(graph.getLookupAccessoriesInteractor(), graph.getEnvironmentsInteractor(), graph.getAEMContentInteractor());
+    return injectBasePresenter(AccessoryEvaluationPresenterFactory.newInstance(graph.getLookupAccessoriesInteractor(), graph.getEnvironmentsInteractor(), graph.getAEMContentInteractor()));
   }
 
   private AccountPresenter accountPresenter() {
@@ -1396,7 +1444,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private AccountProfilePresenter accountProfilePresenter() {
-    return AccountProfilePresenter_Factory.newInstance(graph.getAccountSubscriptionsInteractor());
+    return injectBasePresenter(AccountProfilePresenter_Factory.newInstance(graph.getAccountSubscriptionsInteractor()));
   }
 
   private AddCardPresenter addCardPresenter() {
@@ -1408,11 +1456,11 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private AddPaymentMethodTracker addPaymentMethodTracker() {
-    return AddPaymentMethodTrackerModule.provideTracker();
+    return injectBasePresenter(AddPaymentMethodTrackerModule.provideTracker());
   }
 
   private AddressCheckoutPresenter addressCheckoutPresenter() {
-    return CheckoutInteractorFactory.create(graph.getUpgradeComponentInteractor(), graph.getOrderInteractor(), graph.getSalesInteractor());
+    return injectBasePresenter(CheckoutInteractorFactory.create(graph.getUpgradeComponentInteractor(), graph.getOrderInteractor(), graph.getSalesInteractor()));
   }
 
   private AuthenticatedWebViewPresenter authenticatedWebViewPresenter() {
@@ -1423,16 +1471,20 @@ public final class AppComponentImpl implements UiComponent {
     return new AutopayPresenterFactory(graph::getPaymentMethodsInteractor, graph::getAccountPresenter, graph::getFinancialStatusInteractor, graph::getConfigInteractor, graph::getEbillInteractor, graph::getCtaInteractor, graph::getPaymentsInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
+  private BaseNavigationPresenter baseNavigationPresenter() {
+    return new NavigationPresenterFactory(graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getSharedPreferences).get();
+  }
+
   private BillingAddressPresenter billingAddressPresenter() {
-    return BillingProfilePresenterFactory.newInstance(graph.getBillingAddressInteractor(), graph.getAccountSubscriptionsInteractor());
+    return injectBasePresenter(BillingProfilePresenterFactory.newInstance(graph.getBillingAddressInteractor(), graph.getAccountSubscriptionsInteractor()));
   }
 
   private BillingAddressPresenter2 billingAddressPresenter2() {
-    return BillingAddressPresenterFactory.newInstance(graph.getBillingAddressInteractor());
+    return injectBasePresenter(BillingAddressPresenterFactory.newInstance(graph.getBillingAddressInteractor()));
   }
 
   private BillingPresenter billingPresenter() {
-    return BillingPresenterFactory.create(graph.getRatingPrompter(), graph.getCtaInteractor(), graph.getBillDownloadInteractor(), graph.getSessionManager(), graph.getPaymentsInteractor(), graph.getPaymentArrangementInteractor(), graph.getAEMPageContentInteractor());
+    return injectBasePresenter(BillingPresenterFactory.create(graph.getRatingPrompter(), graph.getCtaInteractor(), graph.getBillDownloadInteractor(), graph.getSessionManager(), graph.getPaymentsInteractor(), graph.getPaymentArrangementInteractor(), graph.getAEMPageContentInteractor()));
   }
 
   private CampaignPresenter campaignPresenter() {
@@ -1452,7 +1504,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private ChangePasswordPresenter changePasswordPresenter() {
-    return ChangePasswordPresenterFactory.create();
+    return injectBasePresenter(ChangePasswordPresenterFactory.create());
   }
 
   private ChangePinPresenter changePinPresenter() {
@@ -1472,7 +1524,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private ChatNotAvailablePresenter chatNotAvailablePresenter() {
-    return ChatNotAvailablePresenterFactory.newInstance();
+    return injectBasePresenter(ChatNotAvailablePresenterFactory.newInstance());
   }
 
   private ChatPresenter chatPresenter() {
@@ -1483,28 +1535,36 @@ public final class AppComponentImpl implements UiComponent {
     return ChatReasonPresenterFactory.create(graph::getChatReasonCodesInteractor, graph::getConfigInteractor, graph::getChatDatabase, graph::getSharedPreferences, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
-  private CheckoutPresenter checkoutPresenter() {
+  private PortInNumberPresenter checkoutPresenter() {
     return CheckoutFactory.create(graph::getOrderInteractor, graph::getCartViewModel, graph::getUpgradeComponentInteractor, graph::getSessionCache, graph::getEnvironmentsInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
   private ContinuedBillingPresenter continuedBillingPresenter() {
-    return ContinuedBillingPresenter_Factory.newInstance(graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor(), graph.getConfigInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getContractInteractor());
-  }
-
-  private CurrentDeviceOptionsPresenter currentDeviceOptionsPresenter() {
-    return DeviceEvaluationFactory.create(graph.getSalesInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getDeviceDetailsInteractor(), graph.getLookupEligibilityInteractor(), graph.getContractInteractor(), graph.getUpgradeComponentInteractor(), graph.getNetworkClient(), graph.getEnvironmentsInteractor(), graph.getAccountUpgradeEligibilityInteractor());
+    return injectBasePresenter(ContinuedBillingPresenter_Factory.newInstance(graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor(), graph.getConfigInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getContractInteractor()));
   }
 
   private DebugMagPresenter debugMagPresenter() {
-    return DebugMagPresenter_Factory.newInstance();
+    return injectBasePresenter(DebugMagPresenter_Factory.newInstance());
   }
 
   private DebugSimAuthPresenter debugSimAuthPresenter() {
-    return DebugSimAuthPresenterFactory.create();
+    return injectBasePresenter(DebugSimAuthPresenterFactory.create());
   }
 
   private DeeplinkPresenter deeplinkPresenter() {
     return new DeeplinkPresenter_Factory(graph::getConfigInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+  }
+
+  private CheckoutPresenter2 checkoutPresenter2() {
+    return ShippingCheckoutPresenterProvider.create(graph::getConfigInteractor, graph::getOrderInteractor, graph::getUpgradeComponentInteractor, graph::getShippingOptionsInteractor, graph::getSalesInteractor, graph::getCartViewModel, graph::getSessionCache, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+  }
+
+  private PersonalInfoCheckoutPresenter personalInfoCheckoutPresenter() {
+    return CheckoutPresenterProvider.create(graph::getOrderInteractor, graph::getUpgradeComponentInteractor, graph::getSalesInteractor, graph::getConfigInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+  }
+
+  private PriorityStatusPresenter2 priorityStatusPresenter2() {
+    return new PriorityStatusPresenterFactory(graph::getUpgradeComponentInteractor, graph::getAccountSubscriptionsInteractor, graph::getShopDevicesContentInteractor, graph::getEnvironmentsInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
   private DeliveryOptionsPresenter deliveryOptionsPresenter() {
@@ -1516,15 +1576,15 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private DeviceOverviewPresenter deviceOverviewPresenter() {
-    return DeviceOverviewPresenterFactory.create(/*?com.evdaro.app.ui.sales.evaluation.@NotNull EnvironmentsInteractor*/null);
+    return injectBasePresenter(DeviceOverviewPresenterFactory.create(graph.getEnvironmentsInteractor()));
   }
 
   private DeviceOverviewPresenter2 deviceOverviewPresenter2() {
-    return UpgradeFactory.create(graph.getDeviceDetailsInteractor(), graph.getUpgradeComponentInteractor());
+    return injectBasePresenter(UpgradeFactory.create(graph.getDeviceDetailsInteractor(), graph.getUpgradeComponentInteractor()));
   }
 
   private EarlyUpgradeConfirmationPresenter earlyUpgradeConfirmationPresenter() {
-    return ConfirmationPresenterFactory.newInstance();
+    return injectBasePresenter(ConfirmationPresenterFactory.newInstance());
   }
 
   private EarlyUpgradePaymentPresenter earlyUpgradePaymentPresenter() {
@@ -1532,7 +1592,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private EarlyUpgradePresenter earlyUpgradePresenter() {
-    return BecomeUpgradeEligiblePresenterFactory.providePresenter(graph.getSalesInteractor(), graph.getContractInteractor(), graph.getAccountUpgradeEligibilityInteractor(), graph.getAEMPageContentInteractor(), graph.getDeviceDetailsInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getEnvironmentsInteractor(), graph.getLookupEligibilityInteractor());
+    return injectBasePresenter(BecomeUpgradeEligiblePresenterFactory.providePresenter(graph.getSalesInteractor(), graph.getContractInteractor(), graph.getAccountUpgradeEligibilityInteractor(), graph.getAEMPageContentInteractor(), graph.getDeviceDetailsInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getEnvironmentsInteractor(), graph.getLookupEligibilityInteractor()));
   }
 
   private EbillPresenter ebillPresenter() {
@@ -1544,7 +1604,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private EditPaymentInfoPresenter editPaymentInfoPresenter() {
-    return EditPaymentInfoPresenterFactory.newInstance(graph.getUpgradeComponentInteractor(), graph.getOrderInteractor(), graph.getSalesInteractor(), graph.getPaymentMethodsInteractor());
+    return injectBasePresenter(EditPaymentInfoPresenterFactory.newInstance(graph.getUpgradeComponentInteractor(), graph.getOrderInteractor(), graph.getSalesInteractor(), graph.getPaymentMethodsInteractor()));
   }
 
   private EditPaymentsPresenter editPaymentsPresenter() {
@@ -1552,27 +1612,31 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private EditPaymentsPresenter2 editPaymentsPresenter2() {
-    return EditPaymentsPresenterFactory.create(graph.getAEMPageContentInteractor(), graph.getEnvironmentsInteractor());
+    return injectBasePresenter(EditPaymentsPresenterFactory.create(graph.getAEMPageContentInteractor(), graph.getEnvironmentsInteractor()));
   }
 
   private EmptyPresenter emptyPresenter() {
     return SimplePresenterFactory.create(graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
+  private EvaluationPresenter evaluationPresenter() {
+    return EvaluationPresenterFactory.create(graph::getDeviceDetailsInteractor, graph::getSalesInteractor, graph::getUpgradeComponentInteractor, graph::getEnvironmentsInteractor, graph::getLookupEligibilityInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+  }
+
   private ExpressBillingPresenter expressBillingPresenter() {
-    return ExpressBillingPresenterFactory.create();
+    return injectBasePresenter(ExpressBillingPresenterFactory.create());
   }
 
   private ExpressPayPresenter expressPayPresenter() {
-    return ExpressPayPresenterFactory.create(graph.getPaymentMethodsInteractor(), graph.getDataProvider(), graph.getConfigInteractor());
+    return injectBasePresenter(ExpressPayPresenterFactory.create(graph.getPaymentMethodsInteractor(), graph.getDataProvider(), graph.getConfigInteractor()));
   }
 
   private ExpressPayPresenter2 expressPayPresenter2() {
-    return ExpressPayPresenterFactory2.create(graph.getFinancialStatusInteractor(), graph.getPaymentsInteractor(), graph.getDataProvider());
+    return injectBasePresenter(ExpressPayPresenterFactory2.create(graph.getFinancialStatusInteractor(), graph.getPaymentsInteractor(), graph.getDataProvider()));
   }
 
   private FinancingOptionsPresenter financingOptionsPresenter() {
-    return FinancingOptionsPresenterFactory.create(graph.getDataProvider(), graph.getSalesInteractor(), graph.getOrderInteractor(), graph.getUpgradeComponentInteractor());
+    return injectBasePresenter(FinancingOptionsPresenterFactory.create(graph.getDataProvider(), graph.getSalesInteractor(), graph.getOrderInteractor(), graph.getUpgradeComponentInteractor()));
   }
 
   private FindAStorePresenter findAStorePresenter() {
@@ -1580,7 +1644,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private FlexAccountScreen flexAccountScreen() {
-    return PurchaseSessionFactory.newPurchaseSession(graph.getContractInteractor(), graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor(), graph.getConfigInteractor(), graph.getPaymentMethodsInteractor(), graph.getPaymentsInteractor(), graph.getAccountPresenter(), graph.getAccountUpgradeEligibilityInteractor());
+    return injectBasePresenter(PurchaseSessionFactory.newPurchaseSession(graph.getContractInteractor(), graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor(), graph.getConfigInteractor(), graph.getPaymentMethodsInteractor(), graph.getPaymentsInteractor(), graph.getAccountPresenter(), graph.getAccountUpgradeEligibilityInteractor()));
   }
 
   private FlexAgreementPresenter flexAgreementPresenter() {
@@ -1592,11 +1656,11 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private ForgotPasswordPresenter forgotPasswordPresenter() {
-    return ForgotPasswordPresenter_Factory.create(graph.getUserHelpInteractor(), graph.getConfigInteractor(), graph.getDataProvider());
+    return injectBasePresenter(ForgotPasswordPresenter_Factory.create(graph.getUserHelpInteractor(), graph.getConfigInteractor(), graph.getDataProvider()));
   }
 
   private ForgotUsernamePresenter forgotUsernamePresenter() {
-    return ForgotUsernamePresenter_Factory.create(graph::getUserHelpInteractor, graph::getConfigInteractor, graph::getDataProvider, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, /*?com.evdaro.app.ui.login.LoginCallbacks*/null, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+    return ForgotUsernamePresenter_Factory.create(graph::getUserHelpInteractor, graph::getConfigInteractor, graph::getDataProvider, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
   private HomePresenter homePresenter() {
@@ -1604,7 +1668,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private IconicDeviceDetailsPresenter iconicDeviceDetailsPresenter() {
-    return IconicProductFactory.newInstance(graph.getDeviceDetailsInteractor(), graph.getUpgradeComponentInteractor(), graph.getAEMContentInteractor(), graph.getIconicInteractor(), graph.getCtaInteractor(), graph.getEnvironmentsInteractor());
+    return injectBasePresenter(IconicProductFactory.newInstance(graph.getDeviceDetailsInteractor(), graph.getUpgradeComponentInteractor(), graph.getAEMContentInteractor(), graph.getIconicInteractor(), graph.getCtaInteractor(), graph.getEnvironmentsInteractor()));
   }
 
   private IconicDevicePresenter iconicDevicePresenter() {
@@ -1612,23 +1676,27 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private LeaseDescriptionPresenter leaseDescriptionPresenter() {
-    return LeaseDescriptionPresenterFactory.newInstance();
+    return injectBasePresenter(LeaseDescriptionPresenterFactory.newInstance());
   }
 
   private LeaseToLoanConfirmationPresenter leaseToLoanConfirmationPresenter() {
-    return LeaseToLoanConfirmationPresenterFactory.newInstance(graph.getAEMPageContentInteractor(), graph.getDataProvider());
+    return injectBasePresenter(LeaseToLoanConfirmationPresenterFactory.newInstance(graph.getAEMPageContentInteractor(), graph.getDataProvider()));
   }
 
   private LeaseToLoanPresenter leaseToLoanPresenter() {
-    return LeaseToLoanFactory.newInstance(graph.getContractInteractor(), graph.getAEMPageContentInteractor(), graph.getDataProvider(), graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor());
+    return injectBasePresenter(LeaseToLoanFactory.newInstance(graph.getContractInteractor(), graph.getAEMPageContentInteractor(), graph.getDataProvider(), graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor()));
   }
 
   private LocationPolicyPresenter locationPolicyPresenter() {
     return PolicyMainPresenterFactory.create(graph::getEnvironmentsInteractor, graph::getConfigInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
+  private LoginPresenter2 loginPresenter2() {
+    return LoginPresenter_Factory.create(graph::getSharedPreferences, graph::getTouchCommerceInteractor, graph::getConfigInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+  }
+
   private MaintenancePresenter maintenancePresenter() {
-    return MaintenancePresenterFactory.create();
+    return injectBasePresenter(MaintenancePresenterFactory.create());
   }
 
   private ManageIconicPresenter manageIconicPresenter() {
@@ -1636,15 +1704,19 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private OrderConfirmationPresenter orderConfirmationPresenter() {
-    return OrderConfirmationPresenterFactory.create(graph.getSalesInteractor(), graph.getEnvironmentsInteractor(), graph.getShippingOptionsInteractor(), graph.getAEMContentInteractor(), graph.getUpgradeComponentInteractor(), graph.getDataProvider(), graph.getCartViewModel(), graph.getQualtrics());
+    return injectBasePresenter(OrderConfirmationPresenterFactory.create(graph.getSalesInteractor(), graph.getEnvironmentsInteractor(), graph.getShippingOptionsInteractor(), graph.getAEMContentInteractor(), graph.getUpgradeComponentInteractor(), graph.getDataProvider(), graph.getCartViewModel(), graph.getQualtrics()));
+  }
+
+  private PackageLoader packageLoader() {
+    return injectBasePresenter(PackageLoaderFactory.create(graph.getSalesInteractor(), graph.getAEMContentInteractor(), graph.getNetworkClient()));
   }
 
   private PaymentCheckoutPresenter paymentCheckoutPresenter() {
-    return com.evdaro.app.ui.sales.checkout.PaymentPresenterFactory.create(graph.getUpgradeComponentInteractor(), graph.getOrderInteractor(), graph.getSalesInteractor(), graph.getPaymentMethodsInteractor());
+    return injectBasePresenter(com.evdaro.app.ui.sales.checkout.PaymentPresenterFactory.create(graph.getUpgradeComponentInteractor(), graph.getOrderInteractor(), graph.getSalesInteractor(), graph.getPaymentMethodsInteractor()));
   }
 
   private PaymentConfirmationPresenter paymentConfirmationPresenter() {
-    return PaymentConfirmationPresenterFactory.createPresenter(graph.getRatingPrompter());
+    return injectBasePresenter(PaymentConfirmationPresenterFactory.createPresenter(graph.getRatingPrompter()));
   }
 
   private PaymentHistoryPresenter paymentHistoryPresenter() {
@@ -1652,7 +1724,9 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private PaymentMethodsPresenter paymentMethodsPresenter() {
-    return PaymentMethodsPresenterFactory.create(graph::getPaymentMethodsInteractor, graph::getPaymentsInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getQualtrics).get();
+    PaymentMethodsPresenter presenter = PaymentMethodsPresenterFactory.create(graph::getPaymentMethodsInteractor, graph::getPaymentsInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getQualtrics).get();
+    QualtricsMembersInjector.injectQualtrics(presenter, graph.getQualtrics());
+    return presenter;
   }
 
   private PayoffPaymentPresenter payoffPaymentPresenter() {
@@ -1668,15 +1742,17 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private PlanWallPresenter planWallPresenter() {
-    return ServiceEvaluationFactory.create(graph::getSalesInteractor, graph::getLookupServicesInteractor, graph::getServiceDetailsInteractor, graph::getAEMContentInteractor, graph::getNetworkClient, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, /*?base.domain.app.session.SessionStore*/null, /*?base.domain.app.tracking.EventTracker*/null, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+    return ServiceEvaluationFactory.create(graph::getSalesInteractor, graph::getLookupServicesInteractor, graph::getServiceDetailsInteractor, graph::getAEMContentInteractor, graph::getNetworkClient, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
   private PlansServicesPresenter plansServicesPresenter() {
-    return CurrentPlanViewModel_Factory.create(graph.getAccountPlanInteractor(), graph.getAccountServicesInteractor(), graph.getAccountScreenModel(), graph.getAEMContentInteractor(), graph.getServiceDetailsInteractor(), graph.getNetworkClient(), graph.getEnvironmentsInteractor());
+    return injectBasePresenter(CurrentPlanViewModel_Factory.create(graph.getAccountPlanInteractor(), graph.getAccountServicesInteractor(), graph.getAccountScreenModel(), graph.getAEMContentInteractor(), graph.getServiceDetailsInteractor(), graph.getNetworkClient(), graph.getEnvironmentsInteractor()));
   }
 
   private PolicyMainPresenter policyMainPresenter() {
-    return PolicyMainPresenter_Factory.create(graph.getSharedPreferences());
+    PolicyMainPresenter presenter = injectBasePresenter(PolicyMainPresenter_Factory.create(graph.getSharedPreferences()));
+    PolicyMainPresenter_MembersInjector.injectNetworkStatus(presenter, graph.geNetworkStatus());
+    return presenter;
   }
 
   private PolicyPresenterImpl policyPresenterImpl() {
@@ -1684,7 +1760,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private PreviousPlanDataUsagePresenter previousPlanDataUsagePresenter() {
-    return PreviousPlanDataUsagePresenterFactory.create(graph.getAccountSubscriptionsInteractor(), graph.getUsageInteractor(), graph.getPreviousUsageInteractor(), graph.getDataProvider());
+    return injectBasePresenter(PreviousPlanDataUsagePresenterFactory.create(graph.getAccountSubscriptionsInteractor(), graph.getUsageInteractor(), graph.getPreviousUsageInteractor(), graph.getDataProvider()));
   }
 
   private PriorityStatusPresenter priorityStatusPresenter() {
@@ -1696,11 +1772,11 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private ProtectDevicePresenter protectDevicePresenter() {
-    return ServiceLoaderFactory.create(graph.getLookupServicesInteractor(), graph.getServiceDetailsInteractor(), graph.getProtectionComponentInteractor(), graph.getEnvironmentsInteractor(), graph.getSalesInteractor(), graph.getNetworkClient(), graph.getAEMContentInteractor());
+    return injectBasePresenter(ServiceLoaderFactory.create(graph.getLookupServicesInteractor(), graph.getServiceDetailsInteractor(), graph.getProtectionComponentInteractor(), graph.getEnvironmentsInteractor(), graph.getSalesInteractor(), graph.getNetworkClient(), graph.getAEMContentInteractor()));
   }
 
   private ReportIssueCategoriesPresenter reportIssueCategoriesPresenter() {
-    return ReportIssueCategoriesPresenter_Factory.newInstance(graph.getSupportHelpCategoriesInteractor());
+    return injectBasePresenter(ReportIssueCategoriesPresenter_Factory.newInstance(graph.getSupportHelpCategoriesInteractor()));
   }
 
   private ReportIssueLocationMapPresenter reportIssueLocationMapPresenter() {
@@ -1720,27 +1796,31 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private SalesDeviceWallPresenter salesDeviceWallPresenter() {
-    return EvaluationFactory.create(graph::getDeviceDetailsInteractor, graph::getSalesInteractor, graph::getShopDevicesContentInteractor, graph::getEnvironmentsInteractor, graph::getPromotionsInteractor, graph::getConfigInteractor, graph::getDeepLinkHandler, graph::getLookupEligibilityInteractor, graph::getAccountSubscriptionsInteractor, graph::getAEMContentInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, /*?base.domain.app.session.SessionStore*/null, /*?base.domain.app.tracking.EventTracker*/null, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+    return EvaluationFactory.create(graph::getDeviceDetailsInteractor, graph::getSalesInteractor, graph::getShopDevicesContentInteractor, graph::getEnvironmentsInteractor, graph::getPromotionsInteractor, graph::getConfigInteractor, graph::getDeepLinkHandler, graph::getLookupEligibilityInteractor, graph::getAccountSubscriptionsInteractor, graph::getAEMContentInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
   private ServiceSwitchPresenter serviceSwitchPresenter() {
-    return ServiceSwitchPresenterFactory.create(graph.getSharedPreferences());
+    return injectBasePresenter(ServiceSwitchPresenterFactory.create(graph.getSharedPreferences()));
   }
 
   private SettingsPresenter settingsPresenter() {
-    return SettingsPresenter_Factory.create(graph::getSharedPreferences, graph::getEnvironmentsInteractor, graph::getSetMaxReportsPerDayInteractor, graph::getGetMaxReportsPerDayInteractor, graph::getConfigInteractor, graph::getSettingsTestDataInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getLoginViewModel, graph::getTrackingEvents, graph::getAnalyticsHub).get();
+    SettingsPresenter presenter = SettingsPresenter_Factory.create(graph::getSharedPreferences, graph::getEnvironmentsInteractor, graph::getSetMaxReportsPerDayInteractor, graph::getGetMaxReportsPerDayInteractor, graph::getConfigInteractor, graph::getSettingsTestDataInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getLoginViewModel, graph::getTrackingEvents, graph::getAnalyticsHub).get();
+    SettingsPresenter_MembersInjector.injectNavigator(presenter, graph.getTrackingEvents());
+    SettingsPresenter_MembersInjector.injectLoginRouter(presenter, graph.getLoginViewModel());
+    SettingsPresenter_MembersInjector.injectCallbacks(presenter, graph.getAnalyticsHub());
+    return presenter;
   }
 
   private ShopLandingPresenter shopLandingPresenter() {
-    return ShopPresenterFactory.create(graph::getEnvironmentsInteractor, graph::getShopDevicesContentInteractor, graph::getUpgradeComponentInteractor, graph::getPromotionsInteractor, graph::getConfigInteractor, graph::getCtaInteractor, graph::getDeepLinkHandler, graph::getConfigInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, /*?com.evdaro.app.util.ViewModelHolder*/null, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getSharedPreferences).get();
+    return ShopPresenterFactory.create(graph::getEnvironmentsInteractor, graph::getShopDevicesContentInteractor, graph::getUpgradeComponentInteractor, graph::getPromotionsInteractor, graph::getConfigInteractor, graph::getCtaInteractor, graph::getDeepLinkHandler, graph::getConfigInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor, graph::getSharedPreferences).get();
   }
 
   private StorePickupPresenter storePickupPresenter() {
-    return StorePickupPresenterFactory.newInstance(graph.getPickupInStoreInteractor(), graph.getUpgradeComponentInteractor(), graph.getOrderInteractor());
+    return injectBasePresenter(StorePickupPresenterFactory.newInstance(graph.getPickupInStoreInteractor(), graph.getUpgradeComponentInteractor(), graph.getOrderInteractor()));
   }
 
   private SubscriberAddressPresenter subscriberAddressPresenter() {
-    return BillingAddressPresenter_Factory.create(graph.getBillingAddressInteractor());
+    return injectBasePresenter(BillingAddressPresenter_Factory.create(graph.getBillingAddressInteractor()));
   }
 
   private SupportActivityPresenter supportActivityPresenter() {
@@ -1760,11 +1840,15 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private UpdatePresenter updatePresenter() {
-    return UpdatePresenterFactory.create();
+    return injectBasePresenter(UpdatePresenterFactory.create());
+  }
+
+  private UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter() {
+    return injectBasePresenter(DeviceEvaluationFactory.create(graph.getSalesInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getDeviceDetailsInteractor(), graph.getLookupEligibilityInteractor(), graph.getContractInteractor(), graph.getUpgradeComponentInteractor(), graph.getNetworkClient(), graph.getEnvironmentsInteractor(), graph.getAccountUpgradeEligibilityInteractor()));
   }
 
   private UpgradeEvaluationPresenter upgradeEvaluationPresenter() {
-    return LookupDevicesFactory.create(graph.getSalesInteractor(), graph.getLookupDevicesInteractor(), graph.getUpgradeComponentInteractor());
+    return injectBasePresenter(LookupDevicesFactory.create(graph.getSalesInteractor(), graph.getLookupDevicesInteractor(), graph.getUpgradeComponentInteractor()));
   }
 
   private UpgradeEvaluationPresenter2 upgradeEvaluationPresenter2() {
@@ -1780,6 +1864,6 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private WhatsNewPresenter whatsNewPresenter() {
-    return WhatsNewPresenterFactory.newInstance();
+    return injectBasePresenter(WhatsNewPresenterFactory.newInstance());
   }
 }

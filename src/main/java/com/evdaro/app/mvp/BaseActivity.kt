@@ -79,7 +79,10 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
     protected var menuAction: ClickAction? = null
     lateinit var prefs: SharedPreferences
 
+    @get:JvmName("getAnalyticsValue")
     lateinit var analytics: AnalyticsTracker
+
+    fun getAnalytics(): AnalyticsTracker = analytics
 
     lateinit var moshi: v
 
@@ -745,6 +748,8 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
         supportActionBar?.setDisplayHomeAsUpEnabled(makeVisible)
     }
 
+    fun enableBackButton(enabled: Boolean) = setActionBarHomeEnabled(enabled)
+
     fun hideActionBarControls() {
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(false)
@@ -914,6 +919,9 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
         analytics.trackAction(actionTag, pageName, actionData)
     }
 
+    protected fun trackEvent(actionTag: String, pageName: String, actionData: Map<String, String>) =
+        trackAction(actionTag, pageName, actionData)
+
     protected fun trackPage(pageTag: String, pageData: MutableMap<String, String>) {
         val name = javaClass.name
         pageData.put("app.pageURL", name)
@@ -972,6 +980,10 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
             }
         }
     }
+
+    /** The analytics visitor id, as the web screens read it. */
+    val coreDataKey: String
+        @JvmName("coreDataKeyValue") get() = getCoreDataKey()
 
     fun getCoreDataKey(): String {
         return coreDataProvider.getKey()

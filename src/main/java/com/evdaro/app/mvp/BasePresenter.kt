@@ -57,14 +57,18 @@ import io.reactivex.functions.Predicate
 import io.reactivex.rxkotlin.Singles
 
 abstract class BasePresenter<V : AccountView> {
-    protected var view: V? = null
+    @get:JvmName("getViewValue")
+    var view: V? = null
+    @set:JvmName("setAnalyticsObjectValue")
     lateinit var analyticsObject: PageViewEvent
     lateinit var contextManager: PlatformHelper
+    @get:JvmName("getAnalyticsValue")
     lateinit var analytics: AnalyticsTracker
     lateinit var loginInteractor: LoginInteractor
     lateinit var userInteractor: UserInteractor
     lateinit var cartInteractor: CartInteractor
     lateinit var lookupDevicesInteractor: LookupDevicesInteractor
+    @get:JvmName("getResourceStringManagerValue")
     lateinit var resourceStringManager: ResourceHelper
     lateinit var eventBus: EventBus
     lateinit var commonHeaders: RequestHeaders
@@ -147,6 +151,25 @@ abstract class BasePresenter<V : AccountView> {
          * Request code the cart activity result comes back under.
          */
         const val REQUEST_CODE_CART = 14
+
+        /*
+         * The default-argument forms Java presenters call: bit 2 of mask means stickyAnalytics
+         * was left out, so it is false.
+         */
+        @JvmStatic
+        fun `processGlobalError$default`(presenter: BasePresenter<*>, globalError: GlobalError, stickyAnalytics: Boolean,
+                                              mask: Int, marker: Any?) =
+            presenter.processGlobalError(globalError, if (mask and 2 != 0) false else stickyAnalytics)
+
+        @JvmStatic
+        fun `handleGlobalError$default`(presenter: BasePresenter<*>, globalError: GlobalError, stickyAnalytics: Boolean,
+                                             mask: Int, marker: Any?) =
+            `processGlobalError$default`(presenter, globalError, stickyAnalytics, mask, marker)
+
+        @JvmStatic
+        fun `showError$default`(presenter: BasePresenter<*>, globalError: GlobalError, stickyAnalytics: Boolean,
+                                     mask: Int, marker: Any?) =
+            `processGlobalError$default`(presenter, globalError, stickyAnalytics, mask, marker)
     }
 
     abstract fun clearViewState()
@@ -169,6 +192,16 @@ abstract class BasePresenter<V : AccountView> {
 
     // The names the base activity and the screens use for the members here.
 
+    fun getView(): V? = view
+
+    fun setAnalyticsObject(event: PageViewEvent) {
+        analyticsObject = event
+    }
+
+    fun getAnalytics(): AnalyticsTracker = analytics
+
+    fun getResourceStringManager(): ResourceHelper = resourceStringManager
+
     fun logOutAndSignIn() = logOut2()
 
     fun isMagLoggedIn(): Boolean = magLoggedIn
@@ -176,12 +209,19 @@ abstract class BasePresenter<V : AccountView> {
     val isChatAvailable: Boolean
         get() = chatAvailable
 
-    fun handleGlobalError(globalError: GlobalError, stickyAnalytics: Boolean = false) =
+    fun handleGlobalError(globalError: GlobalError) = processGlobalError(globalError, false)
+
+    fun handleGlobalError(globalError: GlobalError, stickyAnalytics: Boolean) =
         processGlobalError(globalError, stickyAnalytics)
 
     fun trackScreen(screen: PageViewEvent) {
         analyticsObject = screen
     }
+
+    fun updateCurrentPage(screen: PageViewEvent) = trackScreen(screen)
+
+    val platformHelper: PlatformHelper
+        get() = contextManager
 
     fun onAuthenticationMenuClicked() {
         val disposable = loginInteractor.isLoggedIn()
@@ -214,7 +254,7 @@ abstract class BasePresenter<V : AccountView> {
         addDisposable(observer)
     }
     fun isSameAccount(): Single<Boolean> =
-        userInteractor.getAccountId().flatMap { userInteractor.isSimMagUserHasSameAccountId(it) }
+        userInteractor.accountId.flatMap { userInteractor.isSimMagUserHasSameAccountId(it) }
 
     fun onPause() {
         // no op. base class available for call in children
@@ -233,7 +273,7 @@ abstract class BasePresenter<V : AccountView> {
     }
 
     fun refreshCartCount() {
-        val disposable = Singles.zip(userInteractor.getUserWithRoleDetails(), isLoggedIn(), userInteractor.getAccountId().flatMap { checkBanAndSubscriptions(it) })
+        val disposable = Singles.zip(userInteractor.userWithRoleDetails, isLoggedIn(), userInteractor.accountId.flatMap { checkBanAndSubscriptions(it) })
             .flatMap { (user, isLoggedIn, banAndSubscriptions) ->
                 this.isBanCancelled = banAndSubscriptions.first
                 this.hasSubscriptions = banAndSubscriptions.second
@@ -498,7 +538,7 @@ abstract class BasePresenter<V : AccountView> {
     }
 
     fun getEligibility2(): Single<Eligibility> {
-        return userInteractor.getAccountId().flatMap { accountInteractor.getAccountData(it) }
+        return userInteractor.accountId.flatMap { accountInteractor.getAccountData(it) }
             .flatMap {
                 supportEligibilityInteractor.getSupportEligibility(it.id, it.type, it.subtype, AppUtils.getTimeZone())
             }
@@ -526,7 +566,7 @@ abstract class BasePresenter<V : AccountView> {
         // The engagement id falls back to the async engagement id. Nothing is sent when the result
         // is empty.
         if (engId.isNotEmpty()) {
-            val disposable = userInteractor.getSimOrMagUser().flatMapCompletable {
+            val disposable = userInteractor.simOrMagUser.flatMapCompletable {
                 datapass2IEInteractor.sendDataPass(Datapass2IE(
                     view?.getAnalyticsValue("engagementID", chatEngagementInteractor.getAsyncEngagementId()) as String,
                     view?.getAnalyticsValue("agentID", "") as String,
@@ -542,7 +582,9 @@ abstract class BasePresenter<V : AccountView> {
         }
     }
 
-    fun processGlobalError(globalError: GlobalError, stickyAnalytics: Boolean = false) {
+    fun processGlobalError(globalError: GlobalError) = processGlobalError(globalError, false)
+
+    fun processGlobalError(globalError: GlobalError, stickyAnalytics: Boolean) {
         // View state is cleared before the error is sent to analytics.
         clearViewState()
         sendAnalyticsError(view?.buildAnalyticsPair(globalError, stickyAnalytics))

@@ -73,6 +73,15 @@ public final class AppUtils {
         return getAppVersion();
     }
 
+    /** The names the billing screen uses: the content filter and the offers header. */
+    public static String buildFlavor() {
+        return getAppVersion();
+    }
+
+    public static Map<String, String> versionName() {
+        return getAppVersionName();
+    }
+
     public static String getPlatformType() {
         return getAppVersion();
     }
@@ -116,6 +125,27 @@ public final class AppUtils {
 
     public static boolean isExpired(Date expiration) {
         return expiration != null && expiration.before(new Date());
+    }
+
+    /**
+     * Whether a push message's expiry time, in epoch milliseconds or as an ISO-8601 date-time,
+     * has passed; a missing or unreadable time never expires.
+     */
+    public static boolean isExpired(String expiration) {
+        if (expiration == null || expiration.trim().isEmpty()) {
+            return false;
+        }
+        String value = expiration.trim();
+        try {
+            return isExpired(new Date(Long.parseLong(value)));
+        } catch (NumberFormatException notMillis) {
+            try {
+                return isExpired(new Date(org.threeten.bp.OffsetDateTime.parse(value).toInstant().toEpochMilli()));
+            } catch (RuntimeException notIso) {
+                AppLogger.logError("AppUtils", "Unreadable expiry time: " + value);
+                return false;
+            }
+        }
     }
 
     public static Currency getDefaultCurrency() {

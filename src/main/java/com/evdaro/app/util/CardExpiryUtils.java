@@ -4,7 +4,6 @@ import com.evdaro.app.ErrorMapper;
 import com.evdaro.core.payments.entities.PaymentMethod;
 
 import kotlin.i0.d.k;
-import kotlin.m0.l;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.YearMonth;
@@ -24,7 +23,7 @@ public final class CardExpiryUtils {
         // throw DateTimeParseException.
         YearMonth ym = YearMonth.parse(date, DateTimeFormatter.ofPattern("MM/yyyy"));
         k.d(ym, "ym");
-        return ym.z() + "/" + (ym.C() - 2000);
+        return ym.getMonthValue() + "/" + (ym.getYear() - 2000);
     }
 
     /**
@@ -33,7 +32,7 @@ public final class CardExpiryUtils {
      */
     public static final PaymentMethod.CreditCardType getCreditCardTypeByName(String methodName) {
         k.e(methodName, "methodName");
-        PaymentMethod.CreditCardType ret = l.q(methodName, PaymentMethod.CreditCardType.VISA.toString(), true) == 0 ? PaymentMethod.CreditCardType.VISA : (l.q(methodName, PaymentMethod.CreditCardType.Discover.toString(), true) == 0 ? PaymentMethod.CreditCardType.Discover : (l.q(methodName, PaymentMethod.CreditCardType.Mastercard.toString(), true) == 0 ? PaymentMethod.CreditCardType.Mastercard : (l.q(methodName, PaymentMethod.CreditCardType.AmericanExpress.toString(), true) == 0 ? PaymentMethod.CreditCardType.AmericanExpress : PaymentMethod.CreditCardType.Unknown)));
+        PaymentMethod.CreditCardType ret = methodName.compareToIgnoreCase(PaymentMethod.CreditCardType.VISA.toString()) == 0 ? PaymentMethod.CreditCardType.VISA : (methodName.compareToIgnoreCase(PaymentMethod.CreditCardType.Discover.toString()) == 0 ? PaymentMethod.CreditCardType.Discover : (methodName.compareToIgnoreCase(PaymentMethod.CreditCardType.Mastercard.toString()) == 0 ? PaymentMethod.CreditCardType.Mastercard : (methodName.compareToIgnoreCase(PaymentMethod.CreditCardType.AmericanExpress.toString()) == 0 ? PaymentMethod.CreditCardType.AmericanExpress : PaymentMethod.CreditCardType.Unknown)));
         return ret;
     }
 
@@ -72,7 +71,7 @@ public final class CardExpiryUtils {
             // The expiry must be "MM/yy", and yy is read in the 2000s, so "03/27" means March
             // 2027. A "MM/yyyy" value throws DateTimeParseException.
             YearMonth expDate = formatter.parse($this$isUnexpiredOn.getExpDate(), YearMonth.FROM);
-            return expDate.D(ErrorMapper.toYearMonth(date));
+            return !expDate.isBefore(ErrorMapper.toYearMonth(date));
         } else {
             return false;
         }

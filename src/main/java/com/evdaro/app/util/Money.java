@@ -7,7 +7,6 @@ import java.util.Currency;
 import java.util.Locale;
 
 import kotlin.i0.d.k;
-import kotlin.m0.h_2;
 
 /**
  * The amount is rounded at construction to the currency's fraction digits using HALF_EVEN. With
@@ -16,6 +15,44 @@ import kotlin.m0.h_2;
  */
 public final class Money {
     public static final Money.Companion Companion = new Money.Companion();
+
+    /** Companion.of as a static, for Kotlin callers. */
+    public static Money of(BigDecimal amount) {
+        return Companion.of(amount);
+    }
+
+    /** The amount as money text, e.g. "$12.50"; the screens call it under several names. */
+    public static String format(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static String formatAmount(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static String fromAmount(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static String currencyFormatter(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static String from(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static String formatter(BigDecimal amount) {
+        return Companion.format(amount);
+    }
+
+    public static Money fromBigDecimal(BigDecimal amount) {
+        return Companion.of(amount);
+    }
+
+    public static BigDecimal parseAmount(String moneyString) {
+        return Companion.parseMoney(moneyString);
+    }
     private final Currency currency;
     private static final RoundingMode roundingMode;
     private BigDecimal amount;
@@ -93,6 +130,23 @@ public final class Money {
 
         }
 
+        /** The amount as money text; the screens call this under several names. */
+        public final String format(BigDecimal amount) {
+            return of(amount).toString();
+        }
+
+        public final String formatAmount(BigDecimal amount) {
+            return format(amount);
+        }
+
+        public final Money create(BigDecimal amount) {
+            return of(amount);
+        }
+
+        public final Money from(BigDecimal amount) {
+            return of(amount);
+        }
+
         public final Money of(BigDecimal amount) {
             return new Money(amount, Money.defaultCurrency, Money.roundingMode);
         }
@@ -103,7 +157,7 @@ public final class Money {
 
         public final BigDecimal parseMoney(String moneyString) {
             k.e(moneyString, "moneyString");
-            String digits = (new h_2("[^0-9.\\-]")).e(moneyString, "");
+            String digits = moneyString.replaceAll("[^0-9.\\-]", "");
             // new BigDecimal throws NumberFormatException when digits is empty or malformed, such
             // as a lone "-" or two dots.
             return new BigDecimal(digits);

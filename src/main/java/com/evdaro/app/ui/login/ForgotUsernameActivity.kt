@@ -107,7 +107,7 @@ class ForgotUsernameActivity :
             presenter.sendUsername(phoneEmail_un_et.text.toString())
         }
         with(validator) {
-            addDebouncedTextValidator(phoneEmail_un_et, validator.getPhoneOrEmailValidator())
+            addDebouncedTextValidator(phoneEmail_un_et, validator.phoneOrEmailValidator)
             setButton(send)
             updateButtonState()
         }
@@ -116,7 +116,7 @@ class ForgotUsernameActivity :
     override fun buildAnalyticsPair(
         globalError: GlobalError,
         isDisabled: Boolean,
-    ): Pair<String?, String?> {
+    ): Pair<String, String> {
         // Runs for every error, including those handed to the base class.
         refreshContent()
         when (globalError) {

@@ -52,12 +52,12 @@ public final class ForgotUsernamePresenter_Factory implements Provider<ForgotUse
   /**
    * Its value is passed to setSessionStore.
    */
-  private final Provider<b.d.a.j.a_2> featureFlagsProvider;
+  private final Provider<app.events.bus.EventBus> featureFlagsProvider;
 
   /**
    * Its value is passed to setAnalyticsTracker.
    */
-  private final Provider<b.d.a.n.f_2> sessionManagerProvider;
+  private final Provider<app.network.RequestHeaders> sessionManagerProvider;
 
   private final Provider<AccountInteractor> accountInteractorProvider;
 
@@ -65,7 +65,7 @@ public final class ForgotUsernamePresenter_Factory implements Provider<ForgotUse
 
   private final Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
 
-  private final Provider<LoginCallbacks> sessionProvider;
+  private final Provider<LoginPresenter> sessionProvider;
 
   private final Provider<SubscriberSelectionController> navigatorProvider;
 
@@ -96,12 +96,12 @@ public final class ForgotUsernamePresenter_Factory implements Provider<ForgotUse
       Provider<CartInteractor> cartInteractorProvider,
       Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
       Provider<ResourceHelper> stringResourcesProvider,
-      Provider<b.d.a.j.a_2> featureFlagsProvider,
-      Provider<b.d.a.n.f_2> sessionManagerProvider,
+      Provider<app.events.bus.EventBus> featureFlagsProvider,
+      Provider<app.network.RequestHeaders> sessionManagerProvider,
       Provider<AccountInteractor> accountInteractorProvider,
       Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
       Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      Provider<LoginCallbacks> sessionProvider,
+      Provider<LoginPresenter> sessionProvider,
       Provider<SubscriberSelectionController> navigatorProvider,
       Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
       Provider<Datapass2IEInteractor> datapassInteractorProvider,
@@ -178,12 +178,12 @@ public final class ForgotUsernamePresenter_Factory implements Provider<ForgotUse
       Provider<CartInteractor> cartInteractorProvider,
       Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
       Provider<ResourceHelper> stringResourcesProvider,
-      Provider<b.d.a.j.a_2> featureFlagsProvider,
-      Provider<b.d.a.n.f_2> sessionManagerProvider,
+      Provider<app.events.bus.EventBus> featureFlagsProvider,
+      Provider<app.network.RequestHeaders> sessionManagerProvider,
       Provider<AccountInteractor> accountInteractorProvider,
       Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
       Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      Provider<LoginCallbacks> sessionProvider,
+      Provider<LoginPresenter> sessionProvider,
       Provider<SubscriberSelectionController> navigatorProvider,
       Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
       Provider<Datapass2IEInteractor> datapassInteractorProvider,

@@ -29,8 +29,6 @@ import com.evdaro.app.ViewIds
 import com.evdaro.app.analytics.AnalyticsTracker
 import com.evdaro.app.mvp.BaseActivity
 import com.evdaro.app.mvp.BasePresenter
-import com.evdaro.app.core.base.negativeButton
-import com.evdaro.app.core.base.positiveButton
 import com.evdaro.app.dialog.SelectorDialog
 import com.evdaro.app.ui.home.HomeActivity
 import com.evdaro.app.ui.home.policy.DoNotSellPrivacyActivity
@@ -175,7 +173,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
                 // The external cache directory can be null. In that case the email is still sent,
                 // with no attachments.
                 if (externalCacheDir != null) {
-                    files.addAll(requirePresenter().exportLogs(externalCacheDir))
+                    files.addAll(requirePresenter().exportDebugLogs(externalCacheDir))
                 }
                 val address: String = requirePresenter().getSupportEmail()
 
@@ -260,9 +258,9 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
             )
             val dialog = SelectorDialog(this, requirePresenter())
             dialog.setTitle("Select data set")
-            dialog.setItems(requirePresenter().loadTestData(mdn))
-            dialog.positiveButton("Select")
-            dialog.negativeButton(R.string.cancel_button)
+            dialog.bindData(requirePresenter().loadTestData(mdn))
+            dialog.setPositiveButtonText("Select", null)
+            dialog.setNegativeButton(R.string.cancel_button, null)
             dialog.show()
         }
 
@@ -306,7 +304,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
                     requirePresenter().getSimBrandIndex()
                 ) { dialog, which ->
                     (findViewCached(ViewIds.tiet_SIMbrand)!! as TextInputEditText)
-                        .setText(OauthRepositoryImpl.getSimBrands()[which])
+                        .setText(requirePresenter().getSimBrands()[which])
                     dialog.dismiss()
                 }
                 .show()
@@ -407,8 +405,8 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
 
         // Sign In with Fingerprint
         if (requirePresenter().isBiometricsAvailable()) {
-            (findViewCached(ViewIds.fingerprint_switch)!! as SettingsSwitch).isChecked =
-                requirePresenter().isBiometricsEnabled()
+            (findViewCached(ViewIds.fingerprint_switch)!! as SettingsSwitch).setChecked(
+                requirePresenter().isBiometricsEnabled())
         } else {
             (findViewCached(ViewIds.signInSettingHeader)!! as TextView).visibility = View.GONE
             (findViewCached(ViewIds.signInSetting)!! as CardView).visibility = View.GONE
@@ -443,8 +441,8 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
         (findViewCached(ViewIds.analytics_id_switch)!! as SettingsSwitch).setOnCheckedChangeListener { _, isChecked ->
             requirePresenter().setAdobeDebug(isChecked)
         }
-        (findViewCached(ViewIds.analytics_id_switch)!! as SettingsSwitch).isChecked =
-            requirePresenter().isDebugConfigEnabled()
+        (findViewCached(ViewIds.analytics_id_switch)!! as SettingsSwitch).setChecked(
+            requirePresenter().isDebugConfigEnabled())
 
         // override AEM config IMO feature flag
         (findViewCached(ViewIds.imo_switch)!! as SettingsSwitch).setOnCheckedChangeListener { _, isChecked ->
@@ -457,24 +455,24 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
         // longer reach the presenter.
         reportsPerDaySubscription =
             (findViewCached(ViewIds.max_reports_per_day)!! as TextInputEditText).textChanges()!!
-                .t(500, TimeUnit.MILLISECONDS)
-                .b0(AndroidSchedulers.mainThread())
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     requirePresenter().setReportAmount(it.toString())
                 }, ReportsPerDayErrorHandler.errorHandler)
 
         reportRetriesSubscription =
             (findViewCached(ViewIds.report_retries_value)!! as TextInputEditText).textChanges()
-                .t(500, TimeUnit.MILLISECONDS)
-                .b0(AndroidSchedulers.mainThread())
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     requirePresenter().setReportRetries(it.toString())
                 }, ReportRetriesErrorHandler.errorHandler)
 
         retryIntervalSubscription =
             (findViewCached(ViewIds.report_retry_interval_value)!! as TextInputEditText).textChanges()
-                .t(500, TimeUnit.MILLISECONDS)
-                .b0(AndroidSchedulers.mainThread())
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     requirePresenter().setReportRetryInterval(it.toString())
                 }, RetryIntervalErrorHandler.errorHandler)
@@ -609,7 +607,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
     }
 
     override fun showAdobeDebug(isChecked: Boolean, analyticsId: String) {
-        (findViewCached(ViewIds.analytics_id_switch)!! as SettingsSwitch).isChecked = isChecked
+        (findViewCached(ViewIds.analytics_id_switch)!! as SettingsSwitch).setChecked(isChecked)
         (findViewCached(ViewIds.analytics_id_switch)!! as SettingsSwitch).setDescriptionText(
             "Report analytics ID: $analyticsId"
         )
@@ -620,7 +618,7 @@ class SettingsActivity : BaseActivity(), SettingsPresenter.SettingsView {
     }
 
     override fun setImoOverrideFlag(isChecked: Boolean) {
-        (findViewCached(ViewIds.imo_switch)!! as SettingsSwitch).isChecked = isChecked
+        (findViewCached(ViewIds.imo_switch)!! as SettingsSwitch).setChecked(isChecked)
         (findViewCached(ViewIds.imo_switch)!! as SettingsSwitch).setDescriptionText(
             "Override AEM config IMO value: ${requirePresenter().isImoEnabled()}"
         )

@@ -10,6 +10,7 @@ import com.evdaro.app.actions.RunnableAction
 import com.evdaro.app.ui.account.adapter.AccountAdapter
 import com.evdaro.app.ui.account.card.PlanSubscriberListItem
 import com.evdaro.app.ui.account.card.SelectedSubscriberCountViewModel
+import com.evdaro.app.ui.base.list.ListAdapter
 import com.evdaro.app.ui.base.list.ListItem
 import com.evdaro.app.util.PhoneNumbers
 import com.evdaro.app.util.RxTransformers
@@ -30,7 +31,7 @@ class BillingAddressPresenter(
   private val accountSubscriptionsInteractor: GetAccountSubscriptionsInteractor
 ) : BasePresenter<BillingAddressPresenter.BillingAddressView>() {
 
-  val subscriberAdapter = AccountAdapter()
+  val subscriberAdapter: ListAdapter<ListItem> = AccountAdapter()
   private var billingContact: BillingContact? = null
   /**
    * Holds no duplicates: the toggles add an id only when it is absent, and select-all clears the
@@ -165,13 +166,13 @@ class BillingAddressPresenter(
   fun confirmAddressUpdate(addressUpdateType: String?) {
     if (isMultipleSubscriberType(addressUpdateType)) {
       val subscriberDisposable = userInteractor.accountId
-          .s(accountSubscriptionsInteractor::getSubscriptions)
-          .v { subscriptions ->
+          .flatMap(accountSubscriptionsInteractor::getSubscriptions)
+          .flatMapObservable { subscriptions ->
             accountSubscribers = subscriptions
-            return@v r.V(subscriptions)
+            return@flatMapObservable r.fromIterable(subscriptions)
           }
-          .a0 { subscriber ->
-            return@a0 PlanSubscriberListItem(
+          .map { subscriber ->
+            return@map PlanSubscriberListItem(
                 subscriber.nickName ?: "",
                 PhoneNumbers.formatPhoneNumber(subscriber.phoneNumber),
                 subscriber.address?.formattedAddress ?: "",
@@ -180,11 +181,11 @@ class BillingAddressPresenter(
                   toggleSubscriberSelection(subscriber.id)
                 }) as ListItem
           }
-          .i0(SelectedSubscriberCountViewModel(0, false, RunnableAction {
+          .startWith(SelectedSubscriberCountViewModel(0, false, RunnableAction {
             toggleSelectAll()
           }))
-          .n(RxTransformers.applySchedulers())
-          .l0({ items ->
+          .toList()
+          .subscribe({ items ->
             subscriberAdapter.setItems(items.toMutableList())
             trackPage("Change Subscriber Accounts Billing Address")
           }, { error ->
@@ -211,8 +212,8 @@ class BillingAddressPresenter(
 
     prepareBillingContact()
     val addressDisposable = userInteractor.accountId
-        .s { id -> billingAddressInteractor.updateBillingContact(id, billingContact!!) }
-        .I({ status ->
+        .flatMap { id -> billingAddressInteractor.updateBillingContact(id, billingContact!!) }
+        .subscribe({ status ->
           view?.refreshContent()
           // 207: the update did not fully succeed
           if (status == null || status != 207) {

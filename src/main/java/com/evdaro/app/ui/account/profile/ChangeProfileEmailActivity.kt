@@ -28,7 +28,9 @@ class ChangeProfileEmailActivity : BaseActivity(), ChangeProfileEmailPresenter.C
     lateinit var validator: InputValidator
 
     @Inject
-    override lateinit var presenter: ChangeProfileEmailPresenter
+    @get:JvmName("emailPresenter") lateinit var presenter: ChangeProfileEmailPresenter
+
+    override fun getPresenter(): com.evdaro.app.mvp.BasePresenter<*> = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +71,7 @@ class ChangeProfileEmailActivity : BaseActivity(), ChangeProfileEmailPresenter.C
 
         findViewById<TextInputEditText>(ViewIds.edit_email_field).also {
             // Validation is debounced, so the button state lags typing slightly.
-            validator.addDebouncedTextValidator(it, validator.getEmailValidator())
+            validator.addDebouncedTextValidator(it, validator.emailValidator)
         }
 
         findViewById<Button>(ViewIds.button_email_save).also {

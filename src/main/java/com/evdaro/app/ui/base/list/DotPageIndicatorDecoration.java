@@ -51,8 +51,8 @@ public final class DotPageIndicatorDecoration extends RecyclerView.n {
         interpolator = new AccelerateDecelerateInterpolator();
         paint = new Paint();
         // The constructor takes colour resource ids and resolves them to colour ints here.
-        this.activeColor = androidx.core.content.a_2.d(context, activeColor);
-        this.inactiveColor = androidx.core.content.a_2.d(context, inactiveColor);
+        this.activeColor = androidx.core.content.ContextCompat.getColor(context, activeColor);
+        this.inactiveColor = androidx.core.content.ContextCompat.getColor(context, inactiveColor);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
     }
@@ -62,7 +62,7 @@ public final class DotPageIndicatorDecoration extends RecyclerView.n {
             int activeColor,
             int inactiveColor,
             int defaultsMask,
-            kotlin.i0.d.g_2 marker) {
+            kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Bit 2 of defaultsMask selects R.color.yellow for the active dot. Bit 4 selects
         // R.color.colorDivider2 for the inactive dots.
         this(context, (defaultsMask & 2) != 0 ? R.color.yellow : activeColor, (defaultsMask & 4) != 0 ? R.color.colorDivider2 : inactiveColor);

@@ -738,7 +738,7 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
 
         val installments = mutableListOf<Pair<BigDecimal, LocalDate?>>()
         if (useInstallmentUi) installmentAdapter.items().forEach {
-            if (it is AmountDateItem) installments.add(it.amount to it.date)
+            if (it is AmountDateItem) installments.add(it.amountValue to it.dateValue)
         }
 
         if (!useInstallmentUi) {
@@ -1175,7 +1175,7 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
     ) {
         val dialog = PaymentReviewBottomSheet(this)
         dialog.setTitle(title)
-        dialog.setSecondaryButton(R.string.cancel) { dialog.dismiss() }
+        dialog.setPrimaryButton(R.string.cancel) { dialog.dismiss() }
         // The dialog closes before the authorize action runs.
         dialog.setActionButton(getString(R.string.authorize)) {
             dialog.dismiss()

@@ -116,14 +116,14 @@ class PaymentMethodsPresenter(
                 number = selectedPM.number
                 expDate = selectedPM.expDate
                 nickname = selectedPM.nickname
-                primary = selectedPM.isPrimary
+                isPrimary = selectedPM.isPrimary
                 zip = selectedPM.zip
                 securityCode = selectedPM.securityCode
-                pinlessDebit = selectedPM.isPinlessDebit
+                isPinlessDebit = selectedPM.isPinlessDebit
                 // Only PoofType.TRUE counts as owned. A null value becomes false.
-                cardAOOwned = selectedPM.isCardAOOwned != null && selectedPM.isCardAOOwned == PaymentMethod.PoofType.TRUE
+                isCardAOOwned = selectedPM.isCardAOOwned != null && selectedPM.isCardAOOwned == PaymentMethod.PoofType.TRUE
                 // Autopay is left null in the update payload.
-                autopay = null
+                isAutopay = null
                 paymentMethodToken = selectedPM.paymentMethodToken
             }
 
@@ -176,7 +176,7 @@ class PaymentMethodsPresenter(
                 type = paymentMethodItem.paymentMethod.type
                 if (paymentMethodItem.paymentMethod.isAutopay == true)
                 {
-                    autopay = paymentMethodItem.paymentMethod.isAutopay
+                    isAutopay = paymentMethodItem.paymentMethod.isAutopay
                 }
             }
 

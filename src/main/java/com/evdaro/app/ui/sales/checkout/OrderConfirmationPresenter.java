@@ -82,7 +82,7 @@ import org.threeten.bp.format.DateTimeFormatter;
  */
 public final class OrderConfirmationPresenter extends BasePresenter<OrderConfirmationPresenter.OrderConfirmationView>  {
 
-	private final static DateTimeFormatter isoFormatter = DateTimeFormatter.o;
+	private final static DateTimeFormatter isoFormatter = DateTimeFormatter.ISO_DATE_TIME;
 	/**
 	 * Renders an abbreviated weekday with a trailing period, the month and day, a 12-hour time
 	 * with AM/PM and the short zone name. The zone comes from the store, not the device.
@@ -587,7 +587,7 @@ public final class OrderConfirmationPresenter extends BasePresenter<OrderConfirm
 			view.showProgressDialog(resManager.getString(R.string.progress_message));
 		}
 
-		Single zipped = salesInteractor.getOrderConfirm().A().flatMap(new Function<OrderConfirm, SingleSource<? extends Pair<? extends OrderConfirm, ? extends AEMShipping.ShippingOption>>>() {
+		Single zipped = salesInteractor.getOrderConfirm().toSingle().flatMap(new Function<OrderConfirm, SingleSource<? extends Pair<? extends OrderConfirm, ? extends AEMShipping.ShippingOption>>>() {
 			@Override
 			public final SingleSource<? extends Pair<? extends OrderConfirm, ? extends AEMShipping.ShippingOption>> apply(OrderConfirm confirm) {
 				// Stored before the build step because the labels used while building and tracking
@@ -752,11 +752,11 @@ public final class OrderConfirmationPresenter extends BasePresenter<OrderConfirm
 	 * Matches on the delivery's option key via OptionKeyPredicate.
 	 */
 	private final Single<AEMShipping.ShippingOption> fetchShippingOption(final String optionKey) {
-		Observable shippings = shippingOptionsInteractor.getShippingOptions().v(ShippingOptionsFlattener.INSTANCE);
+		Observable shippings = shippingOptionsInteractor.getShippingOptions().flatMapObservable(ShippingListFlattener.INSTANCE);
 		KProperty1 kProperty1 = ShippingOptionProperty.INSTANCE;
 		Object property1 = kProperty1;
 		// falls back to an empty option when no option matches the key
-		Single<AEMShipping.ShippingOption> s=shippings.a0((Function) (property1 != null ? new KotlinLambdaFunction(kProperty1) : property1)).F(new OptionKeyPredicate<>(optionKey)).G(new AEMShipping.ShippingOption("","",""));
+		Single<AEMShipping.ShippingOption> s=shippings.map((Function) (property1 != null ? new KotlinLambdaFunction(kProperty1) : property1)).filter(new OptionKeyPredicate<>(optionKey)).first(new AEMShipping.ShippingOption("","",""));
 		return s;
 	}
 

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.earlyupgrade
 import android.os.Bundle
 import com.evdaro.app.analytics.AnalyticsTracker
 import com.evdaro.app.analytics.PageViewEvent
-import com.evdaro.app.billing.GlobalErrorHandler
+import com.evdaro.app.ErrorMapper
 import com.evdaro.app.mvp.AccountView
 import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.actions.RunnableAction
@@ -67,7 +67,7 @@ class EarlyUpgradePresenter constructor(
 
         // The zip stores subId in subscriptionId before anything downstream runs; the subscription
         // filter below and the bundle built in launchPaymentFlow both read that field.
-        val disposable = Singles.zip(salesInteractor.currentSubscriber, userInteractor.accountId)
+        val disposable = Singles.zip(salesInteractor.getCurrentSubscriber(), userInteractor.accountId)
                 { subId: String, accountId: String ->
                     subscriptionId = subId
                     Pair(accountId, subId)
@@ -88,7 +88,7 @@ class EarlyUpgradePresenter constructor(
                         { error ->
                             clearViewState()
                             // The page view analytics are reset before the error is shown.
-                            handleGlobalError(GlobalErrorHandler.handleError(error), true)
+                            handleGlobalError(ErrorMapper.map(error), true)
                         }
                 )
         addDisposable(disposable)
@@ -245,7 +245,7 @@ class EarlyUpgradePresenter constructor(
             // A default color entry gives an empty URL; otherwise the relative image path is
             // joined onto the environment's AEM base URL.
             return if (skuColorData.isDefault) ""
-            else environmentsInteractor.environment.baseAEMUrl + skuColorData.skuImagePath
+            else environmentsInteractor.getEnvironment().baseAEMUrl + skuColorData.skuImagePath
         }
     }
 
@@ -298,7 +298,7 @@ class EarlyUpgradePresenter constructor(
     }
 
     fun trackJumpEligible() {
-        sprintAnalytics.trackEvent("Become JUMP Eligible",
+        analytics.trackEvent("Become JUMP Eligible",
                 AnalyticsTracker.AnalyticsParams().apply {
                     add("app.siteSection", "CarrierPortal")
                     add("app.siteSubSection", "Account")

@@ -215,7 +215,7 @@ class DeviceWallActivity : CartActivityBase(), SalesDeviceWallPresenter.DeviceWa
     }
 
     override fun showDeviceList(devices: List<ListItem>) {
-        deviceWallAdapter.items = devices
+        deviceWallAdapter.setItems(devices)
         ViewTextHelper.fadeTo(deviceWallContent)
         sortFab.show()
         // The scroll is posted so it runs after the adapter has taken the new items.
@@ -224,18 +224,18 @@ class DeviceWallActivity : CartActivityBase(), SalesDeviceWallPresenter.DeviceWa
 
     override fun setFilterSelection(position: Int) {
         // The filter chip list is scrolled so the selected chip is visible.
-        filterAdapter.selectedPosition = position
+        filterAdapter.setSelectedPosition(position)
         filterList.scrollToPosition(position)
     }
 
     override fun setSortSelection(sortType: String) {
         // With no DeviceWallItemVM in the list there is nothing to reorder, so the current items
         // and scroll position are left as they are.
-        if (!deviceWallAdapter.items.any { it is DeviceWallItemVM }) {
+        if (!deviceWallAdapter.getItems().any { it is DeviceWallItemVM }) {
             return
         }
 
-        val deviceItems = deviceWallAdapter.items.filterIsInstance<DeviceWallItemVM>()
+        val deviceItems = deviceWallAdapter.getItems().filterIsInstance<DeviceWallItemVM>()
         val sorter = when (sortType) {
             "lowestupfrontcost" -> UpfrontCostComparator<DeviceWallItemVM>()
             "lowestmonthlypayment" -> MonthlyPaymentComparator<DeviceWallItemVM>()
@@ -254,11 +254,11 @@ class DeviceWallActivity : CartActivityBase(), SalesDeviceWallPresenter.DeviceWa
         // Items that are not devices keep their original relative order and go back in ahead of
         // all sorted devices. For example, [header, A(featureIndex 2), B(featureIndex 1)] under
         // the default sort becomes [header, B, A].
-        val nonDeviceItems = deviceWallAdapter.items.filterNot { it is DeviceWallItemVM }
+        val nonDeviceItems = deviceWallAdapter.getItems().filterNot { it is DeviceWallItemVM }
         if (nonDeviceItems.isNotEmpty()) {
             sorter.addAll(0, nonDeviceItems)
         }
-        deviceWallAdapter.items = sorter
+        deviceWallAdapter.setItems(sorter)
         deviceWallContent.post { deviceWallContent.smoothScrollToPosition(0) }
     }
 
@@ -324,13 +324,13 @@ class DeviceWallActivity : CartActivityBase(), SalesDeviceWallPresenter.DeviceWa
     }
 
     override fun showSortOptions(sortItems: List<ListItem>, position: Int) {
-        sortAdapter.items = sortItems
-        sortAdapter.selectedPosition = position
+        sortAdapter.setItems(sortItems)
+        sortAdapter.setSelectedPosition(position)
     }
 
     override fun showFilterOptions(filterItems: List<ListItem>, position: Int) {
-        filterAdapter.items = filterItems
-        filterAdapter.selectedPosition = position
+        filterAdapter.setItems(filterItems)
+        filterAdapter.setSelectedPosition(position)
         filterList.scrollToPosition(position)
     }
 

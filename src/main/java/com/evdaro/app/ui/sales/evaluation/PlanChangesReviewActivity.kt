@@ -74,7 +74,7 @@ class PlanChangesReviewActivity : CartActivityBase(), PlanChangesReviewPresenter
         findViewById<RecyclerView>(ViewIds.plansSubscribersList).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(ViewIds.plansSubscribersList).adapter = subscribersAdapter
         // Runs the action attached to a clicked list item, if any
-        subscribersAdapter.clickListener = { action, _ -> action?.execute() }
+        subscribersAdapter.setClickListener { action, _ -> action?.execute() }
     }
 
     override fun showPageHeader(labels: PlanChangesReviewPresenter.PageHeaderState) {
@@ -89,7 +89,7 @@ class PlanChangesReviewActivity : CartActivityBase(), PlanChangesReviewPresenter
 
     override fun showChangeTotal(header: PlanChangesReviewPresenter.PlanChangeTotal) {
         findViewById<TextView>(ViewIds.changesTotalCost).text = header.changeTotalText
-        findViewById<TextView>(ViewIds.includesLabel).visibility = if (header.enabled) View.VISIBLE else View.GONE
+        findViewById<TextView>(ViewIds.includesLabel).visibility = if (header.hasAutopayDiscount) View.VISIBLE else View.GONE
         // Each call replaces the earlier header listener, so repeated totals do not stack toggles.
         findViewById<RelativeLayout>(ViewIds.planChangesHeaderLayout).setOnClickListener { toggleSubscribersList() }
     }

@@ -9,20 +9,26 @@ import androidx.recyclerview.widget.SnapHelper
 import androidx.recyclerview.widget.PagerSnapHelper as o
 import com.google.android.material.tabs.TabLayout
 import com.evdaro.app.core.activity.CartActivityBase
+import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.dialog.MessageDialog
 import com.evdaro.app.ui.base.list.ClickAction
 import com.evdaro.app.ui.sales.evaluation.devicemodels.PlanDetails2
 import com.evdaro.app.ui.sales.evaluation.options.PlanServicesListAdapter
 import com.evdaro.app.util.AppLogger
 import com.evdaro.app.util.SnapPositionListener
-import com.evdaro.app.util.ViewExtensions
+import com.evdaro.app.util.ViewTextHelper as ViewExtensions
 import com.evdaro.app.util.onClick
 import com.evdaro.care.R
 import kotlinx.android.synthetic.main.activity_plans_services.*
 
 class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
 
-    override lateinit var presenter: PlanWallPresenter
+    @get:JvmName("requirePresenter")
+
+    lateinit var presenter: PlanWallPresenter
+
+
+    override fun getPresenter(): BasePresenter<*> = presenter
     private lateinit var snapScrollListener: SnapPositionListener
     private val adapter = PlanServicesListAdapter()
     private var planData: List<PlanDetails2> = emptyList()
@@ -140,7 +146,7 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
 
     override fun refreshContent() {
         contentLoadingProgress.visibility = View.GONE
-        ViewExtensions.fadeOut(content)
+        ViewExtensions.fadeOut(content, false)
         ViewExtensions.fadeIn(buttonsBar)
     }
 
@@ -220,7 +226,7 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
     }
 
     private fun updatePlanList(list: List<PlanDetails2>) {
-        adapter.items = list
+        adapter.setItems(list)
         val planSelected =
             list.indexOfFirst { it.isPromoted }
                 .takeIf { it >= 0 } ?: 0
@@ -229,6 +235,6 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
         // Expects a non-empty list. The first promoted plan is selected, or index 0 if none is
         // promoted. For example, with promoted plans at 2 and 4, plan 2 is selected and its price
         // drives the due amounts.
-        presenter.updateDueWithPlanPrice(list[planSelected].planPrice())
+        presenter.updateDueWithPlanPrice(list[planSelected].planPrice)
     }
 }

@@ -10,15 +10,15 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evdaro.app.core.activity.CartActivityBase
+import com.evdaro.app.actions.RunnableAction
 import com.evdaro.app.mvp.BasePresenter
 import com.evdaro.app.mvp.DialogType
-import com.evdaro.app.common.mvp.text.SpanClickHandler
 import com.evdaro.app.resources.ResourceHelper
 import com.evdaro.app.dialog.ItemListDialog
 import com.evdaro.app.dialog.MessageDialog
 import com.evdaro.app.ui.base.list.ClickAction
 import com.evdaro.app.ui.base.list.ListItem
-import com.evdaro.app.ui.sales.evaluation.entities.DeviceDefaultItem
+import com.evdaro.app.ui.sales.evaluation.devicemodels.DeviceDefaultItem
 import com.evdaro.app.ui.sales.evaluation.options.AgreementListAdapter
 import com.evdaro.app.ui.sales.evaluation.options.DeviceDetailsAdapter
 import com.evdaro.app.ui.sales.evaluation.options.DeviceOptionListAdapter
@@ -222,7 +222,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
         targetView.postDelayed({
             val offset = ViewTextHelper.dpToPx(8)
             val targetY = targetView.top - offset
-            scrollContainer.H(0, targetY)
+            scrollContainer.smoothScrollTo(0, targetY)
         }, 350)
     }
 
@@ -230,8 +230,8 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
         Picasso.get()
             .load(item.itemImageUrl)
             .apply {
-                i()
-                c(R.drawable.ic_upgrade_phone_placeholder)
+                noPlaceholder()
+                error(R.drawable.ic_upgrade_phone_placeholder)
             }
             .into(deviceImage)
 
@@ -273,7 +273,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
 
 
     override fun hideProgress() {
-        super.hideProgressDialog()
+        super<CartActivityBase>.hideProgressDialog()
     }
 
     override fun setSizeValue(size: String) {
@@ -333,7 +333,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
         // The value is the label text at call time, set by bindDeviceHeader or setDeviceDetails.
         substitutions["\${deviceName}"] = deviceModelLabel.text.toString()
         val replaceAEMTextVariables = ViewTextHelper.substituteVariables(description, substitutions)
-        ViewTextHelper.setLinkText(tradeInOptionsDescription, replaceAEMTextVariables, linkLabel, SpanClickHandler {
+        ViewTextHelper.setLinkText(tradeInOptionsDescription, replaceAEMTextVariables, linkLabel, RunnableAction {
 
 
             val itemListDialog =
@@ -495,8 +495,8 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
             Picasso.get()
                 .load(it)
                 .apply {
-                    i()
-                    c(R.drawable.ic_upgrade_phone_placeholder)
+                    noPlaceholder()
+                    error(R.drawable.ic_upgrade_phone_placeholder)
                 }
                 .into(deviceImage, object : Callback {
                     override fun onError(e: Exception?) {
@@ -578,7 +578,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
     private fun selectDefaultTradeInOption() {
         if (tradeInAdapter.getSelectedPosition() == 0) {
             tradeInAdapter.setSelectedPosition(1)
-            tradeInAdapter.getItem(1)?.getClickAction()?.execute()
+            tradeInAdapter.getItem(1)?.clickListener?.execute()
         }
     }
 
@@ -631,7 +631,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
     }
 
     override fun showTradeInError(message: String) {
-        getTradeInDialog().setMessage(message)
+        getTradeInDialog().showError(message)
         getTradeInDialog().show()
     }
 
@@ -732,7 +732,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
         tmoCompatibleContainer.visibility = View.VISIBLE
         // A blank path shows the bundled key drawable directly.
         if (imagePath.isNotBlank())
-            Picasso.get().load(imagePath).c(R.drawable.ic_tmo_compat_key).into(tmoCompatibleDeviceImage)
+            Picasso.get().load(imagePath).error(R.drawable.ic_tmo_compat_key).into(tmoCompatibleDeviceImage)
         else
             tmoCompatibleDeviceImage.setImageDrawable(
                 ContextCompat.getDrawable(this, R.drawable.ic_tmo_compat_key)

@@ -54,16 +54,16 @@ import com.evdaro.core.sales.entities.promotions.TargetersForShop;
 import com.evdaro.core.sales.usecases.PromotionsInteractor;
 import com.evdaro.core.util.LocaleUtil;
 
-import d.a.Maybe;
-import d.a.MaybeSource;
-import d.a.Single;
-import d.a.SingleSource;
-import d.a.d0.Disposable;
-import d.a.f0.Action;
-import d.a.f0.Consumer;
-import d.a.f0.Function;
-import d.a.f0.Function5;
-import d.a.l0.Singles;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function5;
+import io.reactivex.rxkotlin.Singles;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -73,9 +73,9 @@ import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.TuplesKt;
 import kotlin.Unit;
-import kotlin.d0.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.i0.d.Intrinsics;
-import kotlin.m0.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Presenter for the shop landing screen. It loads the CTA banner, the device categories and the
@@ -139,7 +139,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
      */
     private final RequestParameters buildRequestParameters(Account userAccount) {
         RequestParameters requestParameters = this.requestParameters;
-        requestParameters.setAccountTypeSubtype(this.getEligibility().getAccountTypeSubtype());
+        requestParameters.setAccountTypeSubtype(userAccount.getType() + userAccount.getSubtype());
         requestParameters.setCorpId(userAccount.getCorpId());
         String creditClass = userAccount.getCreditClass();
         if (creditClass == null || StringsKt.isBlank(creditClass)) {
@@ -208,7 +208,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
             return new RunnableAction(() -> {
                 ShopLandingView view = this.getView();
                 if (view != null) {
-                    view.showUpdateRequired();
+                    view.showFeatureUpdateDialog();
                 }
                 return Unit.INSTANCE;
             });
@@ -357,7 +357,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
                     String urlPath = offerDetail.getUrlPath();
                     if (!(urlPath == null || StringsKt.isBlank(urlPath))) {
                         Uri uri = Uri.parse(offerDetail.getUrlPath());
-                        DestinationInfo destination = ShopLandingPresenter.this.uriToIntentMapper.resolveDestination(uri, ShopLandingPresenter.this.aemConfig);
+                        DestinationInfo destination = ShopLandingPresenter.this.uriToIntentMapper.resolveTarget(uri, ShopLandingPresenter.this.aemConfig);
                         if (destination != null) {
                             String runTargeterID = offerDetail.getRunTargeterID();
                             String intcid = offerDetail.getIntcid();
@@ -365,11 +365,11 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
                             RunnableAction navigateAction = new RunnableAction(() -> {
                                 ShopLandingView view = ShopLandingPresenter.this.getView();
                                 if (view != null) {
-                                    view.navigateTo(destination.getTarget(), destination.getExtras());
+                                    view.openActivity(destination.getDestinationClass(), destination.getExtraBundle());
                                 }
                                 return Unit.INSTANCE;
                             });
-                            ShopLandingPresenter.this.navigateWithAuthCheck(destination.isTfa(), destination.isRequireLogin(), navigateAction);
+                            ShopLandingPresenter.this.navigateWithAuthCheck(destination.getRequires2FA(), destination.getRequiresLogin(), navigateAction);
                         }
                     }
                     return Unit.INSTANCE;
@@ -385,7 +385,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
                 String string7 = offerDetail.getDealDetailsPageTitle();
                 String string8 = offerDetail.getUrlPath();
                 String string9 = offerDetail.getIntcid();
-                ShopItem shopItem2 = new ShopItem(string3, string4, string6, string7, null, string8, legalAction, offerAction, string9, false, false, 1536, null);
+                ShopItem shopItem2 = new ShopItem(string3, string4, string6, string7, null, string8, offerAction, legalAction, string9, false, false);
                 return shopItem2;
             }
         }).toList().map(new Function<List<ShopItem>, List<ShopItem>>(){
@@ -614,7 +614,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
         builder.add("app.siteSubSubSection", "Landing Page");
         if (!this.promoIds.isEmpty()) {
             // The offer ids are joined with commas, so [A, B] becomes "A,B".
-            String string2 = CollectionsKt.joinToString$default(this.promoIds, ",", null, null, 0, null, null, 62, null);
+            String string2 = CollectionsKt.joinToString(this.promoIds, ",", "", "", -1, "...", null);
             builder.add("app.subIndependentOfferID", string2);
         }
         this.getAnalytics().trackPageView("Shop Landing", builder.build());
@@ -627,7 +627,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
         builder.add("app.siteSubSubSection", "Landing Page");
         builder.add("app.devicesInAppCart", String.valueOf(SalesPlanHelper.Companion.deviceCount()));
         if (!this.promoIds.isEmpty()) {
-            String string2 = CollectionsKt.joinToString$default(this.promoIds, ",", null, null, 0, null, null, 62, null);
+            String string2 = CollectionsKt.joinToString(this.promoIds, ",", "", "", -1, "...", null);
             builder.add("app.subIndependentOfferID", string2);
         }
         this.getAnalytics().trackPageView("Shop Landing " + shopGroup.getKey().getAnalyticsTypeName(), builder.build());

@@ -15,14 +15,16 @@ class ChatNotAvailableActivity : BaseActivity(), AccountView {
     private var chatNotAvailableMessage: String? = ""
 
     @Inject
-    override lateinit var presenter: ChatNotAvailablePresenter
+    lateinit var presenter: ChatNotAvailablePresenter
+
+    override fun getPresenter(): com.evdaro.app.mvp.BasePresenter<*>? = presenter
 
     private var originSubsection: String? = null
 
     override fun getAnalyticsOriginSiteSubsection(): String {
         // Falls back to the base class value when the intent carried no chatOriginSubsection
         // extra.
-        return originSubsection ?: super.getAnalyticsOriginSiteSubsection()
+        return originSubsection ?: super<BaseActivity>.getAnalyticsOriginSiteSubsection()
     }
 
     override fun getAnalyticsSiteSubsection(): String {

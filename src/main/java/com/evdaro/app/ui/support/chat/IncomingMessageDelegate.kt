@@ -21,14 +21,14 @@ import com.evdaro.app.ui.base.list.ClickAction
 import com.evdaro.app.ui.base.list.ListAdapter
 import com.evdaro.app.ui.base.list.ListItem
 import com.evdaro.app.ui.base.list.ListViewHolder
-import com.evdaro.app.ui.support.chat.ChatItems.ChatMessageItem
+import com.evdaro.app.ui.support.chat.form.ChatMessageItem
 import com.evdaro.care.R
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import org.xml.sax.XMLReader
 
 class IncomingMessageDelegate(layoutId: Int) :
-        AbstractListItem<ChatMessageItem>(layoutId) {
+        AbstractListItem<ChatMessageItem>(layoutId, null) {
 
     override fun canHandle(data: ListItem): Boolean {
         return data is ChatMessageItem

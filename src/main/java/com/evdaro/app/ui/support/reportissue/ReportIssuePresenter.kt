@@ -37,7 +37,7 @@ import org.threeten.bp.ZoneId
  * the last fix, and builds the Issue that submitIssue queues. reportissueInteractor is internal so
  * QueueIssueFunction can reach it.
  */
-class ReportIssuePresenter(private val reportIssueTypesInteractor: GetReportIssueTypesInteractor,
+class ReportIssuePresenter internal constructor(private val reportIssueTypesInteractor: GetReportIssueTypesInteractor,
                            internal val reportissueInteractor: ReportissueInteractor)
     : BasePresenter<ReportIssuePresenter.ReportIssueView>(), ErrorCallback
 {
@@ -175,7 +175,7 @@ class ReportIssuePresenter(private val reportIssueTypesInteractor: GetReportIssu
                 .subscribe(Consumer{
                     view?.refreshContent()
                     view?.showIssueTypeList(it.first)
-                }, Consumer{ error: Throwable -> AppLogger.error("care", "ReportIssuePresenter.class getIssuesSelectorList()", error); onError(error)})
+                }, Consumer{ error: Throwable -> AppLogger.logException("care", "ReportIssuePresenter.class getIssuesSelectorList()", error); onError(error)})
 
         addDisposable(issuesListSubscriber)
     }
@@ -244,7 +244,7 @@ class ReportIssuePresenter(private val reportIssueTypesInteractor: GetReportIssu
         address?.let {
             addressLatitude = it.latitude
             addressLongitude = it.longitude
-            view?.showAddress(AddressFormatter.format(it))
+            view?.showAddress(AddressFormatter.INSTANCE.formatAddress(it))
         } ?: view?.showAddress(resourceStringManager.getString(R.string.no_current_location))
     }
 
@@ -275,10 +275,10 @@ class ReportIssuePresenter(private val reportIssueTypesInteractor: GetReportIssu
             }
             coordinatesFromGPS = coordinatesFromGps
             // Zone "Z" stamps the time in UTC.
-            issueTime = OffsetDateTime.now(ZoneId.of("Z"))
+            setReportedDateTime(OffsetDateTime.now(ZoneId.of("Z")))
         }
 
-        view?.showProgress(resourceStringManager.getString(R.string.progress_message))
+        view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message))
         // The MDN is fetched first and written onto the Issue just before it is queued under the
         // primary subscriber's IDs.
         val submitDisposable = userInteractor.userMDN

@@ -49,10 +49,10 @@ class SingleSelectFormView(context: Context, data: Data?) : BottomSheetView(cont
         negativeButton?.text = data?.datapass?.formCancelButtonTitle
         positiveButton?.isEnabled = false
         this.data = data
-        this.list = data?.datapass?.items
+        this.list = data?.datapass?.getItems()
         this.formTitle = data?.datapass?.title ?: ""
         this.automatonID = data?.automatonID ?: ""
-        findViewById<TextView>(ViewIds.forgot_pin_SQA).setOnClickListener { eventBus.post(EventBus.Event.CHAT_FORGOT_PIN_SQA) }
+        findViewById<TextView>(ViewIds.forgot_pin_SQA).setOnClickListener { eventBus.post(EventBus.BusEvent.CHAT_FORGOT_PIN_SQA) }
         bindForm()
     }
 
@@ -88,7 +88,7 @@ class SingleSelectFormView(context: Context, data: Data?) : BottomSheetView(cont
         }
         // The validator follows source, so the positive button turns on only when updateSelection
         // emits true.
-        validator.addObservableValidator(1, source, validator.getIdentity())
+        validator.addObservableValidator(1, source) { it }
         validator.setButton(positiveButton!!)
         validator.updateButtonState()
         populateLists()
