@@ -1,6 +1,6 @@
 package app.rx.download;
 
-import g.h0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +16,7 @@ public final class ResponseFileWriter {
    * Copies the body stream into filePath, overwriting any existing file. Any exception is printed
    * and reported as false, and a partly written file is left in place.
    */
-  public final boolean writeResponseToFile(h0 response, String filePath) {
+  public final boolean writeResponseToFile(ResponseBody response, String filePath) {
     kotlin.i0.d.k.e(response, "response");
     kotlin.i0.d.k.e(filePath, "filePath");
     try {
@@ -24,7 +24,7 @@ public final class ResponseFileWriter {
       FileOutputStream fileOutputStream = new FileOutputStream(file);
       Throwable outputFailure = null;
       try {
-        InputStream inputStream = response.a();
+        InputStream inputStream = response.byteStream();
         Throwable inputFailure = null;
         try {
           // Copies in 4096-byte chunks. A read of -1 ends the copy, and only the count actually
@@ -42,13 +42,13 @@ public final class ResponseFileWriter {
           throw th;
         } finally {
           // Closes the input even when copying fails, passing along any failure recorded above.
-          kotlin.h0.a_2.a(inputStream, inputFailure);
+          kotlin.io.CloseableKt.closeFinally(inputStream, inputFailure);
         }
       } catch (Throwable th) {
         outputFailure = th;
         throw th;
       } finally {
-        kotlin.h0.a_2.a(fileOutputStream, outputFailure);
+        kotlin.io.CloseableKt.closeFinally(fileOutputStream, outputFailure);
       }
       return true;
     } catch (Exception e) {

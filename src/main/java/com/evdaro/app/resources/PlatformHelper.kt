@@ -91,6 +91,9 @@ class PlatformHelper(private val context: Context) {
 
     fun getIntentForPath(filePath: String): Intent? = createPdfViewIntent(filePath)
 
+    /** The app's cache directory, where a downloaded bill PDF is kept until the next download. */
+    fun cacheDirPath(): String = context.cacheDir.absolutePath
+
     fun isLocationEnabled(): Boolean {
         var status = false
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager

@@ -8,7 +8,7 @@ import android.view.View
  * closely (see ClickThrottle), so a double tap does not run an action twice.
  */
 
-fun View.onClick(action: (View) -> Unit) = setOnClickListener { action(it) }
+infix fun View.onClick(action: (View) -> Unit) = setOnClickListener { action(it) }
 
 fun View.setOnClick(action: (View) -> Unit) = onClick(action)
 

@@ -24,6 +24,11 @@ public final class SpacerItem implements ListItem {
         this((mask & 1) != 0 ? 16 : padding, (mask & 2) != 0 ? R.color.transparent : backgroundRes);
     }
 
+    /** The background left out: transparent, as the default-arguments constructor gives. */
+    public SpacerItem(int padding) {
+        this(padding, 0, 2, null);
+    }
+
     public SpacerItem() {
         // Mask 3 sets both bits, so the two zeros are discarded and the defaults apply: padding 16
         // and a transparent background.

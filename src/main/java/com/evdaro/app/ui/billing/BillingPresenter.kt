@@ -363,7 +363,7 @@ class BillingPresenter(ratingManager: RatingManager,
                 .flatMap { accountInteractor.getAccountData(it) }
                 .flatMap { account ->
                     if (account.accountStatus != "N" && account.accountStatus != "S"
-                            && selectedSubscriberManager.subscriberCount() > 0) {
+                            && selectedSubscriberManager.totalSubscribers > 0) {
                         userInteractor.primarySubscription
                                 .flatMap { subscription ->
                                     ctaInteractor.getAvailableCTA(
@@ -465,7 +465,7 @@ class BillingPresenter(ratingManager: RatingManager,
     private fun buildNavigationCommand(actionUri: String?, minVersion: String?): Command {
         // The version gate comes before the URI lookup. Every action, known or not, shows the
         // force-update prompt when minVersion is not supported.
-        if (!AppInfo.isVersionSupported(minVersion)) return SimpleCommand { view?.showForceUpdate() }
+        if (!AppInfo.isVersionSupported(minVersion)) return SimpleCommand { view?.showFeatureUpdateDialog() }
         // AUTOPAY_ENROLL and AUTOPAY_MANAGE both open the autopay manage screen.
         when (actionUri) {
             "PAYMENT_METHOD_ADD" -> return addPaymentAction
@@ -706,7 +706,7 @@ class BillingPresenter(ratingManager: RatingManager,
         noPaymentsSaved = noPaymentsSavedValue
     }
 
-    interface BillingView : BasePresenter.NavigationView {
+    interface BillingView : com.evdaro.app.mvp.BaseNavigationPresenter.NavigationView {
         fun showNotEditableDialog(title: String, message: String)
         fun showContent(cards: List<ListItem>)
         fun showActionMenu(anchor: View, vararg actions: Pair<String, Command>)

@@ -12,6 +12,11 @@ public abstract class AbstractListItem<T extends ListItem> implements ListItemRe
 		this.spanSize = spanSize;
 	}
 
+	/** The span size left out: null, as the default-arguments constructor gives. */
+	public AbstractListItem(int layoutRes) {
+		this(layoutRes, null);
+	}
+
 	/**
 	 * When bit 2 of defaultsMask is set, spanSize becomes null whatever was passed.
 	 */

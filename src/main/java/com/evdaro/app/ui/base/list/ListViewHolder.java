@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.App;
-import com.evdaro.app.di.ActivityInjector;
+import com.evdaro.app.di.UiComponent;
 import com.evdaro.app.di.DaggerUiComponent;
 import com.evdaro.app.validation.InputValidator;
 
@@ -79,7 +79,7 @@ public abstract class ListViewHolder<T extends ListItem> extends RecyclerView.Vi
 	 * Builds a new component from the application graph on every call. Callers should keep the
 	 * result rather than rebuild it.
 	 */
-	protected final ActivityInjector buildUiComponent() {
+	protected final UiComponent buildUiComponent() {
 		return DaggerUiComponent.builder()
 			.graph(App.Companion.getAppContainer(itemView.getContext()).getAppComponent())
 			.build();

@@ -56,8 +56,8 @@ class AutopayManageActivity : BaseActivity(), AutopayPresenter.AutopayView {
         autopaytermsAndConditionsTextView.setOnClickAction {
             val messageDialog = MessageDialog(this)
             messageDialog.setTitle(R.string.terms_and_condition_header_text)
-            messageDialog.setMessage(R.string.autopay_terms_and_conditions_statement)
-            messageDialog.positiveLabel = R.string.ok_button
+            messageDialog.setMessageResId(R.string.autopay_terms_and_conditions_statement)
+            messageDialog.setPositiveLabel(R.string.ok_button)
             messageDialog.setPositiveAction { messageDialog.dismiss() }
             messageDialog.show()
             presenter.trackPageView(
@@ -281,7 +281,7 @@ class AutopayManageActivity : BaseActivity(), AutopayPresenter.AutopayView {
         val dialog = SelectorDialog(this, presenter)
         dialog.setTitle(getString(R.string.payment_methods_dialog_title))
         dialog.bindData(presenter.loadPaymentMethods())
-        dialog.addPositiveButton(R.string.ok_button)
+        dialog.setPositiveButton(R.string.ok_button)
         dialog.setNegativeButton(R.string.cancel_button)
         dialog.show()
     }

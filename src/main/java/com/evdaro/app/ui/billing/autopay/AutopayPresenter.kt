@@ -417,7 +417,7 @@ class AutopayPresenter(
                             paymentMethod
                         }
                         .toList()
-                        .doOnSubscribe { view?.showProgressDialog() }
+                        .doOnSubscribe { view?.showProgressDialog("") }
                         .doFinally { view?.refreshContent() }
                         .subscribe({
                             // Non-null means the account already has an autopay method, which

@@ -136,7 +136,7 @@ class EbillMethodsActivity : BaseActivity(), EbillSubscriptionsPresenter.EbillSu
     }
 
     private fun setupListeners() {
-        validator.attachSubmitButton(findViewById<Button>(ViewIds.save_button))
+        validator.setButton(findViewById<Button>(ViewIds.save_button))
 
         findViewById<TextInputEditText>(ViewIds.emailEt).afterTextChanged {
             // Save is disabled on every edit so that only the validator can enable it again.

@@ -88,7 +88,7 @@ class PaymentConfirmationActivity : BaseActivity(), PaymentConfirmationPresenter
         MessageDialog(this).apply {
             dialogType = DialogType.NORMAL
             setTitle(R.string.rate_dialog_title)
-            setMessage(R.string.rate_dialog_message)
+            setMessageResId(R.string.rate_dialog_message)
             setPositiveButton(R.string.continue_text) { rateNowAction.execute() }
             setNegativeButton(R.string.no_thanks_text) { rateLaterAction.execute() }
             setCancelable(false)

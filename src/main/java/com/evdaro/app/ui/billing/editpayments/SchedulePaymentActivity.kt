@@ -1079,8 +1079,8 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
             setDialogType(ButtonDialog.DialogType.ALERT)
             setTitle(title)
             setMessage(message)
-            setPositiveButton(positiveButtonText) { positiveAction() }
-            setNegativeButton(negativeButtonText) { dismiss() }
+            setPositiveButtonText(positiveButtonText) { positiveAction() }
+            setNegativeButtonText(negativeButtonText) { dismiss() }
             show()
         }
     }
@@ -1354,8 +1354,8 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
             setCancelable(false)
             setTitle(title)
             setMessage(message)
-            setNegativeButton(negativeButton) { dismiss() }
-            setPositiveButton(positiveButton) { positiveAction() }
+            setNegativeButtonText(negativeButton) { dismiss() }
+            setPositiveButtonText(positiveButton) { positiveAction() }
             show()
         }
     }

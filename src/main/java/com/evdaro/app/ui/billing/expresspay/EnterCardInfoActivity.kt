@@ -245,7 +245,7 @@ class EnterCardInfoActivity : BaseActivity(), ExpressPayPresenter.ExpressPayView
 
         expirationDateTextField onClick {
             // The picker writes "MM/yy", so March 2027 becomes "03/27".
-            val dialog = ExpirationDialog(this, dateSetListener = { date ->
+            val dialog = ExpirationDialog(this, { date ->
                 findViewById<TextInputEditText>(ViewIds.expirationDateTextField).setText(date.format(DateTimeFormatter.ofPattern("MM/yy")))
             })
 
@@ -270,9 +270,9 @@ class EnterCardInfoActivity : BaseActivity(), ExpressPayPresenter.ExpressPayView
     private fun showCameraPermissionDialog() {
         val dialog = MessageDialog(this)
         dialog.setTitle(getString(R.string.camera_permission_dialog_title))
-        dialog.messageResId = R.string.camera_permission_dialog_message
-        dialog.negativeButton(R.string.ok)
-        dialog.positiveAction = {
+        dialog.setMessageResId(R.string.camera_permission_dialog_message)
+        dialog.setNegativeButton(R.string.ok)
+        dialog.setPositiveAction {
             dialog.dismiss()
         }
         dialog.show()

@@ -93,7 +93,7 @@ class SetAmountActivity : BaseActivity(), ExpressPayPresenter2.ExpressPayView {
                 }
             })
 
-            it.setOverview(data)
+            it.setData(data)
             it.show()
         }
     }

@@ -55,7 +55,7 @@ class PaymentCardDelegate(viewType: Int) : AbstractListItem<CreditCardItem>(view
      * property initializer below throws ClassCastException while the holder is being constructed
      * otherwise.
      */
-    class PaymentCardViewHolder(parent: ViewGroup, layoutId: Int, onTapAction: ((ClickAction, Int) -> Unit)?, adapter: ListAdapter<*>) : ListViewHolder<CreditCardItem>(parent, layoutId, onTapAction, adapter) {
+    class PaymentCardViewHolder(parent: ViewGroup, layoutId: Int, private val onTapAction: ((ClickAction, Int) -> Unit)?, adapter: ListAdapter<*>) : ListViewHolder<CreditCardItem>(parent, layoutId, onTapAction, adapter) {
 
         //
         // Local variables maintaining current state information
@@ -128,6 +128,11 @@ class PaymentCardDelegate(viewType: Int) : AbstractListItem<CreditCardItem>(view
         @Inject
         lateinit var resourceStringManager: ResourceHelper
 
+        /** The row's validator, kept as the holder's component while the row is bound. */
+        private val presenter: InputValidator? get() = component
+
+        private fun setButton(validator: InputValidator) { component = validator }
+
         override fun bind(data: CreditCardItem) {
             super.bind(data)
 
@@ -152,7 +157,7 @@ class PaymentCardDelegate(viewType: Int) : AbstractListItem<CreditCardItem>(view
 
             // Visibility is set in both directions for the same recycling reason.
             primaryFieldLayout.visibility = if(data.isPrimary) View.VISIBLE else View.GONE
-            autoPayFieldLayout.visibility = if(data.auto_pay == true) View.VISIBLE else View.GONE
+            autoPayFieldLayout.visibility = if(data.isAutopay() == true) View.VISIBLE else View.GONE
             // getIdentifier returns 0 when there is no drawable with that name.
             cardImageIcon.setImageResource(cardImageIcon.context.resources.getIdentifier(data.cardImageName, "drawable", cardImageIcon.context.packageName))
             cardImageIcon.contentDescription = data.cardImageName
@@ -240,7 +245,7 @@ class PaymentCardDelegate(viewType: Int) : AbstractListItem<CreditCardItem>(view
                 //
                 // Handle the poof yes/no selection
                 //
-                if (data.hasPoofSelection) {
+                if (data.isCardOwnershipDefined) {
                     (if (data.isCardOwned) poofYesButton else poofNoButton).isChecked = true
                     // A stored answer counts as a selection already made, so the selection
                     // validator passes without a new tap.

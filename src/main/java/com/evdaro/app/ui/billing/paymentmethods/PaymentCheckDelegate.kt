@@ -54,7 +54,7 @@ class PaymentCheckDelegate(layoutId: Int) : AbstractListItem<GenericPaymentMetho
         init {
             // Injection has to run first, because resourceStringManager is lateinit and is read
             // two lines below.
-            appComponent.inject(this)
+            buildUiComponent().inject(this)
             // The adapter must be a SelectablePaymentMethodsAdapter, or constructing the holder
             // throws ClassCastException.
             listAdapter = adapter as SelectablePaymentMethodsAdapter
@@ -101,7 +101,7 @@ class PaymentCheckDelegate(layoutId: Int) : AbstractListItem<GenericPaymentMetho
 
                 component?.let { validator ->
                     validator.addFieldTracker(nicknameField)
-                    validator.addCheckBoxValidator(primaryCheckBox, validator.alwaysTrue())
+                    validator.addCheckBoxValidator(primaryCheckBox, validator.alwaysTrue)
                     validator.setButton(saveButton)
                 }
             } else {

@@ -266,7 +266,7 @@ class PaymentMethodsPresenter(
                     }
                     // The make-payment entry is always last, after the add entry.
                     items.add(AddPaymentItem(resourceStringManager.getString(R.string.make_payment),
-                            view?.makeActivityAction(SchedulePaymentActivity::class.java)
+                            view?.makeActivityAction(SchedulePaymentActivity::class.java, null)
                     ))
 
 
