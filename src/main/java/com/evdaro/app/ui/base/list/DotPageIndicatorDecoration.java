@@ -20,7 +20,7 @@ import kotlin.i0.d.k;
  * Draws a centred row of dots below a horizontally paged list. The active dot slides with the
  * scroll, and room for the dots is reserved under every item.
  */
-public final class DotPageIndicatorDecoration extends RecyclerView.n {
+public final class DotPageIndicatorDecoration extends RecyclerView.ItemDecoration {
     /**
      * Read once from system resources, so all sizes below are px = dp × density.
      */
@@ -107,7 +107,7 @@ public final class DotPageIndicatorDecoration extends RecyclerView.n {
             Rect outRect,
             View view,
             RecyclerView parent,
-            RecyclerView.z state) {
+            RecyclerView.State state) {
         k.e(outRect, "outRect");
         k.e(view, "view");
         k.e(parent, "parent");
@@ -118,7 +118,7 @@ public final class DotPageIndicatorDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.z state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         k.e(c, "c");
         k.e(parent, "parent");
         k.e(state, "state");
@@ -127,7 +127,7 @@ public final class DotPageIndicatorDecoration extends RecyclerView.n {
         // throws ClassCastException.
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
         if (layoutManager != null) {
-            RecyclerView.g_2 adapter = parent.getAdapter();
+            RecyclerView.Adapter<?> adapter = parent.getAdapter();
             int itemCount = adapter != null ? adapter.getItemCount() : 0;
             // With no adapter or no items, nothing is drawn.
             if (itemCount == 0) {

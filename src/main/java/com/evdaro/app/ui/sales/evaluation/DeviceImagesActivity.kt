@@ -55,7 +55,7 @@ class DeviceImagesActivity : CartActivityBase(), AccountView {
     private fun setupImageList() {
         // Images scroll horizontally, with a dot indicator decoration.
         image_list.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
-        image_list.addItemDecoration(DotPageIndicatorDecoration(this, ContextCompat.getColor(this, R.color.colorPrimary), ContextCompat.getColor(this, R.color.gray4)))
+        image_list.addItemDecoration(DotPageIndicatorDecoration(this, R.color.colorPrimary, R.color.gray4))
         o().attachToRecyclerView(image_list)
         image_list.adapter = adapter
 
