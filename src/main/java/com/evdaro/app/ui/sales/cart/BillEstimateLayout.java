@@ -54,7 +54,6 @@ public final class BillEstimateLayout extends BottomSheetView {
     }
 
     // Looks views up once and caches them by id.
-    @Override
     public View _$_findCachedViewById(int i) {
         // The cache is created on the first lookup.
         if (this.viewCache == null) {
@@ -91,11 +90,11 @@ public final class BillEstimateLayout extends BottomSheetView {
 
     public final void setData(List<? extends ListItem> list) {
         kotlin.i0.d.k.e(list, "lineItems");
-        this.lineAdapter.setRows(list);
+        this.lineAdapter.setItems(list);
     }
 
     // Runs the header action when the header button is clicked.
-    static final class HeaderClickListener extends Lambda implements Function1<View, Unit> {
+    static final class HeaderClickListener extends Lambda<Unit> implements Function1<View, Unit> {
         final Function0<Unit> action;
 
         HeaderClickListener(Function0 function0) {

@@ -421,7 +421,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
             if (postPurchaseDiscounts == null) {
                 postPurchaseDiscounts = Collections.emptyList();
             }
-            DiscountItem.DiscountItemBuilder.addDiscounts$default(discountBuilder, postPurchaseDiscounts, false, 2, null);
+            discountBuilder.addPackageDiscounts(postPurchaseDiscounts, true);
             this.addDiscountRows(list, discountBuilder.build());
             this.addPlanRows(list, subPackage);
         }
@@ -566,7 +566,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
                     recurringDiscounts.add(discount);
                 }
             }
-            DiscountItem.DiscountItemBuilder.addDiscounts$default(discountBuilder, recurringDiscounts, false, 2, null);
+            discountBuilder.addPackageDiscounts(recurringDiscounts, true);
             this.addDiscountRows(list, discountBuilder.build());
             this.addPlanRows(list, subPackage);
         }
@@ -676,7 +676,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
             if (prePurchaseDiscounts == null) {
                 prePurchaseDiscounts = Collections.emptyList();
             }
-            DiscountItem.DiscountItemBuilder.addDiscounts$default(discountBuilder, prePurchaseDiscounts, false, 2, null);
+            discountBuilder.addPackageDiscounts(prePurchaseDiscounts, true);
             this.addDiscountRows(list, discountBuilder.build());
         }
         final String taxesFeeTitle = this.multiCartProperties.getTaxesFeeTitle();
@@ -882,24 +882,24 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
     }
     /**
      * Active discounts show a negated amount. An amount of 10.00 is passed as Money of -10.00, and
-     * the amount is "" when isAmountShown is false. A tap action is attached only when there is
+     * the amount is "" when hasPositiveAmount is false. A tap action is attached only when there is
      * description or footnote text.
      */
     private final void addDiscountRows(final List<ListItem> list, final List<DiscountItem> list2) {
         for (final DiscountItem discountItem : list2) {
             // Removed discounts are shown struck through with their amount.
-            if (discountItem.isRemoved()) {
-                list.add(new StrikethroughPriceItem(this.resManager.getString(R.string.removed_mac_prefix), discountItem.getName() + " " + Money.Companion.of(discountItem.getAmount())));
+            if (discountItem.isSystemRemoved()) {
+                list.add(new StrikethroughPriceItem(this.resManager.getString(R.string.removed_mac_prefix), discountItem.getTitle() + " " + Money.Companion.of(discountItem.getAmount())));
             }
             else {
-                final String name = discountItem.getName();
-                final CharSequence subtitle = discountItem.getSubtitle();
+                final String name = discountItem.getTitle();
+                final CharSequence subtitle = discountItem.getStatusText();
                 String title = name;
                 if (subtitle != null && subtitle.length() != 0) {
-                    title = name + " " + discountItem.getSubtitle();
+                    title = name + " " + discountItem.getStatusText();
                 }
                 String info = discountItem.getDescription();
-                final CharSequence footnote = discountItem.getFootnote();
+                final CharSequence footnote = discountItem.getLegalese();
                 // When both description and footnote exist they are joined by a blank line, for
                 // example "desc\n\nnote". A footnote alone is shown without a separator.
                 if (footnote != null && footnote.length() != 0) {
@@ -910,7 +910,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
                     else {
                         separator = "";
                     }
-                    info = (info == null ? "" : info) + separator + discountItem.getFootnote();
+                    info = (info == null ? "" : info) + separator + discountItem.getLegalese();
                 }
                 final String discountInfo = info;
                 RunnableAction runnableAction;
@@ -928,7 +928,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
                         return Unit.INSTANCE;
                     });
                 }
-                list.add(new TitleAmountItem(title, discountItem.isAmountShown() ? Money.Companion.of(discountItem.getAmount().negate()).toString() : "", runnableAction));
+                list.add(new TitleAmountItem(title, discountItem.hasPositiveAmount() ? Money.Companion.of(discountItem.getAmount().negate()).toString() : "", runnableAction));
             }
         }
     }
@@ -1050,8 +1050,8 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
                 else {
                     postPurchaseDiscounts = null;
                 }
-                DiscountItem.DiscountItemBuilder.addDiscounts$default(discountBuilder,
-                        postPurchaseDiscounts == null ? Collections.<CartPackage.SubPackage.Plan.Discount>emptyList() : postPurchaseDiscounts, false, 2, null);
+                discountBuilder.addPackageDiscounts(
+                        postPurchaseDiscounts == null ? Collections.<CartPackage.SubPackage.Plan.Discount>emptyList() : postPurchaseDiscounts, true);
                 this.addDiscountRows(list, discountBuilder.build());
             }
         }

@@ -144,7 +144,7 @@ public final class OrderConfirmationPresenter extends BasePresenter<OrderConfirm
 		final ZonedDateTime appt = ZonedDateTime.parse(storeAppointment == null ? "" : storeAppointment, isoFormatter);
 
 		final String storeTimeZone = delivery.getStoreTimeZone();
-		String appointmentText = appointmentLabelText + " " + appointmentFormatter.format(appt.J(ZoneId.of(storeTimeZone != null ? storeTimeZone : "")));
+		String appointmentText = appointmentLabelText + " " + appointmentFormatter.format(appt.withZoneSameInstant(ZoneId.of(storeTimeZone != null ? storeTimeZone : "")));
 		final String storeAddressText = delivery.getStoreName() + '\n' + (delivery.getStoreAddress() != null ? delivery.getStoreAddress().getDisplayableAddress() : null);
 
 		final String directionsLabelText = content.getOrderConfirmation().getBopuisDirectionsLabel();
@@ -154,7 +154,7 @@ public final class OrderConfirmationPresenter extends BasePresenter<OrderConfirm
 
 		// Looks up the view when clicked, not when the list is built, so it uses whatever view is
 		// attached then. Tracking happens after directions are opened.
-		class DirectionsAction extends Lambda implements Function0<Unit> {
+		class DirectionsAction extends Lambda<Unit> implements Function0<Unit> {
 			DirectionsAction() {
 				super(0);
 			}
@@ -173,7 +173,7 @@ public final class OrderConfirmationPresenter extends BasePresenter<OrderConfirm
 
 		// Passes the appointment as an instant, so the calendar event points at the same moment
 		// whatever zone the device is in.
-		class AddToCalendarAction extends Lambda implements Function0<Unit> {
+		class AddToCalendarAction extends Lambda<Unit> implements Function0<Unit> {
 			AddToCalendarAction() {
 				super(0);
 			}
@@ -232,7 +232,7 @@ public final class OrderConfirmationPresenter extends BasePresenter<OrderConfirm
 				List<MacDiscount> validDiscounts = subPkg != null ? subPkg.getValidDiscounts() : null;
 				discountBuilder.addMacDiscounts(validDiscounts != null ? validDiscounts : CollectionsKt.<MacDiscount>emptyList());
 				List<CartPackage.SubPackage.Plan.Discount> postPurchaseDiscounts = subPkg != null && subPkg.getDevice() != null && subPkg.getDevice().getDevicePrice() != null ? subPkg.getDevice().getDevicePrice().getPostPurchaseDiscounts() : null;
-				DiscountItem.DiscountItemBuilder.addPackageDiscounts$default(discountBuilder, postPurchaseDiscounts != null ? postPurchaseDiscounts : CollectionsKt.<CartPackage.SubPackage.Plan.Discount>emptyList(), false, 2, null);
+				discountBuilder.addPackageDiscounts(postPurchaseDiscounts != null ? postPurchaseDiscounts : CollectionsKt.<CartPackage.SubPackage.Plan.Discount>emptyList(), true);
 			}
 		}
 

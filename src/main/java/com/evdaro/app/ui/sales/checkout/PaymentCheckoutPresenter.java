@@ -338,7 +338,7 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
                     if (addressDisclaimerClickableText == null) {
                         addressDisclaimerClickableText = str;
                     }
-                    final class AddressDisclaimerClick extends Lambda implements Function0<Unit> {
+                    final class AddressDisclaimerClick extends Lambda<Unit> implements Function0<Unit> {
                         AddressDisclaimerClick() {
                             super(0);
                         }

@@ -212,7 +212,7 @@ public final class StorePickupPresenter extends BasePresenter<StorePickupPresent
      * Maps each store to one row. A missing company name or title becomes empty, and the address
      * gets a trailing space. The distance takes the label, so 2.5 with "mi" gives "2.5 mi".
      */
-    private d.a.w<List<RetailPartnerStoreVm>> getStoresByZip(String zip) {
+    private io.reactivex.Single<List<RetailPartnerStoreVm>> getStoresByZip(String zip) {
         return getUserInteractor().getAccountId()
                 .flatMap(it -> pickupInStoreInteractor.getPickupLocationsByZip(it, zip))
                 .flatMapObservable(StoreListFlattener.INSTANCE)

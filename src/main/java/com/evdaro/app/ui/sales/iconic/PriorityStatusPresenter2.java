@@ -5,7 +5,7 @@ import com.evdaro.app.analytics.AnalyticsTracker;
 import com.evdaro.app.analytics.PageViewEvent;
 import com.evdaro.app.mvp.AccountView;
 import com.evdaro.app.mvp.BasePresenter;
-import com.evdaro.app.presentation.mvp.listeners.ClickListener;
+import com.evdaro.app.actions.RunnableAction;
 import com.evdaro.app.ui.account.dialog.DeviceTypeItem;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.app.ui.sales.iconic.model.SplashDescriptionItem;
@@ -200,7 +200,7 @@ public final class PriorityStatusPresenter2 extends BasePresenter<PriorityStatus
         addDisposable(getUserInteractor()
                 .getAccountId()
                 .flatMap(it -> subscriptionsInteractor7.getSubscriptions(it))
-                .e(RxTransformers.Companion.singleTransformer())
+                .compose(RxTransformers.Companion.indexedListTransformer())
                 .flatMapObservable(SubscriptionListFlattener.instance)
                 .filter(it -> isCurrentSubscriber((Pair<AccountSubscription, Integer>) it))
                 .switchIfEmpty(getUserInteractor().getPrimarySubscription().toObservable().map(SubscriptionIndexMapper.instance))
@@ -251,7 +251,7 @@ public final class PriorityStatusPresenter2 extends BasePresenter<PriorityStatus
                  ShopGroup group = g.next();
                  // Each item's click action holds its own group, so clicking an item selects that
                  // group's key.
-                 ClickListener action = new ClickListener(new GroupSelectAction(group, this, deviceTypeItems));
+                 RunnableAction action = new RunnableAction(new GroupSelectAction(group, this, deviceTypeItems));
                  String baseAemUrl = environmentsInteractor.getEnvironment().getBaseAEMUrl();
                  String icon = group.getIcon();
                  // A null icon gives an empty URL instead of a prefixed one.

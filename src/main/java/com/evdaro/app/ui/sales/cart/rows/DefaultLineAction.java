@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 // No-op default for a line item's icon action.
-final class DefaultLineAction extends Lambda implements Function2<String, String, Unit> {
+final class DefaultLineAction extends Lambda<Unit> implements Function2<String, String, Unit> {
     /**
      * One shared instance serves every LineItemRow whose icon action was defaulted.
      */

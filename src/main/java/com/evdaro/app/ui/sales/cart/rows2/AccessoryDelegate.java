@@ -110,7 +110,7 @@ public final class AccessoryDelegate extends AbstractListItem<PackageDetailsItem
 
             // The listener captures the data of this bind; a new listener is created on every
             // bind.
-            final class MoreOptionsClickListener extends Lambda implements Function1<View, Unit> {
+            final class MoreOptionsClickListener extends Lambda<Unit> implements Function1<View, Unit> {
                 MoreOptionsClickListener() {
                     super(1);
                 }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class BillEstimateLineDelegate extends AbstractListItem<LabelValueItem> {
     public BillEstimateLineDelegate(int layoutId) {
-        super(layoutId);
+        super(layoutId, null);
     }
 
     @Override

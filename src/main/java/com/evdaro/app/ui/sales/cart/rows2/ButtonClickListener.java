@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Runs the row's action when its button is clicked.
-final class ButtonClickListener extends Lambda implements Function1<View, Unit> {
+final class ButtonClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     /**
      * Fixed at construction, so a click runs the nested item of the row this listener was built
      * for.

@@ -66,7 +66,7 @@ public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow
 
             public final void onClick(View view) {
                 k.e(view, "it");
-                this.row.getOnInfoClick().invoke(this.row.getLineDescription(), this.row.getLineLegalese());
+                this.row.getLineIconAction().invoke(this.row.getLineDescription(), this.row.getLineLegalese());
             }
 
             @Override

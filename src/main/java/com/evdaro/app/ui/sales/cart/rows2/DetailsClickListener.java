@@ -23,7 +23,7 @@ implements Function1 {
     }
 
     public final void onClick(View view) {
-        this.savingsItem.getShowTotalSavingsDetailsAction().trigger();
+        this.savingsItem.getShowTotalSavingsDetailsAction().invoke();
     }
 
     /**

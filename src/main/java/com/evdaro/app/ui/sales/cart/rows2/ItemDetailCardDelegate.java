@@ -73,7 +73,7 @@ public final class ItemDetailCardDelegate extends AbstractListItem<CardRow> {
 
             public final void onClick(View view) {
                 k.e(view, "it");
-                this.row.getOnIconClick().invoke(this.row.getIconClickData());
+                this.row.getCardIconAction().invoke(this.row.getCardIconActionParam());
             }
 
             @Override

@@ -199,7 +199,7 @@ public final class PackageSummaryDelegate extends AbstractListItem<CartPackageRo
           */
          @Override
          public Unit invoke(View it) {
-            data.getShowMoreOptionsAction().showOptions(moreOptionsBtn, data.getPackageId(), data.getPopupOptions());
+            data.getShowMoreOptionsAction().invoke(moreOptionsBtn, data.getPackageId(), data.getPopupOptions());
             return Unit.INSTANCE;
          }
       }

@@ -114,9 +114,9 @@ public final class PricingDelegate extends AbstractListItem<PlanSummaryItem> {
             }
 
             Button button = this.detailsButton;
-            // getDetailsAction supplies only the button text. The click behaviour comes from
-            // getPlanNote.
-            button.setText(data.getDetailsAction());
+            // getPlanNote supplies only the button text. The click behaviour comes from
+            // getDetailsAction.
+            button.setText(data.getPlanNote());
 
             // A fresh listener on each bind keeps the click tied to the item currently shown.
             ViewExtensions.setOnClick(this.detailsButton, new PricingDetailsClickAction(data));

@@ -26,7 +26,7 @@ final class PricingDetailsClickAction extends Lambda implements Function1 {
     }
 
     public final void onClick(View it) {
-        // Runs the callable from getPlanNote with no arguments. The clicked view is ignored.
-        this.data.getPlanNote().invoke();
+        // Runs the callable from getDetailsAction with no arguments. The clicked view is ignored.
+        this.data.getDetailsAction().invoke();
     }
 }

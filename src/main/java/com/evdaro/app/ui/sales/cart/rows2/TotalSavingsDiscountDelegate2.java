@@ -65,7 +65,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
 
             public final void onClick(View view) {
                 k.e(view, "it");
-                this.row.getOnInfoClick().invoke(this.row.getLineDescription(), this.row.getLineLegalese());
+                this.row.getLineIconAction().invoke(this.row.getLineDescription(), this.row.getLineLegalese());
             }
 
             @Override

@@ -10,33 +10,33 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListAdapter;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.app.ui.base.list.ListViewHolder;
-import com.evdaro.app.ui.sales.checkout.choice.HomeCreditOfferItem;
+import com.evdaro.app.ui.sales.checkout.choice.HomeCreditOffer2;
 import com.evdaro.app.util.ViewExtensions;
 import com.evdaro.care.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class CreditOfferDelegate extends AbstractListItem<HomeCreditOfferItem> {
+public final class CreditOfferDelegate extends AbstractListItem<HomeCreditOffer2> {
    public CreditOfferDelegate(int layoutID) {
       super(layoutID, null);
    }
 
    @Override
-   public ListViewHolder<HomeCreditOfferItem> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
+   public ListViewHolder<HomeCreditOffer2> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
       return new CreditOfferDelegate.CreditOfferHolder(parent, R.layout.list_item_home_credit_offer, clickHandler, adapter);
    }
 
    @Override
    public boolean canHandle(ListItem data) {
-      return data instanceof HomeCreditOfferItem;
+      return data instanceof HomeCreditOffer2;
    }
 
    /**
     * Offer card with labels, values and two buttons. Every view is looked up once here and reused
     * across binds.
     */
-   public static final class CreditOfferHolder extends ListViewHolder<HomeCreditOfferItem> {
+   public static final class CreditOfferHolder extends ListViewHolder<HomeCreditOffer2> {
       private final TextView recommendedLabel;
       private final TextView offerName;
       private final TextView dueTodayLabel;
@@ -69,7 +69,7 @@ public final class CreditOfferDelegate extends AbstractListItem<HomeCreditOfferI
       }
 
       @Override
-      public void bind(final HomeCreditOfferItem data) {
+      public void bind(final HomeCreditOffer2 data) {
          this.recommendedLabel.setText(data.getRecommendedLabel());
          this.offerName.setText(data.getOfferName());
          this.dueTodayLabel.setText(data.getDueTodayLabel());

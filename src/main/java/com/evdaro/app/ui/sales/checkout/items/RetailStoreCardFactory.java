@@ -64,7 +64,7 @@ public final class RetailStoreCardFactory extends AbstractListItem<RetailPartner
       storeNameText.setText(data.getStoreName());
       storeAddressText.setText(data.getAddress());
       storeDistanceText.setText(data.getDistance());
-      storeHoursText.setText(data.getStoreHours());
+      storeHoursText.setText(data.getHours());
       selectStoreButton.setText(data.getButtonLabel());
 
       // A new listener is built on each bind. The button therefore acts on the item bound now, not

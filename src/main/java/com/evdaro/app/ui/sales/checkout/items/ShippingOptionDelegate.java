@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
 public final class ShippingOptionDelegate extends AbstractListItem<ShippingOptionItem> {
 
 	public ShippingOptionDelegate(int viewType) {
-		super(viewType);
+		super(viewType, null);
 	}
 
 	@NonNull

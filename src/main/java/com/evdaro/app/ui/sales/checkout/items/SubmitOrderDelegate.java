@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function2;
 public final class SubmitOrderDelegate extends AbstractListItem<AgreementsItem> {
 
 	public SubmitOrderDelegate(int viewType) {
-		super(viewType);
+		super(viewType, null);
 	}
 
 	@NonNull
