@@ -99,7 +99,7 @@ public final class PersonalInfoCheckoutPresenter extends BasePresenter<PersonalI
         contextData.put("app.siteSection", "MySprintApp");
         contextData.put("app.siteSubSection", "eStore");
         contextData.put("app.siteSubSubSection", "Checkout");
-        getAnalyticsTracker().trackAction(pageName, "eStore", contextData.build());
+        getAnalytics().trackAction(pageName, "eStore", contextData.build());
     }
 
     /**
@@ -324,7 +324,7 @@ public final class PersonalInfoCheckoutPresenter extends BasePresenter<PersonalI
         contextData.put("app.siteSubSection", "eStore");
         contextData.put("app.siteSubSubSection", "Checkout");
         contextData.put("app.orderType", orderType);
-        getAnalyticsTracker().trackScreen(pageName, contextData.build());
+        getAnalytics().trackScreen(pageName, contextData.build());
     }
 
     /**
