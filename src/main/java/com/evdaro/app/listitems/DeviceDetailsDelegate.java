@@ -72,7 +72,7 @@ public final class DeviceDetailsDelegate extends AbstractListItem<DeviceDetailsI
             // The image loads through Picasso's shared instance, and the result arrives into
             // chatDeviceImage later. Unlike the text views, this view is not null-checked.
             RequestCreator requestCreator = Picasso.get().load(deviceDetailsItem.getDeviceImage());
-            requestCreator.c(R.drawable.ic_upgrade_phone_placeholder);
+            requestCreator.placeholder(R.drawable.ic_upgrade_phone_placeholder);
             requestCreator.into((ImageView) this.itemView.findViewById(ViewIds.chatDeviceImage));
         }
     }

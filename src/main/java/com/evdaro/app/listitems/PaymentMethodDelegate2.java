@@ -121,7 +121,7 @@ public final class PaymentMethodDelegate2 extends AbstractListItem<PaymentMethod
             this.zipCode = (TextView) findViewById12;
             // Must run before any setItem, which needs resourceStringManager for both the card
             // logo and the account label.
-            getComponent().inject(this);
+            buildUiComponent().inject(this);
             setNotifyOnClick(true);
         }
 

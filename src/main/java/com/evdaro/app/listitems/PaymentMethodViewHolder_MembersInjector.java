@@ -2,11 +2,11 @@ package com.evdaro.app.listitems;
 
 import com.evdaro.app.resources.ResourceHelper;
 
-public final class PaymentMethodViewHolder_MembersInjector implements c.a_2<PaymentMethodDelegate.PaymentMethodViewHolder> {
+public final class PaymentMethodViewHolder_MembersInjector implements c.a_2<PaymentMethodDelegate2.PaymentMethodViewHolder> {
     /**
      * Writes the field directly, so resourceStringManager must stay public and non-final.
      */
-    public static void injectResourceStringManager(PaymentMethodDelegate.PaymentMethodViewHolder paymentMethodViewHolder, ResourceHelper resourceHelper) {
+    public static void injectResourceStringManager(PaymentMethodDelegate2.PaymentMethodViewHolder paymentMethodViewHolder, ResourceHelper resourceHelper) {
         paymentMethodViewHolder.resourceStringManager = resourceHelper;
     }
 }

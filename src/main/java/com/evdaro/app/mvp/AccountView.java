@@ -169,9 +169,8 @@ public interface AccountView {
     return createPendingIntent(requestCode, uri, flags);
   }
 
-  default void showErrorDialog(String title, String body, View.OnClickListener listener) {
-    showError(title, body, listener);
-  }
+  /** Every screen shows it through BaseActivity; no default, so a screen's super call has one target. */
+  void showErrorDialog(String title, String body, View.OnClickListener listener);
 
   default void showToast(int messageResource) {
     setTitleResource(messageResource);
@@ -267,6 +266,19 @@ public interface AccountView {
 
     /** Provide an empty analytics site name. */
     public static String getAnalyticsSiteSubsection(AccountView view) {
+      return "";
+    }
+
+    /** A screen without its own shared title, subtitle or footer gives an empty one. */
+    public static String getSharedTitle(AccountView view) {
+      return "";
+    }
+
+    public static String getSharedSubtitle(AccountView view) {
+      return "";
+    }
+
+    public static String getSharedFooter(AccountView view) {
       return "";
     }
 

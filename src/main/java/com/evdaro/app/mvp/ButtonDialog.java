@@ -257,6 +257,11 @@ public static void setPositiveButtonDefault(ButtonDialog dialog, int text, Funct
     dialog.setPositiveButton(text, (mask & 2) != 0 ? null : clickListener);
 }
 
+/** The name one dialog uses for setPositiveButtonDefault. */
+public static void setPositiveButtonRes(ButtonDialog dialog, int text, Function1 clickListener, int mask, Object marker) {
+    setPositiveButtonDefault(dialog, text, clickListener, mask, marker);
+}
+
 public void setPositiveButton(
     int text, @Nullable final Function1<? super View, Unit> clickListener) {
         Button button = (Button)this.findViewById(ViewIds.positive_btn);
@@ -292,6 +297,15 @@ public final void setPositiveButton(int text) {
 
 public final void setPrimaryButton(int text) {
     setPositiveButton(text, null);
+}
+
+public final void setSecondaryButton(int text) {
+    setNegativeButton(text, null);
+}
+
+/** The one action of a message dialog, on the positive button. */
+public final void setActionButton(int text, @Nullable Function1<? super View, Unit> clickListener) {
+    setPositiveButton(text, clickListener);
 }
 
 public final void setNegativeButtonText(@NotNull String text) {

@@ -2,7 +2,7 @@ package com.evdaro.app.service;
 
 import com.evdaro.app.service.notification.PriorityStatusNotificationManager;
 
-import dagger.MembersInjector;
+import c.MembersInjector;
 
 public final class PriorityStatusServiceInjector implements MembersInjector<PriorityStatusService> {
     /**

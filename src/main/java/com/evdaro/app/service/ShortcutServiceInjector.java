@@ -2,7 +2,7 @@ package com.evdaro.app.service;
 
 import com.evdaro.app.service.notification.WelcomeNotificationManager;
 
-import dagger.MembersInjector;
+import c.MembersInjector;
 
 public final class ShortcutServiceInjector implements MembersInjector<ShortcutService> {
     /**

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.evdaro.app.resources.PlatformHelper;
 import com.evdaro.core.support.usecases.ReportissueInteractor;
 
-import dagger.MembersInjector;
+import c.MembersInjector;
 
 /**
  * Each static setter assigns one field directly; the helper goes into the field named

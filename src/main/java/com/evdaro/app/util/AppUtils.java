@@ -86,6 +86,10 @@ public final class AppUtils {
         return getAppVersion();
     }
 
+    public static String getPlatform() {
+        return getContentChannel();
+    }
+
     /** The app version as the header the offers service reads. */
     public static Map<String, String> getAppVersionName() {
         return Collections.singletonMap("appVersion", getAppVersion());

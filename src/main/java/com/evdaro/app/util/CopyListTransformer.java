@@ -13,7 +13,7 @@ public final class CopyListTransformer implements ObservableTransformer<ListItem
 	}
 
 	@Override
-	public ObservableSource<List<ListItem>> apply(Observable<ListItem> upstream) {
+	public ObservableSource<List<? extends ListItem>> apply(Observable<ListItem> upstream) {
 		// toList waits for upstream completion, so exactly one list is emitted. An empty upstream
 		// yields one empty list.
 		Observable result = upstream.toList().toObservable().map(CopyListMapper.INSTANCE);

@@ -13,7 +13,7 @@ import kotlin.Pair;
 final class FlattenIndexedPairs<T, R> implements Function {
 	public static final FlattenIndexedPairs INSTANCE = new FlattenIndexedPairs();
 
-	public final ObservableSource<? extends Pair<T, Integer>> apply(List<? extends Pair<? extends T, Integer>> list) {
+	public final ObservableSource<? extends Pair<? extends T, Integer>> apply(List<? extends Pair<? extends T, Integer>> list) {
 		return Observable.fromIterable(list);
 	}
 

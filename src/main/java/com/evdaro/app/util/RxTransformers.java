@@ -39,7 +39,7 @@ public final class RxTransformers {
 		 * Pairs each element with its zero-based position and keeps the whole list as one
 		 * emission.
 		 */
-		public final <T> SingleTransformer<List<T>, List<Pair<T, Integer>>> indexedListTransformer() {
+		public final <T> SingleTransformer<List<? extends T>, List<Pair<T, Integer>>> indexedListTransformer() {
 			return IndexedPairsTransformer.INSTANCE;
 		}
 
@@ -57,7 +57,7 @@ public final class RxTransformers {
 
 	/** Pairs each element of the list with its position, as one list. */
 	public static <T> SingleTransformer<List<T>, List<Pair<T, Integer>>> indexed() {
-		return Companion.indexedListTransformer();
+		return IndexedPairsTransformer.INSTANCE;
 	}
 
 	/** Runs the work on the I/O threads and delivers the result on the main thread. */

@@ -113,8 +113,8 @@ public final class SubscriberSelectionController {
 		SelectorDialog selectorDialog = new SelectorDialog(context, presenter);
 		selectorDialog.setTitle(R.string.choose_a_user);
 		// Mask 2 leaves the second parameter at its default.
-		ButtonDialog.setPositiveButtonDefault$default(selectorDialog, R.string.ok_button, null, 2, null);
-		ButtonDialog.setNegativeButtonDefault$default(selectorDialog, R.string.cancel_button, null, 2, null);
+		ButtonDialog.setPositiveButtonDefault(selectorDialog, R.string.ok_button, null, 2, null);
+		ButtonDialog.setNegativeButtonDefault(selectorDialog, R.string.cancel_button, null, 2, null);
 		// The Single is given to the dialog rather than subscribed here.
 		selectorDialog.setItems(createSubscriberSingle(function1));
 		selectorDialog.show();

@@ -50,4 +50,38 @@ public final class ViewExtensions {
     public static final void setOnClick(View view, final Function1<? super View, Unit> listener) {
         ClickExtensionsKt.onClick(view, listener);
     }
+
+    /* The names other screens use for setOnClick. */
+    public static final void setOnClickListener(View view, final Function1<? super View, Unit> listener) {
+        setOnClick(view, listener);
+    }
+
+    public static final void setClickListener(View view, final Function1<? super View, Unit> listener) {
+        setOnClick(view, listener);
+    }
+
+    public static final void setOnClickAction(View view, final Function1<? super View, Unit> listener) {
+        setOnClick(view, listener);
+    }
+
+    public static final void setClickAction(View view, final Function1<? super View, Unit> listener) {
+        setOnClick(view, listener);
+    }
+
+    public static final void setClickHandler(View view, final Function1<? super View, Unit> listener) {
+        setOnClick(view, listener);
+    }
+
+    public static final void onClick(View view, final Function1<? super View, Unit> listener) {
+        setOnClick(view, listener);
+    }
+
+    public static final void bindClick(View view, final Function1<? super View, Unit> listener) {
+        setOnClick(view, listener);
+    }
+
+    /** Drops a click that follows the previous one too closely. */
+    public static final void setDebouncedClickListener(View view, final Function1<? super View, Unit> listener) {
+        setSingleOnClickListener(view, listener);
+    }
 }

@@ -699,6 +699,9 @@ abstract class FormValidators(private val resourceStrings: ResourceHelper) {
     fun cardNumberRule() = creditCardValidator
     fun zipCodeRule() = zipCodeValidator
     val zipValidator get() = zipCodeValidator
+    val dateValidator get() = requiredValidator
+    val selectionValidator get() = identity
+    val checkBoxValidator get() = alwaysTrue
     fun emailValidators() = emailValidator
     fun securityCodeRule() = securityCodeValidator
     fun paymentMethodRule() = addPaymentMethodValidator

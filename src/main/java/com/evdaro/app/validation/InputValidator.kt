@@ -9,6 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.jakewharton.rxbinding2.widget.checkedChanges
 import com.jakewharton.rxbinding2.widget.textChanges
 import com.evdaro.app.resources.ResourceHelper
+import com.evdaro.care.R
 import com.evdaro.app.base.viewmodel.SelectableItem
 import com.evdaro.app.ui.support.chat.ChatTitleList
 import com.evdaro.app.util.AppLogger
@@ -26,7 +27,7 @@ import java.util.concurrent.TimeUnit
  * counts as valid only when the latest value of every stream is true. Each adder returns this so
  * calls can be chained.
  */
-class InputValidator(resourceStringManager: ResourceHelper) : FormValidators(resourceStringManager) {
+class InputValidator(private val resourceStringManager: ResourceHelper) : FormValidators(resourceStringManager) {
 
     private val validators: MutableMap<Int, Observable<Boolean>> = mutableMapOf()
     private var button: Button? = null
@@ -418,6 +419,24 @@ class InputValidator(resourceStringManager: ResourceHelper) : FormValidators(res
         override fun accept(t: Throwable) {
             AppLogger.logError("Error", t.toString())
         }
+    }
+
+    /** The message a field shows when it is marked invalid without a rule of its own. */
+    val defaultError: String
+        get() = resourceStringManager.getString(R.string.validation_phone_not_valid)
+
+    /** Marks the field's layout with the error, as the rules do. */
+    fun showError(editText: TextInputEditText, error: String) {
+        val inputLayout = editText.parent.parent as TextInputLayout
+        inputLayout.isErrorEnabled = true
+        inputLayout.error = error
+    }
+
+    /** Clears the field's layout error, as a passing rule does. */
+    fun clearError(editText: TextInputEditText) {
+        val inputLayout = editText.parent.parent as TextInputLayout
+        inputLayout.isErrorEnabled = false
+        inputLayout.error = ""
     }
 
     // The names some screens use for the members above.

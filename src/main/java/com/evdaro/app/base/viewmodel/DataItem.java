@@ -41,4 +41,12 @@ public final class DataItem implements ListItem {
     public final ItemData getItemData() {
         return this.itemData;
     }
+
+    public final ArgsAction getAction() {
+        return this.action;
+    }
+
+    public final ItemData getEntry() {
+        return this.itemData;
+    }
 }

@@ -41,4 +41,8 @@ public final class LabelItem implements ListItem {
     public final ItemData getItemData() {
         return this.itemData;
     }
+
+    public final ArgsAction getAction() {
+        return this.action;
+    }
 }

@@ -41,4 +41,8 @@ public final class PaymentMethodItem implements ListItem {
     public final PaymentMethodData getPaymentMethodData() {
         return this.paymentMethodData;
     }
+
+    public final ArgsAction getAction() {
+        return this.action;
+    }
 }

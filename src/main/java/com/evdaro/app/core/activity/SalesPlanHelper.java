@@ -441,8 +441,8 @@ public final class SalesPlanHelper {
                         SalesInformation information = triple.component2();
                         String openContractSequenceNumber = triple.component3();
 
-                        CartPackage.SubPackage subPackage = new CartPackage.SubPackage(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65535, null);
-                        CartPackage.SubPackage subPackage2 = new CartPackage.SubPackage(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65535, null);
+                        CartPackage.SubPackage subPackage = new CartPackage.SubPackage();
+                        CartPackage.SubPackage subPackage2 = new CartPackage.SubPackage();
                         ContractInfo contractInfo = new ContractInfo();
                         contractInfo.setContractId(information.getAgreementOptionCode());
                         CartPackage.SubPackage.OfferGroupInfo offerGroupInfo = new CartPackage.SubPackage.OfferGroupInfo();
@@ -475,14 +475,14 @@ public final class SalesPlanHelper {
                                 tradeInInfo.setSubscriberDevice(Boolean.TRUE);
                             }
                         }
-                        CartPackage.SubPackage.Device device = new CartPackage.SubPackage.Device(null, null, null, null, null, null, null, null, null, null, null, null, null, 8191, null);
+                        CartPackage.SubPackage.Device device = new CartPackage.SubPackage.Device();
                         device.setItemId(information.getNewDeviceSKU());
                         device.setOfferGroupInfo(offerGroupInfo);
                         device.setTradeInInfo(tradeInInfo);
                         device.setContractInfo(contractInfo);
                         subPackage.setDevice(device);
                         if (packageType == CartPackage.CartPackageType.UPGRADE) {
-                            CartPackage.SubPackage.CurrentSubscriberInfo currentSubscriberInfo = new CartPackage.SubPackage.CurrentSubscriberInfo(null, null, null, null, null, 31, null);
+                            CartPackage.SubPackage.CurrentSubscriberInfo currentSubscriberInfo = new CartPackage.SubPackage.CurrentSubscriberInfo();
                             currentSubscriberInfo.setPtn(mdn);
                             // Loan details are attached only for the seven known return option
                             // codes. Any other non-empty code leaves currentSubscriberInfo without
@@ -494,31 +494,31 @@ public final class SalesPlanHelper {
                                     CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails.DeviceReturnMode deviceReturnMode = null;
                                     switch (returnOptionCode) {
                                         case "CREATE_PPO_IB":
-                                            loanDetails = new CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails(null, null, null, null, null, null, null, null, 255, null);
+                                            loanDetails = new CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails();
                                             deviceReturnMode = CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails.DeviceReturnMode.CREATE_PPO_IB;
                                             break;
                                         case "LEASE_PAY_OFF":
-                                            loanDetails = new CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails(null, null, null, null, null, null, null, null, 255, null);
+                                            loanDetails = new CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails();
                                             deviceReturnMode = CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails.DeviceReturnMode.LEASE_PAY_OFF;
                                             break;
                                         case "LOAN_PAY_OFF":
-                                            loanDetails = new CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails(null, null, null, null, null, null, null, null, 255, null);
+                                            loanDetails = new CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails();
                                             deviceReturnMode = CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails.DeviceReturnMode.LOAN_PAY_OFF;
                                             break;
                                         case "RETAIN_PPO_IB":
-                                            loanDetails = new CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails(null, null, null, null, null, null, null, null, 255, null);
+                                            loanDetails = new CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails();
                                             deviceReturnMode = CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails.DeviceReturnMode.RETAIN_PPO_IB;
                                             break;
                                         case "WAIVED_TO_TERMINATE":
-                                            loanDetails = new CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails(null, null, null, null, null, null, null, null, 255, null);
+                                            loanDetails = new CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails();
                                             deviceReturnMode = CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails.DeviceReturnMode.WAIVED_TO_TERMINATE;
                                             break;
                                         case "LEASE_TURN_IN":
-                                            loanDetails = new CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails(null, null, null, null, null, null, null, null, 255, null);
+                                            loanDetails = new CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails();
                                             deviceReturnMode = CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails.DeviceReturnMode.LEASE_TURN_IN;
                                             break;
                                         case "LOAN_GIVE_BACK":
-                                            loanDetails = new CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails(null, null, null, null, null, null, null, null, 255, null);
+                                            loanDetails = new CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails();
                                             deviceReturnMode = CartPackage.SubPackage.CurrentSubscriberInfo.LoanDetails.DeviceReturnMode.LOAN_GIVE_BACK;
                                             break;
                                     }
@@ -552,9 +552,9 @@ public final class SalesPlanHelper {
                         // A change-plan request uses its own sub-package, typed "CP". It carries
                         // the subscriber ID and the plan SKU, with no device.
                         if (packageType == CartPackage.CartPackageType.CHANGE_PLAN) {
-                            CartPackage.SubPackage.CurrentSubscriberInfo currentSubscriberInfo2 = new CartPackage.SubPackage.CurrentSubscriberInfo(null, null, null, null, null, 31, null);
+                            CartPackage.SubPackage.CurrentSubscriberInfo currentSubscriberInfo2 = new CartPackage.SubPackage.CurrentSubscriberInfo();
                             currentSubscriberInfo2.setSubscriberID(information.getCurrentSubscriber());
-                            CartPackage.SubPackage.Plan plan = new CartPackage.SubPackage.Plan(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+                            CartPackage.SubPackage.Plan plan = new CartPackage.SubPackage.Plan();
                             plan.setPlanSOCSKU(information.getPlanSocSku());
                             subPackage2.setPlan(plan);
                             subPackage2.setSubPackageType("CP");
@@ -564,7 +564,7 @@ public final class SalesPlanHelper {
                         // SKU leaves the plan unset.
                         CharSequence planSocSku = information.getPlanSocSku();
                         if (!(planSocSku == null || planSocSku.length() == 0)) {
-                            CartPackage.SubPackage.Plan plan2 = new CartPackage.SubPackage.Plan(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+                            CartPackage.SubPackage.Plan plan2 = new CartPackage.SubPackage.Plan();
                             plan2.setPlanSOCSKU(information.getPlanSocSku());
                             subPackage.setPlan(plan2);
                         }
@@ -572,13 +572,13 @@ public final class SalesPlanHelper {
                         // The list is set only when non-empty, so an empty list is never sent.
                         ArrayList arrayList = new ArrayList();
                         if (information.getTepSOCSKU() != null) {
-                            CartPackage.SubPackage.Service service = new CartPackage.SubPackage.Service(null, null, null, null, null, null, null, null, null, null, null, null, 4095, null);
+                            CartPackage.SubPackage.Service service = new CartPackage.SubPackage.Service();
                             service.setServiceSOCSKU(information.getTepSOCSKU());
                             service.setServiceStatus(CartPackage.SubPackage.Service.Companion.getSTATUS_NEW());
                             arrayList.add(service);
                         }
                         if (information.getServiceSocSku() != null) {
-                            CartPackage.SubPackage.Service service2 = new CartPackage.SubPackage.Service(null, null, null, null, null, null, null, null, null, null, null, null, 4095, null);
+                            CartPackage.SubPackage.Service service2 = new CartPackage.SubPackage.Service();
                             service2.setServiceSOCSKU(information.getServiceSocSku());
                             service2.setServiceStatus(CartPackage.SubPackage.Service.Companion.getSTATUS_NEW());
                             arrayList.add(service2);
@@ -768,6 +768,11 @@ public final class SalesPlanHelper {
             return accountView.createActivityAction(PlanDetailsActivity.class, bundle);
         }
         return null;
+    }
+
+    /** The name the plans screen uses for buildIndividualPlanContent. */
+    public final PlanDetails2 buildPlanDetails(IndividualPlan individualPlan, PlanServiceDetailsResponse.PlanServiceDetail.Values values, PlanServicesListItemContent planServicesListItemContent) {
+        return buildIndividualPlanContent(individualPlan, values, planServicesListItemContent);
     }
 
     /**

@@ -2,11 +2,27 @@ package com.evdaro.app.ui.base.list;
 
 public interface ListItem {
 
-	ClickAction getClickListener();
+	default ClickAction getClickListener() {
+		return ListItemDefaults.getDefaultClickListener(this);
+	}
 
-	boolean isSelectable();
+	default boolean isSelectable() {
+		return ListItemDefaults.isDefaultSelectable(this);
+	}
 
-	ClickAction getLongClickListener();
+	default ClickAction getLongClickListener() {
+		return ListItemDefaults.getDefaultLongClickListener(this);
+	}
+
+	/** An item is clickable when it has a click action. */
+	default boolean isClickable() {
+		return DefaultImpls.isClickable(this);
+	}
+
+	/** An item has no swipe action unless it says otherwise. */
+	default ClickAction getSwipeAction() {
+		return null;
+	}
 
 	/** An item is enabled unless it says otherwise. */
 	default boolean isEnabled() {
