@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Supplies a FeaturedServiceHelper through the module's provideAccountNavigator, taking both
  * interactors from providers.
  */
-public final class AccountPresenterFactory implements Provider {
+public final class AccountNavigatorFactory implements Provider {
 
     private final AppModule module;
 
@@ -20,16 +20,16 @@ public final class AccountPresenterFactory implements Provider {
 
     private final Provider<EnvironmentsInteractor> environmentsInteractorProvider;
 
-    public AccountPresenterFactory(AppModule module, Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider, Provider<EnvironmentsInteractor> environmentsInteractorProvider) {
+    public AccountNavigatorFactory(AppModule module, Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider, Provider<EnvironmentsInteractor> environmentsInteractorProvider) {
         this.module = module;
         this.bottomNavigationInteractorProvider = bottomNavigationInteractorProvider;
         this.environmentsInteractorProvider = environmentsInteractorProvider;
     }
 
-    public static AccountPresenterFactory create(AppModule module,
+    public static AccountNavigatorFactory create(AppModule module,
                                                  Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
                                                  Provider<EnvironmentsInteractor> environmentsInteractorProvider) {
-        return new AccountPresenterFactory(module, bottomNavigationInteractorProvider, environmentsInteractorProvider);
+        return new AccountNavigatorFactory(module, bottomNavigationInteractorProvider, environmentsInteractorProvider);
     }
 
     /**
