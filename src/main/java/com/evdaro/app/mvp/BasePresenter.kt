@@ -202,6 +202,8 @@ abstract class BasePresenter<V : AccountView> {
 
     fun getResourceStringManager(): ResourceHelper = resourceStringManager
 
+    fun getResourceProvider(): ResourceHelper = resourceStringManager
+
     fun logOutAndSignIn() = logOut2()
 
     fun isMagLoggedIn(): Boolean = magLoggedIn

@@ -13,6 +13,9 @@ open class ResourceHelper(val context: Context) {
 
     fun getString(id: Int): String = context.getString(id)
 
+    /** The id of the string with this name, or 0 when there is none. */
+    fun getStringId(name: String): Int = context.resources.getIdentifier(name, "string", context.packageName)
+
     operator fun get(id: Int): String = getString(id)
 
     fun getString(id: Int, vararg formatArgs: Any?): String = context.getString(id, *formatArgs)

@@ -146,7 +146,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsPresenter.Set
 	 */
 	private boolean hasLocationPermission() {
 		final SettingsView view = getView();
-		return view != null && view.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+		return view != null && view.getPermissionStatus(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	/**
@@ -156,7 +156,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsPresenter.Set
 	 */
 	protected void requestLocationPermission(int requestCode) {
 		final SettingsView view = getView();
-		if (view == null || view.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+		if (view == null || view.getPermissionStatus(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			final SettingsView requestingView = getView();
 			if (requestingView != null) {
 				requestingView.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, requestCode);
@@ -206,7 +206,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsPresenter.Set
 	}
 
 	public boolean isBiometricsAvailable() {
-		return biometricsHelper.isAvailable();
+		return biometricsHelper.canAuthenticate();
 	}
 
 	/**
@@ -339,7 +339,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsPresenter.Set
 	 * @return list of simBrands.
 	 */
 	public List<String> getSimBrands() {
-		return OauthRepositoryImpl.Companion.getBrands();
+		return OauthRepositoryImpl.Companion.getLoginSources();
 	}
 
 	/**
@@ -375,8 +375,8 @@ public final class SettingsPresenter extends BasePresenter<SettingsPresenter.Set
 	public int getSimBrandIndex() {
 		final String brand = prefs.getString("SIM_BRAND", "Cross-provision");
 
-		for (int i = 0, brandsSize = OauthRepositoryImpl.Companion.getBrands().size(); i < brandsSize; ++i) {
-			if ((OauthRepositoryImpl.Companion.getBrands().get(i)).equals(brand)) {
+		for (int i = 0, brandsSize = OauthRepositoryImpl.Companion.getLoginSources().size(); i < brandsSize; ++i) {
+			if ((OauthRepositoryImpl.Companion.getLoginSources().get(i)).equals(brand)) {
 				return i;
 			}
 		}

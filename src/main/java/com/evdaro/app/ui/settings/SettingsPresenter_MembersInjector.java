@@ -16,7 +16,7 @@ public final class SettingsPresenter_MembersInjector {
 
   public static void injectLoginRouter(SettingsPresenter instance,
       BiometricAuthHelper biometricAuthHelper) {
-    instance.biometricAuthHelper = biometricAuthHelper;
+    instance.biometricsHelper = biometricAuthHelper;
   }
 
   public static void injectCallbacks(SettingsPresenter instance, CoreDataProvider coreDataProvider) {
