@@ -307,6 +307,7 @@ import com.evdaro.app.ui.sales.evaluation.DeviceReviewsActivityMembersInjector;
 import com.evdaro.app.ui.sales.evaluation.DeviceWallActivity;
 import com.evdaro.app.ui.sales.evaluation.DeviceWallActivityMembersInjector;
 import com.evdaro.app.ui.sales.evaluation.EmptyPresenter;
+import com.evdaro.app.ui.sales.evaluation.EnvironmentLoaderFactory;
 import com.evdaro.app.ui.sales.evaluation.EvaluationFactory;
 import com.evdaro.app.ui.sales.evaluation.EvaluationPresenter;
 import com.evdaro.app.ui.sales.evaluation.EvaluationPresenterFactory;
@@ -322,6 +323,7 @@ import com.evdaro.app.ui.sales.evaluation.PlanChangesReviewActivityMembersInject
 import com.evdaro.app.ui.sales.evaluation.PlanChangesReviewPresenter;
 import com.evdaro.app.ui.sales.evaluation.PlanDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.PlanDetailsActivityMembersInjector;
+import com.evdaro.app.ui.sales.evaluation.PlanEvaluationFactory;
 import com.evdaro.app.ui.sales.evaluation.PlanEvaluationPresenterFactory;
 import com.evdaro.app.ui.sales.evaluation.PlanManageActivity;
 import com.evdaro.app.ui.sales.evaluation.PlanManageActivityMembersInjector;
@@ -415,6 +417,7 @@ import com.evdaro.app.ui.store.FindAStoreForPickupActivityInjector;
 import com.evdaro.app.ui.store.FindAStorePresenter;
 import com.evdaro.app.ui.store.FindAStorePresenterFactory;
 import com.evdaro.app.ui.store.ImoFindAStoreActivity;
+import com.evdaro.app.ui.store.ImoFindStoreFactory;
 import com.evdaro.app.ui.support.ContactSupportActivity;
 import com.evdaro.app.ui.support.ContactSupportActivity_MembersInjector;
 import com.evdaro.app.ui.support.ContactSupportPresenter_Factory;
@@ -939,7 +942,7 @@ public final class AppComponentImpl implements UiComponent {
   public void injectImoFindAStoreActivity(ImoFindAStoreActivity instance) {
     injectBaseActivity(instance);
     FindAStoreActivity_MembersInjector.injectAnalyticsTracker(instance, graph.getDeviceScreenModel());
-    // FindAStoreActivity_MembersInjector.injectNavigator: no factory yet for com.evdaro.app.ui.store.ImoFindAStorePresenter
+    FindAStoreActivity_MembersInjector.injectNavigator(instance, injectBasePresenter(ImoFindStoreFactory.newInstance(graph.getImoFindAStoreInteractor(), graph.getConfigInteractor())));
   }
 
   @Override
@@ -1063,7 +1066,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectProductDetailsActivity(ProductDetailsActivity instance) {
     injectBaseActivity(instance);
-    // ProductDetailsActivityInjector.injectPresenter: no factory yet for com.evdaro.app.ui.sales.evaluation.PlanEvaluationPresenter2
+    ProductDetailsActivityInjector.injectPresenter(instance, injectBasePresenter(PlanEvaluationFactory.create(graph.getDeviceDetailsInteractor(), graph.getSalesInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getLookupEligibilityInteractor(), graph.getEnvironmentsInteractor(), graph.getContractInteractor(), graph.getDevicePaymentOptionsInteractor(), graph.getAEMContentInteractor(), graph.getCurrentDeviceOptionsInteractor(), graph.getNetworkClient(), graph.getAccountUpgradeEligibilityInteractor(), graph.getTradeInOptionsInteractor(), graph.getUpgradeComponentInteractor())));
     ProductDetailsActivityInjector.injectHelper(instance, graph.getDataProvider());
   }
 
@@ -1420,7 +1423,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectProtectDeviceConfirmationActivity(ProtectDeviceConfirmationActivity instance) {
     injectBaseActivity(instance);
-    // ProtectDeviceConfirmationActivityMembersInjector.injectPresenter: no factory yet for com.evdaro.app.ui.sales.evaluation.ProtectionOptionPresenter
+    ProtectDeviceConfirmationActivityMembersInjector.injectPresenter(instance, injectBasePresenter(EnvironmentLoaderFactory.create(graph.getEnvironmentsInteractor())));
   }
 
   @Override
@@ -1502,11 +1505,11 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private CartDetailsPresenter cartDetailsPresenter() {
-    return new CartDetailsPresenter_Factory(p(graph::getDataProvider), p(graph::getCartViewModel), p(graph::getSalesInteractor), p(graph::getUpgradeComponentInteractor)).get();
+    return injectBasePresenter(new CartDetailsPresenter_Factory(p(graph::getDataProvider), p(graph::getCartViewModel), p(graph::getSalesInteractor), p(graph::getUpgradeComponentInteractor)).get());
   }
 
   private CartDetailsPresenter2 cartDetailsPresenter2() {
-    return new CartItemDetailPresenter_Factory(p(graph::getDataProvider), p(graph::getCartViewModel), p(graph::getEnvironmentsInteractor), p(graph::getUpgradeComponentInteractor), p(graph::getServiceDetailsInteractor), p(graph::getAEMContentInteractor)).get();
+    return injectBasePresenter(new CartItemDetailPresenter_Factory(p(graph::getDataProvider), p(graph::getCartViewModel), p(graph::getEnvironmentsInteractor), p(graph::getUpgradeComponentInteractor), p(graph::getServiceDetailsInteractor), p(graph::getAEMContentInteractor)).get());
   }
 
   private CartPresenter cartPresenter() {
@@ -1526,7 +1529,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private ChangeProfileUsernamePresenter changeProfileUsernamePresenter() {
-    return new ChangeProfileUsernamePresenterFactory().get();
+    return injectBasePresenter(new ChangeProfileUsernamePresenterFactory().get());
   }
 
   private ChangeSecurityQuestionPresenter changeSecurityQuestionPresenter() {
@@ -1598,7 +1601,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private EarlyUpgradePaymentPresenter earlyUpgradePaymentPresenter() {
-    return com.evdaro.app.ui.sales.earlyupgrade.PaymentPresenterFactory.providePresenter(graph.getContractInteractor(), graph.getPaymentMethodsInteractor(), graph.getPaymentsInteractor(), graph.getAccountUpgradeEligibilityInteractor(), graph.getAccountPresenter(), graph.getAccountSubscriptionsInteractor(), graph.getAccountUpgradeEligibilityInteractor(), graph.getAEMPageContentInteractor(), graph.getShopDevicesContentInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor());
+    return injectBasePresenter(com.evdaro.app.ui.sales.earlyupgrade.PaymentPresenterFactory.providePresenter(graph.getContractInteractor(), graph.getPaymentMethodsInteractor(), graph.getPaymentsInteractor(), graph.getAccountUpgradeEligibilityInteractor(), graph.getAccountPresenter(), graph.getAccountSubscriptionsInteractor(), graph.getAccountUpgradeEligibilityInteractor(), graph.getAEMPageContentInteractor(), graph.getShopDevicesContentInteractor(), graph.getAccountSubscriptionsInteractor(), graph.getDeviceDetailsInteractor(), graph.getEnvironmentsInteractor()));
   }
 
   private EarlyUpgradePresenter earlyUpgradePresenter() {
@@ -1802,7 +1805,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private SalesCartSavingsPresenter salesCartSavingsPresenter() {
-    return new TotalSavingsPresenter_Factory(p(graph::getDataProvider), p(graph::getCartViewModel), p(graph::getUpgradeComponentInteractor), p(graph::getAEMContentInteractor)).get();
+    return injectBasePresenter(new TotalSavingsPresenter_Factory(p(graph::getDataProvider), p(graph::getCartViewModel), p(graph::getUpgradeComponentInteractor), p(graph::getAEMContentInteractor)).get());
   }
 
   private SalesDeviceWallPresenter salesDeviceWallPresenter() {
