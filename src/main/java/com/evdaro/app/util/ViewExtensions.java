@@ -50,4 +50,13 @@ public final class ViewExtensions {
     public static final void setOnClick(View view, final Function1<? super View, Unit> listener) {
         ClickExtensionsKt.onClick(view, listener);
     }
+
+    /** The same, under the names the list rows and layouts call it by. */
+    public static final void onClick(View view, final Function1<? super View, Unit> listener) {
+        ClickExtensionsKt.onClick(view, listener);
+    }
+
+    public static final void setOnClickListener(View view, final Function1<? super View, Unit> listener) {
+        ClickExtensionsKt.onClick(view, listener);
+    }
 }

@@ -12,12 +12,10 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * page from its content map.
  */
 final class EbillPageFactory
-extends FunctionReferenceImpl implements Function1<Map<String, ? extends Object>, EBillPage> {
+implements Function1<Map<String, ? extends Object>, EBillPage> {
     public static final EbillPageFactory INSTANCE = new EbillPageFactory();
 
     EbillPageFactory() {
-        // Arity 1, plus the constructor name and signature that describe the referenced target.
-        super(1, EBillPage.class, "<init>", "<init>(Ljava/util/Map;)V", 0);
     }
 
     @Override

@@ -535,7 +535,7 @@ implements ErrorCallback {
      * is false, large print is sent as null.
      */
     public final void enrollEbill(String ebillOption, String language, boolean largePrintSet, boolean isLargePrintEnabled) {
-        EbillRequest ebillRequest = new EbillRequest(null, null, null, null, null, null, null, null, null, null, null, null, 4095, null);
+        EbillRequest ebillRequest = new EbillRequest();
         ebillRequest.setBillDeliveryMethod(EbillRequest.BillDeliveryMethod.EBILL);
         ebillRequest.setLargePrntEnabled(largePrintSet ? Boolean.valueOf(isLargePrintEnabled) : null);
         ebillRequest.setBillLanguage(Intrinsics.areEqual(language, "english") ? BillLanguage.ENGLISH : BillLanguage.SPANISH);
@@ -560,7 +560,7 @@ implements ErrorCallback {
      * Sends only the large print flag. Every other request field keeps its constructor value.
      */
     public final void updateLargePrint(boolean isLargePrintEnabled) {
-        EbillRequest ebillRequest = new EbillRequest(null, null, null, null, null, null, null, null, null, null, null, null, 4095, null);
+        EbillRequest ebillRequest = new EbillRequest();
         ebillRequest.setLargePrntEnabled(isLargePrintEnabled);
         this.updateEbill(ebillRequest);
     }
@@ -571,7 +571,7 @@ implements ErrorCallback {
      * and optedForMail is passed through.
      */
     public final void switchToPaper(boolean optedForMail, String language, boolean largePrintSet, boolean isLargePrintEnabled) {
-        EbillRequest ebillRequest = new EbillRequest(null, null, null, null, null, null, null, null, null, null, null, null, 4095, null);
+        EbillRequest ebillRequest = new EbillRequest();
         ebillRequest.setBillDeliveryMethod(EbillRequest.BillDeliveryMethod.PAPER);
         ebillRequest.setLargePrntEnabled(largePrintSet ? Boolean.valueOf(isLargePrintEnabled) : null);
         String emailId;
@@ -614,7 +614,7 @@ implements ErrorCallback {
      * phone the same way as switchToPaper. It does not set optedForMail.
      */
     public final void updateBillDelivery(String language, boolean largePrintSet, boolean isLargePrintEnabled) {
-        EbillRequest ebillRequest = new EbillRequest(null, null, null, null, null, null, null, null, null, null, null, null, 4095, null);
+        EbillRequest ebillRequest = new EbillRequest();
         EbillResponse ebillResponse = this.ebillResponse;
         ebillRequest.setBillDeliveryMethod(ebillResponse.translateBillDeliveryTypeForRequest());
         ebillRequest.setLargePrntEnabled(largePrintSet ? Boolean.valueOf(isLargePrintEnabled) : null);

@@ -8,11 +8,10 @@ import java.util.Map;
  * A function reference to PaBillingPage's Map constructor, passed as a singleton so the content
  * interactor can build the page from a component map.
  */
-final class BillingPageFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1<Map<String, ? extends Object>, PaBillingPage> {
+final class BillingPageFactory implements kotlin.jvm.functions.Function1<Map<String, ? extends Object>, PaBillingPage> {
     public static final BillingPageFactory INSTANCE = new BillingPageFactory();
 
     BillingPageFactory() {
-        super(1, PaBillingPage.class, "<init>", "<init>(Ljava/util/Map;)V", 0);
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless click handler for the nested list. It runs the row's ClickAction and ignores
  * the position.
  */
-final class ExecuteItemAction extends Lambda implements Function2<ClickAction, Integer, Unit> {
+final class ExecuteItemAction extends Lambda<Unit> implements Function2<ClickAction, Integer, Unit> {
     public static final ExecuteItemAction instance = new ExecuteItemAction();
 
     ExecuteItemAction() {

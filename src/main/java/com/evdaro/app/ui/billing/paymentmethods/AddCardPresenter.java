@@ -36,15 +36,15 @@ extends com.evdaro.app.mvp.BasePresenter<AddCardPresenter.AddCardView> {
 
 		final class AddCardViewDefaults {
 			public static String getSharedTitle(AddCardView view) {
-				return AccountView.ViewDefaults.getSharedTitle(view);
+				return AccountView.ViewDefaults.getAnalyticsOriginSiteSubsection(view);
 			}
 
 			public static String getSharedSubtitle(AddCardView view) {
-				return AccountView.ViewDefaults.getSharedSubtitle(view);
+				return AccountView.ViewDefaults.getAnalyticsPageName(view);
 			}
 
 			public static String getSharedFooter(AddCardView view) {
-				return AccountView.ViewDefaults.getSharedFooter(view);
+				return AccountView.ViewDefaults.getAnalyticsSiteSubsection(view);
 			}
 		}
 	}
@@ -110,7 +110,7 @@ extends com.evdaro.app.mvp.BasePresenter<AddCardPresenter.AddCardView> {
 					})
 					.subscribe(new Consumer<PaymentMethod>() {
 						@Override
-						public void f(PaymentMethod it) {
+						public void accept(PaymentMethod it) {
 							AddCardView v;
 							if ((v = getView()) != null) {
 								v.refreshContent();
@@ -133,7 +133,7 @@ extends com.evdaro.app.mvp.BasePresenter<AddCardPresenter.AddCardView> {
 						}
 					}, new Consumer<Throwable>() {
 						@Override
-						public void f(Throwable throwable) {
+						public void accept(Throwable throwable) {
 							// Errors from any step of the chain end here and go through
 							// ErrorMapper to the global handler.
 							processGlobalError(ErrorMapper.map(throwable));
@@ -174,7 +174,7 @@ extends com.evdaro.app.mvp.BasePresenter<AddCardPresenter.AddCardView> {
 					})
 					.subscribe(new Consumer<PaymentMethodValidator>() {
 						@Override
-						public void f(PaymentMethodValidator it) {
+						public void accept(PaymentMethodValidator it) {
 							AddCardView v;
 							if ((v = getView()) != null) {
 								v.refreshContent();
@@ -187,7 +187,7 @@ extends com.evdaro.app.mvp.BasePresenter<AddCardPresenter.AddCardView> {
 						}
 					}, new Consumer<Throwable>() {
 						@Override
-						public void f(Throwable throwable) {
+						public void accept(Throwable throwable) {
 							processGlobalError(ErrorMapper.map(throwable));
 						}
 					});

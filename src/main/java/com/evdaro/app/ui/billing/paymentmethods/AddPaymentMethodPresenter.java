@@ -84,7 +84,7 @@ public final class AddPaymentMethodPresenter extends BasePresenter<AddPaymentMet
 				}
 			}).subscribe(new io.reactivex.functions.Consumer<PaymentMethod>() {
 				@Override
-				public void f(PaymentMethod method) {
+				public void accept(PaymentMethod method) {
 					AddPaymentMethodView resultView = getView();
 					if (resultView != null) {
 						resultView.refreshContent();
@@ -105,7 +105,7 @@ public final class AddPaymentMethodPresenter extends BasePresenter<AddPaymentMet
 				}
 			}, new io.reactivex.functions.Consumer<Throwable>() {
 				@Override
-				public void f(Throwable error) {
+				public void accept(Throwable error) {
 					// Errors go to the shared handler; the screen stays open and no result is set.
 					processGlobalError(ErrorMapper.map(error));
 					AppLogger.logError(logTag, "postPaymentMethod error: " + error);
@@ -136,7 +136,7 @@ public final class AddPaymentMethodPresenter extends BasePresenter<AddPaymentMet
 			paymentMethodPost = interactor.validatePaymentMethod(paymentValidate).subscribe(
 				new io.reactivex.functions.Consumer<PaymentMethodValidator>() {
 					@Override
-					public void f(PaymentMethodValidator validator) {
+					public void accept(PaymentMethodValidator validator) {
 						AddPaymentMethodView resultView = getView();
 						if (resultView != null) {
 							resultView.refreshContent();
@@ -152,7 +152,7 @@ public final class AddPaymentMethodPresenter extends BasePresenter<AddPaymentMet
 				},
 				new io.reactivex.functions.Consumer<Throwable>() {
 					@Override
-					public void f(Throwable error) {
+					public void accept(Throwable error) {
 						processGlobalError(ErrorMapper.map(error));
 					}
 				}

@@ -25,7 +25,7 @@ public final class AddPaymentItem implements ListItem {
     }
 
     @Override // com.evdaro.app.ui.base.list.ListItem
-    public boolean isClickable() {
+    public boolean isSelectable() {
         return ListItem.DefaultImpls.isClickable(this);
     }
 

@@ -50,7 +50,7 @@ public final class AmountDateItem implements ListItem {
     }
 
     @Override // com.evdaro.app.ui.base.list.ListItem
-    public boolean isClickable() {
+    public boolean isSelectable() {
         return ListItem.DefaultImpls.isClickable(this);
     }
 

@@ -23,7 +23,7 @@ public final class DisclaimerItem implements ListItem {
     }
 
     @Override // com.evdaro.app.ui.base.list.ListItem
-    public boolean isClickable() {
+    public boolean isSelectable() {
         return ListItem.DefaultImpls.isClickable(this);
     }
 

@@ -39,7 +39,7 @@ public final class InstallmentItem implements ListItem {
     }
 
     @Override // com.evdaro.app.ui.base.list.ListItem
-    public boolean isClickable() {
+    public boolean isSelectable() {
         return ListItem.DefaultImpls.isClickable(this);
     }
 

@@ -40,7 +40,7 @@ public final class InstallmentListItem implements ListItem {
     }
 
     @Override // com.evdaro.app.ui.base.list.ListItem
-    public boolean isClickable() {
+    public boolean isSelectable() {
         return ListItem.DefaultImpls.isClickable(this);
     }
 

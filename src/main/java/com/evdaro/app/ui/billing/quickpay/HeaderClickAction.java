@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapts a no-argument action to a view-click callback. The clicked view is ignored, and each
  * click invokes the action once.
  */
-final class HeaderClickAction extends Lambda implements Function1<View, Unit> {
+final class HeaderClickAction extends Lambda<Unit> implements Function1<View, Unit> {
     final Function0 action;
 
     HeaderClickAction(Function0 action) {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class TermsDismissAction extends Lambda implements Function1<View, Unit> {
+final class TermsDismissAction extends Lambda<Unit> implements Function1<View, Unit> {
     final MessageDialog dialog;
 
     TermsDismissAction(MessageDialog messageDialog) {
