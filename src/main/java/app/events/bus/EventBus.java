@@ -2,17 +2,17 @@ package app.events.bus;
 
 import app.datasource.DataSourceFactory;
 
-import d.a.c0.c.AndroidSchedulers;
-import d.a.d0.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import d.a.f0.Consumer;
-import d.a.f0.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
-import d.a.m0.Schedulers;
-import d.a.n0.PublishSubject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
-import kotlin.i0.c.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.i0.d.Intrinsics;
 
 /**
@@ -75,7 +75,7 @@ public final class EventBus {
 				Intrinsics.e(it, "it");
 				return it == busEvent;
 			}
-		}).p0(Schedulers.c()).b0(AndroidSchedulers.mainThread()).subscribe(new Consumer<BusEvent>() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BusEvent>() {
 			@Override
 			public final void accept(BusEvent it) {
 				delegate.invoke(it);
@@ -88,8 +88,8 @@ public final class EventBus {
 	public final void post(EventBus.BusEvent event) {
 		Intrinsics.e(event, "event");
 		PublishSubject<BusEvent> subject = events;
-		if (subject.E0()) {
-			// When E0() is false, the event is dropped without any error.
+		if (subject.hasObservers()) {
+			// When hasObservers() is false, the event is dropped without any error.
 			subject.onNext(event);
 		}
 	}

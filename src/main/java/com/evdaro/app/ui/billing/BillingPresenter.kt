@@ -78,7 +78,7 @@ class BillingPresenter(ratingManager: RatingManager,
                        private val billingSummaryCardBuilder: BillingSummaryCardBuilder,
                        private val paymentsInteractor: PaymentsInteractor,
                        private val paymentArrangementInteractor: PaymentArrangementInteractor,
-                       private val aemCareContentInteractor: AEMPageContentInteractor) : BasePresenter<BillingPresenter.BillingView?>(), ErrorHandler {
+                       private val aemCareContentInteractor: AEMPageContentInteractor) : BasePresenter<BillingPresenter.BillingView>(), ErrorHandler {
     private lateinit var financialStatus: FinancialStatus
     private lateinit var role: User.Role
     private lateinit var aemConfig: AEMConfig

@@ -313,12 +313,12 @@ class PaymentCardDelegate(viewType: Int) : AbstractListItem<CreditCardItem>(view
                     it.addDebouncedTextValidator(expirationDateField, it.expirationDateValidator)
                     it.addDebouncedTextValidator(zipCodeField, it.zipValidator)
                     it.addFieldTracker(accountNicknameField)
-                    it.addObservableValidator(1, selectionSubject, it.selectionValidator)
+                    it.addObservableValidator(1, selectionSubject, it.selectionRule())
 
                     // The checkbox validator is added only when the box can be toggled. A disabled
                     // box never takes part in enabling the save button.
                     if(primaryCheckBox.isEnabled) {
-                        it.addCheckBoxValidator(primaryCheckBox, it.checkBoxValidator)
+                        it.addCheckBoxValidator(primaryCheckBox, it.alwaysTrue)
                     }
 
                     // From here on, the presenter controls whether the save button is enabled,
