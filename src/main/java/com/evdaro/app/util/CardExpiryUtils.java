@@ -63,6 +63,13 @@ public final class CardExpiryUtils {
     }
 
     /**
+     * Only a credit card can be expired, so a null or any other type returns false.
+     */
+    public static final boolean isExpired(PaymentMethod $this$isExpired) {
+        return ($this$isExpired != null ? $this$isExpired.getType() : null) == PaymentMethod.TypeEnum.CREDIT_CARD && !isUnexpired($this$isExpired);
+    }
+
+    /**
      * Only credit cards can count as unexpired, so a null or any other type returns false.
      */
     public final boolean isUnexpiredOn(PaymentMethod $this$isUnexpiredOn, LocalDate date) {

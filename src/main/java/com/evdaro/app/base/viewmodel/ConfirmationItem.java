@@ -24,6 +24,11 @@ public final class ConfirmationItem implements ListItem {
         this.backgroundColor = backgroundColor;
     }
 
+    /** The form without a background color, which is then -1. */
+    public ConfirmationItem(String label, String value) {
+        this(label, value, -1);
+    }
+
     // Default-arguments constructor: mask bit 4 makes backgroundColor -1
     public ConfirmationItem(String label, String value, int backgroundColor, int mask, DefaultConstructorMarker marker) {
         // Only bit 4 is read, so label and value are always passed through as given.

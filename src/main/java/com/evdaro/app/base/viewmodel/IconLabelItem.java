@@ -31,6 +31,11 @@ public final class IconLabelItem implements ListItem {
         this.underlined = underlined;
     }
 
+    /** The form without the flags, which are then false. */
+    public IconLabelItem(String label, int color, ClickAction action, Drawable drawable) {
+        this(label, color, action, drawable, false, false);
+    }
+
     // Default-arguments constructor: mask bits 0x10 and 0x20 reset centered and underlined to false
     public IconLabelItem(String label, int color, ClickAction action, Drawable drawable, boolean centered, boolean underlined, int mask, DefaultConstructorMarker marker) {
         // Only bits 0x10 and 0x20 are read. Label, color, action and drawable are always taken as

@@ -427,6 +427,11 @@ class AccountDashboardActivity : BottomNavActivity(), AccountPresenter.AccountVi
         }
     }
 
+    /** Shows the screen's loading overlay with the standard progress text. */
+    private fun showProgress() {
+        showProgressDialog(getString(R.string.progress_message))
+    }
+
     /**
      * The lookup runs only with fine location granted and location services on. Without both, data
      * loads with no zip code.
@@ -435,7 +440,7 @@ class AccountDashboardActivity : BottomNavActivity(), AccountPresenter.AccountVi
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED &&
-            getContextManager().isLocationEnabled()) {
+            contextManager.isLocationEnabled()) {
             // Only get the location if we don't already have it
             if (zipCode.isNullOrEmpty()) {
                 // The list is cleared and progress shown while waiting for a fix. The callback

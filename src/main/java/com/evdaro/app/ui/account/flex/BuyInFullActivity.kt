@@ -218,7 +218,7 @@ class BuyInFullActivity : BaseActivity(), PayoffPaymentPresenter.PayoffView {
         dialogImpl.setTitle(getString(R.string.payment_methods_dialog_title))
         dialogImpl.setItems(requirePresenter().buildPaymentMethodItems())
         dialogImpl.setPrimaryButton(R.string.ok_button)
-        dialogImpl.setSecondaryButton(R.string.cancel_button)
+        dialogImpl.setNegativeButton(R.string.cancel_button)
         dialogImpl.show()
     }
 
@@ -246,7 +246,7 @@ class BuyInFullActivity : BaseActivity(), PayoffPaymentPresenter.PayoffView {
             dialog.cancel()
             requireValidator().updateButtonState()
         }
-        dialog.setOverview(data)
+        dialog.setData(data)
         dialog.show()
     }
 

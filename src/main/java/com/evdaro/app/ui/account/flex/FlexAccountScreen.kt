@@ -204,7 +204,7 @@ class FlexAccountScreen(
     }
 
     fun loadPaymentMethodItems(): Single<Pair<List<ListItem>, Int>> =
-        paymentMethodsManager.loadPaymentMethodItems(this::setPaymentMethod, paymentMethod?.id, RunnableAction { openAddPaymentMethod() })
+        paymentMethodsManager.loadPaymentMethodItems(this::setPaymentMethod, paymentMethod?.id, RunnableAction { openAddPaymentMethod() }, emptyList())
 
     fun setSubscription(subscriptionId: String, contractId: String) {
         this.subscriptionId = subscriptionId
@@ -387,7 +387,7 @@ class FlexAccountScreen(
             .subscribe({
                 setPaymentMethod(paymentMethod)
             }, {
-                view?.showError(ErrorMapper.map(it))
+                view?.handleGlobalError(ErrorMapper.map(it))
             }))
     }
 
@@ -524,7 +524,7 @@ class FlexAccountScreen(
                             else deviceGroup.groupName
                             // Details read like "<storage> • <color>" and are left empty when no
                             // color is known.
-                            val details = if (skuColorDataForEnsembleId.color != null) "${deviceDetailForEnsembleId.getFormattedStorage()} • ${skuColorDataForEnsembleId.getSafeColor()}" else ""
+                            val details = if (skuColorDataForEnsembleId.color != null) "${deviceDetailForEnsembleId.formattedStorage} • ${skuColorDataForEnsembleId.safeColor}" else ""
                             return@map Triple(name, image, details)
                         }
                     }
@@ -546,7 +546,7 @@ class FlexAccountScreen(
                         val skuColorDataForEnsembleId = deviceDetailForEnsembleId.getSkuColorDataForEnsembleId(productId)
                         val image = environmentsInteractor.getEnvironment().baseAEMUrl + skuColorDataForEnsembleId.skuImagePath
                         val name = deviceGroup.groupName
-                        val details = "${deviceDetailForEnsembleId.getFormattedStorage()} • ${skuColorDataForEnsembleId.getSafeColor()}"
+                        val details = "${deviceDetailForEnsembleId.formattedStorage} • ${skuColorDataForEnsembleId.safeColor}"
                         Triple(name, image, details)
                     }
                     .toSingle()

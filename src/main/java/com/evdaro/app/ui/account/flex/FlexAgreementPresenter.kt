@@ -169,7 +169,7 @@ class FlexAgreementPresenter(
                     // device details exist.
                     deviceTitle = if (deviceGroupDetails.groupName.isNotEmpty())
                         deviceGroupDetails.groupName + " " +
-                                deviceDetails.getFormattedStorage()
+                                deviceDetails.formattedStorage
                     else
                         resourceStringManager.getString(R.string.generic_accessory_name)
                 } else {
@@ -276,8 +276,8 @@ class FlexAgreementPresenter(
 
         val deviceColor = deviceDetails.getSkuColorDataForEnsembleId(ensembleId).safeColor
 
-        storageAndColorText = "${deviceDetails.getFormattedStorage()} ${deviceColor}"
-        storageText = deviceDetails.getFormattedStorage()
+        storageAndColorText = "${deviceDetails.formattedStorage} ${deviceColor}"
+        storageText = deviceDetails.formattedStorage
 
         return Pair(deviceGroupDetails.groupName.toString(), skuImagePath)
     }

@@ -175,7 +175,7 @@ class LeaseToLoanActivity : BaseActivity(), LeaseToLoanPresenter.LeaseToLoanView
         refreshContent()
         return when (error) {
             GlobalError.FILE_DOWNLOAD_ERROR, GlobalError.NETWORK_DATA_NOT_AVAILABLE, GlobalError.CUSTOM_ERROR -> {
-                super.showErrorDialog(getString(R.string.ErrorTitle), getString(R.string.file_download_error), null)
+                super<BaseActivity>.showErrorDialog(getString(R.string.ErrorTitle), getString(R.string.file_download_error), null)
                 // The pair holds the download-error text and an empty second value.
                 Pair(getString(R.string.file_download_error), "")
             }

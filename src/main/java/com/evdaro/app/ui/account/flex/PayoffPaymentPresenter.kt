@@ -110,7 +110,7 @@ class PayoffPaymentPresenter
         return paymentMethodsManager.loadPaymentMethodItems(
                 this::selectPaymentMethod,
                 selectedPaymentMethod?.id,
-                RunnableAction { openAddPaymentMethod() })
+                RunnableAction { openAddPaymentMethod() }, emptyList())
     }
 
 

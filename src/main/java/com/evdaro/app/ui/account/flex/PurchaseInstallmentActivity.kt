@@ -162,7 +162,7 @@ class PurchaseInstallmentActivity : BaseActivity(), FlexInstallmentPresenter.Fle
             GlobalError.CUSTOM_ERROR,
             GlobalError.FILE_DOWNLOAD_ERROR -> {
                 val message = getString(R.string.file_download_error)
-                super.showErrorDialog(getString(R.string.ErrorTitle), message, null)
+                super<BaseActivity>.showErrorDialog(getString(R.string.ErrorTitle), message, null)
                 message to ""
             }
             else -> super.getAnalyticsPair(error)
@@ -178,7 +178,7 @@ class PurchaseInstallmentActivity : BaseActivity(), FlexInstallmentPresenter.Fle
             GlobalError.NETWORK_DATA_NOT_AVAILABLE,
             GlobalError.CUSTOM_ERROR -> {
                 val message = getString(R.string.agreement_error)
-                super.showErrorDialog(getString(R.string.ErrorTitle), message, null)
+                super<BaseActivity>.showErrorDialog(getString(R.string.ErrorTitle), message, null)
                 message to ""
             }
             else -> super.getAnalyticsPair(error)

@@ -189,7 +189,7 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
             authorizeAction.execute()
         }
         dialog.setPrimaryButton(R.string.cancel) { dialog.cancel() }
-        dialog.bindData(data)
+        dialog.setData(data)
         dialog.show()
     }
 
@@ -258,7 +258,7 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         successDialog.setDialogType(ButtonDialog.DialogType.CONFIRMATION)
         successDialog.setTitle(R.string.success_title)
         successDialog.setMessage(message)
-        successDialog.setActionButton(R.string.ok) { successDialog.dismiss() }
+        successDialog.setPositiveButton(R.string.ok) { successDialog.dismiss() }
         // Any dismissal of the success dialog, not just OK, closes this screen.
         successDialog.setOnDismissListener {
             finish()
@@ -446,7 +446,7 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         return when (error) {
             GlobalError.NETWORK_DATA_NOT_AVAILABLE, GlobalError.CUSTOM_ERROR, GlobalError.FILE_DOWNLOAD_ERROR -> {
                 val errorMsg = getString(R.string.file_download_error)
-                super.showErrorDialog(getString(R.string.ErrorTitle), errorMsg, null)
+                super<BaseActivity>.showErrorDialog(getString(R.string.ErrorTitle), errorMsg, null)
                 Pair(getString(R.string.file_download_error), "")
             }
             else -> super.getAnalyticsPair(error)
@@ -467,12 +467,12 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
         return when (error) {
             GlobalError.UNKNOWN -> {
                 val errorMsg = getString(R.string.agreement_error)
-                super.showErrorDialog(getString(R.string.ErrorTitle), errorMsg, null)
+                super<BaseActivity>.showErrorDialog(getString(R.string.ErrorTitle), errorMsg, null)
                 Pair(errorMsg, "")
             }
             GlobalError.NETWORK_DATA_NOT_AVAILABLE, GlobalError.CUSTOM_ERROR -> {
                 val errorMsg = getString(R.string.agreement_error)
-                super.showErrorDialog(getString(R.string.ErrorTitle), errorMsg, null)
+                super<BaseActivity>.showErrorDialog(getString(R.string.ErrorTitle), errorMsg, null)
                 Pair(errorMsg, "")
             }
             else -> super.getAnalyticsPair(error)
