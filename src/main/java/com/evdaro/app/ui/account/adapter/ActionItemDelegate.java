@@ -26,12 +26,12 @@ public final class ActionItemDelegate extends AbstractListItem<TitleIconItem> {
   }
 
   @Override
-  public ListViewHolder<TitleIconItem> onCreateViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> onItemClick, ListAdapter<?> adapter) {
+  public ListViewHolder<TitleIconItem> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> onItemClick, ListAdapter<?> adapter) {
     return new ActionItemDelegate.ActionItemViewHolder(parent, R.layout.list_item_dashboard_action_item, onItemClick, adapter);
   }
 
   @Override
-  public boolean isForViewType(ListItem data) {
+  public boolean canHandle(ListItem data) {
     return data instanceof TitleIconItem;
   }
 

@@ -36,12 +36,12 @@ public final class BillingSummaryDelegate extends AbstractListItem<BillingSummar
   }
 
   @Override
-  public ListViewHolder<BillingSummaryCard> onCreateViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> onItemClick, ListAdapter<?> adapter) {
+  public ListViewHolder<BillingSummaryCard> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> onItemClick, ListAdapter<?> adapter) {
     return new BillingSummaryDelegate.BillingSummaryViewHolder(parent, R.layout.list_item_dashboard_billing_summary, onItemClick, adapter);
   }
 
   @Override
-  public boolean isForViewType(ListItem data) {
+  public boolean canHandle(ListItem data) {
     return data instanceof BillingSummaryCard;
   }
 

@@ -26,13 +26,13 @@ public final class NotificationItemDelegate extends AbstractListItem<AccountNoti
   }
 
   @Override
-  public ListViewHolder<AccountNotification> onCreateViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> onItemClick, ListAdapter<?> adapter) {
+  public ListViewHolder<AccountNotification> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> onItemClick, ListAdapter<?> adapter) {
     // Each call creates a new holder from list_item_account_notification.
     return new NotificationItemDelegate.NotificationViewHolder(parent, R.layout.list_item_account_notification, onItemClick, adapter);
   }
 
   @Override
-  public boolean isForViewType(ListItem data) {
+  public boolean canHandle(ListItem data) {
     return data instanceof AccountNotification;
   }
 

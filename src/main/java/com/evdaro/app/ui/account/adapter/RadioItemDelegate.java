@@ -25,12 +25,12 @@ public final class RadioItemDelegate extends AbstractListItem<LabelActionItem> {
   }
 
   @Override
-  public ListViewHolder<LabelActionItem> onCreateViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> onItemClick, ListAdapter<?> adapter) {
+  public ListViewHolder<LabelActionItem> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> onItemClick, ListAdapter<?> adapter) {
     return new RadioItemDelegate.RadioViewHolder(parent, R.layout.list_item_radio_item, onItemClick, adapter);
   }
 
   @Override
-  public boolean isForViewType(ListItem data) {
+  public boolean canHandle(ListItem data) {
     return data instanceof LabelActionItem;
   }
 

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.account.card;
 import com.evdaro.app.actions.RunnableAction;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.i0.d.Intrinsics;
 
 /**
  * Row holding a message, link text and an optional action run from the link. Equality and hashing

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.i0.d.Intrinsics;
 
 /**
  * All fields are final. The class defines no equals or hashCode, so two rows with identical

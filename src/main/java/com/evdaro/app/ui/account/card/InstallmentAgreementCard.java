@@ -5,7 +5,7 @@ import com.evdaro.app.ui.base.list.ListItem;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.i0.d.Intrinsics;
 
 /**
  * Row model for an installment agreement: device, phone, five label/value lines, tax text,

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.account.card;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.i0.d.Intrinsics;
 
 /**
  * Row holding only a name and a role. Both fields are final and it carries no action of its own.

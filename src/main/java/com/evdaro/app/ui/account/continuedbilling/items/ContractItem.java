@@ -55,18 +55,18 @@ public final class ContractItem implements ListItem {
     }
 
     @Override // com.evdaro.app.ui.base.list.ListItem
-    public ClickAction getSecondaryAction() {
-        return ListItemDefaults.getSecondaryAction(this);
+    public ClickAction getLongClickListener() {
+        return ListItemDefaults.getDefaultLongClickListener(this);
     }
 
     @Override // com.evdaro.app.ui.base.list.ListItem
-    public boolean isEnabled() {
-        return ListItemDefaults.isEnabled(this);
+    public boolean isSelectable() {
+        return ListItemDefaults.isDefaultSelectable(this);
     }
 
 
     @Override // com.evdaro.app.ui.base.list.ListItem
-    public ClickAction getAction() {
+    public ClickAction getClickListener() {
         return this.action;
     }
 

@@ -19,18 +19,18 @@ public final class ContractsListDescription implements ListItem {
     }
 
     @Override
-    public ClickAction getSecondaryAction() {
-        return ListItemDefaults.getSecondaryAction(this);
+    public ClickAction getLongClickListener() {
+        return ListItemDefaults.getDefaultLongClickListener(this);
     }
 
     @Override
-    public boolean isEnabled() {
-        return ListItemDefaults.isEnabled(this);
+    public boolean isSelectable() {
+        return ListItemDefaults.isDefaultSelectable(this);
     }
 
     @Override
-    public ClickAction getAction() {
-        return ListItemDefaults.getAction(this);
+    public ClickAction getClickListener() {
+        return ListItemDefaults.getDefaultClickListener(this);
     }
 
     @Override

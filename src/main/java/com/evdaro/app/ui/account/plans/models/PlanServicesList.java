@@ -17,18 +17,18 @@ public final class PlanServicesList implements ListItem {
 	}
 
 	@Override
-	public ClickAction getClickAction() {
-		return ListItem.ListItemDefaults.getClickAction(this);
+	public ClickAction getClickListener() {
+		return ListItem.ListItemDefaults.getDefaultClickListener(this);
 	}
 
 	@Override
-	public boolean isClickable() {
-		return ListItem.ListItemDefaults.isClickable(this);
+	public boolean isSelectable() {
+		return ListItem.ListItemDefaults.isDefaultSelectable(this);
 	}
 
 	@Override
-	public ClickAction getSecondaryClickAction() {
-		return ListItem.ListItemDefaults.getSecondaryClickAction(this);
+	public ClickAction getLongClickListener() {
+		return ListItem.ListItemDefaults.getDefaultLongClickListener(this);
 	}
 
 	/**
