@@ -24,7 +24,7 @@ public final class ConfirmationItem implements ListItem {
         this.backgroundColor = backgroundColor;
     }
 
-    /** The form without a background color, which is then -1. */
+    /** The background colour left out: -1, as the default-arguments constructor gives. */
     public ConfirmationItem(String label, String value) {
         this(label, value, -1);
     }
