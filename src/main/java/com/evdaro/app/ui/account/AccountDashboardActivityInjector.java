@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.account;
 
-import dagger.MembersInjector;
+import c.MembersInjector;
 
 public final class AccountDashboardActivityInjector implements MembersInjector<AccountDashboardActivity> {
     /**

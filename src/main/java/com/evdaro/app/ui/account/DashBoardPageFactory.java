@@ -8,13 +8,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.i0.d.k;
 
 // Constructor reference that builds a DashBoardPage from the page content map.
-final class DashBoardPageFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1<Map<String, ? extends Object>, DashBoardPage> {
+final class DashBoardPageFactory extends kotlin.jvm.internal.Lambda<DashBoardPage> implements Function1<Map<String, ? extends Object>, DashBoardPage> {
     public static final DashBoardPageFactory INSTANCE = new DashBoardPageFactory();
 
     DashBoardPageFactory() {
-        // The descriptor names DashBoardPage's one-argument Map constructor, the same one invoke
-        // calls.
-        super(1, DashBoardPage.class, "<init>", "<init>(Ljava/util/Map;)V", 0);
+        // One argument: the content map, which invoke passes to DashBoardPage's constructor.
+        super(1);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class LeaseDescriptionPresenter extends BasePresenter<LeaseDescript
 		// is true and the eligibility allows chat.
 		io.reactivex.disposables.Disposable disposable = io.reactivex.rxkotlin.Singles.INSTANCE.zip(
 			isChatEnabled(),
-			getEligibility())
+			getEligibility2())
 			.subscribe(new io.reactivex.functions.Consumer() {
 				public final void accept(Pair<Boolean, Eligibility> pair) {
 					if (pair.getFirst().booleanValue() && pair.getSecond().getChat()) {

@@ -49,8 +49,8 @@ public final class VideoChoiceDialog extends ProgressDialog implements VideoChoi
       String okayText) {
     k.e(resendText, "resendText");
     k.e(okayText, "okayText");
-    ButtonDialog.setOptionalButton(this, resendText, null, 2, null);
-    ButtonDialog.setPositiveButton(this, okayText, null, 2, null);
+    ButtonDialog.setOptionalButtonTextDefault(this, resendText, null, 2, null);
+    ButtonDialog.setPositiveButtonTextDefault(this, okayText, null, 2, null);
 
 
     // Running the optional action asks the presenter to resend the link and returns Unit.
@@ -100,7 +100,7 @@ public final class VideoChoiceDialog extends ProgressDialog implements VideoChoi
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
     // Each time a layout is set, the positive button is reset to the platform OK label.
-    ButtonDialog.setPositiveButtonRes(this, android.R.string.ok, null, 2, null);
+    ButtonDialog.setPositiveButtonDefault(this, android.R.string.ok, null, 2, null);
   }
 
   public static final VideoChoicePresenter getVideoChoiceManager(VideoChoiceDialog $this) {

@@ -134,7 +134,7 @@ public final class BillingSummaryDelegate extends AbstractListItem<BillingSummar
         notificationText.setVisibility(View.GONE);
       }
       amountDueHeader.setText(data.getDueLabel());
-      amountDueValue.setText(ViewTextHelper.instance.superscriptDollars(data.getDueAmount()));
+      amountDueValue.setText(ViewTextHelper.INSTANCE.superscriptDollars(data.getDueAmount()));
       pastDueIcon.setVisibility(data.isPastDue() ? View.VISIBLE : View.GONE);
       nextDueDate.setText(data.getDueDate());
       setTextOrHide(creditText, data.getCreditText());
@@ -146,13 +146,13 @@ public final class BillingSummaryDelegate extends AbstractListItem<BillingSummar
       // isShowFuturePayments(), and the group is always hidden.
       if (data.getFuturePaymentItems().isEmpty()) {
         futurePaymentList.setVisibility(View.GONE);
-        if (data.isPastDue() && !data.isDisablePaymentArrangements()) {
+        if (data.isPastDue() && !data.getDisablePaymentArrangements()) {
           // The schedule button's listener is set only on this branch. In every other case it
           // keeps whatever listener it had before.
-          ViewExtensions.setOnClickAction(schedulePaymentButton, new Function1<View, Unit>() {
+          ViewExtensions.setOnClick(schedulePaymentButton, new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
-              data.getPayLaterAction().perform();
+              data.getPayLaterAction().invoke();
               return Unit.INSTANCE;
             }
           });
@@ -161,7 +161,7 @@ public final class BillingSummaryDelegate extends AbstractListItem<BillingSummar
           paymentGroup.setVisibility(View.GONE);
         }
       } else {
-        if (data.isShowFuturePayments()) {
+        if (data.getShowFuturePayments()) {
           paymentAdapter.addItems(data.getFuturePaymentItems());
           futurePaymentList.setVisibility(View.VISIBLE);
         } else {
@@ -197,7 +197,7 @@ public final class BillingSummaryDelegate extends AbstractListItem<BillingSummar
 
       @Override
       public final void onClick(View v) {
-        this.card.getButtonAction().perform();
+        this.card.getButtonAction().invoke();
       }
     }
   }

@@ -209,7 +209,7 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
             if (actionButtonAction != null) {
                 this.actionButton.setVisibility(0);
                 this.actionButton.setText(data.getActionButtonText());
-                ViewExtensions.setClickListener(this.actionButton, new OfferClickListener(actionButtonAction));
+                ViewExtensions.setOnClick(this.actionButton, new OfferClickListener(actionButtonAction));
             } else {
                 this.actionButton.setVisibility(8);
             }
@@ -247,7 +247,7 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
             this.offerContainer.setVisibility(8);
             CardOfferData offer = data.getOfferData();
             if (offer != null) {
-                this.offerBorder.setVisibility(offer.isShowBorder() ? 0 : 8);
+                this.offerBorder.setVisibility(offer.getShowBorder() ? 0 : 8);
                 // The offer image starts hidden. Only the callback's b() shows it, and
                 // a(Exception) hides it again.
                 this.offerImage.setVisibility(8);
@@ -278,7 +278,7 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
                 Function0<Unit> legalInfoAction = offer.getOfferLegalAction();
                 if (legalInfoAction != null) {
                     this.legalInfoIcon.setVisibility(0);
-                    ViewExtensions.setClickListener(this.legalInfoIcon, new LegalInfoClickListener(legalInfoAction));
+                    ViewExtensions.setOnClick(this.legalInfoIcon, new LegalInfoClickListener(legalInfoAction));
                 }
                 this.offerText.setText(offer.getOfferText());
 
@@ -289,7 +289,7 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
                     this.offerSubtext.setText(offer.getOfferSubText());
                 }
                 // A click on the container runs the offer's getOfferAction.
-                ViewExtensions.setClickListener(this.offerContainer, new OfferContainerClickListener(offer));
+                ViewExtensions.setOnClick(this.offerContainer, new OfferContainerClickListener(offer));
                 this.offerContainer.setVisibility(0);
                 ViewGroup viewGroup = this.offerContainer;
                 View view = this.itemView;

@@ -74,15 +74,15 @@ public final class TitleIconRowRenderer extends AbstractListItem<TitleIconRowIte
         @Override
         public void setItem(@NonNull TitleIconRowItem data) {
             super.setItem(data);
-            titleText.setText(data.getTitle());
-            subtitleText.setText(data.getSubtitle());
+            titleText.setText(data.getHobbesTitle());
+            subtitleText.setText(data.getTitle());
             // An empty icon string skips the load, because Picasso rejects an empty path with
             // IllegalArgumentException.
-            if (data.getIcon().length() > 0) {
+            if (data.getHobbesIcon().length() > 0) {
                 // Loading is asynchronous through the shared Picasso instance. into() binds the
                 // request to this ImageView, so a later load for a recycled row replaces an
                 // earlier one.
-                Picasso.get().load(data.getIcon()).into(iconImage);
+                Picasso.get().load(data.getHobbesIcon()).into(iconImage);
             }
         }
     }

@@ -71,7 +71,7 @@ public final class InstallmentAgreementCard implements ListItem {
     /**
      * Typed as Object, so callers must test the concrete type before using it.
      */
-    public final Object getDeviceImageValue() {
+    public final Object getDeviceImage() {
         return this.deviceImage;
     }
 

@@ -34,7 +34,7 @@ public final class DeviceTypeSelectView extends ConstraintLayout {
         // The adapter must exist before initViews() attaches it to the list, and cancelAction must
         // be non-null before any click can reach it.
         this.adapter = new DeviceTypeAdapter();
-        this.cancelAction = NoOpCallback.INSTANCE;
+        this.cancelAction = NoOpCallback.instance;
 
         initViews();
     }

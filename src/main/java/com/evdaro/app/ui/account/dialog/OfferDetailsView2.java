@@ -116,7 +116,7 @@ public final class OfferDetailsView2 extends ConstraintLayout {
             // Each click flips the expanded state and shows only the non-blank texts while
             // expanded. Example: legal blank, detail set, expanded gives detail visible and legal
             // gone.
-            ViewExtensions.setOnClickListener(this.leftHeaderButton, (View it) -> {
+            ViewExtensions.setOnClick(this.leftHeaderButton, (View it) -> {
                 kotlin.i0.d.k.e(it, "it");
                 this.detailExpanded = !this.detailExpanded;
                 this.leftHeaderButton.setText(this.detailExpanded ? lessInfoHeaderButtonText : moreInfoHeaderButtonText);
@@ -127,7 +127,7 @@ public final class OfferDetailsView2 extends ConstraintLayout {
         }
 
         // The right header button only dismisses. Neither offer action runs.
-        ViewExtensions.setOnClickListener(this.rightHeaderButton, (View it) -> {
+        ViewExtensions.setOnClick(this.rightHeaderButton, (View it) -> {
             kotlin.i0.d.k.e(it, "it");
             this.getDismissAction().invoke();
             return Unit.INSTANCE;
@@ -135,7 +135,7 @@ public final class OfferDetailsView2 extends ConstraintLayout {
 
         this.continueButton.setText(continueButtonText);
         // The caller's action runs before the sheet is dismissed.
-        ViewExtensions.setOnClickListener(this.continueButton, (View it) -> {
+        ViewExtensions.setOnClick(this.continueButton, (View it) -> {
             kotlin.i0.d.k.e(it, "it");
             continueButtonAction.invoke();
             this.getDismissAction().invoke();
@@ -144,7 +144,7 @@ public final class OfferDetailsView2 extends ConstraintLayout {
 
         this.cancelButton.setText(cancelButtonText);
         // Same order as continue: the cancel action runs first, then the dismiss.
-        ViewExtensions.setOnClickListener(this.cancelButton, (View it) -> {
+        ViewExtensions.setOnClick(this.cancelButton, (View it) -> {
             kotlin.i0.d.k.e(it, "it");
             cancelButtonAction.invoke();
             this.getDismissAction().invoke();

@@ -5,21 +5,20 @@ import com.evdaro.core.aem.entities.LeasePurchasePage;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function reference to the {@link LeasePurchasePage} constructor that takes the page content map.
  */
-final class LeasePurchasePageFactory extends FunctionReferenceImpl implements Function1<Map<String, ? extends Object>, LeasePurchasePage> {
+final class LeasePurchasePageFactory extends Lambda<LeasePurchasePage> implements Function1<Map<String, ? extends Object>, LeasePurchasePage> {
 	/**
 	 * One shared instance holds no state, so it is reused for every page request.
 	 */
 	public static final LeasePurchasePageFactory INSTANCE = new LeasePurchasePageFactory();
 
 	LeasePurchasePageFactory() {
-		// The arity of 1 and the JVM signature name the LeasePurchasePage constructor that takes a
-		// Map.
-		super(1, LeasePurchasePage.class, "<init>", "<init>(Ljava/util/Map;)V", 0);
+		// The arity of 1: invoke takes the Map that the LeasePurchasePage constructor takes.
+		super(1);
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public final class LeaseToLoanConfirmationPresenter
                     view.showProgressDialog(resManager.getString(R.string.progress_message));
                 }
             }
-        }).k(new Action() {
+        }).doFinally(new Action() {
             @Override
             public final void run() {
                 AccountView view = getView();
@@ -110,7 +110,7 @@ public final class LeaseToLoanConfirmationPresenter
     }
 
     public final void trackPageView(String pageName) {
-        AnalyticsTracker analyticsTracker = getAnalyticsTracker();
+        AnalyticsTracker analyticsTracker = getAnalytics();
         AnalyticsTracker.AnalyticsParams params = new AnalyticsTracker.AnalyticsParams();
         params.put("app.siteSection", "ExampleCarrierHub");
         params.put("app.siteSubSection", "Account");

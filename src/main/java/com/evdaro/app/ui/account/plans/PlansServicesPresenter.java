@@ -144,6 +144,16 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
         return s;
     }
 
+    /** The plan counts as tax-inclusive when any of its subscribers is marked so. */
+    private static boolean isTaxInclusive(IndividualPlan individualPlan) {
+        for (IndividualPlan.Subscriber subscriber : individualPlan.getSubscriptionList()) {
+            if (subscriber.getTaxInclusiveInd()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Builds the plan card for the plan that contains subscriptionId. If no plan contains it,
      * NoSuchElementException fails this Single, and with it the whole screen load.
@@ -176,10 +186,10 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
                 // detail may be null when no entry matches the plan code, and buildPlanDetails
                 // then receives null values.
                 PlanServiceDetailsResponse.PlanServiceDetail detail = response.findServiceDetailByEnsembleId(currentPlanCode == null ? "" : currentPlanCode);
-                PlanDetails2 details = salesUtils.buildPlanDetails(individualPlan, detail != null ? detail.getValues() : null,
+                PlanDetails2 details = salesUtils.buildIndividualPlanContent(individualPlan, detail != null ? detail.getValues() : null,
                         SalesPlanHelper.PlanDetailsContent.Companion.from(content.getPlanDetails()));
-                return new PlanItem(details.getTitle(), details.getPrice(), details.getPriceSuffix(), details.getSubtitle(),
-                        individualPlan.getDescription(), details.getFeatures(), details.getDisclaimer(), details.getNotes(), details.getDetails());
+                return new PlanItem(details.getPlanName(), details.getBasePrice(), details.getPlanPrice(), details.getOptions(),
+                        individualPlan.getDescription(), details.getTaxIncludedText(), details.getAutopayText(), details.getMonthSuffix(), isTaxInclusive(individualPlan));
             });
         });
         return s;
@@ -236,7 +246,7 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
 
     private Single<VideoChoice> buildVideoChoice() {
         // Falls back to no video choice when there is none or loading it fails
-        Single<VideoChoice> onErrorReturn = this.videoChoiceManager.getListItem(true, actionItem -> new RunnableAction(() -> {
+        Single<VideoChoice> onErrorReturn = this.videoChoiceManager.buildListItems(true, actionItem -> new RunnableAction(() -> {
             // Opening the video choice goes through the login check using the item's TFA and
             // require-login flags.
             runWithLoginCheck(actionItem.isTFA(), actionItem.isRequireLogin(), new RunnableAction(() -> {
@@ -282,18 +292,18 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
                 List<ListItem> items = new ArrayList<>();
                 // The plan section is always present. Other sections get a header only when they
                 // have content, e.g. an empty service list adds neither header nor list.
-                items.add(new TextItem2(getResourceProvider().getString(com.evdaro.care.R.string.plan_title)));
+                items.add(new TextItem2(getResourceStringManager().getString(com.evdaro.care.R.string.plan_title)));
                 items.add(plan);
                 if (video instanceof VideoChoice.VideoChoiceItem) {
-                    items.add(new TextItem2(getResourceProvider().getString(com.evdaro.care.R.string.video_choice_title)));
+                    items.add(new TextItem2(getResourceStringManager().getString(com.evdaro.care.R.string.video_choice_title)));
                     items.add(((VideoChoice.VideoChoiceItem) video).getItem());
                 }
                 if (wifi instanceof InFlightWifi.InFlightWifiItem) {
-                    items.add(new TextItem2(getResourceProvider().getString(com.evdaro.care.R.string.in_flight_wifi_title)));
+                    items.add(new TextItem2(getResourceStringManager().getString(com.evdaro.care.R.string.in_flight_wifi_title)));
                     items.add(((InFlightWifi.InFlightWifiItem) wifi).getItem());
                 }
                 if (!services.isEmpty()) {
-                    items.add(new TextItem2(getResourceProvider().getString(com.evdaro.care.R.string.services_title)));
+                    items.add(new TextItem2(getResourceStringManager().getString(com.evdaro.care.R.string.services_title)));
                     items.add(new PlanServicesList(services));
                 }
                 return items;
@@ -308,12 +318,12 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
         Single<List<ListItem>> single = withItems.doOnSubscribe(disposable -> {
             AccountView view = getView();
             if (view != null) {
-                view.showProgress("");
+                view.showProgressDialog("");
             }
         }).doFinally(() -> {
             AccountView view = getView();
             if (view != null) {
-                view.hideProgress();
+                view.hideProgressDialog();
             }
         });
         addDisposable(SubscribersKt.subscribeBy(single, error -> {

@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
  * Turns subscription-level services into list items, keeping their order. A null service list
  * gives no items.
  */
-final class ServicesToItemsMapper<T, R> implements Function<Services, List<? extends PlanServiceItem>> {
+final class ServicesToItemsMapper<T, R> implements Function<Services, List<PlanServiceItem>> {
     public static final ServicesToItemsMapper<?, ?> instance = new ServicesToItemsMapper<>();
 
     @Override

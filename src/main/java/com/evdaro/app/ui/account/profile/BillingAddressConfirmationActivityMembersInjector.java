@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.account.profile;
 
-import dagger.MembersInjector;
+import c.MembersInjector;
 
 public final class BillingAddressConfirmationActivityMembersInjector implements MembersInjector<ChangeBillingAddressConfirmationActivity> {
   public static void injectPresenter(ChangeBillingAddressConfirmationActivity instance,

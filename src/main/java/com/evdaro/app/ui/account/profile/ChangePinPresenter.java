@@ -199,9 +199,9 @@ public final class ChangePinPresenter extends
 					@Override
 					public final SingleSource<? extends AccountNotificationResponse> apply
 							(User it) {
-						// Kotlin default-argument constructor: mask 32 keeps the default for the sixth argument
+						// The sixth argument, vcTextPtn, is null, its default
 						NotificationRequest request = new NotificationRequest(NotificationRequest.NotificationMethod.SMS, deviceMdn, null,
-								NotificationRequest.Flow.accountSecurityForgotPinSQASMS, NotificationRequest.NotificationSetting.SECURITYPIN, null, 32, null);
+								NotificationRequest.Flow.accountSecurityForgotPinSQASMS, NotificationRequest.NotificationSetting.SECURITYPIN, null);
 						AccountNotificationRequest request1 = new AccountNotificationRequest(request);
 						AccountInteractor interactor = ChangePinPresenter.this.getAccountInteractor();
 						String accountId = it.getAccountId();

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.account.profile;
 
 import com.evdaro.app.validation.InputValidator;
 
-import dagger.MembersInjector;
+import c.MembersInjector;
 
 public final class ChangeProfileEmailMembersInjector implements MembersInjector<ChangeProfileEmailActivity> {
   public static void injectPresenter(ChangeProfileEmailActivity instance,

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.account.profile;
 
 import com.evdaro.app.validation.InputValidator;
 
-import dagger.MembersInjector;
+import c.MembersInjector;
 
 public final class ChangeProfilePasswordMembersInjector implements MembersInjector<ChangeProfilePasswordActivity> {
   public static void injectPresenter(ChangeProfilePasswordActivity instance,

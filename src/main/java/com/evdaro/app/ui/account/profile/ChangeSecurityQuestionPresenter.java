@@ -182,7 +182,7 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 
 						reportError(new kotlin.Pair<>(
 								getResourceStringManager().getString(R.string.security_answer_error_message),
-								GlobalError.B));
+								GlobalError.errorCode));
 					}
 					else
 					{
@@ -364,7 +364,7 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 	/**
 	 * Adapter that lets a list item's action update the presenter's selection state.
 	 */
-	private final class QuestionSelectedCallback extends kotlin.jvm.internal.Lambda
+	private final class QuestionSelectedCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit>
 			implements kotlin.jvm.functions.Function1<kotlin.Pair<SecurityQuestion, Integer>, kotlin.Unit>
 	{
 		QuestionSelectedCallback()

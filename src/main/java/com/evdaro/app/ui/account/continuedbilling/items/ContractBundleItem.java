@@ -19,8 +19,8 @@ public final class ContractBundleItem implements ListItem {
     }
 
     @Override // com.evdaro.app.ui.base.list.ListItem
-    public ClickAction getLongClickListener() {
-        return ListItemDefaults.getDefaultLongClickListener(this);
+    public ClickAction getClickListener() {
+        return ListItemDefaults.getDefaultClickListener(this);
     }
 
     @Override // com.evdaro.app.ui.base.list.ListItem
@@ -29,8 +29,8 @@ public final class ContractBundleItem implements ListItem {
     }
 
     @Override // com.evdaro.app.ui.base.list.ListItem
-    public ClickAction getClickListener() {
-        return ListItemDefaults.getDefaultClickListener(this);
+    public ClickAction getLongClickListener() {
+        return ListItemDefaults.getDefaultLongClickListener(this);
     }
 
     public boolean equals(Object o) {

@@ -55,8 +55,8 @@ public final class ContractItem implements ListItem {
     }
 
     @Override // com.evdaro.app.ui.base.list.ListItem
-    public ClickAction getLongClickListener() {
-        return ListItemDefaults.getDefaultLongClickListener(this);
+    public ClickAction getClickListener() {
+        return ListItemDefaults.getDefaultClickListener(this);
     }
 
     @Override // com.evdaro.app.ui.base.list.ListItem
@@ -66,7 +66,7 @@ public final class ContractItem implements ListItem {
 
 
     @Override // com.evdaro.app.ui.base.list.ListItem
-    public ClickAction getClickListener() {
+    public ClickAction getLongClickListener() {
         return this.action;
     }
 

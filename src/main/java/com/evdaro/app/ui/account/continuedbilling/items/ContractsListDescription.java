@@ -19,8 +19,8 @@ public final class ContractsListDescription implements ListItem {
     }
 
     @Override
-    public ClickAction getLongClickListener() {
-        return ListItemDefaults.getDefaultLongClickListener(this);
+    public ClickAction getClickListener() {
+        return ListItemDefaults.getDefaultClickListener(this);
     }
 
     @Override
@@ -29,8 +29,8 @@ public final class ContractsListDescription implements ListItem {
     }
 
     @Override
-    public ClickAction getClickListener() {
-        return ListItemDefaults.getDefaultClickListener(this);
+    public ClickAction getLongClickListener() {
+        return ListItemDefaults.getDefaultLongClickListener(this);
     }
 
     @Override

@@ -25,8 +25,8 @@ public final class PlanServiceItem implements ListItem {
 	}
 
 	@Override
-	public ClickAction getClickListener() {
-		return ListItem.ListItemDefaults.getDefaultClickListener(this);
+	public ClickAction getLongClickListener() {
+		return ListItem.ListItemDefaults.getDefaultLongClickListener(this);
 	}
 
 	@Override
@@ -35,8 +35,8 @@ public final class PlanServiceItem implements ListItem {
 	}
 
 	@Override
-	public ClickAction getLongClickListener() {
-		return ListItem.ListItemDefaults.getDefaultLongClickListener(this);
+	public ClickAction getClickListener() {
+		return ListItem.ListItemDefaults.getDefaultClickListener(this);
 	}
 
 	public final String getDescription() {

@@ -17,8 +17,8 @@ public final class PlanServicesList implements ListItem {
 	}
 
 	@Override
-	public ClickAction getClickListener() {
-		return ListItem.ListItemDefaults.getDefaultClickListener(this);
+	public ClickAction getLongClickListener() {
+		return ListItem.ListItemDefaults.getDefaultLongClickListener(this);
 	}
 
 	@Override
@@ -27,8 +27,8 @@ public final class PlanServicesList implements ListItem {
 	}
 
 	@Override
-	public ClickAction getLongClickListener() {
-		return ListItem.ListItemDefaults.getDefaultLongClickListener(this);
+	public ClickAction getClickListener() {
+		return ListItem.ListItemDefaults.getDefaultClickListener(this);
 	}
 
 	/**
