@@ -55,18 +55,18 @@ public final class ContractItem implements ListItem {
     }
 
     @Override // com.evdaro.app.ui.base.list.ListItem
-    public ClickAction getSecondaryAction() {
-        return ListItemDefaults.getSecondaryAction(this);
+    public ClickAction getClickListener() {
+        return ListItemDefaults.getDefaultClickListener(this);
     }
 
     @Override // com.evdaro.app.ui.base.list.ListItem
-    public boolean isEnabled() {
-        return ListItemDefaults.isEnabled(this);
+    public boolean isSelectable() {
+        return ListItemDefaults.isDefaultSelectable(this);
     }
 
 
     @Override // com.evdaro.app.ui.base.list.ListItem
-    public ClickAction getAction() {
+    public ClickAction getLongClickListener() {
         return this.action;
     }
 
