@@ -595,8 +595,8 @@ object ViewTextHelper {
 
     // The names screens use for the helpers here.
 
-    val instance: ViewTextHelper
-        get() = this
+    @JvmField
+    val instance: ViewTextHelper = this
 
     /** Fades to VISIBLE, or out to the given visibility. */
     fun setViewVisibility(view: View, visibility: Int) =

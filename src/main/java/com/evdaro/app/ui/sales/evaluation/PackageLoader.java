@@ -562,7 +562,7 @@ public final class PackageLoader extends BasePresenter<PackageLoader.PlanEvaluat
             public Unit invoke(Throwable it) {
                 AccountView view = getView();
                 if (view != null) {
-                    view.showError(ErrorMapper.toMessage(it), true);
+                    view.handleGlobalError(ErrorMapper.toMessage(it), true);
                 }
                 return Unit.INSTANCE;
             }
@@ -602,7 +602,7 @@ public final class PackageLoader extends BasePresenter<PackageLoader.PlanEvaluat
         this.addDisposable(SubscribersKt.subscribeBy(salesInformationSingle, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable it) {
-                view.showError(ErrorMapper.toMessage(it), true);
+                view.handleGlobalError(ErrorMapper.toMessage(it), true);
                 return Unit.INSTANCE;
             }
         }, information -> Unit.INSTANCE));
@@ -625,7 +625,7 @@ public final class PackageLoader extends BasePresenter<PackageLoader.PlanEvaluat
                 // A non-null throwable means the add failed. Otherwise the flag decides between
                 // finishing the flow and checking the cart.
                 if (result.getThrowable() != null) {
-                    view.showError(ErrorMapper.toMessage(result.getThrowable()), false);
+                    view.handleGlobalError(ErrorMapper.toMessage(result.getThrowable()), false);
                 } else if (addedToCart.element) {
                     view.onFlowComplete();
                 } else {
@@ -670,7 +670,7 @@ public final class PackageLoader extends BasePresenter<PackageLoader.PlanEvaluat
         this.addDisposable(SubscribersKt.subscribeBy(contentSingle, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable it) {
-                view.showError(ErrorMapper.toMessage(it), true);
+                view.handleGlobalError(ErrorMapper.toMessage(it), true);
                 return Unit.INSTANCE;
             }
         }, content -> Unit.INSTANCE));

@@ -364,7 +364,7 @@ public final class PlanSelectionPresenter extends BasePresenter<PlanSelectionPre
                     }
 
                     Intrinsics.checkNotNullExpressionValue(error, "error");
-                    Throwable mapped = ErrorMapper.mapError(error);
+                    com.evdaro.app.billing.GlobalError mapped = ErrorMapper.mapError(error);
                     handleGlobalError(mapped, true);
                 });
 
@@ -718,7 +718,7 @@ public final class PlanSelectionPresenter extends BasePresenter<PlanSelectionPre
                     }
 
                     Intrinsics.checkNotNullExpressionValue(error, "error");
-                    Throwable mapped = ErrorMapper.mapError(error);
+                    com.evdaro.app.billing.GlobalError mapped = ErrorMapper.mapError(error);
                     this.handleGlobalError(mapped, false);
                 });
         Intrinsics.checkNotNullExpressionValue(addToCart, "salesUtils.addPackageToC…                        )");

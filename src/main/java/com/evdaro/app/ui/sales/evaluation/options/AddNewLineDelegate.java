@@ -81,7 +81,7 @@ public final class AddNewLineDelegate extends AbstractListItem<ShoppingNewLineIt
             labelView.setText(data.getLabel());
             // The listener is reassigned on every bind, so the lambda captures the item currently
             // bound and not the one a recycled holder first showed.
-            ViewExtensions.setOnClickListener(itemView, (view) -> {
+            ViewExtensions.setOnClick(itemView, (view) -> {
                 // Haptic feedback plays before the action and also plays when the item has no
                 // action.
                 getContentCard().performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);

@@ -41,7 +41,7 @@ public final class AgreementDelegate extends AbstractListItem<AgreementPromoItem
             this.agreementRadio.setText(data.getName());
 
             // Clicks on the radio button are forwarded to the whole row
-            ViewExtensions.setClickHandler(this.agreementRadio, new Function1<View, Unit>() {
+            ViewExtensions.setOnClick(this.agreementRadio, new Function1<View, Unit>() {
 
                 @Override
                 public Unit invoke(View it) {

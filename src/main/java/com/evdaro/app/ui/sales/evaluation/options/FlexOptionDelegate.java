@@ -122,14 +122,14 @@ public final class FlexOptionDelegate extends AbstractListItem<UpgradeOptionItem
             radioButton.setChecked(isActionable());
             // A new debounced listener is set on every bind, replacing the previous one for this
             // reused holder.
-            ViewExtensions.setDebouncedClickListener(radioButton, new OptionClickListener());
+            ViewExtensions.setSingleOnClickListener(radioButton, new OptionClickListener());
 
             // The secondary action runs directly from the button and does not pass through the
             // holder's click handler. The button text comes from the badge text.
             final ClickAction clickAction = data.getSecondaryAction();
             if (clickAction != null) {
                 optionButton.setText(data.getBadgeText());
-                ViewExtensions.setDebouncedClickListener(optionButton, new Function1<View, Unit>() {
+                ViewExtensions.setSingleOnClickListener(optionButton, new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         clickAction.execute();

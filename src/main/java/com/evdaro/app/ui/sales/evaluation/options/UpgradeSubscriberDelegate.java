@@ -153,7 +153,7 @@ public final class UpgradeSubscriberDelegate extends AbstractListItem<Subscriber
                 // setElevation takes pixels, so 6 is not scaled for screen density.
                 contentCard.setElevation(6);
                 // A click plays haptic feedback on the card, then runs the item's primary action.
-                ViewExtensions.setOnClickListener(itemView, (view) -> {
+                ViewExtensions.setOnClick(itemView, (view) -> {
                     getContentCard().performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                     item.getPrimaryAction().execute();
                     return Unit.INSTANCE;

@@ -110,7 +110,7 @@ public final class PromoDelegate extends AbstractListItem<ShopItem> {
             }
 
             // Tapping the item runs its primary action, if any
-            ViewExtensions.setOnClickListener(itemView, it -> {
+            ViewExtensions.setOnClick(itemView, it -> {
                 ClickAction primaryAction = data.getPrimaryAction();
                 if (primaryAction != null) {
                     primaryAction.execute();
@@ -123,7 +123,7 @@ public final class PromoDelegate extends AbstractListItem<ShopItem> {
             // Visibility is set in both branches so a recycled holder never keeps the icon from an
             // earlier item.
             if (secondaryAction != null) {
-                ViewExtensions.setOnClickListener(legalInfoImage, it -> {
+                ViewExtensions.setOnClick(legalInfoImage, it -> {
                     data.getSecondaryAction().execute();
                     return Unit.INSTANCE;
                 });
