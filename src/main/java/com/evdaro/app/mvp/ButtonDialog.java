@@ -257,11 +257,6 @@ public static void setPositiveButtonDefault(ButtonDialog dialog, int text, Funct
     dialog.setPositiveButton(text, (mask & 2) != 0 ? null : clickListener);
 }
 
-/** The name one dialog uses for setPositiveButtonDefault. */
-public static void setPositiveButtonRes(ButtonDialog dialog, int text, Function1 clickListener, int mask, Object marker) {
-    setPositiveButtonDefault(dialog, text, clickListener, mask, marker);
-}
-
 public void setPositiveButton(
     int text, @Nullable final Function1<? super View, Unit> clickListener) {
         Button button = (Button)this.findViewById(ViewIds.positive_btn);
@@ -301,11 +296,6 @@ public final void setPrimaryButton(int text) {
 
 public final void setSecondaryButton(int text) {
     setNegativeButton(text, null);
-}
-
-/** The one action of a message dialog, on the positive button. */
-public final void setActionButton(int text, @Nullable Function1<? super View, Unit> clickListener) {
-    setPositiveButton(text, clickListener);
 }
 
 public final void setNegativeButtonText(@NotNull String text) {

@@ -51,33 +51,21 @@ public final class ViewExtensions {
         ClickExtensionsKt.onClick(view, listener);
     }
 
-    /* The names other screens use for setOnClick. */
+    /** The same, under the names the list rows and layouts call it by. */
+    public static final void onClick(View view, final Function1<? super View, Unit> listener) {
+        ClickExtensionsKt.onClick(view, listener);
+    }
+
     public static final void setOnClickListener(View view, final Function1<? super View, Unit> listener) {
-        setOnClick(view, listener);
-    }
-
-    public static final void setClickListener(View view, final Function1<? super View, Unit> listener) {
-        setOnClick(view, listener);
-    }
-
-    public static final void setOnClickAction(View view, final Function1<? super View, Unit> listener) {
-        setOnClick(view, listener);
+        ClickExtensionsKt.onClick(view, listener);
     }
 
     public static final void setClickAction(View view, final Function1<? super View, Unit> listener) {
-        setOnClick(view, listener);
-    }
-
-    public static final void setClickHandler(View view, final Function1<? super View, Unit> listener) {
-        setOnClick(view, listener);
-    }
-
-    public static final void onClick(View view, final Function1<? super View, Unit> listener) {
-        setOnClick(view, listener);
+        ClickExtensionsKt.onClick(view, listener);
     }
 
     public static final void bindClick(View view, final Function1<? super View, Unit> listener) {
-        setOnClick(view, listener);
+        ClickExtensionsKt.onClick(view, listener);
     }
 
     /** Drops a click that follows the previous one too closely. */

@@ -770,11 +770,6 @@ public final class SalesPlanHelper {
         return null;
     }
 
-    /** The name the plans screen uses for buildIndividualPlanContent. */
-    public final PlanDetails2 buildPlanDetails(IndividualPlan individualPlan, PlanServiceDetailsResponse.PlanServiceDetail.Values values, PlanServicesListItemContent planServicesListItemContent) {
-        return buildIndividualPlanContent(individualPlan, values, planServicesListItemContent);
-    }
-
     /**
      * Content for a standalone individual plan, which has no click actions, promo tile or
      * recommendation flag.

@@ -2,22 +2,11 @@ package com.evdaro.app.ui.base.list;
 
 public interface ListItem {
 
-	default ClickAction getClickListener() {
-		return ListItemDefaults.getDefaultClickListener(this);
-	}
+	ClickAction getClickListener();
 
-	default boolean isSelectable() {
-		return ListItemDefaults.isDefaultSelectable(this);
-	}
+	boolean isSelectable();
 
-	default ClickAction getLongClickListener() {
-		return ListItemDefaults.getDefaultLongClickListener(this);
-	}
-
-	/** An item is clickable when it has a click action. */
-	default boolean isClickable() {
-		return DefaultImpls.isClickable(this);
-	}
+	ClickAction getLongClickListener();
 
 	/** An item has no swipe action unless it says otherwise. */
 	default ClickAction getSwipeAction() {
