@@ -11,7 +11,7 @@ import com.evdaro.app.validation.InputValidator;
 public final class ForgotPasswordActivity_MembersInjector {
 
 	public static void injectPresenter(ForgotPasswordActivity instance, ForgotPasswordPresenter presenter) {
-		instance.presenter = presenter;
+		instance.forgotPasswordPresenter = presenter;
 	}
 
 	public static void injectValidator(ForgotPasswordActivity instance, InputValidator validator) {

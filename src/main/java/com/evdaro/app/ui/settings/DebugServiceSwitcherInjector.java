@@ -9,6 +9,6 @@ public final class DebugServiceSwitcherInjector {
 
     public static void injectPresenter(DebugServiceSwitcherActivity instance,
                                        ServiceSwitchPresenter presenter) {
-        instance.presenter = presenter;
+        instance.settingsPresenter = presenter;
     }
 }

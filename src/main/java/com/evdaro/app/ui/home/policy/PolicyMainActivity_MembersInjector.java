@@ -8,6 +8,6 @@ public final class PolicyMainActivity_MembersInjector {
 	 * Assigns the field directly, with no check on the presenter passed in.
 	 */
 	public static void injectPresenter(PolicyMainActivity instance, PolicyMainPresenter presenter) {
-		instance.presenter = presenter;
+		instance.policyPresenter = presenter;
 	}
 }

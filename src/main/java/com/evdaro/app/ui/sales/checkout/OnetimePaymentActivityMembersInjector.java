@@ -12,7 +12,7 @@ public final class OnetimePaymentActivityMembersInjector implements MembersInjec
      * Sets the activity's presenter field.
      */
     public static void injectPaymentPresenter(OnetimePaymentActivity instance, PaymentCheckoutPresenter paymentPresenter) {
-        instance.presenter = paymentPresenter;
+        instance.checkoutPresenter = paymentPresenter;
     }
 
     /**

@@ -31,8 +31,8 @@ public final class GetMessageServiceMembersInjector implements a_2<GetMessageSer
     instance.settings = settings;
   }
 
-  public static void injectNotificationManager(GetMessageService instance, androidx.core.app.g_2.e_2 notificationBuilder) {
-    instance.notificationBuilder = notificationBuilder;
+  public static void injectNotificationManager(GetMessageService instance, androidx.core.app.NotificationCompat.Builder notificationBuilder) {
+    instance.builder = notificationBuilder;
   }
 
   public static void injectChatEngagementInteractor(GetMessageService instance, ChatEngagementInteractor interactor) {
