@@ -97,6 +97,7 @@ import com.evdaro.app.ui.account.profile.ChangeSubscriberAddressMembersInjector;
 import com.evdaro.app.ui.account.profile.ProfileFragmentFactory;
 import com.evdaro.app.ui.account.profile.SecurityQuestionActivityInjector;
 import com.evdaro.app.ui.account.profile.SubscriberAddressPresenter;
+import com.evdaro.app.ui.account.profile.SubscriberAddressesPresenter_Factory;
 import com.evdaro.app.ui.billing.BillingActivity;
 import com.evdaro.app.ui.billing.BillingActivityMembersInjector;
 import com.evdaro.app.ui.billing.BillingPresenter;
@@ -1385,7 +1386,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectChangeSubscriberAddressActivity(ChangeSubscriberAddressActivity instance) {
     injectBaseActivity(instance);
-    ChangeSubscriberAddressMembersInjector.injectPresenter(instance, subscriberAddressPresenter());
+    ChangeSubscriberAddressMembersInjector.injectPresenter(instance, injectBasePresenter(SubscriberAddressesPresenter_Factory.newInstance(graph.getAccountSubscriptionsInteractor())));
   }
 
   @Override

@@ -249,7 +249,7 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
         Single<VideoChoice> onErrorReturn = this.videoChoiceManager.buildListItems(true, actionItem -> new RunnableAction(() -> {
             // Opening the video choice goes through the login check using the item's TFA and
             // require-login flags.
-            runWithLoginCheck(actionItem.isTFA(), actionItem.isRequireLogin(), new RunnableAction(() -> {
+            navigateWithAuthCheck(actionItem.isTFA(), actionItem.isRequireLogin(), new RunnableAction(() -> {
                 PlansServicesView view = getView();
                 if (view != null) {
                     view.showVideoChoice(videoChoiceManager);

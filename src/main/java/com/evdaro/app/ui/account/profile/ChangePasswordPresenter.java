@@ -66,7 +66,7 @@ public final class ChangePasswordPresenter
 	 * in.
 	 */
 	public final void changePassword(String password) {
-		ChangePasswordView view = getAttachedView();
+		ChangePasswordView view = getView();
 		if (view != null) {
 			view.showProgressDialog(
 					getResourceStringManager().getString(R.string.progress_message));
@@ -94,7 +94,7 @@ public final class ChangePasswordPresenter
 								ChangePasswordPresenter.this.trackPasswordUpdateSuccess();
 
 								ChangePasswordView view = ChangePasswordPresenter.this
-										.getAttachedView();
+										.getView();
 								if (view != null) {
 									view.closeScreen();
 								}

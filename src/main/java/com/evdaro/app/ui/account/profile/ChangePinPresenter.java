@@ -146,7 +146,7 @@ public final class ChangePinPresenter extends
 	 * The current PIN and the new PIN are sent together in one update.
 	 */
 	public final void changePin(String oldPin, String newPin) {
-		ChangePinView view = getAttachedView();
+		ChangePinView view = getView();
 		if (view != null) {
 			view.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
 		}
@@ -163,7 +163,7 @@ public final class ChangePinPresenter extends
 				}).subscribe(new Action() {
 					@Override
 					public final void run() {
-						ChangePinView view = ChangePinPresenter.this.getAttachedView();
+						ChangePinView view = ChangePinPresenter.this.getView();
 						if (view != null) {
 							view.closeScreen();
 						}
@@ -189,7 +189,7 @@ public final class ChangePinPresenter extends
 	 * Texts the PIN by SMS to deviceMdn. Callers must make sure deviceMdn is non-empty first.
 	 */
 	private final void sendPinByText() {
-		ChangePinView view = getAttachedView();
+		ChangePinView view = getView();
 		if (view != null) {
 			view.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
 		}
@@ -213,7 +213,7 @@ public final class ChangePinPresenter extends
 				new Consumer<AccountNotificationResponse>() {
 					@Override
 					public final void accept(AccountNotificationResponse it) {
-						ChangePinView view = ChangePinPresenter.this.getAttachedView();
+						ChangePinView view = ChangePinPresenter.this.getView();
 						if (view != null) {
 							view.showMessage(false, R.string.AttentionTitle, R.string.security_pin_being_texted);
 						}
@@ -230,7 +230,7 @@ public final class ChangePinPresenter extends
 						// An account error gets a PIN-specific attention message and is logged as
 						// SECURITY_PIN_ERROR. Other errors go to the global handler.
 						if (ge == GlobalError.ACCOUNT_ERROR) {
-							ChangePinView view = ChangePinPresenter.this.getAttachedView();
+							ChangePinView view = ChangePinPresenter.this.getView();
 							if (view != null) {
 								view.showMessage(true, R.string.AttentionTitle, R.string.security_pin_error_message);
 							}
@@ -259,7 +259,7 @@ public final class ChangePinPresenter extends
 
 			sendErrorToAnalytics(stringMessage, null, getAnalyticsObject());
 
-			ChangePinView view = getAttachedView();
+			ChangePinView view = getView();
 			if (view != null) {
 				view.showMessage(true, R.string.AttentionTitle, R.string.device_not_text_capable);
 			}
@@ -279,7 +279,7 @@ public final class ChangePinPresenter extends
 	 * Runs both checks together; if either fails, the whole load goes to the global error handler.
 	 */
 	public final void loadPinStatus() {
-		ChangePinView view = getAttachedView();
+		ChangePinView view = getView();
 		if (view != null) {
 			view.showLoading();
 		}
@@ -293,17 +293,17 @@ public final class ChangePinPresenter extends
 			@Override
 			public final void accept(Pair<Boolean, Boolean> pair) {
 
-				ChangePinView view = ChangePinPresenter.this.getAttachedView();
+				ChangePinView view = ChangePinPresenter.this.getView();
 				if (view != null) {
 					view.hideLoading();
 				}
 
-				ChangePinView view2 = ChangePinPresenter.this.getAttachedView();
+				ChangePinView view2 = ChangePinPresenter.this.getView();
 				if (view2 != null) {
 					view2.showContent();
 				}
 
-				ChangePinView view3 = ChangePinPresenter.this.getAttachedView();
+				ChangePinView view3 = ChangePinPresenter.this.getView();
 				if (view3 != null) {
 					Boolean b1 = pair.getFirst();
 					boolean flag;

@@ -8,7 +8,7 @@ public final class ChangeSubscriberAddressMembersInjector implements c.a_2<Chang
    * Writes the activity's presenter field directly; no other member is set.
    */
   public static void injectPresenter(ChangeSubscriberAddressActivity instance,
-      SubscriberAddressPresenter presenter) {
+      SubscriberAddressesPresenter presenter) {
     instance.presenter = presenter;
   }
 }
