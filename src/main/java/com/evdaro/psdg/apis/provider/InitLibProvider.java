@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
+import device.info.GcmHelper;
 import device.info.Logger;
 
 import com.evdaro.psdg.apis.service.gcm.QuvFirebaseInstanceIDReceiver;
@@ -29,6 +30,14 @@ public class InitLibProvider extends ContentProvider {
      * Set in onCreate. It stays null until the platform has created this provider.
      */
     public static Context appContext;
+
+    /**
+     * The push registration token this library keeps: empty when none is stored, null until the
+     * platform has created this provider.
+     */
+    public static String getAccessToken() {
+        return appContext != null ? GcmHelper.getRegistrationId(appContext) : null;
+    }
 
     @Override
     public void attachInfo(Context context, ProviderInfo info) {

@@ -411,7 +411,7 @@ class GetMessageService : JobService() {
         if (messageJson?.contains("data-automaton-id") == true)
             return null
 
-        val type: ParameterizedType = Types.newParameterizedType(FormData::class.java)
+        val type = FormData::class.java
         val jsonAdapter = moshi.adapter<FormData>(type)
 
         var formData: FormData? = null
