@@ -310,6 +310,7 @@ import com.evdaro.app.ui.sales.evaluation.EmptyPresenter;
 import com.evdaro.app.ui.sales.evaluation.EvaluationFactory;
 import com.evdaro.app.ui.sales.evaluation.EvaluationPresenter;
 import com.evdaro.app.ui.sales.evaluation.EvaluationPresenterFactory;
+import com.evdaro.app.ui.sales.evaluation.EvaluationPresenterFactory2;
 import com.evdaro.app.ui.sales.evaluation.LookupDevicesFactory;
 import com.evdaro.app.ui.sales.evaluation.NewDeviceDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.NewDeviceDetailsMembersInjector;
@@ -325,6 +326,7 @@ import com.evdaro.app.ui.sales.evaluation.PlanDetailsActivityMembersInjector;
 import com.evdaro.app.ui.sales.evaluation.PlanEvaluationPresenterFactory;
 import com.evdaro.app.ui.sales.evaluation.PlanManageActivity;
 import com.evdaro.app.ui.sales.evaluation.PlanManageActivityMembersInjector;
+import com.evdaro.app.ui.sales.evaluation.PlanManagePresenter;
 import com.evdaro.app.ui.sales.evaluation.PlanSelectionPresenter;
 import com.evdaro.app.ui.sales.evaluation.PlanWallActivity;
 import com.evdaro.app.ui.sales.evaluation.PlanWallActivityInjector;
@@ -1241,7 +1243,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectPlanManageActivity(PlanManageActivity instance) {
     injectBaseActivity(instance);
-    PlanManageActivityMembersInjector.injectPresenter(instance, evaluationPresenter());
+    PlanManageActivityMembersInjector.injectPresenter(instance, planManagePresenter());
   }
 
   @Override
@@ -1731,6 +1733,10 @@ public final class AppComponentImpl implements UiComponent {
 
   private PayoffPaymentPresenter payoffPaymentPresenter() {
     return BuyInViewModelProvider.create(graph::getDataProvider, graph::getContractInteractor, graph::getDeviceDetailsInteractor, graph::getPaymentMethodsInteractor, graph::getPaymentsInteractor, graph::getAccountUpgradeEligibilityInteractor, graph::getAccountPresenter, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
+  }
+
+  private PlanManagePresenter planManagePresenter() {
+    return EvaluationPresenterFactory2.create(graph::getEnvironmentsInteractor, graph::getAccountPlanInteractor, graph::getLookupServicesInteractor, graph::getDeviceDetailsInteractor, graph::getAEMContentInteractor, graph::getServiceDetailsInteractor, graph::getSalesInteractor, graph::getNetworkClient, graph::getCartInteractor, graph::getStorageManager, graph::getTrackingHelper, graph::getLoginInteractor, graph::getUserInteractor, graph::getCartInteractor, graph::getLookupDevicesInteractor, graph::getDataProvider, graph::getConnectivityManager, graph::getRemoteConfigClient, graph::getAccountInteractor, graph::getSupportEligibilityInteractor, graph::getBottomNavigationInteractor, graph::getLoginRouter, graph::getSubscriberSelectionControllerd, graph::getChatEngagementInteractor, graph::getDatapass2IEInteractor, graph::getAccountSubscriptionsInteractor, graph::getConfigInteractor).get();
   }
 
   private PlanChangesReviewPresenter planChangesReviewPresenter() {

@@ -78,7 +78,7 @@ class CartItemDetailActivity : CartActivityBase(),
     private fun setupViews() {
         detailContent.layoutManager = LinearLayoutManager(this)
         detailContent.adapter = adapter
-        ViewExtensions.setOnClickListener(remove_btn) {
+        ViewExtensions.setOnClick(remove_btn) {
             presenter.onRemoveClicked(packageId)
         }
     }

@@ -221,7 +221,7 @@ class EditPaymentInfoPresenter(private val upgradeComponentInteractor: UpgradeCo
      * global error.
      */
     fun loadData(showDefaultNewPaymentAddress: Boolean) {
-        view?.showProgressDialog(resourceProvider.getString(R.string.progress_message))
+        view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message))
 
         addDisposable(Single.zip(upgradeComponentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode()),
                 orderInteractor.getOrderPaymentInformation("CURRENT"),
@@ -303,7 +303,7 @@ class EditPaymentInfoPresenter(private val upgradeComponentInteractor: UpgradeCo
             paymentAddress = address
         }
 
-        view?.showProgressDialog(resourceProvider.getString(R.string.progress_message))
+        view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message))
 
         // Tokenizing must finish before the update, so the raw card number isn't sent with the
         // order.

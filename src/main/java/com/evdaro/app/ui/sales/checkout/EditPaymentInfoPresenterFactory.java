@@ -9,7 +9,7 @@ import javax.inject.Provider;
 /**
  * Presenter factory for the payment-edit screen.
  */
-public final class EditPaymentInfoPresenterFactory implements Provider<EditPaymentInfoPresenter> {
+public final class EditPaymentInfoPresenterFactory implements e.a.a_2<EditPaymentInfoPresenter> {
   /**
    * Creates a new presenter on every call. Its argument order starts with the upgrade interactor,
    * unlike newCheckoutPresenter, which starts with the order interactor.

@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 /**
  * Builds the order confirmation presenter from its eight dependencies.
  */
-public final class OrderConfirmationPresenterFactory implements Factory<OrderConfirmationPresenter> {
+public final class OrderConfirmationPresenterFactory implements e.a.a_2<OrderConfirmationPresenter> {
     /**
      * Each call returns a new presenter.
      */

@@ -30,7 +30,7 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import e.a.a_2;
 
 /**
- * Builds EvaluationPresenter instances. Nine dependencies go through the constructor and the other
+ * Builds PlanManagePresenter instances. Nine dependencies go through the constructor and the other
  * eighteen are set through PresenterInjector after construction. Every dependency is held as a
  * provider and fetched on each get() call, not when the factory is created.
  */
@@ -200,21 +200,21 @@ public final class EvaluationPresenterFactory2 implements a_2 {
      * setter runs here, so a presenter made this way lacks those eighteen values unless something
      * else sets them.
      */
-    public static EvaluationPresenter newPresenter(EnvironmentsInteractor environmentsInteractor,
+    public static PlanManagePresenter newPresenter(EnvironmentsInteractor environmentsInteractor,
             GetAccountPlanInteractor accountPlanInteractor,
             LookupServicesInteractor lookupServicesInteractor,
             GetDeviceDetailsInteractor deviceDetailsInteractor,
             AEMContentInteractor aemContentInteractor,
             GetServiceDetailsInteractor serviceDetailsInteractor, SalesInteractor salesInteractor,
             SalesPlanHelper salesPlanHelper, CartInteractor cartInteractor) {
-        return new EvaluationPresenter(environmentsInteractor, accountPlanInteractor, lookupServicesInteractor, deviceDetailsInteractor, aemContentInteractor, serviceDetailsInteractor, salesInteractor, salesPlanHelper, cartInteractor);
+        return new PlanManagePresenter(environmentsInteractor, accountPlanInteractor, lookupServicesInteractor, deviceDetailsInteractor, aemContentInteractor, serviceDetailsInteractor, salesInteractor, salesPlanHelper, cartInteractor);
     }
 
     @Override
-    public EvaluationPresenter get() {
+    public PlanManagePresenter get() {
         // Each call creates a new presenter and calls every provider's get() exactly once. A
         // provider that yields fresh objects therefore yields them per presenter.
-        EvaluationPresenter instance = newPresenter(environmentsProvider.get(), accountPlanProvider.get(),
+        PlanManagePresenter instance = newPresenter(environmentsProvider.get(), accountPlanProvider.get(),
                 lookupServicesProvider.get(), deviceDetailsProvider.get(), aemContentProvider.get(),
                 serviceDetailsProvider.get(), salesProvider.get(), configProvider.get(), cartProvider.get());
         // These setters run only after the constructor has returned, so the presenter's

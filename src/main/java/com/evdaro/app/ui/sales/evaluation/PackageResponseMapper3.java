@@ -8,11 +8,11 @@ import org.jetbrains.annotations.NotNull;
  * Wraps a successful response with a null error. ThrowableResultMapper fills the opposite slot, so
  * a result from either mapper has one side set and the other null.
  */
-final class PackageResponseMapper3<T, R> implements Function<PackageResponse, EvaluationPresenter.PackageResult> {
+final class PackageResponseMapper3<T, R> implements Function<PackageResponse, PlanManagePresenter.PackageResult> {
   public static final PackageResponseMapper3 INSTANCE = new PackageResponseMapper3<>();
 
   @Override
-  public final EvaluationPresenter.PackageResult apply(@NotNull PackageResponse it) {
-    return new EvaluationPresenter.PackageResult(it, null);
+  public final PlanManagePresenter.PackageResult apply(@NotNull PackageResponse it) {
+    return new PlanManagePresenter.PackageResult(it, null);
   }
 }

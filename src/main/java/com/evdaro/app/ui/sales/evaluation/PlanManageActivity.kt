@@ -19,13 +19,13 @@ import io.reactivex.Observable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_plan_manage.*
 
-class PlanManageActivity : CartActivityBase(), EvaluationPresenter.EvaluationView {
+class PlanManageActivity : CartActivityBase(), PlanManagePresenter.EvaluationView {
 
     private val adapter = PlanServicesListAdapter()
 
     @Inject
     @JvmField
-    var presenter: EvaluationPresenter? = null
+    var presenter: PlanManagePresenter? = null
 
     override fun refreshContent() {
         contentLoadingProgress.visibility = View.GONE
@@ -62,7 +62,7 @@ class PlanManageActivity : CartActivityBase(), EvaluationPresenter.EvaluationVie
         presenter!!.attachView(this)
     }
 
-    override fun showHeader(info: EvaluationPresenter.PlanHeader) {
+    override fun showHeader(info: PlanManagePresenter.PlanHeader) {
         subscriberName.text = info.name
         phoneNumber.text = info.phoneNumber
         previousPlan.text = info.previousPlan

@@ -8,7 +8,7 @@ public final class PlanManageActivityMembersInjector implements c.a_2<PlanManage
    * Injects the presenter into the activity's presenter field.
    */
   public static void injectPresenter(PlanManageActivity instance,
-      EvaluationPresenter presenter) {
+      PlanManagePresenter presenter) {
     instance.presenter = presenter;
   }
 }

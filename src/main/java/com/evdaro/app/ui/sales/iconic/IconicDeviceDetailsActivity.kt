@@ -11,6 +11,7 @@ import android.widget.GridLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,6 +34,7 @@ import com.evdaro.app.ui.sales.evaluation.selector.SelectionManager
 import com.evdaro.app.ui.sales.evaluation.selector.SizeSelector
 import com.evdaro.app.ui.sales.iconic.model.IconicDeviceData
 import com.evdaro.app.util.Money
+import com.evdaro.app.util.ViewTextHelper
 import com.evdaro.app.util.ViewAnimations.fadeAlpha
 import com.evdaro.app.util.ViewAnimations.fadeInWithDelay
 import com.evdaro.app.util.ViewAnimations.setFadeState
@@ -398,6 +400,14 @@ class IconicDeviceDetailsActivity : CartActivityBase(), IconicDevicePresenter.Ic
             subscriber,
             editMode,
         )
+    }
+
+    /**
+     * Gives the toolbar's content the standard 16dp start and end insets, or none.
+     */
+    private fun setHorizontalInset(enabled: Boolean) {
+        val inset = if (enabled) ViewTextHelper.dpToPx(16) else 0
+        findViewById<Toolbar?>(R.id.toolbar)?.setContentInsetsRelative(inset, inset)
     }
 
     private fun disableDeviceImage() {
