@@ -750,6 +750,12 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
 
     fun enableBackButton(enabled: Boolean) = setActionBarHomeEnabled(enabled)
 
+    /** The toolbar's content keeps the 16dp keyline from both edges, or none when off. */
+    fun setHorizontalInset(enabled: Boolean) {
+        val inset = if (enabled) (16 * resources.displayMetrics.density).toInt() else 0
+        findViewById<Toolbar>(R.id.toolbar)?.setContentInsetsRelative(inset, inset)
+    }
+
     fun hideActionBarControls() {
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(false)

@@ -202,7 +202,7 @@ abstract class BasePresenter<V : AccountView> {
 
     fun getResourceStringManager(): ResourceHelper = resourceStringManager
 
-    fun getResourceProvider(): ResourceHelper = resourceStringManager
+    val resourceProvider: ResourceHelper get() = resourceStringManager
 
     fun logOutAndSignIn() = logOut2()
 

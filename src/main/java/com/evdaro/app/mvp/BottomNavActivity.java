@@ -27,7 +27,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.i0.d.Intrinsics;
 
 /**
  * Base for the bottom-navigation screens. The layout must contain bottom_navigation,

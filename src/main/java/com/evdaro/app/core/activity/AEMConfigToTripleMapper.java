@@ -11,7 +11,7 @@ import kotlin.Triple;
  * Bundles the loaded config with the sales information and sequence number captured when the
  * mapper was built.
  */
-final class AEMConfigToTripleMapper<T, R> implements Function<AEMConfig, Triple<? extends AEMConfig, ? extends SalesInformation, ? extends String>> {
+final class AEMConfigToTripleMapper<T, R> implements Function<AEMConfig, Triple<AEMConfig, SalesInformation, String>> {
 
     @Override
     public final Triple<AEMConfig, SalesInformation, String> apply(AEMConfig it) {

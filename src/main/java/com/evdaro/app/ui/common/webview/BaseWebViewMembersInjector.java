@@ -19,7 +19,7 @@ public final class BaseWebViewMembersInjector<V extends WebViewView> implements 
 
     public static <V extends WebViewView> void injectSharedPreferences(
             com.evdaro.app.ui.common.webview.WebViewPresenter<V> instance, SharedPreferences sharedPreferences) {
-        instance.sharedPreferences = sharedPreferences;
+        instance.prefs = sharedPreferences;
     }
 
 }

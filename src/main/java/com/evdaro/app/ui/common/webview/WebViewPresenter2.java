@@ -22,7 +22,7 @@ public final class WebViewPresenter2 extends WebViewPresenter<WebViewPresenter2.
      * domain. Callers null-check the view before using it.
      */
     public static final WebViewPresenterView getView(WebViewPresenter2 presenter) {
-        return presenter.getMvpView();
+        return presenter.getView();
     }
 
     public static final String getCookieDomain(WebViewPresenter2 presenter) {
@@ -33,7 +33,7 @@ public final class WebViewPresenter2 extends WebViewPresenter<WebViewPresenter2.
     public final void loadAuthenticatedUrl() {
         // Each step waits for the one before it. The billing type value is only null-checked, and
         // the next step goes on to the account id lookup.
-        Disposable disposable = getBillingType().flatMap(new Function<String, SingleSource<? extends String>>() {
+        Disposable disposable = getBillingTypeSingle().flatMap(new Function<String, SingleSource<? extends String>>() {
             @Override
             public final SingleSource<? extends String> apply(final String it) {
                 k.e(it, "it");
