@@ -402,14 +402,6 @@ class IconicDeviceDetailsActivity : CartActivityBase(), IconicDevicePresenter.Ic
         )
     }
 
-    /**
-     * Gives the toolbar's content the standard 16dp start and end insets, or none.
-     */
-    private fun setHorizontalInset(enabled: Boolean) {
-        val inset = if (enabled) ViewTextHelper.dpToPx(16) else 0
-        findViewById<Toolbar?>(R.id.toolbar)?.setContentInsetsRelative(inset, inset)
-    }
-
     private fun disableDeviceImage() {
         findViewById<ImageView>(ViewIds.deviceImage).isEnabled = false
         findViewById<ImageView>(ViewIds.zoomIcon).setVisibilityAnimated(View.GONE)
