@@ -98,7 +98,7 @@ public final class EbillSubscriptionsPresenter
                 k.d(e, "it");
                 // On failure the list is not shown; the error is mapped before it reaches
                 // processGlobalError.
-                processGlobalError(presenter, ErrorMapper.map(e), false, 2, null);
+                BasePresenter.processGlobalError$default(presenter, ErrorMapper.map(e), false, 2, null);
               }
             }
         );

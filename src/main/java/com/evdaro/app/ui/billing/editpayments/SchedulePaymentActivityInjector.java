@@ -9,11 +9,11 @@ import com.evdaro.app.validation.FormValidator;
 public final class SchedulePaymentActivityInjector implements c.a_2<SchedulePaymentActivity> {
     public static void injectPayment(SchedulePaymentActivity schedulePaymentActivity,
             EditPaymentsPresenter payment) {
-        schedulePaymentActivity.payment = payment;
+        schedulePaymentActivity.editPresenter = payment;
     }
 
     public static void injectHelper(SchedulePaymentActivity schedulePaymentActivity,
             FormValidator helper) {
-        schedulePaymentActivity.helper = helper;
+        schedulePaymentActivity.validator = helper;
     }
 }

@@ -30,7 +30,7 @@ class AddPaymentMethodActivity : BaseActivity(), ViewPager.OnPageChangeListener,
     private var oneTimePayment = false
     private var showManagePayments = false
 
-    private lateinit var tabList: List<PaymentTab>
+    private lateinit var tabList: List<PaymentTypeHandler>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,8 +126,8 @@ class AddPaymentMethodActivity : BaseActivity(), ViewPager.OnPageChangeListener,
     private fun setupTabs() {
         // Tab order defines pager indices, SELECTED_TAB values and the lookups in onActivityResult
         // and onBackPressed.
-        tabList = listOf(PaymentTab.CreditCardTab(oneTimePayment, showManagePayments),
-                PaymentTab.AchTab(oneTimePayment, showManagePayments))
+        tabList = listOf(PaymentTypeHandler.CardPaymentHandler(oneTimePayment, showManagePayments),
+                PaymentTypeHandler.CheckPaymentHandler(oneTimePayment, showManagePayments))
 
         findViewById<ViewPager>(ViewIds.pager).addOnPageChangeListener(this)
         findViewById<ViewPager>(ViewIds.pager).adapter = TabPagerAdapter(tabList)
@@ -161,7 +161,7 @@ class AddPaymentMethodActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         var name = ANALYTICS_PAGE_NAME_ACH
         // The credit card tab records two page views (the CC page name, then "POOF Displayed");
         // any other tab records only the ACH page name.
-        if (tabList[position] is PaymentTab.CreditCardTab) {
+        if (tabList[position] is PaymentTypeHandler.CardPaymentHandler) {
             presenter.trackPageView(ANALYTICS_PAGE_NAME_CC)
             name = "POOF Displayed"
         }
@@ -212,7 +212,7 @@ class AddPaymentMethodActivity : BaseActivity(), ViewPager.OnPageChangeListener,
         }
     }
 
-    private inner class TabPagerAdapter(private val items: List<PaymentTab>) : PagerAdapter() {
+    private inner class TabPagerAdapter(private val items: List<PaymentTypeHandler>) : PagerAdapter() {
 
         /**
          * The inflated view itself is the page key, which is why isViewFromObject compares the

@@ -75,7 +75,7 @@ public interface PaymentTypeHandler {
     public View createView(ViewGroup viewPager) {
       // Each call builds a new layout and replaces the previous one. Setters, isValid and
       // onDestroy reach only the newest.
-      cardLayout = AddCardLayout.Companion.create(viewPager, false);
+      cardLayout = AddCardLayout.Companion.inflate(viewPager, false);
 
       AddCardLayout cardLayout2 = this.cardLayout;
       if (cardLayout2 != null) {
@@ -107,7 +107,7 @@ public interface PaymentTypeHandler {
       // Reports whether the form has unsaved input, and false while no layout exists.
       AddCardLayout layout = cardLayout;
       if (layout != null) {
-        return layout.hasUnsavedInput();
+        return layout.hasAnyFieldFilled();
       }
       return false;
     }
@@ -142,7 +142,7 @@ public interface PaymentTypeHandler {
       // reach the same layout.
       AddCardLayout layout = cardLayout;
       if (layout != null) {
-        layout.resetForm();
+        layout.clearAndDetach();
       }
     }
   }
@@ -174,7 +174,7 @@ public interface PaymentTypeHandler {
     public View createView(ViewGroup viewPager) {
       // Each call replaces the previous layout. Only the newest receives later setters, isValid
       // and onDestroy.
-      checkLayout = AddCheckLayout.Companion.create(viewPager, false);
+      checkLayout = AddCheckLayout.Companion.inflate(viewPager, false);
       AddCheckLayout checkLayout2 = this.checkLayout;
       if (checkLayout2 != null) {
         checkLayout2.setSaveRequired(saveRequired);
