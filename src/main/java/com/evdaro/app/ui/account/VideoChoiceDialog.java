@@ -40,7 +40,7 @@ public final class VideoChoiceDialog extends ProgressDialog implements VideoChoi
     k.e(error, "error");
     // The error's details are not shown. A fixed custom global error is shown on the activity and
     // the dialog closes.
-    this.activity.showGlobalError(GlobalError.CUSTOM_ERROR, false);
+    this.activity.handleGlobalError(GlobalError.CUSTOM_ERROR, false);
     this.dismiss();
   }
 

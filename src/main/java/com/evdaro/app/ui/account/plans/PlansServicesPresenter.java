@@ -270,7 +270,7 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
         Single<AccountSubscription> subscriber;
         // The cached subscriber is used when present; otherwise it is loaded first.
         if (sub.getSubscriber() == null) {
-            subscriber = getSelectedSubscriberManager().loadSelectedSubscriber().map(SubscriberExtractor.instance);
+            subscriber = getSelectedSubscriberManager().getPrimarySubscriber().map(SubscriberExtractor.instance);
         } else {
             subscriber = Single.just(sub.getSubscriber());
         }

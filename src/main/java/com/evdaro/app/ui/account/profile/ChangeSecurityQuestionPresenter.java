@@ -146,7 +146,7 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 		}
 		io.reactivex.disposables.Disposable disposable = getUserInteractor().getUser()
 				.flatMap(user -> {
-					// Mask 32 leaves the sixth argument at its default value.
+					// The sixth argument, vcTextPtn, is null, its default.
 					AccountNotificationRequest request = new AccountNotificationRequest(
 							new AccountNotificationRequest.NotificationRequest(
 								AccountNotificationRequest.NotificationRequest.NotificationMethod.SMS,
@@ -154,8 +154,6 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 								null,
 								AccountNotificationRequest.NotificationRequest.Flow.accountSecurityForgotPinSQASMS,
 								AccountNotificationRequest.NotificationRequest.NotificationSetting.SECURITYANSWER,
-								null,
-								32,
 								null));
 					final String accountId = user.getAccountId();
 					// A null account id is sent as an empty string.
@@ -180,7 +178,7 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 							view1.showAlert(R.string.AttentionTitle, R.string.security_answer_error_message,
 									ButtonDialog.DialogType.ALERT);
 
-						reportError(new kotlin.Pair<>(
+						sendAnalyticsError(new kotlin.Pair<>(
 								getResourceStringManager().getString(R.string.security_answer_error_message),
 								GlobalError.errorCode));
 					}
