@@ -125,7 +125,7 @@ import app.payment.api.PaymentService;
 import app.payment.api.TokenizerService;
 import app.permissions.PermissionService;
 import app.promotions.network.PromotionsService;
-import app.support.SupportService;
+import app.data.impl.support.SupportService;
 import app.usage.UsageService;
 import com.evdaro.app.analytics.AdobeConfigWrapper;
 import com.evdaro.app.analytics.AnalyticsTracker;
@@ -490,7 +490,7 @@ public final class AppGraph implements AppComponent {
     this.aemServiceFactoryProvider = DoubleCheck.provider(ProductDetailsFactory.create(repositoryModule, environmentRepositoryImplProvider::get, moshiProvider::get));
     this.aemContentApiProvider = DoubleCheck.provider(DomainServiceFactory.create(repositoryModule, aemServiceFactoryProvider::get));
     this.aemIconLoaderProvider = DoubleCheck.provider(AnalyticsConfigFactory.create(appModule));
-    this.aEMRepositoryProvider = AemRepositoryFactory.create(appModule, aemContentApiProvider::get, aemIconLoaderProvider::get, dataStoreAccessorProvider::get);
+    this.aEMRepositoryProvider = AemRepositoryFactory.create(repositoryModule, aemContentApiProvider::get, aemIconLoaderProvider::get, dataStoreAccessorProvider::get);
     this.getConfigInteractorProvider = DoubleCheck.provider(GetConfigInteractorFactory.create(useCaseModule, p(aEMRepositoryProvider::get)));
     this.oauthRepositoryProvider = DoubleCheck.provider(ProvidesOauthRepositoryFactory.create(repositoryModule, authServiceProvider::get, simAuthServiceProvider::get, environmentIdsProvider::get, magNetworkServiceProvider::get, eapTokenServiceProvider::get, dataSourceFactoryProvider::get, moshiProvider::get, dataStoreAccessorProvider::get, environmentRepositoryImplProvider::get, eventBusProvider::get, sharedPreferencesProvider::get, tokenCipherProvider::get, getConfigInteractorProvider::get, iDeviceUtilsProvider::get));
     this.oauthServiceFactoryProvider = DoubleCheck.provider(OrderServiceFactory.create(repositoryModule, environmentRepositoryImplProvider::get, moshiProvider::get, oauthRepositoryProvider::get, requestHeadersProvider::get));
@@ -583,7 +583,7 @@ public final class AppGraph implements AppComponent {
     this.paymentArrangementRepositoryProvider = DoubleCheck.provider(PaymentArrangementRepositoryProvider.create(repositoryModule, paymentArrangementApiProvider::get));
     this.paymentArrangementInteractorProvider = DoubleCheck.provider(() -> PaymentArrangementInteractorFactory.get(useCaseModule, paymentArrangementRepositoryProvider.get()));
     this.getSupportHelpCategoriesInteractorProvider = DoubleCheck.provider(() -> SupportHelpCategoriesFactory.provideSupportHelpCategoriesInteractor(useCaseModule, aEMRepositoryProvider.get()));
-    this.pickupInStoreRepositoryProvider = PickupInStoreRepositoryFactory.create(appModule, oauthServiceFactoryProvider::get);
+    this.pickupInStoreRepositoryProvider = PickupInStoreRepositoryFactory.create(repositoryModule, oauthServiceFactoryProvider::get);
     this.pickupInStoreInteractorProvider = DoubleCheck.provider(() -> PickupInStoreInteractorFactory.providePickupInStoreInteractor(useCaseModule, pickupInStoreRepositoryProvider.get()));
     this.usageServiceProvider = DoubleCheck.provider(ProvidesUsageServiceFactory.create(repositoryModule, oauthServiceFactoryProvider::get));
     this.usageRepositoryProvider = DoubleCheck.provider(ProvidesUsageRepositoryFactory.create(repositoryModule, usageServiceProvider::get));

@@ -1,20 +1,20 @@
 package com.evdaro.app.dialog;
 
 import com.evdaro.app.core.common.ErrorType;
-import com.evdaro.app.ui.login.Authentication;
+import com.evdaro.app.ui.login.LoginPresenter;
 
 /**
  * Maps enum ordinals to small case numbers. Constants with no entry, including any added to the
  * enums later, map to 0.
  */
 public final class SwitchMaps {
-	public static final int[] $SwitchMap$com$sprint$app$ui$login$Authentication$Mode = new int[Authentication.Mode.values().length];
+	public static final int[] $SwitchMap$com$sprint$app$ui$login$Authentication$Mode = new int[LoginPresenter.BiometricMode.values().length];
 	public static final int[] $SwitchMap$com$sprint$app$core$common$ErrorType;
 
 	static {
 		// Only UNLOCK and ENROLL get numbers, 1 and 2.
-		$SwitchMap$com$sprint$app$ui$login$Authentication$Mode[Authentication.Mode.UNLOCK.ordinal()] = 1;
-		$SwitchMap$com$sprint$app$ui$login$Authentication$Mode[Authentication.Mode.ENROLL.ordinal()] = 2;
+		$SwitchMap$com$sprint$app$ui$login$Authentication$Mode[LoginPresenter.BiometricMode.UNLOCK.ordinal()] = 1;
+		$SwitchMap$com$sprint$app$ui$login$Authentication$Mode[LoginPresenter.BiometricMode.ENROLL.ordinal()] = 2;
 		$SwitchMap$com$sprint$app$core$common$ErrorType = new int[ErrorType.values().length];
 		// Three error types get numbers 1 to 3, and every other type stays at 0.
 		$SwitchMap$com$sprint$app$core$common$ErrorType[ErrorType.IN_AIRPLANE_MODE.ordinal()] = 1;

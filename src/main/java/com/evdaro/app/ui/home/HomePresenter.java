@@ -289,7 +289,7 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 	private void trackAccountLogin(Account account, AccountSubscription primarySub) {
 		// Type and subtype are joined with no separator here, unlike the "type-subtype" account
 		// key.
-		getCommonHeaders().setAccountType(account.getType() + account.getSubtype());
+		getCommonHeaders().setTealeaf(account.getType() + account.getSubtype());
 		AnalyticsTracker analyticsTracker = getAnalytics();
 		analyticsTracker.trackLogin(account.getType(), account.getSubtype(), account.getId(), primarySub.getId(),
 				(account.getCreditClass() != null) ? account.getCreditClass() : "");
@@ -437,7 +437,7 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 				.flatMap(pair -> getUserInteractor().getPrimarySubscription()
 						.map(new TripleMapper<>(pair.component1(), pair.component2())))
 				.flatMap(triple -> {
-					String accountId = triple.getThird().getAccountId();
+					String accountId = triple.getFirst().getAccountId();
 					// A null account ID is looked up as "".
 					return getAccountInteractor().getAccountData(accountId == null ? "" : accountId)
 							.map(new AccountPairMapper<>(triple));

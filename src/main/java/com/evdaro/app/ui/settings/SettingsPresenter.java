@@ -322,7 +322,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsPresenter.Set
 
 		final boolean hasProductionEnv = "prod".equals(Environment.Companion.getEnvironmentGroup(environmentKey));
 		if (hasProductionEnv || !getResourceProvider().getString(quvUrlKey).isEmpty()) {
-			getContextManager().clear();
+			getContextManager().initialize();
 
 			if ("prod".equals(Environment.Companion.getEnvironmentGroup(environmentKey))){
 				ServiceRequestBase.saveBaseUrl(prefs, getResourceProvider().getString(prodUrlId));
@@ -330,7 +330,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsPresenter.Set
 				ServiceRequestBase.saveBaseUrl(prefs, getResourceProvider().getString(quvUrlKey));
 			}
 
-			getContextManager().setEnvironmentKey(environmentKey);
+			getContextManager().applyEnvironment(environmentKey);
 		}
 		getConfigInteractor.resetRepository();
 	}
