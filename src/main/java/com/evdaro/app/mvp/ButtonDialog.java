@@ -294,6 +294,10 @@ public final void setPrimaryButton(int text) {
     setPositiveButton(text, null);
 }
 
+public final void setSecondaryButton(int text) {
+    setNegativeButton(text, null);
+}
+
 public final void setNegativeButtonText(@NotNull String text) {
     setNegativeButtonText(text, null);
 }

@@ -59,4 +59,17 @@ public final class ViewExtensions {
     public static final void setOnClickListener(View view, final Function1<? super View, Unit> listener) {
         ClickExtensionsKt.onClick(view, listener);
     }
+
+    public static final void setClickAction(View view, final Function1<? super View, Unit> listener) {
+        ClickExtensionsKt.onClick(view, listener);
+    }
+
+    public static final void bindClick(View view, final Function1<? super View, Unit> listener) {
+        ClickExtensionsKt.onClick(view, listener);
+    }
+
+    /** Drops a click that follows the previous one too closely. */
+    public static final void setDebouncedClickListener(View view, final Function1<? super View, Unit> listener) {
+        setSingleOnClickListener(view, listener);
+    }
 }

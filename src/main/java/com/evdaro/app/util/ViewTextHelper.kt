@@ -598,6 +598,9 @@ object ViewTextHelper {
     @JvmField
     val instance: ViewTextHelper = this
 
+    @JvmField
+    val Companion: ViewTextHelper = this
+
     /** Fades to VISIBLE, or out to the given visibility. */
     fun setViewVisibility(view: View, visibility: Int) =
         if (visibility == View.VISIBLE) fadeTo(view) else fadeOutThenSetVisibility(view, visibility)

@@ -699,6 +699,7 @@ abstract class FormValidators(private val resourceStrings: ResourceHelper) {
     fun cardNumberRule() = creditCardValidator
     fun zipCodeRule() = zipCodeValidator
     val zipValidator get() = zipCodeValidator
+    val dateValidator get() = requiredValidator
     fun emailValidators() = emailValidator
     fun securityCodeRule() = securityCodeValidator
     fun paymentMethodRule() = addPaymentMethodValidator

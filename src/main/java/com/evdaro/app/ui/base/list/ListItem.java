@@ -8,6 +8,11 @@ public interface ListItem {
 
 	ClickAction getLongClickListener();
 
+	/** An item has no swipe action unless it says otherwise. */
+	default ClickAction getSwipeAction() {
+		return null;
+	}
+
 	/** An item is enabled unless it says otherwise. */
 	default boolean isEnabled() {
 		return true;
