@@ -1207,6 +1207,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
     private var paIneligibilityCode: String? = null
     var isImpactedCustomer: Boolean get() = impactedCustomer; set(value) { impactedCustomer = value }
     private var impactDialogShown = false
+    @get:JvmName("fdpBalanceValue") @set:JvmName("fdpBalanceValue")
     private var fdpBalance: BigDecimal get() = upfrontAmount; set(value) { upfrontAmount = value }
 
     fun confirmPayment(amount: BigDecimal, date: LocalDate, newExpDate: String, voucherNumber: String) {
@@ -2300,7 +2301,9 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
     private var tokenKey: String? get() = paIneligibilityCode; set(value) { paIneligibilityCode = value }
     private var extendedPaymentArrangement: Boolean get() = impactedCustomer; set(value) { impactedCustomer = value }
     private val pendingAmount: BigDecimal get() = pastDueAmount
+    @get:JvmName("pastDueOptionValue") @set:JvmName("pastDueOptionValue")
     private var pastDueOption: PAAmountOptionInfo? get() = amountOption; set(value) { amountOption = value }
+    @get:JvmName("paAmountOptionValue")
     private val paAmountOption: PAAmountOptionInfo? get() = amountOption
     private var selectedPAAmountOption: PAAmountOptionInfo? get() = amountOption; set(value) { amountOption = value }
     private var paAmount: BigDecimal get() = amount; set(value) { amount = value }
