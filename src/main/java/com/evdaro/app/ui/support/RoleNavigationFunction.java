@@ -31,7 +31,7 @@ final class RoleNavigationFunction<T, R> implements Function<Boolean, Observable
         return this.presenter.getBottomNavigationInteractor().getBottomNavigationForTab(
                 ApplicationTabContent.TabId.support,
                 LocaleUtil.getLanguageCountryCode(), AppUtils.getAppVersionCode())
-                .p(new SectionNavigationFunction<>(this, isLoggedIn));
+                .concatMap(new SectionNavigationFunction<>(this, isLoggedIn));
 
     }
 }

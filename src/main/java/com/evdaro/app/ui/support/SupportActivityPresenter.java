@@ -171,12 +171,12 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 
 		AccountSubscription subscriber = selectedSub.getSubscriber();
 		if (subscriber != null) {
-			View2 view = getAttachedView();
+			View2 view = getView();
 			if (view != null) {
 				view.showSubscriber(subscriber.getPhoneNumber(), subscriber.getNickName());
 			}
 		} else {
-			View2 view = getAttachedView();
+			View2 view = getView();
 			if (view != null) {
 			    view.showNoSubscriber();
 			}
@@ -387,7 +387,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 						// Cancelled ("N") and suspended ("S") accounts never get the TEP option
 						if (!Intrinsics.areEqual(acct.getAccountStatus(), "N")
 								&& !Intrinsics.areEqual(acct.getAccountStatus(), "S")
-								&& SupportActivityPresenter.this.getSelectedSubscriberManager().getSubscriberCount() != 0) {
+								&& SupportActivityPresenter.this.getSelectedSubscriberManager().getTotalSubscribers() != 0) {
 							return SupportActivityPresenter.this.fetchServices().map(TepEnabledMapper.INSTANCE);
 						} else {
 							return Single.just(Boolean.FALSE);
@@ -947,19 +947,19 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 		bundle.putString("destinationPathUrl", templateString);
 		bundle.putString("toolbarTitle", getResourceStringManager().getString(R.string.search));
 
-		View2 view = getAttachedView();
+		View2 view = getView();
 		// Without an attached view no intent is created.
 		Intent intent = view != null ? view.createIntent(WebViewActivity.class) : null;
 		if (intent != null) {
 			intent.putExtras(bundle);
 		}
 
-		view = getAttachedView();
+		view = getView();
 		if (view != null) {
 		    view.startActivity(intent);
 		}
 
-		view = getAttachedView();
+		view = getView();
 		if (view != null) {
 		    view.refreshPage();
 		}
@@ -973,7 +973,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 	 */
 	private void reportIssue(String id) {
 
-		View2 view = getAttachedView();
+		View2 view = getView();
 		if (view != null) {
 			view.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
 		}
@@ -1023,14 +1023,14 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 	 * happens.
 	 */
 	public final void dialOrRequestPermission() {
-		SupportActivityPresenter.View2 view = getAttachedView();
+		SupportActivityPresenter.View2 view = getView();
 		boolean granted = view != null
 				&& view.findColorResource("android.permission.CALL_PHONE") == 0;
 
 		if (granted) {
 			dialCareNumber();
 		} else {
-			SupportActivityPresenter.View2 view2 = getAttachedView();
+			SupportActivityPresenter.View2 view2 = getView();
 			if (view2 != null) {
 				// Request code 1004 identifies this request when the permission result comes back.
 				view2.requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 1004);
@@ -1050,12 +1050,12 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 	 */
 	private void loadPageItems() {
 
-		View2 view = getAttachedView();
+		View2 view = getView();
 		if (view != null) {
 			view.showProgressDialog("");
 		}
 
-		view = getAttachedView();
+		view = getView();
 		if (view != null) {
 			// The header shows no subscriber until one is selected.
 			view.showNoSubscriber();
@@ -1129,10 +1129,10 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 					@Override
 					public final boolean test(SelectedSubscriber it) {
 						// Only the subscriber that the manager reports as selected passes on.
-						return SupportActivityPresenter.this.getSelectedSubscriberManager().isSelected(it);
+						return SupportActivityPresenter.this.getSelectedSubscriberManager().isSelectedSubscriber(it);
 					}
 				})
-				.q0(getSelectedSubscriberManager().getDefaultSubscriber().toObservable())
+				.switchIfEmpty(getSelectedSubscriberManager().getPrimarySubscriber().toObservable())
 				.subscribe(new Consumer<SelectedSubscriber>() {
 					@Override
 					public final void accept(SelectedSubscriber it) {
@@ -1157,7 +1157,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 	 */
 	public final void onSelectUserClicked() {
 
-		View2 view = getAttachedView();
+		View2 view = getView();
 		if (view != null) {
 			view.showSubscriberPicker(getSelectedSubscriberManager(),
 					new Function1() {
@@ -1230,7 +1230,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 
 			case PINPOINT_ISSUE:
 
-				return !isBanCancelled() && getSelectedSubscriberManager().getSubscriberCount() != 0;
+				return !isBanCancelled() && getSelectedSubscriberManager().getTotalSubscribers() != 0;
 
 			default:
 				return roleAccess;
@@ -1281,7 +1281,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 		// ACTION_CALL dials without user confirmation and needs CALL_PHONE, which is why taps go
 		// through dialOrRequestPermission.
 		Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + lastCallNumber));
-		View2 view = getAttachedView();
+		View2 view = getView();
 		if (view != null) {
 			view.startActivity(intent);
 		}
@@ -1337,7 +1337,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 	 * Static accessor used by helper classes and callbacks. Returns null when no view is attached.
 	 */
 	public static final View2 getView(SupportActivityPresenter presenter) {
-		return presenter.getAttachedView();
+		return presenter.getView();
 	}
 
 	/**

@@ -10,10 +10,10 @@ import java.util.List;
 /**
  * Appends the navigation list to the header list, then returns the header list, modified in place.
  */
-final class SupportItemsZipper<T1, T2, R> implements BiFunction {
+final class SupportItemsZipper<T1, T2, R> implements BiFunction<T1, T2, R> {
 
     @Override
-    public final Object apply(Object t, Object u) {
+    public final R apply(T1 t, T2 u) {
 
         List navItemList = (List)u;
         List listItem =  (List)t;
@@ -25,7 +25,7 @@ final class SupportItemsZipper<T1, T2, R> implements BiFunction {
         }
 
         listItem.addAll(navItemList);
-        return listItem;
+        return (R) listItem;
 
     }
 

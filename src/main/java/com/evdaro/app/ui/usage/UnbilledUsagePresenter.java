@@ -489,7 +489,7 @@ implements ErrorCallback {
                 public final Unit invoke() {
                     AccountView view = UnbilledUsagePresenter.getUsageView(UnbilledUsagePresenter.this);
                     if (view != null) {
-                        view.showUpdateRequired();
+                        view.showFeatureUpdateDialog();
                     }
                     return Unit.INSTANCE;
                 }
@@ -517,7 +517,7 @@ implements ErrorCallback {
                                 bundle.putString("INTENT_SUBSCRIBER_ID", finalSubscriberId);
                                 AccountView view = UnbilledUsagePresenter.getUsageView(UnbilledUsagePresenter.this);
                                 if (view != null) {
-                                    view.navigateTo(PreviousPlanDataUsageActivity.class, bundle);
+                                    view.executeActivityAction(PreviousPlanDataUsageActivity.class, bundle);
                                 }
                             }
                         }, new Consumer<Throwable>(){
@@ -838,7 +838,7 @@ implements ErrorCallback {
     @Override
     public void clearViewState() {
         // Resetting view state stores the page view event to report for this screen.
-        this.setPageViewEvent(new PageViewEvent("MyCarrierApp", "Usage", null, "Shared Unbilled Usage", null));
+        this.setAnalyticsObject(new PageViewEvent("MyCarrierApp", "Usage", null, "Shared Unbilled Usage", null));
     }
 
     /**

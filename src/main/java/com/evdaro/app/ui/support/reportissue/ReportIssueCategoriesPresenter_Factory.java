@@ -4,7 +4,7 @@ import com.evdaro.core.support.usecases.GetSupportHelpCategoriesInteractor;
 
 import javax.inject.Provider;
 
-public final class ReportIssueCategoriesPresenter_Factory implements Provider {
+public final class ReportIssueCategoriesPresenter_Factory implements e.a.a_2 {
 
 	/**
 	 * Builds the presenter straight from the interactor; no other dependencies are set here.
