@@ -76,7 +76,7 @@ public final class ExpressBillingPresenter extends BaseNavigationPresenter<Expre
 		view = getView();
 		if (view != null) {
 			ExpressBillingView currentView = getView();
-			ClickAction action = currentView != null ? AccountView.ViewDefaults.makeActivityAction$default(currentView, EnterCardInfoActivity.class, null, 2, null) : null;
+			ClickAction action = currentView != null ? AccountView.ViewDefaults.makeActivityAction(currentView, EnterCardInfoActivity.class, null, 2, null) : null;
 			String label = getResourceStringManager().getString(R.string.express_pay_make_payment_label);
 			view.showItems(CollectionsKt.listOf(new ExpressPayItem(action, label)));
 		}

@@ -1,5 +1,6 @@
 package com.evdaro.app.ui.billing.editpayments;
 
+import com.evdaro.app.ui.billing.editpayments.EditPaymentsPresenter.Companion.PaymentKind;
 import com.evdaro.core.payments.entities.PaymentMethod;
 
 /**
@@ -11,7 +12,7 @@ public final class PaymentMethodSwitchMaps {
      * value 0 means the constant is not mapped, and a switch reading it falls to its default
      * branch.
      */
-    public static final int[] $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType = new int[EditPaymentsPresenter.Companion.PaymentKind.values().length];
+    public static final int[] $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType = new int[PaymentKind.values().length];
     public static final int[] $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$;
     public static final int[] $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$;
     public static final int[] $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$;
@@ -27,42 +28,42 @@ public final class PaymentMethodSwitchMaps {
     static {
         // Here PA is 1 and FDP is 2, the reverse of the first map in PaymentTypeSwitchMaps. Case
         // numbers are local to each array, so two arrays over the same enum cannot be swapped.
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType[EditPaymentsPresenter.Companion.PaymentKind.PA.ordinal()] = 1;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType[EditPaymentsPresenter.Companion.PaymentKind.FDP.ordinal()] = 2;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$ = new int[EditPaymentsPresenter.Companion.PaymentKind.values().length];
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$[EditPaymentsPresenter.Companion.PaymentKind.PA.ordinal()] = 1;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$[EditPaymentsPresenter.Companion.PaymentKind.FDP.ordinal()] = 2;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$ = new int[EditPaymentsPresenter.Companion.PaymentKind.values().length];
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType[PaymentKind.PA.ordinal()] = 1;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType[PaymentKind.FDP.ordinal()] = 2;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$ = new int[PaymentKind.values().length];
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$[PaymentKind.PA.ordinal()] = 1;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$[PaymentKind.FDP.ordinal()] = 2;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$ = new int[PaymentKind.values().length];
         // The next three arrays are identical and map all three payment types: ONE_TIME 1, FDP 2,
         // PA 3.
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$[EditPaymentsPresenter.Companion.PaymentKind.ONE_TIME.ordinal()] = 1;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$[EditPaymentsPresenter.Companion.PaymentKind.FDP.ordinal()] = 2;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$[EditPaymentsPresenter.Companion.PaymentKind.PA.ordinal()] = 3;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$ = new int[EditPaymentsPresenter.Companion.PaymentKind.values().length];
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$[EditPaymentsPresenter.Companion.PaymentKind.ONE_TIME.ordinal()] = 1;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$[EditPaymentsPresenter.Companion.PaymentKind.FDP.ordinal()] = 2;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$[EditPaymentsPresenter.Companion.PaymentKind.PA.ordinal()] = 3;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$ = new int[EditPaymentsPresenter.Companion.PaymentKind.values().length];
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$[EditPaymentsPresenter.Companion.PaymentKind.ONE_TIME.ordinal()] = 1;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$[EditPaymentsPresenter.Companion.PaymentKind.FDP.ordinal()] = 2;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$[EditPaymentsPresenter.Companion.PaymentKind.PA.ordinal()] = 3;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$[PaymentKind.ONE_TIME.ordinal()] = 1;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$[PaymentKind.FDP.ordinal()] = 2;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$[PaymentKind.PA.ordinal()] = 3;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$ = new int[PaymentKind.values().length];
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$[PaymentKind.ONE_TIME.ordinal()] = 1;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$[PaymentKind.FDP.ordinal()] = 2;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$[PaymentKind.PA.ordinal()] = 3;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$ = new int[PaymentKind.values().length];
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$[PaymentKind.ONE_TIME.ordinal()] = 1;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$[PaymentKind.FDP.ordinal()] = 2;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$[PaymentKind.PA.ordinal()] = 3;
         // From here on, each array maps only ONE_TIME and FDP. PA reads 0 and takes the default
         // branch of any switch that uses these arrays.
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$ = new int[EditPaymentsPresenter.Companion.PaymentKind.values().length];
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$[EditPaymentsPresenter.Companion.PaymentKind.ONE_TIME.ordinal()] = 1;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$[EditPaymentsPresenter.Companion.PaymentKind.FDP.ordinal()] = 2;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$ = new int[EditPaymentsPresenter.Companion.PaymentKind.values().length];
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$[EditPaymentsPresenter.Companion.PaymentKind.ONE_TIME.ordinal()] = 1;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$[EditPaymentsPresenter.Companion.PaymentKind.FDP.ordinal()] = 2;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$ = new int[EditPaymentsPresenter.Companion.PaymentKind.values().length];
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$[EditPaymentsPresenter.Companion.PaymentKind.ONE_TIME.ordinal()] = 1;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$[EditPaymentsPresenter.Companion.PaymentKind.FDP.ordinal()] = 2;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$$ = new int[EditPaymentsPresenter.Companion.PaymentKind.values().length];
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$$[EditPaymentsPresenter.Companion.PaymentKind.ONE_TIME.ordinal()] = 1;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$$[EditPaymentsPresenter.Companion.PaymentKind.FDP.ordinal()] = 2;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$$$ = new int[EditPaymentsPresenter.Companion.PaymentKind.values().length];
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$$$[EditPaymentsPresenter.Companion.PaymentKind.ONE_TIME.ordinal()] = 1;
-        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$$$[EditPaymentsPresenter.Companion.PaymentKind.FDP.ordinal()] = 2;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$ = new int[PaymentKind.values().length];
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$[PaymentKind.ONE_TIME.ordinal()] = 1;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$[PaymentKind.FDP.ordinal()] = 2;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$ = new int[PaymentKind.values().length];
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$[PaymentKind.ONE_TIME.ordinal()] = 1;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$[PaymentKind.FDP.ordinal()] = 2;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$ = new int[PaymentKind.values().length];
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$[PaymentKind.ONE_TIME.ordinal()] = 1;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$[PaymentKind.FDP.ordinal()] = 2;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$$ = new int[PaymentKind.values().length];
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$$[PaymentKind.ONE_TIME.ordinal()] = 1;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$$[PaymentKind.FDP.ordinal()] = 2;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$$$ = new int[PaymentKind.values().length];
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$$$[PaymentKind.ONE_TIME.ordinal()] = 1;
+        $SwitchMap$com$sprint$app$ui$billing$editpayments$EditPaymentsPresenter$Payment$PaymentType$$$$$$$$$[PaymentKind.FDP.ordinal()] = 2;
         // This map is indexed by PaymentMethod.TypeEnum ordinals. UNKNOWN gets its own number, 5,
         // so it is a separate case from constants that are not listed and read 0.
         $SwitchMap$com$sprint$core$payments$entities$PaymentMethod$TypeEnum = new int[PaymentMethod.TypeEnum.values().length];

@@ -1,12 +1,13 @@
 package com.evdaro.app.ui.billing.paymentmethods;
 
 import com.evdaro.app.analytics.AnalyticsTracker;
+import com.evdaro.app.mvp.AccountView;
 import com.evdaro.app.mvp.BasePresenter;
 
 /**
  * Analytics-only presenter; there is no view state to manage.
  */
-public final class AddPaymentMethodTracker extends BasePresenter<Object> {
+public final class AddPaymentMethodTracker extends BasePresenter<AccountView> {
 
 	@Override
 	public void clearViewState() {
