@@ -84,6 +84,13 @@ class Cart {
     @Json(name = "aslLimit")
     var aslLimit: Int? = null
 
+    /**
+     * The item ids of the cart's devices, joined by commas, as the store inventory requests take
+     * them.
+     */
+    val serviceIds: String
+        get() = packages.orEmpty().flatMap { it.subpackages.orEmpty() }.mapNotNull { it.device?.itemId }.joinToString(",")
+
     enum class CartCharacteristic {
         ICONIC_GET_READY_ORDER,
         UNKNOWN

@@ -95,7 +95,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
     public final void loadCartDetails() {
         final CartDetailsView cartDetailsView = this.getView();
         if (cartDetailsView != null) {
-            cartDetailsView.showProgress(this.resManager.getString(R.string.progress_message));
+            cartDetailsView.showProgressDialog(this.resManager.getString(R.string.progress_message));
         }
         // Payment options, device and service details and the AEM labels are loaded together before the summary is shown.
         this.addDisposable(this.salesInteractor.getCartForDetails().toSingle().flatMap(cart -> Single.zip(
@@ -218,7 +218,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
                 })).subscribe(result -> {
                     final CartDetailsView loadedView = CartDetailsPresenter.this.getView();
                     if (loadedView != null) {
-                        loadedView.hideProgress();
+                        loadedView.refreshContent();
                     }
                     // The MONTHLY tab is rendered first after a successful load.
                     CartDetailsPresenter.this.renderTab(CartDetailsPresenter.this.monthlyTag);

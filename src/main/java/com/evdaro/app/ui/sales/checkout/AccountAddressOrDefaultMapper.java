@@ -19,7 +19,7 @@ final class AccountAddressOrDefaultMapper<T, R> implements io.reactivex.function
         } else {
             // An address with every field null takes the place of a missing address, so callers
             // don't need a null check.
-            address = new Address((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 63, (DefaultConstructorMarker) null);
+            address = new Address((String) null, (String) null, (String) null, (String) null, (String) null, (String) null);
         }
         return address;
     }

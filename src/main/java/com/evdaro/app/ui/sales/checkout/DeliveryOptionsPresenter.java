@@ -144,7 +144,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
         selectedAppointmentDate = "";
         selectedDateIndex = -1;
         selectedTimeIndex = -1;
-        // Section name reported by setupAnalytics; loadBillingAddress changes it after a failure.
+        // Section name reported by clearViewState; loadBillingAddress changes it after a failure.
         sectionName = "Delivery";
         appointmentsByDate = MapsKt.emptyMap();
         initialAppointmentsByDate = MapsKt.emptyMap();
@@ -614,7 +614,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
         io.reactivex.Single serviceIds = getCartInteractor().getCart("CURRENT").doOnSuccess(new io.reactivex.functions.Consumer<Cart>() {
             @Override
             public final void accept(Cart currentCart) {
-                // cart is assigned only here. getOrderType reads it, so setupAnalytics and
+                // cart is assigned only here. getOrderType reads it, so clearViewState and
                 // trackCheckoutPage depend on this cart fetch having completed.
                 cart = currentCart;
             }
@@ -1466,7 +1466,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 // billingAddress is never null after this: an empty Address is used when the
                 // account has none. Later calls such as billingAddress.getZip() need no check on
                 // billingAddress itself, though the zip may still be null.
-                billingAddress = address == null ? new Address(null, null, null, null, null, null, 63, null) : address;
+                billingAddress = address == null ? new Address(null, null, null, null, null, null) : address;
                 initialCartDelivery = delivery;
                 selectedDeliveryType = delivery.getDeliveryType();
                 return deliveryOptions;
@@ -1531,7 +1531,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                         setPickupStore(store);
                         return store == null
                                 ? new RetailPartnerStore(null, null, null,
-                                new RetailPartnerAddress(null, null, null, null, 15, null), null, null, 55, null)
+                                new RetailPartnerAddress(null, null, null, null), null, null)
                                 : store;
                     }
 
@@ -1805,7 +1805,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
     }
 
     @Override
-    public void setupAnalytics() {
+    public void clearViewState() {
         setAnalyticsObject(new PageViewEvent("MySprintApp", "eStore", "Checkout", getOrderType(), sectionName, null));
     }
 
@@ -1854,7 +1854,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
     /**
      * Both shown callbacks set newAddressEntered to true, so either address arriving makes
      * submitShippingDelivery and checkShippingPriceChange send an update. On failure sectionName
-     * becomes "Get Billing Address", and setupAnalytics reports that section afterwards.
+     * becomes "Get Billing Address", and clearViewState reports that section afterwards.
      */
     public final void loadBillingAddress() {
         io.reactivex.disposables.Disposable disposable = salesInteractor.getNewAddress().doOnSuccess(new io.reactivex.functions.Consumer<Address>() {

@@ -1,7 +1,7 @@
 package com.evdaro.app.ui.sales.checkout;
 
 import com.evdaro.app.validation.InputValidator;
-import dagger.MembersInjector;
+import c.MembersInjector;
 
 /**
  * These static helpers assign fields directly, so the target fields cannot be private to the

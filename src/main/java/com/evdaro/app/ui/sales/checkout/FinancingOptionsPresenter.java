@@ -58,6 +58,8 @@ public final class FinancingOptionsPresenter extends BasePresenter<FinancingOpti
         void showDetails(String offerName);
 
         void onOfferSubmitted();
+
+        void onNotAvailable();
     }
 
     private final ResourceHelper resManager;
@@ -103,7 +105,7 @@ public final class FinancingOptionsPresenter extends BasePresenter<FinancingOpti
 
         // Keeps the device component properties that label the offers
         Single<UpgradePage> upgradePage = componentInteractor.getUpgradeComponents(localeCode).
-                o(new Consumer<UpgradePage>() {
+                doOnSuccess(new Consumer<UpgradePage>() {
                     @Override
                     public final void accept(UpgradePage it) {
                         FinancingOptionsPresenter.this.newDeviceProps = it.findSelectNewDeviceComponentProperties();
@@ -146,7 +148,7 @@ public final class FinancingOptionsPresenter extends BasePresenter<FinancingOpti
             public final void accept(OrderStatus it) {
                 FinancingOptionsPresenter presenter = FinancingOptionsPresenter.this;
                 if (presenter.availabilityOf(it, OrderStatusFieldName.HC_OFFERS_INFO) == FieldAvailability.NOT_AVAILABLE) {
-                    AccountView view = getView();
+                    FinancingOptionsView view = getView();
                     if(view != null) {
                         view.onNotAvailable();
                     }
@@ -327,7 +329,7 @@ public final class FinancingOptionsPresenter extends BasePresenter<FinancingOpti
         }, new Consumer<Throwable>() {
            @Override
             public final void accept(Throwable error) {
-                BasePresenter.processGlobalError(FinancingOptionsPresenter.this, ErrorMapper.map(error), false, 2, null);
+                BasePresenter.processGlobalError$default(FinancingOptionsPresenter.this, ErrorMapper.map(error), false, 2, null);
             }
         });
         this.addDisposable(disposable);
@@ -375,7 +377,7 @@ public final class FinancingOptionsPresenter extends BasePresenter<FinancingOpti
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
-                BasePresenter.processGlobalError(FinancingOptionsPresenter.this, ErrorMapper.map(error), false, 2, null);
+                BasePresenter.processGlobalError$default(FinancingOptionsPresenter.this, ErrorMapper.map(error), false, 2, null);
             }
         });
         this.addDisposable(disposable);

@@ -114,4 +114,11 @@ class HomeCreditActivity : CartActivityBase(), FinancingOptionsPresenter.Financi
     override fun hideProgress() {
         super.refreshContent()
     }
+
+    /**
+     * With no financing offers for the order, the loader gives way to the empty offer list.
+     */
+    override fun onNotAvailable() {
+        refreshContent()
+    }
 }

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.checkout;
 
-import dagger.MembersInjector;
+import c.MembersInjector;
 
 public final class HomeCreditActivityMembersInjector implements MembersInjector<HomeCreditActivity> {
   public static void injectPresenter(HomeCreditActivity instance,

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.checkout;
 
 import com.evdaro.app.validation.InputValidator;
 
-import dagger.MembersInjector;
+import c.MembersInjector;
 
 /**
  * Writes straight into the activity's fields, so those fields must stay visible to this package.

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.checkout;
 
-import dagger.MembersInjector;
+import c.MembersInjector;
 
 /**
  * Sets the presenter directly on the activity.

@@ -423,7 +423,7 @@ public final class OrderConfirmationPresenter extends BasePresenter<OrderConfirm
 		}
 		if (Intrinsics.areEqual(confirm.getDelivery() != null ? confirm.getDelivery().getDeliveryType() : null,"STH")) {
 			// The "{{price}}" placeholder is removed from the option name, so only the name shows.
-			successItems.add(new ConfirmationItem(content.getOrderConfirmation().getShippingmethodlabeltext(), StringsKt.replace$default(shippingOption.getOptionName(), "{{price}}", "", false, 4, null), 0, 4, null));
+			successItems.add(new ConfirmationItem(content.getOrderConfirmation().getShippingmethodlabeltext(), StringsKt.replace(shippingOption.getOptionName(), "{{price}}", "", false), 0, 4, null));
 		}
 		final String contactMessage = buildContactMessage(confirm, content);
 		if (contactMessage != null) {

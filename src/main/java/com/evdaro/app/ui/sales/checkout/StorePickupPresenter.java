@@ -230,7 +230,7 @@ public final class StorePickupPresenter extends BasePresenter<StorePickupPresent
                                 })
                         )
                 )
-                .v0();
+                .toList();
     }
 
     /**

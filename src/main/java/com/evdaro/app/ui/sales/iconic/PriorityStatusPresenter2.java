@@ -208,7 +208,7 @@ public final class PriorityStatusPresenter2 extends BasePresenter<PriorityStatus
                         pair -> {
                             Pair<AccountSubscription, Integer> selected = (Pair<AccountSubscription, Integer>) pair;
                             // The selection is set before loadContent runs.
-                            getSelectedSubscriberManager().setSelection(selected.getFirst(), ((Number)selected.getSecond()).intValue());
+                            getSelectedSubscriberManager().selectSubscriber(selected.getFirst(), ((Number)selected.getSecond()).intValue());
                             loadContent();
                         }, e1 -> { handleGlobalError(ErrorMapper.toGlobalError((Throwable) e1), true); }
                 )
@@ -222,7 +222,7 @@ public final class PriorityStatusPresenter2 extends BasePresenter<PriorityStatus
      * matches. Objects.equals makes two null ids count as equal.
      */
     private boolean isCurrentSubscriber(Pair<AccountSubscription, Integer> pair) {
-        AccountSubscription accountSubscription = getSelectedSubscriberManager().getSelection().getSubscriber();
+        AccountSubscription accountSubscription = getSelectedSubscriberManager().getSelectedSubscriber().getSubscriber();
         return accountSubscription != null && Objects.equals(pair.getFirst().getId(), accountSubscription.getId());
     }
 
