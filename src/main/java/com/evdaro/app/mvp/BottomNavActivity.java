@@ -409,7 +409,7 @@ implements BaseNavigationPresenter.NavigationView {
       BasePresenter presenter = this.getPresenter();
       if (presenter == null || !presenter.isBanCancelled()) {
         presenter = this.getPresenter();
-        if (presenter == null || presenter.hasSubscriptions()) {
+        if (presenter == null || presenter.getHasSubscriptions()) {
           break hideExtraItem;
         }
       }

@@ -12,7 +12,7 @@ import kotlin.TuplesKt;
  * Pairs the Oauth data with an authentication flag. The flag is true only when both isLoggedIn and
  * isBanMatch are true.
  */
-final class AuthCheckMapper<T, R> implements Function<Oauth, Pair<? extends Boolean, ? extends Oauth>> {
+final class AuthCheckMapper<T, R> implements Function<Oauth, Pair<Boolean, Oauth>> {
     final Boolean isLoggedIn;
     final Boolean isBanMatch;
 

@@ -114,7 +114,7 @@ public final class AuthenticatedWebViewPresenter extends WebViewPresenter<Authen
                 // Progress is shown as soon as the chain is subscribed.
                 AccountView view = AuthenticatedWebViewPresenter.access$getView(AuthenticatedWebViewPresenter.this);
                 if (view != null) {
-                    view.showProgress(AuthenticatedWebViewPresenter.this.getResourceProvider().getString(com.evdaro.care.R.string.progress_message));
+                    view.showProgressDialog(AuthenticatedWebViewPresenter.this.getResourceProvider().getString(com.evdaro.care.R.string.progress_message));
                 }
             }
         }).subscribe(new Consumer() {
