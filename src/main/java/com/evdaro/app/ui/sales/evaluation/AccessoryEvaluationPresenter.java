@@ -85,13 +85,13 @@ public final class AccessoryEvaluationPresenter
 					if(getView() != null)
 						getView().showLoading();
 					if(getView() != null)
-						getView().showBlockingProgress(getResourceStringManager().getString(R.string.progress_message));
+						getView().showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
 				})
 				.doFinally(() -> {
 					// doFinally also runs on error and disposal, so the blocking progress is
 					// always hidden.
 					if(getView() != null)
-						getView().hideBlockingProgress();
+						getView().refreshContent();
 				})
 				.subscribe(accessory -> {
 					// The button shows the add-to-cart label unless the item is out of stock.
@@ -134,7 +134,7 @@ public final class AccessoryEvaluationPresenter
 					trackPageView();
 				}, throwable -> {
 					if(getView() != null)
-						getView().showGlobalError(ErrorMapper.toGlobalError(throwable), true);
+						getView().handleGlobalError(ErrorMapper.toGlobalError(throwable), true);
 				});
 		addDisposable(accessoryDisposable);
 	}
@@ -175,7 +175,7 @@ public final class AccessoryEvaluationPresenter
 				}, throwable ->
 				{
 					if(getView() != null)
-						getView().showGlobalError(ErrorMapper.toGlobalError(throwable));
+						getView().handleGlobalError(ErrorMapper.toGlobalError(throwable));
 				});
 		addDisposable(cartDisposable);
 	}

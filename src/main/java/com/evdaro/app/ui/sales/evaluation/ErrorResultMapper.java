@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-final class ErrorResultMapper<T, R> implements io.reactivex.functions.Function<Throwable, PlanChangesReviewPresenter.PackageResult> {
+final class ErrorResultMapper<T, R> implements io.reactivex.functions.Function<Throwable, PlanChangesReviewPresenter.Either> {
 
     public static final ErrorResultMapper INSTANCE = new ErrorResultMapper<>();
 
@@ -8,8 +8,8 @@ final class ErrorResultMapper<T, R> implements io.reactivex.functions.Function<T
     }
 
     @Override
-    public final PlanChangesReviewPresenter.PackageResult apply(Throwable th) {
+    public final PlanChangesReviewPresenter.Either apply(Throwable th) {
         // Error path: the response part is always null and the throwable is kept as given.
-        return new PlanChangesReviewPresenter.PackageResult(null, th);
+        return new PlanChangesReviewPresenter.Either(null, th);
     }
 }

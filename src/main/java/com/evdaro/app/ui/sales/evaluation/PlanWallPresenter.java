@@ -132,7 +132,7 @@ public final class PlanWallPresenter extends BasePresenter<PlanWallPresenter.Pla
 					);
 				})
 				.flatMapObservable(PlanSummaryFlattener.INSTANCE)
-				.p(new PlanOptionMapper<>(this))
+				.concatMap(new PlanOptionMapper<>(this))
 				.toList()
 				.subscribe(plansList -> {
 					final AccountView view17 = getView();

@@ -10,7 +10,7 @@ import kotlin.Pair;
 import kotlin.Triple;
 
 /**
- * Attaches a loaded icon to the CTA and accent flag it was loaded for. When no icon loads, a
+ * Attaches a loaded icon to the CTA and logged-in flag it was loaded for. When no icon loads, a
  * triple with a null icon is used instead.
  */
 final class IconCtaMapper<T, R>

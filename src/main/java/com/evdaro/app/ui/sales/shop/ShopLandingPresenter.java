@@ -435,7 +435,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
             });
         } else {
             action = new RunnableAction(() -> {
-                this.navigateWithAuthCheck(item.isTFA(), item.isRequireLogin(), NavigationUtils.createAction(item.getActionType(), item.getActionUri(), item.isRequireLogin(), item.getAnalyticsId(), item.getTitle(), this.getView()));
+                this.navigateWithAuthCheck(item.isTFA(), item.isRequireLogin(), NavigationUtils.buildItem(item.getActionType(), item.getActionUri(), item.isRequireLogin(), item.getAnalyticsId(), item.getTitle(), this.getView()));
                 return Unit.INSTANCE;
             });
         }
@@ -500,7 +500,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
                     this.startShoppingIntent(group, item);
                     break;
                 case external:
-                    NavigationUtils.createAction(this.getAemActionItem().getActionType(), this.getAemActionItem().getActionUri(), this.getAemActionItem().isRequireLogin(), this.getAemActionItem().getAnalyticsId(), this.getAemActionItem().getTitle(), this.getView()).execute();
+                    NavigationUtils.buildItem(this.getAemActionItem().getActionType(), this.getAemActionItem().getActionUri(), this.getAemActionItem().isRequireLogin(), this.getAemActionItem().getAnalyticsId(), this.getAemActionItem().getTitle(), this.getView()).execute();
                     break;
                 default:
                     break;
@@ -655,12 +655,12 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
     }
 
     /**
-     * Loads the CTA and the accent-color flag together. Invalid CTAs are filtered out before any
+     * Loads the CTA and the logged-in flag together. Invalid CTAs are filtered out before any
      * icon is loaded. An icon path that is not fetchable leaves the icon null instead of dropping
      * the CTA.
      */
     public final void loadShopLanding() {
-        Disposable disposable = Singles.INSTANCE.zip(this.loadCtaItem(), this.isAccentColorEnabled()).filter(ValidCtaFilter.f).flatMap(new Function<Pair<CTAItem, Boolean>, MaybeSource<? extends Triple<? extends CTAItem, ? extends Boolean, ? extends Drawable>>>(){
+        Disposable disposable = Singles.INSTANCE.zip(this.loadCtaItem(), this.isLoggedIn()).filter(ValidCtaFilter.f).flatMap(new Function<Pair<CTAItem, Boolean>, MaybeSource<? extends Triple<? extends CTAItem, ? extends Boolean, ? extends Drawable>>>(){
 
             @Override
             public final MaybeSource<? extends Triple<? extends CTAItem, ? extends Boolean, ? extends Drawable>> apply(Pair<CTAItem, Boolean> pair) {

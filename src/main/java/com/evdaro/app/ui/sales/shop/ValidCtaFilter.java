@@ -7,7 +7,7 @@ import io.reactivex.functions.Predicate;
 import kotlin.Pair;
 
 /**
- * Passes only pairs whose CTA is valid; the accent-color flag is not checked.
+ * Passes only pairs whose CTA is valid; the logged-in flag is not checked.
  */
 final class ValidCtaFilter
 implements Predicate<Pair<CTAItem, Boolean>> {
