@@ -13,7 +13,7 @@ import io.reactivex.functions.Function;
  */
 final class PlanSummaryFlattener<T, R> implements Function<PlanOptionSummaries, ObservableSource<? extends PlanOptionSummary>> {
 
-	public static final PlanSummaryFlattener INSTANCE = new PlanSummaryFlattener<>();
+	public static final PlanSummaryFlattener<Object, Object> INSTANCE = new PlanSummaryFlattener<>();
 
 	@Override
 	public final ObservableSource<? extends PlanOptionSummary> apply(PlanOptionSummaries it) {

@@ -666,10 +666,10 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
             public final MaybeSource<? extends Triple<? extends CTAItem, ? extends Boolean, ? extends Drawable>> apply(Pair<CTAItem, Boolean> pair) {
                 return ShopLandingPresenter.this.loadIconMaybe(pair.getFirst().getIcon()).map(new IconCtaMapper<>(pair)).defaultIfEmpty(new Triple<CTAItem, Boolean, Drawable>(pair.getFirst(), pair.getSecond(), null));
             }
-        }).subscribe(new Consumer<Triple<CTAItem, Boolean, ? extends Drawable>>(){
+        }).subscribe(new Consumer<Triple<? extends CTAItem, ? extends Boolean, ? extends Drawable>>(){
 
             @Override
-            public final void accept(Triple<CTAItem, Boolean, ? extends Drawable> triple) {
+            public final void accept(Triple<? extends CTAItem, ? extends Boolean, ? extends Drawable> triple) {
                 // Cleared only when a valid CTA arrives. A filtered-out CTA completes the Maybe
                 // without reaching this point.
                 ShopLandingPresenter.this.ctaInteractor.setTabCTARefreshFlag("Shop", false);
