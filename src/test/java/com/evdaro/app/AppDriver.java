@@ -1,0 +1,173 @@
+package com.evdaro.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.evdaro.app.ui.home.HomeActivity;
+
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.backend.BackendStandIn;
+
+/**
+ * Drives the program as a user would, under Robolectric: the backend stand-in is started before
+ * the application builds its graph (so the LOCAL environment is chosen), the launcher activity is
+ * started from the launcher intent, and the activities it starts are followed one by one. Rx work
+ * runs on its real threads against the stand-in; the main looper is run until a condition holds.
+ */
+public final class AppDriver {
+    private static final long TIMEOUT_MS = 20_000;
+
+    private static final int CELLULAR_NETWORK_ID = 100;
+    private static final String HOME_OPERATOR = "00101";
+    private static final Set<ConnectivityManager.NetworkCallback> ANSWERED =
+        Collections.newSetFromMap(new WeakHashMap<>());
+
+    private static BackendStandIn backend;
+
+    private AppDriver() {
+    }
+
+    /** The one backend stand-in of this test JVM, started on first use. */
+    public static synchronized BackendStandIn backend() {
+        if (backend == null) {
+            try {
+                backend = BackendStandIn.start();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return backend;
+    }
+
+    /** The launcher activity, started the way the launcher starts it. */
+    public static HomeActivity startApp() {
+        backend();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(RuntimeEnvironment.getApplication(), HomeActivity.class.getName());
+        return start(HomeActivity.class, launch);
+    }
+
+    /** Creates, starts and resumes an activity from an intent. */
+    public static <A extends Activity> A start(Class<A> type, Intent intent) {
+        backend();
+        // The device holds a SIM of the home network (the operator code in carrier_home_operators).
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimOperator(HOME_OPERATOR);
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /**
+     * Waits until {@code from} starts an activity of the given type, then starts that activity
+     * from the intent it was given.
+     */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A follow(Activity from, Class<A> type) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    return start(type, next);
+                }
+            }
+            pause();
+        }
+        fail(from.getClass().getSimpleName() + " did not start " + type.getSimpleName() + "; the backend received " + received());
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            pause();
+        }
+        fail("timed out waiting for " + what + "; the backend received " + received());
+    }
+
+    /** Waits until the view with this id is shown, and returns it. */
+    public static <V extends View> V shown(Activity activity, int id) {
+        waitUntil("view " + id + " shown", () -> {
+            View view = activity.findViewById(id);
+            return view != null && view.isShown();
+        });
+        V view = activity.findViewById(id);
+        assertNotNull(view);
+        return view;
+    }
+
+    /** Clicks a view and lets the main looper run. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The device's cellular network: its connections go out through this machine's network. */
+    private static final class CellularNetwork extends Network {
+        CellularNetwork() {
+            super(CELLULAR_NETWORK_ID);
+        }
+
+        @Override
+        public URLConnection openConnection(URL url) throws IOException {
+            return url.openConnection();
+        }
+    }
+
+    private static String received() {
+        StringBuilder all = new StringBuilder();
+        for (BackendStandIn.Received r : backend().requests()) {
+            all.append("\n  ").append(r.method).append(' ').append(r.path);
+        }
+        return all.toString();
+    }
+
+    /**
+     * Runs the main looper. The device's cellular network (the MAG sign-in asks for it) is played
+     * here: each network request the app registers is answered as available.
+     */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            if (ANSWERED.add(callback)) {
+                callback.onAvailable(new CellularNetwork());
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
