@@ -1,0 +1,98 @@
+package com.evdaro.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The start command (README: {@code mvn -B -Pstart test}): starts the program from its launcher
+ * intent under Robolectric, against the backend stand-in, and follows the screens it opens until
+ * the home tab, drawing each one to {@code target/screens/NN-Name.png}. Screens opened for a
+ * result (what's new, the location policy) are closed with RESULT_OK, as a user who goes on.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartProgram {
+    private static final int MAX_SCREENS = 6;
+    private static final long WAIT_MS = 20_000;
+
+    @Test
+    public void start() throws IOException {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        Activity home = AppDriver.startApp();
+        draw(home, dir, 1);
+        Activity screen = next(home, WAIT_MS);
+        for (int n = 2; n <= MAX_SCREENS && screen != null; n++) {
+            draw(screen, dir, n);
+            Activity after = next(screen, 3_000);
+            if (after == null) {
+                // The screen waits for the user, who goes on: one opened for a result hands
+                // RESULT_OK back to the launcher, which takes it from there.
+                screen.setResult(Activity.RESULT_OK);
+                screen.finish();
+                ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+                if (request == null) {
+                    return;
+                }
+                shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+                after = next(home, WAIT_MS);
+            }
+            screen = after;
+        }
+    }
+
+    /** The activity this one starts next, started from the intent it built, or null. */
+    private static Activity next(Activity from, long waitMs) {
+        long end = System.currentTimeMillis() + waitMs;
+        while (System.currentTimeMillis() < end) {
+            AppDriver.idle();
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    Class<? extends Activity> type =
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    shadowOf(from).getNextStartedActivity();
+                    return AppDriver.start(type, next);
+                } catch (ClassNotFoundException e) {
+                    return null;
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    private static void draw(Activity activity, File dir, int n) throws IOException {
+        System.out.println("screen " + n + ": " + activity.getClass().getName());
+        File file = new File(dir, String.format("%02d-%s.png", n, activity.getClass().getSimpleName()));
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
