@@ -5,7 +5,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Looper;
@@ -43,6 +47,7 @@ public final class AppDriver {
         Collections.newSetFromMap(new WeakHashMap<>());
 
     private static BackendStandIn backend;
+    private static Application providersCreatedFor;
 
     private AppDriver() {
     }
@@ -70,6 +75,7 @@ public final class AppDriver {
     /** Creates, starts and resumes an activity from an intent. */
     public static <A extends Activity> A start(Class<A> type, Intent intent) {
         backend();
+        createProviders();
         // The device holds a SIM of the home network (the operator code in carrier_home_operators).
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimOperator(HOME_OPERATOR);
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
@@ -137,6 +143,28 @@ public final class AppDriver {
         @Override
         public URLConnection openConnection(URL url) throws IOException {
             return url.openConnection();
+        }
+    }
+
+    /**
+     * The device creates the manifest's content providers when the process starts (the push
+     * library keeps its context from there); Robolectric leaves that to the test.
+     */
+    @SuppressWarnings("unchecked")
+    private static void createProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (providersCreatedFor == app) {
+            return;
+        }
+        providersCreatedFor = app;
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 
