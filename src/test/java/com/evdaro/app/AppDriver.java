@@ -15,12 +15,15 @@ import android.net.Network;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.evdaro.app.ui.home.HomeActivity;
+import com.evdaro.app.ui.login.LoginActivity;
 
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -40,6 +43,7 @@ import standin.backend.BackendStandIn;
  */
 public final class AppDriver {
     private static final long TIMEOUT_MS = 20_000;
+    private static final long PAUSE_MS = 20;
 
     private static final int CELLULAR_NETWORK_ID = 100;
     private static final String HOME_OPERATOR = "00101";
@@ -70,6 +74,21 @@ public final class AppDriver {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(RuntimeEnvironment.getApplication(), HomeActivity.class.getName());
         return start(HomeActivity.class, launch);
+    }
+
+    /**
+     * Signs the stand-in's demo user in with its password through the app's own sign-in screen,
+     * opened as a screen's sign-in menu opens it, and returns once that screen has closed with
+     * the user signed in.
+     */
+    public static void signIn() {
+        LoginActivity login = start(LoginActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("redirect_home", false));
+        EditText userName = shown(login, ViewIds.userNameTextField);
+        userName.setText("demo");
+        ((EditText) login.findViewById(ViewIds.passwordTextField)).setText("Demo-2024");
+        click(login.findViewById(ViewIds.loginButton));
+        waitUntil("the sign-in screen to close", login::isFinishing);
     }
 
     /** Creates, starts and resumes an activity from an intent. */
@@ -191,11 +210,13 @@ public final class AppDriver {
         }
     }
 
+    /** Lets 20 ms pass, on the wall clock for the app's threads and on the main looper's clock. */
     private static void pause() {
         try {
-            Thread.sleep(20);
+            Thread.sleep(PAUSE_MS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PAUSE_MS));
     }
 }

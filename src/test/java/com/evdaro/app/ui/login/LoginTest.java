@@ -1,0 +1,46 @@
+package com.evdaro.app.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 5: sign in with username and password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    @Test
+    public void passwordSignInOpensHome() {
+        LoginActivity login = submit("demo", "Demo-2024");
+        AppDriver.follow(login, HomeActivity.class);
+        assertTrue(AppDriver.backend().lastRequest("POST", "auth/authentication").body.contains("\"username\":\"demo\""));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServerMessage() {
+        LoginActivity login = submit("demo", "wrong-1");
+        TextView message = login.findViewById(ViewIds.message_tv);
+        AppDriver.waitUntil("the error", () -> login.findViewById(ViewIds.loginButton).isEnabled());
+        assertEquals("The username or password you entered is incorrect.", message.getText().toString());
+    }
+
+    /** The sign-in screen as the home screen's sign-in button opens it, with the form sent. */
+    private static LoginActivity submit(String userName, String password) {
+        LoginActivity login = AppDriver.start(LoginActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("redirect_home", true));
+        ((EditText) AppDriver.shown(login, ViewIds.userNameTextField)).setText(userName);
+        ((EditText) login.findViewById(ViewIds.passwordTextField)).setText(password);
+        AppDriver.click(login.findViewById(ViewIds.loginButton));
+        return login;
+    }
+}
