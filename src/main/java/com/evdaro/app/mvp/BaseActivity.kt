@@ -854,8 +854,8 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
 
     override fun showMessage(message: String) = removePreference(message)
 
-    /** The screen re-reads its content; one without content to reload has nothing to do. */
-    override fun refreshContent() {}
+    /** Presenters call this once the work behind showProgressDialog is done: the progress goes. */
+    override fun refreshContent() = hideProgressDialog()
 
     /** Puts the keyboard away after the page's action. */
     override fun refreshPage() = hideKeyboard()
