@@ -5,18 +5,25 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.evdaro.app.ui.home.HomeActivity;
+import com.evdaro.app.ui.login.LoginActivity;
 
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -36,6 +43,7 @@ import standin.backend.BackendStandIn;
  */
 public final class AppDriver {
     private static final long TIMEOUT_MS = 20_000;
+    private static final long PAUSE_MS = 20;
 
     private static final int CELLULAR_NETWORK_ID = 100;
     private static final String HOME_OPERATOR = "00101";
@@ -43,6 +51,7 @@ public final class AppDriver {
         Collections.newSetFromMap(new WeakHashMap<>());
 
     private static BackendStandIn backend;
+    private static Application providersCreatedFor;
 
     private AppDriver() {
     }
@@ -67,9 +76,25 @@ public final class AppDriver {
         return start(HomeActivity.class, launch);
     }
 
+    /**
+     * Signs the stand-in's demo user in with its password through the app's own sign-in screen,
+     * opened as a screen's sign-in menu opens it, and returns once that screen has closed with
+     * the user signed in.
+     */
+    public static void signIn() {
+        LoginActivity login = start(LoginActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("redirect_home", false));
+        EditText userName = shown(login, ViewIds.userNameTextField);
+        userName.setText("demo");
+        ((EditText) login.findViewById(ViewIds.passwordTextField)).setText("Demo-2024");
+        click(login.findViewById(ViewIds.loginButton));
+        waitUntil("the sign-in screen to close", login::isFinishing);
+    }
+
     /** Creates, starts and resumes an activity from an intent. */
     public static <A extends Activity> A start(Class<A> type, Intent intent) {
         backend();
+        createProviders();
         // The device holds a SIM of the home network (the operator code in carrier_home_operators).
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimOperator(HOME_OPERATOR);
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
@@ -140,6 +165,28 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * The device creates the manifest's content providers when the process starts (the push
+     * library keeps its context from there); Robolectric leaves that to the test.
+     */
+    @SuppressWarnings("unchecked")
+    private static void createProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (providersCreatedFor == app) {
+            return;
+        }
+        providersCreatedFor = app;
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String received() {
         StringBuilder all = new StringBuilder();
         for (BackendStandIn.Received r : backend().requests()) {
@@ -163,11 +210,13 @@ public final class AppDriver {
         }
     }
 
+    /** Lets 20 ms pass, on the wall clock for the app's threads and on the main looper's clock. */
     private static void pause() {
         try {
-            Thread.sleep(20);
+            Thread.sleep(PAUSE_MS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PAUSE_MS));
     }
 }
