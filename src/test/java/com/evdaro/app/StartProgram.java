@@ -12,12 +12,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The start command (README: {@code mvn -B -Pstart test}): starts the program from its launcher
@@ -35,24 +36,26 @@ public class StartProgram {
     public void start() throws IOException {
         File dir = new File("target/screens");
         dir.mkdirs();
-        Activity home = AppDriver.startApp();
-        draw(home, dir, 1);
-        Activity screen = next(home, WAIT_MS);
-        for (int n = 2; n <= MAX_SCREENS && screen != null; n++) {
+        Deque<Activity> openers = new ArrayDeque<>();
+        Activity screen = AppDriver.startApp();
+        for (int n = 1; n <= MAX_SCREENS && screen != null; n++) {
             draw(screen, dir, n);
-            Activity after = next(screen, 3_000);
-            if (after == null) {
-                // The screen waits for the user, who goes on: one opened for a result hands
-                // RESULT_OK back to the launcher, which takes it from there.
+            Activity after = next(screen, n == 1 ? WAIT_MS : 3_000);
+            // A screen that waits for the user: the user goes on, so it closes with RESULT_OK,
+            // which its opener receives, and so on down while the openers close too.
+            while (after == null && !openers.isEmpty()) {
                 screen.setResult(Activity.RESULT_OK);
                 screen.finish();
-                ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
-                if (request == null) {
+                Activity opener = openers.pop();
+                try {
+                    shadowOf(opener).receiveResult(screen.getIntent(), Activity.RESULT_OK, new Intent());
+                } catch (RuntimeException notForResult) {
                     return;
                 }
-                shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
-                after = next(home, WAIT_MS);
+                after = next(opener, WAIT_MS);
+                screen = opener;
             }
+            openers.push(screen);
             screen = after;
         }
     }
