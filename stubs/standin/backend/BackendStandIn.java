@@ -178,6 +178,7 @@ public final class BackendStandIn {
     private final List<Route> routes = new ArrayList<>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     final State state;
+    private volatile String maintenance;
 
     private BackendStandIn(HttpServer server, State state) {
         this.server = server;
@@ -217,6 +218,21 @@ public final class BackendStandIn {
         }
     }
 
+    /**
+     * Takes the services down for maintenance: every request is answered 503 with the
+     * maintenance code 999 and this message, until it is called with null.
+     */
+    public void setMaintenance(String message) {
+        maintenance = message;
+    }
+
+    /** Sets one field of a content page, as the content's editors would (e.g. config version_num). */
+    public void setContent(String page, String field, String value) {
+        synchronized (state) {
+            Json.child(state.object("aem"), page).addProperty(field, value);
+        }
+    }
+
     /** Every request received so far, oldest first. */
     public List<Received> requests() {
         synchronized (received) {
@@ -253,6 +269,9 @@ public final class BackendStandIn {
 
         Reply reply;
         try {
+            if (maintenance != null) {
+                throw new Fail(503, "999", maintenance);
+            }
             Object result;
             synchronized (state) {
                 result = dispatch(method, fullPath, query, headers, body);
