@@ -17,10 +17,14 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 
+import app.datasource.DataSourceFactory;
+
 import com.evdaro.app.ui.home.HomeActivity;
 import com.evdaro.app.ui.login.LoginActivity;
+import com.evdaro.data.datastore.DataStoreDatabase;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
 import java.time.Duration;
@@ -51,7 +55,7 @@ public final class AppDriver {
         Collections.newSetFromMap(new WeakHashMap<>());
 
     private static BackendStandIn backend;
-    private static Application providersCreatedFor;
+    private static Application processOf;
 
     private AppDriver() {
     }
@@ -94,7 +98,7 @@ public final class AppDriver {
     /** Creates, starts and resumes an activity from an intent. */
     public static <A extends Activity> A start(Class<A> type, Intent intent) {
         backend();
-        createProviders();
+        startProcess();
         // The device holds a SIM of the home network (the operator code in carrier_home_operators).
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimOperator(HOME_OPERATOR);
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
@@ -166,23 +170,34 @@ public final class AppDriver {
     }
 
     /**
-     * The device creates the manifest's content providers when the process starts (the push
-     * library keeps its context from there); Robolectric leaves that to the test.
+     * Each test's application is a new process: the app's database and cached-source singletons,
+     * which a process would lose, are dropped with the graph that holds them, and the manifest's content providers are created as the device
+     * creates them (the push library keeps its context from there); Robolectric leaves that to
+     * the test.
      */
     @SuppressWarnings("unchecked")
-    private static void createProviders() {
+    private static void startProcess() {
         Application app = RuntimeEnvironment.getApplication();
-        if (providersCreatedFor == app) {
+        if (processOf == app) {
             return;
         }
-        providersCreatedFor = app;
+        processOf = app;
         try {
+            Field database = DataStoreDatabase.class.getDeclaredField("instance");
+            database.setAccessible(true);
+            DataStoreDatabase previous = (DataStoreDatabase) database.get(null);
+            if (previous != null) {
+                previous.close();
+            }
+            database.set(null, null);
+            DataSourceFactory.Companion.setInstance(null);
+            ((App) app).reset(app);
             ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo info : providers) {
                 Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
             }
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -1,15 +1,23 @@
 package com.evdaro.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evdaro.app.ui.common.maintenance.MaintenanceActivity;
+import com.evdaro.app.ui.common.maintenance.UpdateActivity;
 import com.evdaro.app.ui.home.HomeActivity;
 import com.evdaro.app.ui.home.WhatsNewActivity;
+import com.evdaro.care.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the launcher signs the device in (SIM, then MAG) and opens home. */
+/** Jobs 1-3: the launcher's start: device sign-in and home, a required update, maintenance. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
@@ -19,5 +27,30 @@ public class StartTest {
         AppDriver.follow(home, WhatsNewActivity.class);
         assertNotNull(AppDriver.backend().lastRequest("POST", "auth/authentication"));
         assertNotNull(AppDriver.backend().lastRequest("GET", "usr/users"));
+    }
+
+    @Test
+    public void aNewerRequiredVersionBlocksTheAppUntilTheStoreOpens() {
+        AppDriver.backend().setContent("config", "version_num", "999999999");
+        try {
+            UpdateActivity update = AppDriver.follow(AppDriver.startApp(), UpdateActivity.class);
+            AppDriver.click(update.findViewById(R.id.btUpdate));
+            Intent store = shadowOf(update).getNextStartedActivity();
+            assertEquals("market://details?id=com.example.care", store.getDataString());
+        } finally {
+            AppDriver.backend().setContent("config", "version_num", "");
+        }
+    }
+
+    @Test
+    public void servicesDownForMaintenanceShowTheMaintenanceScreen() {
+        AppDriver.backend().setMaintenance("We're updating our systems. Try again after 6 AM.");
+        try {
+            MaintenanceActivity maintenance = AppDriver.follow(AppDriver.startApp(), MaintenanceActivity.class);
+            assertEquals("We're updating our systems. Try again after 6 AM.",
+                ((TextView) maintenance.findViewById(R.id.detail_tv)).getText().toString());
+        } finally {
+            AppDriver.backend().setMaintenance(null);
+        }
     }
 }
