@@ -1,7 +1,9 @@
 package com.evdaro.app.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -10,13 +12,16 @@ import android.widget.TextView;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.home.HomeActivity;
+import com.evdaro.app.ui.home.WhatsNewActivity;
+import com.evdaro.care.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: sign in with username and password. */
+/** Jobs 5 and 11: sign in with username and password, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Test
@@ -32,6 +37,18 @@ public class LoginTest {
         TextView message = login.findViewById(ViewIds.message_tv);
         AppDriver.waitUntil("the error", () -> login.findViewById(ViewIds.loginButton).isEnabled());
         assertEquals("The username or password you entered is incorrect.", message.getText().toString());
+    }
+
+    @Test
+    public void signOutFromTheMenuEndsTheSessionAndGoesHome() {
+        AppDriver.signIn();
+        WhatsNewActivity screen = AppDriver.start(WhatsNewActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), WhatsNewActivity.class));
+        shadowOf(screen).clickMenuItem(R.id.authentication_menu_item);
+        AppDriver.waitUntil("the sign-out dialog", () -> ShadowDialog.getLatestDialog() != null);
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
+        AppDriver.follow(screen, HomeActivity.class);
+        assertNotNull(AppDriver.backend().lastRequest("POST", "auth/unauthentication"));
     }
 
     /** The sign-in screen as the home screen's sign-in button opens it, with the form sent. */

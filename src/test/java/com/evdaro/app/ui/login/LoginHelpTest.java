@@ -1,0 +1,83 @@
+package com.evdaro.app.ui.login;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.common.webview.WebViewActivity;
+import com.evdaro.app.ui.home.WhatsNewActivity;
+import com.evdaro.care.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 6-8: the sign-in screen's help: create a profile, forgot password, forgot username. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginHelpTest {
+    @Test
+    public void forgotPasswordResetsItThroughTheCredentialService() {
+        ForgotPasswordActivity forgot = AppDriver.follow(help(ViewIds.helpPasswordButton), ForgotPasswordActivity.class);
+        type(forgot, ViewIds.username_et, "demo");
+        AppDriver.waitUntil("the request button", () -> forgot.findViewById(ViewIds.request_btn).isEnabled());
+        AppDriver.click(forgot.findViewById(ViewIds.request_btn));
+        AppDriver.shown(forgot, ViewIds.resetCard);
+        // The stand-in's demo password is set again, so later tests still sign in with it.
+        type(forgot, ViewIds.password_et, "Demo-2024");
+        type(forgot, ViewIds.confirm_password_et, "Demo-2024");
+        AppDriver.waitUntil("the reset button", () -> forgot.findViewById(ViewIds.reset_btn).isEnabled());
+        AppDriver.click(forgot.findViewById(ViewIds.reset_btn));
+        AppDriver.waitUntil("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppDriver.backend().lastRequest("POST", "credentialmgmt/accounts/reset/password").body.contains("Demo-2024"));
+    }
+
+    @Test
+    public void forgotUsernameIsSentToTheProfilesEmail() {
+        ForgotUsernameActivity forgot = AppDriver.follow(help(ViewIds.helpUserNameButton), ForgotUsernameActivity.class);
+        type(forgot, R.id.phoneEmail_un_et, "dana.reyes@mail.example");
+        AppDriver.waitUntil("the send button", () -> forgot.findViewById(R.id.send).isEnabled());
+        AppDriver.click(forgot.findViewById(R.id.send));
+        AppDriver.waitUntil("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            && AppDriver.backend().lastRequest("POST", "forgot/username") != null);
+        assertTrue(AppDriver.backend().lastRequest("POST", "forgot/username").body.contains("dana.reyes@mail.example"));
+    }
+
+    @Test
+    public void createProfileOpensTheRegistrationPage() {
+        AppDriver.backend().setContent("config", "account_register_url", "https://www.carrier.example/register");
+        try {
+            WebViewActivity page = AppDriver.follow(help(ViewIds.helpCreateProfileButton), WebViewActivity.class);
+            WebView web = page.findViewById(R.id.webview);
+            AppDriver.waitUntil("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
+            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.carrier.example/register"));
+        } finally {
+            AppDriver.backend().setContent("config", "account_register_url", "");
+        }
+    }
+
+    /**
+     * After the start has signed the device in, the sign-in screen with its help opened and the
+     * help button of this id clicked.
+     */
+    private static LoginActivity help(int button) {
+        AppDriver.follow(AppDriver.startApp(), WhatsNewActivity.class);
+        LoginActivity login = AppDriver.start(LoginActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        AppDriver.click(AppDriver.shown(login, ViewIds.needHelpButton));
+        AppDriver.click(AppDriver.shown(login, button));
+        return login;
+    }
+
+    private static void type(android.app.Activity activity, int id, String text) {
+        EditText field = AppDriver.shown(activity, id);
+        field.requestFocus();
+        field.setText(text);
+    }
+}
