@@ -171,12 +171,14 @@ public final class AppDriver {
 
     /**
      * Each test's application is a new process: the app's database and cached-source singletons,
-     * which a process would lose, are dropped with the graph that holds them, and the manifest's content providers are created as the device
-     * creates them (the push library keeps its context from there); Robolectric leaves that to
-     * the test.
+     * which a process would lose, are dropped with the graph that holds them, and the manifest's
+     * content providers are created as the device creates them (the push library keeps its context from there); Robolectric leaves that to
+     * the test. Starting an activity does this; a test that starts with a broadcast or a service
+     * calls it first.
      */
     @SuppressWarnings("unchecked")
-    private static void startProcess() {
+    public static void startProcess() {
+        backend();
         Application app = RuntimeEnvironment.getApplication();
         if (processOf == app) {
             return;
