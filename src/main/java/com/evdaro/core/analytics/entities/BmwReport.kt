@@ -47,7 +47,7 @@ class BmwReport {
     /**
      * All actions go into a single Zone at index 0, created on the first add.
      */
-    private val zones: MutableList<Zone> = ArrayList()
+    private var zones: MutableList<Zone> = ArrayList()
 
     fun addReportAction(reportAction: ReportAction) {
         if (zones.isEmpty()) zones.add(Zone())
