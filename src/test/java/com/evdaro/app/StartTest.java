@@ -2,6 +2,7 @@ package com.evdaro.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1-3: the launcher's start: device sign-in and home, a required update, maintenance. */
+/**
+ * Jobs 1-3 and 31: the launcher's start: device sign-in and home, a required update, maintenance,
+ * the launch report.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
@@ -27,6 +31,15 @@ public class StartTest {
         AppDriver.follow(home, WhatsNewActivity.class);
         assertNotNull(AppDriver.backend().lastRequest("POST", "auth/authentication"));
         assertNotNull(AppDriver.backend().lastRequest("GET", "usr/users"));
+    }
+
+    @Test
+    public void theNextStartReportsTheSignedInLaunch() {
+        AppDriver.follow(AppDriver.startApp(), WhatsNewActivity.class);
+        AppDriver.startApp();
+        AppDriver.waitUntil("the launch report", () -> AppDriver.backend().lastRequest("POST", "s2g/v1/feed/log") != null);
+        String report = AppDriver.backend().lastRequest("POST", "s2g/v1/feed/log").body;
+        assertTrue(report, report.contains("\"launcher\"") && report.contains("\"start\""));
     }
 
     @Test
