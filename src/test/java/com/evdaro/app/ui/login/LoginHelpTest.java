@@ -1,11 +1,13 @@
 package com.evdaro.app.ui.login;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
@@ -19,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6-8: the sign-in screen's help: create a profile, forgot password, forgot username. */
+/**
+ * Jobs 6-8: the sign-in screen's help: create a profile, forgot password, forgot username; and
+ * job 4, the global error handling, on a refused request.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelpTest {
     @Test
@@ -47,6 +52,18 @@ public class LoginHelpTest {
         AppDriver.waitUntil("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
             && AppDriver.backend().lastRequest("POST", "forgot/username") != null);
         assertTrue(AppDriver.backend().lastRequest("POST", "forgot/username").body.contains("dana.reyes@mail.example"));
+    }
+
+    /** Job 4: a failed call goes to the global error handling, which shows the service's message. */
+    @Test
+    public void anUnknownEmailShowsTheServicesMessage() {
+        ForgotUsernameActivity forgot = AppDriver.follow(help(ViewIds.helpUserNameButton), ForgotUsernameActivity.class);
+        type(forgot, R.id.phoneEmail_un_et, "nobody@mail.example");
+        AppDriver.waitUntil("the send button", () -> forgot.findViewById(R.id.send).isEnabled());
+        AppDriver.click(forgot.findViewById(R.id.send));
+        AppDriver.waitUntil("the send button back", () -> forgot.findViewById(R.id.send).isEnabled());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(ViewIds.dialogMessage_tv);
+        assertEquals("We couldn't find a profile with that phone number or email.", message.getText().toString());
     }
 
     @Test
