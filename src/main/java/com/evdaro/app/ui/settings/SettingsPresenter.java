@@ -34,6 +34,7 @@ import com.evdaro.psdg.apis.service.ServiceRequestBase;
 import app.auth.OauthRepositoryImpl;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 
@@ -237,7 +238,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsPresenter.Set
 			view.setEnvironmentLabel(environmentsInteractor.getEnvironment().getLabel());
 		}
 
-		Disposable disposable = getMaxReportsPerDayInteractor.getAmount()
+		Disposable disposable = getMaxReportsPerDayInteractor.getAmount().observeOn(AndroidSchedulers.mainThread())
 				.subscribe(amount -> {
 							final SettingsView v = getView();
 							if (v != null) {

@@ -1,0 +1,96 @@
+package com.evdaro.app.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.home.HomeActivity;
+import com.evdaro.app.ui.support.LicenseAcknowledgementActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    private static SettingsActivity openSettings() {
+        return AppDriver.start(SettingsActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+    }
+
+    @Test
+    public void userSettingsShowVersionAndOpenPrivacyPages() {
+        SettingsActivity settings = openSettings();
+        TextView about = AppDriver.shown(settings, ViewIds.about_details);
+        assertTrue(about.getText().toString(), about.getText().toString().contains("Version"));
+        AppDriver.waitUntil("privacy policy link", () -> settings.findViewById(ViewIds.ccpa_title).hasOnClickListeners());
+        AppDriver.click(settings.findViewById(ViewIds.ccpa_title));
+        Intent view = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(String.valueOf(view.getData()), String.valueOf(view.getData()).contains("privacy-policy"));
+        AppDriver.click(settings.findViewById(ViewIds.location_switch).findViewById(ViewIds.settings_switch_rl));
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
+            shadowOf(settings).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void licencesShowTheBundledPage() {
+        SettingsActivity settings = openSettings();
+        AppDriver.click(AppDriver.shown(settings, ViewIds.license_acknowledgement));
+        LicenseAcknowledgementActivity licences = AppDriver.follow(settings, LicenseAcknowledgementActivity.class);
+        WebView page = AppDriver.shown(licences, ViewIds.license_webview);
+        assertEquals("file:///android_asset/open_source_licenses.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void eightTapsOnAboutShowTheDebugSection() {
+        SettingsActivity settings = openSettings();
+        View about = AppDriver.shown(settings, ViewIds.about_section);
+        for (int i = 0; i < 8; i++) {
+            about.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            about.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        AppDriver.idle();
+        TextView details = AppDriver.shown(settings, ViewIds.debug_details);
+        assertTrue(details.getText().toString().contains("ArcturusId"));
+        // The developer block shows only in a package named beta or debug.
+        assertFalse(settings.findViewById(ViewIds.developer_settings).isShown());
+        TextView reportsPerDay = settings.findViewById(ViewIds.max_reports_per_day);
+        AppDriver.waitUntil("reports per day", () -> "5".equals(reportsPerDay.getText().toString()));
+        // Its test data: an MDN override on an environment chosen by label restarts the app.
+        ((TextView) settings.findViewById(ViewIds.mdn_text)).setText("(555) 010-0199");
+        ((TextView) settings.findViewById(ViewIds.environment_text)).setText("Local");
+        AppDriver.click(settings.findViewById(ViewIds.set_btn));
+        Intent restart = shadowOf(settings).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("5550100199", PreferenceManager.getDefaultSharedPreferences(settings).getString("funnyPref6", null));
+    }
+
+    @Test
+    public void serviceSwitchesStoreTheirMode() {
+        SettingsActivity settings = openSettings();
+        AppDriver.click(settings.findViewById(ViewIds.serviceSwitcher_btn));
+        DebugServiceSwitcherActivity switches = AppDriver.follow(settings, DebugServiceSwitcherActivity.class);
+        View cart = AppDriver.shown(switches, ViewIds.cartService_switch);
+        CompoundButton cartSwitch = cart.findViewById(ViewIds.switch_btn);
+        assertTrue(cartSwitch.isChecked());
+        AppDriver.click(cart.findViewById(ViewIds.settings_switch_rl));
+        assertFalse(cartSwitch.isChecked());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(switches).getBoolean("cart_service_mode", true));
+    }
+}
