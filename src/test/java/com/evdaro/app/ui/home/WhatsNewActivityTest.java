@@ -10,22 +10,25 @@ import android.widget.Button;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.home.policy.PolicyMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhatsNewActivityTest {
 
     @Test
-    public void continueClosesWhatsNewWithOk() {
-        WhatsNewActivity activity = AppDriver.start(WhatsNewActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), WhatsNewActivity.class));
-        Button continueBtn = AppDriver.shown(activity, ViewIds.continueBtn);
+    public void continueReturnsToHomeWhichMovesOnToThePolicy() {
+        HomeActivity home = AppDriver.startApp();
+        WhatsNewActivity whatsNew = AppDriver.follow(home, WhatsNewActivity.class);
+        Button continueBtn = AppDriver.shown(whatsNew, ViewIds.continueBtn);
         AppDriver.click(continueBtn);
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(whatsNew.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(whatsNew).getResultCode());
+        shadowOf(home).receiveResult(new Intent(home, WhatsNewActivity.class), Activity.RESULT_OK, null);
+        // Once seen, what's new is not shown again and the location policy onboarding follows.
+        AppDriver.follow(home, PolicyMainActivity.class);
     }
 }

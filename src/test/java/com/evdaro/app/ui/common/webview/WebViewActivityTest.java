@@ -1,0 +1,71 @@
+package com.evdaro.app.ui.common.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import com.evdaro.app.App;
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    private static String page(String path) {
+        AppDriver.backend();
+        return System.getProperty(BackendStandIn.URL_PROPERTY) + path;
+    }
+
+    private static String cookieDomain(android.app.Activity activity) {
+        return App.Companion.get(activity).appComponent().getEnvironmentsInteractor().getEnvironment().getWebviewCookieDomain();
+    }
+
+    @Test
+    public void webViewLoadsTheGivenPageUnderItsTitle() {
+        AppDriver.signIn();
+        String page = page("support/devices");
+        WebViewActivity activity = AppDriver.start(WebViewActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("destinationUrl", page).putExtra("toolbarTitle", "Devices"));
+        WebView web = activity.findViewById(ViewIds.webview);
+        AppDriver.waitUntil("page loaded", () -> page.equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals("Devices", activity.getSupportActionBar().getTitle().toString());
+        String cookies = CookieManager.getInstance().getCookie(cookieDomain(activity));
+        assertTrue(cookies, cookies.contains("webview=true") && cookies.contains("dnt=0"));
+    }
+
+    @Test
+    public void authenticatedWebViewSignsThePageInByCookies() {
+        AppDriver.signIn();
+        String page = page("account/profile");
+        AuthenticatedWebViewActivity activity = AppDriver.start(AuthenticatedWebViewActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), AuthenticatedWebViewActivity.class).putExtra("destinationUrl", page));
+        WebView web = activity.findViewById(ViewIds.webview);
+        AppDriver.waitUntil("page loaded", () -> page.equals(shadowOf(web).getLastLoadedUrl()));
+        String cookies = CookieManager.getInstance().getCookie(cookieDomain(activity));
+        assertTrue(cookies, cookies.contains("puid=912345678"));
+        assertTrue(cookies, cookies.matches(".*access_token=\\S+.*"));
+    }
+
+    @Test
+    public void authenticatedWebViewSendsASignedOutUserToSignIn() {
+        String page = page("account/profile");
+        AuthenticatedWebViewActivity activity = AppDriver.start(AuthenticatedWebViewActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), AuthenticatedWebViewActivity.class).putExtra("destinationUrl", page));
+        LoginActivity login = AppDriver.follow(activity, LoginActivity.class);
+        assertEquals(page, login.getIntent().getStringExtra("destinationUrl"));
+        assertTrue(activity.isFinishing());
+    }
+}
