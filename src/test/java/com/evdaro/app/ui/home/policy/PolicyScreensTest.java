@@ -1,6 +1,8 @@
 package com.evdaro.app.ui.home.policy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +13,16 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.webkit.WebView;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.dialog.MessageDialog;
+import com.evdaro.care.R;
 import com.evdaro.app.ui.settings.SettingsActivity;
 
 import java.lang.reflect.Method;
@@ -28,6 +36,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 
 import standin.backend.BackendStandIn;
@@ -104,5 +114,40 @@ public class PolicyScreensTest {
         postMessage.setAccessible(true);
         postMessage.invoke(opener, "DoNotSell", "https://www.partner.example");
         assertTrue(PreferenceManager.getDefaultSharedPreferences(dns).getBoolean("doNotSellPrivacy", false));
+    }
+
+    @Test
+    public void offlineOnboardingOffersRetryAndNamesAirplaneMode() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        PolicyMainActivity policy = open(PolicyMainActivity.class);
+        TextView warning = AppDriver.shown(policy, ViewIds.warning);
+        assertEquals(policy.getString(R.string.location_network_not_available), warning.getText().toString());
+        assertNull(shadowOf(policy).getNextStartedActivity());
+        Settings.Global.putInt(policy.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        AppDriver.click(AppDriver.shown(policy, ViewIds.retry_btn));
+        AppDriver.waitUntil("the airplane-mode message",
+            () -> policy.getString(R.string.location_network_airplane_model).equals(warning.getText().toString()) && warning.isShown());
+        // Back online, retry goes on to the location policy.
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppDriver.click(policy.findViewById(ViewIds.retry_btn));
+        AppDriver.waitUntil("the location policy", () -> shadowOf(policy).peekNextStartedActivity() != null);
+        assertEquals(LocationPolicyActivity.class.getName(), shadowOf(policy).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void doNotSellOfflineShowsTheErrorAndPostsNothing() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        // Settings has loaded the content config by the time the connection drops.
+        SettingsActivity settings = open(SettingsActivity.class);
+        AppDriver.waitUntil("privacy policy link", () -> settings.findViewById(ViewIds.ccpa_title).hasOnClickListeners());
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        AppDriver.click(settings.findViewById(ViewIds.dns_title));
+        DoNotSellPrivacyActivity dns = AppDriver.follow(settings, DoNotSellPrivacyActivity.class);
+        AppDriver.waitUntil("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        PostingWebView shadow = (PostingWebView) shadowOf((WebView) dns.findViewById(ViewIds.webview));
+        assertNull(shadow.postedUrl);
+        assertFalse(dns.findViewById(ViewIds.webview).isShown());
     }
 }
