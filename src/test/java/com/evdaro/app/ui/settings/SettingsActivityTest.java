@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,11 +61,7 @@ public class SettingsActivityTest {
     public void eightTapsOnAboutShowTheDebugSection() {
         SettingsActivity settings = openSettings();
         View about = AppDriver.shown(settings, ViewIds.about_section);
-        for (int i = 0; i < 8; i++) {
-            about.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-            about.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        }
-        AppDriver.idle();
+        tap(about, 8);
         TextView details = AppDriver.shown(settings, ViewIds.debug_details);
         assertTrue(details.getText().toString().contains("ArcturusId"));
         // The developer block shows only in a package named beta or debug.
@@ -92,5 +89,35 @@ public class SettingsActivityTest {
         AppDriver.click(cart.findViewById(ViewIds.settings_switch_rl));
         assertFalse(cartSwitch.isChecked());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(switches).getBoolean("cart_service_mode", true));
+    }
+
+    private static void tap(View view, int times) {
+        for (int i = 0; i < times; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        AppDriver.idle();
+    }
+
+    @Test
+    public void debugSectionNeedsEightTapsWithoutAPause() throws InterruptedException {
+        SettingsActivity settings = openSettings();
+        View about = AppDriver.shown(settings, ViewIds.about_section);
+        tap(about, 7);
+        Thread.sleep(1100);
+        tap(about, 1);
+        assertFalse(settings.findViewById(ViewIds.debug_section).isShown());
+        tap(about, 7);
+        assertTrue(settings.findViewById(ViewIds.debug_section).isShown());
+    }
+
+    @Test
+    public void reportRetriesBelowOneAreStoredAsOne() {
+        SettingsActivity settings = openSettings();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(settings);
+        TextView retries = settings.findViewById(ViewIds.report_retries_value);
+        AppDriver.waitUntil("the stored retries", () -> "48".equals(retries.getText().toString()));
+        retries.setText("0");
+        AppDriver.waitUntil("retries stored as 1", () -> prefs.getInt("reportIssueRetries", 48) == 1);
     }
 }
