@@ -1,16 +1,22 @@
 package com.evdaro.app.ui.common.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Browser;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.home.WhatsNewActivity;
 import com.evdaro.app.ui.login.LoginActivity;
 
 import org.junit.Test;
@@ -32,6 +38,15 @@ public class WebViewActivityTest {
         return App.Companion.get(activity).appComponent().getEnvironmentsInteractor().getEnvironment().getWebviewCookieDomain();
     }
 
+    /**
+     * The launcher signs the device in (its SIM or MAG user), then the user signs in with the
+     * password of the same account.
+     */
+    private static void startAndSignIn() {
+        AppDriver.follow(AppDriver.startApp(), WhatsNewActivity.class);
+        AppDriver.signIn();
+    }
+
     @Test
     public void webViewLoadsTheGivenPageUnderItsTitle() {
         AppDriver.signIn();
@@ -48,7 +63,7 @@ public class WebViewActivityTest {
 
     @Test
     public void authenticatedWebViewSignsThePageInByCookies() {
-        AppDriver.signIn();
+        startAndSignIn();
         String page = page("account/profile");
         AuthenticatedWebViewActivity activity = AppDriver.start(AuthenticatedWebViewActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), AuthenticatedWebViewActivity.class).putExtra("destinationUrl", page));
@@ -56,7 +71,7 @@ public class WebViewActivityTest {
         AppDriver.waitUntil("page loaded", () -> page.equals(shadowOf(web).getLastLoadedUrl()));
         String cookies = CookieManager.getInstance().getCookie(cookieDomain(activity));
         assertTrue(cookies, cookies.contains("puid=912345678"));
-        assertTrue(cookies, cookies.matches(".*access_token=\\S+.*"));
+        assertTrue(cookies, cookies.matches(".*access_token=[^;\\s]+;.*"));
     }
 
     @Test
@@ -67,5 +82,40 @@ public class WebViewActivityTest {
         LoginActivity login = AppDriver.follow(activity, LoginActivity.class);
         assertEquals(page, login.getIntent().getStringExtra("destinationUrl"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void webViewOpensPdfOutsideAndClosesOnAbort() {
+        AppDriver.signIn();
+        String page = page("support/devices");
+        WebViewActivity activity = AppDriver.start(WebViewActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("destinationUrl", page));
+        WebView web = activity.findViewById(ViewIds.webview);
+        AppDriver.waitUntil("page loaded", () -> page.equals(shadowOf(web).getLastLoadedUrl()));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, page("support/faq")));
+        assertTrue(client.shouldOverrideUrlLoading(web, page("docs/terms.pdf")));
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals(page("docs/terms.pdf"), viewer.getDataString());
+        assertFalse(activity.isFinishing());
+        assertTrue(client.shouldOverrideUrlLoading(web, page("register?reg=abort")));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void documentViewerGetsTheTokenOnlyOnTheCookieDomain() {
+        startAndSignIn();
+        String page = page("account/profile");
+        AuthenticatedWebViewActivity activity = AppDriver.start(AuthenticatedWebViewActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), AuthenticatedWebViewActivity.class).putExtra("destinationUrl", page));
+        WebView web = activity.findViewById(ViewIds.webview);
+        AppDriver.waitUntil("page loaded", () -> page.equals(shadowOf(web).getLastLoadedUrl()));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, page("olivedocuments/bill.pdf")));
+        Bundle headers = shadowOf(activity).getNextStartedActivity().getBundleExtra(Browser.EXTRA_HEADERS);
+        assertFalse(headers.getString("access_token", "").isEmpty());
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://docs.partner.example/olivedocuments/bill.pdf"));
+        assertNull(shadowOf(activity).getNextStartedActivity().getBundleExtra(Browser.EXTRA_HEADERS));
     }
 }
