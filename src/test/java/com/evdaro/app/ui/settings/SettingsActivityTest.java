@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -119,5 +125,23 @@ public class SettingsActivityTest {
         AppDriver.waitUntil("the stored retries", () -> "48".equals(retries.getText().toString()));
         retries.setText("0");
         AppDriver.waitUntil("retries stored as 1", () -> prefs.getInt("reportIssueRetries", 48) == 1);
+    }
+
+    @Test
+    public void fingerprintSettingShowsOnlyWithAnEnrolledSensor() {
+        SettingsActivity without = openSettings();
+        assertFalse(without.findViewById(ViewIds.signInSetting).isShown());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        SettingsActivity settings = openSettings();
+        View fingerprint = AppDriver.shown(settings, ViewIds.fingerprint_switch);
+        CompoundButton fingerprintSwitch = fingerprint.findViewById(ViewIds.switch_btn);
+        assertTrue(fingerprintSwitch.isChecked());
+        AppDriver.click(fingerprint.findViewById(ViewIds.settings_switch_rl));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("biometricsUserSetting", true));
     }
 }
