@@ -572,6 +572,7 @@ public final class SettingsPresenter extends BasePresenter<SettingsPresenter.Set
 		selectedPosition = -1;
 
 		return testDataInteractor.getTestData()
+			.compose(RxTransformers.Companion.<List<TestDataSet>>applySchedulers())
 			.compose(RxTransformers.Companion.indexedListTransformer())
 			.flatMapObservable(TestDataFlattener.INSTANCE)
 			.map(pair -> {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,6 +20,8 @@ import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.home.HomeActivity;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +147,21 @@ public class SettingsActivityTest {
         assertTrue(fingerprintSwitch.isChecked());
         AppDriver.click(fingerprint.findViewById(ViewIds.settings_switch_rl));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("biometricsUserSetting", true));
+    }
+
+    @Test
+    public void savedTestDataSetsAreListedForTheirNumber() {
+        SettingsActivity settings = openSettings();
+        ((TextView) settings.findViewById(ViewIds.mdn_text)).setText("5550100177");
+        ((TextView) settings.findViewById(ViewIds.environment_text)).setText("Local");
+        AppDriver.click(settings.findViewById(ViewIds.reuse_test_data));
+        AppDriver.click(settings.findViewById(ViewIds.set_btn));
+        AppDriver.waitUntil("the restart", () -> shadowOf(settings).peekNextStartedActivity() != null);
+        SettingsActivity again = openSettings();
+        AppDriver.waitUntil("the saved number", () -> ((TextView) again.findViewById(ViewIds.mdn_text)).getText().toString().replaceAll("\\D", "").equals("5550100177"));
+        AppDriver.click(again.findViewById(ViewIds.get_btn));
+        Dialog selector = ShadowDialog.getLatestDialog();
+        RecyclerView sets = selector.findViewById(ViewIds.contentList);
+        AppDriver.waitUntil("the saved data set", () -> sets.getAdapter() != null && sets.getAdapter().getItemCount() == 1);
     }
 }
