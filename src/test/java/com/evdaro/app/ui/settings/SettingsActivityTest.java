@@ -18,8 +18,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
@@ -80,7 +82,18 @@ public class SettingsActivityTest {
         AppDriver.waitUntil("reports per day", () -> "5".equals(reportsPerDay.getText().toString()));
         // Its test data: an MDN override on an environment chosen by label restarts the app.
         ((TextView) settings.findViewById(ViewIds.mdn_text)).setText("(555) 010-0199");
-        ((TextView) settings.findViewById(ViewIds.environment_text)).setText("Local");
+        AppDriver.click(settings.findViewById(ViewIds.environment_text));
+        ListView environments = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int local = -1;
+        for (int i = 0; i < environments.getAdapter().getCount(); i++) {
+            if ("Local".equals(environments.getAdapter().getItem(i))) {
+                local = i;
+            }
+        }
+        assertEquals(local, environments.getCheckedItemPosition());
+        environments.performItemClick(null, local, local);
+        AppDriver.idle();
+        assertEquals("Local", ((TextView) settings.findViewById(ViewIds.environment_text)).getText().toString());
         AppDriver.click(settings.findViewById(ViewIds.set_btn));
         Intent restart = shadowOf(settings).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
@@ -99,6 +112,11 @@ public class SettingsActivityTest {
         AppDriver.click(cart.findViewById(ViewIds.settings_switch_rl));
         assertFalse(cartSwitch.isChecked());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(switches).getBoolean("cart_service_mode", true));
+        // Opened again, the screen shows the stored modes.
+        DebugServiceSwitcherActivity again = AppDriver.start(DebugServiceSwitcherActivity.class,
+            new Intent(settings, DebugServiceSwitcherActivity.class));
+        assertFalse(((CompoundButton) again.findViewById(ViewIds.cartService_switch).findViewById(ViewIds.switch_btn)).isChecked());
+        assertTrue(((CompoundButton) again.findViewById(ViewIds.orderService_switch).findViewById(ViewIds.switch_btn)).isChecked());
     }
 
     private static void tap(View view, int times) {
