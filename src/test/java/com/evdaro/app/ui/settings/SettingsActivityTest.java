@@ -27,7 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.home.HomeActivity;
+import com.evdaro.app.ui.home.WhatsNewActivity;
 import com.evdaro.app.ui.support.LicenseAcknowledgementActivity;
+import com.evdaro.care.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +49,11 @@ public class SettingsActivityTest {
 
     @Test
     public void userSettingsShowVersionAndOpenPrivacyPages() {
-        SettingsActivity settings = openSettings();
+        // Every screen's menu opens the settings.
+        WhatsNewActivity screen = AppDriver.start(WhatsNewActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), WhatsNewActivity.class));
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.settings_menu_item));
+        SettingsActivity settings = AppDriver.follow(screen, SettingsActivity.class);
         TextView about = AppDriver.shown(settings, ViewIds.about_details);
         assertTrue(about.getText().toString(), about.getText().toString().contains("Version"));
         AppDriver.waitUntil("privacy policy link", () -> settings.findViewById(ViewIds.ccpa_title).hasOnClickListeners());
