@@ -1,0 +1,47 @@
+package com.evdaro.app.ui.support;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Small helpers for the support, store and usage screen tests. */
+public final class SupportScreens {
+    private SupportScreens() {
+    }
+
+    /** The texts of every shown TextView in the activity, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> all = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), all);
+        return all;
+    }
+
+    /** True when some shown TextView's text contains the part. */
+    public static boolean showsText(Activity activity, String part) {
+        for (String text : texts(activity)) {
+            if (text.contains(part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void collect(View view, List<String> all) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            all.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), all);
+            }
+        }
+    }
+}
