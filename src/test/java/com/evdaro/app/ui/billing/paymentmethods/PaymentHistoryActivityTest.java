@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
-import com.evdaro.app.ui.billing.SignedIn;
+import com.evdaro.app.ui.billing.BillingDriver;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class PaymentHistoryActivityTest {
     /** Job 14: the past payments of the account are listed. */
     @Test
     public void listsPastPayments() {
-        SignedIn.demo();
+        BillingDriver.signIn();
         PaymentHistoryActivity activity = AppDriver.start(PaymentHistoryActivity.class, new Intent());
         RecyclerView list = AppDriver.shown(activity, ViewIds.recyclerView);
         AppDriver.waitUntil("payments listed", () -> list.getAdapter().getItemCount() > 0);
