@@ -1,7 +1,9 @@
 package com.evdaro.app.ui.billing;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,10 +13,12 @@ import com.evdaro.app.AppDriver;
 import com.evdaro.app.di.AppGraph;
 import com.evdaro.psdg.apis.provider.InitLibProvider;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The billing tests' own steps: sign-in and reading what a screen shows. */
 public final class BillingDriver {
@@ -64,5 +68,18 @@ public final class BillingDriver {
             }
         }
         return null;
+    }
+
+    /** Clicks the button with this text on the dialog shown last. */
+    public static void clickOnDialog(String label) {
+        AppDriver.waitUntil("dialog with " + label, () -> ShadowDialog.getLatestDialog() != null
+            && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label) != null);
+        AppDriver.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
+    }
+
+    /** Lets the main looper's clock run past the forms' input debounce (1.5 s). */
+    public static void afterTyping() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppDriver.idle();
     }
 }
