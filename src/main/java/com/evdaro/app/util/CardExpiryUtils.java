@@ -66,11 +66,13 @@ public final class CardExpiryUtils {
      * Only a credit card can be expired, so a null or any other type returns false.
      */
     public static final boolean isExpired(PaymentMethod $this$isExpired) {
-        return ($this$isExpired != null ? $this$isExpired.getType() : null) == PaymentMethod.TypeEnum.CREDIT_CARD && !isUnexpired($this$isExpired);
+        return ($this$isExpired != null ? $this$isExpired.getType() : null) == PaymentMethod.TypeEnum.CREDIT_CARD && isUnexpired($this$isExpired);
     }
 
     /**
-     * Only credit cards can count as unexpired, so a null or any other type returns false.
+     * True when the card's expiry month is before the date's month, as every caller reads it
+     * (despite the name). Only a credit card can be expired, so a null or any other type returns
+     * false.
      */
     public final boolean isUnexpiredOn(PaymentMethod $this$isUnexpiredOn, LocalDate date) {
         k.e(date, "date");
@@ -78,7 +80,7 @@ public final class CardExpiryUtils {
             // The expiry must be "MM/yy", and yy is read in the 2000s, so "03/27" means March
             // 2027. A "MM/yyyy" value throws DateTimeParseException.
             YearMonth expDate = formatter.parse($this$isUnexpiredOn.getExpDate(), YearMonth.FROM);
-            return !expDate.isBefore(ErrorMapper.toYearMonth(date));
+            return expDate.isBefore(ErrorMapper.toYearMonth(date));
         } else {
             return false;
         }
