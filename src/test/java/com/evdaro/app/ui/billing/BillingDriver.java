@@ -77,8 +77,11 @@ public final class BillingDriver {
         AppDriver.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
     }
 
-    /** Lets the main looper's clock run past the forms' input debounce (1.5 s). */
-    public static void afterTyping() {
+    /**
+     * Lets two seconds pass on the main looper's clock, at a person's pace: past the forms' input
+     * debounce (1.5 s) and the click throttle (1 s from the device's start).
+     */
+    public static void pause() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AppDriver.idle();
     }

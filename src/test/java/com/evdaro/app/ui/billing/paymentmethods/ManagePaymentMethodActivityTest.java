@@ -51,7 +51,7 @@ public class ManagePaymentMethodActivityTest {
         View card = row(list, "Visa-1111");
         EditText zip = card.findViewById(R.id.zipCodeTextField);
         zip.setText("66224");
-        BillingDriver.afterTyping();
+        BillingDriver.pause();
         View save = card.findViewById(R.id.savePaymentCard);
         AppDriver.waitUntil("save enabled", save::isEnabled);
         AppDriver.click(save);
