@@ -492,6 +492,7 @@ import com.evdaro.app.ui.usage.UsageFragmentFactory;
 import com.evdaro.app.mvp.BaseActivity;
 import com.evdaro.app.mvp.BasePresenter;
 import com.evdaro.app.mvp.PresenterInjector;
+import com.evdaro.app.validation.InputValidator;
 
 /**
  * The injector component, written by hand in place of a generated one. It is built on the
@@ -717,7 +718,9 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectAddCheckLayout(AddCheckLayout instance) {
     AddCheckLayoutMembersInjector.injectPresenter(instance, addPaymentMethodPresenter());
-    AddCheckLayoutMembersInjector.injectHelper(instance, graph.getSessionCache());
+    // Its own validator: the card page beside it in the pager registers its fields and save
+    // button on the application's one.
+    AddCheckLayoutMembersInjector.injectHelper(instance, new InputValidator(graph.getDataProvider()));
   }
 
   @Override
