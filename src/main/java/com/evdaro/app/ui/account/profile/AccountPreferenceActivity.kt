@@ -37,7 +37,7 @@ class AccountPreferenceActivity : BaseActivity(), AccountProfilePresenter.Accoun
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        setActionBarIcon(R.string.account_preferences)
+        setActionBarTitleRes(R.string.account_preferences)
         setActionBarHomeEnabled(true)
         // Attached here rather than in onCreate, after the injection done there.
         presenter.attachView(this)

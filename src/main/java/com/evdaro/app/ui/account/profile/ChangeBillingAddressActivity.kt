@@ -66,8 +66,8 @@ class ChangeBillingAddressActivity : BaseActivity(), BillingAddressPresenter2.Bi
         // again.
         findViewById<CardView>(ViewIds.content_card).visibility = View.GONE
         setActionBarHomeEnabled(true)
-        setActionBarIcon(R.string.profile_edit_title)
-        setActionBarTitleRes(R.drawable.cancel)
+        setActionBarTitleRes(R.string.profile_edit_title)
+        setActionBarIcon(R.drawable.cancel)
         ErrorMapper.configure(findViewById<TextInputEditText>(ViewIds.stateTextField))
         // Reformats the number as the user types, so the field text can contain separators as well
         // as digits.

@@ -55,7 +55,7 @@ class ChangeBillingAddressConfirmationActivity : BaseActivity(),
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         setActionBarTitle(getString(R.string.profile_edit_title))
-        setActionBarTitleRes(R.drawable.cancel)
+        setActionBarIcon(R.drawable.cancel)
         // Runs in onPostCreate so the presenter injected in onCreate is available to the intent
         // handling below.
         readIntentExtras()

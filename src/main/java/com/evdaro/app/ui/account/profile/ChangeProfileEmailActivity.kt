@@ -56,7 +56,7 @@ class ChangeProfileEmailActivity : BaseActivity(), ChangeProfileEmailPresenter.C
         super.onPostCreate(savedInstanceState)
         setActionBarHomeEnabled(true)
         setActionBarTitle(getString(R.string.profile_edit_title))
-        setActionBarTitleRes(R.drawable.cancel)
+        setActionBarIcon(R.drawable.cancel)
 
         findViewById<Button>(ViewIds.button_email_save).apply {
             // Save starts disabled; the validator enables it once the email field is valid.

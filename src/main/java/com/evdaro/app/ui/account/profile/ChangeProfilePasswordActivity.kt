@@ -41,7 +41,7 @@ class ChangeProfilePasswordActivity : SprintBaseActivity(), ChangePasswordPresen
 
 		setActionBarHomeEnabled(true)
 		setActionBarTitle(getString(R.string.profile_edit_title))
-		setActionBarTitleRes(R.drawable.cancel)
+		setActionBarIcon(R.drawable.cancel)
 
 		presenter.trackChangePassword()
 

@@ -57,7 +57,7 @@ class ChangeProfileUsernameActivity : BaseActivity(), ChangeProfileUsernamePrese
 
         setActionBarHomeEnabled(true)
         setActionBarTitle(getString(R.string.profile_edit_title))
-        setActionBarTitleRes(R.drawable.cancel)
+        setActionBarIcon(R.drawable.cancel)
 
         // Called from onPostCreate, so it is tracked once per creation, not on each resume.
         presenter.trackChangeStart()

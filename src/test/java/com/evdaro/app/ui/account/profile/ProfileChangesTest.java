@@ -1,0 +1,118 @@
+package com.evdaro.app.ui.account.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evdaro.app.AppDriver;
+import com.evdaro.care.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendStandIn;
+
+/** The profile's change screens (jobs 22 and 24-28), each against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileChangesTest {
+
+    /** Starts the program (the device's line is identified), signs in, and opens the screen. */
+    private static <A extends Activity> A open(Class<A> screen) {
+        AppDriver.startApp();
+        AppDriver.signIn();
+        return AppDriver.start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        EditText field = activity.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        AppDriver.idle();
+    }
+
+    /** Clicks the view, then waits until the stand-in receives the request it sends. */
+    private static BackendStandIn.Received clickAndReceive(android.view.View view, String method, String path) {
+        int before = AppDriver.backend().requests().size();
+        AppDriver.click(view);
+        AppDriver.waitUntil(method + " " + path, () -> sent(before, method, path) != null);
+        return sent(before, method, path);
+    }
+
+    private static BackendStandIn.Received sent(int after, String method, String path) {
+        java.util.List<BackendStandIn.Received> all = AppDriver.backend().requests();
+        for (BackendStandIn.Received r : all.subList(after, all.size())) {
+            if (r.method.equals(method) && r.path.contains(path)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static void waitEnabled(Button button, boolean enabled) {
+        AppDriver.waitUntil("save " + (enabled ? "enabled" : "disabled"), () -> button.isEnabled() == enabled);
+    }
+
+    @Test
+    public void changeEmailSendsTheNewAddress() {
+        ChangeProfileEmailActivity screen = open(ChangeProfileEmailActivity.class);
+        TextView current = AppDriver.shown(screen, R.id.current_email_address);
+        AppDriver.waitUntil("current email", () -> current.getText().length() > 0);
+        type(screen, R.id.edit_email_field, "dana.r@mail.example");
+        Button save = screen.findViewById(R.id.button_email_save);
+        waitEnabled(save, true);
+        assertTrue(clickAndReceive(save, "PUT", "usr/users/U7001").body.contains("dana.r@mail.example"));
+    }
+
+    @Test
+    public void changePasswordRefusesAnEmptyOrMismatchedConfirmation() {
+        ChangeProfilePasswordActivity screen = open(ChangeProfilePasswordActivity.class);
+        Button save = screen.findViewById(R.id.button_password_save);
+        type(screen, R.id.edit_new_password_field, "Demo-2024");
+        type(screen, R.id.edit_confirm_new_password_field, "Demo-2025");
+        waitEnabled(save, false);
+        type(screen, R.id.edit_confirm_new_password_field, "");
+        waitEnabled(save, false);
+        type(screen, R.id.edit_confirm_new_password_field, "Demo-2024");
+        waitEnabled(save, true);
+        assertTrue(clickAndReceive(save, "PUT", "usr/users/U7001").body.contains("Demo-2024"));
+    }
+
+    @Test
+    public void changePinAndTextIt() {
+        ChangeProfilePinActivity screen = open(ChangeProfilePinActivity.class);
+        AppDriver.shown(screen, R.id.oldpin_et);
+        Button save = screen.findViewById(R.id.saveButton);
+        type(screen, R.id.oldpin_et, "135792");
+        type(screen, R.id.pin_et, "246810");
+        type(screen, R.id.confirm_et, "246810");
+        waitEnabled(save, true);
+        assertTrue(clickAndReceive(save, "PUT", "accounts/912345678/security").body.contains("246810"));
+
+        assertTrue(clickAndReceive(AppDriver.shown(screen, R.id.recover_pin_btn), "POST", "accounts/912345678/notification").body.contains("SECURITYPIN"));
+    }
+
+    @Test
+    public void textSecurityAnswerAndChangeQuestion() {
+        ChangeProfileSecurityQuestionActivity screen = open(ChangeProfileSecurityQuestionActivity.class);
+        TextView question = AppDriver.shown(screen, R.id.currentSecurityQuestion);
+        assertEquals("What was the name of your first pet?", question.getText().toString());
+        assertTrue(clickAndReceive(AppDriver.shown(screen, R.id.textAnswerButton), "POST", "accounts/912345678/notification").body.contains("notificationRequest"));
+
+        type(screen, R.id.currentSecurityAnswer_et, "Rover");
+        type(screen, R.id.securityQuestion_et, "What is your favorite book?");
+        type(screen, R.id.securityAnswer_et, "Dune");
+        Button save = screen.findViewById(R.id.saveButton);
+        waitEnabled(save, true);
+        String body = clickAndReceive(save, "PUT", "accounts/912345678/security").body;
+        assertTrue(body, body.contains("Dune"));
+        assertFalse(body, body.contains("Q2\",\"answer"));
+    }
+}
