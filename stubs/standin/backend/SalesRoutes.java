@@ -782,11 +782,13 @@ final class SalesRoutes {
         if (plan == null) {
             return Json.obj("data", new JsonArray());
         }
-        return Json.obj("data", Json.arr(Json.arr(Json.arr(Json.obj("datatype", "plan", "values", Json.obj(
+        JsonObject detail = Json.obj("datatype", "plan", "values", Json.obj(
             "identifier", Json.str(plan, "soc"), "ensembleid", Json.str(plan, "soc"), "defaultskuid", Json.str(plan, "soc"),
             "title", Json.str(plan, "name"), "cmsdisplayname", Json.str(plan, "name"), "planshortdescription", Json.str(plan, "summary"),
             "planlongdescription", Json.str(plan, "description"), "plantype", "SHARED", "includedamount", Json.str(plan, "dataAmount"),
-            "unit", Json.str(plan, "dataUnit"), "availabilitystatus", "AVAILABLE"))))));
+            "unit", Json.str(plan, "dataUnit"), "availabilitystatus", "AVAILABLE"));
+        // Each entry pairs the lookup by ensemble id (index 0) with the detail the app reads (index 1).
+        return Json.obj("data", Json.arr(Json.arr(Json.arr(detail, detail))));
     }
 
     static JsonElement serviceDetails(State st, String id) {
