@@ -83,7 +83,8 @@ public final class AccountRepositoryImpl implements AccountRepository {
   private final DataStoreAccessor dataStore;
   private final CacheDuration cacheTimeout = CacheDuration.Companion.of(5, TimeUnit.MINUTES);
 
-  private SelectedSubscriber selectedSubscriber;
+  /** No line selected: the empty selection (no subscriber, position -1) that callers read. */
+  private SelectedSubscriber selectedSubscriber = new SelectedSubscriber();
   private AccountProfilePreference accountProfilePreference;
   private volatile int totalSubscribers;
 
@@ -143,7 +144,7 @@ public final class AccountRepositoryImpl implements AccountRepository {
 
   @Override
   public void clearSelectedSubscriber() {
-    selectedSubscriber = null;
+    selectedSubscriber = new SelectedSubscriber();
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.evdaro.core.account.entities
 
-class Plan {
+class Plan() {
 
     var planCode : String? = null
     var name : String? = null
@@ -17,8 +17,6 @@ class Plan {
     var subscriptionList : List<Subscription>? = null
         internal set
     var allowanceInfo : AllowanceInfo? = null
-
-    constructor() {}
 
     /**
      * planCode, type and subscriptionList are left null by this constructor.
@@ -70,7 +68,7 @@ class Plan {
         this.subscriptionList = listOf(*subscriptionList)
     }
 
-    class Subscription {
+    class Subscription() {
         var subscriptionId : String? = null
             internal set
         var ptn : String? = null
@@ -89,13 +87,11 @@ class Plan {
         var equipmentInfo : EquipmentInfo? = null
             internal set
 
-        constructor() {}
-
         constructor(subscriptionId: String, ptn: String, firstName: String, lastName: String,
                     callerId: String, rank: String, dataShareAddOnIndicator: Boolean?,
                     primaryLineIndicator: Boolean?, autoBuyUpInd: Boolean?,
                     isSingleSubOnSharedPlan: Boolean?, effectiveDate: String, equipItemId: String,
-                    equipName: String) {
+                    equipName: String) : this() {
             this.subscriptionId = subscriptionId
             this.ptn = ptn
             this.firstName = firstName
