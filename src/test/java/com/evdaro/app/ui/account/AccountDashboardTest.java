@@ -1,34 +1,71 @@
 package com.evdaro.app.ui.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.account.profile.AccountProfileTest;
+import com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivity;
+import com.evdaro.care.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class AccountDashboardTest {
 
-    @Test
-    public void dashboardShowsTheBillAndThePrimaryLine() {
+    private static AccountDashboardActivity openDashboard() {
         AppDriver.startApp();
         AppDriver.signIn();
-        AccountDashboardActivity dashboard = AppDriver.start(AccountDashboardActivity.class,
+        return AppDriver.start(AccountDashboardActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), AccountDashboardActivity.class));
+    }
+
+    @Test
+    public void dashboardShowsTheBillAndThePrimaryLine() {
+        AccountDashboardActivity dashboard = openDashboard();
         RecyclerView list = dashboard.findViewById(ViewIds.accountContent_rv);
         AppDriver.waitUntil("the primary line's card", () -> AccountProfileTest.texts(list).contains("Northwind X0 64GB Graphite"));
         String shown = AccountProfileTest.texts(list);
         assertTrue(shown, shown.contains("913-555-0101") && shown.contains("Amount due"));
+    }
+
+    @Test
+    public void startShoppingOpensTheChosenDeviceType() {
+        AccountDashboardActivity dashboard = openDashboard();
+        RecyclerView list = dashboard.findViewById(ViewIds.accountContent_rv);
+        AppDriver.waitUntil("the add-a-line row", () -> AccountProfileTest.texts(list).contains("Add a line"));
+        AppDriver.click(childShowing(list, "Add a line"));
+        AppDriver.waitUntil("the device type sheet", () -> ShadowDialog.getLatestDialog() != null
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Tablets"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppDriver.click(childShowing(sheet.findViewById(R.id.deviceTypeList), "Tablets"));
+        Intent shopping = Shadows.shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(ShoppingIntentActivity.class.getName(), shopping.getComponent().getClassName());
+        assertEquals("TABLETS", shopping.getStringExtra("extra_device_type"));
+        assertEquals("continue_add_line", shopping.getStringExtra("flow_action"));
+    }
+
+    /** The list's row that shows this text. */
+    private static View childShowing(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AccountProfileTest.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not shown in " + AccountProfileTest.texts(list));
     }
 }

@@ -3,6 +3,7 @@ package com.evdaro.app.ui.account.plans;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,11 +11,15 @@ import com.evdaro.app.AppDriver;
 import com.evdaro.app.ui.account.profile.AccountProfileTest;
 import com.evdaro.care.R;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import standin.backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -30,5 +35,28 @@ public class CurrentPlanTest {
         AppDriver.waitUntil("the plan", () -> AccountProfileTest.texts(list).contains("Unlimited Plus"));
         String shown = AccountProfileTest.texts(list);
         assertTrue(shown, shown.contains("Device Protection"));
+    }
+
+    @Test
+    public void videoChoiceLinkIsTexted() {
+        AppDriver.startApp();
+        AppDriver.signIn();
+        ViewCurrentPlanActivity plans = AppDriver.start(ViewCurrentPlanActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), ViewCurrentPlanActivity.class));
+        RecyclerView list = plans.findViewById(R.id.recyclerView);
+        AppDriver.waitUntil("the video choice row", () -> AccountProfileTest.texts(list).contains("Video choice"));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AccountProfileTest.texts(list.getChildAt(i)).contains("Video choice")) {
+                row = list.getChildAt(i);
+            }
+        }
+        int before = AppDriver.backend().requests().size();
+        AppDriver.click(row);
+        AppDriver.waitUntil("the link texted", () -> {
+            List<BackendStandIn.Received> all = AppDriver.backend().requests();
+            return all.subList(before, all.size()).stream().anyMatch(r -> r.path.endsWith("/notification")
+                && r.body.contains("videoChoiceSMSLink"));
+        });
     }
 }
