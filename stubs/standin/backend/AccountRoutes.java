@@ -192,17 +192,13 @@ final class AccountRoutes {
         });
         s.route("GET", "nba/v1/account/{a}/subscription/{s}/churn-status", c -> {
             check(st, c);
-            st.subscription(c.var("s"));
-            return Json.obj("isHighRiskChurnCustomer", false);
+            return Json.obj("isHighRiskChurnCustomer", Json.bool(st.subscription(c.var("s")), "highRiskChurn"));
         });
 
         s.route("GET", "accounts/{a}/contracts", c -> {
             check(st, c);
-            JsonArray all = new JsonArray();
-            for (JsonObject line : Json.objects(st.array("subscriptions"))) {
-                all.addAll(contracts(st, Json.str(line, "id")));
-            }
-            return Json.obj("contracts", all);
+            // Agreements on the account that no line holds (contracts.account); a line's own come by line.
+            return Json.obj("contracts", contracts(st, "account"));
         });
         s.route("GET", "mobile/v1/contract/accounts/{a}/subscriptions/{s}/flex-contracts", c -> {
             check(st, c);
@@ -256,17 +252,23 @@ final class AccountRoutes {
             if (!Json.str(body, "loanNumber", "").equals(Json.str(lease, "pendingLoanNumber"))) {
                 throw new Fail(422, "INVALID_LOAN", "This loan offer is no longer valid.");
             }
-            contracts(st, c.var("s")).add(loanFromLease(st, lease, "pending"));
+            JsonObject ppo = Json.child(lease, "ppoContractDetails");
+            if (ppo == null || !Json.bool(lease, "canSignIBPPO")) {
+                throw new Fail(422, "PPO_NOT_OFFERED", "This lease has no installment offer.");
+            }
+            ppo.addProperty("status", "P");
+            ppo.addProperty("loanNumber", Json.str(lease, "pendingLoanNumber"));
             return Json.obj("status", "success", "orderKey", st.nextId("OK"));
         });
         s.route("PUT", "mobile/v1/contract/accounts/{a}/subscriptions/{s}/loan", c -> {
             check(st, c);
             String sequence = Json.str(c.json(), "leaseSequenceNumber", "");
-            JsonArray list = contracts(st, c.var("s"));
-            for (JsonObject contract : Json.objects(list)) {
-                if ("LOAN".equals(Json.str(contract, "contractType")) && "pending".equals(Json.str(contract, "currentLeaseTermStatus"))
-                    && sequence.equals(Json.str(contract, "fromLeaseSequence"))) {
-                    list.remove(contract);
+            for (JsonObject lease : Json.objects(contracts(st, c.var("s")))) {
+                JsonObject ppo = Json.child(lease, "ppoContractDetails");
+                if (ppo != null && "P".equals(Json.str(ppo, "status")) && sequence.equals(Json.str(lease, "leaseSequenceNumber"))) {
+                    ppo.remove("status");
+                    ppo.remove("loanNumber");
+                    lease.remove("pendingLoanNumber");
                     return null;
                 }
             }

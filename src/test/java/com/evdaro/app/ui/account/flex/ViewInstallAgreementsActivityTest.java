@@ -1,0 +1,58 @@
+package com.evdaro.app.ui.account.flex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.account.ContractScreens;
+import com.evdaro.care.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewInstallAgreementsActivityTest {
+
+    @Test
+    public void job31_showsTheLinesAgreementAndOpensItsPdf() throws Exception {
+        // The device has a PDF viewer.
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ComponentName viewer = new ComponentName("org.example.pdf", "org.example.pdf.ViewerActivity");
+        shadowOf(pm).addActivityIfNotPresent(viewer);
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+        pdf.addDataType("application/pdf");
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(pm).addIntentFilterForActivity(viewer, pdf);
+
+        ViewInstallAgreementsActivity agreements = ContractScreens.openAgreements("Northwind X0");
+        RecyclerView cards = agreements.findViewById(R.id.content_rv);
+        String shown = ContractScreens.texts(cards);
+        assertTrue(shown, shown.contains("|913-555-0101|"));
+        assertTrue(shown, shown.contains("|Duration|24 months|Time remaining|10 months|Installment|$29.17|Payoff amount|$291.70|"));
+
+        ContractScreens.forgetFileRoots();
+        AppDriver.click(ContractScreens.shownView(cards, ViewIds.viewContractBtn));
+        AppDriver.waitUntil("the PDF viewer opened", () -> {
+            Intent next = shadowOf(agreements).peekNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+        });
+        Intent view = shadowOf(agreements).getNextStartedActivity();
+        assertEquals("application/pdf", view.getType());
+        BackendStandIn.Received document = AppDriver.backend().lastRequest("GET", "accounts/912345678/document");
+        assertEquals("IB55012", document.query.get("documentId"));
+        assertEquals("LOAN", document.query.get("type"));
+    }
+}
