@@ -70,6 +70,7 @@ public final class ContractScreens {
 
     /** The first shown view under root that has this id. */
     public static <V extends View> V shownView(View root, int id) {
+        layOut(root);
         View found = find(root, v -> v.getId() == id && v.getVisibility() == View.VISIBLE);
         assertNotNull("no shown view " + id + " in " + texts(root), found);
         @SuppressWarnings("unchecked") V view = (V) found;

@@ -11,10 +11,15 @@ import android.content.pm.PackageManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.account.ContractScreens;
 import com.evdaro.care.R;
+import com.evdaro.core.account.entities.LoanContractSubmit;
+import com.evdaro.core.account.usecases.GetContractInteractor;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +59,31 @@ public class ViewInstallAgreementsActivityTest {
         BackendStandIn.Received document = AppDriver.backend().lastRequest("GET", "accounts/912345678/document");
         assertEquals("IB55012", document.query.get("documentId"));
         assertEquals("LOAN", document.query.get("type"));
+    }
+
+    @Test
+    public void job32_cancelsAPendingInstallmentAgreement() {
+        AppDriver.signIn();
+        // The lease's installment offer was signed (as the own-your-device screen signs it), so an agreement is pending.
+        GetContractInteractor contracts = App.Companion.get(RuntimeEnvironment.getApplication()).appComponent().getContractInteractor();
+        AtomicBoolean signed = new AtomicBoolean();
+        contracts.getLoanId("912345678", "10002", "2", false)
+            .flatMap(loan -> contracts.submitLoan("912345678", "10002", new LoanContractSubmit(loan.getLoanNumber(), "2")))
+            .subscribe(response -> signed.set(true), e -> { throw new AssertionError(e); });
+        AppDriver.waitUntil("the installment agreement signed", signed::get);
+        contracts.clearContractsByStatus("912345678", "10002");
+
+        ViewInstallAgreementsActivity agreements = ContractScreens.openAgreements("Harbor S10");
+        RecyclerView cards = agreements.findViewById(R.id.content_rv);
+        assertTrue(ContractScreens.texts(cards), ContractScreens.texts(cards).contains("Cancel agreement"));
+        AppDriver.click(ContractScreens.shownView(cards, ViewIds.cancelAgreementBtn));
+        ContractScreens.press(ContractScreens.dialog(), "Yes");
+
+        AppDriver.waitUntil("the cancellation confirmed", () -> ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView()).contains("was cancelled"));
+        BackendStandIn.Received cancel = AppDriver.backend().lastRequest("PUT", "subscriptions/10002/loan");
+        assertEquals("{\"leaseSequenceNumber\":\"2\"}", cancel.body);
+        ContractScreens.press(ContractScreens.dialog(), "OK");
+        AppDriver.waitUntil("the agreements reloaded without the pending one", () -> !ContractScreens.texts(cards).contains("Cancel agreement")
+            && ContractScreens.texts(cards).contains("Purchase options"));
     }
 }
