@@ -101,7 +101,7 @@ class PurchaseOptionsActivity : BaseActivity(), FlexAccountScreen.PurchaseOption
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         setupContinueButton()
-        setActionBarIcon(R.string.own_device_title)
+        setActionBarTitleRes(R.string.own_device_title)
         setActionBarHomeEnabled(true)
         // The buttons and tab card stay hidden until showPaymentSummary reveals them.
         ViewAnimations.fadeOut(buttonsBar, true)

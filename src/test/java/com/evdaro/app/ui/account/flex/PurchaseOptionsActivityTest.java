@@ -1,0 +1,84 @@
+package com.evdaro.app.ui.account.flex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.account.ContractScreens;
+import com.evdaro.app.ui.account.LeaseDescriptionActivity;
+import com.evdaro.app.ui.store.ImoFindAStoreActivity;
+import com.evdaro.care.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseOptionsActivityTest {
+
+    /** From the line's agreements, opens "Purchase options" and waits until the payoff is shown. */
+    private static PurchaseOptionsActivity openOptions(String device) {
+        ViewInstallAgreementsActivity agreements = ContractScreens.openAgreements(device);
+        RecyclerView cards = agreements.findViewById(R.id.content_rv);
+        AppDriver.click(ContractScreens.shownView(cards, ViewIds.purchaseContractBtn));
+        PurchaseOptionsActivity options = AppDriver.follow(agreements, PurchaseOptionsActivity.class);
+        TextView dueToday = options.findViewById(R.id.onePaymentDueTodayValue);
+        AppDriver.waitUntil("the payoff shown", () -> options.findViewById(R.id.continueButton).isShown() && dueToday.getText().length() > 0);
+        return options;
+    }
+
+    @Test
+    public void job33_showsTheOptionsToOwnTheDevice() {
+        PurchaseOptionsActivity options = openOptions("Harbor S10");
+        String shown = ContractScreens.texts(ContractScreens.content(options));
+        assertTrue(shown, shown.contains("|913-555-0102|Harbor S10|"));
+        assertTrue(shown, shown.contains("|One payment|12 installments|Remaining payments|$240.00|Taxes|$16.80|Due today|$256.80|"));
+    }
+
+    @Test
+    public void job34_paysOffTheDeviceInOnePayment() {
+        PurchaseOptionsActivity options = openOptions("Northwind X0");
+        AppDriver.click(options.findViewById(R.id.continueButton));
+        ContractScreens.press(ContractScreens.dialog(), "Authorize");
+        AppDriver.waitUntil("the payment confirmed", () -> ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView()).contains("#"));
+        String shown = ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("|Payment amount|$312.12|"));
+        assertTrue(shown, shown.contains("|Payment method|Visa-1111|"));
+        assertEquals("{\"amount\":312.12,\"isCardAOOwned\":true,\"paymentMethodId\":\"PM501\",\"sequenceNumber\":\"3\",\"type\":\"CREDIT_CARD\"}",
+            AppDriver.backend().lastRequest("POST", "subscriptions/10001/agreement-payoff").body);
+    }
+
+    @Test
+    public void job35_financesTheBuyoutWithAnInstallmentAgreement() {
+        PurchaseOptionsActivity options = openOptions("Harbor S10");
+        TabLayout tabs = options.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        AppDriver.idle();
+        String shown = ContractScreens.texts(ContractScreens.content(options));
+        assertTrue(shown, shown.contains("|Monthly installment|$20.00|"));
+        AppDriver.click(options.findViewById(R.id.continueButton));
+        ContractScreens.press(ContractScreens.dialog(), "Authorize");
+        AppDriver.waitUntil("the agreement accepted", () -> ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView())
+            .contains("Your installment agreement for Harbor S10 was accepted."));
+        assertTrue(AppDriver.backend().lastRequest("POST", "subscriptions/10002/loan").body.matches("\\{\"loanNumber\":\"LN\\d+\",\"leaseSequenceNumber\":\"2\"\\}"));
+    }
+
+    @Test
+    public void job37_explainsHowTheLeaseWorksAndFindsAStore() {
+        PurchaseOptionsActivity options = openOptions("Harbor S10");
+        AppDriver.click(options.findViewById(R.id.continueButton));
+        LeaseDescriptionActivity description = AppDriver.follow(options, LeaseDescriptionActivity.class);
+        String shown = ContractScreens.texts(ContractScreens.content(description));
+        assertTrue(shown, shown.contains("|Remaining lease payments|$45.00|Purchase option price|$240.00|Own it price|$285.00|"));
+        AppDriver.click(description.findViewById(R.id.upgrade_store));
+        assertEquals(ImoFindAStoreActivity.class.getName(), shadowOf(description).getNextStartedActivity().getComponent().getClassName());
+    }
+}
