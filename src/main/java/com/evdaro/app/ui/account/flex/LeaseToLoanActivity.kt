@@ -71,7 +71,7 @@ class LeaseToLoanActivity : BaseActivity(), LeaseToLoanPresenter.LeaseToLoanView
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        setActionBarIcon(R.string.lease_to_loan_label)
+        setActionBarTitleRes(R.string.lease_to_loan_label)
         setActionBarHomeEnabled(true)
 
         // A missing extra becomes an empty string, so the presenter always receives non-null
