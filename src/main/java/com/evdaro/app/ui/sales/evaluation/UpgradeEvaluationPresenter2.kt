@@ -16,6 +16,7 @@ import com.evdaro.app.ui.sales.cart.CartSummaryActivity
 import com.evdaro.app.ui.sales.earlyupgrade.BecomeUpgradeEligibleActivity
 import com.evdaro.app.ui.sales.evaluation.devicemodels.DeviceDefaultItem
 import com.evdaro.app.ui.sales.evaluation.devicemodels.SubscriberDeviceItem
+import com.evdaro.app.ui.sales.evaluation.devicemodels.ShoppingNewLineItem
 import com.evdaro.app.ui.sales.iconic.IconicDeviceWallActivity
 import com.evdaro.app.ui.sales.iconic.IconicProductDetailsActivity
 import com.evdaro.app.ui.sales.iconic.model.IconicDeviceData
@@ -468,7 +469,19 @@ class UpgradeEvaluationPresenter2(
             .doOnSubscribe { view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message)) }
             .doFinally { view?.refreshContent() }
             .subscribe({ result ->
-                view?.showItems(result)
+                // The prompt shows the page; the add-a-line row comes before the line sections.
+                if (flowMode == "priority_status_mode") {
+                    view?.showPrompt(environmentsInteractor.getEnvironment().baseAEMUrl + (psComp.psSplashBanerImg ?: ""), psComp.psSplashHdr ?: "")
+                } else {
+                    view?.showInfoDialog(aemShopIntentProps.shopIntentLabel, aemShopIntentProps.shopIntentAddLine)
+                }
+                val iconUrl = shopDevicesContent.getShopGroupByShopDeviceTypeName(deviceType)?.icon?.let { environmentsInteractor.getEnvironment().baseAEMUrl + it } ?: ""
+                val addNewDevice = when (ShopDeviceType.values().firstOrNull { deviceType.equals(it.name, ignoreCase = true) }) {
+                    ShopDeviceType.PHONES -> aemShopIntentProps.addNewPhone
+                    ShopDeviceType.TABLETS -> aemShopIntentProps.addNewTablet
+                    else -> aemShopIntentProps.shopIntentAddLine
+                }
+                view?.showItems(listOf(ShoppingNewLineItem(addNewDevice, iconUrl, RunnableAction { startGrossAddFlow(deviceType, deviceFilter, fromDeepLink = fromDeepLink) })) + result)
             }, { ex ->
                 handleGlobalError(ex.asErrorResponse(), true)
             })

@@ -1,0 +1,53 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.sales.SalesDriver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceWallActivityTest {
+
+    /** The device wall for upgrading Dana's line, as the shopping intent opens it. */
+    static DeviceWallActivity openForDana() {
+        ShoppingIntentActivity lines = ShoppingIntentActivityTest.openForPhones();
+        SalesDriver.tap(((RecyclerView) lines.findViewById(ViewIds.actionsList)).getChildAt(2));
+        DeviceWallActivity wall = AppDriver.follow(lines, DeviceWallActivity.class);
+        RecyclerView devices = AppDriver.shown(wall, ViewIds.deviceWallContent);
+        AppDriver.waitUntil("the devices", () -> names(devices).contains("Northwind X1 Pro"));
+        return wall;
+    }
+
+    static List<String> names(RecyclerView devices) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            if (devices.getChildAt(i).findViewById(ViewIds.deviceName) != null) {
+                names.add(ShoppingIntentActivityTest.text(devices.getChildAt(i), ViewIds.deviceName));
+            }
+        }
+        return names;
+    }
+
+    /** Job 3: upgrading a line lists the phones sold for that line's upgrade. */
+    @Test
+    public void upgradingDanasLineShowsThePhonesForHerUpgrade() {
+        DeviceWallActivity wall = openForDana();
+        assertTrue(names(wall.findViewById(ViewIds.deviceWallContent)).size() >= 2);
+        Map<String, String> lookup = AppDriver.backend().lastRequest("GET", "lookup/accounts/912345678/devices").query;
+        assertEquals("UPGRADE", lookup.get("flow"));
+        assertEquals("10001", lookup.get("subscriberId"));
+        assertEquals("PHONES", lookup.get("deviceType"));
+    }
+}

@@ -1,0 +1,54 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.sales.SalesDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingIntentActivityTest {
+
+    /** The shopping intent for phones, as the Shop tab opens it. */
+    static ShoppingIntentActivity openForPhones() {
+        SalesDriver.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingIntentActivity.class)
+            .putExtra("flow_parent", "parent_shop").putExtra("extra_device_type", "PHONES").putExtra("extra_device_filter", "all");
+        ShoppingIntentActivity screen = AppDriver.start(ShoppingIntentActivity.class, intent);
+        RecyclerView lines = AppDriver.shown(screen, ViewIds.actionsList);
+        AppDriver.waitUntil("the lines", () -> lines.getChildCount() == 4);
+        return screen;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Job 2: the phone lines to upgrade are listed under the add-a-line row; adding a line opens the device wall for a new line. */
+    @Test
+    public void listsThePhoneLinesAndAddsALine() {
+        ShoppingIntentActivity screen = openForPhones();
+        RecyclerView lines = screen.findViewById(ViewIds.actionsList);
+        assertEquals("What would you like to do today?", ((TextView) screen.findViewById(ViewIds.contentTitle)).getText().toString());
+        assertEquals("Add a new Phone", text(lines.getChildAt(0), ViewIds.label));
+        assertEquals("Dana", text(lines.getChildAt(2), ViewIds.nickname_tv));
+        assertEquals("Alex", text(lines.getChildAt(3), ViewIds.nickname_tv));
+        assertEquals("Early upgrade eligible", text(lines.getChildAt(3), ViewIds.reservationMessage));
+
+        SalesDriver.tap(lines.getChildAt(0));
+        Intent wall = AppDriver.follow(screen, DeviceWallActivity.class).getIntent();
+        assertEquals("Gross Add", wall.getStringExtra("orderType"));
+        assertEquals("PHONES", wall.getStringExtra("extra_device_type"));
+    }
+}
