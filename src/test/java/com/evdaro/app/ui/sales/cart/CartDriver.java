@@ -1,0 +1,102 @@
+package com.evdaro.app.ui.sales.cart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evdaro.app.App;
+import com.evdaro.app.AppDriver;
+import com.evdaro.core.sales.entities.CartPackage;
+import com.evdaro.core.sales.entities.PackageRequest;
+import com.evdaro.psdg.apis.provider.InitLibProvider;
+import com.squareup.picasso.PicassoProvider;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Single;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Sign-in and cart set-up through the app's own use cases, for the cart and checkout tests. */
+public final class CartDriver {
+    private CartDriver() {
+    }
+
+    /** Signs the demo user in as the sign-in screen does: the password sign-in, then the user. */
+    public static App signIn() {
+        AppDriver.backend();
+        // The process creates the providers of its manifests at start; Robolectric leaves them out.
+        Robolectric.setupContentProvider(InitLibProvider.class, "com.evdaro.care.initlibprovider");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.evdaro.care.com.squareup.picasso");
+        App app = (App) RuntimeEnvironment.getApplication();
+        await("signed in", app.graph().getLoginInteractor().logIn("demo", "Demo-2024", false, false)
+            .flatMap(oauth -> app.graph().getUserInteractor().getUser(null)));
+        return app;
+    }
+
+    /** Puts an upgrade of a line to a device in the cart through the app's cart use case. */
+    public static void addUpgrade(String subscriberId, String itemId) {
+        App app = (App) RuntimeEnvironment.getApplication();
+        CartPackage.SubPackage sub = new CartPackage.SubPackage();
+        CartPackage.SubPackage.CurrentSubscriberInfo line = new CartPackage.SubPackage.CurrentSubscriberInfo();
+        line.setSubscriberID(subscriberId);
+        sub.setCurrentSubscriberInfo(line);
+        CartPackage.SubPackage.Device device = new CartPackage.SubPackage.Device();
+        device.setItemId(itemId);
+        sub.setDevice(device);
+        CartPackage pack = new CartPackage();
+        pack.setPackageType(CartPackage.CartPackageType.UPGRADE);
+        pack.setSubpackages(Collections.singletonList(sub));
+        await("package added", app.graph().getCartInteractor().addPackage("CURRENT", null, new PackageRequest(Collections.singletonList(pack))));
+    }
+
+    /** Runs a use case's call to its end and returns its value. */
+    public static <T> T await(String what, Single<T> call) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        call.subscribe(result::set, result::set);
+        AppDriver.waitUntil(what, () -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError(what + " failed", (Throwable) result.get());
+        }
+        @SuppressWarnings("unchecked")
+        T value = (T) result.get();
+        return value;
+    }
+
+    /** Lets the screen's animations run (they wait for frames): the clock moves on a little. */
+    public static boolean settled() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return true;
+    }
+
+    /** The view under this one that shows a text containing the given one, laid out first. */
+    public static View find(View root, String text) {
+        if (root.getWidth() == 0) {
+            root.measure(0, 0);
+            root.layout(0, 0, 1080, 6000);
+        }
+        return findText(root, text);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.evdaro.app.ui.sales.cart;
+
+import static com.evdaro.app.ui.sales.cart.CartDriver.find;
+import static com.evdaro.app.ui.sales.cart.CartDriver.settled;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdaro.app.App;
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ui.sales.checkout.UpgradeChangeProfileActivity;
+import com.evdaro.care.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 12: review the cart (a line's new device, totals) and start checkout. */
+@RunWith(RobolectricTestRunner.class)
+public class CartSummaryActivityTest {
+
+    @Test
+    public void cartShowsTheUpgradeAndItsTotalsAndCheckoutOpensContactInfo() {
+        App app = CartDriver.signIn();
+        CartDriver.addUpgrade("10001", "NWX1128MID");
+        CartSummaryActivity cart = AppDriver.start(CartSummaryActivity.class,
+            new Intent(app, CartSummaryActivity.class).putExtra("extra_started_from_appbar", true));
+        RecyclerView rows = cart.findViewById(R.id.cartContent);
+        AppDriver.waitUntil("the cart's device row", () -> settled() && rows.isShown() && find(rows, "Northwind X1") != null && find(rows, "128GB") != null);
+        // The device's monthly instalment (699.99 over 24 months) is the monthly total.
+        assertEquals("$29.17", ((TextView) cart.findViewById(R.id.dueRightValue)).getText().toString());
+
+        AppDriver.click(cart.findViewById(R.id.checkout_btn));
+        UpgradeChangeProfileActivity profile = AppDriver.follow(cart, UpgradeChangeProfileActivity.class);
+        assertTrue(profile.getIntent().getBooleanExtra("checkoutMode", false));
+        assertEquals("Upgrade", profile.getIntent().getStringExtra("orderType"));
+    }
+}
