@@ -768,7 +768,7 @@ final class SalesRoutes {
                 }
                 details.add(Json.obj("deviceId", Json.str(product, "productId"), "deviceLongDescription", Json.str(device, "description"),
                     "skuColorData", colors, "storageUnit", Integer.parseInt(Json.str(product, "storage", "0")),
-                    "storageValue", Json.str(product, "storage") + "GB", "techSpecList", Json.list(device, "specs"), "whatInTheBox", Json.str(device, "box")));
+                    "storageValue", "GB", "techSpecList", Json.list(device, "specs"), "whatInTheBox", Json.str(device, "box")));
             }
             groups.add(Json.obj("averagerating", Json.str(device, "rating"), "deviceDetails", details, "groupId", Json.str(device, "groupId"),
                 "groupName", Json.str(device, "name"), "deviceTitle", Json.str(device, "name"), "deviceManufacturer", Json.str(device, "manufacturer"),
