@@ -22,6 +22,7 @@ import io.reactivex.Single;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Sign-in and cart set-up through the app's own use cases, for the cart and checkout tests. */
 public final class CartDriver {
@@ -73,6 +74,23 @@ public final class CartDriver {
     public static boolean settled() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         return true;
+    }
+
+    /** The row of a list that shows a text containing the given one. */
+    public static View row(ViewGroup list, String text) {
+        find(list, text);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A user's tap, a moment after the last one (the screens ignore a second tap within a second). */
+    public static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        AppDriver.click(view);
     }
 
     /** The view under this one that shows a text containing the given one, laid out first. */

@@ -1,0 +1,51 @@
+package com.evdaro.app.ui.sales.iconic;
+
+import static com.evdaro.app.ui.sales.cart.CartDriver.find;
+import static com.evdaro.app.ui.sales.cart.CartDriver.settled;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evdaro.app.App;
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.sales.cart.CartDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendStandIn;
+
+/** Job 18: reserve a device with Priority Status. */
+@RunWith(RobolectricTestRunner.class)
+public class IconicDeviceWallActivityTest {
+    @Test
+    public void reservingAWallDeviceConfirmsTheReservation() {
+        App app = CartDriver.signIn();
+        IconicDeviceWallActivity wall = AppDriver.start(IconicDeviceWallActivity.class, new Intent(app, IconicDeviceWallActivity.class)
+            .putExtra("extra_flow_type", "UPGRADE").putExtra("extra_device_type", "PHONES").putExtra("subscriber", "10001"));
+        View list = wall.findViewById(ViewIds.deviceList);
+        AppDriver.waitUntil("the wall's device", () -> settled() && list.isShown() && find(list, "Northwind X2") != null);
+        CartDriver.tap(CartDriver.row((android.view.ViewGroup) list, "Northwind X2"));
+        IconicDeviceDetailsActivity details = AppDriver.follow(wall, IconicDeviceDetailsActivity.class);
+        android.widget.Button reserve = details.findViewById(ViewIds.continueButton);
+        AppDriver.waitUntil("the reserve button", () -> settled() && reserve.isShown() && "Reserve".contentEquals(reserve.getText()));
+        assertNotNull(find(details.findViewById(ViewIds.sizeSelectionContainer), "256"));
+        CartDriver.tap(reserve);
+        PriorityStatusConfirmationActivity confirmation = AppDriver.follow(details, PriorityStatusConfirmationActivity.class);
+        BackendStandIn.Received reserved = AppDriver.backend().lastRequest("POST", "mobile/v1/iconic/reserve");
+        assertTrue(reserved.body, reserved.body.contains("\"itemId\":\"NWX2256TIT\""));
+        assertEquals("UPGRADE", reserved.query.get("flow"));
+        View done = confirmation.findViewById(ViewIds.okButton);
+        AppDriver.waitUntil("the confirmation", () -> settled() && done.isShown() && find(confirmation.getWindow().getDecorView(), "You're reserved") != null);
+        assertNotNull(find(confirmation.getWindow().getDecorView(), "256 GB | Titanium"));
+        // The reminder is scheduled for when the device can be ordered.
+        assertNotNull(shadowOf((android.app.AlarmManager) confirmation.getSystemService(android.content.Context.ALARM_SERVICE)).getNextScheduledAlarm());
+    }
+}
