@@ -187,10 +187,6 @@ public final class AppDriver {
         try {
             Field database = DataStoreDatabase.class.getDeclaredField("instance");
             database.setAccessible(true);
-            DataStoreDatabase previous = (DataStoreDatabase) database.get(null);
-            if (previous != null) {
-                previous.close();
-            }
             database.set(null, null);
             DataSourceFactory.Companion.setInstance(null);
             ((App) app).reset(app);
