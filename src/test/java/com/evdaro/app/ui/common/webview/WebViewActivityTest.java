@@ -76,6 +76,8 @@ public class WebViewActivityTest {
 
     @Test
     public void authenticatedWebViewSendsASignedOutUserToSignIn() {
+        // The launcher has signed the device in, but nobody has signed in with a password.
+        AppDriver.follow(AppDriver.startApp(), WhatsNewActivity.class);
         String page = page("account/profile");
         AuthenticatedWebViewActivity activity = AppDriver.start(AuthenticatedWebViewActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), AuthenticatedWebViewActivity.class).putExtra("destinationUrl", page));
