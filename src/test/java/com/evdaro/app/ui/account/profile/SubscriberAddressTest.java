@@ -70,7 +70,8 @@ public class SubscriberAddressTest {
         type(screen, "PO Box 12");
         AppDriver.click(screen.findViewById(R.id.continue_button));
         AppDriver.waitUntil("the validation", () -> since(before).stream().anyMatch(r -> r.path.endsWith("addresses/validation")));
-        AppDriver.waitUntil("the refusal shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.waitUntil("the refusal shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("PO box"));
         ShadowDialog.getLatestDialog().dismiss();
 
         type(screen, "8300 W 135th Street");
