@@ -65,10 +65,11 @@ public class ProfileChangesTest {
         ChangeProfileEmailActivity screen = open(ChangeProfileEmailActivity.class);
         TextView current = AppDriver.shown(screen, R.id.current_email_address);
         AppDriver.waitUntil("current email", () -> current.getText().length() > 0);
-        type(screen, R.id.edit_email_field, "dana.r@mail.example");
+        // Only the case changes: the stand-in serves every test of this JVM, and the address stays the same one.
+        type(screen, R.id.edit_email_field, "Dana.Reyes@mail.example");
         Button save = screen.findViewById(R.id.button_email_save);
         waitEnabled(save, true);
-        assertTrue(clickAndReceive(save, "PUT", "usr/users/U7001").body.contains("dana.r@mail.example"));
+        assertTrue(clickAndReceive(save, "PUT", "usr/users/U7001").body.contains("Dana.Reyes@mail.example"));
     }
 
     @Test
