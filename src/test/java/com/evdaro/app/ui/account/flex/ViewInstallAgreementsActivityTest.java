@@ -16,6 +16,7 @@ import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.account.ContractScreens;
 import com.evdaro.care.R;
+import com.evdaro.core.account.entities.LoanContractCancel;
 import com.evdaro.core.account.entities.LoanContractSubmit;
 import com.evdaro.core.account.usecases.GetContractInteractor;
 
@@ -30,6 +31,22 @@ import standin.backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewInstallAgreementsActivityTest {
+
+    /**
+     * Signs in and signs the lease's installment offer (as the own-your-device screen signs it), so
+     * that an agreement is pending on line 10002.
+     */
+    private static GetContractInteractor signPendingAgreement() {
+        AppDriver.signIn();
+        GetContractInteractor contracts = App.Companion.get(RuntimeEnvironment.getApplication()).appComponent().getContractInteractor();
+        AtomicBoolean signed = new AtomicBoolean();
+        contracts.getLoanId("912345678", "10002", "2", false)
+            .flatMap(loan -> contracts.submitLoan("912345678", "10002", new LoanContractSubmit(loan.getLoanNumber(), "2")))
+            .subscribe(response -> signed.set(true), e -> { throw new AssertionError(e); });
+        AppDriver.waitUntil("the installment agreement signed", signed::get);
+        contracts.clearContractsByStatus("912345678", "10002");
+        return contracts;
+    }
 
     @Test
     public void job31_showsTheLinesAgreementAndOpensItsPdf() throws Exception {
@@ -63,16 +80,7 @@ public class ViewInstallAgreementsActivityTest {
 
     @Test
     public void job32_cancelsAPendingInstallmentAgreement() {
-        AppDriver.signIn();
-        // The lease's installment offer was signed (as the own-your-device screen signs it), so an agreement is pending.
-        GetContractInteractor contracts = App.Companion.get(RuntimeEnvironment.getApplication()).appComponent().getContractInteractor();
-        AtomicBoolean signed = new AtomicBoolean();
-        contracts.getLoanId("912345678", "10002", "2", false)
-            .flatMap(loan -> contracts.submitLoan("912345678", "10002", new LoanContractSubmit(loan.getLoanNumber(), "2")))
-            .subscribe(response -> signed.set(true), e -> { throw new AssertionError(e); });
-        AppDriver.waitUntil("the installment agreement signed", signed::get);
-        contracts.clearContractsByStatus("912345678", "10002");
-
+        signPendingAgreement();
         ViewInstallAgreementsActivity agreements = ContractScreens.openAgreements("Harbor S10");
         RecyclerView cards = agreements.findViewById(R.id.content_rv);
         assertTrue(ContractScreens.texts(cards), ContractScreens.texts(cards).contains("Cancel agreement"));
@@ -85,5 +93,22 @@ public class ViewInstallAgreementsActivityTest {
         ContractScreens.press(ContractScreens.dialog(), "OK");
         AppDriver.waitUntil("the agreements reloaded without the pending one", () -> !ContractScreens.texts(cards).contains("Cancel agreement")
             && ContractScreens.texts(cards).contains("Purchase options"));
+    }
+
+    @Test
+    public void anAgreementNoLongerPendingIsNotCancelledAndTheErrorIsShown() {
+        GetContractInteractor contracts = signPendingAgreement();
+        ViewInstallAgreementsActivity agreements = ContractScreens.openAgreements("Harbor S10");
+        RecyclerView cards = agreements.findViewById(R.id.content_rv);
+
+        // Meanwhile the agreement was cancelled elsewhere.
+        AtomicBoolean done = new AtomicBoolean();
+        contracts.cancelLoan("912345678", "10002", new LoanContractCancel("2")).subscribe(() -> done.set(true), e -> { throw new AssertionError(e); });
+        AppDriver.waitUntil("the agreement cancelled elsewhere", done::get);
+
+        AppDriver.click(ContractScreens.shownView(cards, ViewIds.cancelAgreementBtn));
+        ContractScreens.press(ContractScreens.dialog(), "Yes");
+        AppDriver.waitUntil("the cancellation failed", () -> !ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView()).contains("Cancel the pending"));
+        assertEquals("Error|There is no pending agreement to cancel.|OK|", ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView()));
     }
 }
