@@ -10,16 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.account.ContractScreens;
 import com.evdaro.app.ui.account.LeaseDescriptionActivity;
 import com.evdaro.app.ui.store.ImoFindAStoreActivity;
 import com.evdaro.care.R;
+import com.evdaro.core.account.entities.LoanContractCancel;
+import com.evdaro.core.account.entities.LoanContractSubmit;
+import com.evdaro.core.account.usecases.GetContractInteractor;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseOptionsActivityTest {
@@ -80,5 +87,25 @@ public class PurchaseOptionsActivityTest {
         assertTrue(shown, shown.contains("|Remaining lease payments|$45.00|Purchase option price|$240.00|Own it price|$285.00|"));
         AppDriver.click(description.findViewById(R.id.upgrade_store));
         assertEquals(ImoFindAStoreActivity.class.getName(), shadowOf(description).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anInstallmentOfferNoLongerValidIsRefusedAndTheServersMessageShown() {
+        PurchaseOptionsActivity options = openOptions("Harbor S10");
+        // Meanwhile the offer the screen holds was signed and cancelled elsewhere, so its loan number lapsed.
+        GetContractInteractor contracts = App.Companion.get(RuntimeEnvironment.getApplication()).appComponent().getContractInteractor();
+        AtomicBoolean done = new AtomicBoolean();
+        contracts.getLoanId("912345678", "10002", "2", false)
+            .flatMap(loan -> contracts.submitLoan("912345678", "10002", new LoanContractSubmit(loan.getLoanNumber(), "2")))
+            .flatMapCompletable(response -> contracts.cancelLoan("912345678", "10002", new LoanContractCancel("2")))
+            .subscribe(() -> done.set(true), e -> { throw new AssertionError(e); });
+        AppDriver.waitUntil("the offer signed and cancelled elsewhere", done::get);
+
+        ((TabLayout) options.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppDriver.click(options.findViewById(R.id.continueButton));
+        ContractScreens.press(ContractScreens.dialog(), "Authorize");
+        AppDriver.waitUntil("the agreement refused", () -> ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView()).startsWith("Error|"));
+        assertEquals("Error|This loan offer is no longer valid.|OK|",
+            ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView()));
     }
 }
