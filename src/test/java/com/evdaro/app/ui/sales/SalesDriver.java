@@ -2,15 +2,26 @@ package com.evdaro.app.ui.sales;
 
 import android.view.View;
 
+import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ui.home.HomeActivity;
 import com.evdaro.app.ui.home.WhatsNewActivity;
+import com.evdaro.core.sales.entities.CartPackage;
+import com.evdaro.core.sales.usecases.CartInteractor;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** The shopper: the program started (device signed in by SIM/MAG), then the demo user signed in. */
+/**
+ * The shopper: the program started (device signed in by SIM/MAG), then the demo user signed in
+ * with an empty cart (the stand-in's cart lives as long as the test JVM).
+ */
 public final class SalesDriver {
     private SalesDriver() {
     }
@@ -20,6 +31,22 @@ public final class SalesDriver {
         // The device's own sign-in has ended once the launcher moves on.
         AppDriver.follow(home, WhatsNewActivity.class);
         AppDriver.signIn();
+        emptyCart();
+    }
+
+    /** Removes what earlier tests put in the cart, as the cart screen's remove does. */
+    private static void emptyCart() {
+        CartInteractor cart = ((App) RuntimeEnvironment.getApplication()).graph().getCartInteractor();
+        AtomicReference<Object> done = new AtomicReference<>();
+        cart.getCart("CURRENT")
+            .flatMapObservable(c -> Observable.fromIterable(c.getPackages() == null ? java.util.List.<CartPackage>of() : c.getPackages()))
+            .flatMapCompletable(p -> p.getPackageId() == null ? Completable.complete() : cart.removePackage("CURRENT", p.getPackageId()))
+            .subscribe(() -> done.set(Boolean.TRUE), done::set);
+        AppDriver.waitUntil("the cart emptied", () -> done.get() != null);
+        if (done.get() instanceof Throwable) {
+            throw new AssertionError("emptying the cart failed", (Throwable) done.get());
+        }
+        cart.clearCartCaches();
     }
 
     /** A user's tap, a moment after the last one (list rows drop taps less than a second apart). */

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import standin.backend.BackendStandIn;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -45,7 +46,10 @@ public class DeviceWallActivityTest {
     public void upgradingDanasLineShowsThePhonesForHerUpgrade() {
         DeviceWallActivity wall = openForDana();
         assertTrue(names(wall.findViewById(ViewIds.deviceWallContent)).size() >= 2);
-        Map<String, String> lookup = AppDriver.backend().lastRequest("GET", "lookup/accounts/912345678/devices").query;
+        Map<String, String> lookup = null;
+        for (BackendStandIn.Received r : AppDriver.backend().requests()) {
+            lookup = r.path.endsWith("lookup/accounts/912345678/devices") ? r.query : lookup;
+        }
         assertEquals("UPGRADE", lookup.get("flow"));
         assertEquals("10001", lookup.get("subscriberId"));
         assertEquals("PHONES", lookup.get("deviceType"));
