@@ -1,0 +1,41 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.sales.SalesDriver;
+import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderTmoSimActivityTest {
+
+    /** Job 11: the SIM kit page (the shopaccessory link's destination) shows the kit for the quantity asked, and adding it puts that many in the cart. */
+    @Test
+    public void theSimKitLinkAddsTwoKitsToTheCart() {
+        SalesDriver.signIn();
+        // The extras the router builds for app/account/shopaccessory?quantity=2.
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), OrderTmoSimActivity.class).putExtra("extra_quantity", 2);
+        OrderTmoSimActivity sim = AppDriver.start(OrderTmoSimActivity.class, link);
+        TextView name = AppDriver.shown(sim, ViewIds.simName);
+        assertEquals("SIM starter kit", name.getText().toString());
+        assertEquals("Quantity: 2", ((TextView) sim.findViewById(ViewIds.quantityLabel)).getText().toString());
+        assertEquals("$0.00", ((TextView) sim.findViewById(ViewIds.dueTodayAmount)).getText().toString());
+
+        SalesDriver.tap(sim.findViewById(ViewIds.continueButton));
+        AppDriver.follow(sim, CartSummaryActivity.class);
+        BackendStandIn.Received added = AppDriver.backend().lastRequest("POST", "inappupgrade/carts/CURRENT/packages");
+        assertTrue(added.body, added.body.contains("\"itemID\":\"SIMKIT\"") && added.body.contains("\"quantity\":2"));
+    }
+}
