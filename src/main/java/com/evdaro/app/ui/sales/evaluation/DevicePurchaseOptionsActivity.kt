@@ -139,7 +139,7 @@ class DevicePurchaseOptionsActivity : CartActivityBase(),
     override fun refreshContent() {
         findViewById<LinearLayout>(contentLoadingProgress).isVisible = false
         ViewTextHelper.fadeIn(findViewById<NestedScrollView>(content))
-        ViewTextHelper.fadeOut(findViewById<MaterialCardView>(buttonsBar), false)
+        ViewTextHelper.setVisible(findViewById<MaterialCardView>(buttonsBar), true)
     }
 
     override fun setSwipeEnabled(swipeEnabled: Boolean)  {
