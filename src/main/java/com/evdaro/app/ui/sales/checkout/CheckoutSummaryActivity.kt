@@ -252,6 +252,12 @@ class CheckoutSummaryActivity : CartActivityBase(), CheckoutPresenter2.CheckoutV
         finish()
     }
 
+    /** The presenter pairs showProgressDialog with this: the inline panel gives way to the list. */
+    override fun hideProgressDialog() {
+        super<CartActivityBase>.hideProgressDialog()
+        refreshContent()
+    }
+
     override fun showProgressMessage(message: String) {
         super.showProgressDialog(message)
     }
