@@ -38,7 +38,7 @@ class ChooseRetailPartnerStoreActivity : CartActivityBase(), StorePickupPresente
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_choose_retail_partner_store)
-        setActionBarIcon(R.string.delivery_options_title)
+        setActionBarTitleRes(R.string.delivery_options_title)
         buildUiComponent().inject(this)
         presenter.attachView(this)
     }

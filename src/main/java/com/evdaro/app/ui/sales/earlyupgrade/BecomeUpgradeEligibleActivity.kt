@@ -120,7 +120,7 @@ class BecomeUpgradeEligibleActivity : BaseActivity(), EarlyUpgradePresenter.Earl
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        setActionBarIcon(R.string.upgrade_title)
+        setActionBarTitleRes(R.string.upgrade_title)
         setUpContinueButton()
         setUpOptionsList()
         // A missing device type extra is passed on as an empty string.

@@ -264,7 +264,7 @@ class EarlyUpgradePaymentActivity: BaseActivity(), EarlyUpgradePaymentPresenter.
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        setActionBarIcon(R.string.filter_billpay)
+        setActionBarTitleRes(R.string.filter_billpay)
         val contractId = intent.getStringExtra("extra_contract_id")
         val subscriptionId = intent.getStringExtra("extra_subscription_id")
 
