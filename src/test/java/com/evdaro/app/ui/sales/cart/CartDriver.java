@@ -9,8 +9,12 @@ import android.widget.TextView;
 
 import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
+import com.evdaro.core.sales.entities.Cart;
 import com.evdaro.core.sales.entities.CartPackage;
 import com.evdaro.core.sales.entities.PackageRequest;
+import com.evdaro.core.sales.entities.iconic.IconicReservation;
+import com.evdaro.core.sales.entities.iconic.IconicReservations;
+import com.evdaro.core.sales.entities.iconic.UpdateDeleteIconicReservation;
 import com.evdaro.psdg.apis.provider.InitLibProvider;
 import com.squareup.picasso.PicassoProvider;
 
@@ -38,7 +42,27 @@ public final class CartDriver {
         App app = (App) RuntimeEnvironment.getApplication();
         await("signed in", app.graph().getLoginInteractor().logIn("demo", "Demo-2024", false, false)
             .flatMap(oauth -> app.graph().getUserInteractor().getUser(null)));
+        clearShopping(app);
         return app;
+    }
+
+    /**
+     * The stand-in lives as long as the test JVM: what an earlier test left in the cart or
+     * reserved is taken out first, through the app's own use cases.
+     */
+    private static void clearShopping(App app) {
+        Cart cart = await("the cart", app.graph().getCartInteractor().getCart("CURRENT"));
+        if (cart.getPackages() != null) {
+            for (CartPackage pack : cart.getPackages()) {
+                await("package removed", app.graph().getCartInteractor().removePackage("CURRENT", pack.getPackageId()).toSingleDefault(true));
+            }
+        }
+        IconicReservations reservations = await("the reservations", app.graph().getIconicInteractor().getIconicReservations("912345678", null));
+        for (IconicReservation reservation : reservations.getReservations()) {
+            await("reservation cancelled", app.graph().getIconicInteractor().deleteIconicReservation(reservation.getFlow(),
+                new UpdateDeleteIconicReservation(reservation.getItemId(), "", reservation.getUid(), "912345678", null)).toSingleDefault(true));
+        }
+        app.graph().getCartInteractor().clearCartCaches();
     }
 
     /** Puts an upgrade of a line to a device in the cart through the app's cart use case. */
@@ -55,6 +79,23 @@ public final class CartDriver {
         pack.setPackageType(CartPackage.CartPackageType.UPGRADE);
         pack.setSubpackages(Collections.singletonList(sub));
         await("package added", app.graph().getCartInteractor().addPackage("CURRENT", null, new PackageRequest(Collections.singletonList(pack))));
+    }
+
+    /** Puts a new line with a device and a plan in the cart, its number to be moved from another carrier. */
+    public static void addLineWithPortIn(String itemId, String planSoc) {
+        App app = (App) RuntimeEnvironment.getApplication();
+        CartPackage.SubPackage sub = new CartPackage.SubPackage();
+        CartPackage.SubPackage.Device device = new CartPackage.SubPackage.Device();
+        device.setItemId(itemId);
+        sub.setDevice(device);
+        CartPackage.SubPackage.Plan plan = new CartPackage.SubPackage.Plan();
+        plan.setPlanSOCSKU(planSoc);
+        sub.setPlan(plan);
+        sub.setPortInNeeded(true);
+        CartPackage pack = new CartPackage();
+        pack.setPackageType(CartPackage.CartPackageType.GROSS_ADD);
+        pack.setSubpackages(Collections.singletonList(sub));
+        await("line added", app.graph().getCartInteractor().addPackage("CURRENT", null, new PackageRequest(Collections.singletonList(pack))));
     }
 
     /** Runs a use case's call to its end and returns its value. */
