@@ -5,18 +5,29 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.EditText;
+
+import app.datasource.DataSourceFactory;
 
 import com.evdaro.app.ui.home.HomeActivity;
+import com.evdaro.app.ui.login.LoginActivity;
+import com.evdaro.data.datastore.DataStoreDatabase;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -36,6 +47,7 @@ import standin.backend.BackendStandIn;
  */
 public final class AppDriver {
     private static final long TIMEOUT_MS = 20_000;
+    private static final long PAUSE_MS = 20;
 
     private static final int CELLULAR_NETWORK_ID = 100;
     private static final String HOME_OPERATOR = "00101";
@@ -43,6 +55,7 @@ public final class AppDriver {
         Collections.newSetFromMap(new WeakHashMap<>());
 
     private static BackendStandIn backend;
+    private static Application processOf;
 
     private AppDriver() {
     }
@@ -67,9 +80,25 @@ public final class AppDriver {
         return start(HomeActivity.class, launch);
     }
 
+    /**
+     * Signs the stand-in's demo user in with its password through the app's own sign-in screen,
+     * opened as a screen's sign-in menu opens it, and returns once that screen has closed with
+     * the user signed in.
+     */
+    public static void signIn() {
+        LoginActivity login = start(LoginActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("redirect_home", false));
+        EditText userName = shown(login, ViewIds.userNameTextField);
+        userName.setText("demo");
+        ((EditText) login.findViewById(ViewIds.passwordTextField)).setText("Demo-2024");
+        click(login.findViewById(ViewIds.loginButton));
+        waitUntil("the sign-in screen to close", login::isFinishing);
+    }
+
     /** Creates, starts and resumes an activity from an intent. */
     public static <A extends Activity> A start(Class<A> type, Intent intent) {
         backend();
+        startProcess();
         // The device holds a SIM of the home network (the operator code in carrier_home_operators).
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimOperator(HOME_OPERATOR);
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
@@ -140,6 +169,41 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Each test's application is a new process: the app's database and cached-source singletons,
+     * which a process would lose, are dropped with the graph that holds them, and the manifest's
+     * content providers are created as the device creates them (the push library keeps its context from there); Robolectric leaves that to
+     * the test. Starting an activity does this; a test that starts with a broadcast or a service
+     * calls it first.
+     */
+    @SuppressWarnings("unchecked")
+    public static void startProcess() {
+        backend();
+        Application app = RuntimeEnvironment.getApplication();
+        if (processOf == app) {
+            return;
+        }
+        processOf = app;
+        try {
+            Field database = DataStoreDatabase.class.getDeclaredField("instance");
+            database.setAccessible(true);
+            DataStoreDatabase previous = (DataStoreDatabase) database.get(null);
+            if (previous != null) {
+                previous.close();
+            }
+            database.set(null, null);
+            DataSourceFactory.Companion.setInstance(null);
+            ((App) app).reset(app);
+            ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(info.name)).create(info);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String received() {
         StringBuilder all = new StringBuilder();
         for (BackendStandIn.Received r : backend().requests()) {
@@ -163,11 +227,13 @@ public final class AppDriver {
         }
     }
 
+    /** Lets 20 ms pass, on the wall clock for the app's threads and on the main looper's clock. */
     private static void pause() {
         try {
-            Thread.sleep(20);
+            Thread.sleep(PAUSE_MS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PAUSE_MS));
     }
 }
