@@ -15,8 +15,6 @@ import com.evdaro.core.sales.entities.PackageRequest;
 import com.evdaro.core.sales.entities.iconic.IconicReservation;
 import com.evdaro.core.sales.entities.iconic.IconicReservations;
 import com.evdaro.core.sales.entities.iconic.UpdateDeleteIconicReservation;
-import com.evdaro.psdg.apis.provider.InitLibProvider;
-import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -24,7 +22,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Single;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -33,15 +30,10 @@ public final class CartDriver {
     private CartDriver() {
     }
 
-    /** Signs the demo user in as the sign-in screen does: the password sign-in, then the user. */
+    /** Signs the demo user in through the sign-in screen, with nothing left in the cart or reserved. */
     public static App signIn() {
-        AppDriver.backend();
-        // The process creates the providers of its manifests at start; Robolectric leaves them out.
-        Robolectric.setupContentProvider(InitLibProvider.class, "com.evdaro.care.initlibprovider");
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.evdaro.care.com.squareup.picasso");
+        AppDriver.signIn();
         App app = (App) RuntimeEnvironment.getApplication();
-        await("signed in", app.graph().getLoginInteractor().logIn("demo", "Demo-2024", false, false)
-            .flatMap(oauth -> app.graph().getUserInteractor().getUser(null)));
         clearShopping(app);
         return app;
     }

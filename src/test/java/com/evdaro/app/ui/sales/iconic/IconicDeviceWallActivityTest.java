@@ -46,6 +46,7 @@ public class IconicDeviceWallActivityTest {
         AppDriver.waitUntil("the confirmation", () -> settled() && done.isShown() && find(confirmation.getWindow().getDecorView(), "You're reserved") != null);
         assertNotNull(find(confirmation.getWindow().getDecorView(), "256 GB | Titanium"));
         // The reminder is scheduled for when the device can be ordered.
-        assertNotNull(shadowOf((android.app.AlarmManager) confirmation.getSystemService(android.content.Context.ALARM_SERVICE)).getNextScheduledAlarm());
+        android.app.AlarmManager alarms = (android.app.AlarmManager) confirmation.getSystemService(android.content.Context.ALARM_SERVICE);
+        AppDriver.waitUntil("the reminder alarm", () -> settled() && shadowOf(alarms).getNextScheduledAlarm() != null);
     }
 }
