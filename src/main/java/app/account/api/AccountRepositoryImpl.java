@@ -83,7 +83,7 @@ public final class AccountRepositoryImpl implements AccountRepository {
   private final DataStoreAccessor dataStore;
   private final CacheDuration cacheTimeout = CacheDuration.Companion.of(5, TimeUnit.MINUTES);
 
-  private SelectedSubscriber selectedSubscriber;
+  private SelectedSubscriber selectedSubscriber = new SelectedSubscriber();
   private AccountProfilePreference accountProfilePreference;
   private volatile int totalSubscribers;
 
@@ -143,7 +143,7 @@ public final class AccountRepositoryImpl implements AccountRepository {
 
   @Override
   public void clearSelectedSubscriber() {
-    selectedSubscriber = null;
+    selectedSubscriber = new SelectedSubscriber();
   }
 
   @Override
