@@ -33,6 +33,32 @@ final class SupportRoutes {
             return usage(st, c.var("s"));
         });
 
+        // Which support channels the account may use: chat and an outbound call while the account
+        // is open, a call-back (instead of a direct call) while agents take call-backs.
+        s.route("GET", "v1/support/accounts/{a}/eligibility", c -> {
+            st.sessionUser(c);
+            st.checkAccount(c.var("a"));
+            boolean open = "O".equals(Json.str(st.account(), "accountStatus"));
+            int hour = LocalDateTime.now().getHour();
+            return Json.obj("chat_treatment", open, "inbound_callback_treatment", open && hour >= 7 && hour < 22,
+                "outbound_call_agent", open);
+        });
+        s.route("GET", "v1/reportissue/issue-types", c -> st.object("aem").get("issueTypes"));
+        // A reported network or device issue is kept; its type must be one the content lists.
+        s.route("POST", "v1/reportissue/accounts/{a}/subscriptions/{s}/issues", c -> {
+            st.sessionUser(c);
+            st.checkAccount(c.var("a"));
+            st.subscription(c.var("s"));
+            JsonObject issue = c.json();
+            if (Json.find(st.object("aem").getAsJsonArray("issueTypes"), "code", Json.str(issue, "type")) == null) {
+                throw new Fail(400, "INVALID_ISSUE_TYPE", "Choose the kind of issue you had.");
+            }
+            issue.addProperty("id", st.nextId("RI"));
+            issue.addProperty("subscriptionId", c.var("s"));
+            st.array("issues").add(issue);
+            return new BackendStandIn.Reply(201, "application/json", new byte[0]);
+        });
+
         s.route("GET", "apigw/tmo/v1/router/stores/getStoresByAddress", c -> {
             double[] point = locate(st, c.q("address"));
             return storesNear(st, point[0], point[1], number(c.q("radius"), 50), (int) number(c.q("count"), 50), c.q("storeType"));
