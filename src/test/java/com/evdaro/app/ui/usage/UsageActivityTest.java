@@ -1,0 +1,30 @@
+package com.evdaro.app.ui.usage;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ui.support.SupportScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 15: the current cycle's usage of the signed-in user's line, bucket by bucket. */
+@RunWith(RobolectricTestRunner.class)
+public class UsageActivityTest {
+    @Test
+    public void showsTheCurrentCycleUsageOfTheSelectedLine() {
+        AppDriver.signIn();
+        UsageActivity activity = AppDriver.start(UsageActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), UsageActivity.class));
+
+        AppDriver.waitUntil("the usage buckets", () -> SupportScreens.showsText(activity, "High-speed data"));
+        assertNotNull(AppDriver.backend().lastRequest("GET", "v1/subscriptions/accounts/912345678/subscriptions/10001/usage"));
+        assertTrue(SupportScreens.showsText(activity, "913-555-0101"));
+        assertTrue(SupportScreens.showsText(activity, "/ 50 GB"));
+    }
+}
