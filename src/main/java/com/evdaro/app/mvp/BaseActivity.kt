@@ -766,7 +766,9 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
 
     fun setActionBarIcon(resId: Int) {
         if (supportActionBar != null) {
-            supportActionBar!!.setHomeAsUpIndicator(resId)
+            // Screens pass either their title (a string) or the up indicator (a drawable).
+            if (resources.getResourceTypeName(resId) == "string") supportActionBar!!.setTitle(resId)
+            else supportActionBar!!.setHomeAsUpIndicator(resId)
         }
     }
 
