@@ -33,15 +33,13 @@ final class SupportRoutes {
             return usage(st, c.var("s"));
         });
 
-        // Which support channels the account may use: chat and an outbound call while the account
-        // is open, a call-back (instead of a direct call) while agents take call-backs.
+        // Which support channels the account may use: all of them while the account is open (the
+        // call-back's hours are answered by v1/callback/available-times).
         s.route("GET", "v1/support/accounts/{a}/eligibility", c -> {
             st.sessionUser(c);
             st.checkAccount(c.var("a"));
             boolean open = "O".equals(Json.str(st.account(), "accountStatus"));
-            int hour = LocalDateTime.now().getHour();
-            return Json.obj("chat_treatment", open, "inbound_callback_treatment", open && hour >= 7 && hour < 22,
-                "outbound_call_agent", open);
+            return Json.obj("chat_treatment", open, "inbound_callback_treatment", open, "outbound_call_agent", open);
         });
         s.route("GET", "v1/reportissue/issue-types", c -> st.object("aem").get("issueTypes"));
         // A reported network or device issue is kept; its type must be one the content lists.
