@@ -1,8 +1,11 @@
 package com.evdaro.app.ui.support;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,22 +18,38 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the support hub lists the line's support actions as the account's eligibility allows. */
+/** Jobs 1 and 2: the support hub lists the line's support actions as the account's eligibility allows. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportActivityTest {
-    @Test
-    public void listsTheSupportActionsOfTheLine() {
+    private SupportActivity hub() {
         AppDriver.signIn();
         SupportActivity activity = AppDriver.start(SupportActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), SupportActivity.class));
-
         RecyclerView list = activity.findViewById(ViewIds.supportPageItemsList);
         AppDriver.waitUntil("the support actions", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return SupportScreens.showsText(activity, "Find a store");
         });
+        return activity;
+    }
+
+    @Test
+    public void listsTheSupportActionsOfTheLine() {
+        SupportActivity activity = hub();
         assertNotNull(AppDriver.backend().lastRequest("GET", "v1/support/accounts/912345678/eligibility"));
         assertTrue(SupportScreens.showsText(activity, "Chat with us"));
         assertTrue(SupportScreens.showsText(activity, "Request a call back"));
+    }
+
+    /** Job 2: with the call permission, "Call care" dials the number the content gives. */
+    @Test
+    public void callCareDialsTheCareNumber() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        SupportActivity activity = hub();
+        AppDriver.click(SupportScreens.clickableWithText(activity, "Call care"));
+
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:8005550199", call.getDataString());
     }
 }
