@@ -27,7 +27,7 @@ public final class BillingDriver {
 
     /** Signs the stand-in's demo user in through the graph's interactors, as the sign-in screen does. */
     public static void signIn() {
-        AppDriver.backend();
+        AppDriver.startProcess();
         // A device creates the manifest's providers at start; Robolectric only on first use.
         Robolectric.setupContentProvider(InitLibProvider.class, "com.evdaro.care.initlibprovider");
         AtomicReference<Object> result = new AtomicReference<>();

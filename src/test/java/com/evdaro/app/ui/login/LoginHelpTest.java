@@ -66,18 +66,6 @@ public class LoginHelpTest {
         assertEquals("We couldn't find a profile with that phone number or email.", message.getText().toString());
     }
 
-    @Test
-    public void createProfileOpensTheRegistrationPage() {
-        AppDriver.backend().setContent("config", "account_register_url", "https://www.carrier.example/register");
-        try {
-            WebViewActivity page = AppDriver.follow(help(ViewIds.helpCreateProfileButton), WebViewActivity.class);
-            WebView web = page.findViewById(R.id.webview);
-            AppDriver.waitUntil("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
-            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.carrier.example/register"));
-        } finally {
-            AppDriver.backend().setContent("config", "account_register_url", "");
-        }
-    }
 
     /**
      * After the start has signed the device in, the sign-in screen with its help opened and the

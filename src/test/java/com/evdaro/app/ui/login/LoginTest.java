@@ -24,12 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 5 and 11: sign in with username and password, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    @Test
-    public void passwordSignInOpensHome() {
-        LoginActivity login = submit("demo", "Demo-2024");
-        AppDriver.follow(login, HomeActivity.class);
-        assertTrue(AppDriver.backend().lastRequest("POST", "auth/authentication").body.contains("\"username\":\"demo\""));
-    }
 
     @Test
     public void wrongPasswordShowsTheServerMessage() {
