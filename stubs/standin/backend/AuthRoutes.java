@@ -27,12 +27,30 @@ final class AuthRoutes {
             st.refreshTokens.remove(Json.str(body, "refresh_token"));
             return Json.obj("result", "SUCCESS");
         });
+        // SIM: the token gateway's EAP-AKA exchange. Initiate gives the terminal a challenge for
+        // the SIM; conclude takes the SIM's answer to it and hands out a device token (the SIM's
+        // keys are the device's, so the answer itself is not checked).
+        s.route("POST", "interface", c -> {
+            JsonObject gateway = st.object("simGateway");
+            String terminal = "terminal " + c.q("terminal_id");
+            if (c.json().has("identity")) {
+                String challenge = java.util.Base64.getEncoder().encodeToString(UUID.randomUUID().toString().getBytes());
+                gateway.addProperty(terminal, challenge);
+                return Json.obj("challenge", challenge);
+            }
+            if (gateway.remove(terminal) == null || Json.str(c.json(), "response", "").isEmpty()) {
+                throw new Fail(401, "EAP_FAILURE", "No challenge answered for this terminal.");
+            }
+            String token = "eap-" + UUID.randomUUID();
+            gateway.addProperty(token, true);
+            return Json.obj("token", token);
+        });
         // SIM: the device token of the SIM's EAP exchange is traded for a one-time identity.
         s.route("POST", "simauth/devicediscovery", c -> {
             JsonObject body = c.json();
             String deviceToken = Json.str(body, "device_token", "");
             String imsi = Json.str(body, "uiccImsi", "");
-            if (deviceToken.isEmpty()) {
+            if (!st.object("simGateway").has(deviceToken)) {
                 return Json.obj("imsi", imsi, "authToken", "", "nonce", "");
             }
             String token = deviceIdentity(st);

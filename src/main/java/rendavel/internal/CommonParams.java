@@ -27,7 +27,9 @@ public final class CommonParams {
         String domainHost = lab ? "gateway-lab.example" : "gateway.example";
         String domainPath = "/interface";
         String domain = "https://" + domainHost + domainPath;
-        return domain;
+        // A backend named by care.backend.url (the LOCAL environment) serves the gateway too.
+        String local = System.getProperty("care.backend.url");
+        return local != null ? local.replaceAll("/$", "") + domainPath : domain;
     }
 
     public String buildQuery() {

@@ -10,9 +10,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evdaro.app.AppDriver;
+import com.evdaro.app.SimCard;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.settings.debug.mag.DebugMagActivity;
+import com.evdaro.app.ui.settings.debug.simAuth.DebugSimAuthActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,5 +54,24 @@ public class DebugAuthTest {
         // The MAG gateway names the line, and its identity signs in.
         String sent = AppDriver.backend().requests().subList(before, AppDriver.backend().requests().size()).toString();
         assertTrue(sent, sent.contains("GET /xpmagauth/api/auth/v1/userdiscovery") && sent.contains("POST /api/digital/auth/authentication"));
+    }
+
+    @After
+    public void removeSim() {
+        SimCard.remove();
+    }
+
+    @Test
+    public void simTestSignsInThroughTheSimsExchangeAndShowsTheUser() {
+        SimCard.insert();
+        DebugSimAuthActivity sim = open(DebugSimAuthActivity.class);
+        int before = AppDriver.backend().requests().size();
+        AppDriver.click(AppDriver.shown(sim, ViewIds.test_simauth_login_and_user));
+        String result = shownResult();
+        assertTrue(result, result.startsWith("SimAuth login successful") && result.contains("demo"));
+        // The gateway's challenge and answer give the device token, which the SIM service trades
+        // for the identity that signs in.
+        String sent = AppDriver.backend().requests().subList(before, AppDriver.backend().requests().size()).toString();
+        assertTrue(sent, sent.matches("(?s).*POST /interface.*POST /interface.*POST /simauth/devicediscovery.*POST /api/digital/auth/authentication.*"));
     }
 }
