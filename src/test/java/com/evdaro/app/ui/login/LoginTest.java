@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,11 +23,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
-/** Jobs 5 and 11: sign in with username and password, sign out. */
+/** Jobs 5, 9 and 11: sign in with username and password, by fingerprint, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    @Test
+    public void passwordSignInOpensHome() {
+        int before = AppDriver.backend().requests().size();
+        LoginActivity login = submit("demo", "Demo-2024");
+        AppDriver.follow(login, HomeActivity.class);
+        // Only this test's requests: work left running by an earlier test's app may sign in too.
+        assertTrue(AppDriver.backend().requests().subList(before, AppDriver.backend().requests().size()).stream()
+            .anyMatch(r -> r.path.endsWith("auth/authentication") && r.body.contains("\"username\":\"demo\"")));
+    }
 
     @Test
     public void wrongPasswordShowsTheServerMessage() {
@@ -43,6 +58,40 @@ public class LoginTest {
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
         AppDriver.follow(screen, HomeActivity.class);
         assertNotNull(AppDriver.backend().lastRequest("POST", "auth/unauthentication"));
+    }
+
+    /**
+     * Job 9: a password sign-in with "use fingerprint" enrols the finger; the next sign-in screen
+     * asks only for the finger, which signs in with the kept refresh token.
+     */
+    @Test
+    public void fingerprintEnrolledAtSignInSignsInByTouchNextTime() {
+        DeviceKeyStore.install();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+            shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+            ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+            sensor.setIsHardwareDetected(true);
+            sensor.setDefaultFingerprints(1);
+
+            LoginActivity login = AppDriver.start(LoginActivity.class, new Intent(app, LoginActivity.class));
+            AppDriver.click(AppDriver.shown(login, ViewIds.useFingerprintToggle));
+            ((EditText) login.findViewById(ViewIds.userNameTextField)).setText("demo");
+            ((EditText) login.findViewById(ViewIds.passwordTextField)).setText("Demo-2024");
+            AppDriver.click(login.findViewById(ViewIds.loginButton));
+            AppDriver.shown(login, ViewIds.fingerprintEnrollText);
+            sensor.authenticationSucceeds();
+            AppDriver.waitUntil("the enrolment to close the screen", login::isFinishing);
+
+            LoginActivity next = AppDriver.start(LoginActivity.class, new Intent(app, LoginActivity.class));
+            assertEquals("demo", ((TextView) AppDriver.shown(next, ViewIds.fingerprintUsername)).getText().toString());
+            sensor.authenticationSucceeds();
+            AppDriver.waitUntil("the fingerprint sign-in to close the screen", next::isFinishing);
+            assertNotNull(AppDriver.backend().lastRequest("POST", "auth/refresh"));
+        } finally {
+            DeviceKeyStore.uninstall();
+        }
     }
 
     /** The sign-in screen as the home screen's sign-in button opens it, with the form sent. */
