@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.common.webview.WebViewActivity;
-import com.evdaro.app.ui.home.WhatsNewActivity;
 import com.evdaro.care.R;
 
 import org.junit.Test;
@@ -66,13 +65,25 @@ public class LoginHelpTest {
         assertEquals("We couldn't find a profile with that phone number or email.", message.getText().toString());
     }
 
+    @Test
+    public void createProfileOpensTheRegistrationPage() {
+        WebViewActivity page = AppDriver.follow(help(ViewIds.helpCreateProfileButton), WebViewActivity.class);
+        WebView web = page.findViewById(R.id.webview);
+        AppDriver.waitUntil("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.carrier.example/register"));
+    }
 
     /**
      * After the start has signed the device in, the sign-in screen with its help opened and the
      * help button of this id clicked.
      */
     private static LoginActivity help(int button) {
-        AppDriver.follow(AppDriver.startApp(), WhatsNewActivity.class);
+        int before = AppDriver.backend().requests().size();
+        AppDriver.startApp();
+        // The help's options are read for the signed-in device: its account is asked for once
+        // the user the sign-in loaded is stored.
+        AppDriver.waitUntil("the device's sign-in", () -> AppDriver.backend().requests().subList(before,
+            AppDriver.backend().requests().size()).stream().anyMatch(r -> r.path.endsWith("accounts/912345678")));
         LoginActivity login = AppDriver.start(LoginActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         AppDriver.click(AppDriver.shown(login, ViewIds.needHelpButton));
