@@ -226,6 +226,15 @@ public final class BackendStandIn {
         maintenance = message;
     }
 
+    /** Starts over as a newly started stand-in: the seed's data, no sessions, no maintenance, no requests. */
+    public void reset() throws IOException {
+        synchronized (state) {
+            state.reseed();
+        }
+        maintenance = null;
+        received.clear();
+    }
+
     /** Sets one field of a content page, as the content's editors would (e.g. config version_num). */
     public void setContent(String page, String field, String value) {
         synchronized (state) {

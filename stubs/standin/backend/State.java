@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -35,6 +36,20 @@ final class State {
 
     private State(JsonObject db) {
         this.db = db;
+    }
+
+    /** Puts the seed's data back in place of what the requests changed, and forgets the sessions. */
+    void reseed() throws IOException {
+        JsonObject seed = seeded().db;
+        for (String key : new ArrayList<>(db.keySet())) {
+            db.remove(key);
+        }
+        for (Entry<String, JsonElement> entry : seed.entrySet()) {
+            db.add(entry.getKey(), entry.getValue());
+        }
+        accessTokens.clear();
+        refreshTokens.clear();
+        deviceTokens.clear();
     }
 
     static State seeded() throws IOException {

@@ -56,19 +56,23 @@ public final class AppDriver {
 
     private static BackendStandIn backend;
     private static Application processOf;
+    private static Application seededFor;
 
     private AppDriver() {
     }
 
-    /** The one backend stand-in of this test JVM, started on first use. */
+    /** The one backend stand-in of this test JVM, started on first use and reset for each test. */
     public static synchronized BackendStandIn backend() {
-        if (backend == null) {
-            try {
+        try {
+            if (backend == null) {
                 backend = BackendStandIn.start();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
+            } else if (seededFor != RuntimeEnvironment.getApplication()) {
+                backend.reset();
             }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
+        seededFor = RuntimeEnvironment.getApplication();
         return backend;
     }
 

@@ -39,10 +39,10 @@ public class AutopayManageActivityTest {
         BillingDriver.clickOnDialog("OK");
     }
 
-    /** Job 9: the account enrolled above cancels AutoPay after the prompt. */
+    /** Job 9: the account, enrolled as above, cancels AutoPay after the prompt. */
     @Test
     public void b_cancelsAutopay() {
-        BillingDriver.signIn();
+        a_enrollsInAutopay();
         AutopayManageActivity activity = AppDriver.start(AutopayManageActivity.class, new Intent());
         View cancel = AppDriver.shown(activity, R.id.autopay_cancel_button);
         AppDriver.click(cancel);
