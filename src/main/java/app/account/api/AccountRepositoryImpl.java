@@ -83,6 +83,7 @@ public final class AccountRepositoryImpl implements AccountRepository {
   private final DataStoreAccessor dataStore;
   private final CacheDuration cacheTimeout = CacheDuration.Companion.of(5, TimeUnit.MINUTES);
 
+  /** No line selected: the empty selection (no subscriber, position -1) that callers read. */
   private SelectedSubscriber selectedSubscriber = new SelectedSubscriber();
   private AccountProfilePreference accountProfilePreference;
   private volatile int totalSubscribers;
