@@ -234,6 +234,14 @@ final class SupportRoutes {
                 "talk", Json.arr(bucket("Talk", "Minutes", "VH", "M", "0", Json.str(used, "talk", "0"), true, start)),
                 "text", Json.arr(bucket("Text", "Messages", "SD", "O", "0", Json.str(used, "text", "0"), true, start)),
                 "data", Json.arr(bucket("Data", "High-speed data", "CA", Json.str(allowance, "dataUnit", "G"), data, Json.str(used, "data", "0"), false, start)));
+            // A plan the line had earlier in the cycle: its buckets carry the dates it was in force.
+            for (JsonObject before : Json.objects(Json.list(used, "previousPlans"))) {
+                LocalDate from = LocalDate.parse(Json.str(before, "effectiveDate"));
+                String to = Json.str(before, "expirationDate");
+                Json.list(individual, "talk").add(ended(bucket("Talk", "Minutes", "VP", "M", "0", Json.str(before, "talk", "0"), true, from), to));
+                Json.list(individual, "text").add(ended(bucket("Text", "Messages", "SP", "O", "0", Json.str(before, "text", "0"), true, from), to));
+                Json.list(individual, "data").add(ended(bucket("Data", "High-speed data", "CP", "G", "0", Json.str(before, "data", "0"), true, from), to));
+            }
             JsonObject shared = Json.obj("data", Json.arr(bucket("Data", "Shared high-speed data", "CA",
                 Json.str(allowance, "dataUnit", "G"), data, sharedUsed.stripTrailingZeros().toPlainString(), false, start)));
             subscribers.add(Json.obj("subscriberId", id.getAsString(), "billPeriod", Json.obj("start", start.toString(), "end", end.toString()),
@@ -249,6 +257,11 @@ final class SupportRoutes {
             "subsectionName", section, "usageCategoryName", name, "usageCategoryCode", code, "subsectionId", section.toLowerCase(Locale.US),
             "unitOfMeasure", unit, "usageCategoryGroupName", section, "includedUnits", unlimited ? "0" : included,
             "usedUnits", used, "unlimited", unlimited);
+    }
+
+    private static JsonObject ended(JsonObject bucket, String expirationDate) {
+        bucket.addProperty("expirationDate", expirationDate);
+        return bucket;
     }
 
     private static double number(String s, double fallback) {
