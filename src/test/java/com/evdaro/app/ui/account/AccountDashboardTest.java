@@ -59,6 +59,25 @@ public class AccountDashboardTest {
         assertEquals("continue_add_line", shopping.getStringExtra("flow_action"));
     }
 
+    @Test
+    public void lineOfferIsReviewedAndAccepted() {
+        AccountDashboardActivity dashboard = openDashboard();
+        RecyclerView list = dashboard.findViewById(ViewIds.accountContent_rv);
+        AppDriver.waitUntil("the line's offer", () -> AccountProfileTest.texts(list).contains("Get 5 GB more high-speed data"));
+        AppDriver.click(childShowing(list, "Get 5 GB more high-speed data").findViewById(R.id.offer_container));
+        AppDriver.waitUntil("the offer details", () -> ShadowDialog.getLatestDialog() != null
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("5 GB more data"));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.continueButton));
+        AppDriver.waitUntil("the confirm modal", () -> ShadowDialog.getLatestDialog().isShowing()
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Add 5 GB more data?"));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
+        AppDriver.waitUntil("the disposition", () -> AppDriver.backend().lastRequest("PUT", "offers/10001/disposition") != null);
+        String body = AppDriver.backend().lastRequest("PUT", "offers/10001/disposition").body;
+        assertTrue(body, body.contains("INTENT-10001-1") && body.contains("Accepted"));
+        AppDriver.waitUntil("the completed message", () -> ShadowDialog.getLatestDialog().isShowing()
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("5 GB more data is added to your line."));
+    }
+
     /** The list's row that shows this text. */
     private static View childShowing(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
