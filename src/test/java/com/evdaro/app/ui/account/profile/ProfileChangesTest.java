@@ -17,10 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
 
-/** The profile's change screens (jobs 22 and 24-28), each against the stand-in. */
+/** The profile's change screens (jobs 22, 23 and 24-28), each against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileChangesTest {
 
@@ -70,6 +71,19 @@ public class ProfileChangesTest {
         Button save = screen.findViewById(R.id.button_email_save);
         waitEnabled(save, true);
         assertTrue(clickAndReceive(save, "PUT", "usr/users/U7001").body.contains("Dana.Reyes@mail.example"));
+    }
+
+    @Test
+    public void changeUsernameSendsTheNewName() {
+        ChangeProfileUsernameActivity screen = open(ChangeProfileUsernameActivity.class);
+        TextView current = AppDriver.shown(screen, R.id.current_username);
+        AppDriver.waitUntil("current username", () -> "demo".contentEquals(current.getText()));
+        type(screen, R.id.new_username_field, "dana.reyes");
+        Button save = screen.findViewById(R.id.button_username_save);
+        waitEnabled(save, true);
+        assertTrue(clickAndReceive(save, "PUT", "usr/users/U7001").body.contains("dana.reyes"));
+        AppDriver.waitUntil("the update notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(screen.getString(R.string.profile_update_username_title)));
     }
 
     @Test
