@@ -1,5 +1,6 @@
 package com.evdaro.app.ui.account.profile;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,20 +9,26 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
 import com.evdaro.care.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 21: the billing address, checked against the stand-in's address validation. */
+/** Job 21: the billing address, checked against the stand-in's address validation, for the account or for chosen lines too. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class BillingAddressTest {
 
-    @Test
-    public void newBillingAddressIsConfirmedFromTheSuggestion() {
+    /** Opens the edit screen, enters the street in long form and continues to the confirmation. */
+    private static ChangeBillingAddressConfirmationActivity continueWithNewStreet() {
         AppDriver.startApp();
         AppDriver.signIn();
         ChangeBillingAddressActivity screen = AppDriver.start(ChangeBillingAddressActivity.class,
@@ -35,13 +42,41 @@ public class BillingAddressTest {
         Button next = screen.findViewById(R.id.continue_button);
         AppDriver.waitUntil("continue enabled", next::isEnabled);
         AppDriver.click(next);
+        return AppDriver.follow(screen, ChangeBillingAddressConfirmationActivity.class);
+    }
 
-        ChangeBillingAddressConfirmationActivity confirm = AppDriver.follow(screen, ChangeBillingAddressConfirmationActivity.class);
+    private static String updateSent() {
+        AppDriver.waitUntil("the update", () -> AppDriver.backend().lastRequest("PUT", "billing-contact") != null);
+        return AppDriver.backend().lastRequest("PUT", "billing-contact").body;
+    }
+
+    @Test
+    public void newBillingAddressIsConfirmedFromTheSuggestion() {
+        ChangeBillingAddressConfirmationActivity confirm = continueWithNewStreet();
         String suggested = ((TextView) confirm.findViewById(R.id.new_address_tv)).getText().toString();
         assertTrue(suggested, suggested.contains("8300 W 135TH ST"));
         AppDriver.click(confirm.findViewById(R.id.continue_button));
-        AppDriver.waitUntil("the update", () -> AppDriver.backend().lastRequest("PUT", "billing-contact") != null);
-        String body = AppDriver.backend().lastRequest("PUT", "billing-contact").body;
-        assertTrue(body, body.contains("8300 W 135TH ST") && body.contains("9135550101"));
+        String body = updateSent();
+        assertTrue(body, body.contains("8300 W 135TH ST") && body.contains("9135550101") && body.contains("\"addressUpdateType\":\"O\""));
+    }
+
+    @Test
+    public void chosenLinesTakeTheBillingAddressAfterTheirConfirmation() {
+        ChangeBillingAddressConfirmationActivity confirm = continueWithNewStreet();
+        RecyclerView lines = confirm.findViewById(R.id.subscriber_grid_content);
+        AppDriver.waitUntil("the account's lines", () -> AccountProfileTest.texts(lines).contains("Alex"));
+        for (int i = 0; i < lines.getChildCount(); i++) {
+            if (AccountProfileTest.texts(lines.getChildAt(i)).contains("Alex")) {
+                AppDriver.click(lines.getChildAt(i));
+            }
+        }
+        AppDriver.click(confirm.findViewById(R.id.continue_button));
+        String update = confirm.getString(R.string.update);
+        AppDriver.waitUntil("the lines' confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(update));
+        assertNull(AppDriver.backend().lastRequest("PUT", "billing-contact"));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
+        String body = updateSent();
+        assertTrue(body, body.contains("\"subscribers\":[\"10002\"]") && !body.contains("addressUpdateType"));
     }
 }
