@@ -1,0 +1,52 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+import static com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivityTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.sales.SalesDriver;
+import com.evdaro.care.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailsActivityTest {
+
+    /** The product page of the first phone on Dana's upgrade wall, loaded. */
+    static ProductDetailsActivity openFirstPhone() {
+        DeviceWallActivity wall = DeviceWallActivityTest.openForDana();
+        RecyclerView devices = wall.findViewById(ViewIds.deviceWallContent);
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            row = devices.getChildAt(i).findViewById(ViewIds.deviceName) != null ? devices.getChildAt(i) : null;
+        }
+        SalesDriver.tap(row);
+        ProductDetailsActivity pdp = AppDriver.follow(wall, ProductDetailsActivity.class);
+        AppDriver.waitUntil("the product", () -> "Northwind X1".contentEquals(((TextView) pdp.findViewById(ViewIds.deviceModelLabel)).getText()));
+        // The header shows the wall's item at once; the chosen item (colour, prices) comes with the lookup.
+        AppDriver.waitUntil("the chosen colour", () -> !text(pdp.getWindow().getDecorView(), ViewIds.deviceColorDefaultValue).isEmpty());
+        return pdp;
+    }
+
+    /** Job 4: the product page shows the phone's sizes, colour and prices, and continue goes on to the payment options. */
+    @Test
+    public void thePhonesSizesColourAndPricesShowAndContinueOpensThePaymentOptions() {
+        ProductDetailsActivity pdp = openFirstPhone();
+        assertEquals("Midnight", text(pdp.getWindow().getDecorView(), ViewIds.deviceColorDefaultValue));
+        assertEquals("$0.00", text(pdp.getWindow().getDecorView(), ViewIds.helpBarTodayAmount));
+        assertEquals("$29.17", text(pdp.getWindow().getDecorView(), ViewIds.helpBarMonthlyAmount));
+        assertEquals("NWX1128MID", AppDriver.backend().lastRequest("GET", "devices/deviceitems/").path.replaceAll(".*/", ""));
+
+        SalesDriver.tap(pdp.findViewById(R.id.continueButton));
+        DevicePurchaseOptionsActivity options = AppDriver.follow(pdp, DevicePurchaseOptionsActivity.class);
+        assertEquals("normal_mode", options.getIntent().getStringExtra("shop_mode"));
+    }
+}

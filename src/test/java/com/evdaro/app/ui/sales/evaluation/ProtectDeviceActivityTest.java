@@ -1,0 +1,47 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+import static com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.sales.SalesDriver;
+import com.evdaro.care.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProtectDeviceActivityTest {
+
+    /** Job 10: protection offered for the upgraded phone is added with it to the cart, and the flow goes on to the cart. */
+    @Test
+    public void addingProtectionPutsThePhoneAndItsProtectionInTheCart() {
+        DevicePurchaseOptionsActivity options = DevicePurchaseOptionsActivityTest.openForFirstPhone();
+        SalesDriver.tap(AppDriver.shown(options, R.id.continueButton));
+        ProtectDeviceActivity protect = AppDriver.follow(options, ProtectDeviceActivity.class);
+        RecyclerView plans = AppDriver.shown(protect, ViewIds.protection_options_rv);
+        AppDriver.waitUntil("the protection options", () -> plans.getChildCount() > 0);
+        View fifteen = null;
+        for (int i = 0; i < plans.getChildCount(); i++) {
+            fifteen = "$15".equals(text(plans.getChildAt(i), ViewIds.price)) ? plans.getChildAt(i) : fifteen;
+        }
+        assertEquals("Loss, theft and damage cover", text(fifteen, ViewIds.device_protection_main_text));
+
+        SalesDriver.tap(fifteen);
+        SalesDriver.tap(protect.findViewById(R.id.continueButton));
+        ShoppingIntentActivity next = AppDriver.follow(protect, ShoppingIntentActivity.class);
+        assertEquals("continue_cart", next.getIntent().getStringExtra("flow_action"));
+        BackendStandIn.Received added = AppDriver.backend().lastRequest("POST", "inappupgrade/carts/CURRENT/packages");
+        assertTrue(added.body, added.body.contains("\"packageType\":\"UPG\"") && added.body.contains("\"itemID\":\"NWX1128MID\"")
+            && added.body.contains("\"serviceSOCSKU\":\"PROT1\""));
+    }
+}
