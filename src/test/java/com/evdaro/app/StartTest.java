@@ -2,6 +2,7 @@ package com.evdaro.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,15 +13,20 @@ import com.evdaro.app.ui.common.maintenance.MaintenanceActivity;
 import com.evdaro.app.ui.common.maintenance.UpdateActivity;
 import com.evdaro.app.ui.home.HomeActivity;
 import com.evdaro.app.ui.home.WhatsNewActivity;
+import com.evdaro.app.ui.login.LoginActivity;
+import com.evdaro.app.ui.settings.debug.simAuth.DebugSimAuthActivity;
+import com.evdaro.app.ui.support.SupportScreens;
+import com.evdaro.app.ui.usage.UsageActivity;
 import com.evdaro.care.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 1-3 and 31: the launcher's start: device sign-in and home, a required update, maintenance,
- * the launch report.
+ * Jobs 1-3, 12 and 31: the launcher's start: device sign-in and home, a required update,
+ * maintenance, a device session renewed unseen, the launch report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -65,5 +71,35 @@ public class StartTest {
         } finally {
             AppDriver.backend().setMaintenance(null);
         }
+    }
+
+    @Test
+    public void anExpiredDeviceSessionIsRenewedBySimUnseen() {
+        SimCard.insert();
+        try {
+            int first = AppDriver.backend().requests().size();
+            AppDriver.startApp();
+            AppDriver.waitUntil("the SIM sign-in's account", () -> sent(first).contains("GET /api/digital/accounts/912345678"));
+            // The session ends: the debug screen's button drops the access token the app holds.
+            DebugSimAuthActivity debug = AppDriver.start(DebugSimAuthActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DebugSimAuthActivity.class));
+            AppDriver.click(AppDriver.shown(debug, ViewIds.invalidate_access_token));
+            int next = AppDriver.backend().requests().size();
+            UsageActivity usage = AppDriver.start(UsageActivity.class, new Intent(RuntimeEnvironment.getApplication(), UsageActivity.class));
+            AppDriver.waitUntil("the usage", () -> SupportScreens.showsText(usage, "High-speed data"));
+            // The requests refused for the dropped token were followed by the SIM's sign-in, unseen:
+            // no sign-in screen opened.
+            assertTrue(sent(next), sent(next).matches("(?s).*POST /simauth/devicediscovery.*POST \\S+/auth/authentication.*"));
+            for (Intent started; (started = shadowOf(usage).getNextStartedActivity()) != null; ) {
+                assertFalse(String.valueOf(started.getComponent()).contains(LoginActivity.class.getName()));
+            }
+        } finally {
+            SimCard.remove();
+        }
+    }
+
+    private static String sent(int from) {
+        java.util.List<standin.backend.BackendStandIn.Received> all = AppDriver.backend().requests();
+        return all.subList(from, all.size()).toString();
     }
 }
