@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
@@ -61,6 +62,13 @@ public class DeepLinkTest {
         AppDriver.waitUntil("the unlock dialog", () -> ShadowDialog.getLatestDialog() instanceof UnlockDialog
             && ShadowDialog.getLatestDialog().findViewById(ViewIds.password).isShown());
         UnlockDialog unlock = (UnlockDialog) ShadowDialog.getLatestDialog();
+        // A wrong password keeps the dialog open with the sign-in service's message.
+        ((EditText) unlock.findViewById(ViewIds.password)).setText("wrong-1");
+        AppDriver.click(unlock.findViewById(ViewIds.positive_btn));
+        TextView subtitle = unlock.findViewById(ViewIds.dialogSubTitle_tv);
+        AppDriver.waitUntil("the service's refusal",
+            () -> "The username or password you entered is incorrect.".equals(subtitle.getText().toString()));
+        assertTrue(unlock.isShowing());
         ((EditText) unlock.findViewById(ViewIds.password)).setText("Demo-2024");
         int before = AppDriver.backend().requests().size();
         AppDriver.click(unlock.findViewById(ViewIds.positive_btn));

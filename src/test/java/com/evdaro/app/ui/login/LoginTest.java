@@ -86,6 +86,11 @@ public class LoginTest {
 
             LoginActivity next = AppDriver.start(LoginActivity.class, new Intent(app, LoginActivity.class));
             assertEquals("demo", ((TextView) AppDriver.shown(next, ViewIds.fingerprintUsername)).getText().toString());
+            // Another finger is refused with the prompt to try again; the enrolled one signs in.
+            sensor.authenticationFails();
+            AppDriver.idle();
+            assertEquals("Fingerprint not recognized.\nTouch the sensor again.",
+                ((TextView) next.findViewById(ViewIds.fingerprintMessage)).getText().toString());
             sensor.authenticationSucceeds();
             AppDriver.waitUntil("the fingerprint sign-in to close the screen", next::isFinishing);
             assertNotNull(AppDriver.backend().lastRequest("POST", "auth/refresh"));
