@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 1-3, 12 and 31: the launcher's start: device sign-in and home, a required update,
@@ -96,6 +97,19 @@ public class StartTest {
         } finally {
             SimCard.remove();
         }
+    }
+
+    /** A user signed in by password is not signed in again unseen: the app asks for the password. */
+    @Test
+    public void aPasswordSessionThatExpiredAsksToSignInAgain() throws java.io.IOException {
+        AppDriver.signIn();
+        // The sign-in service forgets its sessions, as after a restart: the user's token is refused.
+        AppDriver.backend().reset();
+        UsageActivity usage = AppDriver.start(UsageActivity.class, new Intent(RuntimeEnvironment.getApplication(), UsageActivity.class));
+        AppDriver.waitUntil("the session-expired dialog", () -> ShadowDialog.getLatestDialog() != null
+            && "Your session has expired".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.dialogTitle_tv)).getText().toString()));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
+        AppDriver.follow(usage, LoginActivity.class);
     }
 
     private static String sent(int from) {
