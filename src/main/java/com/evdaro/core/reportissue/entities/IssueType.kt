@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json as g_2
 
-class IssueType : Parcelable, IIssueType {
+class IssueType() : Parcelable, IIssueType {
 
     @g_2(name ="title")
     override var title: String = ""
     @g_2(name ="code")
     override var code: String  = ""
 
-    constructor(title : String, code : String){
+    constructor(title : String, code : String) : this() {
         this.title = title
         this.code = code
     }
@@ -20,7 +20,7 @@ class IssueType : Parcelable, IIssueType {
      * Reads title and then code, in the order writeToParcel writes them; a null string throws
      * here.
      */
-    protected constructor(input: Parcel) {
+    protected constructor(input: Parcel) : this() {
         title = input.readString()!!
         code = input.readString()!!
     }
