@@ -310,13 +310,18 @@ final class SupportRoutes {
         for (JsonObject store : found.subList(0, Math.min(count, found.size()))) {
             result.add(Json.obj("id", Json.str(store, "id"), "name", Json.str(store, "name"), "telephone", Json.str(store, "telephone"),
                 "storeDistance", store.get("distance"), "type", Json.str(store, "type"),
-                "location", Json.obj("latitude", store.get("latitude"), "longitude", store.get("longitude"), "utcOffset", Json.str(store, "timezone"),
+                "location", Json.obj("latitude", store.get("latitude"), "longitude", store.get("longitude"), "utcOffset", utcOffsetHours(Json.str(store, "timezone")),
                     "address", Json.obj("streetAddress", Json.str(store, "street"), "addressLocality", Json.str(store, "city"),
                         "addressRegion", Json.str(store, "state"), "postalCode", Json.str(store, "zip"))),
                 "standardHours", Json.list(store, "hours"), "spanish", Json.bool(store, "spanish"), "deviceRepair", Json.bool(store, "deviceRepair"),
                 "hasTmobileStack", Json.bool(store, "partnerStack"), "hasSprintStack", true));
         }
         return result;
+    }
+
+    /** The store's offset from UTC now, in whole hours as the store locator reads it ("-6"). */
+    private static String utcOffsetHours(String zone) {
+        return String.valueOf(java.time.ZoneId.of(zone).getRules().getOffset(java.time.Instant.now()).getTotalSeconds() / 3600);
     }
 
     private static JsonObject engagement(State st, String id) {
