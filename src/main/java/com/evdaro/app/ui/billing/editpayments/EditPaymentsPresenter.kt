@@ -617,8 +617,8 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
     }
 
     private fun loadPaBillingPage(): Single<PaBillingPage> {
-        // The cast throws if the returned component is not a PaBillingPage.
-        return aemCareContentInteractor.getPageComponent({ it as PaBillingPage }, CarePage.PA_BILLING, CarePageComponent.PA_BILLING)
+        // BillingPageFactory builds the page from the component's map.
+        return aemCareContentInteractor.getPageComponent(BillingPageFactory.INSTANCE, CarePage.PA_BILLING, CarePageComponent.PA_BILLING)
             .toSingle()
     }
 
