@@ -87,6 +87,24 @@ public class ProfileChangesTest {
     }
 
     @Test
+    public void changeUsernameRefusesAnInvalidOrTakenName() {
+        ChangeProfileUsernameActivity screen = open(ChangeProfileUsernameActivity.class);
+        AppDriver.waitUntil("current username", () -> "demo".contentEquals(((TextView) screen.findViewById(R.id.current_username)).getText()));
+        Button save = screen.findViewById(R.id.button_username_save);
+        type(screen, R.id.new_username_field, "dana.reyes");
+        waitEnabled(save, true);
+        type(screen, R.id.new_username_field, "dana reyes");
+        waitEnabled(save, false);
+        // Another user of the stand-in holds this name: the server refuses it, and Save can be used again.
+        type(screen, R.id.new_username_field, "alex.reyes");
+        waitEnabled(save, true);
+        clickAndReceive(save, "PUT", "usr/users/U7001");
+        AppDriver.waitUntil("the refusal shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("That username is not available."));
+        assertTrue(save.isEnabled());
+    }
+
+    @Test
     public void changePasswordRefusesAnEmptyOrMismatchedConfirmation() {
         ChangeProfilePasswordActivity screen = open(ChangeProfilePasswordActivity.class);
         Button save = screen.findViewById(R.id.button_password_save);
