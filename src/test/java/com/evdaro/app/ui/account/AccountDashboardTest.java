@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -70,6 +71,7 @@ public class AccountDashboardTest {
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.continueButton));
         AppDriver.waitUntil("the confirm modal", () -> ShadowDialog.getLatestDialog().isShowing()
             && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Add 5 GB more data?"));
+        assertNull(AppDriver.backend().lastRequest("PUT", "disposition"));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
         AppDriver.waitUntil("the disposition", () -> AppDriver.backend().lastRequest("PUT", "offers/10001/disposition") != null);
         String body = AppDriver.backend().lastRequest("PUT", "offers/10001/disposition").body;

@@ -108,7 +108,8 @@ public class ViewInstallAgreementsActivityTest {
 
         AppDriver.click(ContractScreens.shownView(cards, ViewIds.cancelAgreementBtn));
         ContractScreens.press(ContractScreens.dialog(), "Yes");
-        AppDriver.waitUntil("the cancellation failed", () -> !ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView()).contains("Cancel the pending"));
+        // The question gives way to the progress dialog first, then to the answer.
+        AppDriver.waitUntil("the cancellation failed", () -> ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView()).startsWith("Error|"));
         assertEquals("Error|There is no pending agreement to cancel.|OK|", ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView()));
     }
 }
