@@ -65,6 +65,11 @@ public class AccountDashboardTest {
         AccountDashboardActivity dashboard = openDashboard();
         RecyclerView list = dashboard.findViewById(ViewIds.accountContent_rv);
         AppDriver.waitUntil("the line's offer", () -> AccountProfileTest.texts(list).contains("Get 5 GB more high-speed data"));
+        AppDriver.click(childShowing(list, "Get 5 GB more high-speed data").findViewById(R.id.legal_info));
+        AppDriver.waitUntil("the offer's legal text", () -> ShadowDialog.getLatestDialog() != null
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Offer terms")
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Billed monthly until removed."));
+        ShadowDialog.getLatestDialog().dismiss();
         AppDriver.click(childShowing(list, "Get 5 GB more high-speed data").findViewById(R.id.offer_container));
         AppDriver.waitUntil("the offer details", () -> ShadowDialog.getLatestDialog() != null
             && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("5 GB more data"));
