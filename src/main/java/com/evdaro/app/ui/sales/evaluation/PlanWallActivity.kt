@@ -146,9 +146,12 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
 
     override fun refreshContent() {
         contentLoadingProgress.visibility = View.GONE
-        ViewExtensions.fadeOut(content, false)
+        ViewExtensions.fadeIn(content)
         ViewExtensions.fadeIn(buttonsBar)
     }
+
+    // The plans' loading ends the page's own progress that showLoading started.
+    override fun hideLoading() = refreshContent()
 
     override fun showProgress(message: String?) {
         // Calls the base class version, not this class's showProgressDialog override.
