@@ -735,6 +735,16 @@ final class SalesRoutes {
                             "paymentDuration", 0, "creditCheckNeeded", false, "tradeInRequired", false),
                             "todaysTotal", price, "baseTodaysTotal", price, "baseMonthlyPayment", BigDecimal.ZERO,
                             "finalMonthlyPayment", BigDecimal.ZERO, "macDiscounts", new JsonArray(), "nonMACDiscounts", new JsonArray(), "portInDiscount", false))));
+                BigDecimal credit = Json.money(device, "tradeInCredit");
+                if (credit.signum() > 0) {
+                    // A device on a trade-in deal: monthly payments less the credit, when an eligible device is traded in.
+                    BigDecimal less = price.subtract(credit).divide(new BigDecimal(INSTALLMENTS), 2, RoundingMode.HALF_UP);
+                    items.get(items.size() - 1).getAsJsonObject().getAsJsonArray("contractPricings").add(Json.obj("contractInfo", Json.obj(
+                            "offerGroupCode", "TI24", "contractId", "TI24", "promoCode", "TRADE" + credit.intValue(), "purchaseMethod", "InstallmentBilling",
+                            "paymentDuration", INSTALLMENTS, "creditCheckNeeded", false, "tradeInRequired", true),
+                        "todaysTotal", BigDecimal.ZERO, "baseTodaysTotal", BigDecimal.ZERO, "baseMonthlyPayment", monthly,
+                        "finalMonthlyPayment", less, "macDiscounts", new JsonArray(), "nonMACDiscounts", new JsonArray(), "portInDiscount", false));
+                }
             }
             if (items.size() > 0) {
                 products.add(Json.obj("defaultItemId", items.get(0).getAsJsonObject().get("itemId"), "items", items, "productId", Json.str(product, "productId")));
