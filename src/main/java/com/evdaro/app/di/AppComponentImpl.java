@@ -1659,7 +1659,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private FindAStorePresenter findAStorePresenter() {
-    return FindAStorePresenterFactory.create(graph.getUpgradeComponentInteractor(), graph.getPickupInStoreInteractor());
+    return injectBasePresenter(FindAStorePresenterFactory.create(graph.getUpgradeComponentInteractor(), graph.getPickupInStoreInteractor()));
   }
 
   private FlexAccountScreen flexAccountScreen() {
