@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.support.reportissue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,9 @@ public class ReportIssueActivityTest {
         RecyclerView issues = AppDriver.shown(report, ViewIds.rvIssuesList);
         AppDriver.waitUntil("the issue types", () -> issues.getChildCount() > 0);
         AppDriver.click(SupportScreens.clickableWithText(report, "Dropped calls"));
+        // An issue alone is not enough: the report needs a location first.
+        Button submit = report.findViewById(ViewIds.button_issue_submit);
+        assertFalse(submit.isEnabled());
 
         // The device's geocoder knows the address at the map's starting point.
         Address found = new Address(Locale.US);
@@ -100,7 +104,6 @@ public class ReportIssueActivityTest {
         AppDriver.waitUntil("the map's address", () -> SupportScreens.showsText(map, "100 Main St"));
         AppDriver.click(map.findViewById(ViewIds.addMapLocation));
         shadowOf(report).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        Button submit = report.findViewById(ViewIds.button_issue_submit);
         AppDriver.waitUntil("submit enabled", submit::isEnabled);
         return report;
     }
