@@ -1,8 +1,14 @@
 package com.evdaro.app.ui.billing.editpayments;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
@@ -10,6 +16,10 @@ import com.evdaro.app.ui.billing.BillingActivity;
 import com.evdaro.app.ui.billing.BillingDriver;
 
 import org.junit.BeforeClass;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.YearMonth;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.temporal.ChronoUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +47,37 @@ public class SchedulePaymentActivityTest {
         assertTrue(shown, shown.contains("One-time payment") && shown.contains("$186.42"));
         BillingActivity hub = AppDriver.start(BillingActivity.class, new Intent());
         AppDriver.waitUntil("the hub's balance", () -> BillingDriver.text(hub.getWindow().getDecorView()).contains("$0.00"));
+    }
+
+    /** Job 5: a payment is scheduled on a date picked from the calendar, within the valid window. */
+    @Test
+    public void schedulesFutureDatedPayment() {
+        SchedulePaymentActivity pay = open();
+        TabLayout tabs = pay.findViewById(ViewIds.tabLayout);
+        tabs.getTabAt(1).select();
+        AppDriver.idle();
+        BillingDriver.pause();
+        AppDriver.click(pay.findViewById(ViewIds.futureDateEt));
+        SelectPaymentDateActivity calendar = AppDriver.follow(pay, SelectPaymentDateActivity.class);
+        LocalDate date = LocalDate.now().plusDays(5);
+        RecyclerView months = calendar.findViewById(ViewIds.customCalendarView);
+        AppDriver.waitUntil("the calendar", () -> months.getAdapter() != null && months.getAdapter().getItemCount() > 0);
+        months.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        months.layout(0, 0, 1080, months.getMeasuredHeight());
+        View month = months.getChildAt((int) ChronoUnit.MONTHS.between(YearMonth.now(), YearMonth.from(date)));
+        View day = BillingDriver.withText(month, String.valueOf(date.getDayOfMonth()));
+        AppDriver.click((View) day.getParent());
+        assertTrue(calendar.isFinishing());
+        shadowOf(pay).receiveResult(calendar.getIntent(), Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
+        AppDriver.idle();
+        BillingDriver.pause();
+        AppDriver.click(pay.findViewById(ViewIds.reviewButton));
+        BillingDriver.clickOnDialog("Authorize");
+        PaymentConfirmationActivity done = AppDriver.follow(pay, PaymentConfirmationActivity.class);
+        BackendStandIn.Received scheduled = AppDriver.backend().lastRequest("POST", "future-dated-payment");
+        assertTrue(scheduled.body, scheduled.body.contains("\"paymentDate\":\"" + date + "\"") && scheduled.body.contains("\"paymentAmount\":186.42"));
+        String shown = BillingDriver.text(done.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Scheduled payment") && shown.contains(date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))));
     }
 
     private static SchedulePaymentActivity open() {
