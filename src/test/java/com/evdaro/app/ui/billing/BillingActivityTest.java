@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.account.ContractScreens;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,4 +46,33 @@ public class BillingActivityTest {
         assertNotNull(AppDriver.backend().lastRequest("GET", "financial-status"));
     }
 
+    /** Job 2: the bill header's menu downloads the bill and opens it in the device's PDF viewer. */
+    @Test
+    public void opensBillPdf() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName viewer = new ComponentName("org.example.pdf", "org.example.pdf.Viewer");
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        pdf.addDataType("application/pdf");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, pdf);
+        // The FileProvider's roots are read again for this test's application (its cache is static).
+        ContractScreens.forgetFileRoots();
+        BillingDriver.signIn();
+        BillingActivity activity = AppDriver.start(BillingActivity.class, new Intent());
+        RecyclerView list = AppDriver.shown(activity, ViewIds.billingContent);
+        AppDriver.waitUntil("bill header", () -> BillingDriver.withText(list, "View bill") != null);
+        AppDriver.click(BillingDriver.withText(list, "View bill"));
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        ListView entries = (ListView) menu.getContentView();
+        // The stand-in's content names one entry: the bill as PDF (an internal BILLPDF action).
+        entries.performItemClick(null, 0, 0);
+        AppDriver.idle();
+        AppDriver.waitUntil("viewer started", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/pdf", opened.getType());
+        assertEquals("com.evdaro.care.fileProvider", opened.getData().getAuthority());
+        byte[] bill = Files.readAllBytes(new File(app.getCacheDir(), opened.getData().getLastPathSegment()).toPath());
+        assertEquals("%PDF", new String(bill, 0, 4, StandardCharsets.US_ASCII));
+    }
 }
