@@ -23,6 +23,7 @@ import org.threeten.bp.temporal.ChronoUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
 
@@ -78,6 +79,34 @@ public class SchedulePaymentActivityTest {
         assertTrue(scheduled.body, scheduled.body.contains("\"paymentDate\":\"" + date + "\"") && scheduled.body.contains("\"paymentAmount\":186.42"));
         String shown = BillingDriver.text(done.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Scheduled payment") && shown.contains(date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))));
+    }
+
+    /** Job 7: the hub's scheduled payment opens in the form, which cancels it after the prompt. */
+    @Test
+    public void cancelsScheduledPayment() {
+        BillingDriver.signIn();
+        BillingActivity hub = AppDriver.start(BillingActivity.class, new Intent());
+        RecyclerView list = AppDriver.shown(hub, ViewIds.billingContent);
+        AppDriver.waitUntil("the scheduled payment", () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+            return BillingDriver.withText(list, "$50.00") != null;
+        });
+        BillingDriver.pause();
+        View row = BillingDriver.withText(list, "$50.00");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        AppDriver.click(row);
+        SchedulePaymentActivity pay = AppDriver.follow(hub, SchedulePaymentActivity.class);
+        View cancel = pay.findViewById(ViewIds.futureDatedPaymentCancelButton);
+        AppDriver.waitUntil("the cancel button", cancel::isShown);
+        BillingDriver.pause();
+        AppDriver.click(cancel);
+        AppDriver.waitUntil("the prompt", () -> ShadowDialog.getLatestDialog() != null
+            && BillingDriver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your scheduled payment will be cancelled."));
+        BillingDriver.clickOnDialog("Yes");
+        AppDriver.waitUntil("the payment cancelled", () -> AppDriver.backend().lastRequest("DELETE", "payments/FDP0901/future-dated-payment") != null);
     }
 
     private static SchedulePaymentActivity open() {
