@@ -242,6 +242,13 @@ public final class BackendStandIn {
         }
     }
 
+    /** Sets one amount of the account's billing record, as the billing system would (e.g. pastDue). */
+    public void setBilling(String field, double value) {
+        synchronized (state) {
+            state.object("billing").addProperty(field, value);
+        }
+    }
+
     /** Every request received so far, oldest first. */
     public List<Received> requests() {
         synchronized (received) {
