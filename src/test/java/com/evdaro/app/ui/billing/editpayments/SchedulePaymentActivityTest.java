@@ -59,18 +59,8 @@ public class SchedulePaymentActivityTest {
         AppDriver.idle();
         BillingDriver.pause();
         AppDriver.click(pay.findViewById(ViewIds.futureDateEt));
-        SelectPaymentDateActivity calendar = AppDriver.follow(pay, SelectPaymentDateActivity.class);
         LocalDate date = LocalDate.now().plusDays(5);
-        RecyclerView months = calendar.findViewById(ViewIds.customCalendarView);
-        AppDriver.waitUntil("the calendar", () -> months.getAdapter() != null && months.getAdapter().getItemCount() > 0);
-        months.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        months.layout(0, 0, 1080, months.getMeasuredHeight());
-        View month = months.getChildAt((int) ChronoUnit.MONTHS.between(YearMonth.now(), YearMonth.from(date)));
-        View day = BillingDriver.withText(month, String.valueOf(date.getDayOfMonth()));
-        AppDriver.click((View) day.getParent());
-        assertTrue(calendar.isFinishing());
-        shadowOf(pay).receiveResult(calendar.getIntent(), Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
-        AppDriver.idle();
+        pickDate(pay, date);
         BillingDriver.pause();
         AppDriver.click(pay.findViewById(ViewIds.reviewButton));
         BillingDriver.clickOnDialog("Authorize");
@@ -107,6 +97,42 @@ public class SchedulePaymentActivityTest {
             && BillingDriver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your scheduled payment will be cancelled."));
         BillingDriver.clickOnDialog("Yes");
         AppDriver.waitUntil("the payment cancelled", () -> AppDriver.backend().lastRequest("DELETE", "payments/FDP0901/future-dated-payment") != null);
+    }
+
+    /** Job 6: a past-due account arranges its past-due amount for a later date (the deep link's form). */
+    @Test
+    public void setsUpPaymentArrangement() {
+        BillingDriver.signIn();
+        AppDriver.backend().setBilling("pastDue", 60.0);
+        SchedulePaymentActivity pay = AppDriver.start(SchedulePaymentActivity.class, new Intent().putExtra("extra_force_pa", true));
+        BillingDriver.clickOnDialog("Done");
+        BillingDriver.pause();
+        AppDriver.click(pay.findViewById(ViewIds.installmentDate1Et));
+        LocalDate date = LocalDate.now().plusDays(5);
+        pickDate(pay, date);
+        BillingDriver.pause();
+        AppDriver.click(pay.findViewById(ViewIds.reviewButton));
+        BillingDriver.clickOnDialog("Authorize");
+        PaymentConfirmationActivity done = AppDriver.follow(pay, PaymentConfirmationActivity.class);
+        BackendStandIn.Received arranged = AppDriver.backend().lastRequest("POST", "payment-arrangement");
+        assertTrue(arranged.body, arranged.body.contains("\"installmentAmount\":60.0") && arranged.body.contains("\"installmentDueDate\":\"" + date + "\""));
+        String shown = BillingDriver.text(done.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Payment arrangement") && shown.contains("$60.00"));
+    }
+
+    /** Picks the date from the calendar the form opened, and hands the calendar's result back to the form. */
+    private static void pickDate(SchedulePaymentActivity pay, LocalDate date) {
+        SelectPaymentDateActivity calendar = AppDriver.follow(pay, SelectPaymentDateActivity.class);
+        RecyclerView months = calendar.findViewById(ViewIds.customCalendarView);
+        AppDriver.waitUntil("the calendar", () -> months.getAdapter() != null && months.getAdapter().getItemCount() > 0);
+        months.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        months.layout(0, 0, 1080, months.getMeasuredHeight());
+        View month = months.getChildAt((int) ChronoUnit.MONTHS.between(YearMonth.now(), YearMonth.from(date)));
+        View day = BillingDriver.withText(month, String.valueOf(date.getDayOfMonth()));
+        AppDriver.click((View) day.getParent());
+        assertTrue(calendar.isFinishing());
+        shadowOf(pay).receiveResult(calendar.getIntent(), Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
+        AppDriver.idle();
     }
 
     private static SchedulePaymentActivity open() {
