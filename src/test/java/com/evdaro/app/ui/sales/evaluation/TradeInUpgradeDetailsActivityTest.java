@@ -1,0 +1,52 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+import static com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivityTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.sales.SalesDriver;
+import com.evdaro.care.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TradeInUpgradeDetailsActivityTest {
+
+    /** Job 8 on an upgrade: the line's current phone is shown as the trade-in, and continuing offers protection. */
+    @Test
+    public void anUpgradeTradesInTheLinesCurrentPhone() {
+        DeviceWallActivity wall = DeviceWallActivityTest.openForDana();
+        RecyclerView devices = wall.findViewById(ViewIds.deviceWallContent);
+        for (int i = 0; i < devices.getChildCount(); i++) {
+            View row = devices.getChildAt(i);
+            if (row.findViewById(ViewIds.deviceName) != null && "Northwind X1 Pro".equals(text(row, ViewIds.deviceName))) {
+                SalesDriver.tap(row);
+            }
+        }
+        ProductDetailsActivity pdp = AppDriver.follow(wall, ProductDetailsActivity.class);
+        AppDriver.waitUntil("the chosen colour", () -> !text(pdp.getWindow().getDecorView(), ViewIds.deviceColorDefaultValue).isEmpty());
+        SalesDriver.tap(pdp.findViewById(R.id.continueButton));
+        DevicePurchaseOptionsActivity options = AppDriver.follow(pdp, DevicePurchaseOptionsActivity.class);
+        RecyclerView agreements = AppDriver.shown(options, ViewIds.optionsList);
+        AppDriver.waitUntil("the payment agreements", () -> agreements.getChildCount() == 3);
+        SalesDriver.tap(agreements.getChildAt(2));
+        SalesDriver.tap(AppDriver.shown(options, R.id.continueButton));
+        TradeInUpgradeDetailsActivity details = AppDriver.follow(options, TradeInUpgradeDetailsActivity.class);
+        View screen = details.getWindow().getDecorView();
+        AppDriver.waitUntil("the current phone", () -> !text(screen, ViewIds.deviceNameText).isEmpty());
+        assertEquals("Northwind X0", text(screen, ViewIds.deviceNameText));
+        assertEquals("913-555-0101", text(screen, ViewIds.phoneText));
+        assertEquals("Installment", text(screen, ViewIds.planNameText));
+        SalesDriver.tap(AppDriver.shown(details, ViewIds.continueButton));
+        ProtectDeviceActivity protect = AppDriver.follow(details, ProtectDeviceActivity.class);
+        assertEquals("Upgrade", protect.getIntent().getStringExtra("orderType"));
+        assertEquals("TI24", AppDriver.backend().lastRequest("GET", "services/NWX1P256").query.get("contractId"));
+    }
+}
