@@ -73,6 +73,22 @@ public final class CartDriver {
         await("package added", app.graph().getCartInteractor().addPackage("CURRENT", null, new PackageRequest(Collections.singletonList(pack))));
     }
 
+    /** Puts a new line with a device and a plan in the cart. */
+    public static void addLine(String itemId, String planSoc) {
+        App app = (App) RuntimeEnvironment.getApplication();
+        CartPackage.SubPackage sub = new CartPackage.SubPackage();
+        CartPackage.SubPackage.Device device = new CartPackage.SubPackage.Device();
+        device.setItemId(itemId);
+        sub.setDevice(device);
+        CartPackage.SubPackage.Plan plan = new CartPackage.SubPackage.Plan();
+        plan.setPlanSOCSKU(planSoc);
+        sub.setPlan(plan);
+        CartPackage pack = new CartPackage();
+        pack.setPackageType(CartPackage.CartPackageType.GROSS_ADD);
+        pack.setSubpackages(Collections.singletonList(sub));
+        await("line added", app.graph().getCartInteractor().addPackage("CURRENT", null, new PackageRequest(Collections.singletonList(pack))));
+    }
+
     /** Runs a use case's call to its end and returns its value. */
     public static <T> T await(String what, Single<T> call) {
         AtomicReference<Object> result = new AtomicReference<>();
