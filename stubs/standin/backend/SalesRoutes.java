@@ -303,7 +303,7 @@ final class SalesRoutes {
                 if (!Json.str(method, "type", "").endsWith("_ACCOUNT")) {
                     cards.add(Json.obj("creditCardNumber", Json.str(method, "number"), "creditCardType", Json.str(method, "creditCardType"),
                         "expirationDate", Json.str(method, "expDate"), "zipCode", Json.str(method, "zip"), "walletEntryUniqueID", Json.str(method, "id"),
-                        "walletPaymentAddressType", "OPTIONAL"));
+                        "walletPaymentAddressType", "OPTIONAL", "defaultWalletAddress", Json.child(st.object("billingContact"), "address")));
                 }
             }
             return Json.obj("type", Json.arr("NEW_CARD", "EXISTING_CARD", "BILL_TO_ACCOUNT"),
@@ -330,7 +330,7 @@ final class SalesRoutes {
                     "deviceDescription", Json.str(device, "name"), "deviceSKU", Json.str(device, "catalogReferenceId"),
                     "required", true, "uniqueId", Json.str(sub, "subPackageId")));
             }
-            return Json.obj("deviceAgreementTemplates", templates,
+            return Json.obj("specificContractAgreements", templates,
                 "commonContractAgreements", Json.arr(Json.obj("key", "CONTRACT_DEFAULT_TERMS", "accepted", false, "required", true)));
         });
         s.route("GET", "inappupgrade/orders/{o}/agreements/devices", c -> {
@@ -1128,7 +1128,10 @@ final class SalesRoutes {
     }
 
     private static JsonObject orderStatus(State st) {
-        JsonArray done = Json.list(order(st), "complete");
+        JsonArray done = Json.list(order(st), "complete").deepCopy();
+        // The order starts with the account's contact and shipping to its address: both complete.
+        done.add("CONTACT_INFO");
+        done.add("DELIVERY_INFO");
         JsonArray complete = new JsonArray();
         JsonArray incomplete = new JsonArray();
         for (String step : requiredSteps(st)) {

@@ -1,0 +1,119 @@
+package com.evdaro.app.ui.sales.checkout;
+
+import static com.evdaro.app.ui.sales.cart.CartDriver.find;
+import static com.evdaro.app.ui.sales.cart.CartDriver.settled;
+import static com.evdaro.app.ui.sales.cart.CartDriver.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import com.evdaro.app.App;
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.sales.cart.CartDriver;
+import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
+import com.evdaro.care.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import standin.backend.BackendStandIn;
+
+/** Job 16: buy through checkout, from the cart to the order confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutSummaryActivityTest {
+
+    @Test
+    public void checkoutSubmitsTheOrderAndTheConfirmationShowsItsNumber() {
+        App app = CartDriver.signIn();
+        CartDriver.addUpgrade("10001", "NWX1128MID");
+        CartSummaryActivity cart = AppDriver.start(CartSummaryActivity.class,
+            new Intent(app, CartSummaryActivity.class).putExtra("extra_started_from_appbar", true));
+        RecyclerView rows = cart.findViewById(R.id.cartContent);
+        AppDriver.waitUntil("the cart's device row", () -> settled() && rows.isShown() && find(rows, "Northwind X1") != null);
+        tap(cart.findViewById(R.id.checkout_btn));
+
+        UpgradeChangeProfileActivity profile = AppDriver.follow(cart, UpgradeChangeProfileActivity.class);
+        Button save = profile.findViewById(ViewIds.save_button);
+        AppDriver.waitUntil("contact info loaded", () -> settled() && save.isEnabled());
+        tap(save);
+
+        UpgradeShippingActivity shipping = AppDriver.follow(profile, UpgradeShippingActivity.class);
+        // The shopper doesn't let the app use the device's location: stores are looked up by ZIP.
+        AppDriver.waitUntil("the location permission asked", () -> shadowOf(shipping).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest ask = shadowOf(shipping).getLastRequestedPermission();
+        shipping.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        Button deliver = shipping.findViewById(ViewIds.save_button);
+        AppDriver.waitUntil("delivery loaded", () -> settled() && deliver.isEnabled());
+        tap(deliver);
+
+        CheckoutSummaryActivity summary = AppDriver.follow(shipping, CheckoutSummaryActivity.class);
+        Button submit = summary.findViewById(ViewIds.submit_button);
+        RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
+        AppDriver.waitUntil("the saved card", () -> settled() && sections.isShown() && scrolledTo(sections, "1111"));
+        assertEquals("Place order", submit.getText().toString());
+        // The saved card is charged once its security code is given.
+        ((EditText) summary.findViewById(R.id.cvv_te)).setText("123");
+        AppDriver.waitUntil("the order ready", () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+            return settled() && submit.isEnabled();
+        });
+        tap(submit);
+
+        OrderConfirmationActivity confirmation = AppDriver.follow(summary, OrderConfirmationActivity.class);
+        assertNotNull(AppDriver.backend().lastRequest("POST", "orders/CURRENT/confirm"));
+        BackendStandIn.Received paid = AppDriver.backend().lastRequest("POST", "orders/CURRENT/payment");
+        assertTrue(paid.body, paid.body.contains("\"walletEntryUniqueID\":\"PM501\"") && paid.body.contains("\"securityCode\":\"123\""));
+        RecyclerView confirmed = confirmation.findViewById(ViewIds.confirmation_rv);
+        // The stand-in numbers its orders ORD1, ORD2 ...
+        AppDriver.waitUntil("the order number", () -> settled() && confirmed.isShown() && scrolledTo(confirmed, "ORD"));
+    }
+
+    @Test
+    public void aSecurityCodeOfTheWrongLengthIsRefused() {
+        App app = CartDriver.signIn();
+        CartDriver.addUpgrade("10001", "NWX1128MID");
+        CheckoutSummaryActivity summary = AppDriver.start(CheckoutSummaryActivity.class, new Intent(app, CheckoutSummaryActivity.class));
+        RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
+        AppDriver.waitUntil("the saved card", () -> settled() && sections.isShown() && scrolledTo(sections, "1111"));
+        ((EditText) summary.findViewById(R.id.cvv_te)).setText("12");
+        TextInputLayout code = summary.findViewById(R.id.cvv_til);
+        AppDriver.waitUntil("the security code refused", () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+            return settled() && code.getError() != null && code.getError().length() > 0;
+        });
+        // A Visa card's code has three digits.
+        assertEquals("The security code must be 3 digits.", code.getError().toString());
+        assertFalse(summary.findViewById(ViewIds.submit_button).isEnabled());
+    }
+
+    /** The shopper scrolls the list down until a row shows the text. */
+    private static boolean scrolledTo(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppDriver.idle();
+            if (find(list, text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
