@@ -416,7 +416,7 @@ final class SalesRoutes {
         });
         s.route("GET", "inappupgrade/orders/{o}/hc-offers-options", c -> {
             check(st, c);
-            return new JsonObject();
+            return Json.obj("hcCartOfferDetails", Json.obj("hcAppID", "HC" + st.accountId(), "hcCartOffers", homeCreditOffers(st)));
         });
         s.route("GET", "inappupgrade/orders/{o}/hc-offers", c -> {
             check(st, c);
@@ -425,7 +425,12 @@ final class SalesRoutes {
         });
         s.route("POST", "inappupgrade/orders/{o}/hc-offers", c -> {
             check(st, c);
-            order(st).add("hcOffer", c.json());
+            JsonObject offer = c.json();
+            if (Json.find(homeCreditOffers(st), "hcOfferId", Json.str(Json.child(offer, "hcOfferUserSelection"), "hcOfferId")) == null) {
+                throw new Fail(422, "INVALID_HC_OFFER", "Choose one of the financing offers.");
+            }
+            order(st).add("hcOffer", offer);
+            complete(st, "HC_OFFERS_INFO");
             return null;
         });
         s.route("GET", "inappupgrade/orders/{o}/number-setup-options", c -> {
@@ -1124,7 +1129,49 @@ final class SalesRoutes {
         if (count(st, "GROSS_ADD") > 0) {
             steps.add("NUMBER_SETUP_INFO");
         }
+        if (homeCreditOffers(st).size() > 0) {
+            steps.add("HC_OFFERS_INFO");
+        }
         return steps;
+    }
+
+    /**
+     * Home-credit offers: when the devices financed in the cart cost more than the account's
+     * financing limit, the part beyond the limit is paid today and the rest over each offer's term.
+     */
+    private static JsonArray homeCreditOffers(State st) {
+        BigDecimal financed = BigDecimal.ZERO;
+        BigDecimal installments = BigDecimal.ZERO;
+        List<JsonObject> devices = new ArrayList<>();
+        for (JsonObject sub : devicesInCart(st)) {
+            JsonObject device = Json.child(sub, "device");
+            if (!"FULL_SRP".equals(Json.str(Json.child(device, "contractInfo"), "purchaseMethod"))) {
+                financed = financed.add(Json.money(Json.child(device, "devicePrice"), "originalPrice"));
+                installments = installments.add(Json.money(Json.child(device, "devicePrice"), "firstMonthInstallmentPrice"));
+                devices.add(device);
+            }
+        }
+        BigDecimal excess = financed.subtract(Json.money(st.object("cart"), "financeLimit"));
+        JsonArray offers = new JsonArray();
+        if (excess.signum() <= 0) {
+            return offers;
+        }
+        JsonObject cart = cart(st);
+        BigDecimal monthlyOther = Json.money(Json.child(cart, "cartPrice"), "subsequentMonthsInvoiceTotalCharge").subtract(installments);
+        for (int months : new int[] {INSTALLMENTS, 36}) {
+            BigDecimal monthly = monthlyOther.add(financed.subtract(excess).divide(new BigDecimal(months), 2, RoundingMode.HALF_UP));
+            JsonArray offerDevices = new JsonArray();
+            for (JsonObject device : devices) {
+                BigDecimal price = Json.money(Json.child(device, "devicePrice"), "originalPrice");
+                offerDevices.add(Json.obj("itemId", Json.str(device, "itemID"),
+                    "offerDeviceTodaysCharge", excess.multiply(price).divide(financed, 2, RoundingMode.HALF_UP),
+                    "offerDeviceFirstMonthCharge", price.subtract(excess.multiply(price).divide(financed, 2, RoundingMode.HALF_UP)).divide(new BigDecimal(months), 2, RoundingMode.HALF_UP),
+                    "offerContractInfo", Json.obj("contractName", months + "-month home credit", "purchaseType", "InstallmentBilling", "paymentDuration", months)));
+            }
+            offers.add(Json.obj("hcOfferId", "HC" + months, "offerTodaysTotalCharge", Json.money(Json.child(cart, "cartPrice"), "todaysTotalCharge").add(excess),
+                "offerFirstMonthTotalCharge", monthly, "offerSubsequentMonthsInvoiceTotalCharge", monthly, "offerDevices", offerDevices));
+        }
+        return offers;
     }
 
     private static JsonObject orderStatus(State st) {

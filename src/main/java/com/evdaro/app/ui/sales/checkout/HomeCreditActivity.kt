@@ -90,6 +90,9 @@ class HomeCreditActivity : CartActivityBase(), FinancingOptionsPresenter.Financi
         findViewById<RecyclerView>(ViewIds.homeCreditContent).visibility = View.VISIBLE
     }
 
+    /** showLoading puts the inline loader in the list's place (showProgressDialog): this puts the list back. */
+    override fun hideLoading() = refreshContent()
+
     override fun showItems(items: List<ListItem>) {
         offerAdapter.setItems(items)
     }
