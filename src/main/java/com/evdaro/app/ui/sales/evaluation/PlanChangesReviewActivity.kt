@@ -115,6 +115,12 @@ class PlanChangesReviewActivity : CartActivityBase(), PlanChangesReviewPresenter
         findViewById<Button>(ViewIds.continueButton).visibility = View.VISIBLE
     }
 
+    /** The presenter pairs this with showProgressDialog, whose loader stands in the content's place: the content comes back. */
+    override fun hideProgressDialog() {
+        super<CartActivityBase>.hideProgressDialog()
+        refreshContent()
+    }
+
     override fun setContinueEnabled(enabled: Boolean) {
         findViewById<Button>(ViewIds.continueButton).isEnabled = enabled
     }
