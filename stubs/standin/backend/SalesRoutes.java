@@ -489,7 +489,10 @@ final class SalesRoutes {
             for (JsonObject pack : Json.objects(packs)) {
                 if ("CP".equals(Json.str(pack, "packageType"))) {
                     packs.remove(pack);
-                    changed++;
+                    for (JsonObject sub : Json.objects(Json.list(pack, "subpackages"))) {
+                        planChanges(st).addProperty(Json.str(Json.child(sub, "currentSubscriberInfo"), "subscriberID"), Json.str(Json.child(sub, "plan"), "planSOCSKU"));
+                        changed++;
+                    }
                 }
             }
             if (changed == 0) {
@@ -840,14 +843,18 @@ final class SalesRoutes {
     private static JsonObject planOptions(State st, Call c) {
         int lines = c.q("subscribers") != null ? c.q("subscribers").split(",").length : 1;
         JsonArray plans = new JsonArray();
+        Boolean newLinesTi = "CHANGE_PLAN".equals(c.q("flow")) ? newLinesTaxIncluded(st) : null;
         for (JsonObject plan : Json.objects(st.array("salesPlans"))) {
+            if (newLinesTi != null && newLinesTi != taxIncluded(plan)) {
+                continue;
+            }
             BigDecimal price = Json.money(plan, "price");
             JsonArray details = new JsonArray();
             String[] ids = c.q("subscribers") != null ? c.q("subscribers").split(",") : new String[] {c.q("itemId") == null ? "NEW" : c.q("itemId")};
             int rank = 0;
             for (String id : ids) {
                 details.add(Json.obj("uniqueId", id, "planSOCSKU", Json.str(plan, "soc"), "planBasePrice", price, "planFinalPrice", price,
-                    "planMRCPrice", price, "lineRank", ++rank, "tiIndicator", true, "systemRequiredAddons", new JsonArray(),
+                    "planMRCPrice", price, "lineRank", ++rank, "tiIndicator", taxIncluded(plan), "systemRequiredAddons", new JsonArray(),
                     "lineCorpDiscountApplied", false, "planSOCCorpDiscountApplied", false));
             }
             boolean existing = false;
@@ -865,6 +872,65 @@ final class SalesRoutes {
     }
 
     // ---- cart ----
+
+    /** Whether a sales plan's price includes taxes and fees (plans say so unless marked otherwise). */
+    private static boolean taxIncluded(JsonObject plan) {
+        return plan == null || !plan.has("tiIndicator") || Json.bool(plan, "tiIndicator");
+    }
+
+    /** Whether the plans of the new lines in the cart include taxes and fees; null without new lines. */
+    private static Boolean newLinesTaxIncluded(State st) {
+        for (JsonObject pack : packages(st)) {
+            for (JsonObject sub : Json.objects(Json.list(pack, "subpackages"))) {
+                if ("GROSS_ADD".equals(Json.str(pack, "packageType")) && Json.child(sub, "plan") != null) {
+                    return Json.bool(Json.child(sub, "plan"), "tiIndicator");
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The lines' confirmed plan changes: subscriber id to plan SOC. */
+    private static JsonObject planChanges(State st) {
+        if (!st.object("cart").has("planChanges")) {
+            st.object("cart").add("planChanges", new JsonObject());
+        }
+        return st.object("cart").getAsJsonObject("planChanges");
+    }
+
+    /**
+     * The account's lines whose plan bills taxes and fees otherwise than the new lines' plans,
+     * unless the cart already changes their plan.
+     */
+    private static JsonArray taxViolations(State st) {
+        JsonArray violations = new JsonArray();
+        Boolean ti = newLinesTaxIncluded(st);
+        if (ti == null) {
+            return violations;
+        }
+        Set<String> changing = new LinkedHashSet<>();
+        for (JsonObject pack : packages(st)) {
+            for (JsonObject sub : Json.objects(Json.list(pack, "subpackages"))) {
+                if ("CP".equals(Json.str(pack, "packageType"))) {
+                    changing.add(Json.str(Json.child(sub, "currentSubscriberInfo"), "subscriberID"));
+                }
+            }
+        }
+        for (JsonObject line : Json.objects(st.array("subscriptions"))) {
+            String id = Json.str(line, "id");
+            String soc = null;
+            for (JsonObject plan : Json.objects(st.array("plans"))) {
+                if (Json.list(plan, "lines").contains(Json.of(id))) {
+                    soc = Json.str(plan, "planCode");
+                }
+            }
+            soc = Json.str(planChanges(st), id, soc);
+            if (!changing.contains(id) && taxIncluded(Json.find(st.array("salesPlans"), "soc", soc)) != ti) {
+                violations.add(Json.obj("subscriberId", id, "deviceGroupType", "PHONE", "itemId", Json.str(line, "itemId")));
+            }
+        }
+        return violations;
+    }
 
     private static List<JsonObject> packages(State st) {
         return Json.objects(Json.list(st.object("cart"), "packages"));
@@ -935,7 +1001,7 @@ final class SalesRoutes {
 
     private static JsonObject subpackage(State st, String type, JsonObject posted) {
         JsonObject sub = Json.obj("subPackageId", st.nextId("SUB"), "subPackageType", Json.str(posted, "subPackageType", type), "packageType", type,
-            "portInNeeded", Json.bool(posted, "portInNeeded"));
+            "portInNeeded", Json.bool(posted, "portInNeeded"), "macDiscounts", new JsonArray());
         JsonObject subscriber = Json.child(posted, "currentSubscriberInfo");
         if (subscriber != null) {
             JsonObject line = Json.str(subscriber, "subscriberID") != null ? st.subscription(Json.str(subscriber, "subscriberID"))
@@ -959,6 +1025,10 @@ final class SalesRoutes {
             info.addProperty("ptn", Json.str(line, "ptn"));
             info.addProperty("upgradeEligibilityStatus", Json.str(status, "upgradeEligibilityStatus", "NOT_UPGRADE_ELIGIBLE").startsWith("UPGRADE") ? "UPGRADE_ELIGIBLE" : "EARLY_UPGRADE_ELIGIBLE");
             sub.add("currentSubscriberInfo", info);
+            if ("CP".equals(type)) {
+                // A plan change keeps the line's device.
+                sub.add("device", Json.obj("itemID", Json.str(line, "itemId"), "name", Json.str(line, "modelName")));
+            }
         }
         JsonObject postedDevice = Json.child(posted, "device");
         if (postedDevice != null) {
@@ -991,7 +1061,7 @@ final class SalesRoutes {
                 throw new Fail(422, "INVALID_PLAN", "That plan is not available.");
             }
             sub.add("plan", Json.obj("name", Json.str(known, "name"), "planCommerceID", st.nextId("CI"), "planSOCSKU", Json.str(known, "soc"),
-                "price", Json.money(known, "price"), "tiIndicator", true, "effectiveDate", LocalDate.now().toString()));
+                "price", Json.money(known, "price"), "tiIndicator", taxIncluded(known), "effectiveDate", LocalDate.now().toString()));
         }
         JsonArray services = new JsonArray();
         for (JsonObject service : Json.objects(Json.list(posted, "services"))) {
@@ -1063,9 +1133,16 @@ final class SalesRoutes {
         BigDecimal tax = today.multiply(TAX_RATE).setScale(2, RoundingMode.HALF_UP);
         List<JsonObject> packs = packages(st);
         String type = packs.isEmpty() ? "NONE" : Json.str(packs.get(0), "packageType");
+        JsonArray violations = taxViolations(st);
         JsonObject status = packs.isEmpty()
             ? Json.obj("information", Json.arr(Json.obj("errorCode", "CART_EMPTY", "errorMessage", "Your cart is empty.")))
-            : Json.obj("errors", new JsonArray(), "information", new JsonArray());
+            : Json.obj("errors", violations.size() == 0 ? new JsonArray() : Json.arr(Json.obj("errorCode", "HAS_SUBSCRIBERS_WITH_UNMATCHED_TI_TE_WITH_CART",
+                "errorMessage", "Your other lines need a plan that bills taxes and fees the way your new line's plan does.")),
+                "information", new JsonArray(), "accountTiTeViolationSubscriptions", violations);
+        if (count(st, "CP") > 0) {
+            // Plan changes are confirmed as an order of their own, before the rest of the cart.
+            type = "CP";
+        }
         return Json.obj("ban", st.accountId(), "accountType", Json.str(st.account(), "type"), "accountSubType", Json.str(st.account(), "subtype"),
             "authorizedLineLimit", Json.integer(stored, "authorizedLineLimit"),
             "remainingLineLimit", Json.integer(stored, "authorizedLineLimit") - st.array("subscriptions").size() - count(st, "GROSS_ADD"),
