@@ -2,6 +2,8 @@ package com.evdaro.app.ui.support.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,29 +15,66 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.care.R;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.installations.FirebaseInstallations;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The pre-chat form's rule (job 4): a chat starts only with a name; an empty one is refused. */
+import standin.backend.BackendStandIn;
+
+/** Job 4: the pre-chat form starts a chat with the chosen reason and name; an empty name is refused. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PreChatActivityTest.DeviceInstallations.class, instrumentedPackages = "com.google.firebase.installations")
 public class PreChatActivityTest {
+    /**
+     * The device's Firebase installation: it answers the installation id that the chat request
+     * carries (the library would register it with Google's server, which a test must not reach).
+     */
+    @Implements(FirebaseInstallations.class)
+    public static class DeviceInstallations {
+        @Implementation
+        protected static FirebaseInstallations getInstance() {
+            return Shadow.newInstanceOf(FirebaseInstallations.class);
+        }
+
+        @Implementation
+        protected Task<String> getId() {
+            return Tasks.forResult("fid-device-1");
+        }
+    }
+
+    @Test
+    public void startsAChatWithTheAgent() {
+        AppDriver.signIn();
+        PreChatActivity preChat = openWithFirstReason();
+        ((EditText) preChat.findViewById(ViewIds.chatNameTextField)).setText("Dana");
+        ((EditText) preChat.findViewById(ViewIds.emailTextField)).setText("dana@mail.example");
+        Button start = preChat.findViewById(ViewIds.startButton);
+        AppDriver.waitUntil("the start button enabled", start::isEnabled);
+        AppDriver.click(start);
+
+        ChatActivity chat = AppDriver.follow(preChat, ChatActivity.class);
+        assertEquals("Dana", chat.getIntent().getStringExtra("name"));
+        BackendStandIn.Received engagement = AppDriver.backend().lastRequest("POST", "treatment/v1/accounts/912345678/chat-engagement");
+        assertNotNull(engagement);
+        assertEquals("fid-device-1", engagement.query.get("pushNotificationDeviceID"));
+        assertTrue(engagement.body.contains("\"reasonCode\":\"R001\""));
+    }
+
     @Test
     public void anEmptyNameIsRefusedAndANameAccepted() {
         AppDriver.signIn();
-        PreChatActivity preChat = AppDriver.start(PreChatActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), PreChatActivity.class).putExtra("chatOriginSubsection", "Support"));
-        AppDriver.shown(preChat, ViewIds.contentCard);
-        AppDriver.click(preChat.findViewById(ViewIds.chatTopic_et));
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        RecyclerView list = reasons.findViewById(ViewIds.contentList);
-        AppDriver.waitUntil("the chat reasons", () -> list.getChildCount() > 0);
-        AppDriver.click(list.getChildAt(0).findViewById(R.id.selector_rb));
-        AppDriver.click(reasons.findViewById(ViewIds.positive_btn));
+        PreChatActivity preChat = openWithFirstReason();
 
         EditText name = preChat.findViewById(ViewIds.chatNameTextField);
         Button start = preChat.findViewById(ViewIds.startButton);
@@ -46,5 +85,18 @@ public class PreChatActivityTest {
         AppDriver.waitUntil("the name refused", () -> nameLayout.getError() != null && nameLayout.getError().length() > 0);
         assertEquals(preChat.getString(R.string.chat_username_not_valid), nameLayout.getError().toString());
         assertFalse(start.isEnabled());
+    }
+
+    private static PreChatActivity openWithFirstReason() {
+        PreChatActivity preChat = AppDriver.start(PreChatActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), PreChatActivity.class).putExtra("chatOriginSubsection", "Support"));
+        AppDriver.shown(preChat, ViewIds.contentCard);
+        AppDriver.click(preChat.findViewById(ViewIds.chatTopic_et));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        RecyclerView list = reasons.findViewById(ViewIds.contentList);
+        AppDriver.waitUntil("the chat reasons", () -> list.getChildCount() > 0);
+        AppDriver.click(list.getChildAt(0).findViewById(R.id.selector_rb));
+        AppDriver.click(reasons.findViewById(ViewIds.positive_btn));
+        return preChat;
     }
 }
