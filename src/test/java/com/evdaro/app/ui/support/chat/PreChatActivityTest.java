@@ -55,15 +55,7 @@ public class PreChatActivityTest {
 
     @Test
     public void startsAChatWithTheAgent() {
-        AppDriver.signIn();
-        PreChatActivity preChat = openWithFirstReason();
-        ((EditText) preChat.findViewById(ViewIds.chatNameTextField)).setText("Dana");
-        ((EditText) preChat.findViewById(ViewIds.emailTextField)).setText("dana@mail.example");
-        Button start = preChat.findViewById(ViewIds.startButton);
-        AppDriver.waitUntil("the start button enabled", start::isEnabled);
-        AppDriver.click(start);
-
-        ChatActivity chat = AppDriver.follow(preChat, ChatActivity.class);
+        ChatActivity chat = startChat();
         assertEquals("Dana", chat.getIntent().getStringExtra("name"));
         BackendStandIn.Received engagement = AppDriver.backend().lastRequest("POST", "treatment/v1/accounts/912345678/chat-engagement");
         assertNotNull(engagement);
@@ -85,6 +77,18 @@ public class PreChatActivityTest {
         AppDriver.waitUntil("the name refused", () -> nameLayout.getError() != null && nameLayout.getError().length() > 0);
         assertEquals(preChat.getString(R.string.chat_username_not_valid), nameLayout.getError().toString());
         assertFalse(start.isEnabled());
+    }
+
+    /** Signs in and starts a chat as Dana about the first reason; returns the chat screen. */
+    private static ChatActivity startChat() {
+        AppDriver.signIn();
+        PreChatActivity preChat = openWithFirstReason();
+        ((EditText) preChat.findViewById(ViewIds.chatNameTextField)).setText("Dana");
+        ((EditText) preChat.findViewById(ViewIds.emailTextField)).setText("dana@mail.example");
+        Button start = preChat.findViewById(ViewIds.startButton);
+        AppDriver.waitUntil("the start button enabled", start::isEnabled);
+        AppDriver.click(start);
+        return AppDriver.follow(preChat, ChatActivity.class);
     }
 
     private static PreChatActivity openWithFirstReason() {
