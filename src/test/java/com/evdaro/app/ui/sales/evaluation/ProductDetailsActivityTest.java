@@ -2,6 +2,8 @@ package com.evdaro.app.ui.sales.evaluation;
 
 import static com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -48,5 +50,24 @@ public class ProductDetailsActivityTest {
         SalesDriver.tap(pdp.findViewById(R.id.continueButton));
         DevicePurchaseOptionsActivity options = AppDriver.follow(pdp, DevicePurchaseOptionsActivity.class);
         assertEquals("normal_mode", options.getIntent().getStringExtra("shop_mode"));
+    }
+
+    /** A colour out of stock in the chosen size is marked so and can't be bought; an in-stock one can. */
+    @Test
+    public void aColourOutOfStockCantBeBought() {
+        ProductDetailsActivity pdp = openFirstPhone();
+        View screen = pdp.getWindow().getDecorView();
+        View next = pdp.findViewById(R.id.continueButton);
+        RecyclerView sizes = pdp.findViewById(ViewIds.sizesList);
+        SalesDriver.tap(sizes.getChildAt(1));
+        RecyclerView colours = pdp.findViewById(ViewIds.colorsList);
+        AppDriver.waitUntil("the larger size's colours", () -> colours.getChildCount() == 2);
+        SalesDriver.tap(colours.getChildAt(1));
+        assertEquals("Silver (Out of Stock)", text(screen, ViewIds.deviceColorDefaultValue));
+        assertFalse(next.isEnabled());
+
+        SalesDriver.tap(colours.getChildAt(0));
+        assertEquals("Midnight", text(screen, ViewIds.deviceColorDefaultValue));
+        assertTrue(next.isEnabled());
     }
 }
