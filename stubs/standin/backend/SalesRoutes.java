@@ -303,7 +303,7 @@ final class SalesRoutes {
                 if (!Json.str(method, "type", "").endsWith("_ACCOUNT")) {
                     cards.add(Json.obj("creditCardNumber", Json.str(method, "number"), "creditCardType", Json.str(method, "creditCardType"),
                         "expirationDate", Json.str(method, "expDate"), "zipCode", Json.str(method, "zip"), "walletEntryUniqueID", Json.str(method, "id"),
-                        "walletPaymentAddressType", "OPTIONAL"));
+                        "walletPaymentAddressType", "OPTIONAL", "defaultWalletAddress", Json.child(st.object("billingContact"), "address")));
                 }
             }
             return Json.obj("type", Json.arr("NEW_CARD", "EXISTING_CARD", "BILL_TO_ACCOUNT"),
@@ -330,7 +330,7 @@ final class SalesRoutes {
                     "deviceDescription", Json.str(device, "name"), "deviceSKU", Json.str(device, "catalogReferenceId"),
                     "required", true, "uniqueId", Json.str(sub, "subPackageId")));
             }
-            return Json.obj("deviceAgreementTemplates", templates,
+            return Json.obj("specificContractAgreements", templates,
                 "commonContractAgreements", Json.arr(Json.obj("key", "CONTRACT_DEFAULT_TERMS", "accepted", false, "required", true)));
         });
         s.route("GET", "inappupgrade/orders/{o}/agreements/devices", c -> {
@@ -416,7 +416,7 @@ final class SalesRoutes {
         });
         s.route("GET", "inappupgrade/orders/{o}/hc-offers-options", c -> {
             check(st, c);
-            return new JsonObject();
+            return Json.obj("hcCartOfferDetails", Json.obj("hcAppID", "HC" + st.accountId(), "hcCartOffers", homeCreditOffers(st)));
         });
         s.route("GET", "inappupgrade/orders/{o}/hc-offers", c -> {
             check(st, c);
@@ -425,7 +425,12 @@ final class SalesRoutes {
         });
         s.route("POST", "inappupgrade/orders/{o}/hc-offers", c -> {
             check(st, c);
-            order(st).add("hcOffer", c.json());
+            JsonObject offer = c.json();
+            if (Json.find(homeCreditOffers(st), "hcOfferId", Json.str(Json.child(offer, "hcOfferUserSelection"), "hcOfferId")) == null) {
+                throw new Fail(422, "INVALID_HC_OFFER", "Choose one of the financing offers.");
+            }
+            order(st).add("hcOffer", offer);
+            complete(st, "HC_OFFERS_INFO");
             return null;
         });
         s.route("GET", "inappupgrade/orders/{o}/number-setup-options", c -> {
@@ -484,7 +489,10 @@ final class SalesRoutes {
             for (JsonObject pack : Json.objects(packs)) {
                 if ("CP".equals(Json.str(pack, "packageType"))) {
                     packs.remove(pack);
-                    changed++;
+                    for (JsonObject sub : Json.objects(Json.list(pack, "subpackages"))) {
+                        planChanges(st).addProperty(Json.str(Json.child(sub, "currentSubscriberInfo"), "subscriberID"), Json.str(Json.child(sub, "plan"), "planSOCSKU"));
+                        changed++;
+                    }
                 }
             }
             if (changed == 0) {
@@ -845,14 +853,18 @@ final class SalesRoutes {
     private static JsonObject planOptions(State st, Call c) {
         int lines = c.q("subscribers") != null ? c.q("subscribers").split(",").length : 1;
         JsonArray plans = new JsonArray();
+        Boolean newLinesTi = "CHANGE_PLAN".equals(c.q("flow")) ? newLinesTaxIncluded(st) : null;
         for (JsonObject plan : Json.objects(st.array("salesPlans"))) {
+            if (newLinesTi != null && newLinesTi != taxIncluded(plan)) {
+                continue;
+            }
             BigDecimal price = Json.money(plan, "price");
             JsonArray details = new JsonArray();
             String[] ids = c.q("subscribers") != null ? c.q("subscribers").split(",") : new String[] {c.q("itemId") == null ? "NEW" : c.q("itemId")};
             int rank = 0;
             for (String id : ids) {
                 details.add(Json.obj("uniqueId", id, "planSOCSKU", Json.str(plan, "soc"), "planBasePrice", price, "planFinalPrice", price,
-                    "planMRCPrice", price, "lineRank", ++rank, "tiIndicator", true, "systemRequiredAddons", new JsonArray(),
+                    "planMRCPrice", price, "lineRank", ++rank, "tiIndicator", taxIncluded(plan), "systemRequiredAddons", new JsonArray(),
                     "lineCorpDiscountApplied", false, "planSOCCorpDiscountApplied", false));
             }
             boolean existing = false;
@@ -870,6 +882,65 @@ final class SalesRoutes {
     }
 
     // ---- cart ----
+
+    /** Whether a sales plan's price includes taxes and fees (plans say so unless marked otherwise). */
+    private static boolean taxIncluded(JsonObject plan) {
+        return plan == null || !plan.has("tiIndicator") || Json.bool(plan, "tiIndicator");
+    }
+
+    /** Whether the plans of the new lines in the cart include taxes and fees; null without new lines. */
+    private static Boolean newLinesTaxIncluded(State st) {
+        for (JsonObject pack : packages(st)) {
+            for (JsonObject sub : Json.objects(Json.list(pack, "subpackages"))) {
+                if ("GROSS_ADD".equals(Json.str(pack, "packageType")) && Json.child(sub, "plan") != null) {
+                    return Json.bool(Json.child(sub, "plan"), "tiIndicator");
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The lines' confirmed plan changes: subscriber id to plan SOC. */
+    private static JsonObject planChanges(State st) {
+        if (!st.object("cart").has("planChanges")) {
+            st.object("cart").add("planChanges", new JsonObject());
+        }
+        return st.object("cart").getAsJsonObject("planChanges");
+    }
+
+    /**
+     * The account's lines whose plan bills taxes and fees otherwise than the new lines' plans,
+     * unless the cart already changes their plan.
+     */
+    private static JsonArray taxViolations(State st) {
+        JsonArray violations = new JsonArray();
+        Boolean ti = newLinesTaxIncluded(st);
+        if (ti == null) {
+            return violations;
+        }
+        Set<String> changing = new LinkedHashSet<>();
+        for (JsonObject pack : packages(st)) {
+            for (JsonObject sub : Json.objects(Json.list(pack, "subpackages"))) {
+                if ("CP".equals(Json.str(pack, "packageType"))) {
+                    changing.add(Json.str(Json.child(sub, "currentSubscriberInfo"), "subscriberID"));
+                }
+            }
+        }
+        for (JsonObject line : Json.objects(st.array("subscriptions"))) {
+            String id = Json.str(line, "id");
+            String soc = null;
+            for (JsonObject plan : Json.objects(st.array("plans"))) {
+                if (Json.list(plan, "lines").contains(Json.of(id))) {
+                    soc = Json.str(plan, "planCode");
+                }
+            }
+            soc = Json.str(planChanges(st), id, soc);
+            if (!changing.contains(id) && taxIncluded(Json.find(st.array("salesPlans"), "soc", soc)) != ti) {
+                violations.add(Json.obj("subscriberId", id, "deviceGroupType", "PHONE", "itemId", Json.str(line, "itemId")));
+            }
+        }
+        return violations;
+    }
 
     private static List<JsonObject> packages(State st) {
         return Json.objects(Json.list(st.object("cart"), "packages"));
@@ -940,7 +1011,7 @@ final class SalesRoutes {
 
     private static JsonObject subpackage(State st, String type, JsonObject posted) {
         JsonObject sub = Json.obj("subPackageId", st.nextId("SUB"), "subPackageType", Json.str(posted, "subPackageType", type), "packageType", type,
-            "portInNeeded", Json.bool(posted, "portInNeeded"));
+            "portInNeeded", Json.bool(posted, "portInNeeded"), "macDiscounts", new JsonArray());
         JsonObject subscriber = Json.child(posted, "currentSubscriberInfo");
         if (subscriber != null) {
             JsonObject line = Json.str(subscriber, "subscriberID") != null ? st.subscription(Json.str(subscriber, "subscriberID"))
@@ -964,6 +1035,10 @@ final class SalesRoutes {
             info.addProperty("ptn", Json.str(line, "ptn"));
             info.addProperty("upgradeEligibilityStatus", Json.str(status, "upgradeEligibilityStatus", "NOT_UPGRADE_ELIGIBLE").startsWith("UPGRADE") ? "UPGRADE_ELIGIBLE" : "EARLY_UPGRADE_ELIGIBLE");
             sub.add("currentSubscriberInfo", info);
+            if ("CP".equals(type)) {
+                // A plan change keeps the line's device.
+                sub.add("device", Json.obj("itemID", Json.str(line, "itemId"), "name", Json.str(line, "modelName")));
+            }
         }
         JsonObject postedDevice = Json.child(posted, "device");
         if (postedDevice != null) {
@@ -996,7 +1071,7 @@ final class SalesRoutes {
                 throw new Fail(422, "INVALID_PLAN", "That plan is not available.");
             }
             sub.add("plan", Json.obj("name", Json.str(known, "name"), "planCommerceID", st.nextId("CI"), "planSOCSKU", Json.str(known, "soc"),
-                "price", Json.money(known, "price"), "tiIndicator", true, "effectiveDate", LocalDate.now().toString()));
+                "price", Json.money(known, "price"), "tiIndicator", taxIncluded(known), "effectiveDate", LocalDate.now().toString()));
         }
         JsonArray services = new JsonArray();
         for (JsonObject service : Json.objects(Json.list(posted, "services"))) {
@@ -1068,9 +1143,16 @@ final class SalesRoutes {
         BigDecimal tax = today.multiply(TAX_RATE).setScale(2, RoundingMode.HALF_UP);
         List<JsonObject> packs = packages(st);
         String type = packs.isEmpty() ? "NONE" : Json.str(packs.get(0), "packageType");
+        JsonArray violations = taxViolations(st);
         JsonObject status = packs.isEmpty()
             ? Json.obj("information", Json.arr(Json.obj("errorCode", "CART_EMPTY", "errorMessage", "Your cart is empty.")))
-            : Json.obj("errors", new JsonArray(), "information", new JsonArray());
+            : Json.obj("errors", violations.size() == 0 ? new JsonArray() : Json.arr(Json.obj("errorCode", "HAS_SUBSCRIBERS_WITH_UNMATCHED_TI_TE_WITH_CART",
+                "errorMessage", "Your other lines need a plan that bills taxes and fees the way your new line's plan does.")),
+                "information", new JsonArray(), "accountTiTeViolationSubscriptions", violations);
+        if (count(st, "CP") > 0) {
+            // Plan changes are confirmed as an order of their own, before the rest of the cart.
+            type = "CP";
+        }
         return Json.obj("ban", st.accountId(), "accountType", Json.str(st.account(), "type"), "accountSubType", Json.str(st.account(), "subtype"),
             "authorizedLineLimit", Json.integer(stored, "authorizedLineLimit"),
             "remainingLineLimit", Json.integer(stored, "authorizedLineLimit") - st.array("subscriptions").size() - count(st, "GROSS_ADD"),
@@ -1134,11 +1216,56 @@ final class SalesRoutes {
         if (count(st, "GROSS_ADD") > 0) {
             steps.add("NUMBER_SETUP_INFO");
         }
+        if (homeCreditOffers(st).size() > 0) {
+            steps.add("HC_OFFERS_INFO");
+        }
         return steps;
     }
 
+    /**
+     * Home-credit offers: when the devices financed in the cart cost more than the account's
+     * financing limit, the part beyond the limit is paid today and the rest over each offer's term.
+     */
+    private static JsonArray homeCreditOffers(State st) {
+        BigDecimal financed = BigDecimal.ZERO;
+        BigDecimal installments = BigDecimal.ZERO;
+        List<JsonObject> devices = new ArrayList<>();
+        for (JsonObject sub : devicesInCart(st)) {
+            JsonObject device = Json.child(sub, "device");
+            if (!"FULL_SRP".equals(Json.str(Json.child(device, "contractInfo"), "purchaseMethod"))) {
+                financed = financed.add(Json.money(Json.child(device, "devicePrice"), "originalPrice"));
+                installments = installments.add(Json.money(Json.child(device, "devicePrice"), "firstMonthInstallmentPrice"));
+                devices.add(device);
+            }
+        }
+        BigDecimal excess = financed.subtract(Json.money(st.object("cart"), "financeLimit"));
+        JsonArray offers = new JsonArray();
+        if (excess.signum() <= 0) {
+            return offers;
+        }
+        JsonObject cart = cart(st);
+        BigDecimal monthlyOther = Json.money(Json.child(cart, "cartPrice"), "subsequentMonthsInvoiceTotalCharge").subtract(installments);
+        for (int months : new int[] {INSTALLMENTS, 36}) {
+            BigDecimal monthly = monthlyOther.add(financed.subtract(excess).divide(new BigDecimal(months), 2, RoundingMode.HALF_UP));
+            JsonArray offerDevices = new JsonArray();
+            for (JsonObject device : devices) {
+                BigDecimal price = Json.money(Json.child(device, "devicePrice"), "originalPrice");
+                offerDevices.add(Json.obj("itemId", Json.str(device, "itemID"),
+                    "offerDeviceTodaysCharge", excess.multiply(price).divide(financed, 2, RoundingMode.HALF_UP),
+                    "offerDeviceFirstMonthCharge", price.subtract(excess.multiply(price).divide(financed, 2, RoundingMode.HALF_UP)).divide(new BigDecimal(months), 2, RoundingMode.HALF_UP),
+                    "offerContractInfo", Json.obj("contractName", months + "-month home credit", "purchaseType", "InstallmentBilling", "paymentDuration", months)));
+            }
+            offers.add(Json.obj("hcOfferId", "HC" + months, "offerTodaysTotalCharge", Json.money(Json.child(cart, "cartPrice"), "todaysTotalCharge").add(excess),
+                "offerFirstMonthTotalCharge", monthly, "offerSubsequentMonthsInvoiceTotalCharge", monthly, "offerDevices", offerDevices));
+        }
+        return offers;
+    }
+
     private static JsonObject orderStatus(State st) {
-        JsonArray done = Json.list(order(st), "complete");
+        JsonArray done = Json.list(order(st), "complete").deepCopy();
+        // The order starts with the account's contact and shipping to its address: both complete.
+        done.add("CONTACT_INFO");
+        done.add("DELIVERY_INFO");
         JsonArray complete = new JsonArray();
         JsonArray incomplete = new JsonArray();
         for (String step : requiredSteps(st)) {

@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -64,12 +65,18 @@ public class AccountDashboardTest {
         AccountDashboardActivity dashboard = openDashboard();
         RecyclerView list = dashboard.findViewById(ViewIds.accountContent_rv);
         AppDriver.waitUntil("the line's offer", () -> AccountProfileTest.texts(list).contains("Get 5 GB more high-speed data"));
+        AppDriver.click(childShowing(list, "Get 5 GB more high-speed data").findViewById(R.id.legal_info));
+        AppDriver.waitUntil("the offer's legal text", () -> ShadowDialog.getLatestDialog() != null
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Offer terms")
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Billed monthly until removed."));
+        ShadowDialog.getLatestDialog().dismiss();
         AppDriver.click(childShowing(list, "Get 5 GB more high-speed data").findViewById(R.id.offer_container));
         AppDriver.waitUntil("the offer details", () -> ShadowDialog.getLatestDialog() != null
             && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("5 GB more data"));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.continueButton));
         AppDriver.waitUntil("the confirm modal", () -> ShadowDialog.getLatestDialog().isShowing()
             && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Add 5 GB more data?"));
+        assertNull(AppDriver.backend().lastRequest("PUT", "disposition"));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
         AppDriver.waitUntil("the disposition", () -> AppDriver.backend().lastRequest("PUT", "offers/10001/disposition") != null);
         String body = AppDriver.backend().lastRequest("PUT", "offers/10001/disposition").body;
