@@ -1,11 +1,13 @@
 package com.evdaro.app.ui.billing.editpayments;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -118,6 +120,29 @@ public class SchedulePaymentActivityTest {
         assertTrue(arranged.body, arranged.body.contains("\"installmentAmount\":60.0") && arranged.body.contains("\"installmentDueDate\":\"" + date + "\""));
         String shown = BillingDriver.text(done.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Payment arrangement") && shown.contains("$60.00"));
+    }
+
+    /** Job 4's amount rules: below the policy's minimum the form refuses it; below the balance a warning asks first. */
+    @Test
+    public void amountRules() {
+        SchedulePaymentActivity pay = open();
+        EditText amount = pay.findViewById(ViewIds.oneTimeAmountEt);
+        amount.setText("0.50");
+        BillingDriver.pause();
+        AppDriver.click(pay.findViewById(ViewIds.reviewButton));
+        assertTrue(BillingDriver.text(pay.getWindow().getDecorView()).contains("The amount must be at least $1.00."));
+        assertNull(ShadowDialog.getLatestDialog());
+        amount.setText("50.00");
+        BillingDriver.pause();
+        AppDriver.click(pay.findViewById(ViewIds.reviewButton));
+        AppDriver.waitUntil("the warning", () -> ShadowDialog.getLatestDialog() != null
+            && BillingDriver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("less than your balance"));
+        assertNull(AppDriver.backend().lastRequest("POST", "912345678/payments"));
+        BillingDriver.clickOnDialog("Continue");
+        BillingDriver.clickOnDialog("Authorize");
+        AppDriver.follow(pay, PaymentConfirmationActivity.class);
+        BackendStandIn.Received paid = AppDriver.backend().lastRequest("POST", "912345678/payments");
+        assertTrue(paid.body, paid.body.contains("\"amount\":50.0"));
     }
 
     /** Picks the date from the calendar the form opened, and hands the calendar's result back to the form. */
