@@ -73,6 +73,8 @@ public final class AppDriver {
             throw new IllegalStateException(e);
         }
         seededFor = RuntimeEnvironment.getApplication();
+        // A test class with its own sandbox has its own stand-in: the app is pointed at this one.
+        System.setProperty(BackendStandIn.URL_PROPERTY, backend.baseUrl());
         return backend;
     }
 
