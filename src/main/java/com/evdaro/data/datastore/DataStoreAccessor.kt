@@ -77,7 +77,7 @@ class DataStoreAccessor(private val context: Context, val moshi: Moshi) {
             .flatMapCompletable { entities ->
                 Completable.fromAction {
                     if (entities.isNotEmpty()) {
-                        entityDao.insertAll(*entities.toTypedArray())
+                        entities.forEach { entityDao.delete(it) }
                     }
                 }
             }
