@@ -1,12 +1,12 @@
 package com.evdaro.app.ui.base.list;
 
-import kotlin.i0.d.o;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
 /**
  * A property for DynamicSpanSizeLookup's large span. set casts to Integer, so any other type
  * throws ClassCastException.
  */
-final /* synthetic */ class LargeSizeProperty extends o {
+final /* synthetic */ class LargeSizeProperty extends MutablePropertyReference0Impl {
 	LargeSizeProperty(DynamicGridLayoutManager.DynamicSpanSizeLookup lookup) {
 		super(lookup, DynamicGridLayoutManager.DynamicSpanSizeLookup.class, "large", "getLarge()Ljava/lang/Integer;", 0);
 	}

@@ -1,12 +1,12 @@
 package com.evdaro.app.ui.base.list;
 
-import kotlin.i0.d.o;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
 /**
  * A property for DynamicSpanSizeLookup's medium span. set casts to Integer, so any other type
  * throws ClassCastException.
  */
-final /* synthetic */ class MediumSizeProperty extends o {
+final /* synthetic */ class MediumSizeProperty extends MutablePropertyReference0Impl {
 	MediumSizeProperty(DynamicGridLayoutManager.DynamicSpanSizeLookup lookup) {
 		super(lookup, DynamicGridLayoutManager.DynamicSpanSizeLookup.class, "medium", "getMedium()Ljava/lang/Integer;", 0);
 	}

@@ -1,12 +1,12 @@
 package com.evdaro.app.ui.base.list;
 
-import kotlin.i0.d.o;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 
 /**
  * A property for DynamicSpanSizeLookup's small span. set casts to Integer, so any other type
  * throws ClassCastException.
  */
-final /* synthetic */ class SmallSizeProperty extends o {
+final /* synthetic */ class SmallSizeProperty extends MutablePropertyReference0Impl {
 	SmallSizeProperty(DynamicGridLayoutManager.DynamicSpanSizeLookup lookup) {
 		super(lookup, DynamicGridLayoutManager.DynamicSpanSizeLookup.class, "small", "getSmall()Ljava/lang/Integer;", 0);
 	}
