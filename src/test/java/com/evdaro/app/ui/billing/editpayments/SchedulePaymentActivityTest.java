@@ -73,9 +73,36 @@ public class SchedulePaymentActivityTest {
         assertTrue(shown, shown.contains("Scheduled payment") && shown.contains(date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))));
     }
 
+    /** Job 7: the hub's scheduled payment opens in the form, whose new amount is sent once authorized. */
+    @Test
+    public void changesScheduledPayment() {
+        SchedulePaymentActivity pay = openScheduled();
+        BillingDriver.pause();
+        ((EditText) pay.findViewById(ViewIds.futureDatedAmountEt)).setText("75.00");
+        BillingDriver.pause();
+        AppDriver.click(pay.findViewById(ViewIds.reviewButton));
+        BillingDriver.clickOnDialog("Authorize");
+        AppDriver.waitUntil("the payment changed", () -> AppDriver.backend().lastRequest("PUT", "payments/FDP0901/future-dated-payment") != null);
+        String body = AppDriver.backend().lastRequest("PUT", "payments/FDP0901/future-dated-payment").body;
+        assertTrue(body, body.contains("modifyFDP") && body.contains("\"paymentAmount\":75"));
+    }
+
     /** Job 7: the hub's scheduled payment opens in the form, which cancels it after the prompt. */
     @Test
     public void cancelsScheduledPayment() {
+        SchedulePaymentActivity pay = openScheduled();
+        View cancel = pay.findViewById(ViewIds.futureDatedPaymentCancelButton);
+        AppDriver.waitUntil("the cancel button", cancel::isShown);
+        BillingDriver.pause();
+        AppDriver.click(cancel);
+        AppDriver.waitUntil("the prompt", () -> ShadowDialog.getLatestDialog() != null
+            && BillingDriver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your scheduled payment will be cancelled."));
+        BillingDriver.clickOnDialog("Yes");
+        AppDriver.waitUntil("the payment cancelled", () -> AppDriver.backend().lastRequest("DELETE", "payments/FDP0901/future-dated-payment") != null);
+    }
+
+    /** The hub's scheduled payment, opened in the payment form. */
+    private static SchedulePaymentActivity openScheduled() {
         BillingDriver.signIn();
         BillingActivity hub = AppDriver.start(BillingActivity.class, new Intent());
         RecyclerView list = AppDriver.shown(hub, ViewIds.billingContent);
@@ -90,15 +117,7 @@ public class SchedulePaymentActivityTest {
             row = (View) row.getParent();
         }
         AppDriver.click(row);
-        SchedulePaymentActivity pay = AppDriver.follow(hub, SchedulePaymentActivity.class);
-        View cancel = pay.findViewById(ViewIds.futureDatedPaymentCancelButton);
-        AppDriver.waitUntil("the cancel button", cancel::isShown);
-        BillingDriver.pause();
-        AppDriver.click(cancel);
-        AppDriver.waitUntil("the prompt", () -> ShadowDialog.getLatestDialog() != null
-            && BillingDriver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your scheduled payment will be cancelled."));
-        BillingDriver.clickOnDialog("Yes");
-        AppDriver.waitUntil("the payment cancelled", () -> AppDriver.backend().lastRequest("DELETE", "payments/FDP0901/future-dated-payment") != null);
+        return AppDriver.follow(hub, SchedulePaymentActivity.class);
     }
 
     /** Job 6: a past-due account arranges its past-due amount for a later date (the deep link's form). */
