@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.appcompat.widget.SearchView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ui.support.SupportScreens;
@@ -30,26 +26,11 @@ public class FindAStoreForPickupActivityTest {
             new Intent(RuntimeEnvironment.getApplication(), FindAStoreForPickupActivity.class)
                 .putExtra("deviceIds", "NWX1128MID").putExtra("orderType", "UPGRADE"));
         AppDriver.click(AppDriver.shown(stores, R.id.search));
-        searchView(stores.getWindow().getDecorView()).setQuery("66214", true);
+        SupportScreens.searchView(stores.getWindow().getDecorView()).setQuery("66214", true);
         AppDriver.waitUntil("the stores", () -> SupportScreens.showsText(stores, "Oak Park Mall"));
         BackendStandIn.Received search = AppDriver.backend().lastRequest("GET", "mobile/v1/stores/accounts/912345678/stores");
         assertEquals("NWX1128MID", search.query.get("deviceIds"));
         assertTrue(SupportScreens.showsText(stores, "In stock"));
         assertTrue(SupportScreens.showsText(stores, "0.6 mi"));
-    }
-
-    private static SearchView searchView(View view) {
-        if (view instanceof SearchView) {
-            return (SearchView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SearchView found = searchView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.appcompat.widget.SearchView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ui.support.SupportScreens;
@@ -28,27 +24,12 @@ public class ImoFindAStoreActivityTest {
         ImoFindAStoreActivity stores = AppDriver.start(ImoFindAStoreActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), ImoFindAStoreActivity.class));
         AppDriver.click(AppDriver.shown(stores, R.id.search));
-        searchView(stores.getWindow().getDecorView()).setQuery("66214", true);
+        SupportScreens.searchView(stores.getWindow().getDecorView()).setQuery("66214", true);
 
         AppDriver.waitUntil("the stores", () -> SupportScreens.showsText(stores, "Oak Park Mall"));
         BackendStandIn.Received search = AppDriver.backend().lastRequest("GET", "stores/getStoresByAddress");
         assertEquals("66214", search.query.get("address"));
         assertTrue(SupportScreens.showsText(stores, "11149 W 95th St"));
         assertTrue(SupportScreens.texts(stores).indexOf("Oak Park Mall") < SupportScreens.texts(stores).indexOf("Blue Valley"));
-    }
-
-    private static SearchView searchView(View view) {
-        if (view instanceof SearchView) {
-            return (SearchView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SearchView found = searchView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
