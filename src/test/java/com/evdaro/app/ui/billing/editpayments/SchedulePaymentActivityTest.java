@@ -77,8 +77,10 @@ public class SchedulePaymentActivityTest {
     @Test
     public void changesScheduledPayment() {
         SchedulePaymentActivity pay = openScheduled();
+        EditText amount = pay.findViewById(ViewIds.futureDatedAmountEt);
+        AppDriver.waitUntil("the scheduled amount in the form", () -> amount.getText().toString().contains("50"));
         BillingDriver.pause();
-        ((EditText) pay.findViewById(ViewIds.futureDatedAmountEt)).setText("75.00");
+        amount.setText("75.00");
         BillingDriver.pause();
         AppDriver.click(pay.findViewById(ViewIds.reviewButton));
         BillingDriver.clickOnDialog("Authorize");
