@@ -627,7 +627,7 @@ public final class AppGraph implements AppComponent {
     this.datapass2IERepositoryProvider = DoubleCheck.provider(ProvidesDatapass2IERepositoryFactory.create(repositoryModule, datapass2IEServiceProvider::get));
     this.datapass2IEInteractorProvider = DoubleCheck.provider(() -> Datapass2IEInteractorFactory.get(useCaseModule, datapass2IERepositoryProvider.get()));
     this.getContractInteractorProvider = DoubleCheck.provider(() -> GetContractInteractorFactory.proxyProvideGetContractInteractor(useCaseModule, accountRepositoryProvider.get(), oauthRepositoryProvider.get()));
-    this.chatDatabaseProvider = ChatDatabaseProvider.create(appModule);
+    this.chatDatabaseProvider = DoubleCheck.provider(ChatDatabaseProvider.create(appModule));
     this.orderApiProvider = DoubleCheck.provider(ProvidesOrderApiFactory.create(repositoryModule, oauthServiceFactoryProvider::get, aemIconLoaderProvider::get, moshiProvider::get));
     this.orderRepositoryProvider = DoubleCheck.provider(ProvidesOrderRepositoryFactory.create(repositoryModule, orderApiProvider::get, dataStoreAccessorProvider::get));
     this.orderInteractorProvider = DoubleCheck.provider(() -> OrderInteractorFactory.get(useCaseModule, orderRepositoryProvider.get()));

@@ -209,10 +209,12 @@ class AppModule(private val context: Context) {
 	}
 
 	@Provides
+	@ApplicationScope
 	fun provideChatDatabase(): ChatDatabase {
-		// Unscoped, so every injection builds a separate ChatDatabase object over the same
-		// "Chatdb" file. A schema version change with no matching migration wipes and recreates
-		// the stored chat data instead of failing at open.
+		// One ChatDatabase for the app: Room tells a query's observers only of writes made
+		// through the same object, so the chat screen sees what the message poller stores. A
+		// schema version change with no matching migration wipes and recreates the stored chat
+		// data instead of failing at open.
 		return Room.databaseBuilder(context, ChatDatabase::class.java, "Chatdb")
 				.fallbackToDestructiveMigration()
 				.build()

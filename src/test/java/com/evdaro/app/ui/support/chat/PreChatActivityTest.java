@@ -80,7 +80,7 @@ public class PreChatActivityTest {
     }
 
     /** Signs in and starts a chat as Dana about the first reason; returns the chat screen. */
-    private static ChatActivity startChat() {
+    static ChatActivity startChat() {
         AppDriver.signIn();
         PreChatActivity preChat = openWithFirstReason();
         ((EditText) preChat.findViewById(ViewIds.chatNameTextField)).setText("Dana");

@@ -1,0 +1,63 @@
+package com.evdaro.app.ui.support.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.widget.EditText;
+
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.support.SupportScreens;
+import com.evdaro.care.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+
+import standin.backend.BackendStandIn;
+
+/** Job 5: live chat with the stand-in's agent (greeting, an answer to the customer's question, ending the chat). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PreChatActivityTest.DeviceInstallations.class, instrumentedPackages = "com.google.firebase.installations")
+public class ChatActivityTest {
+
+    @Test
+    public void chatsWithTheAgentAndEndsTheChat() {
+        ChatActivity chat = PreChatActivityTest.startChat();
+        runScheduledPoller();
+        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
+
+        ((EditText) chat.findViewById(ViewIds.edit_senderMessage)).setText("What is my balance?");
+        AppDriver.click(chat.findViewById(ViewIds.btn_sendMessage));
+        AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(chat, "Your balance is $"));
+        assertEquals("What is my balance?", AppDriver.backend().lastRequest("POST", "message").query.get("messageText"));
+
+        shadowOf(chat).clickMenuItem(R.id.end_chat_menu);
+        AppDriver.idle();
+        BackendStandIn.Received end = AppDriver.backend().lastRequest("POST", "message");
+        assertEquals("closed", end.query.get("state"));
+        assertFalse(chat.findViewById(ViewIds.edit_senderMessage).isEnabled());
+    }
+
+    /**
+     * The device's job scheduler: starts the chat poller that the chat screen scheduled, as the
+     * system does (Robolectric keeps scheduled jobs but runs none).
+     */
+    static GetMessageService runScheduledPoller() {
+        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        JobInfo job = scheduler.getPendingJob(320878663);
+        assertNotNull("the chat screen scheduled no poller", job);
+        GetMessageService service = Robolectric.buildService(GetMessageService.class).create().get();
+        service.onStartJob(Shadow.newInstanceOf(JobParameters.class));
+        return service;
+    }
+}
