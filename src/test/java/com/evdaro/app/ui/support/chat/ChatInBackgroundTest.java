@@ -1,8 +1,11 @@
 package com.evdaro.app.ui.support.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -10,23 +13,52 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.evdaro.app.AppDriver;
+import com.evdaro.app.AppInitializer;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.support.SupportActivity;
 import com.evdaro.app.ui.support.SupportScreens;
 import com.evdaro.care.R;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import io.reactivex.Flowable;
+import io.reactivex.subscribers.TestSubscriber;
+
+import java.net.ConnectException;
+import java.net.UnknownHostException;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.ResponseBody;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /** Job 7: the chat is kept alive while the chat screen is not in front. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PreChatActivityTest.DeviceInstallations.class, instrumentedPackages = "com.google.firebase.installations")
 public class ChatInBackgroundTest {
+
+    /**
+     * Each test's application is a new process, whose count of started activities starts at 0
+     * (the screens earlier tests left started are not this process's).
+     */
+    @Before
+    public void newProcess() {
+        ReflectionHelpers.setStaticField(AppInitializer.class, "startedActivities", 0);
+    }
 
     @Test
     public void theAgentsAnswerToALineSentBeforeLeavingIsNotifiedAndOpensTheChat() {
@@ -39,7 +71,7 @@ public class ChatInBackgroundTest {
         AppDriver.waitUntil("the line sent", () -> AppDriver.backend().lastRequest("POST", "message") != null);
 
         // The customer opens the support hub before the agent answers.
-        ActivityController<ChatActivity> left = ReflectionHelpers.getField(shadowOf(chat), "controller");
+        ActivityController<?> left = controllerOf(chat);
         left.pause();
         AppDriver.start(SupportActivity.class, new Intent(app, SupportActivity.class));
         left.stop();
@@ -53,5 +85,88 @@ public class ChatInBackgroundTest {
         AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(reopened, "Your balance is $"));
         shadowOf(reopened).clickMenuItem(R.id.end_chat_menu);
         AppDriver.idle();
+    }
+
+    /**
+     * The customer leaves the app from the chat screen: the chat-in-progress notification and a
+     * five-minute alarm are set; when the alarm fires, the poller stops polling the stand-in.
+     */
+    @Test
+    public void leavingTheAppStopsThePollerFiveMinutesLater() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatActivity chat = PreChatActivityTest.startChat();
+        ChatActivityTest.runScheduledPoller();
+        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
+
+        long left = System.currentTimeMillis();
+        // The device has closed the finished sign-in and pre-chat screens; the customer leaves the app.
+        for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (shown.isFinishing()) {
+                controllerOf(shown).pause().stop().destroy();
+            }
+        }
+        controllerOf(chat).pause().stop();
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        AppDriver.waitUntil("the stop alarm", () -> alarms.peekNextScheduledAlarm() != null);
+        Notification inProgress = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(555);
+        assertEquals(app.getString(R.string.chat_in_progress), shadowOf(inProgress).getContentTitle());
+        ShadowAlarmManager.ScheduledAlarm stop = alarms.peekNextScheduledAlarm();
+        assertTrue(stop.triggerAtTime >= left + 300_000 && stop.triggerAtTime <= System.currentTimeMillis() + 300_000);
+
+        long away = polls();
+        AppDriver.waitUntil("a poll while the app is away", () -> polls() > away);
+
+        alarms.fireAlarm(stop);
+        AppDriver.idle();
+        Thread.sleep(200);
+        long stopped = polls();
+        // The poller, when running, polls once a second (its results pass the main looper).
+        for (long end = System.currentTimeMillis() + 2_500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            AppDriver.idle();
+        }
+        assertEquals(stopped, polls());
+    }
+
+    /**
+     * The poller's retry rule: server errors (5xx), 401 and connectivity errors are retried, five
+     * times at most; any other HTTP code ends the stream at once.
+     */
+    @Test
+    public void retriesServerAuthAndConnectivityErrorsFiveTimes() {
+        Throwable[] retried = {http(503), http(401), new ConnectException(), http(500), new UnknownHostException()};
+        assertEquals(List.of("message"), poll(retried).values());
+
+        Throwable notFound = http(404);
+        poll(notFound, http(503)).assertNoValues().assertError(notFound);
+
+        Throwable sixth = http(502);
+        poll(http(503), http(503), http(503), http(503), http(503), sixth, http(503)).assertNoValues().assertError(sixth);
+    }
+
+    /** A poll that fails with these errors in turn, then answers, under the poller's retry rule. */
+    private static TestSubscriber<String> poll(Throwable... errors) {
+        AtomicInteger attempt = new AtomicInteger();
+        return Flowable.defer(() -> {
+                int n = attempt.getAndIncrement();
+                return n < errors.length ? Flowable.<String>error(errors[n]) : Flowable.just("message");
+            })
+            .retryWhen(GetMessageService.Companion.retryWithDelay(1, 5, TimeUnit.MILLISECONDS))
+            .test()
+            .awaitDone(5, TimeUnit.SECONDS);
+    }
+
+    private static HttpException http(int code) {
+        return new HttpException(Response.error(code, ResponseBody.create("", null)));
+    }
+
+    /** The controller that started the screen, which plays its lifecycle as the device does. */
+    private static ActivityController<?> controllerOf(Activity screen) {
+        return ReflectionHelpers.getField(shadowOf(screen), "controller");
+    }
+
+    /** The number of times the stand-in was polled for the agent's messages. */
+    private static long polls() {
+        return AppDriver.backend().requests().stream()
+            .filter(r -> r.method.equals("GET") && r.path.endsWith("/message")).count();
     }
 }
