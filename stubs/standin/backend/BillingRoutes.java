@@ -300,7 +300,7 @@ final class BillingRoutes {
     }
 
     /** A payment: checks the amount against the channel policy and the method, then books it. */
-    private static JsonObject pay(State st, JsonObject payment, String action) {
+    static JsonObject pay(State st, JsonObject payment, String action) {
         BigDecimal amount = Json.money(payment, "amount");
         JsonObject limits = Json.child(Json.objects(Json.list(Json.child(st.object("billing"), "policy"), "minMaxAmounts")).get(0), "wallet");
         if (amount.compareTo(Json.money(limits, "minAmount")) < 0 || amount.compareTo(Json.money(limits, "maxAmount")) > 0) {

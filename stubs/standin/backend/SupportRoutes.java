@@ -21,6 +21,8 @@ import standin.backend.BackendStandIn.Fail;
  */
 final class SupportRoutes {
     private static final double EARTH_MILES = 3958.8;
+    /** The message type of the line the app sends with a submitted form. */
+    private static final String FORM_LINE = "chat.communication.automaton_data";
 
     private SupportRoutes() {
     }
@@ -120,13 +122,17 @@ final class SupportRoutes {
             Json.list(chat, "transcript").add(Json.obj("customerAlias", "You", "messageText", text, "messageType", "chatLine",
                 "sequenceNumber", String.valueOf(next(chat)), "timestamp", String.valueOf(System.currentTimeMillis())));
             String agent = Json.str(st.object("chat"), "agentName", "Agent");
+            if (FORM_LINE.equals(c.q("messageType"))) {
+                return Json.obj("status", "sent");
+            }
             queue(chat, agentLine(chat, "stateChange", null, "agentIsTyping", agent));
-            queue(chat, agentLine(chat, "chatLine", answer(st, text), null, agent));
+            queue(chat, agentLine(chat, "chatLine", pushedForm(st, text) != null ? pushedForm(st, text) : answer(st, text), null, agent));
             return Json.obj("status", "sent");
         });
         // Data passes (sign-in outcome, window state, device, form fields) are kept for the agent.
         s.route("POST", "dataPass", c -> {
             st.array("dataPasses").add(Json.obj("query", Json.gson.toJsonTree(c.query), "form", Json.gson.toJsonTree(c.form())));
+            answerForm(st, c);
             return Json.obj("status", "ok");
         });
         s.route("POST", "emailTranscript", c -> {
@@ -372,6 +378,46 @@ final class SupportRoutes {
             return "You're welcome! Is there anything else I can help with?";
         }
         return "Thanks for the details. I've noted: \"" + text + "\". Let me look into that for you.";
+    }
+
+    /**
+     * The form the agent pushes when the customer asks for something a form serves (paying by
+     * card: the card form, automaton 2100), else null.
+     */
+    private static String pushedForm(State st, String text) {
+        String q = text == null ? "" : text.toLowerCase(Locale.US);
+        if (q.contains("card") && q.contains("pay")) {
+            return "<form data-automaton-id=\"2100\" name=\"cardPayment\">To pay your balance of $"
+                + Json.money(BillingRoutes.financialStatus(st), "totalDue") + " by card, enter the card's details.</form>";
+        }
+        return null;
+    }
+
+    /**
+     * The agent's answer to a submitted form: the card form's card (the tokenizer's token) pays the
+     * balance as the billing routes take a payment, and their refusal is the answer.
+     */
+    private static void answerForm(State st, Call c) {
+        java.util.Map<String, String> form = c.form();
+        if (!"2100".equals(form.get("Form_ID")) || form.get("Card_Number") == null) {
+            return;
+        }
+        JsonObject chat = engagement(st, c.q("engagementID"));
+        JsonObject payment = Json.obj("amount", Json.money(BillingRoutes.financialStatus(st), "totalDue"), "type", "CREDIT_CARD",
+            "number", unmasked(form.get("Card_Number")), "expDate", unmasked(form.get("Exp_Date")), "zip", unmasked(form.get("Zip_Code")));
+        String text;
+        try {
+            JsonObject paid = BillingRoutes.pay(st, payment, "Payment");
+            text = "Thanks! Your payment of $" + Json.money(payment, "amount") + " went through. Your confirmation number is " + Json.str(paid, "confirmation") + ".";
+        } catch (Fail refused) {
+            text = refused.getMessage();
+        }
+        queue(chat, agentLine(chat, "chatLine", text, null, Json.str(st.object("chat"), "agentName", "Agent")));
+    }
+
+    /** A form field's value as the app masks it for the agent: ((masked{[value]}masked)). */
+    private static String unmasked(String value) {
+        return value == null ? null : value.replaceAll("^\\(\\(masked\\{\\[(.*)\\]\\}masked\\)\\)$", "$1");
     }
 
     private static JsonArray conversations(State st, boolean openOnly) {
