@@ -6,19 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.support.SupportScreens;
+import com.evdaro.app.ui.support.chat.form.CreditCardForm;
 import com.evdaro.care.R;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import standin.backend.BackendStandIn;
 
@@ -42,7 +50,10 @@ public class ChatFormTest {
         AppDriver.click(details);
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(ViewIds.etCardNumber)).setText("4111111111111111");
-        ((EditText) form.findViewById(ViewIds.etExpirationDate)).setText("12/39");
+        AppDriver.click(form.findViewById(ViewIds.etExpirationDate));
+        Dialog expiry = ShadowDialog.getLatestDialog();
+        ((NumberPicker) expiry.findViewById(ViewIds.picker_year)).setValue(2039);
+        AppDriver.click(expiry.findViewById(ViewIds.ok_button));
         ((EditText) form.findViewById(ViewIds.etSecurityCode)).setText("123");
         ((EditText) form.findViewById(ViewIds.etZipCode)).setText("98101");
         Button submit = form.findViewById(ViewIds.positive_btn);
@@ -54,9 +65,48 @@ public class ChatFormTest {
         assertTrue(pass.body, pass.body.contains("Form_ID=2100"));
         assertTrue(pass.body, pass.body.matches(".*Card_Number=%28%28masked%7B%5Btok_\\w*1111%5D%7Dmasked%29%29.*"));
         assertFalse(pass.body, pass.body.contains("4111111111111111"));
+        assertFalse(SupportScreens.showsText(chat, "4111111111111111"));
 
         shadowOf(chat).clickMenuItem(R.id.end_chat_menu);
         AppDriver.idle();
         assertEquals("closed", AppDriver.backend().lastRequest("POST", "message").query.get("state"));
+    }
+
+    /**
+     * The card form's submit is enabled only while all four fields pass; the security code is
+     * checked against the card in the card field, again whenever that card changes.
+     */
+    @Test
+    public void submitWaitsForEveryFieldAndTheCodeFitsTheCard() {
+        CreditCardForm form = new CreditCardForm(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        Button submit = form.findViewById(ViewIds.positive_btn);
+        type(form, ViewIds.etCardNumber, "378282246310005");
+        type(form, ViewIds.etExpirationDate, "12/39");
+        type(form, ViewIds.etSecurityCode, "123");
+        type(form, ViewIds.etZipCode, "98101");
+        assertEquals("The security code must be 4 digits.", error(form, ViewIds.etSecurityCode));
+        assertFalse(submit.isEnabled());
+
+        type(form, ViewIds.etSecurityCode, "1234");
+        assertTrue(submit.isEnabled());
+        type(form, ViewIds.etCardNumber, "4111111111111111");
+        assertEquals("The security code must be 3 digits.", error(form, ViewIds.etSecurityCode));
+        assertFalse(submit.isEnabled());
+
+        type(form, ViewIds.etSecurityCode, "123");
+        type(form, ViewIds.etZipCode, "9810");
+        assertEquals("The ZIP code must be 5 digits.", error(form, ViewIds.etZipCode));
+        assertFalse(submit.isEnabled());
+    }
+
+    /** Types into a form field and lets the validators' pause pass. */
+    private static void type(CreditCardForm form, int field, String text) {
+        ((EditText) form.findViewById(field)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+    }
+
+    private static String error(CreditCardForm form, int field) {
+        CharSequence error = ((TextInputLayout) form.findViewById(field).getParent().getParent()).getError();
+        return error == null ? "" : error.toString();
     }
 }
