@@ -4,10 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ui.support.SupportScreens;
 import com.evdaro.care.R;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,20 +25,45 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendStandIn;
 
-/** Job 13: the store locator lists the stores near a searched ZIP code, nearest first. */
+/** Job 13: the store locator shows the stores near a searched ZIP code in its list and on its map. */
 @RunWith(RobolectricTestRunner.class)
 public class ImoFindAStoreActivityTest {
     @Test
     public void listsTheStoresNearASearchedZipCode() {
-        ImoFindAStoreActivity stores = AppDriver.start(ImoFindAStoreActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), ImoFindAStoreActivity.class));
-        AppDriver.click(AppDriver.shown(stores, R.id.search));
-        SupportScreens.searchView(stores.getWindow().getDecorView()).setQuery("66214", true);
-
-        AppDriver.waitUntil("the stores", () -> SupportScreens.showsText(stores, "Oak Park Mall"));
+        ImoFindAStoreActivity stores = searchZipCode();
         BackendStandIn.Received search = AppDriver.backend().lastRequest("GET", "stores/getStoresByAddress");
         assertEquals("66214", search.query.get("address"));
         assertTrue(SupportScreens.showsText(stores, "11149 W 95th St"));
         assertTrue(SupportScreens.texts(stores).indexOf("Oak Park Mall") < SupportScreens.texts(stores).indexOf("Blue Valley"));
+    }
+
+    @Test
+    public void placesAMarkerPerStoreAndATappedMarkerShowsItsStore() {
+        ImoFindAStoreActivity stores = searchZipCode();
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) stores.findViewById(R.id.mapView)).getMapAsync(ready -> map[0] = ready);
+        AppDriver.waitUntil("the markers", () -> map[0] != null && !map[0].getMarkers().isEmpty());
+
+        // One marker a store within 50 miles (Denver's is not), each where its store is.
+        Map<Object, Marker> markers = new HashMap<>();
+        map[0].getMarkers().forEach(marker -> markers.put(marker.getTag(), marker));
+        assertEquals(new HashSet<>(Arrays.asList("ST101", "ST102", "ST103", "ST104")), markers.keySet());
+        assertEquals(38.9547, markers.get("ST101").getPosition().latitude, 1e-9);
+        assertEquals(-94.7169, markers.get("ST101").getPosition().longitude, 1e-9);
+
+        map[0].clickMarker(markers.get("ST102"));
+        AppDriver.idle();
+        TextView name = AppDriver.shown(stores, R.id.store_name);
+        assertEquals("Blue Valley", name.getText().toString());
+        assertEquals(38.8547, map[0].getCameraPosition().target.latitude, 1e-9);
+    }
+
+    private static ImoFindAStoreActivity searchZipCode() {
+        ImoFindAStoreActivity stores = AppDriver.start(ImoFindAStoreActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), ImoFindAStoreActivity.class));
+        AppDriver.click(AppDriver.shown(stores, R.id.search));
+        SupportScreens.searchView(stores.getWindow().getDecorView()).setQuery("66214", true);
+        AppDriver.waitUntil("the stores", () -> SupportScreens.showsText(stores, "Oak Park Mall"));
+        return stores;
     }
 }
