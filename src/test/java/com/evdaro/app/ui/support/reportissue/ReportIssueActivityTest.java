@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.SearchManager;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
+import android.location.Geocoder;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -24,23 +26,30 @@ import com.evdaro.app.ui.support.SupportScreens;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 
 import standin.backend.BackendStandIn;
 
 /**
- * Jobs 9, 10 and 12: a network issue is reported at an address chosen on the map (location
- * permission turned down), and the queued report is uploaded by the scheduled job.
+ * Jobs 9, 10 and 12: a network issue is reported at an address chosen on the map or found by
+ * search (location permission turned down), and the queued report is uploaded by the scheduled job.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ReportIssueActivityTest.DeviceGeocoder.class)
 public class ReportIssueActivityTest {
     @Test
     public void reportsAnIssueAtAnAddressChosenOnTheMap() {
@@ -57,25 +66,36 @@ public class ReportIssueActivityTest {
     public void theQueuedReportIsUploadedByTheScheduledJob() {
         ReportIssueActivity report = fillReport();
         ((EditText) report.findViewById(ViewIds.comment_et)).setText("Calls drop on Main St");
-        AppDriver.click(report.findViewById(ViewIds.button_issue_submit));
-        AppDriver.follow(report, ReportIssueConfirmationActivity.class);
-
-        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
-        assertNotNull(scheduler.getPendingJob(SubmitIssueService.Companion.getJobId()));
-        SubmitIssueService service = Robolectric.buildService(SubmitIssueService.class).create().get();
-        service.onStartJob(Shadow.newInstanceOf(JobParameters.class));
-        AppDriver.waitUntil("the job finished", () -> shadowOf(service).getIsJobFinished());
-
-        BackendStandIn.Received upload = AppDriver.backend().lastRequest("POST", "v1/reportissue/accounts/912345678/subscriptions/10001/issues");
-        assertNotNull(upload);
-        JsonObject issue = JsonParser.parseString(upload.body).getAsJsonObject();
+        JsonObject issue = submitAndUpload(report);
         assertEquals("DC", issue.get("type").getAsString());
         assertEquals("Calls drop on Main St", issue.get("comments").getAsString());
         assertEquals("Springfield", issue.getAsJsonObject("address").get("city").getAsString());
     }
 
+    @Test
+    public void reportsAnIssueAtAnAddressFoundBySearch() {
+        ReportIssueActivity report = openReport();
+        ReportIssueLocationMapActivity map = openMap(report);
+        Intent opened = map.getIntent();
+        // The search box hands its query to this searchable single-top screen as the platform does.
+        map.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "95th St, Overland"));
+        AppDriver.waitUntil("the found address", () -> SupportScreens.showsText(map, "11149 W 95th St"));
+        useMapLocation(report, map, opened);
+        assertTrue(SupportScreens.showsText(report, "11149 W 95th St, Overland Park, KS 66214"));
+
+        assertEquals("Overland Park", submitAndUpload(report).getAsJsonObject("address").get("city").getAsString());
+    }
+
     /** Signs in, turns down the location permission, picks "Dropped calls" and an address on the map. */
     private static ReportIssueActivity fillReport() {
+        ReportIssueActivity report = openReport();
+        ReportIssueLocationMapActivity map = openMap(report);
+        useMapLocation(report, map, map.getIntent());
+        return report;
+    }
+
+    /** Signs in, opens the report, turns down the location permission and picks "Dropped calls". */
+    private static ReportIssueActivity openReport() {
         AppDriver.signIn();
         ReportIssueActivity report = AppDriver.start(ReportIssueActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), ReportIssueActivity.class).putExtra("enterReportIssue", true));
@@ -85,26 +105,72 @@ public class ReportIssueActivityTest {
         AppDriver.waitUntil("the issue types", () -> issues.getChildCount() > 0);
         AppDriver.click(SupportScreens.clickableWithText(report, "Dropped calls"));
         // An issue alone is not enough: the report needs a location first.
-        Button submit = report.findViewById(ViewIds.button_issue_submit);
-        assertFalse(submit.isEnabled());
+        assertFalse(report.findViewById(ViewIds.button_issue_submit).isEnabled());
+        return report;
+    }
 
-        // The device's geocoder knows the address at the map's starting point.
-        Address found = new Address(Locale.US);
-        found.setAddressLine(0, "100 Main St, Springfield, IL 62701");
-        found.setLocality("Springfield");
-        found.setAdminArea("IL");
-        found.setPostalCode("62701");
-        found.setCountryCode("US");
-        found.setLatitude(38.9156);
-        found.setLongitude(-94.6587);
-        shadowOf(report.presenter.getContextManager().getGeocoder()).setFromLocation(Collections.singletonList(found));
+    /** Opens the map, which shows the address the device's geocoder knows at its starting point. */
+    private static ReportIssueLocationMapActivity openMap(ReportIssueActivity report) {
+        DeviceGeocoder.KNOWN.clear();
+        DeviceGeocoder.KNOWN.add(address("100 Main St, Springfield, IL 62701", "Springfield", "IL", "62701", 38.9156, -94.6587));
+        DeviceGeocoder.KNOWN.add(address("11149 W 95th St, Overland Park, KS 66214", "Overland Park", "KS", "66214", 38.9547, -94.7169));
         AppDriver.click(report.findViewById(ViewIds.use_map_button));
-
         ReportIssueLocationMapActivity map = AppDriver.follow(report, ReportIssueLocationMapActivity.class);
         AppDriver.waitUntil("the map's address", () -> SupportScreens.showsText(map, "100 Main St"));
+        return map;
+    }
+
+    /** Takes the map's address back to the report, which opened the map with the given intent. */
+    private static void useMapLocation(ReportIssueActivity report, ReportIssueLocationMapActivity map, Intent opened) {
         AppDriver.click(map.findViewById(ViewIds.addMapLocation));
-        shadowOf(report).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        shadowOf(report).receiveResult(opened, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        Button submit = report.findViewById(ViewIds.button_issue_submit);
         AppDriver.waitUntil("submit enabled", submit::isEnabled);
-        return report;
+    }
+
+    /** Submits the report, runs the upload job it schedules and returns the issue the backend received. */
+    private static JsonObject submitAndUpload(ReportIssueActivity report) {
+        AppDriver.click(report.findViewById(ViewIds.button_issue_submit));
+        AppDriver.follow(report, ReportIssueConfirmationActivity.class);
+        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        assertNotNull(scheduler.getPendingJob(SubmitIssueService.Companion.getJobId()));
+        SubmitIssueService service = Robolectric.buildService(SubmitIssueService.class).create().get();
+        service.onStartJob(Shadow.newInstanceOf(JobParameters.class));
+        AppDriver.waitUntil("the job finished", () -> shadowOf(service).getIsJobFinished());
+
+        BackendStandIn.Received upload = AppDriver.backend().lastRequest("POST", "v1/reportissue/accounts/912345678/subscriptions/10001/issues");
+        assertNotNull(upload);
+        return JsonParser.parseString(upload.body).getAsJsonObject();
+    }
+
+    private static Address address(String line, String city, String state, String zip, double latitude, double longitude) {
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, line);
+        address.setLocality(city);
+        address.setAdminArea(state);
+        address.setPostalCode(zip);
+        address.setCountryCode("US");
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        return address;
+    }
+
+    /** The device's geocoder: it knows some addresses, and finds them by a part of their text or nearest first. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static final List<Address> KNOWN = new ArrayList<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return KNOWN.stream()
+                .sorted(Comparator.comparingDouble(a -> Math.hypot(a.getLatitude() - latitude, a.getLongitude() - longitude)))
+                .limit(maxResults).collect(Collectors.toList());
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            return KNOWN.stream().filter(a -> a.getAddressLine(0).toLowerCase(Locale.US).contains(name.toLowerCase(Locale.US)))
+                .limit(maxResults).collect(Collectors.toList());
+        }
     }
 }
