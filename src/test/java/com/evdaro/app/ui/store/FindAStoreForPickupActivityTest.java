@@ -2,12 +2,16 @@ package com.evdaro.app.ui.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.support.SupportScreens;
 import com.evdaro.care.R;
+import com.evdaro.core.sales.entities.pickup.StoreInventory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,11 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.BackendStandIn;
 
-/** Job 14: picking a store for in-store pickup lists nearby stores with the device's stock. */
+/** Job 14: picking a store for in-store pickup among the nearby stores with the device's stock. */
 @RunWith(RobolectricTestRunner.class)
 public class FindAStoreForPickupActivityTest {
     @Test
-    public void listsNearbyStoresWithTheDevicesStock() {
+    public void picksANearbyStoreWithTheDevicesStock() {
         AppDriver.signIn();
         FindAStoreForPickupActivity stores = AppDriver.start(FindAStoreForPickupActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), FindAStoreForPickupActivity.class)
@@ -32,5 +36,11 @@ public class FindAStoreForPickupActivityTest {
         assertEquals("NWX1128MID", search.query.get("deviceIds"));
         assertTrue(SupportScreens.showsText(stores, "In stock"));
         assertTrue(SupportScreens.showsText(stores, "0.6 mi"));
+
+        AppDriver.click(SupportScreens.clickableWithText(stores, "Oak Park Mall"));
+        AppDriver.click(AppDriver.shown(stores, ViewIds.choose_store));
+        assertEquals(Activity.RESULT_OK, shadowOf(stores).getResultCode());
+        StoreInventory.StoreInventoryInfo picked = (StoreInventory.StoreInventoryInfo) shadowOf(stores).getResultIntent().getSerializableExtra("currentStore");
+        assertEquals("ST101", picked.getStoreId());
     }
 }

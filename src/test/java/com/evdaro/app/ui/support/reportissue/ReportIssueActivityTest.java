@@ -86,6 +86,13 @@ public class ReportIssueActivityTest {
         assertEquals("Overland Park", submitAndUpload(report).getAsJsonObject("address").get("city").getAsString());
     }
 
+    @Test
+    public void aSearchTheGeocoderCantPlaceSaysSo() {
+        ReportIssueLocationMapActivity map = openMap(openReport());
+        map.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Nowhere Lane"));
+        AppDriver.waitUntil("the miss shown", () -> SupportScreens.showsText(map, "No current location"));
+    }
+
     /** Signs in, turns down the location permission, picks "Dropped calls" and an address on the map. */
     private static ReportIssueActivity fillReport() {
         ReportIssueActivity report = openReport();
