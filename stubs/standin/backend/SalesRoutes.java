@@ -539,7 +539,11 @@ final class SalesRoutes {
                 }
             }
             stores.sort((x, y) -> Double.compare(x.get("distance").getAsDouble(), y.get("distance").getAsDouble()));
-            return Json.obj("storesInfo", Json.arr(stores), "favoriteStoreInfo", new JsonArray());
+            JsonObject answer = Json.obj("storesInfo", Json.arr(stores), "favoriteStoreInfo", new JsonArray(), "currentSelectedDistance", 50);
+            if (c.q("zipCode") != null) {
+                answer.addProperty("currentSelectedZipcode", c.q("zipCode"));
+            }
+            return answer;
         });
         s.route("GET", "mobile/v1/stores/accounts/{a}/stores/{store}/appointments", c -> {
             check(st, c);

@@ -42,5 +42,6 @@ public class FindAStoreForPickupActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(stores).getResultCode());
         StoreInventory.StoreInventoryInfo picked = (StoreInventory.StoreInventoryInfo) shadowOf(stores).getResultIntent().getSerializableExtra("currentStore");
         assertEquals("ST101", picked.getStoreId());
+        assertEquals("66214", shadowOf(stores).getResultIntent().getStringExtra("searchZip"));
     }
 }
