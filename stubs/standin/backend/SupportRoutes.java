@@ -356,6 +356,10 @@ final class SupportRoutes {
     /** The agent stand-in's reply: the account facts the customer asked about, else a hand-off. */
     private static String answer(State st, String text) {
         String q = text == null ? "" : text.toLowerCase(Locale.US);
+        String link = appLink(q);
+        if (link != null) {
+            return link;
+        }
         JsonObject status = BillingRoutes.financialStatus(st);
         if (q.contains("balance") || q.contains("bill") || q.contains("owe") || q.contains("due")) {
             return "Your balance is $" + Json.money(status, "totalDue") + ", due " + Json.str(status, "dueDate") + ".";
@@ -372,6 +376,17 @@ final class SupportRoutes {
             return "You're welcome! Is there anything else I can help with?";
         }
         return "Thanks for the details. I've noted: \"" + text + "\". Let me look into that for you.";
+    }
+
+    /** "Where can I see my bill?": the agent answers with a link to the app's screen for it. */
+    private static String appLink(String q) {
+        String[][] screens = {{"bill", "billing", "your bill"}, {"usage", "usage", "your usage"}, {"store", "findstore", "stores near you"}};
+        for (String[] screen : screens) {
+            if (q.startsWith("where") && q.contains(screen[0])) {
+                return "You can see " + screen[2] + " here: <a href=\"mycarrier://" + screen[1] + "\">Open in the app</a>";
+            }
+        }
+        return null;
     }
 
     private static JsonArray conversations(State st, boolean openOnly) {
