@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.support.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +65,23 @@ public class ChatReturnTest {
             AppDriver.backend().requests().stream().filter(r -> r.path.endsWith("/chat-engagement")).count());
         shadowOf(back).clickMenuItem(R.id.end_chat_menu);
         AppDriver.idle();
+    }
+
+    /** An ended chat opened again (as its notification opens it) shows its end and takes no more lines. */
+    @Test
+    public void anEndedChatOpensAgainAsEnded() {
+        ChatActivity chat = PreChatActivityTest.startChat();
+        ChatActivityTest.runScheduledPoller();
+        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
+        shadowOf(chat).clickMenuItem(R.id.end_chat_menu);
+        AppDriver.idle();
+
+        ChatActivity again = AppDriver.start(ChatActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("notification", true));
+        AppDriver.waitUntil("the ended chat", () -> SupportScreens.showsText(again, "Hi, I'm Jordan.")
+            && SupportScreens.showsText(again, "Chat ended at"));
+        assertFalse(again.findViewById(ViewIds.edit_senderMessage).isEnabled());
+        assertFalse(again.findViewById(ViewIds.btn_sendMessage).isEnabled());
     }
 
     @Test
