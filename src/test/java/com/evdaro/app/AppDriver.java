@@ -176,10 +176,10 @@ public final class AppDriver {
     }
 
     /**
-     * Each test's application is a new process: the app's database and cached-source singletons,
-     * which a process would lose, are dropped with the graph that holds them, and the manifest's
-     * content providers are created as the device creates them (the push library keeps its context from there); Robolectric leaves that to
-     * the test. Starting an activity does this; a test that starts with a broadcast or a service
+     * Each test's application is a new process: the app's database and cached-source singletons
+     * and its count of started screens, which a process would lose, are dropped or reset, and the
+     * manifest's content providers are created as the device creates them (the push library keeps
+     * its context from there); Robolectric leaves that to the test. Starting an activity does this; a test that starts with a broadcast or a service
      * calls it first.
      */
     @SuppressWarnings("unchecked")
@@ -194,6 +194,9 @@ public final class AppDriver {
             Field database = DataStoreDatabase.class.getDeclaredField("instance");
             database.setAccessible(true);
             database.set(null, null);
+            Field started = AppInitializer.class.getDeclaredField("startedActivities");
+            started.setAccessible(true);
+            started.setInt(null, 0);
             DataSourceFactory.Companion.setInstance(null);
             ((App) app).reset(app);
             ProviderInfo[] providers = app.getPackageManager()

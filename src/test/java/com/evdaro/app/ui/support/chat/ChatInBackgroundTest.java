@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.evdaro.app.AppDriver;
-import com.evdaro.app.AppInitializer;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.support.SupportActivity;
 import com.evdaro.app.ui.support.SupportScreens;
@@ -33,7 +32,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.ResponseBody;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,15 +48,6 @@ import retrofit2.Response;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PreChatActivityTest.DeviceInstallations.class, instrumentedPackages = "com.google.firebase.installations")
 public class ChatInBackgroundTest {
-
-    /**
-     * Each test's application is a new process, whose count of started activities starts at 0
-     * (the screens earlier tests left started are not this process's).
-     */
-    @Before
-    public void newProcess() {
-        ReflectionHelpers.setStaticField(AppInitializer.class, "startedActivities", 0);
-    }
 
     @Test
     public void theAgentsAnswerToALineSentBeforeLeavingIsNotifiedAndOpensTheChat() {
