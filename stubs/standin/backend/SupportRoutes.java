@@ -127,6 +127,11 @@ final class SupportRoutes {
             }
             queue(chat, agentLine(chat, "stateChange", null, "agentIsTyping", agent));
             queue(chat, agentLine(chat, "chatLine", pushedForm(st, text) != null ? pushedForm(st, text) : answer(st, text), null, agent));
+            if (text != null && text.toLowerCase(Locale.US).contains("bye")) {
+                // The agent closes the chat once the customer says goodbye.
+                chat.addProperty("open", false);
+                queue(chat, agentLine(chat, "stateChange", null, "closed", agent));
+            }
             return Json.obj("status", "sent");
         });
         // Data passes (sign-in outcome, window state, device, form fields) are kept for the agent.

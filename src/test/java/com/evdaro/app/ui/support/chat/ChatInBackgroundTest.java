@@ -52,18 +52,7 @@ public class ChatInBackgroundTest {
     @Test
     public void theAgentsAnswerToALineSentBeforeLeavingIsNotifiedAndOpensTheChat() {
         Application app = RuntimeEnvironment.getApplication();
-        ChatActivity chat = PreChatActivityTest.startChat();
-        ChatActivityTest.runScheduledPoller();
-        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
-        ((EditText) chat.findViewById(ViewIds.edit_senderMessage)).setText("What is my balance?");
-        AppDriver.click(chat.findViewById(ViewIds.btn_sendMessage));
-        AppDriver.waitUntil("the line sent", () -> AppDriver.backend().lastRequest("POST", "message") != null);
-
-        // The customer opens the support hub before the agent answers.
-        ActivityController<?> left = controllerOf(chat);
-        left.pause();
-        AppDriver.start(SupportActivity.class, new Intent(app, SupportActivity.class));
-        left.stop();
+        sendAndOpenTheSupportHub("What is my balance?");
 
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         AppDriver.waitUntil("the new-message notification", () -> shadowOf(notifications).getNotification(555) != null);
@@ -74,6 +63,34 @@ public class ChatInBackgroundTest {
         AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(reopened, "Your balance is $"));
         shadowOf(reopened).clickMenuItem(R.id.end_chat_menu);
         AppDriver.idle();
+    }
+
+    /** The agent ends the chat while the customer is elsewhere in the app: told once, and the poller stops. */
+    @Test
+    public void theAgentEndingTheChatIsNotifiedAndStopsThePoller() {
+        Application app = RuntimeEnvironment.getApplication();
+        sendAndOpenTheSupportHub("Thanks, bye");
+
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        AppDriver.waitUntil("the chat-ended notification", () -> shadowOf(notifications).getNotification(555) != null
+            && app.getString(R.string.chat_ended).contentEquals(shadowOf(shadowOf(notifications).getNotification(555)).getContentTitle()));
+        AppDriver.waitUntil("the poller stopped", () -> !GetMessageService.Companion.isRunning());
+    }
+
+    /** Starts a chat, sends a line and, before the agent answers, opens the support hub. */
+    private static void sendAndOpenTheSupportHub(String line) {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatActivity chat = PreChatActivityTest.startChat();
+        ChatActivityTest.runScheduledPoller();
+        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
+        ((EditText) chat.findViewById(ViewIds.edit_senderMessage)).setText(line);
+        AppDriver.click(chat.findViewById(ViewIds.btn_sendMessage));
+        AppDriver.waitUntil("the line sent", () -> AppDriver.backend().lastRequest("POST", "message") != null);
+
+        ActivityController<?> left = controllerOf(chat);
+        left.pause();
+        AppDriver.start(SupportActivity.class, new Intent(app, SupportActivity.class));
+        left.stop();
     }
 
     /**
