@@ -405,7 +405,95 @@ final class SupportRoutes {
             return "<form data-automaton-id=\"2100\" name=\"cardPayment\">To pay your balance of $"
                 + Json.money(BillingRoutes.financialStatus(st), "totalDue") + " by card, enter the card's details.</form>";
         }
+        return otherForm(st, q);
+    }
+
+    /**
+     * The other forms the agent pushes: paying from a checking account (2047), looking up a device
+     * by its IMEI, ICCID or MEID (2057), the date of a payment (2097), and the service address
+     * (2243, a form-data message filled with the primary line's address), and common questions
+     * (2236, FAQ buttons); else null.
+     */
+    private static String otherForm(State st, String q) {
+        String due = Json.money(BillingRoutes.financialStatus(st), "totalDue").toPlainString();
+        if (q.contains("pay") && (q.contains("bank") || q.contains("checking"))) {
+            return "<form data-automaton-id=\"2047\" name=\"bankPayment\">To pay your balance of $" + due + " from your checking account, enter its numbers.</form>";
+        }
+        if (q.contains("imei") || q.contains("iccid") || q.contains("meid")) {
+            return "<form data-automaton-id=\"2057\" name=\"deviceCode\">Enter the device's IMEI, ICCID or MEID and I'll look it up.</form>";
+        }
+        if (q.contains("schedule") && q.contains("pay")) {
+            return "<form data-automaton-id=\"2097\" name=\"paymentDate\">Pick the date for your payment of $" + due + ".</form>";
+        }
+        if (q.contains("address")) {
+            JsonObject at = Json.child(AuthRoutes.primaryLine(st), "address");
+            JsonObject form = Json.obj("address", Json.obj("addressLine1", Json.str(at, "address1"), "addressLine2", Json.str(at, "address2", ""),
+                "city", Json.str(at, "city"), "state", Json.str(at, "state"), "zipCode", Json.str(at, "zip")),
+                "buttons", Json.arr(Json.obj("text", "Update address", "type", "primary", "value", "update")));
+            return Json.obj("action", "", "data", Json.obj("automatonID", "2243", "datapass", Json.obj("Form_ID", 2243,
+                "title", "Your service address", "action_button_title", "Enter your address", "items", Json.arr(form)))).toString();
+        }
+        if (q.contains("question")) {
+            JsonObject form = Json.obj("FAQ_Buttons", Json.arr(Json.obj("text", "When is my bill due?", "type", "secondary", "value", "faq_due"),
+                Json.obj("text", "Is AutoPay on?", "type", "secondary", "value", "faq_autopay")),
+                "buttons", Json.arr(Json.obj("text", "Something else", "type", "primary", "value", "other")));
+            return Json.obj("action", "", "data", Json.obj("automatonID", "2236", "datapass", Json.obj("Form_ID", 2236,
+                "title", "Common questions", "action_button_title", "See common questions", "items", Json.arr(form)))).toString();
+        }
         return null;
+    }
+
+    /**
+     * The agent's answer to the other forms: the checking account pays the balance as the billing
+     * routes take a payment, a device code is looked up among the account's lines, a payment date is
+     * confirmed, an address is checked as the billing routes check addresses and becomes the
+     * primary line's, a common question is answered from the account; a refusal is the answer.
+     */
+    private static String otherFormAnswer(State st, java.util.Map<String, String> form) {
+        try {
+            switch (String.valueOf(form.get("Form_ID"))) {
+                case "2047": {
+                    JsonObject payment = Json.obj("amount", Json.money(BillingRoutes.financialStatus(st), "totalDue"), "type", "CHECKING_ACCOUNT",
+                        "number", unmasked(form.get("Bank_Account_Number")), "routingNumber", unmasked(form.get("Routing_Number")));
+                    JsonObject paid = BillingRoutes.pay(st, payment, "Payment");
+                    return "Thanks! Your payment of $" + Json.money(payment, "amount") + " from your checking account went through. Your confirmation number is " + Json.str(paid, "confirmation") + ".";
+                }
+                case "2057":
+                    for (JsonObject line : Json.objects(st.array("subscriptions"))) {
+                        if (AuthRoutes.digits(form.get("Device_code")).equals(Json.str(line, "esn"))) {
+                            return "That's the " + Json.str(line, "modelName") + " on line " + AccountRoutes.formatPtn(Json.str(line, "ptn")) + ".";
+                        }
+                    }
+                    return "I can't find a device with that number on your account.";
+                case "2097":
+                    return "Your payment of $" + Json.money(BillingRoutes.financialStatus(st), "totalDue") + " is scheduled for " + form.get("Schedule_Payment_Date") + ".";
+                case "2243": {
+                    JsonObject address = Json.obj("address1", form.get("Address"), "address2", form.get("Apartment_Suite_Number"),
+                        "city", form.get("City"), "state", form.get("State"), "zip", form.get("Zip_Code"));
+                    BillingRoutes.checkAddress(address);
+                    AuthRoutes.primaryLine(st).add("address", address);
+                    return "Thanks! Your service address is now " + Json.str(address, "address1") + ", " + Json.str(address, "city") + ".";
+                }
+                case "2236":
+                    if ("faq_due".equals(form.get("FAQ_Button"))) {
+                        JsonObject status = BillingRoutes.financialStatus(st);
+                        return "Your bill of $" + Json.money(status, "totalDue") + " is due " + Json.str(status, "dueDate") + ".";
+                    }
+                    if ("faq_autopay".equals(form.get("FAQ_Button"))) {
+                        for (JsonObject method : Json.objects(st.array("paymentMethods"))) {
+                            if (Json.bool(method, "isAutopay")) {
+                                return "Yes, AutoPay is on with " + Json.str(method, "nickname") + ".";
+                            }
+                        }
+                        return "No, AutoPay is off.";
+                    }
+                    return "Sure, tell me what you need.";
+                default:
+                    return null;
+            }
+        } catch (Fail refused) {
+            return refused.getMessage();
+        }
     }
 
     /**
@@ -415,6 +503,10 @@ final class SupportRoutes {
     private static void answerForm(State st, Call c) {
         java.util.Map<String, String> form = c.form();
         if (!"2100".equals(form.get("Form_ID")) || form.get("Card_Number") == null) {
+            String text = otherFormAnswer(st, form);
+            if (text != null) {
+                queue(engagement(st, c.q("engagementID")), agentLine(engagement(st, c.q("engagementID")), "chatLine", text, null, Json.str(st.object("chat"), "agentName", "Agent")));
+            }
             return;
         }
         JsonObject chat = engagement(st, c.q("engagementID"));

@@ -37,18 +37,10 @@ public class ChatFormTest {
 
     @Test
     public void paysByCardThroughTheAgentsForm() {
-        ChatActivity chat = PreChatActivityTest.startChat();
-        ChatActivityTest.runScheduledPoller();
-        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
-
-        ((EditText) chat.findViewById(ViewIds.edit_senderMessage)).setText("Can I pay my bill by card?");
-        AppDriver.click(chat.findViewById(ViewIds.btn_sendMessage));
-        Button details = chat.findViewById(ViewIds.enter_details_button);
-        AppDriver.waitUntil("the agent's card form", () -> details.isShown() && chat.getString(R.string.creditCardFormTitle).contentEquals(details.getText()));
+        ChatActivity chat = startChat();
+        Dialog form = openPushedForm(chat, "Can I pay my bill by card?", chat.getString(R.string.creditCardFormTitle));
         assertTrue(SupportScreens.showsText(chat, "To pay your balance of $186.42 by card"));
 
-        AppDriver.click(details);
-        Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(ViewIds.etCardNumber)).setText("4111111111111111");
         AppDriver.click(form.findViewById(ViewIds.etExpirationDate));
         Dialog expiry = ShadowDialog.getLatestDialog();
@@ -67,6 +59,29 @@ public class ChatFormTest {
         assertFalse(pass.body, pass.body.contains("4111111111111111"));
         assertFalse(SupportScreens.showsText(chat, "4111111111111111"));
 
+        endChat(chat);
+    }
+
+    /** Starts a chat as Dana with the poller running, once the agent's greeting shows. */
+    static ChatActivity startChat() {
+        ChatActivity chat = PreChatActivityTest.startChat();
+        ChatActivityTest.runScheduledPoller();
+        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
+        return chat;
+    }
+
+    /** Asks the agent the question, waits for the form it pushes (its button's title) and opens it. */
+    static Dialog openPushedForm(ChatActivity chat, String question, String title) {
+        ((EditText) chat.findViewById(ViewIds.edit_senderMessage)).setText(question);
+        AppDriver.click(chat.findViewById(ViewIds.btn_sendMessage));
+        Button details = chat.findViewById(ViewIds.enter_details_button);
+        AppDriver.waitUntil("the agent's form " + title, () -> details.isShown() && title.contentEquals(details.getText()));
+        AppDriver.click(details);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Ends the chat from its menu; the stand-in's "closed" then stops the poller. */
+    static void endChat(ChatActivity chat) {
         shadowOf(chat).clickMenuItem(R.id.end_chat_menu);
         AppDriver.idle();
         assertEquals("closed", AppDriver.backend().lastRequest("POST", "message").query.get("state"));
