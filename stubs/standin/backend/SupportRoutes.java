@@ -412,7 +412,7 @@ final class SupportRoutes {
      * The other forms the agent pushes: paying from a checking account (2047), looking up a device
      * by its IMEI, ICCID or MEID (2057), the date of a payment (2097), and the service address
      * (2243, a form-data message filled with the primary line's address), and common questions
-     * (2236, FAQ buttons); else null.
+     * (2236, FAQ buttons), a service another line has, to add (2267); else null.
      */
     private static String otherForm(State st, String q) {
         String due = Json.money(BillingRoutes.financialStatus(st), "totalDue").toPlainString();
@@ -433,6 +433,14 @@ final class SupportRoutes {
             return Json.obj("action", "", "data", Json.obj("automatonID", "2243", "datapass", Json.obj("Form_ID", 2243,
                 "title", "Your service address", "action_button_title", "Enter your address", "items", Json.arr(form)))).toString();
         }
+        JsonObject offer = q.contains("add") ? namedService(st, q) : null;
+        if (offer != null) {
+            JsonObject form = Json.obj("service", Json.obj("serviceName", Json.str(offer, "name"), "servicePricing", "$" + Json.str(offer, "charge") + " a month",
+                "serviceDescription", Json.str(offer, "description")), "buttons", Json.arr(Json.obj("text", "Add it", "type", "primary", "value", "add_" + Json.str(offer, "socCode")),
+                Json.obj("text", "No thanks", "type", "secondary", "value", "decline")));
+            return Json.obj("action", "", "data", Json.obj("automatonID", "2267", "datapass", Json.obj("Form_ID", 2267,
+                "title", "Add a service", "action_button_title", "See the service", "items", Json.arr(form)))).toString();
+        }
         if (q.contains("question")) {
             JsonObject form = Json.obj("FAQ_Buttons", Json.arr(Json.obj("text", "When is my bill due?", "type", "secondary", "value", "faq_due"),
                 Json.obj("text", "Is AutoPay on?", "type", "secondary", "value", "faq_autopay")),
@@ -443,11 +451,24 @@ final class SupportRoutes {
         return null;
     }
 
+    /** A service one of the account's lines has whose name or code the text names, else null. */
+    private static JsonObject namedService(State st, String q) {
+        for (JsonObject line : Json.objects(st.array("subscriptions"))) {
+            for (JsonObject service : Json.objects(Json.list(Json.child(st.object("services"), Json.str(line, "id")), "services"))) {
+                if (q.contains(Json.str(service, "name").toLowerCase(Locale.US)) || q.contains(Json.str(service, "socCode").toLowerCase(Locale.US))) {
+                    return service;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * The agent's answer to the other forms: the checking account pays the balance as the billing
      * routes take a payment, a device code is looked up among the account's lines, a payment date is
      * confirmed, an address is checked as the billing routes check addresses and becomes the
-     * primary line's, a common question is answered from the account; a refusal is the answer.
+     * primary line's, a common question is answered from the account, an accepted service is added
+     * to the primary line; a refusal is the answer.
      */
     private static String otherFormAnswer(State st, java.util.Map<String, String> form) {
         try {
@@ -473,6 +494,22 @@ final class SupportRoutes {
                     BillingRoutes.checkAddress(address);
                     AuthRoutes.primaryLine(st).add("address", address);
                     return "Thanks! Your service address is now " + Json.str(address, "address1") + ", " + Json.str(address, "city") + ".";
+                }
+                case "2267": {
+                    String soc = String.valueOf(form.get("Submit_Button")).replaceFirst("^add_", "");
+                    JsonObject offer = namedService(st, soc.toLowerCase(Locale.US));
+                    JsonObject line = AuthRoutes.primaryLine(st);
+                    JsonArray services = Json.list(Json.child(st.object("services"), Json.str(line, "id")), "services");
+                    if (offer == null || !String.valueOf(form.get("Submit_Button")).startsWith("add_")) {
+                        return "No problem. Is there anything else I can help with?";
+                    }
+                    if (Json.find(services, "socCode", soc) != null) {
+                        return Json.str(offer, "name") + " is already on line " + AccountRoutes.formatPtn(Json.str(line, "ptn")) + ".";
+                    }
+                    JsonObject added = offer.deepCopy();
+                    added.addProperty("startDate", LocalDate.now().toString());
+                    services.add(added);
+                    return "Done! " + Json.str(offer, "name") + " ($" + Json.str(offer, "charge") + " a month) is now on line " + AccountRoutes.formatPtn(Json.str(line, "ptn")) + ".";
                 }
                 case "2236":
                     if ("faq_due".equals(form.get("FAQ_Button"))) {

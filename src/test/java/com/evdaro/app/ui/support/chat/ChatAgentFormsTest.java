@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
@@ -102,6 +103,18 @@ public class ChatAgentFormsTest {
 
         AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(chat, "Your bill of $186.42 is due "));
         assertPassed("Form_ID=2236", "FAQ_Button=faq_due");
+        ChatFormTest.endChat(chat);
+    }
+
+    @Test
+    public void addsAServiceTheAgentOffers() {
+        ChatActivity chat = ChatFormTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "Can I add International Calling to my line?", "See the service");
+        assertTrue(((TextView) form.findViewById(ViewIds.serviceDescriptionTv)).getText().toString().contains("Calls to 70 countries"));
+        submit(form, ViewIds.chatButtonPrimary);
+
+        AppDriver.waitUntil("the agent's confirmation", () -> SupportScreens.showsText(chat, "International Calling ($10.00 a month) is now on line (913) 555-0101."));
+        assertPassed("Form_ID=2267", "Submit_Button=add_INTL1");
         ChatFormTest.endChat(chat);
     }
 
