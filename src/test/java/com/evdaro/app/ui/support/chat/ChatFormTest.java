@@ -62,6 +62,22 @@ public class ChatFormTest {
         endChat(chat);
     }
 
+    /** Cancelling the agent's form tells the agent so (the cancel data pass) and shows "Cancel" as the customer's line. */
+    @Test
+    public void aCancelledFormIsReportedToTheAgent() {
+        ChatActivity chat = startChat();
+        Dialog form = openPushedForm(chat, "Can I pay my bill by card?", chat.getString(R.string.creditCardFormTitle));
+        Button cancel = form.findViewById(ViewIds.negative_btn);
+        assertEquals(chat.getString(R.string.cancel), cancel.getText().toString());
+        AppDriver.click(cancel);
+
+        AppDriver.waitUntil("the cancel data pass", () -> AppDriver.backend().lastRequest("POST", "dataPass") != null);
+        String pass = AppDriver.backend().lastRequest("POST", "dataPass").body;
+        assertTrue(pass, pass.contains("Form_ID=2100") && pass.contains("Automaton-Datapass=User%20cancelled%20form"));
+        AppDriver.waitUntil("the customer's Cancel line", () -> SupportScreens.showsText(chat, "Cancel"));
+        endChat(chat);
+    }
+
     /** Starts a chat as Dana with the poller running, once the agent's greeting shows. */
     static ChatActivity startChat() {
         ChatActivity chat = PreChatActivityTest.startChat();
