@@ -242,6 +242,13 @@ public final class BackendStandIn {
         }
     }
 
+    /** Sets one flag of a content page as a JSON boolean (e.g. config enable_async_chat). */
+    public void setContent(String page, String field, boolean value) {
+        synchronized (state) {
+            Json.child(state.object("aem"), page).addProperty(field, value);
+        }
+    }
+
     /** Sets one amount of the account's billing record, as the billing system would (e.g. pastDue). */
     public void setBilling(String field, double value) {
         synchronized (state) {
