@@ -127,6 +127,7 @@ final class SupportRoutes {
             }
             queue(chat, agentLine(chat, "stateChange", null, "agentIsTyping", agent));
             queue(chat, agentLine(chat, "chatLine", pushedForm(st, text) != null ? pushedForm(st, text) : answer(st, text), null, agent));
+            closeOnGoodbye(chat, text, agent);
             return Json.obj("status", "sent");
         });
         // Data passes (sign-in outcome, window state, device, form fields) are kept for the agent.
@@ -356,6 +357,14 @@ final class SupportRoutes {
         Json.list(chat, "pending").add(message);
         if ("chatLine".equals(Json.str(message, "messageType"))) {
             Json.list(chat, "transcript").add(message);
+        }
+    }
+
+    /** After the customer's goodbye ("Bye") the agent closes the conversation. */
+    private static void closeOnGoodbye(JsonObject chat, String text, String agent) {
+        if (text != null && text.toLowerCase(Locale.US).contains("bye")) {
+            chat.addProperty("open", false);
+            queue(chat, agentLine(chat, "stateChange", null, "closed", agent));
         }
     }
 
