@@ -1,7 +1,6 @@
 package com.evdaro.app.ui.support.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -9,7 +8,6 @@ import android.widget.EditText;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.support.SupportScreens;
-import com.evdaro.care.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +36,15 @@ public class ChatAsyncTest {
         AppDriver.waitUntil("the conversation", () -> SupportScreens.showsText(back, "Hi, I'm Jordan.")
             && SupportScreens.showsText(back, "What is my balance?") && SupportScreens.showsText(back, "Your balance is $"));
         assertEquals(2, count("/chat-conversation-transcript"));
+        // The agent closes the conversation after the customer's goodbye: the poller asks whether
+        // another one is still open before it ends the chat.
         ChatActivityTest.runScheduledPoller();
-        shadowOf(back).clickMenuItem(R.id.end_chat_menu);
+        long asked = count("/active-conversations");
+        ((EditText) back.findViewById(ViewIds.edit_senderMessage)).setText("Bye");
+        AppDriver.click(back.findViewById(ViewIds.btn_sendMessage));
         AppDriver.waitUntil("the chat's end", () -> SupportScreens.showsText(back, "Chat ended at"));
         AppDriver.waitUntil("the poller's end", () -> !GetMessageService.Companion.isRunning());
+        assertEquals(asked + 1, count("/active-conversations"));
     }
 
     private static long count(String pathEnd) {
