@@ -457,7 +457,56 @@ final class SupportRoutes {
             return Json.obj("action", "", "data", Json.obj("automatonID", "2236", "datapass", Json.obj("Form_ID", 2236,
                 "title", "Common questions", "action_button_title", "See common questions", "items", Json.arr(form)))).toString();
         }
+        return optionForm(st, q);
+    }
+
+    /**
+     * The agent's option and payment-arrangement forms: finding the customer's account by phone or
+     * account number (2336, the app's own phone-or-account form) and confirming the amount of a
+     * payment (2238, the total and past due on the bill); else null.
+     */
+    private static String optionForm(State st, String q) {
+        if (q.contains("find") && q.contains("account")) {
+            return "<form data-automaton-id=\"2336\" name=\"phoneOrAccount\">Enter your phone or account number and I'll find your account.</form>";
+        }
+        if (q.contains("how much") && q.contains("pay")) {
+            JsonObject status = BillingRoutes.financialStatus(st);
+            JsonObject form = Json.obj("totalDueLabel", "Total due", "totalDueAmount", "$" + Json.money(status, "totalDue"),
+                "pastDueLabel", "Past due", "pastDueAmount", Json.bool(status, "pastDue") ? "$" + Json.money(status, "pastDueAmount") : "",
+                "disclaimerText", "You can change the amount before you pay.", "buttons", Json.arr(Json.obj("text", "Continue", "type", "primary", "value", "continue")));
+            return Json.obj("action", "", "data", Json.obj("automatonID", "2238", "datapass", Json.obj("Form_ID", 2238,
+                "title", "Payment amount", "action_button_title", "Choose the amount", "items", Json.arr(form)))).toString();
+        }
         return null;
+    }
+
+    /**
+     * The agent's answer to the option and payment-arrangement forms: a phone number is looked up
+     * among the account's lines and an account number checked against the account; the chosen
+     * amount of a payment (total, past due or another amount) is confirmed.
+     */
+    private static String optionFormAnswer(State st, java.util.Map<String, String> form) {
+        switch (String.valueOf(form.get("Form_ID"))) {
+            case "2336":
+                if (form.get("Phone_Number") != null) {
+                    for (JsonObject line : Json.objects(st.array("subscriptions"))) {
+                        if (AuthRoutes.digits(form.get("Phone_Number")).equals(Json.str(line, "ptn"))) {
+                            return "Found it: line " + AccountRoutes.formatPtn(Json.str(line, "ptn")) + " (" + Json.str(line, "nickName") + ") is on your account.";
+                        }
+                    }
+                } else if (Json.str(st.object("account"), "id").equals(unmasked(form.get("Account_Number")))) {
+                    return "Found it: that's your account, " + Json.str(st.object("account"), "firstName") + ".";
+                }
+                return "I can't find that number on your account.";
+            case "2238": {
+                JsonObject status = BillingRoutes.financialStatus(st);
+                String amount = "past-due".equals(form.get("payment-amount")) ? Json.money(status, "pastDueAmount").toPlainString()
+                    : "other-amount".equals(form.get("payment-amount")) ? String.valueOf(form.get("other-amount")) : Json.money(status, "totalDue").toPlainString();
+                return "Got it: a payment of $" + amount + ". When would you like to make it?";
+            }
+            default:
+                return null;
+        }
     }
 
     /** A service one of the account's lines has whose name or code the text names, else null. */
@@ -535,7 +584,7 @@ final class SupportRoutes {
                     }
                     return "Sure, tell me what you need.";
                 default:
-                    return null;
+                    return optionFormAnswer(st, form);
             }
         } catch (Fail refused) {
             return refused.getMessage();

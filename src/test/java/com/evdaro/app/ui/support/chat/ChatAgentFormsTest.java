@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.evdaro.app.AppDriver;
@@ -115,6 +116,36 @@ public class ChatAgentFormsTest {
 
         AppDriver.waitUntil("the agent's confirmation", () -> SupportScreens.showsText(chat, "International Calling ($10.00 a month) is now on line (913) 555-0101."));
         assertPassed("Form_ID=2267", "Submit_Button=add_INTL1");
+        ChatFormTest.endChat(chat);
+    }
+
+    @Test
+    public void findsTheAccountByThePhoneNumberPicked() {
+        ChatActivity chat = ChatFormTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "Can you find my account?", chat.getString(R.string.phone_or_account));
+        RecyclerView choices = form.findViewById(ViewIds.recyclerView);
+        AppDriver.waitUntil("the form's choices", () -> choices.getChildCount() == 2);
+        AppDriver.click(choices.getChildAt(0).findViewById(ViewIds.selector_rb));
+        AppDriver.idle();
+        ((EditText) choices.getChildAt(0).findViewById(ViewIds.radio_et)).setText("9135550101");
+        submit(form, ViewIds.positive_btn);
+
+        AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(chat, "Found it: line (913) 555-0101 (Dana) is on your account."));
+        assertPassed("Form_ID=2336", "Phone_Number=9135550101");
+        ChatFormTest.endChat(chat);
+    }
+
+    @Test
+    public void confirmsTheAmountOfAPaymentPicked() {
+        ChatActivity chat = ChatFormTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "How much should I pay?", "Choose the amount");
+        RadioButton total = form.findViewById(ViewIds.total_due_rb);
+        assertTrue(total.getText().toString().equals("$186.42"));
+        AppDriver.click(total);
+        submit(form, ViewIds.chatButtonPrimary);
+
+        AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(chat, "Got it: a payment of $186.42. When would you like to make it?"));
+        assertPassed("Form_ID=2238", "Submit_Button=continue", "payment-amount=total-due");
         ChatFormTest.endChat(chat);
     }
 
