@@ -126,7 +126,8 @@ final class SupportRoutes {
                 return Json.obj("status", "sent");
             }
             queue(chat, agentLine(chat, "stateChange", null, "agentIsTyping", agent));
-            queue(chat, agentLine(chat, "chatLine", pushedForm(st, text) != null ? pushedForm(st, text) : answer(st, text), null, agent));
+            String form = pushedForm(st, text);
+            queue(chat, agentLine(chat, "chatLine", form != null ? form : answer(st, text), null, agent));
             closeOnGoodbye(chat, text, agent);
             return Json.obj("status", "sent");
         });
@@ -439,25 +440,28 @@ final class SupportRoutes {
             JsonObject form = Json.obj("address", Json.obj("addressLine1", Json.str(at, "address1"), "addressLine2", Json.str(at, "address2", ""),
                 "city", Json.str(at, "city"), "state", Json.str(at, "state"), "zipCode", Json.str(at, "zip")),
                 "buttons", Json.arr(Json.obj("text", "Update address", "type", "primary", "value", "update")));
-            return Json.obj("action", "", "data", Json.obj("automatonID", "2243", "datapass", Json.obj("Form_ID", 2243,
-                "title", "Your service address", "action_button_title", "Enter your address", "items", Json.arr(form)))).toString();
+            return dataForm(2243, "Your service address", "Enter your address", form);
         }
         JsonObject offer = q.contains("add") ? namedService(st, q) : null;
         if (offer != null) {
             JsonObject form = Json.obj("service", Json.obj("serviceName", Json.str(offer, "name"), "servicePricing", "$" + Json.str(offer, "charge") + " a month",
                 "serviceDescription", Json.str(offer, "description")), "buttons", Json.arr(Json.obj("text", "Add it", "type", "primary", "value", "add_" + Json.str(offer, "socCode")),
                 Json.obj("text", "No thanks", "type", "secondary", "value", "decline")));
-            return Json.obj("action", "", "data", Json.obj("automatonID", "2267", "datapass", Json.obj("Form_ID", 2267,
-                "title", "Add a service", "action_button_title", "See the service", "items", Json.arr(form)))).toString();
+            return dataForm(2267, "Add a service", "See the service", form);
         }
         if (q.contains("question")) {
             JsonObject form = Json.obj("FAQ_Buttons", Json.arr(Json.obj("text", "When is my bill due?", "type", "secondary", "value", "faq_due"),
                 Json.obj("text", "Is AutoPay on?", "type", "secondary", "value", "faq_autopay")),
                 "buttons", Json.arr(Json.obj("text", "Something else", "type", "primary", "value", "other")));
-            return Json.obj("action", "", "data", Json.obj("automatonID", "2236", "datapass", Json.obj("Form_ID", 2236,
-                "title", "Common questions", "action_button_title", "See common questions", "items", Json.arr(form)))).toString();
+            return dataForm(2236, "Common questions", "See common questions", form);
         }
         return optionForm(st, q);
+    }
+
+    /** A form-data message: the agent's form (its automaton id) with its title, its button's title and its one item. */
+    private static String dataForm(int id, String title, String buttonTitle, JsonObject item) {
+        return Json.obj("action", "", "data", Json.obj("automatonID", String.valueOf(id), "datapass", Json.obj("Form_ID", id,
+            "title", title, "action_button_title", buttonTitle, "items", Json.arr(item)))).toString();
     }
 
     /**
@@ -474,8 +478,7 @@ final class SupportRoutes {
             JsonObject form = Json.obj("totalDueLabel", "Total due", "totalDueAmount", "$" + Json.money(status, "totalDue"),
                 "pastDueLabel", "Past due", "pastDueAmount", Json.bool(status, "pastDue") ? "$" + Json.money(status, "pastDueAmount") : "",
                 "disclaimerText", "You can change the amount before you pay.", "buttons", Json.arr(Json.obj("text", "Continue", "type", "primary", "value", "continue")));
-            return Json.obj("action", "", "data", Json.obj("automatonID", "2238", "datapass", Json.obj("Form_ID", 2238,
-                "title", "Payment amount", "action_button_title", "Choose the amount", "items", Json.arr(form)))).toString();
+            return dataForm(2238, "Payment amount", "Choose the amount", form);
         }
         return null;
     }
@@ -522,15 +525,24 @@ final class SupportRoutes {
     }
 
     /**
-     * The agent's answer to the other forms: the checking account pays the balance as the billing
-     * routes take a payment, a device code is looked up among the account's lines, a payment date is
+     * The agent's answer to a submitted form: the card (the tokenizer's token) or the checking
+     * account pays the balance as the billing routes take a payment, a device code is looked up among the account's lines, a payment date is
      * confirmed, an address is checked as the billing routes check addresses and becomes the
      * primary line's, a common question is answered from the account, an accepted service is added
      * to the primary line; a refusal is the answer.
      */
-    private static String otherFormAnswer(State st, java.util.Map<String, String> form) {
+    private static String formAnswer(State st, java.util.Map<String, String> form) {
         try {
             switch (String.valueOf(form.get("Form_ID"))) {
+                case "2100": {
+                    if (form.get("Card_Number") == null) {
+                        return null;
+                    }
+                    JsonObject payment = Json.obj("amount", Json.money(BillingRoutes.financialStatus(st), "totalDue"), "type", "CREDIT_CARD",
+                        "number", unmasked(form.get("Card_Number")), "expDate", unmasked(form.get("Exp_Date")), "zip", unmasked(form.get("Zip_Code")));
+                    JsonObject paid = BillingRoutes.pay(st, payment, "Payment");
+                    return "Thanks! Your payment of $" + Json.money(payment, "amount") + " went through. Your confirmation number is " + Json.str(paid, "confirmation") + ".";
+                }
                 case "2047": {
                     JsonObject payment = Json.obj("amount", Json.money(BillingRoutes.financialStatus(st), "totalDue"), "type", "CHECKING_ACCOUNT",
                         "number", unmasked(form.get("Bank_Account_Number")), "routingNumber", unmasked(form.get("Routing_Number")));
@@ -591,30 +603,13 @@ final class SupportRoutes {
         }
     }
 
-    /**
-     * The agent's answer to a submitted form: the card form's card (the tokenizer's token) pays the
-     * balance as the billing routes take a payment, and their refusal is the answer.
-     */
+    /** The agent's answer to a submitted form, if the form has one. */
     private static void answerForm(State st, Call c) {
-        java.util.Map<String, String> form = c.form();
-        if (!"2100".equals(form.get("Form_ID")) || form.get("Card_Number") == null) {
-            String text = otherFormAnswer(st, form);
-            if (text != null) {
-                queue(engagement(st, c.q("engagementID")), agentLine(engagement(st, c.q("engagementID")), "chatLine", text, null, Json.str(st.object("chat"), "agentName", "Agent")));
-            }
-            return;
+        String text = formAnswer(st, c.form());
+        if (text != null) {
+            JsonObject chat = engagement(st, c.q("engagementID"));
+            queue(chat, agentLine(chat, "chatLine", text, null, Json.str(st.object("chat"), "agentName", "Agent")));
         }
-        JsonObject chat = engagement(st, c.q("engagementID"));
-        JsonObject payment = Json.obj("amount", Json.money(BillingRoutes.financialStatus(st), "totalDue"), "type", "CREDIT_CARD",
-            "number", unmasked(form.get("Card_Number")), "expDate", unmasked(form.get("Exp_Date")), "zip", unmasked(form.get("Zip_Code")));
-        String text;
-        try {
-            JsonObject paid = BillingRoutes.pay(st, payment, "Payment");
-            text = "Thanks! Your payment of $" + Json.money(payment, "amount") + " went through. Your confirmation number is " + Json.str(paid, "confirmation") + ".";
-        } catch (Fail refused) {
-            text = refused.getMessage();
-        }
-        queue(chat, agentLine(chat, "chatLine", text, null, Json.str(st.object("chat"), "agentName", "Agent")));
     }
 
     /** A form field's value as the app masks it for the agent: ((masked{[value]}masked)). */

@@ -5,15 +5,17 @@ import static com.evdaro.app.ui.sales.cart.CartDriver.settled;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.evdaro.app.App;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.cart.CartDriver;
+import com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivity;
+import com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,16 +24,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
 
-/** Job 17: become upgrade-eligible early by paying toward the amount, then see the confirmation. */
+/** Job 17 (and the sales job 7's "pay toward early-upgrade eligibility"): become upgrade-eligible early by paying toward the amount, then see the confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class BecomeUpgradeEligibleActivityTest {
     @Test
     public void payingTheAmountMakesTheLineEligible() {
-        App app = CartDriver.signIn();
-        // The shopping hub keeps the line the user picked before it opens this screen.
-        app.graph().getSalesInteractor().saveCurrentSubscriber("10002");
-        BecomeUpgradeEligibleActivity become = AppDriver.start(BecomeUpgradeEligibleActivity.class,
-            new Intent(app, BecomeUpgradeEligibleActivity.class).putExtra("extra_device_type", "PHONES"));
+        // Alex's line must pay toward its phone before it can upgrade: picking it in the shop's line list opens this screen.
+        ShoppingIntentActivity shop = ShoppingIntentActivityTest.openForPhones();
+        RecyclerView lines = shop.findViewById(ViewIds.actionsList);
+        CartDriver.tap(lines.getChildAt(3));
+        BecomeUpgradeEligibleActivity become = AppDriver.follow(shop, BecomeUpgradeEligibleActivity.class);
         ViewGroup options = become.findViewById(ViewIds.upgrade_eligibility_options_rv);
         AppDriver.waitUntil("the options", () -> settled() && options.isShown() && find(options, "$45.00") != null);
         CartDriver.tap(CartDriver.row(options, "$45.00"));

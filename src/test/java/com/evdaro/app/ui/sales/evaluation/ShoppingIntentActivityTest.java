@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ShoppingIntentActivityTest {
 
     /** The shopping intent for phones, as the Shop tab opens it. */
-    static ShoppingIntentActivity openForPhones() {
+    public static ShoppingIntentActivity openForPhones() {
         SalesDriver.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingIntentActivity.class)
             .putExtra("flow_parent", "parent_shop").putExtra("extra_device_type", "PHONES").putExtra("extra_device_filter", "all");

@@ -23,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
-import standin.backend.BackendStandIn;
-
 /** Job 5: live chat with the stand-in's agent (greeting, an answer to the customer's question, ending the chat). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PreChatActivityTest.DeviceInstallations.class, instrumentedPackages = "com.google.firebase.installations")
@@ -32,20 +30,31 @@ public class ChatActivityTest {
 
     @Test
     public void chatsWithTheAgentAndEndsTheChat() {
-        ChatActivity chat = PreChatActivityTest.startChat();
-        runScheduledPoller();
-        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
+        ChatActivity chat = startChat();
 
         ((EditText) chat.findViewById(ViewIds.edit_senderMessage)).setText("What is my balance?");
         AppDriver.click(chat.findViewById(ViewIds.btn_sendMessage));
         AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(chat, "Your balance is $"));
         assertEquals("What is my balance?", AppDriver.backend().lastRequest("POST", "message").query.get("messageText"));
 
-        shadowOf(chat).clickMenuItem(R.id.end_chat_menu);
-        AppDriver.idle();
-        BackendStandIn.Received end = AppDriver.backend().lastRequest("POST", "message");
-        assertEquals("closed", end.query.get("state"));
+        endChat(chat);
         assertFalse(chat.findViewById(ViewIds.edit_senderMessage).isEnabled());
+    }
+
+    /** Starts a chat as Dana with the poller running, once the agent's greeting shows. */
+    static ChatActivity startChat() {
+        ChatActivity chat = PreChatActivityTest.startChat();
+        runScheduledPoller();
+        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
+        return chat;
+    }
+
+    /** Ends the chat from its menu: the stand-in has the close, and the chat screen has stopped the poller. */
+    static void endChat(ChatActivity chat) {
+        shadowOf(chat).clickMenuItem(R.id.end_chat_menu);
+        AppDriver.waitUntil("the chat closed", () -> "closed".equals(AppDriver.backend().lastRequest("POST", "message").query.get("state"))
+            && !GetMessageService.Companion.isRunning());
+        AppDriver.idle();
     }
 
     /**

@@ -37,7 +37,7 @@ public class ChatFormTest {
 
     @Test
     public void paysByCardThroughTheAgentsForm() {
-        ChatActivity chat = startChat();
+        ChatActivity chat = ChatActivityTest.startChat();
         Dialog form = openPushedForm(chat, "Can I pay my bill by card?", chat.getString(R.string.creditCardFormTitle));
         assertTrue(SupportScreens.showsText(chat, "To pay your balance of $186.42 by card"));
 
@@ -59,13 +59,13 @@ public class ChatFormTest {
         assertFalse(pass.body, pass.body.contains("4111111111111111"));
         assertFalse(SupportScreens.showsText(chat, "4111111111111111"));
 
-        endChat(chat);
+        ChatActivityTest.endChat(chat);
     }
 
     /** Cancelling the agent's form tells the agent so (the cancel data pass) and shows "Cancel" as the customer's line. */
     @Test
     public void aCancelledFormIsReportedToTheAgent() {
-        ChatActivity chat = startChat();
+        ChatActivity chat = ChatActivityTest.startChat();
         Dialog form = openPushedForm(chat, "Can I pay my bill by card?", chat.getString(R.string.creditCardFormTitle));
         Button cancel = form.findViewById(ViewIds.negative_btn);
         assertEquals(chat.getString(R.string.cancel), cancel.getText().toString());
@@ -75,15 +75,7 @@ public class ChatFormTest {
         String pass = AppDriver.backend().lastRequest("POST", "dataPass").body;
         assertTrue(pass, pass.contains("Form_ID=2100") && pass.contains("Automaton-Datapass=User%20cancelled%20form"));
         AppDriver.waitUntil("the customer's Cancel line", () -> SupportScreens.showsText(chat, "Cancel"));
-        endChat(chat);
-    }
-
-    /** Starts a chat as Dana with the poller running, once the agent's greeting shows. */
-    static ChatActivity startChat() {
-        ChatActivity chat = PreChatActivityTest.startChat();
-        ChatActivityTest.runScheduledPoller();
-        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
-        return chat;
+        ChatActivityTest.endChat(chat);
     }
 
     /** Asks the agent the question, waits for the form it pushes (its button's title) and opens it. */
@@ -94,13 +86,6 @@ public class ChatFormTest {
         AppDriver.waitUntil("the agent's form " + title, () -> details.isShown() && title.contentEquals(details.getText()));
         AppDriver.click(details);
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Ends the chat from its menu; the stand-in's "closed" then stops the poller. */
-    static void endChat(ChatActivity chat) {
-        shadowOf(chat).clickMenuItem(R.id.end_chat_menu);
-        AppDriver.idle();
-        assertEquals("closed", AppDriver.backend().lastRequest("POST", "message").query.get("state"));
     }
 
     /**

@@ -61,8 +61,7 @@ public class ChatInBackgroundTest {
 
         ChatActivity reopened = AppDriver.start(ChatActivity.class, shadowOf(newMessage.contentIntent).getSavedIntent());
         AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(reopened, "Your balance is $"));
-        shadowOf(reopened).clickMenuItem(R.id.end_chat_menu);
-        AppDriver.idle();
+        ChatActivityTest.endChat(reopened);
     }
 
     /** The agent ends the chat while the customer is elsewhere in the app: told once, and the poller stops. */
@@ -80,9 +79,7 @@ public class ChatInBackgroundTest {
     /** Starts a chat, sends a line and, before the agent answers, opens the support hub. */
     private static void sendAndOpenTheSupportHub(String line) {
         Application app = RuntimeEnvironment.getApplication();
-        ChatActivity chat = PreChatActivityTest.startChat();
-        ChatActivityTest.runScheduledPoller();
-        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
+        ChatActivity chat = ChatActivityTest.startChat();
         ((EditText) chat.findViewById(ViewIds.edit_senderMessage)).setText(line);
         AppDriver.click(chat.findViewById(ViewIds.btn_sendMessage));
         AppDriver.waitUntil("the line sent", () -> AppDriver.backend().lastRequest("POST", "message") != null);
@@ -100,9 +97,7 @@ public class ChatInBackgroundTest {
     @Test
     public void leavingTheAppStopsThePollerFiveMinutesLater() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        ChatActivity chat = PreChatActivityTest.startChat();
-        ChatActivityTest.runScheduledPoller();
-        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
+        ChatActivity chat = ChatActivityTest.startChat();
 
         long left = System.currentTimeMillis();
         // The device has closed the finished sign-in and pre-chat screens; the customer leaves the app.

@@ -42,9 +42,7 @@ public class ChatReturnTest {
     public void theSupportHubReopensTheChatWithItsEarlierLines() {
         // Native chat from the hub needs the device's own sign-in too, as the launcher does it.
         AppDriver.follow(AppDriver.startApp(), WhatsNewActivity.class);
-        ChatActivity chat = PreChatActivityTest.startChat();
-        ChatActivityTest.runScheduledPoller();
-        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
+        ChatActivity chat = ChatActivityTest.startChat();
         ask(chat, "What is my balance?", "Your balance is $");
         AppDriver.click(chat.findViewById(ViewIds.carrot_down));
         assertTrue(chat.isFinishing());
@@ -63,18 +61,14 @@ public class ChatReturnTest {
             && SupportScreens.showsText(back, "What is my balance?") && SupportScreens.showsText(back, "Your balance is $"));
         assertEquals("coming back started another chat", 1,
             AppDriver.backend().requests().stream().filter(r -> r.path.endsWith("/chat-engagement")).count());
-        shadowOf(back).clickMenuItem(R.id.end_chat_menu);
-        AppDriver.idle();
+        ChatActivityTest.endChat(back);
     }
 
     /** An ended chat opened again (as its notification opens it) shows its end and takes no more lines. */
     @Test
     public void anEndedChatOpensAgainAsEnded() {
-        ChatActivity chat = PreChatActivityTest.startChat();
-        ChatActivityTest.runScheduledPoller();
-        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
-        shadowOf(chat).clickMenuItem(R.id.end_chat_menu);
-        AppDriver.idle();
+        ChatActivity chat = ChatActivityTest.startChat();
+        ChatActivityTest.endChat(chat);
 
         ChatActivity again = AppDriver.start(ChatActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("notification", true));
@@ -86,31 +80,26 @@ public class ChatReturnTest {
 
     @Test
     public void anAppLinkInTheAgentsAnswerOpensItsScreen() {
-        ChatActivity chat = PreChatActivityTest.startChat();
-        ChatActivityTest.runScheduledPoller();
+        ChatActivity chat = ChatActivityTest.startChat();
         TextView answer = ask(chat, "Where can I see my bill?", "You can see your bill here");
         Spanned text = (Spanned) answer.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(1, links.length);
         links[0].onClick(answer);
         assertNotNull(AppDriver.follow(chat, BillingActivity.class));
-        shadowOf(chat).clickMenuItem(R.id.end_chat_menu);
-        AppDriver.idle();
+        ChatActivityTest.endChat(chat);
     }
 
     @Test
     public void aChatWithFourLinesOnEachSideEndsWithTheSurvey() {
-        ChatActivity chat = PreChatActivityTest.startChat();
-        ChatActivityTest.runScheduledPoller();
-        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
+        ChatActivity chat = ChatActivityTest.startChat();
         ask(chat, "What is my balance?", "Your balance is $");
         ask(chat, "How much data have I used?", "GB this cycle");
         ask(chat, "Can I change my plan?", "I've noted");
         ask(chat, "Thank you", "You're welcome!");
         String engagement = AppDriver.backend().lastRequest("GET", "message").query.get("engagementID");
 
-        shadowOf(chat).clickMenuItem(R.id.end_chat_menu);
-        AppDriver.idle();
+        ChatActivityTest.endChat(chat);
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Notification survey = shadowOf(notifications).getNotification(666);
         assertNotNull("no survey notification", survey);
@@ -124,15 +113,13 @@ public class ChatReturnTest {
     /** Three customer lines (the agent has four) are one too few: the chat ends without the survey. */
     @Test
     public void aChatWithThreeCustomerLinesEndsWithoutTheSurvey() {
-        ChatActivity chat = PreChatActivityTest.startChat();
-        ChatActivityTest.runScheduledPoller();
-        AppDriver.waitUntil("the agent's greeting", () -> SupportScreens.showsText(chat, "Hi, I'm Jordan."));
+        ChatActivity chat = ChatActivityTest.startChat();
         ask(chat, "What is my balance?", "Your balance is $");
         ask(chat, "How much data have I used?", "GB this cycle");
         ask(chat, "Thank you", "You're welcome!");
 
-        shadowOf(chat).clickMenuItem(R.id.end_chat_menu);
-        AppDriver.waitUntil("the chat's end", () -> SupportScreens.showsText(chat, "Chat ended at"));
+        ChatActivityTest.endChat(chat);
+        assertTrue(SupportScreens.showsText(chat, "Chat ended at"));
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertNull(shadowOf(notifications).getNotification(666));
     }
