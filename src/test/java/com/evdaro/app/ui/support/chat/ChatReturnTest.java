@@ -119,7 +119,7 @@ public class ChatReturnTest {
         ask(chat, "Thank you", "You're welcome!");
 
         ChatActivityTest.endChat(chat);
-        assertTrue(SupportScreens.showsText(chat, "Chat ended at"));
+        AppDriver.waitUntil("the chat's end", () -> SupportScreens.showsText(chat, "Chat ended at"));
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertNull(shadowOf(notifications).getNotification(666));
     }
