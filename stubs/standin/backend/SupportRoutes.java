@@ -480,6 +480,24 @@ final class SupportRoutes {
                 "disclaimerText", "You can change the amount before you pay.", "buttons", Json.arr(Json.obj("text", "Continue", "type", "primary", "value", "continue")));
             return dataForm(2238, "Payment amount", "Choose the amount", form);
         }
+        return entryForm(st, q);
+    }
+
+    /**
+     * The agent's entry and select forms from the app's own templates: the billing ZIP code
+     * (2085), how to pay (2092), the account's PIN or security answer (2158); else null.
+     */
+    private static String entryForm(State st, String q) {
+        if (q.contains("zip")) {
+            return "<form data-automaton-id=\"2085\" name=\"zipCode\">Enter the ZIP code and I'll check it against your billing address.</form>";
+        }
+        if (q.contains("method") && q.contains("pay")) {
+            return "<form data-automaton-id=\"2092\" name=\"paymentMethod\">Choose how you'd like to pay your balance of $"
+                + Json.money(BillingRoutes.financialStatus(st), "totalDue") + ".</form>";
+        }
+        if (q.contains("verify")) {
+            return "<form data-automaton-id=\"2158\" name=\"pinSecurity\">To verify you, enter your account PIN or your security answer.</form>";
+        }
         return null;
     }
 
@@ -595,6 +613,19 @@ final class SupportRoutes {
                         return "No, AutoPay is off.";
                     }
                     return "Sure, tell me what you need.";
+                case "2085": {
+                    String zip = Json.str(Json.child(st.object("billingContact"), "address"), "zip");
+                    return zip.equals(form.get("Zip_Code")) ? "Yes, " + zip + " is the billing ZIP code on your account." : form.get("Zip_Code") + " isn't the billing ZIP code on your account.";
+                }
+                case "2092":
+                    // The method picked: the agent pushes its payment form.
+                    return "Card".equals(form.get("Payment_Method")) ? pushedForm(st, "pay by card") : otherForm(st, "pay from bank");
+                case "2158": {
+                    JsonObject security = st.object("security");
+                    boolean pin = Json.str(security, "pin").equals(unmasked(form.get("Pin")));
+                    boolean answer = Json.str(Json.child(security, "question"), "answer").equalsIgnoreCase(String.valueOf(unmasked(form.get("Security_Question_Answer"))));
+                    return pin || answer ? "Thanks, " + Json.str(st.object("account"), "firstName") + ", you're verified." : "That doesn't match what we have on your account.";
+                }
                 default:
                     return optionFormAnswer(st, form);
             }
