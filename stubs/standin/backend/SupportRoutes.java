@@ -485,7 +485,8 @@ final class SupportRoutes {
 
     /**
      * The agent's entry and select forms from the app's own templates: the billing ZIP code
-     * (2085), how to pay (2092), the account's PIN or security answer (2158); else null.
+     * (2085), how to pay (2092), the account's PIN or security answer (2158), a card's new
+     * expiration date (2084); else null.
      */
     private static String entryForm(State st, String q) {
         if (q.contains("zip")) {
@@ -497,6 +498,9 @@ final class SupportRoutes {
         }
         if (q.contains("verify")) {
             return "<form data-automaton-id=\"2158\" name=\"pinSecurity\">To verify you, enter your account PIN or your security answer.</form>";
+        }
+        if (q.contains("expir")) {
+            return "<form data-automaton-id=\"2084\" name=\"expirationDate\">Pick your card's new expiration date.</form>";
         }
         return null;
     }
@@ -625,6 +629,17 @@ final class SupportRoutes {
                     boolean pin = Json.str(security, "pin").equals(unmasked(form.get("Pin")));
                     boolean answer = Json.str(Json.child(security, "question"), "answer").equalsIgnoreCase(String.valueOf(unmasked(form.get("Security_Question_Answer"))));
                     return pin || answer ? "Thanks, " + Json.str(st.object("account"), "firstName") + ", you're verified." : "That doesn't match what we have on your account.";
+                }
+                case "2084": {
+                    // The date picked (MM/dd/yy) becomes the primary card's expiration (MM/yy).
+                    String date = unmasked(form.get("Exp_Date"));
+                    for (JsonObject method : Json.objects(st.array("paymentMethods"))) {
+                        if ("CREDIT_CARD".equals(Json.str(method, "type")) && Json.bool(method, "isPrimary")) {
+                            method.addProperty("expDate", date.substring(0, 3) + date.substring(date.length() - 2));
+                            return "Thanks! Your " + Json.str(method, "nickname") + " now expires " + Json.str(method, "expDate") + ".";
+                        }
+                    }
+                    return "I don't see a card on your account.";
                 }
                 default:
                     return optionFormAnswer(st, form);

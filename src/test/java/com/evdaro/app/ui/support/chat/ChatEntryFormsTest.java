@@ -13,6 +13,7 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.evdaro.app.AppDriver;
@@ -44,6 +45,8 @@ import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Job 6, the entry and select forms an agent pushes into the chat (the text field, the
@@ -95,6 +98,21 @@ public class ChatEntryFormsTest {
 
         AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(chat, "Thanks, Dana, you're verified."));
         assertPassed("Form_ID=2158", "Pin=((masked{[135792]}masked))");
+        ChatActivityTest.endChat(chat);
+    }
+
+    /** The card's new expiration date goes to the agent masked, and the customer's line shows it masked too. */
+    @Test
+    public void updatesTheCardsExpirationDate() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "My card has a new expiration date", chat.getString(R.string.expirationTitle));
+        LocalDate day = LocalDate.now().plusYears(3);
+        ((DatePicker) form.findViewById(ViewIds.datePicker)).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        submit(form, ViewIds.positive_btn);
+
+        AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(chat, "Thanks! Your Visa-1111 now expires " + day.format(DateTimeFormatter.ofPattern("MM/yy")) + "."));
+        assertTrue(SupportScreens.showsText(chat, "**/**"));
+        assertPassed("Form_ID=2084", "Exp_Date=((masked{[" + day.format(DateTimeFormatter.ofPattern("MM/dd/yy")) + "]}masked))");
         ChatActivityTest.endChat(chat);
     }
 
