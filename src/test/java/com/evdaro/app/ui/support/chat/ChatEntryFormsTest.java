@@ -20,6 +20,7 @@ import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.mvp.BottomSheetView;
 import com.evdaro.app.ui.support.SupportScreens;
+import com.evdaro.app.ui.support.chat.form.DatePickerFormView;
 import com.evdaro.app.ui.support.chat.form.MultiSelectFormDialog;
 import com.evdaro.app.ui.support.chat.form.SingleSelectFormView;
 import com.evdaro.app.ui.support.chat.form.TextFieldFormView;
@@ -180,6 +181,15 @@ public class ChatEntryFormsTest {
         assertFalse(submit.isEnabled());
         answer(pinOrAnswer, 0, "135792");
         assertTrue(submit.isEnabled());
+    }
+
+    /** The date form keeps earlier days out: a past day picked stays at today. */
+    @Test
+    public void theDateFormKeepsPastDaysOut() {
+        DatePickerFormView form = new DatePickerFormView(themed());
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        ((DatePicker) form.findViewById(ViewIds.datePicker)).updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yy")), form.getFormResponse().getFirst());
     }
 
     private static Context themed() {
