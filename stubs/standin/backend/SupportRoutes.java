@@ -458,16 +458,23 @@ final class SupportRoutes {
         return optionForm(st, q);
     }
 
-    /** A form-data message: the agent's form (its automaton id) with its title, its button's title and its one item. */
-    private static String dataForm(int id, String title, String buttonTitle, JsonObject item) {
+    /**
+     * A form-data message: the agent's form (its automaton id) with its title, its button's title
+     * and its one item (or its items, for a form whose items are its buttons).
+     */
+    private static String dataForm(int id, String title, String buttonTitle, com.google.gson.JsonElement item) {
         return Json.obj("action", "", "data", Json.obj("automatonID", String.valueOf(id), "datapass", Json.obj("Form_ID", id,
-            "title", title, "action_button_title", buttonTitle, "items", Json.arr(item)))).toString();
+            "title", title, "action_button_title", buttonTitle, "items", item.isJsonArray() ? item : Json.arr(item)))).toString();
     }
 
     /**
      * The agent's option and payment-arrangement forms: finding the customer's account by phone or
-     * account number (2336, the app's own phone-or-account form) and confirming the amount of a
-     * payment (2238, the total and past due on the bill); else null.
+     * account number (2336, the app's own phone-or-account form), confirming the amount of a
+     * payment (2238, the total and past due on the bill), an arrangement to pay the balance on the
+     * due date with the primary method (2237), the day of the payment (2239, tomorrow to the due
+     * date), a line (2229, one button each), a saved payment method to pay with (2230), the kind
+     * of usage (2272), the phone to upgrade (2269, a card each) and the devices that have no
+     * protection (2234); else null.
      */
     private static String optionForm(State st, String q) {
         if (q.contains("find") && q.contains("account")) {
@@ -480,13 +487,94 @@ final class SupportRoutes {
                 "disclaimerText", "You can change the amount before you pay.", "buttons", Json.arr(Json.obj("text", "Continue", "type", "primary", "value", "continue")));
             return dataForm(2238, "Payment amount", "Choose the amount", form);
         }
+        JsonObject status = BillingRoutes.financialStatus(st);
+        JsonObject method = Json.objects(st.array("paymentMethods")).get(0);
+        for (JsonObject saved : Json.objects(st.array("paymentMethods"))) {
+            method = Json.bool(saved, "isPrimary") ? saved : method;
+        }
+        if (q.contains("arrangement")) {
+            JsonObject form = Json.obj("paymentArrangement", Json.obj("paymentAmountLabel", "Amount", "paymentAmount", "$" + Json.money(status, "totalDue"),
+                "paymentType", "Pay on", "paymentDate", usDate(Json.str(status, "dueDate"), "MM/dd/yyyy"), "canEditPaymentAmount", true, "canEditPaymentDate", true,
+                "termsAndConditionsText", "The payment is taken on the date shown."), "paymentMethod", Json.obj("methodDetails", Json.str(method, "nickname"),
+                "methodNumber", Json.str(method, "number").replaceAll(".*(\\d{4})$", "$1"), "primary", Json.bool(method, "isPrimary"), "autopay", Json.bool(method, "isAutopay")),
+                "buttons", Json.arr(Json.obj("text", "Confirm", "type", "primary", "value", "Confirm")));
+            return dataForm(2237, "Payment arrangement", "Review the arrangement", form);
+        }
+        if (q.contains("date") && q.contains("pay")) {
+            LocalDate due = LocalDate.parse(Json.str(status, "dueDate"));
+            JsonObject form = Json.obj("label1", "Due: " + due.getMonthValue() + "/" + due.getDayOfMonth(), "label2", "Amount: $" + Json.money(status, "totalDue"),
+                "minDate", usDate(LocalDate.now().plusDays(1).toString(), "M/d/yy"), "maxDate", usDate(due.toString(), "M/d/yy"),
+                "buttons", Json.arr(Json.obj("text", "Continue", "type", "primary", "value", "continue")));
+            return dataForm(2239, "Payment date", "Pick a date", form);
+        }
+        if (q.contains("line") && q.contains("data")) {
+            JsonArray buttons = new JsonArray();
+            for (JsonObject line : Json.objects(st.array("subscriptions"))) {
+                buttons.add(Json.obj("text", Json.str(line, "nickName") + " " + AccountRoutes.formatPtn(Json.str(line, "ptn")), "type", "secondary", "value", Json.str(line, "id")));
+            }
+            return dataForm(2229, "Which line?", "Choose the line", buttons);
+        }
+        if (q.contains("saved") && q.contains("pay")) {
+            JsonArray methods = new JsonArray();
+            for (JsonObject saved : Json.objects(st.array("paymentMethods"))) {
+                methods.add(Json.obj("nickname", Json.str(saved, "nickname"), "methodDetails", "Ending in", "methodNumber", Json.str(saved, "number").replaceAll(".*(\\d{4})$", "$1"),
+                    "value", Json.str(saved, "type").endsWith("_ACCOUNT") ? "2" : "1", "primary", Json.bool(saved, "isPrimary"), "autopay", Json.bool(saved, "isAutopay"),
+                    "expiryDate", Json.str(saved, "expDate", ""), "zipCode", Json.str(saved, "zip", "")));
+            }
+            JsonObject form = Json.obj("methods", methods, "buttons", Json.arr(Json.obj("text", "Pay $" + Json.money(status, "totalDue"), "type", "primary", "value", "pay")));
+            return dataForm(2230, "Pay with a saved method", "Choose the method", form);
+        }
+        if (q.contains("used") && q.contains("month")) {
+            JsonObject form = Json.obj("options", Json.arr(Json.obj("label", "Data", "value", "data", "tooltip", "High-speed data in GB"),
+                Json.obj("label", "Talk", "value", "talk", "tooltip", "Minutes of calls"), Json.obj("label", "Text", "value", "text", "tooltip", "Messages sent")),
+                "buttons", Json.arr(Json.obj("text", "Show my usage", "type", "primary", "value", "show")));
+            return dataForm(2272, "Your usage", "Choose the usage", form);
+        }
+        if (q.contains("upgrade")) {
+            JsonArray cards = new JsonArray();
+            for (JsonObject line : Json.objects(st.array("subscriptions"))) {
+                cards.add(Json.obj("title", Json.str(line, "nickName"), "label1", AccountRoutes.formatPtn(Json.str(line, "ptn")), "label2", Json.str(line, "modelName"), "value", Json.str(line, "id")));
+            }
+            JsonObject form = Json.obj("cards", cards, "buttons", Json.arr(Json.obj("text", "Check the upgrade", "type", "primary", "value", "check_upgrade")));
+            return dataForm(2269, "Upgrade a phone", "Choose the phone", form);
+        }
+        if (q.contains("protect")) {
+            JsonArray devices = new JsonArray();
+            for (JsonObject line : unprotected(st)) {
+                devices.add(Json.obj("ownerName", Json.str(line, "nickName"), "deviceModel", Json.str(line, "modelName"), "deviceColor", "",
+                    "phoneNumber", AccountRoutes.formatPtn(Json.str(line, "ptn")), "deviceImage", "/content/dam/devices/" + Json.str(line, "itemId") + ".png"));
+            }
+            JsonObject form = Json.obj("PTNs", devices, "buttons", Json.arr(Json.obj("text", "Protect them", "type", "primary", "value", "protect_all"),
+                Json.obj("text", "No thanks", "type", "secondary", "value", "decline")));
+            return dataForm(2234, "Devices without protection", "See the devices", form);
+        }
         return null;
+    }
+
+    /** A date of the state (yyyy-MM-dd) as the agent's forms show it. */
+    private static String usDate(String date, String pattern) {
+        return LocalDate.parse(date).format(DateTimeFormatter.ofPattern(pattern, Locale.US));
+    }
+
+    /** The lines that have no device protection among their services. */
+    private static List<JsonObject> unprotected(State st) {
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject line : Json.objects(st.array("subscriptions"))) {
+            if (Json.find(Json.list(Json.child(st.object("services"), Json.str(line, "id")), "services"), "socCode", "PROT1") == null) {
+                lines.add(line);
+            }
+        }
+        return lines;
     }
 
     /**
      * The agent's answer to the option and payment-arrangement forms: a phone number is looked up
      * among the account's lines and an account number checked against the account; the chosen
-     * amount of a payment (total, past due or another amount) is confirmed.
+     * amount of a payment (total, past due or another amount) is confirmed, so are an arrangement
+     * and a day of payment between tomorrow and the due date; the line's or the primary line's
+     * usage is told, the saved method of the kind picked pays the balance as the billing routes
+     * take a payment, the phone's upgrade eligibility is told, and device protection is added to
+     * the lines shown.
      */
     private static String optionFormAnswer(State st, java.util.Map<String, String> form) {
         switch (String.valueOf(form.get("Form_ID"))) {
@@ -506,6 +594,66 @@ final class SupportRoutes {
                 String amount = "past-due".equals(form.get("payment-amount")) ? Json.money(status, "pastDueAmount").toPlainString()
                     : "other-amount".equals(form.get("payment-amount")) ? String.valueOf(form.get("other-amount")) : Json.money(status, "totalDue").toPlainString();
                 return "Got it: a payment of $" + amount + ". When would you like to make it?";
+            }
+            case "2237": {
+                JsonObject status = BillingRoutes.financialStatus(st);
+                if (form.get("selection") != null) {
+                    return "Sure. " + form.get("selection").replaceFirst("^Edit ", "What ") + " would you like?";
+                }
+                return "Your payment arrangement is set: $" + Json.money(status, "totalDue") + " on " + usDate(Json.str(status, "dueDate"), "MM/dd/yyyy") + ".";
+            }
+            case "2239": {
+                LocalDate day = LocalDate.parse(String.valueOf(form.get("payment-date")), DateTimeFormatter.ofPattern("M/d/yyyy", Locale.US));
+                JsonObject status = BillingRoutes.financialStatus(st);
+                if (!day.isAfter(LocalDate.now()) || day.isAfter(LocalDate.parse(Json.str(status, "dueDate")))) {
+                    return "Choose a date between tomorrow and your due date.";
+                }
+                return "Your payment of $" + Json.money(status, "totalDue") + " is now set for " + form.get("payment-date") + ".";
+            }
+            case "2229": {
+                JsonObject line = st.subscription(form.get("Submit_Button"));
+                return Json.str(line, "nickName") + "'s line " + AccountRoutes.formatPtn(Json.str(line, "ptn")) + " has used "
+                    + Json.str(Json.child(st.object("usage"), Json.str(line, "id")), "data", "0") + " GB of data this cycle.";
+            }
+            case "2230":
+                for (JsonObject saved : Json.objects(st.array("paymentMethods"))) {
+                    if ("pay".equals(form.get("Submit_Button")) && Json.str(saved, "type").endsWith("_ACCOUNT") == "checking".equals(form.get("selection"))) {
+                        JsonObject payment = Json.obj("amount", Json.money(BillingRoutes.financialStatus(st), "totalDue"), "paymentMethodId", Json.str(saved, "id"));
+                        JsonObject paid = BillingRoutes.pay(st, payment, "Payment");
+                        return "Thanks! Your payment of $" + Json.money(payment, "amount") + " with " + Json.str(saved, "nickname") + " went through. Your confirmation number is " + Json.str(paid, "confirmation") + ".";
+                    }
+                }
+                return "I can't find that payment method on your account.";
+            case "2272": {
+                JsonObject line = AuthRoutes.primaryLine(st);
+                JsonObject used = Json.child(st.object("usage"), Json.str(line, "id"));
+                String kind = String.valueOf(form.get("selection"));
+                String unit = "talk".equals(kind) ? " minutes" : "text".equals(kind) ? " messages" : " GB of data";
+                return "Line " + AccountRoutes.formatPtn(Json.str(line, "ptn")) + " has used " + Json.str(used, kind, "0") + unit + " this cycle.";
+            }
+            case "2269": {
+                JsonObject line = st.subscription(form.get("selection"));
+                JsonObject upgrade = Json.child(st.object("upgradeEligibility"), Json.str(line, "id"));
+                String phone = Json.str(line, "nickName") + "'s " + Json.str(line, "modelName");
+                if (Json.bool(upgrade, "eligible")) {
+                    return phone + " can be upgraded now.";
+                }
+                JsonObject jump = Json.child(upgrade, "jump");
+                return jump != null ? phone + " can be upgraded after a payment of $" + Json.money(jump, "amountForJumpEligibility") + "."
+                    : phone + " can't be upgraded yet.";
+            }
+            case "2234": {
+                List<JsonObject> lines = unprotected(st);
+                JsonObject offer = namedService(st, "prot1");
+                if (!"protect_all".equals(form.get("Submit_Button")) || offer == null) {
+                    return "No problem. Is there anything else I can help with?";
+                }
+                for (JsonObject line : lines) {
+                    JsonObject added = offer.deepCopy();
+                    added.addProperty("startDate", LocalDate.now().toString());
+                    Json.list(Json.child(st.object("services"), Json.str(line, "id")), "services").add(added);
+                }
+                return "Done! " + Json.str(offer, "name") + " ($" + Json.str(offer, "charge") + " a month) is now on " + lines.size() + " more lines.";
             }
             default:
                 return null;

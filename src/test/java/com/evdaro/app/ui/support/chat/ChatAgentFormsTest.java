@@ -1,10 +1,13 @@
 package com.evdaro.app.ui.support.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -149,10 +152,131 @@ public class ChatAgentFormsTest {
         ChatActivityTest.endChat(chat);
     }
 
+    @Test
+    public void confirmsAPaymentArrangement() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "Can I set up a payment arrangement?", "Review the arrangement");
+        assertEquals("$186.42", ((TextView) form.findViewById(ViewIds.amount)).getText().toString());
+        assertEquals("Visa-1111 1111", ((TextView) form.findViewById(ViewIds.account_ending_label)).getText().toString());
+        String date = ((TextView) form.findViewById(ViewIds.payment_date)).getText().toString();
+        submit(form, ViewIds.chatButtonPrimary);
+
+        AppDriver.waitUntil("the agent's confirmation", () -> SupportScreens.showsText(chat, "Your payment arrangement is set: $186.42 on " + date + "."));
+        assertPassed("Form_ID=2237", "Submit_Button=Confirm");
+        ChatActivityTest.endChat(chat);
+    }
+
+    @Test
+    public void movesAPaymentToADayPickedOnTheCalendar() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "Can I move my payment date?", "Pick a date");
+        LocalDate day = LocalDate.now().plusDays(1);
+        RecyclerView calendar = form.findViewById(ViewIds.customCalendarView);
+        AppDriver.waitUntil("the calendar's days", () -> calendar.getChildCount() > 0);
+        AppDriver.click(shownDay(calendar, String.valueOf(day.getDayOfMonth())));
+        submit(form, ViewIds.chatButtonPrimary);
+
+        String date = day.getMonthValue() + "/" + day.getDayOfMonth() + "/" + day.getYear();
+        AppDriver.waitUntil("the agent's confirmation", () -> SupportScreens.showsText(chat, "Your payment of $186.42 is now set for " + date + "."));
+        assertPassed("Form_ID=2239", "form_submit=continue", "payment-date=" + date);
+        ChatActivityTest.endChat(chat);
+    }
+
+    @Test
+    public void showsTheDataUsedOnALinePicked() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "How much data has a line used?", "Choose the line");
+        RecyclerView lines = form.findViewById(ViewIds.recyclerView);
+        AppDriver.waitUntil("the form's lines", () -> lines.getChildCount() == 3);
+        Button alex = lines.getChildAt(1).findViewById(ViewIds.chatButtonSecondary);
+        assertEquals("Alex (913) 555-0102", alex.getText().toString());
+        AppDriver.click(alex);
+
+        AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(chat, "Alex's line (913) 555-0102 has used 9.7 GB of data this cycle."));
+        assertPassed("Form_ID=2229", "Submit_Button=10002");
+        ChatActivityTest.endChat(chat);
+    }
+
+    @Test
+    public void paysWithASavedMethodPicked() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "Can I pay with a saved method?", "Choose the method");
+        RecyclerView methods = form.findViewById(ViewIds.cardRecyclerView);
+        AppDriver.waitUntil("the saved methods", () -> methods.getChildCount() > 0);
+        assertEquals("Visa-1111", ((TextView) methods.getChildAt(0).findViewById(ViewIds.method_nickname)).getText().toString());
+        AppDriver.click(methods.getChildAt(0));
+        submit(form, ViewIds.chatButtonPrimary);
+
+        AppDriver.waitUntil("the agent's confirmation", () -> SupportScreens.showsText(chat, "Your payment of $186.42 with Visa-1111 went through."));
+        assertPassed("Form_ID=2230", "Submit_Button=pay", "selection=visa");
+        ChatActivityTest.endChat(chat);
+    }
+
+    @Test
+    public void showsTheUsageOfTheKindPicked() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "What have I used this month?", "Choose the usage");
+        RecyclerView options = form.findViewById(ViewIds.optionRecyclerView);
+        AppDriver.waitUntil("the form's options", () -> options.getChildCount() == 3);
+        RadioButton talk = options.getChildAt(1).findViewById(ViewIds.selector_rb);
+        assertEquals("Talk", talk.getText().toString());
+        AppDriver.click(talk);
+        submit(form, ViewIds.chatButtonPrimary);
+
+        AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(chat, "Line (913) 555-0101 has used 412 minutes this cycle."));
+        assertPassed("Form_ID=2272", "Submit_Button=show", "selection=talk");
+        ChatActivityTest.endChat(chat);
+    }
+
+    @Test
+    public void checksTheUpgradeOfThePhonePicked() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "Can I upgrade my phone?", "Choose the phone");
+        RecyclerView phones = form.findViewById(ViewIds.cardRecyclerView);
+        phones.scrollToPosition(1);
+        AppDriver.waitUntil("the form's phones", () -> phones.getChildCount() > 0 && phones.getChildAt(0).findViewById(ViewIds.selector_rb).isShown());
+        RadioButton alex = phones.getChildAt(0).findViewById(ViewIds.selector_rb);
+        assertEquals("Alex", alex.getText().toString());
+        AppDriver.click(alex);
+        submit(form, ViewIds.chatButtonPrimary);
+
+        AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(chat, "Alex's Harbor S10 128GB Blue can be upgraded after a payment of $45.00."));
+        assertPassed("Form_ID=2269", "Submit_Button=check_upgrade", "selection=10002");
+        ChatActivityTest.endChat(chat);
+    }
+
+    @Test
+    public void protectsTheDevicesShown() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "Can you protect my devices?", "See the devices");
+        RecyclerView devices = form.findViewById(ViewIds.deviceDetailsListRecyclerView);
+        AppDriver.waitUntil("the form's devices", () -> devices.getChildCount() == 2);
+        assertEquals("Alex", ((TextView) devices.getChildAt(0).findViewById(ViewIds.chatDeviceName)).getText().toString());
+        submit(form, ViewIds.chatButtonPrimary);
+
+        AppDriver.waitUntil("the agent's confirmation", () -> SupportScreens.showsText(chat, "Device Protection ($15.00 a month) is now on 2 more lines."));
+        assertPassed("Form_ID=2234", "Submit_Button=protect_all");
+        ChatActivityTest.endChat(chat);
+    }
+
     /** Waits for the form's validators to enable its submit button (a list may bind it anew), then presses it. */
     private static void submit(Dialog form, int button) {
         AppDriver.waitUntil("the form's submit enabled", () -> form.findViewById(button) != null && form.findViewById(button).isEnabled());
         AppDriver.click(form.findViewById(button));
+    }
+
+    /** The first shown day cell of the calendar with this day of the month. */
+    private static View shownDay(View view, String text) {
+        if (view.getId() == ViewIds.exOneDayText && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View day = shownDay(((ViewGroup) view).getChildAt(i), text);
+            if (day != null) {
+                return day;
+            }
+        }
+        return null;
     }
 
     private static void assertPassed(String... fields) {
