@@ -1,11 +1,14 @@
 package com.evdaro.app.ui.support.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,14 +19,26 @@ import android.widget.TextView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.mvp.BottomSheetView;
 import com.evdaro.app.ui.support.SupportScreens;
+import com.evdaro.app.ui.support.chat.form.AddServiceFormView;
+import com.evdaro.app.ui.support.chat.form.ChatFormView;
+import com.evdaro.app.ui.support.chat.form.FormOptionSelectView;
+import com.evdaro.app.ui.support.chat.form.PaymentArrangementConfirmationView;
+import com.evdaro.app.ui.support.chat.form.PaymentDateView;
 import com.evdaro.care.R;
+import com.evdaro.core.chat.entities.Data;
+import com.evdaro.core.chat.entities.FormData;
+import com.squareup.moshi.Moshi;
+
+import app.di.providers.MoshiConfig;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
@@ -257,6 +272,95 @@ public class ChatAgentFormsTest {
         AppDriver.waitUntil("the agent's confirmation", () -> SupportScreens.showsText(chat, "Device Protection ($15.00 a month) is now on 2 more lines."));
         assertPassed("Form_ID=2234", "Submit_Button=protect_all");
         ChatActivityTest.endChat(chat);
+    }
+
+    /**
+     * The option, card and saved-method forms keep their submit button off until a choice is
+     * made; picking the saved method again takes the choice back and turns it off again.
+     */
+    @Test
+    public void theChoiceFormsSubmitOnlyOnceAChoiceIsMade() throws java.io.IOException {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        String button = "\"buttons\": [{\"text\": \"Go\", \"type\": \"primary\", \"value\": \"go\"}]";
+        BottomSheetView options = new FormOptionSelectView(context, data("{\"options\": [{\"label\": \"Talk\", \"value\": \"talk\"}], " + button + "}"), null);
+        BottomSheetView cards = new ChatFormView(context, data("{\"cards\": [{\"title\": \"Alex\", \"value\": \"10002\"}], " + button + "}"), null);
+        BottomSheetView methods = new AddServiceFormView(context, data("{\"methods\": [{\"nickname\": \"Visa-1111\", \"value\": \"1\"}], " + button + "}"), null);
+        for (BottomSheetView form : new BottomSheetView[] {options, cards, methods}) {
+            assertFalse(submitEnabled(form));
+        }
+
+        pick(options, ViewIds.optionRecyclerView, ViewIds.selector_rb);
+        assertTrue(submitEnabled(options));
+        pick(cards, ViewIds.cardRecyclerView, ViewIds.selector_rb);
+        assertTrue(submitEnabled(cards));
+        pick(methods, ViewIds.cardRecyclerView, 0);
+        assertTrue(submitEnabled(methods));
+        pick(methods, ViewIds.cardRecyclerView, 0);
+        assertFalse(submitEnabled(methods));
+    }
+
+    /**
+     * The arrangement offers only the edits it allows, and an edit goes back as the selection;
+     * a method without details shows as the account ending in its number.
+     */
+    @Test
+    public void anArrangementOffersOnlyTheEditsItAllows() throws java.io.IOException {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        boolean[] pressed = {false};
+        PaymentArrangementConfirmationView form = new PaymentArrangementConfirmationView(context, data("{\"paymentArrangement\": {\"paymentAmount\": \"$50.00\", "
+            + "\"canEditPaymentDate\": true}, \"paymentMethod\": {\"methodNumber\": \"6789\"}, \"buttons\": []}"), () -> {
+                pressed[0] = true;
+                return kotlin.Unit.INSTANCE;
+            });
+        assertEquals("Account ending in 6789", ((TextView) form.findViewById(ViewIds.account_ending_label)).getText().toString());
+        assertFalse(form.findViewById(ViewIds.edit_amount_button_outlined).isEnabled());
+        assertFalse(form.findViewById(ViewIds.edit_method_button_outlined).isEnabled());
+        AppDriver.click(form.findViewById(ViewIds.edit_date_button_outlined));
+
+        assertTrue(pressed[0]);
+        assertEquals(new kotlin.Pair<>("selection", "Edit payment date"), form.getFormResponse().getFirst());
+    }
+
+    /**
+     * The payment-date form opens on the last day it allows and sends the day picked as M/d/yyyy;
+     * a label "Due: 1/5" shows its name over its value.
+     */
+    @Test
+    public void thePaymentDateFormOpensOnItsLastDay() throws java.io.IOException {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        PaymentDateView form = new PaymentDateView(context, data("{\"label1\": \"Due: 1/5\", \"minDate\": \"12/20/26\", \"maxDate\": \"1/5/27\", "
+            + "\"buttons\": [{\"text\": \"Continue\", \"type\": \"primary\", \"value\": \"continue\"}]}"), null);
+        assertEquals("Due\n1/5", ((TextView) form.findViewById(ViewIds.dueDateLabel)).getText().toString());
+        assertEquals("2027", ((TextView) form.findViewById(ViewIds.calendarYearHeader)).getText().toString());
+        layOut(form);
+        AppDriver.click(form.findViewById(ViewIds.chatButtonPrimary));
+
+        assertEquals(new kotlin.Pair<>(new kotlin.Pair<>("Continue", "continue"), new kotlin.Pair<>("payment-date", "1/5/2027")), form.getFormResponse().getFirst());
+    }
+
+    /** A pushed form's data as the chat reads it from the agent's message. */
+    private static Data data(String item) throws java.io.IOException {
+        String message = "{\"data\": {\"automatonID\": \"0\", \"datapass\": {\"Form_ID\": 0, \"items\": [" + item + "]}}}";
+        return MoshiConfig.buildMoshi(new Moshi.Builder()).adapter(FormData.class).fromJson(message).getData();
+    }
+
+    /** Clicks the first row of the form's list (the view in it, or the row itself for 0). */
+    private static void pick(BottomSheetView form, int list, int view) {
+        layOut(form);
+        View row = ((RecyclerView) form.findViewById(list)).getChildAt(0);
+        AppDriver.click(view == 0 ? row : row.findViewById(view));
+    }
+
+    private static boolean submitEnabled(BottomSheetView form) {
+        layOut(form);
+        layOut(form);
+        return form.findViewById(ViewIds.chatButtonPrimary).isEnabled();
+    }
+
+    /** Lays the form out at a phone's width, so that its lists bind their rows. */
+    private static void layOut(View form) {
+        form.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        form.layout(0, 0, form.getMeasuredWidth(), form.getMeasuredHeight());
     }
 
     /** Waits for the form's validators to enable its submit button (a list may bind it anew), then presses it. */
