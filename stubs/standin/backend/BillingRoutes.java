@@ -434,7 +434,7 @@ final class BillingRoutes {
     }
 
     /** Books each installment of an arrangement as a scheduled payment under one voucher. */
-    private static JsonObject arrange(State st, String voucher, JsonObject info) {
+    static JsonObject arrange(State st, String voucher, JsonObject info) {
         JsonArray installments = Json.list(info, "installments");
         if (installments.size() == 0 || installments.size() > 2) {
             throw new Fail(422, "INVALID_INSTALLMENTS", "An arrangement has one or two installments.");
