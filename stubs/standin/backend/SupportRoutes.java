@@ -488,11 +488,8 @@ final class SupportRoutes {
             return dataForm(2238, "Payment amount", "Choose the amount", form);
         }
         JsonObject status = BillingRoutes.financialStatus(st);
-        JsonObject method = Json.objects(st.array("paymentMethods")).get(0);
-        for (JsonObject saved : Json.objects(st.array("paymentMethods"))) {
-            method = Json.bool(saved, "isPrimary") ? saved : method;
-        }
         if (q.contains("arrangement")) {
+            JsonObject method = primaryMethod(st);
             JsonObject form = Json.obj("paymentArrangement", Json.obj("paymentAmountLabel", "Amount", "paymentAmount", "$" + Json.money(status, "totalDue"),
                 "paymentType", "Pay on", "paymentDate", usDate(Json.str(status, "dueDate"), "MM/dd/yyyy"), "canEditPaymentAmount", true, "canEditPaymentDate", true,
                 "termsAndConditionsText", "The payment is taken on the date shown."), "paymentMethod", Json.obj("methodDetails", Json.str(method, "nickname"),
@@ -556,6 +553,15 @@ final class SupportRoutes {
         return LocalDate.parse(date).format(DateTimeFormatter.ofPattern(pattern, Locale.US));
     }
 
+    /** The saved payment method marked primary, else the first. */
+    private static JsonObject primaryMethod(State st) {
+        JsonObject method = Json.objects(st.array("paymentMethods")).get(0);
+        for (JsonObject saved : Json.objects(st.array("paymentMethods"))) {
+            method = Json.bool(saved, "isPrimary") ? saved : method;
+        }
+        return method;
+    }
+
     /** The lines that have no device protection among their services. */
     private static List<JsonObject> unprotected(State st) {
         List<JsonObject> lines = new ArrayList<>();
@@ -570,8 +576,9 @@ final class SupportRoutes {
     /**
      * The agent's answer to the option and payment-arrangement forms: a phone number is looked up
      * among the account's lines and an account number checked against the account; the chosen
-     * amount of a payment (total, past due or another amount) is confirmed, so are an arrangement
-     * and a day of payment between tomorrow and the due date; the line's or the primary line's
+     * amount of a payment (total, past due or another amount) and a day of payment between
+     * tomorrow and the due date are confirmed; an arrangement is booked as the billing routes book
+     * one (an edit asked for is asked back); the line's or the primary line's
      * usage is told, the saved method of the kind picked pays the balance as the billing routes
      * take a payment, the phone's upgrade eligibility is told, and device protection is added to
      * the lines shown.
@@ -600,6 +607,8 @@ final class SupportRoutes {
                 if (form.get("selection") != null) {
                     return "Sure. " + form.get("selection").replaceFirst("^Edit ", "What ") + " would you like?";
                 }
+                BillingRoutes.arrange(st, st.nextId("PA"), Json.obj("paymentMethodId", Json.str(primaryMethod(st), "id"), "installments", Json.arr(Json.obj("installmentNumber", 1,
+                    "installmentAmount", Json.money(status, "totalDue"), "installmentDueDate", Json.str(status, "dueDate")))));
                 return "Your payment arrangement is set: $" + Json.money(status, "totalDue") + " on " + usDate(Json.str(status, "dueDate"), "MM/dd/yyyy") + ".";
             }
             case "2239": {

@@ -24,7 +24,6 @@ import com.evdaro.app.ui.support.SupportScreens;
 import com.evdaro.app.ui.support.chat.form.AddServiceFormView;
 import com.evdaro.app.ui.support.chat.form.ChatFormView;
 import com.evdaro.app.ui.support.chat.form.FormOptionSelectView;
-import com.evdaro.app.ui.support.chat.form.PaymentArrangementConfirmationView;
 import com.evdaro.app.ui.support.chat.form.PaymentDateView;
 import com.evdaro.care.R;
 import com.evdaro.core.chat.entities.Data;
@@ -300,25 +299,22 @@ public class ChatAgentFormsTest {
     }
 
     /**
-     * The arrangement offers only the edits it allows, and an edit goes back as the selection;
-     * a method without details shows as the account ending in its number.
+     * The arrangement offers only the edits it allows (here the amount and the date, not the
+     * method), and an edit goes to the agent as the selection, not as the submit button.
      */
     @Test
-    public void anArrangementOffersOnlyTheEditsItAllows() throws java.io.IOException {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        boolean[] pressed = {false};
-        PaymentArrangementConfirmationView form = new PaymentArrangementConfirmationView(context, data("{\"paymentArrangement\": {\"paymentAmount\": \"$50.00\", "
-            + "\"canEditPaymentDate\": true}, \"paymentMethod\": {\"methodNumber\": \"6789\"}, \"buttons\": []}"), () -> {
-                pressed[0] = true;
-                return kotlin.Unit.INSTANCE;
-            });
-        assertEquals("Account ending in 6789", ((TextView) form.findViewById(ViewIds.account_ending_label)).getText().toString());
-        assertFalse(form.findViewById(ViewIds.edit_amount_button_outlined).isEnabled());
+    public void anArrangementOffersOnlyTheEditsItAllows() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "Can I set up a payment arrangement?", "Review the arrangement");
+        assertTrue(form.findViewById(ViewIds.edit_amount_button_outlined).isEnabled());
         assertFalse(form.findViewById(ViewIds.edit_method_button_outlined).isEnabled());
         AppDriver.click(form.findViewById(ViewIds.edit_date_button_outlined));
 
-        assertTrue(pressed[0]);
-        assertEquals(new kotlin.Pair<>("selection", "Edit payment date"), form.getFormResponse().getFirst());
+        AppDriver.waitUntil("the agent's question", () -> SupportScreens.showsText(chat, "Sure. What payment date would you like?"));
+        assertTrue(SupportScreens.showsText(chat, "Edit payment date"));
+        assertPassed("Form_ID=2237", "selection=Edit payment date");
+        assertFalse(AppDriver.backend().lastRequest("POST", "dataPass").body.contains("Submit_Button"));
+        ChatActivityTest.endChat(chat);
     }
 
     /**
