@@ -266,6 +266,7 @@ public class ChatAgentFormsTest {
         RecyclerView devices = form.findViewById(ViewIds.deviceDetailsListRecyclerView);
         AppDriver.waitUntil("the form's devices", () -> devices.getChildCount() == 2);
         assertEquals("Alex", ((TextView) devices.getChildAt(0).findViewById(ViewIds.chatDeviceName)).getText().toString());
+        AppDriver.waitUntil("the device's picture from the content server", () -> AppDriver.backend().lastRequest("GET", "devices/HS10128BLU.png") != null);
         submit(form, ViewIds.chatButtonPrimary);
 
         AppDriver.waitUntil("the agent's confirmation", () -> SupportScreens.showsText(chat, "Device Protection ($15.00 a month) is now on 2 more lines."));
