@@ -1,10 +1,16 @@
 package com.evdaro.app.ui.support.chat;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -13,14 +19,25 @@ import android.widget.TextView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.mvp.BottomSheetView;
 import com.evdaro.app.ui.support.SupportScreens;
+import com.evdaro.app.ui.support.chat.form.AddServiceFormView;
+import com.evdaro.app.ui.support.chat.form.ChatFormView;
+import com.evdaro.app.ui.support.chat.form.FormOptionSelectView;
+import com.evdaro.app.ui.support.chat.form.PaymentDateView;
 import com.evdaro.care.R;
+import com.evdaro.core.chat.entities.Data;
+import com.evdaro.core.chat.entities.FormData;
+import com.squareup.moshi.Moshi;
+
+import app.di.providers.MoshiConfig;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
@@ -149,10 +166,218 @@ public class ChatAgentFormsTest {
         ChatActivityTest.endChat(chat);
     }
 
+    @Test
+    public void confirmsAPaymentArrangement() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "Can I set up a payment arrangement?", "Review the arrangement");
+        assertEquals("$186.42", ((TextView) form.findViewById(ViewIds.amount)).getText().toString());
+        assertEquals("Visa-1111 1111", ((TextView) form.findViewById(ViewIds.account_ending_label)).getText().toString());
+        String date = ((TextView) form.findViewById(ViewIds.payment_date)).getText().toString();
+        submit(form, ViewIds.chatButtonPrimary);
+
+        AppDriver.waitUntil("the agent's confirmation", () -> SupportScreens.showsText(chat, "Your payment arrangement is set: $186.42 on " + date + "."));
+        assertPassed("Form_ID=2237", "Submit_Button=Confirm");
+        ChatActivityTest.endChat(chat);
+    }
+
+    @Test
+    public void movesAPaymentToADayPickedOnTheCalendar() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "Can I move my payment date?", "Pick a date");
+        LocalDate day = LocalDate.now().plusDays(1);
+        RecyclerView calendar = form.findViewById(ViewIds.customCalendarView);
+        AppDriver.waitUntil("the calendar's days", () -> calendar.getChildCount() > 0);
+        AppDriver.click(shownDay(calendar, String.valueOf(day.getDayOfMonth())));
+        submit(form, ViewIds.chatButtonPrimary);
+
+        String date = day.getMonthValue() + "/" + day.getDayOfMonth() + "/" + day.getYear();
+        AppDriver.waitUntil("the agent's confirmation", () -> SupportScreens.showsText(chat, "Your payment of $186.42 is now set for " + date + "."));
+        assertPassed("Form_ID=2239", "form_submit=continue", "payment-date=" + date);
+        ChatActivityTest.endChat(chat);
+    }
+
+    @Test
+    public void showsTheDataUsedOnALinePicked() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "How much data has a line used?", "Choose the line");
+        RecyclerView lines = form.findViewById(ViewIds.recyclerView);
+        AppDriver.waitUntil("the form's lines", () -> lines.getChildCount() == 3);
+        Button alex = lines.getChildAt(1).findViewById(ViewIds.chatButtonSecondary);
+        assertEquals("Alex (913) 555-0102", alex.getText().toString());
+        AppDriver.click(alex);
+
+        AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(chat, "Alex's line (913) 555-0102 has used 9.7 GB of data this cycle."));
+        assertPassed("Form_ID=2229", "Submit_Button=10002");
+        ChatActivityTest.endChat(chat);
+    }
+
+    @Test
+    public void paysWithASavedMethodPicked() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "Can I pay with a saved method?", "Choose the method");
+        RecyclerView methods = form.findViewById(ViewIds.cardRecyclerView);
+        AppDriver.waitUntil("the saved methods", () -> methods.getChildCount() > 0);
+        assertEquals("Visa-1111", ((TextView) methods.getChildAt(0).findViewById(ViewIds.method_nickname)).getText().toString());
+        AppDriver.click(methods.getChildAt(0));
+        submit(form, ViewIds.chatButtonPrimary);
+
+        AppDriver.waitUntil("the agent's confirmation", () -> SupportScreens.showsText(chat, "Your payment of $186.42 with Visa-1111 went through."));
+        assertPassed("Form_ID=2230", "Submit_Button=pay", "selection=visa");
+        ChatActivityTest.endChat(chat);
+    }
+
+    @Test
+    public void showsTheUsageOfTheKindPicked() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "What have I used this month?", "Choose the usage");
+        RecyclerView options = form.findViewById(ViewIds.optionRecyclerView);
+        AppDriver.waitUntil("the form's options", () -> options.getChildCount() == 3);
+        RadioButton talk = options.getChildAt(1).findViewById(ViewIds.selector_rb);
+        assertEquals("Talk", talk.getText().toString());
+        AppDriver.click(talk);
+        submit(form, ViewIds.chatButtonPrimary);
+
+        AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(chat, "Line (913) 555-0101 has used 412 minutes this cycle."));
+        assertPassed("Form_ID=2272", "Submit_Button=show", "selection=talk");
+        ChatActivityTest.endChat(chat);
+    }
+
+    @Test
+    public void checksTheUpgradeOfThePhonePicked() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "Can I upgrade my phone?", "Choose the phone");
+        RecyclerView phones = form.findViewById(ViewIds.cardRecyclerView);
+        phones.scrollToPosition(1);
+        AppDriver.waitUntil("the form's phones", () -> phones.getChildCount() > 0 && phones.getChildAt(0).findViewById(ViewIds.selector_rb).isShown());
+        RadioButton alex = phones.getChildAt(0).findViewById(ViewIds.selector_rb);
+        assertEquals("Alex", alex.getText().toString());
+        AppDriver.click(alex);
+        submit(form, ViewIds.chatButtonPrimary);
+
+        AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(chat, "Alex's Harbor S10 128GB Blue can be upgraded after a payment of $45.00."));
+        assertPassed("Form_ID=2269", "Submit_Button=check_upgrade", "selection=10002");
+        ChatActivityTest.endChat(chat);
+    }
+
+    @Test
+    public void protectsTheDevicesShown() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "Can you protect my devices?", "See the devices");
+        RecyclerView devices = form.findViewById(ViewIds.deviceDetailsListRecyclerView);
+        AppDriver.waitUntil("the form's devices", () -> devices.getChildCount() == 2);
+        assertEquals("Alex", ((TextView) devices.getChildAt(0).findViewById(ViewIds.chatDeviceName)).getText().toString());
+        AppDriver.waitUntil("the device's picture from the content server", () -> AppDriver.backend().lastRequest("GET", "devices/HS10128BLU.png") != null);
+        submit(form, ViewIds.chatButtonPrimary);
+
+        AppDriver.waitUntil("the agent's confirmation", () -> SupportScreens.showsText(chat, "Device Protection ($15.00 a month) is now on 2 more lines."));
+        assertPassed("Form_ID=2234", "Submit_Button=protect_all");
+        ChatActivityTest.endChat(chat);
+    }
+
+    /**
+     * The option, card and saved-method forms keep their submit button off until a choice is
+     * made; picking the saved method again takes the choice back and turns it off again.
+     */
+    @Test
+    public void theChoiceFormsSubmitOnlyOnceAChoiceIsMade() throws java.io.IOException {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        String button = "\"buttons\": [{\"text\": \"Go\", \"type\": \"primary\", \"value\": \"go\"}]";
+        BottomSheetView options = new FormOptionSelectView(context, data("{\"options\": [{\"label\": \"Talk\", \"value\": \"talk\"}], " + button + "}"), null);
+        BottomSheetView cards = new ChatFormView(context, data("{\"cards\": [{\"title\": \"Alex\", \"value\": \"10002\"}], " + button + "}"), null);
+        BottomSheetView methods = new AddServiceFormView(context, data("{\"methods\": [{\"nickname\": \"Visa-1111\", \"value\": \"1\"}], " + button + "}"), null);
+        for (BottomSheetView form : new BottomSheetView[] {options, cards, methods}) {
+            assertFalse(submitEnabled(form));
+        }
+
+        pick(options, ViewIds.optionRecyclerView, ViewIds.selector_rb);
+        assertTrue(submitEnabled(options));
+        pick(cards, ViewIds.cardRecyclerView, ViewIds.selector_rb);
+        assertTrue(submitEnabled(cards));
+        pick(methods, ViewIds.cardRecyclerView, 0);
+        assertTrue(submitEnabled(methods));
+        pick(methods, ViewIds.cardRecyclerView, 0);
+        assertFalse(submitEnabled(methods));
+    }
+
+    /**
+     * The arrangement offers only the edits it allows (here the amount and the date, not the
+     * method), and an edit goes to the agent as the selection, not as the submit button.
+     */
+    @Test
+    public void anArrangementOffersOnlyTheEditsItAllows() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "Can I set up a payment arrangement?", "Review the arrangement");
+        assertTrue(form.findViewById(ViewIds.edit_amount_button_outlined).isEnabled());
+        assertFalse(form.findViewById(ViewIds.edit_method_button_outlined).isEnabled());
+        AppDriver.click(form.findViewById(ViewIds.edit_date_button_outlined));
+
+        AppDriver.waitUntil("the agent's question", () -> SupportScreens.showsText(chat, "Sure. What payment date would you like?"));
+        assertTrue(SupportScreens.showsText(chat, "Edit payment date"));
+        assertPassed("Form_ID=2237", "selection=Edit payment date");
+        assertFalse(AppDriver.backend().lastRequest("POST", "dataPass").body.contains("Submit_Button"));
+        ChatActivityTest.endChat(chat);
+    }
+
+    /**
+     * The payment-date form opens on the last day it allows and sends the day picked as M/d/yyyy;
+     * a label "Due: 1/5" shows its name over its value.
+     */
+    @Test
+    public void thePaymentDateFormOpensOnItsLastDay() throws java.io.IOException {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        PaymentDateView form = new PaymentDateView(context, data("{\"label1\": \"Due: 1/5\", \"minDate\": \"12/20/26\", \"maxDate\": \"1/5/27\", "
+            + "\"buttons\": [{\"text\": \"Continue\", \"type\": \"primary\", \"value\": \"continue\"}]}"), null);
+        assertEquals("Due\n1/5", ((TextView) form.findViewById(ViewIds.dueDateLabel)).getText().toString());
+        assertEquals("2027", ((TextView) form.findViewById(ViewIds.calendarYearHeader)).getText().toString());
+        layOut(form);
+        AppDriver.click(form.findViewById(ViewIds.chatButtonPrimary));
+
+        assertEquals(new kotlin.Pair<>(new kotlin.Pair<>("Continue", "continue"), new kotlin.Pair<>("payment-date", "1/5/2027")), form.getFormResponse().getFirst());
+    }
+
+    /** A pushed form's data as the chat reads it from the agent's message. */
+    private static Data data(String item) throws java.io.IOException {
+        String message = "{\"data\": {\"automatonID\": \"0\", \"datapass\": {\"Form_ID\": 0, \"items\": [" + item + "]}}}";
+        return MoshiConfig.buildMoshi(new Moshi.Builder()).adapter(FormData.class).fromJson(message).getData();
+    }
+
+    /** Clicks the first row of the form's list (the view in it, or the row itself for 0). */
+    private static void pick(BottomSheetView form, int list, int view) {
+        layOut(form);
+        View row = ((RecyclerView) form.findViewById(list)).getChildAt(0);
+        AppDriver.click(view == 0 ? row : row.findViewById(view));
+    }
+
+    private static boolean submitEnabled(BottomSheetView form) {
+        layOut(form);
+        layOut(form);
+        return form.findViewById(ViewIds.chatButtonPrimary).isEnabled();
+    }
+
+    /** Lays the form out at a phone's width, so that its lists bind their rows. */
+    private static void layOut(View form) {
+        form.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        form.layout(0, 0, form.getMeasuredWidth(), form.getMeasuredHeight());
+    }
+
     /** Waits for the form's validators to enable its submit button (a list may bind it anew), then presses it. */
     private static void submit(Dialog form, int button) {
         AppDriver.waitUntil("the form's submit enabled", () -> form.findViewById(button) != null && form.findViewById(button).isEnabled());
         AppDriver.click(form.findViewById(button));
+    }
+
+    /** The first shown day cell of the calendar with this day of the month. */
+    private static View shownDay(View view, String text) {
+        if (view.getId() == ViewIds.exOneDayText && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View day = shownDay(((ViewGroup) view).getChildAt(i), text);
+            if (day != null) {
+                return day;
+            }
+        }
+        return null;
     }
 
     private static void assertPassed(String... fields) {
