@@ -609,10 +609,9 @@ final class SupportRoutes {
         switch (String.valueOf(form.get("Form_ID"))) {
             case "2336":
                 if (form.get("Phone_Number") != null) {
-                    for (JsonObject line : Json.objects(st.array("subscriptions"))) {
-                        if (AuthRoutes.digits(form.get("Phone_Number")).equals(Json.str(line, "ptn"))) {
-                            return "Found it: line " + AccountRoutes.formatPtn(Json.str(line, "ptn")) + " (" + Json.str(line, "nickName") + ") is on your account.";
-                        }
+                    JsonObject line = Json.find(st.array("subscriptions"), "ptn", AuthRoutes.digits(form.get("Phone_Number")));
+                    if (line != null) {
+                        return "Found it: line " + AccountRoutes.formatPtn(Json.str(line, "ptn")) + " (" + Json.str(line, "nickName") + ") is on your account.";
                     }
                 } else if (Json.str(st.object("account"), "id").equals(unmasked(form.get("Account_Number")))) {
                     return "Found it: that's your account, " + Json.str(st.object("account"), "firstName") + ".";
@@ -680,15 +679,20 @@ final class SupportRoutes {
                     return "No problem. Is there anything else I can help with?";
                 }
                 for (JsonObject line : lines) {
-                    JsonObject added = offer.deepCopy();
-                    added.addProperty("startDate", LocalDate.now().toString());
-                    Json.list(Json.child(st.object("services"), Json.str(line, "id")), "services").add(added);
+                    addService(st, line, offer);
                 }
                 return "Done! " + Json.str(offer, "name") + " ($" + Json.str(offer, "charge") + " a month) is now on " + lines.size() + " more lines.";
             }
             default:
                 return null;
         }
+    }
+
+    /** Puts the service on the line, starting today. */
+    private static void addService(State st, JsonObject line, JsonObject offer) {
+        JsonObject added = offer.deepCopy();
+        added.addProperty("startDate", LocalDate.now().toString());
+        Json.list(Json.child(st.object("services"), Json.str(line, "id")), "services").add(added);
     }
 
     /** A service one of the account's lines has whose name or code the text names, else null. */
@@ -728,13 +732,11 @@ final class SupportRoutes {
                     JsonObject paid = BillingRoutes.pay(st, payment, "Payment");
                     return "Thanks! Your payment of $" + Json.money(payment, "amount") + " from your checking account went through. Your confirmation number is " + Json.str(paid, "confirmation") + ".";
                 }
-                case "2057":
-                    for (JsonObject line : Json.objects(st.array("subscriptions"))) {
-                        if (AuthRoutes.digits(form.get("Device_code")).equals(Json.str(line, "esn"))) {
-                            return "That's the " + Json.str(line, "modelName") + " on line " + AccountRoutes.formatPtn(Json.str(line, "ptn")) + ".";
-                        }
-                    }
-                    return "I can't find a device with that number on your account.";
+                case "2057": {
+                    JsonObject line = Json.find(st.array("subscriptions"), "esn", AuthRoutes.digits(form.get("Device_code")));
+                    return line == null ? "I can't find a device with that number on your account."
+                        : "That's the " + Json.str(line, "modelName") + " on line " + AccountRoutes.formatPtn(Json.str(line, "ptn")) + ".";
+                }
                 case "2097":
                     return "Your payment of $" + Json.money(BillingRoutes.financialStatus(st), "totalDue") + " is scheduled for " + form.get("Schedule_Payment_Date") + ".";
                 case "2243": {
@@ -755,9 +757,7 @@ final class SupportRoutes {
                     if (Json.find(services, "socCode", soc) != null) {
                         return Json.str(offer, "name") + " is already on line " + AccountRoutes.formatPtn(Json.str(line, "ptn")) + ".";
                     }
-                    JsonObject added = offer.deepCopy();
-                    added.addProperty("startDate", LocalDate.now().toString());
-                    services.add(added);
+                    addService(st, line, offer);
                     return "Done! " + Json.str(offer, "name") + " ($" + Json.str(offer, "charge") + " a month) is now on line " + AccountRoutes.formatPtn(Json.str(line, "ptn")) + ".";
                 }
                 case "2236":

@@ -1,5 +1,8 @@
 package com.evdaro.app.ui.support.chat;
 
+import static com.evdaro.app.ui.support.chat.ChatFormTest.assertPassed;
+import static com.evdaro.app.ui.support.chat.ChatFormTest.submit;
+import static com.evdaro.app.ui.support.chat.ChatFormTest.themed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,6 +18,8 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
@@ -27,25 +31,15 @@ import com.evdaro.app.ui.support.chat.form.FormOptionSelectView;
 import com.evdaro.app.ui.support.chat.form.PaymentDateView;
 import com.evdaro.care.R;
 import com.evdaro.core.chat.entities.Data;
-import com.evdaro.core.chat.entities.FormData;
-import com.squareup.moshi.Moshi;
-
-import app.di.providers.MoshiConfig;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-
 
 /**
  * Job 6, the other forms an agent pushes into the chat: each is filled and submitted from the chat
@@ -279,8 +273,8 @@ public class ChatAgentFormsTest {
      * made; picking the saved method again takes the choice back and turns it off again.
      */
     @Test
-    public void theChoiceFormsSubmitOnlyOnceAChoiceIsMade() throws java.io.IOException {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    public void theChoiceFormsSubmitOnlyOnceAChoiceIsMade() {
+        Context context = themed();
         String button = "\"buttons\": [{\"text\": \"Go\", \"type\": \"primary\", \"value\": \"go\"}]";
         BottomSheetView options = new FormOptionSelectView(context, data("{\"options\": [{\"label\": \"Talk\", \"value\": \"talk\"}], " + button + "}"), null);
         BottomSheetView cards = new ChatFormView(context, data("{\"cards\": [{\"title\": \"Alex\", \"value\": \"10002\"}], " + button + "}"), null);
@@ -323,8 +317,8 @@ public class ChatAgentFormsTest {
      * a label "Due: 1/5" shows its name over its value.
      */
     @Test
-    public void thePaymentDateFormOpensOnItsLastDay() throws java.io.IOException {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    public void thePaymentDateFormOpensOnItsLastDay() {
+        Context context = themed();
         PaymentDateView form = new PaymentDateView(context, data("{\"label1\": \"Due: 1/5\", \"minDate\": \"12/20/26\", \"maxDate\": \"1/5/27\", "
             + "\"buttons\": [{\"text\": \"Continue\", \"type\": \"primary\", \"value\": \"continue\"}]}"), null);
         assertEquals("Due\n1/5", ((TextView) form.findViewById(ViewIds.dueDateLabel)).getText().toString());
@@ -336,9 +330,8 @@ public class ChatAgentFormsTest {
     }
 
     /** A pushed form's data as the chat reads it from the agent's message. */
-    private static Data data(String item) throws java.io.IOException {
-        String message = "{\"data\": {\"automatonID\": \"0\", \"datapass\": {\"Form_ID\": 0, \"items\": [" + item + "]}}}";
-        return MoshiConfig.buildMoshi(new Moshi.Builder()).adapter(FormData.class).fromJson(message).getData();
+    private static Data data(String item) {
+        return ChatFormTest.data("{\"data\": {\"automatonID\": \"0\", \"datapass\": {\"Form_ID\": 0, \"items\": [" + item + "]}}}");
     }
 
     /** Clicks the first row of the form's list (the view in it, or the row itself for 0). */
@@ -360,12 +353,6 @@ public class ChatAgentFormsTest {
         form.layout(0, 0, form.getMeasuredWidth(), form.getMeasuredHeight());
     }
 
-    /** Waits for the form's validators to enable its submit button (a list may bind it anew), then presses it. */
-    private static void submit(Dialog form, int button) {
-        AppDriver.waitUntil("the form's submit enabled", () -> form.findViewById(button) != null && form.findViewById(button).isEnabled());
-        AppDriver.click(form.findViewById(button));
-    }
-
     /** The first shown day cell of the calendar with this day of the month. */
     private static View shownDay(View view, String text) {
         if (view.getId() == ViewIds.exOneDayText && view.isShown() && text.contentEquals(((TextView) view).getText())) {
@@ -378,12 +365,5 @@ public class ChatAgentFormsTest {
             }
         }
         return null;
-    }
-
-    private static void assertPassed(String... fields) {
-        String pass = URLDecoder.decode(AppDriver.backend().lastRequest("POST", "dataPass").body, StandardCharsets.UTF_8);
-        for (String field : fields) {
-            assertTrue(pass, ("&" + pass + "&").contains("&" + field + "&"));
-        }
     }
 }

@@ -1,5 +1,11 @@
 package com.evdaro.app.ui.support.chat;
 
+import static com.evdaro.app.ui.support.chat.ChatFormTest.assertPassed;
+import static com.evdaro.app.ui.support.chat.ChatFormTest.data;
+import static com.evdaro.app.ui.support.chat.ChatFormTest.error;
+import static com.evdaro.app.ui.support.chat.ChatFormTest.submit;
+import static com.evdaro.app.ui.support.chat.ChatFormTest.themed;
+import static com.evdaro.app.ui.support.chat.ChatFormTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,14 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
-import android.view.ContextThemeWrapper;
-import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
@@ -26,13 +31,7 @@ import com.evdaro.app.ui.support.chat.form.SingleSelectFormView;
 import com.evdaro.app.ui.support.chat.form.TextFieldFormView;
 import com.evdaro.care.R;
 import com.evdaro.core.chat.entities.Data;
-import com.evdaro.core.chat.entities.FormData;
 import com.google.android.material.textfield.TextInputLayout;
-import com.squareup.moshi.Moshi;
-
-import app.di.providers.MoshiConfig;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +42,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -192,10 +189,6 @@ public class ChatEntryFormsTest {
         assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yy")), form.getFormResponse().getFirst());
     }
 
-    private static Context themed() {
-        return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-    }
-
     /** Shows the form in a screen, so that its lists lay out their rows. */
     private static <T extends BottomSheetView> T shown(T form) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -213,43 +206,11 @@ public class ChatEntryFormsTest {
         }
     }
 
-    private static Data data(String json) {
-        try {
-            return MoshiConfig.buildMoshi(new Moshi.Builder()).adapter(FormData.class).fromJson(json).getData();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Picks a row of a select list and types its answer. */
     private static void answer(RecyclerView list, int row, String text) {
         AppDriver.click(list.getChildAt(row).findViewById(ViewIds.selector_rb));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) list.getChildAt(row).findViewById(ViewIds.radio_et)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types into a form field and lets the validators' pause pass. */
-    private static void type(View form, int field, String text) {
-        ((EditText) form.findViewById(field)).setText(text);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-    }
-
-    private static String error(View form, int field) {
-        CharSequence error = ((TextInputLayout) form.findViewById(field).getParent().getParent()).getError();
-        return error == null ? "" : error.toString();
-    }
-
-    /** Waits for the form's validators to enable its submit button (a list may bind it anew), then presses it. */
-    private static void submit(Dialog form, int button) {
-        AppDriver.waitUntil("the form's submit enabled", () -> form.findViewById(button) != null && form.findViewById(button).isEnabled());
-        AppDriver.click(form.findViewById(button));
-    }
-
-    private static void assertPassed(String... fields) {
-        String pass = URLDecoder.decode(AppDriver.backend().lastRequest("POST", "dataPass").body, StandardCharsets.UTF_8);
-        for (String field : fields) {
-            assertTrue(pass, ("&" + pass + "&").contains("&" + field + "&"));
-        }
     }
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -17,7 +19,12 @@ import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.support.SupportScreens;
 import com.evdaro.app.ui.support.chat.form.CreditCardForm;
 import com.evdaro.care.R;
+import com.evdaro.core.chat.entities.Data;
+import com.evdaro.core.chat.entities.FormData;
 import com.google.android.material.textfield.TextInputLayout;
+import com.squareup.moshi.Moshi;
+
+import app.di.providers.MoshiConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import standin.backend.BackendStandIn;
@@ -94,7 +104,7 @@ public class ChatFormTest {
      */
     @Test
     public void submitWaitsForEveryFieldAndTheCodeFitsTheCard() {
-        CreditCardForm form = new CreditCardForm(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        CreditCardForm form = new CreditCardForm(themed());
         Button submit = form.findViewById(ViewIds.positive_btn);
         type(form, ViewIds.etCardNumber, "378282246310005");
         type(form, ViewIds.etExpirationDate, "12/39");
@@ -116,13 +126,41 @@ public class ChatFormTest {
     }
 
     /** Types into a form field and lets the validators' pause pass. */
-    private static void type(CreditCardForm form, int field, String text) {
+    static void type(View form, int field, String text) {
         ((EditText) form.findViewById(field)).setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
     }
 
-    private static String error(CreditCardForm form, int field) {
+    static String error(View form, int field) {
         CharSequence error = ((TextInputLayout) form.findViewById(field).getParent().getParent()).getError();
         return error == null ? "" : error.toString();
+    }
+
+    /** The app's theme, as the chat screen gives it to the forms it builds. */
+    static Context themed() {
+        return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    }
+
+    /** Waits for the form's validators to enable its submit button (a list may bind it anew), then presses it. */
+    static void submit(Dialog form, int button) {
+        AppDriver.waitUntil("the form's submit enabled", () -> form.findViewById(button) != null && form.findViewById(button).isEnabled());
+        AppDriver.click(form.findViewById(button));
+    }
+
+    /** The fields the last data pass sent the agent each hold. */
+    static void assertPassed(String... fields) {
+        String pass = URLDecoder.decode(AppDriver.backend().lastRequest("POST", "dataPass").body, StandardCharsets.UTF_8);
+        for (String field : fields) {
+            assertTrue(pass, ("&" + pass + "&").contains("&" + field + "&"));
+        }
+    }
+
+    /** A pushed form's data, read as the chat reads the agent's message. */
+    static Data data(String json) {
+        try {
+            return MoshiConfig.buildMoshi(new Moshi.Builder()).adapter(FormData.class).fromJson(json).getData();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
