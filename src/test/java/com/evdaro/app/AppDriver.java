@@ -23,6 +23,9 @@ import com.evdaro.app.ui.home.HomeActivity;
 import com.evdaro.app.ui.login.LoginActivity;
 import com.evdaro.data.datastore.DataStoreDatabase;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -31,6 +34,8 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -144,6 +149,26 @@ public final class AppDriver {
             pause();
         }
         fail("timed out waiting for " + what + "; the backend received " + received());
+    }
+
+    /**
+     * Runs the steps with the app's io work done one task at a time, in the order it is started.
+     * The app clears a cached answer on one io thread and reads it again on another, and takes the
+     * clear to come first; on a busy machine the read can win and show the answer from before.
+     * The thread is left running: work started in the steps may go on after them.
+     */
+    public static void inIoOrder(Runnable steps) {
+        ExecutorService io = Executors.newSingleThreadExecutor(task -> {
+            Thread thread = new Thread(task, "io in order");
+            thread.setDaemon(true);
+            return thread;
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        try {
+            steps.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     /** Waits until the view with this id is shown, and returns it. */

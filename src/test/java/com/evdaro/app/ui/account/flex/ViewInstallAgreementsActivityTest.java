@@ -90,9 +90,12 @@ public class ViewInstallAgreementsActivityTest {
         AppDriver.waitUntil("the cancellation confirmed", () -> ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView()).contains("was cancelled"));
         BackendStandIn.Received cancel = AppDriver.backend().lastRequest("PUT", "subscriptions/10002/loan");
         assertEquals("{\"leaseSequenceNumber\":\"2\"}", cancel.body);
-        ContractScreens.press(ContractScreens.dialog(), "OK");
-        AppDriver.waitUntil("the agreements reloaded without the pending one", () -> !ContractScreens.texts(cards).contains("Cancel agreement")
-            && ContractScreens.texts(cards).contains("Purchase options"));
+        // The reload clears the cached agreements and reads them again.
+        AppDriver.inIoOrder(() -> {
+            ContractScreens.press(ContractScreens.dialog(), "OK");
+            AppDriver.waitUntil("the agreements reloaded without the pending one", () -> !ContractScreens.texts(cards).contains("Cancel agreement")
+                && ContractScreens.texts(cards).contains("Purchase options"));
+        });
     }
 
     @Test

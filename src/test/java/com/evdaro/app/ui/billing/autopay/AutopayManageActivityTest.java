@@ -42,10 +42,12 @@ public class AutopayManageActivityTest {
     /** Job 9: the account, enrolled as above, cancels AutoPay after the prompt. */
     @Test
     public void b_cancelsAutopay() {
-        a_enrollsInAutopay();
-        AutopayManageActivity activity = AppDriver.start(AutopayManageActivity.class, new Intent());
-        View cancel = AppDriver.shown(activity, R.id.autopay_cancel_button);
-        AppDriver.click(cancel);
+        // Enrolling clears the cached payment methods that the screen reads again.
+        AppDriver.inIoOrder(() -> {
+            a_enrollsInAutopay();
+            AutopayManageActivity activity = AppDriver.start(AutopayManageActivity.class, new Intent());
+            AppDriver.click(AppDriver.shown(activity, R.id.autopay_cancel_button));
+        });
         BillingDriver.clickOnDialog("OK");
         AppDriver.waitUntil("AutoPay off", () -> {
             BackendStandIn.Received put = AppDriver.backend().lastRequest("PUT", "payment-methods/PM501");

@@ -69,9 +69,12 @@ public class ManagePaymentMethodActivityTest {
         RecyclerView list = activity.findViewById(ViewIds.recyclerView);
         View account = row(list, "Checking-6789");
         AppDriver.click(account.findViewById(R.id.deletePaymentCheck));
-        BillingDriver.clickOnDialog("Remove");
-        AppDriver.waitUntil("account removed", () -> AppDriver.backend().lastRequest("DELETE", "payment-methods/PM502") != null
-            && BillingDriver.withText(list, "Checking-6789") == null);
+        // Removing clears the cached payment methods that the list reads again.
+        AppDriver.inIoOrder(() -> {
+            BillingDriver.clickOnDialog("Remove");
+            AppDriver.waitUntil("account removed", () -> AppDriver.backend().lastRequest("DELETE", "payment-methods/PM502") != null
+                && BillingDriver.withText(list, "Checking-6789") == null);
+        });
         assertTrue(BillingDriver.withText(list, "Visa-1111") != null);
     }
 }
