@@ -493,7 +493,7 @@ final class SupportRoutes {
             JsonObject form = Json.obj("paymentArrangement", Json.obj("paymentAmountLabel", "Amount", "paymentAmount", "$" + Json.money(status, "totalDue"),
                 "paymentType", "Pay on", "paymentDate", usDate(Json.str(status, "dueDate"), "MM/dd/yyyy"), "canEditPaymentAmount", true, "canEditPaymentDate", true,
                 "termsAndConditionsText", "The payment is taken on the date shown."), "paymentMethod", Json.obj("methodDetails", Json.str(method, "nickname"),
-                "methodNumber", Json.str(method, "number").replaceAll(".*(\\d{4})$", "$1"), "primary", Json.bool(method, "isPrimary"), "autopay", Json.bool(method, "isAutopay")),
+                "methodNumber", lastFour(method), "primary", Json.bool(method, "isPrimary"), "autopay", Json.bool(method, "isAutopay")),
                 "buttons", Json.arr(Json.obj("text", "Confirm", "type", "primary", "value", "Confirm")));
             return dataForm(2237, "Payment arrangement", "Review the arrangement", form);
         }
@@ -514,7 +514,7 @@ final class SupportRoutes {
         if (q.contains("saved") && q.contains("pay")) {
             JsonArray methods = new JsonArray();
             for (JsonObject saved : Json.objects(st.array("paymentMethods"))) {
-                methods.add(Json.obj("nickname", Json.str(saved, "nickname"), "methodDetails", "Ending in", "methodNumber", Json.str(saved, "number").replaceAll(".*(\\d{4})$", "$1"),
+                methods.add(Json.obj("nickname", Json.str(saved, "nickname"), "methodDetails", "Ending in", "methodNumber", lastFour(saved),
                     "value", Json.str(saved, "type").endsWith("_ACCOUNT") ? "2" : "1", "primary", Json.bool(saved, "isPrimary"), "autopay", Json.bool(saved, "isAutopay"),
                     "expiryDate", Json.str(saved, "expDate", ""), "zipCode", Json.str(saved, "zip", "")));
             }
@@ -582,6 +582,11 @@ final class SupportRoutes {
             method = Json.bool(saved, "isPrimary") ? saved : method;
         }
         return method;
+    }
+
+    /** The last four digits of a saved method's number. */
+    private static String lastFour(JsonObject method) {
+        return Json.str(method, "number").replaceAll(".*(\\d{4})$", "$1");
     }
 
     /** The lines that have no device protection among their services. */

@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.support.chat;
 
 import static com.evdaro.app.ui.support.chat.ChatFormTest.assertPassed;
+import static com.evdaro.app.ui.support.chat.ChatFormTest.shown;
 import static com.evdaro.app.ui.support.chat.ChatFormTest.submit;
 import static com.evdaro.app.ui.support.chat.ChatFormTest.themed;
 import static org.junit.Assert.assertEquals;
@@ -276,9 +277,9 @@ public class ChatAgentFormsTest {
     public void theChoiceFormsSubmitOnlyOnceAChoiceIsMade() {
         Context context = themed();
         String button = "\"buttons\": [{\"text\": \"Go\", \"type\": \"primary\", \"value\": \"go\"}]";
-        BottomSheetView options = new FormOptionSelectView(context, data("{\"options\": [{\"label\": \"Talk\", \"value\": \"talk\"}], " + button + "}"), null);
-        BottomSheetView cards = new ChatFormView(context, data("{\"cards\": [{\"title\": \"Alex\", \"value\": \"10002\"}], " + button + "}"), null);
-        BottomSheetView methods = new AddServiceFormView(context, data("{\"methods\": [{\"nickname\": \"Visa-1111\", \"value\": \"1\"}], " + button + "}"), null);
+        BottomSheetView options = shown(new FormOptionSelectView(context, data("{\"options\": [{\"label\": \"Talk\", \"value\": \"talk\"}], " + button + "}"), null));
+        BottomSheetView cards = shown(new ChatFormView(context, data("{\"cards\": [{\"title\": \"Alex\", \"value\": \"10002\"}], " + button + "}"), null));
+        BottomSheetView methods = shown(new AddServiceFormView(context, data("{\"methods\": [{\"nickname\": \"Visa-1111\", \"value\": \"1\"}], " + button + "}"), null));
         for (BottomSheetView form : new BottomSheetView[] {options, cards, methods}) {
             assertFalse(submitEnabled(form));
         }
@@ -323,8 +324,7 @@ public class ChatAgentFormsTest {
             + "\"buttons\": [{\"text\": \"Continue\", \"type\": \"primary\", \"value\": \"continue\"}]}"), null);
         assertEquals("Due\n1/5", ((TextView) form.findViewById(ViewIds.dueDateLabel)).getText().toString());
         assertEquals("2027", ((TextView) form.findViewById(ViewIds.calendarYearHeader)).getText().toString());
-        layOut(form);
-        AppDriver.click(form.findViewById(ViewIds.chatButtonPrimary));
+        AppDriver.click(shown(form).findViewById(ViewIds.chatButtonPrimary));
 
         assertEquals(new kotlin.Pair<>(new kotlin.Pair<>("Continue", "continue"), new kotlin.Pair<>("payment-date", "1/5/2027")), form.getFormResponse().getFirst());
     }
@@ -336,21 +336,12 @@ public class ChatAgentFormsTest {
 
     /** Clicks the first row of the form's list (the view in it, or the row itself for 0). */
     private static void pick(BottomSheetView form, int list, int view) {
-        layOut(form);
         View row = ((RecyclerView) form.findViewById(list)).getChildAt(0);
         AppDriver.click(view == 0 ? row : row.findViewById(view));
     }
 
     private static boolean submitEnabled(BottomSheetView form) {
-        layOut(form);
-        layOut(form);
         return form.findViewById(ViewIds.chatButtonPrimary).isEnabled();
-    }
-
-    /** Lays the form out at a phone's width, so that its lists bind their rows. */
-    private static void layOut(View form) {
-        form.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        form.layout(0, 0, form.getMeasuredWidth(), form.getMeasuredHeight());
     }
 
     /** The first shown day cell of the calendar with this day of the month. */

@@ -3,6 +3,7 @@ package com.evdaro.app.ui.support.chat;
 import static com.evdaro.app.ui.support.chat.ChatFormTest.assertPassed;
 import static com.evdaro.app.ui.support.chat.ChatFormTest.data;
 import static com.evdaro.app.ui.support.chat.ChatFormTest.error;
+import static com.evdaro.app.ui.support.chat.ChatFormTest.shown;
 import static com.evdaro.app.ui.support.chat.ChatFormTest.submit;
 import static com.evdaro.app.ui.support.chat.ChatFormTest.themed;
 import static com.evdaro.app.ui.support.chat.ChatFormTest.type;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.Button;
@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
-import com.evdaro.app.mvp.BottomSheetView;
 import com.evdaro.app.ui.support.SupportScreens;
 import com.evdaro.app.ui.support.chat.form.DatePickerFormView;
 import com.evdaro.app.ui.support.chat.form.MultiSelectFormDialog;
@@ -35,7 +34,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -187,14 +185,6 @@ public class ChatEntryFormsTest {
         LocalDate yesterday = LocalDate.now().minusDays(1);
         ((DatePicker) form.findViewById(ViewIds.datePicker)).updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
         assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yy")), form.getFormResponse().getFirst());
-    }
-
-    /** Shows the form in a screen, so that its lists lay out their rows. */
-    private static <T extends BottomSheetView> T shown(T form) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        host.setContentView(form);
-        shadowOf(Looper.getMainLooper()).idle();
-        return form;
     }
 
     /** The form data of one of the app's JSON templates, as the chat screen reads it. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import app.di.providers.MoshiConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -139,6 +141,14 @@ public class ChatFormTest {
     /** The app's theme, as the chat screen gives it to the forms it builds. */
     static Context themed() {
         return new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    }
+
+    /** Shows the form in a screen, so that its lists lay out their rows. */
+    static <T extends View> T shown(T form) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.setContentView(form);
+        shadowOf(Looper.getMainLooper()).idle();
+        return form;
     }
 
     /** Waits for the form's validators to enable its submit button (a list may bind it anew), then presses it. */
