@@ -1,11 +1,16 @@
 package com.evdaro.app.ui.sales;
 
 import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ui.home.HomeActivity;
 import com.evdaro.app.ui.home.WhatsNewActivity;
+import com.evdaro.care.R;
 import com.evdaro.core.sales.entities.CartPackage;
 import com.evdaro.core.sales.usecases.CartInteractor;
 
@@ -13,6 +18,8 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.RuntimeEnvironment;
@@ -53,5 +60,28 @@ public final class SalesDriver {
     public static void tap(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         AppDriver.click(view);
+    }
+
+    /** The chip of a chip row that shows the label. */
+    public static View chip(RecyclerView chips, String label) {
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            TextView chip = chips.getChildAt(i).findViewById(R.id.chip);
+            if (label.contentEquals(chip.getText())) {
+                return chip;
+            }
+        }
+        throw new AssertionError("no chip " + label);
+    }
+
+    /** The labels of the checked chips of a chip row. */
+    public static List<String> checkedChips(RecyclerView chips) {
+        List<String> checked = new ArrayList<>();
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            CompoundButton chip = chips.getChildAt(i).findViewById(R.id.chip);
+            if (chip.isChecked()) {
+                checked.add(chip.getText().toString());
+            }
+        }
+        return checked;
     }
 }

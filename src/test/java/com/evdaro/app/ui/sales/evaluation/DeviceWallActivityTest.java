@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.SalesDriver;
+import com.evdaro.care.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ public class DeviceWallActivityTest {
         return names;
     }
 
-    /** Job 3: upgrading a line lists the phones sold for that line's upgrade. */
+    /** Job 3: upgrading a line lists the phones sold for that line's upgrade, sorted and filtered by the chips. */
     @Test
     public void upgradingDanasLineShowsThePhonesForHerUpgrade() {
         DeviceWallActivity wall = openForDana();
@@ -53,5 +54,15 @@ public class DeviceWallActivityTest {
         assertEquals("UPGRADE", lookup.get("flow"));
         assertEquals("10001", lookup.get("subscriberId"));
         assertEquals("PHONES", lookup.get("deviceType"));
+
+        // Sorted by the monthly price, then only Harbor's phones, from the sheet's chips.
+        SalesDriver.tap(wall.findViewById(ViewIds.sortFab));
+        RecyclerView devices = wall.findViewById(ViewIds.deviceWallContent);
+        SalesDriver.tap(SalesDriver.chip(wall.findViewById(R.id.sortList), "Monthly price"));
+        AppDriver.waitUntil("the cheapest a month first", () -> names(devices).indexOf("Harbor S20") == 0);
+        RecyclerView filters = wall.findViewById(R.id.filterList);
+        SalesDriver.tap(SalesDriver.chip(filters, "Harbor"));
+        AppDriver.waitUntil("Harbor's phones", () -> names(devices).equals(List.of("Harbor S20")));
+        AppDriver.waitUntil("the Harbor chip alone checked", () -> SalesDriver.checkedChips(filters).equals(List.of("Harbor")));
     }
 }

@@ -12,6 +12,8 @@ import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.SalesDriver;
 import com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,9 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ShopActivityTest {
 
-    /** Job 1: the Shop tab shows the device categories and the first one's filters; a filter opens the shopping intent for it. */
+    /** Job 1: the Shop tab shows the device categories and the first one's filters; a category's chip shows its filters, and a filter opens the shopping intent for it. */
     @Test
-    public void pickingAPhoneFilterOpensTheShoppingIntentForPhones() {
+    public void pickingATabletFilterOpensTheShoppingIntentForTablets() {
         SalesDriver.signIn();
         ShopActivity shop = AppDriver.start(ShopActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class));
         RecyclerView categories = AppDriver.shown(shop, ViewIds.shopCategoriesList);
@@ -33,10 +35,14 @@ public class ShopActivityTest {
         TextView harbor = filters.getChildAt(2).findViewById(ViewIds.filterName);
         assertEquals("Harbor", harbor.getText().toString());
 
-        SalesDriver.tap(filters.getChildAt(2));
+        // A tap on the Tablets chip shows the tablets' filter, with that chip alone checked.
+        SalesDriver.tap(SalesDriver.chip(categories, "Tablets"));
+        AppDriver.waitUntil("the tablet filter", () -> filters.getChildCount() == 1);
+        AppDriver.waitUntil("the Tablets chip alone checked", () -> SalesDriver.checkedChips(categories).equals(List.of("Tablets")));
+        SalesDriver.tap(filters.getChildAt(0));
         Intent next = AppDriver.follow(shop, ShoppingIntentActivity.class).getIntent();
-        assertEquals("PHONES", next.getStringExtra("extra_device_type"));
-        assertEquals("Harbor", next.getStringExtra("extra_device_filter"));
+        assertEquals("TABLETS", next.getStringExtra("extra_device_type"));
+        assertEquals("all", next.getStringExtra("extra_device_filter"));
         assertEquals("parent_shop", next.getStringExtra("flow_parent"));
     }
 }
