@@ -3,6 +3,7 @@ package com.evdaro.app.ui.sales.evaluation;
 import static com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -22,7 +23,7 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class ProtectDeviceActivityTest {
 
-    /** Job 10: protection offered for the upgraded phone is added with it to the cart, and the flow goes on to the cart. */
+    /** Job 10: protection offered for the upgraded phone is added with it to the cart, also after a skip asks again, and the flow goes on to the cart. */
     @Test
     public void addingProtectionPutsThePhoneAndItsProtectionInTheCart() {
         DevicePurchaseOptionsActivity options = DevicePurchaseOptionsActivityTest.openForFirstPhone();
@@ -35,9 +36,20 @@ public class ProtectDeviceActivityTest {
             fifteen = "$15".equals(text(plans.getChildAt(i), ViewIds.price)) ? plans.getChildAt(i) : fifteen;
         }
         assertEquals("Loss, theft and damage cover", text(fifteen, ViewIds.device_protection_main_text));
+        assertEquals(1, plans.getChildCount());
+        View screen = protect.getWindow().getDecorView();
+        assertEquals("Continue", text(screen, R.id.continueButton));
+        assertEquals("Skip This Step", text(screen, R.id.skip_this_step));
 
+        // Skipping asks first; protection is taken after all.
         SalesDriver.tap(fifteen);
-        SalesDriver.tap(protect.findViewById(R.id.continueButton));
+        SalesDriver.tap(protect.findViewById(R.id.skip_this_step));
+        ProtectDeviceConfirmationActivity compare = AppDriver.follow(protect, ProtectDeviceConfirmationActivity.class);
+        View asked = compare.getWindow().getDecorView();
+        assertEquals("Continue without protection", text(asked, R.id.continue_without_protection_button));
+        assertEquals("Add protection", text(asked, R.id.continue_with_protection_button));
+        SalesDriver.tap(compare.findViewById(R.id.continue_with_protection_button));
+        shadowOf(protect).receiveResult(compare.getIntent(), shadowOf(compare).getResultCode(), null);
         ShoppingIntentActivity next = AppDriver.follow(protect, ShoppingIntentActivity.class);
         assertEquals("continue_cart", next.getIntent().getStringExtra("flow_action"));
         BackendStandIn.Received added = AppDriver.backend().lastRequest("POST", "inappupgrade/carts/CURRENT/packages");
