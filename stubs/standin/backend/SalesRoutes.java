@@ -737,7 +737,7 @@ final class SalesRoutes {
                 }
                 String stock = Json.str(item, "inventory", "IN_STOCK");
                 items.add(Json.obj("itemId", Json.str(item, "itemId"), "deviceSKU", Json.str(item, "sku"), "inventoryStatus", stock,
-                    "nonTransactable", false, "itemPricing", price, "isAvailable", !"OUT_OF_STOCK".equals(stock),
+                    "nonTransactable", false, "itemPricing", price, "isAvailable", !"OUT_OF_STOCK".equals(stock), "deviceCharacteristics", device.get("deviceCharacteristics"),
                     "contractPricings", Json.arr(
                         Json.obj("contractInfo", Json.obj("offerGroupCode", "IB24", "contractId", "IB24", "purchaseMethod", "InstallmentBilling",
                             "paymentDuration", INSTALLMENTS, "creditCheckNeeded", false, "tradeInRequired", false),

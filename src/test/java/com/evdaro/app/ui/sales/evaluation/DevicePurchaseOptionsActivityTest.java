@@ -2,6 +2,7 @@ package com.evdaro.app.ui.sales.evaluation;
 
 import static com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -16,12 +17,39 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.backend.BackendStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class DevicePurchaseOptionsActivityTest {
 
     /** The payment options of the first phone on Dana's upgrade wall, loaded. */
     static DevicePurchaseOptionsActivity openForFirstPhone() {
-        ProductDetailsActivity pdp = ProductDetailsActivityTest.openFirstPhone();
+        return options(ProductDetailsActivityTest.openFirstPhone());
+    }
+
+    /** The payment options of a phone on the wall for a new line, loaded. */
+    static DevicePurchaseOptionsActivity openForNewLine(String phone) {
+        ShoppingIntentActivity lines = ShoppingIntentActivityTest.openForPhones();
+        SalesDriver.tap(((RecyclerView) lines.findViewById(ViewIds.actionsList)).getChildAt(0));
+        DeviceWallActivity wall = AppDriver.follow(lines, DeviceWallActivity.class);
+        RecyclerView devices = AppDriver.shown(wall, ViewIds.deviceWallContent);
+        // The user scrolls down until the phone shows.
+        AppDriver.waitUntil(phone + " on the wall", () -> {
+            devices.scrollBy(0, DeviceWallActivityTest.names(devices).contains(phone) ? 0 : 300);
+            return DeviceWallActivityTest.names(devices).contains(phone);
+        });
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            View name = devices.getChildAt(i).findViewById(ViewIds.deviceName);
+            row = name != null && phone.equals(text(devices.getChildAt(i), ViewIds.deviceName)) ? devices.getChildAt(i) : null;
+        }
+        SalesDriver.tap(row);
+        ProductDetailsActivity pdp = AppDriver.follow(wall, ProductDetailsActivity.class);
+        AppDriver.waitUntil("the chosen colour", () -> !text(pdp.getWindow().getDecorView(), ViewIds.deviceColorDefaultValue).isEmpty());
+        return options(pdp);
+    }
+
+    private static DevicePurchaseOptionsActivity options(ProductDetailsActivity pdp) {
         SalesDriver.tap(pdp.findViewById(R.id.continueButton));
         DevicePurchaseOptionsActivity options = AppDriver.follow(pdp, DevicePurchaseOptionsActivity.class);
         RecyclerView agreements = AppDriver.shown(options, ViewIds.optionsList);
@@ -44,5 +72,30 @@ public class DevicePurchaseOptionsActivityTest {
         ProtectDeviceActivity protect = AppDriver.follow(options, ProtectDeviceActivity.class);
         assertEquals("Upgrade", protect.getIntent().getStringExtra("orderType"));
         assertEquals("FRP", AppDriver.backend().lastRequest("GET", "services/NWX1128MID").query.get("contractId"));
+    }
+
+    /** Job 6: a phone for a new line on the port-in deal offers to keep a number from another carrier; the line added keeps one. */
+    @Test
+    public void aNewLineOnThePortInDealKeepsANumberFromAnotherCarrier() {
+        DevicePurchaseOptionsActivity options = openForNewLine("Harbor S20");
+        View screen = options.getWindow().getDecorView();
+        AppDriver.waitUntil("the choice of number", () -> screen.findViewById(ViewIds.transferNumberRadioButton).isShown());
+        assertEquals("Get a new number", text(screen, ViewIds.newNumberRadioButton));
+        assertEquals("Keep a number from another carrier", text(screen, ViewIds.transferNumberRadioButton));
+        SalesDriver.tap(screen.findViewById(ViewIds.transferNumberRadioButton));
+
+        SalesDriver.tap(AppDriver.shown(options, R.id.continueButton));
+        PlanWallActivity plans = AppDriver.follow(options, PlanWallActivity.class);
+        RecyclerView cards = AppDriver.shown(plans, R.id.plans_rv);
+        AppDriver.waitUntil("the plans", () -> cards.getChildCount() > 0);
+        SalesDriver.tap(plans.findViewById(R.id.continueButton));
+        ProtectDeviceActivity protect = AppDriver.follow(plans, ProtectDeviceActivity.class);
+        RecyclerView protection = AppDriver.shown(protect, ViewIds.protection_options_rv);
+        AppDriver.waitUntil("the protection options", () -> protection.getChildCount() > 0);
+        SalesDriver.tap(protect.findViewById(R.id.continueButton));
+        AppDriver.follow(protect, ShoppingIntentActivity.class);
+        BackendStandIn.Received added = AppDriver.backend().lastRequest("POST", "inappupgrade/carts/CURRENT/packages");
+        assertTrue(added.body, added.body.contains("\"packageType\":\"GROSS_ADD\"") && added.body.contains("\"itemID\":\"HS20128BLK\"")
+            && added.body.contains("\"portInNeeded\":true"));
     }
 }
