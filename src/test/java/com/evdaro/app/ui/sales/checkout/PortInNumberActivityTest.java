@@ -3,6 +3,8 @@ package com.evdaro.app.ui.sales.checkout;
 import static com.evdaro.app.ui.sales.cart.CartDriver.find;
 import static com.evdaro.app.ui.sales.cart.CartDriver.settled;
 import static com.evdaro.app.ui.sales.cart.CartDriver.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +14,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
@@ -46,20 +50,37 @@ public class PortInNumberActivityTest {
         PortInNumberActivity portIn = AppDriver.follow(cart, PortInNumberActivity.class);
         RecyclerView lines = portIn.findViewById(ViewIds.devicesList);
         AppDriver.waitUntil("the new line", () -> settled() && lines.isShown() && lines.getChildCount() == 1);
-        View line = lines.getChildAt(0);
-        AppDriver.click(line.findViewById(R.id.portNumberRB));
-        EditText number = editText(line);
-        number.setText("9135557777");
+        AppDriver.click(lines.getChildAt(0).findViewById(R.id.portNumberRB));
         Button next = portIn.findViewById(ViewIds.continueButton);
-        AppDriver.waitUntil("the number checked", () -> {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(300));
-            return settled() && next.isEnabled();
-        });
+        // The account's own number can't be moved in.
+        TextInputLayout field = enter(lines, "9135550101");
+        assertEquals("This number can't be transferred.", String.valueOf(field.getError()));
+        assertFalse(next.isEnabled());
+
+        field = enter(lines, "8165554321");
+        assertTrue(String.valueOf(field.getError()), field.getError() == null || field.getError().length() == 0);
+        assertTrue(next.isEnabled());
         tap(next);
 
         AppDriver.follow(portIn, UpgradeChangeProfileActivity.class);
         BackendStandIn.Received setup = AppDriver.backend().lastRequest("POST", "number-setup");
-        assertTrue(setup.body, setup.body.contains("\"selectedLineType\":\"PORT\"") && setup.body.contains("9135557777"));
+        assertTrue(setup.body, setup.body.contains("\"selectedLineType\":\"PORT\"") && setup.body.contains("8165554321"));
+    }
+
+    /** Clears the line's field, types a number and waits until the stand-in answered about it; the field after. */
+    private static TextInputLayout enter(RecyclerView lines, String digits) {
+        EditText number = editText(lines.getChildAt(0));
+        number.setText("");
+        ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+        settled();
+        number.setText(digits);
+        AppDriver.waitUntil("the number checked", () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(300));
+            BackendStandIn.Received last = AppDriver.backend().lastRequest("GET", "port-info/");
+            return settled() && last != null && last.path.endsWith(digits);
+        });
+        settled();
+        return lines.getChildAt(0).findViewById(R.id.numberInputLayout);
     }
 
     private static EditText editText(View view) {

@@ -336,8 +336,8 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
 
         private final void applyPortMode(PortNumberItem item) {
 
-            if (item.isPortingEnabled() || !item.isPortNumberEditable() || (item.getPortNumberValue().length() == 0)) {
-                item.getValidator().showError(this.numberEditText, item.getValidator().getDefaultError());
+            if (!item.isPortingEnabled() || !item.isPortNumberEditable() || (item.getPortNumberValue().length() == 0)) {
+                item.getValidator().showError(this.numberEditText, item.getNumberErrorText().isEmpty() ? item.getValidator().getDefaultError() : item.getNumberErrorText());
             } else {
                 item.getValidator().clearError(this.numberEditText);
             }
