@@ -192,13 +192,13 @@ class EbillActivity : BaseActivity(), EbillPresenter.EbillView {
                 setTitle(R.string.ebill_spanish_selection_header)
                 setPrimaryButton(R.string.cancel) {
                     cancel()
-                    languageEnglishRb.isChecked = true
-                    languageSpanishRb.isChecked = false
+                    this@EbillActivity.languageEnglishRb.isChecked = true
+                    this@EbillActivity.languageSpanishRb.isChecked = false
                 }
                 setActionButton(getString(R.string.ebill_accept_button_text)) {
                     dismiss()
-                    languageEnglishRb.isClickable = true
-                    languageSpanishRb.isClickable = false
+                    this@EbillActivity.languageEnglishRb.isClickable = true
+                    this@EbillActivity.languageSpanishRb.isClickable = false
                     setChangedFlag(language != BillLanguage.SPANISH, "language")
                 }
                 showDetailMessage(getString(R.string.ebill_spanish_selection_message))

@@ -24,7 +24,7 @@ public class EbillActivityTest {
         AppDriver.backend();
     }
 
-    /** Job 10: bill delivery is changed from paperless to the detailed paper bill. */
+    /** Job 10: bill delivery is changed from paperless to the detailed paper bill in Spanish. */
     @Test
     public void switchesToDetailedPaperBill() {
         BillingDriver.signIn();
@@ -33,13 +33,17 @@ public class EbillActivityTest {
         BillingDriver.pause();
         AppDriver.click(activity.findViewById(R.id.detailed_paper_option));
         BillingDriver.clickOnDialog("OK");
+        BillingDriver.pause();
+        AppDriver.click(activity.findViewById(R.id.languageSpanishRb));
+        BillingDriver.clickOnDialog("Accept");
         View save = activity.findViewById(R.id.save_button);
         AppDriver.waitUntil("save enabled", save::isEnabled);
         BillingDriver.pause();
         AppDriver.click(save);
         AppDriver.waitUntil("delivery saved", () -> AppDriver.backend().lastRequest("PUT", "e-bill") != null);
         BackendStandIn.Received put = AppDriver.backend().lastRequest("PUT", "e-bill");
-        assertTrue(put.body, put.body.contains("\"optedForMail\":true") && put.body.contains("\"enrolledInEBill\":false"));
+        assertTrue(put.body, put.body.contains("\"optedForMail\":true") && put.body.contains("\"enrolledInEBill\":false")
+            && put.body.contains("\"billLanguage\":\"SPANISH\""));
         AppDriver.waitUntil("saved shown", () -> BillingDriver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Changes saved"));
     }
 }
