@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -75,6 +77,18 @@ public final class BillingDriver {
         AppDriver.waitUntil("dialog with " + label, () -> ShadowDialog.getLatestDialog() != null
             && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label) != null);
         AppDriver.click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
+    }
+
+    /** A finger's tap on the middle of the view: the window hands it to the view that takes the touch there. */
+    public static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.idle();
     }
 
     /**

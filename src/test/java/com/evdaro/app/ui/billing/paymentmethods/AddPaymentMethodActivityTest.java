@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
@@ -28,11 +29,14 @@ public class AddPaymentMethodActivityTest {
         AppDriver.backend();
     }
 
-    /** Opens the add screen and fills its card form with this card number; returns the form. */
+    /** Opens the add screen from the payment methods' add button and fills its card form with this card number; returns the form. */
     private static View fillCard(String number) {
         BillingDriver.signIn();
-        AddPaymentMethodActivity activity = AppDriver.start(AddPaymentMethodActivity.class,
-            new Intent().putExtra("SAVE_PAYMENT_REQUIRED", true).putExtra("showManagePaymentsActivity", true));
+        ManagePaymentMethodActivity methods = AppDriver.start(ManagePaymentMethodActivity.class, new Intent());
+        RecyclerView list = methods.findViewById(ViewIds.recyclerView);
+        AppDriver.waitUntil("the add button", () -> BillingDriver.withText(list, "Add payment method") != null);
+        BillingDriver.touch(BillingDriver.withText(list, "Add payment method"));
+        AddPaymentMethodActivity activity = AppDriver.follow(methods, AddPaymentMethodActivity.class);
         View form = AppDriver.shown(activity, ViewIds.cardNumberTextField);
         while (!(form instanceof AddCardLayout)) {
             form = (View) form.getParent();
