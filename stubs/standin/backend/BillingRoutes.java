@@ -353,7 +353,8 @@ final class BillingRoutes {
 
     private static JsonObject scheduled(State st, String voucher, String kind, JsonObject info, BigDecimal amount, String date) {
         LocalDate day = LocalDate.parse(date);
-        LocalDate max = LocalDate.parse(Json.str(st.object("billing"), "dueDate")).plusDays(30);
+        // As the eligibility answer allows: a scheduled payment up to 30 days past the due date, an arrangement's installments up to 60.
+        LocalDate max = LocalDate.parse(Json.str(st.object("billing"), "dueDate")).plusDays("ARRANGEMENT".equals(kind) ? 60 : 30);
         if (!day.isAfter(LocalDate.now()) || day.isAfter(max)) {
             throw new Fail(422, "INVALID_PAYMENT_DATE", "Choose a date between tomorrow and " + max + ".");
         }

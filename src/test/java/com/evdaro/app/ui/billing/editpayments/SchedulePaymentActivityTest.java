@@ -17,6 +17,8 @@ import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.billing.BillingActivity;
 import com.evdaro.app.ui.billing.BillingDriver;
 
+import java.util.function.Supplier;
+
 import org.junit.BeforeClass;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.YearMonth;
@@ -55,18 +57,8 @@ public class SchedulePaymentActivityTest {
     /** Job 5: a payment is scheduled on a date picked from the calendar, within the valid window. */
     @Test
     public void schedulesFutureDatedPayment() {
-        SchedulePaymentActivity pay = open();
-        TabLayout tabs = pay.findViewById(ViewIds.tabLayout);
-        tabs.getTabAt(1).select();
-        AppDriver.idle();
-        BillingDriver.pause();
-        AppDriver.click(pay.findViewById(ViewIds.futureDateEt));
         LocalDate date = LocalDate.now().plusDays(5);
-        pickDate(pay, date);
-        BillingDriver.pause();
-        AppDriver.click(pay.findViewById(ViewIds.reviewButton));
-        BillingDriver.clickOnDialog("Authorize");
-        PaymentConfirmationActivity done = AppDriver.follow(pay, PaymentConfirmationActivity.class);
+        PaymentConfirmationActivity done = payOn(openScheduleTab(), ViewIds.futureDateEt, date, false);
         BackendStandIn.Received scheduled = AppDriver.backend().lastRequest("POST", "future-dated-payment");
         assertTrue(scheduled.body, scheduled.body.contains("\"paymentDate\":\"" + date + "\"") && scheduled.body.contains("\"paymentAmount\":186.42"));
         String shown = BillingDriver.text(done.getWindow().getDecorView());
@@ -103,18 +95,53 @@ public class SchedulePaymentActivityTest {
         AppDriver.waitUntil("the payment cancelled", () -> AppDriver.backend().lastRequest("DELETE", "payments/FDP0901/future-dated-payment") != null);
     }
 
+    /** Job 7: the arrangement the hub lists opens in the form, whose new installment date is sent once authorized. */
+    @Test
+    public void changesPaymentArrangement() {
+        LocalDate arranged = LocalDate.now().plusDays(45);
+        payOn(openScheduleTab(), ViewIds.futureDateEt, arranged, true);
+        SchedulePaymentActivity pay = openFromHub("Payment arrangement");
+        EditText firstDate = pay.findViewById(ViewIds.installmentDate1Et);
+        String shown = arranged.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+        AppDriver.waitUntil("the arrangement's date in the form", () -> firstDate.getText().toString().equals(shown));
+        LocalDate date = LocalDate.now().plusDays(50);
+        payOn(pay, ViewIds.installmentDate1Et, date, false);
+        String body = AppDriver.backend().lastRequest("PUT", "payment-arrangement").body;
+        assertTrue(body, body.contains("modifyPA") && body.contains("\"installmentDueDate\":\"" + date + "\""));
+    }
+
+    /** Job 7: the arrangement the hub lists opens in the form, which cancels it after the prompt. */
+    @Test
+    public void cancelsPaymentArrangement() {
+        payOn(openScheduleTab(), ViewIds.futureDateEt, LocalDate.now().plusDays(45), true);
+        SchedulePaymentActivity pay = openFromHub("Payment arrangement");
+        View cancel = pay.findViewById(ViewIds.paymentArrangementsCancelButton);
+        AppDriver.waitUntil("the cancel button", cancel::isShown);
+        BillingDriver.pause();
+        AppDriver.click(cancel);
+        BillingDriver.clickOnDialog("Yes");
+        AppDriver.waitUntil("the arrangement cancelled", () -> AppDriver.backend().lastRequest("DELETE", "payment-arrangement") != null);
+    }
+
     /** The hub's scheduled payment, opened in the payment form. */
     private static SchedulePaymentActivity openScheduled() {
         BillingDriver.signIn();
+        return openFromHub("$50.00");
+    }
+
+    /** The hub's scheduled payment or arrangement whose row shows this text, opened in the payment form. */
+    private static SchedulePaymentActivity openFromHub(String shownInRow) {
         BillingActivity hub = AppDriver.start(BillingActivity.class, new Intent());
         RecyclerView list = AppDriver.shown(hub, ViewIds.billingContent);
-        AppDriver.waitUntil("the scheduled payment", () -> {
+        // The whole list is laid out, so a card that comes in late (the call to action) pushes no row out of it.
+        Supplier<View> shown = () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return BillingDriver.withText(list, "$50.00") != null;
-        });
+            return BillingDriver.withText(list, shownInRow);
+        };
+        AppDriver.waitUntil("the scheduled payment", () -> shown.get() != null);
         BillingDriver.pause();
-        View row = BillingDriver.withText(list, "$50.00");
+        View row = shown.get();
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
@@ -122,25 +149,16 @@ public class SchedulePaymentActivityTest {
         return AppDriver.follow(hub, SchedulePaymentActivity.class);
     }
 
-    /** Job 6: a past-due account arranges its past-due amount for a later date (the deep link's form). */
+    /** Job 6: a date past the window of scheduled payments turns the form into an arrangement of the balance for that date. */
     @Test
     public void setsUpPaymentArrangement() {
-        BillingDriver.signIn();
-        AppDriver.backend().setBilling("pastDue", 60.0);
-        SchedulePaymentActivity pay = AppDriver.start(SchedulePaymentActivity.class, new Intent().putExtra("extra_force_pa", true));
-        BillingDriver.clickOnDialog("Done");
-        BillingDriver.pause();
-        AppDriver.click(pay.findViewById(ViewIds.installmentDate1Et));
-        LocalDate date = LocalDate.now().plusDays(5);
-        pickDate(pay, date);
-        BillingDriver.pause();
-        AppDriver.click(pay.findViewById(ViewIds.reviewButton));
-        BillingDriver.clickOnDialog("Authorize");
-        PaymentConfirmationActivity done = AppDriver.follow(pay, PaymentConfirmationActivity.class);
+        // The stand-in's bill is due in 9 days; a payment can be scheduled up to 30 days past that.
+        LocalDate date = LocalDate.now().plusDays(45);
+        PaymentConfirmationActivity done = payOn(openScheduleTab(), ViewIds.futureDateEt, date, true);
         BackendStandIn.Received arranged = AppDriver.backend().lastRequest("POST", "payment-arrangement");
-        assertTrue(arranged.body, arranged.body.contains("\"installmentAmount\":60.0") && arranged.body.contains("\"installmentDueDate\":\"" + date + "\""));
+        assertTrue(arranged.body, arranged.body.contains("\"installmentAmount\":186.42") && arranged.body.contains("\"installmentDueDate\":\"" + date + "\""));
         String shown = BillingDriver.text(done.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Payment arrangement") && shown.contains("$60.00"));
+        assertTrue(shown, shown.contains("Payment arrangement") && shown.contains("$186.42"));
     }
 
     /** Job 4's amount rules: below the policy's minimum the form refuses it; below the balance a warning asks first. */
@@ -166,8 +184,32 @@ public class SchedulePaymentActivityTest {
         assertTrue(paid.body, paid.body.contains("\"amount\":50.0"));
     }
 
-    /** Picks the date from the calendar the form opened, and hands the calendar's result back to the form. */
-    private static void pickDate(SchedulePaymentActivity pay, LocalDate date) {
+    /** The payment form on its schedule tab. */
+    private static SchedulePaymentActivity openScheduleTab() {
+        SchedulePaymentActivity pay = open();
+        TabLayout tabs = pay.findViewById(ViewIds.tabLayout);
+        tabs.getTabAt(1).select();
+        AppDriver.idle();
+        return pay;
+    }
+
+    /** Picks the date from the calendar that the form's date field opens, then reviews and authorizes the payment; returns the confirmation. */
+    private static PaymentConfirmationActivity payOn(SchedulePaymentActivity pay, int dateField, LocalDate date, boolean arrangement) {
+        BillingDriver.pause();
+        AppDriver.click(pay.findViewById(dateField));
+        pickDate(pay, date, arrangement);
+        BillingDriver.pause();
+        AppDriver.click(pay.findViewById(ViewIds.reviewButton));
+        BillingDriver.clickOnDialog("Authorize");
+        return AppDriver.follow(pay, PaymentConfirmationActivity.class);
+    }
+
+    /**
+     * Picks the date from the calendar the form opened (continuing on the sheet that offers an
+     * arrangement, where the date is past the window of scheduled payments), and hands the
+     * calendar's result back to the form.
+     */
+    private static void pickDate(SchedulePaymentActivity pay, LocalDate date, boolean arrangement) {
         SelectPaymentDateActivity calendar = AppDriver.follow(pay, SelectPaymentDateActivity.class);
         RecyclerView months = calendar.findViewById(ViewIds.customCalendarView);
         AppDriver.waitUntil("the calendar", () -> months.getAdapter() != null && months.getAdapter().getItemCount() > 0);
@@ -176,6 +218,9 @@ public class SchedulePaymentActivityTest {
         View month = months.getChildAt((int) ChronoUnit.MONTHS.between(YearMonth.now(), YearMonth.from(date)));
         View day = BillingDriver.withText(month, String.valueOf(date.getDayOfMonth()));
         AppDriver.click((View) day.getParent());
+        if (arrangement) {
+            BillingDriver.clickOnDialog("Continue");
+        }
         assertTrue(calendar.isFinishing());
         shadowOf(pay).receiveResult(calendar.getIntent(), Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
         AppDriver.idle();
