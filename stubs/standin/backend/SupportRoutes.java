@@ -184,7 +184,7 @@ final class SupportRoutes {
         s.route("GET", "cta/v1/accounts/{a}/subscriptions/{s}/ctas", c -> {
             st.sessionUser(c);
             st.checkAccount(c.var("a"));
-            for (JsonObject cta : Json.objects(Json.list(st.object("ctas"), c.q("tab") == null ? "account" : c.q("tab")))) {
+            for (JsonObject cta : Json.objects(Json.list(st.object("ctas"), c.q("tab") == null ? "account" : c.q("tab").toLowerCase(Locale.ROOT)))) {
                 if (!Json.bool(cta, "dismissed") && applies(st, cta, c.var("s"))) {
                     return Json.without(cta, "dismissed", "when");
                 }

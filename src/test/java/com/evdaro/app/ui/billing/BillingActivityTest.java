@@ -34,7 +34,7 @@ public class BillingActivityTest {
         AppDriver.backend();
     }
 
-    /** Job 1: the billing hub shows the bill summary, payments and option cards. */
+    /** Job 1: the billing hub shows the bill summary, payments, option cards and the call to action. */
     @Test
     public void showsBillSummary() {
         BillingDriver.signIn();
@@ -44,6 +44,7 @@ public class BillingActivityTest {
         String shown = BillingDriver.text(list);
         assertTrue(shown, shown.contains("Amount due") && shown.contains("Make a payment"));
         assertNotNull(AppDriver.backend().lastRequest("GET", "financial-status"));
+        AppDriver.waitUntil("the call to action", () -> BillingDriver.withText(list, "Enroll in AutoPay") != null);
     }
 
     /** Job 2: the bill header's menu downloads the bill and opens it in the device's PDF viewer. */
