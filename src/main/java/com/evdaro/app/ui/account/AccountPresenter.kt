@@ -9,6 +9,7 @@ import com.evdaro.app.ErrorMapper
 import com.evdaro.app.actions.RunnableAction
 import com.evdaro.app.analytics.AnalyticsTracker
 import com.evdaro.app.base.viewmodel.CtaItem
+import com.evdaro.app.base.viewmodel.IconLabelItem
 import com.evdaro.app.billing.BillingSummaryBuilder
 import com.evdaro.app.mvp.BaseNavigationPresenter
 import com.evdaro.app.ui.account.card.AccountNotification
@@ -32,6 +33,7 @@ import com.evdaro.app.ui.base.list.ClickAction
 import com.evdaro.app.ui.base.list.ListItem
 import com.evdaro.app.ui.deeplinking.DeepLinkRouter
 import com.evdaro.app.ui.sales.shop.model.ShopItem
+import com.evdaro.app.ui.store.ImoFindAStoreActivity
 import com.evdaro.app.util.AppUtils
 import com.evdaro.app.util.NavigationUtils
 import com.evdaro.app.util.PhoneNumbers
@@ -403,7 +405,7 @@ class AccountPresenter(
     private fun showLineOptions(subscription: AccountSubscription, contract: Contract?, phone: String) {
         val options = sections.flatMap { it.items }
             .filter { it.id in LINE_ACTIONS && (contract != null || it.id == ActionItem.ActionItemId.PLANS_SERVICES) }
-            .map { TitleIconItem(it.title, it.subTitle ?: "", null, actionFor(it, subscription, contract)) }
+            .map { IconLabelItem(it.title, resourceStringManager.getDrawableId(it.icon), actionFor(it, subscription, contract), null) }
         view?.showPhoneItemsDialog(phone, options)
     }
 
@@ -430,6 +432,7 @@ class AccountPresenter(
             ActionItem.ActionItemId.AGREEMENT, ActionItem.ActionItemId.VIEW_ALL_CONTRACTS ->
                 RunnableAction { openActivity(ContractsActivity::class.java, Bundle()) }
             ActionItem.ActionItemId.ADD_DEVICE_BTN, ActionItem.ActionItemId.ADD_FAMILY_BTN -> RunnableAction { showDeviceTypes() }
+            ActionItem.ActionItemId.FIND_STORE -> RunnableAction { openActivity(ImoFindAStoreActivity::class.java, Bundle()) }
             else -> NavigationUtils.buildItem(item.actionType, item.actionUri, item.isRequireLogin, item.title, item.analyticsId, view)
         }
     }

@@ -14,6 +14,7 @@ import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.account.profile.AccountProfileTest;
 import com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivity;
+import com.evdaro.app.ui.store.ImoFindAStoreActivity;
 import com.evdaro.care.R;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h1600dp")
 public class AccountDashboardTest {
 
-    private static AccountDashboardActivity openDashboard() {
+    public static AccountDashboardActivity openDashboard() {
         AppDriver.startApp();
         AppDriver.signIn();
         return AppDriver.start(AccountDashboardActivity.class,
@@ -61,6 +62,15 @@ public class AccountDashboardTest {
     }
 
     @Test
+    public void findAStoreOpensTheStoreLocator() {
+        AccountDashboardActivity dashboard = openDashboard();
+        RecyclerView list = dashboard.findViewById(ViewIds.accountContent_rv);
+        AppDriver.waitUntil("the find-a-store row", () -> AccountProfileTest.texts(list).contains("Find a store"));
+        AppDriver.click(childShowing(list, "Find a store"));
+        AppDriver.follow(dashboard, ImoFindAStoreActivity.class);
+    }
+
+    @Test
     public void lineOfferIsReviewedAndAccepted() {
         AccountDashboardActivity dashboard = openDashboard();
         RecyclerView list = dashboard.findViewById(ViewIds.accountContent_rv);
@@ -86,7 +96,7 @@ public class AccountDashboardTest {
     }
 
     /** The list's row that shows this text. */
-    private static View childShowing(ViewGroup list, String text) {
+    public static View childShowing(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AccountProfileTest.texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);

@@ -8,6 +8,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.account.AccountDashboardActivity;
+import com.evdaro.app.ui.account.AccountDashboardTest;
 import com.evdaro.app.ui.account.profile.AccountProfileTest;
 import com.evdaro.care.R;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
 
@@ -25,12 +29,18 @@ import standin.backend.BackendStandIn;
 @Config(qualifiers = "w360dp-h1600dp")
 public class CurrentPlanTest {
 
+    /** From the dashboard, the primary line's options (its ⋮), then "Plans and services". */
     @Test
     public void currentPlanShowsThePlanAndTheLinesServices() {
-        AppDriver.startApp();
-        AppDriver.signIn();
-        ViewCurrentPlanActivity plans = AppDriver.start(ViewCurrentPlanActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), ViewCurrentPlanActivity.class));
+        AccountDashboardActivity dashboard = AccountDashboardTest.openDashboard();
+        RecyclerView lines = dashboard.findViewById(ViewIds.accountContent_rv);
+        AppDriver.waitUntil("the primary line's card", () -> AccountProfileTest.texts(lines).contains("913-555-0101"));
+        AppDriver.click(AccountDashboardTest.childShowing(lines, "913-555-0101").findViewById(R.id.more_iv));
+        AppDriver.waitUntil("the line's options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Plans and services"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppDriver.click(AccountDashboardTest.childShowing(sheet.findViewById(R.id.options_rv), "Plans and services"));
+        ViewCurrentPlanActivity plans = AppDriver.follow(dashboard, ViewCurrentPlanActivity.class);
         RecyclerView list = plans.findViewById(R.id.recyclerView);
         AppDriver.waitUntil("the plan", () -> AccountProfileTest.texts(list).contains("Unlimited Plus"));
         String shown = AccountProfileTest.texts(list);
