@@ -283,13 +283,13 @@ class FlexAccountScreen(
                         )
                     }
                     view?.hidePayoffLoading()
-                    view?.hideProgressDialog()
+                    view?.refreshContent()
                     trackOwnYourDevicePage()
                 }, {
-                    // Load failures go to the global error handler, and the progress dialog is
+                    // Load failures go to the global error handler, and the loading overlay is
                     // hidden on both paths.
                     handleGlobalError(ErrorMapper.map(it), true)
-                    view?.hideProgressDialog()
+                    view?.refreshContent()
                 })
         )
     }

@@ -46,8 +46,12 @@ public class PurchaseOptionsActivityTest {
     public void job33_showsTheOptionsToOwnTheDevice() {
         PurchaseOptionsActivity options = openOptions("Harbor S10");
         String shown = ContractScreens.texts(ContractScreens.content(options));
-        assertTrue(shown, shown.contains("|913-555-0102|Harbor S10|"));
+        // The loading overlay is gone once the options are shown.
+        assertTrue(shown, shown.startsWith("913-555-0102|Harbor S10|"));
         assertTrue(shown, shown.contains("|One payment|12 installments|Remaining payments|$240.00|Taxes|$16.80|Due today|$256.80|"));
+        // Each row's label is drawn beside its value.
+        assertTrue(options.findViewById(R.id.onePaymentRemainingAmountLabel).getWidth() > 0);
+        assertTrue(options.findViewById(R.id.onePaymentTaxLabel).getWidth() > 0);
     }
 
     @Test
