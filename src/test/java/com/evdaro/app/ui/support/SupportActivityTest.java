@@ -7,16 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.care.R;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Jobs 1 and 2: the support hub lists the line's support actions as the account's eligibility allows. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +38,18 @@ public class SupportActivityTest {
         return activity;
     }
 
+    /** On a 320 dp wide screen, each "Contact us" tile's label has room for its longest word (half the text size a letter). */
     @Test
+    @Config(qualifiers = "w320dp")
     public void listsTheSupportActionsOfTheLine() {
         SupportActivity activity = hub();
         assertNotNull(AppDriver.backend().lastRequest("GET", "v1/support/accounts/912345678/eligibility"));
-        assertTrue(SupportScreens.showsText(activity, "Chat with us"));
-        assertTrue(SupportScreens.showsText(activity, "Request a call back"));
+        for (String action : new String[] {"Chat with us", "Call care", "Request a call back", "Report a network issue"}) {
+            TextView label = SupportScreens.clickableWithText(activity, action).findViewById(R.id.itemLabel);
+            int longestWord = Arrays.stream(action.split(" ")).mapToInt(String::length).max().getAsInt();
+            int room = label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight();
+            assertTrue(action + ": " + room + " px", room >= longestWord * label.getTextSize() / 2);
+        }
     }
 
     /** Job 2: with the call permission, "Call care" dials the number the content gives. */
