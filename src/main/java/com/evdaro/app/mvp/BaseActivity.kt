@@ -543,7 +543,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
     fun setActionBarTitleRes(res: Int) {
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-            supportActionBar!!.setTitle(res)
+            setActionBarIcon(res)
         }
     }
 

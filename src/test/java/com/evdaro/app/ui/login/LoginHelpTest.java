@@ -29,6 +29,7 @@ public class LoginHelpTest {
     @Test
     public void forgotPasswordResetsItThroughTheCredentialService() {
         ForgotPasswordActivity forgot = AppDriver.follow(help(ViewIds.helpPasswordButton), ForgotPasswordActivity.class);
+        assertEquals(forgot.getString(R.string.forgot_password), forgot.getSupportActionBar().getTitle().toString());
         type(forgot, ViewIds.username_et, "demo");
         AppDriver.waitUntil("the request button", () -> forgot.findViewById(ViewIds.request_btn).isEnabled());
         AppDriver.click(forgot.findViewById(ViewIds.request_btn));
