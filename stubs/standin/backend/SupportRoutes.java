@@ -263,7 +263,7 @@ final class SupportRoutes {
     private static JsonObject bucket(String section, String name, String code, String unit, String included, String used, boolean unlimited, LocalDate start) {
         return Json.obj("bucketType", section.toUpperCase(Locale.US), "effectiveDate", start.toString(), "displayOrder", "1",
             "subsectionName", section, "usageCategoryName", name, "usageCategoryCode", code, "subsectionId", section.toLowerCase(Locale.US),
-            "unitOfMeasure", unit, "usageCategoryGroupName", section, "includedUnits", unlimited ? "0" : included,
+            "unitOfMeasure", unit, "usageCategoryGroupName", section, "includedUnits", unlimited ? "Unlimited" : included,
             "usedUnits", used, "unlimited", unlimited);
     }
 

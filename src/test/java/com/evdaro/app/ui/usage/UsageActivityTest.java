@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.evdaro.app.AppDriver;
+import com.evdaro.app.ui.account.AccountDashboardActivity;
 import com.evdaro.app.ui.support.SupportScreens;
 
 import org.junit.Test;
@@ -19,12 +20,15 @@ public class UsageActivityTest {
     @Test
     public void showsTheCurrentCycleUsageOfTheSelectedLine() {
         AppDriver.signIn();
-        UsageActivity activity = AppDriver.start(UsageActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), UsageActivity.class));
+        AccountDashboardActivity dashboard = AppDriver.start(AccountDashboardActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), AccountDashboardActivity.class));
+        AppDriver.click(SupportScreens.clickableWithText(dashboard, "Usage"));
+        UsageActivity activity = AppDriver.follow(dashboard, UsageActivity.class);
 
         AppDriver.waitUntil("the usage buckets", () -> SupportScreens.showsText(activity, "High-speed data"));
         assertNotNull(AppDriver.backend().lastRequest("GET", "v1/subscriptions/accounts/912345678/subscriptions/10001/usage"));
         assertTrue(SupportScreens.showsText(activity, "913-555-0101"));
         assertTrue(SupportScreens.showsText(activity, "/ 50 GB"));
+        assertTrue(SupportScreens.showsText(activity, "412 / Unlimited"));
     }
 }
