@@ -24,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (README: {@code mvn -B -Pstart test}): starts the program from its launcher
  * intent under Robolectric, against the backend stand-in, and follows the screens it opens until
  * the home tab, drawing each one to {@code target/screens/NN-Name.png}. Screens opened for a
- * result (what's new, the location policy) are closed with RESULT_OK, as a user who goes on.
+ * result (what's new, the location policy, a new campaign) are closed with RESULT_OK, as a user
+ * who goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -105,12 +105,17 @@ class HomeActivity : BaseActivity(), HomePresenter.HomeView {
                 startActivityForResult(Intent(this, WhatsNewActivity::class.java), REQUEST_WHATS_NEW)
             !prefs.getBoolean(PREF_LOCATION_POLICY_SHOWN, false) ->
                 startActivityForResult(Intent(this, PolicyMainActivity::class.java), REQUEST_POLICY)
-            // A campaign whose key the presenter has not seen before is shown once, ahead of the
-            // destination.
-            presenter.isCampaignUpdated() ->
-                startActivityForResult(Intent(this, CampaignActivity::class.java), REQUEST_CAMPAIGN)
-            else -> openDestination()
+            else -> showCampaignOrDestination()
         }
+    }
+
+    /**
+     * A campaign whose key the presenter has not seen before is shown once, ahead of the
+     * destination.
+     */
+    private fun showCampaignOrDestination() {
+        if (presenter.isCampaignUpdated()) startActivityForResult(Intent(this, CampaignActivity::class.java), REQUEST_CAMPAIGN)
+        else openDestination()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -120,7 +125,7 @@ class HomeActivity : BaseActivity(), HomePresenter.HomeView {
                 prefs.edit().putLong(PREF_WHATS_NEW_VERSION, appVersion()).apply()
                 showHome()
             }
-            REQUEST_POLICY -> openDestination()
+            REQUEST_POLICY -> showCampaignOrDestination()
             REQUEST_CAMPAIGN -> openDestination()
         }
     }

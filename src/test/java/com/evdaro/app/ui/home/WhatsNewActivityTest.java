@@ -11,6 +11,7 @@ import android.widget.Button;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.home.policy.PolicyMainActivity;
+import com.evdaro.app.ui.sales.campaign.CampaignActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class WhatsNewActivityTest {
 
     @Test
-    public void continueReturnsToHomeWhichMovesOnToThePolicy() {
+    public void continueReturnsToHomeWhichMovesOnToThePolicyThenTheCampaign() {
         HomeActivity home = AppDriver.startApp();
         WhatsNewActivity whatsNew = AppDriver.follow(home, WhatsNewActivity.class);
         Button continueBtn = AppDriver.shown(whatsNew, ViewIds.continueBtn);
@@ -30,5 +31,8 @@ public class WhatsNewActivityTest {
         shadowOf(home).receiveResult(new Intent(home, WhatsNewActivity.class), Activity.RESULT_OK, null);
         // Once seen, what's new is not shown again and the location policy onboarding follows.
         AppDriver.follow(home, PolicyMainActivity.class);
+        // The policy seen, the campaign that the start found new comes ahead of home.
+        shadowOf(home).receiveResult(new Intent(home, PolicyMainActivity.class), Activity.RESULT_OK, null);
+        AppDriver.follow(home, CampaignActivity.class);
     }
 }
