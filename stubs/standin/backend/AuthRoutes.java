@@ -21,10 +21,12 @@ final class AuthRoutes {
         State st = s.state;
         s.route("POST", "auth/authentication", c -> logIn(st, c));
         s.route("POST", "auth/refresh", c -> refresh(st, c));
+        // A sign-out ends only the tokens of the client that signs out: those of another client
+        // (the fingerprint sign-in's) stay valid.
         s.route("POST", "auth/unauthentication", c -> {
             JsonObject body = c.json();
-            st.accessTokens.remove(Json.str(body, "access_token"));
-            st.refreshTokens.remove(Json.str(body, "refresh_token"));
+            revoke(st, st.accessTokens, Json.str(body, "access_token"), Json.str(body, "accessClientKey"));
+            revoke(st, st.refreshTokens, Json.str(body, "refresh_token"), Json.str(body, "refreshClientKey"));
             return Json.obj("result", "SUCCESS");
         });
         // SIM: the token gateway's EAP-AKA exchange. Initiate gives the terminal a challenge for
@@ -166,7 +168,7 @@ final class AuthRoutes {
             }
             signedIn = username;
         }
-        return issue(st, signedIn, device ? null : "SUCCESS");
+        return issue(st, signedIn, device ? null : "SUCCESS", Json.str(body, "clientKey"));
     }
 
     private static Object refresh(State st, Call c) {
@@ -174,16 +176,24 @@ final class AuthRoutes {
         if (username == null) {
             throw new Fail(401, "MULE-102", "Your session has expired. Please sign in again.");
         }
-        return issue(st, username, "SUCCESS");
+        return issue(st, username, "SUCCESS", Json.str(c.json(), "clientKey"));
     }
 
-    private static JsonObject issue(State st, String username, String tfaStatus) {
+    private static JsonObject issue(State st, String username, String tfaStatus, String clientId) {
         String access = UUID.randomUUID().toString();
         String refresh = UUID.randomUUID().toString();
         st.accessTokens.put(access, username);
         st.refreshTokens.put(refresh, username);
+        st.tokenClients.put(access, clientId);
+        st.tokenClients.put(refresh, clientId);
         return Json.obj("access_token", access, "refresh_token", refresh, "token_type", "Bearer",
             "expires_in", 3600, "tfa_status", tfaStatus, "scope", "care");
+    }
+
+    private static void revoke(State st, java.util.Map<String, String> tokens, String token, String clientId) {
+        if (token != null && java.util.Objects.equals(st.tokenClients.get(token), clientId)) {
+            tokens.remove(token);
+        }
     }
 
     static JsonObject primaryLine(State st) {

@@ -30,6 +30,8 @@ final class State {
     /** Access and refresh tokens handed out, to the user name they belong to. */
     final Map<String, String> accessTokens = new HashMap<>();
     final Map<String, String> refreshTokens = new HashMap<>();
+    /** The client id each of those tokens was issued to. */
+    final Map<String, String> tokenClients = new HashMap<>();
     /** Device identities handed out by the SIM and MAG stand-ins: auth token to nonce. */
     final Map<String, String> deviceTokens = new HashMap<>();
     private int counter = 1000;
@@ -49,6 +51,7 @@ final class State {
         }
         accessTokens.clear();
         refreshTokens.clear();
+        tokenClients.clear();
         deviceTokens.clear();
     }
 

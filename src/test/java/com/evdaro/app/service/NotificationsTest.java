@@ -40,17 +40,29 @@ public class NotificationsTest {
         AppDriver.startProcess();
         Application app = RuntimeEnvironment.getApplication();
         // The alarm's broadcast, as the Priority Status confirmation sets it.
-        new PriorityStatusReceiver().onReceive(app, new Intent(app, PriorityStatusReceiver.class)
+        Notification notification = reminder(new Intent(app, PriorityStatusReceiver.class)
             .putExtra(PriorityStatusReceiver.Companion.getExtraTypeKey(), PriorityStatusReceiver.Companion.getConfirmValue())
             .putExtra("com.evdaro.extra.PS_NOTIFICATION_ID", "ps1")
             .putExtra("com.evdaro.extra.PS_NOTIFICATION_URI", "mycarrier://app/shop/psreservations")
             .putExtra("com.evdaro.extra.PS_NOTIFICATION_TITLE", "Your reservation is ready")
             .putExtra("com.evdaro.extra.PS_NOTIFICATION_SUBTITLE", "Complete your order now."));
-        Intent service = shadowOf(app).getNextStartedService();
-        Robolectric.buildIntentService(PriorityStatusService.class, service).create().startCommand(0, 1);
-        Notification notification = only("the reminder");
         assertEquals("Your reservation is ready", shadowOf(notification).getContentTitle().toString());
         assertOpens(notification, "mycarrier://app/shop/psreservations");
+    }
+
+    /** The reminder that the Priority Status alarm's broadcast shows: its receiver starts the service that shows it. */
+    public static Notification reminder(Intent alarm) {
+        Application app = RuntimeEnvironment.getApplication();
+        new PriorityStatusReceiver().onReceive(app, alarm);
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildIntentService(PriorityStatusService.class, service).create().startCommand(0, 1);
+        return only("the reminder");
+    }
+
+    /** The activity intent that tapping the notification starts. */
+    public static Intent tap(Notification notification) {
+        Intent[] intents = shadowOf(notification.contentIntent).getSavedIntents();
+        return intents[intents.length - 1];
     }
 
     private static Notification only(String what) {
@@ -61,8 +73,7 @@ public class NotificationsTest {
 
     /** Tapping the notification opens the link router with the link. */
     private static void assertOpens(Notification notification, String link) {
-        Intent[] intents = shadowOf(notification.contentIntent).getSavedIntents();
-        Intent tap = intents[intents.length - 1];
+        Intent tap = tap(notification);
         assertEquals(DeeplinkRouterActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(link, tap.getDataString());
     }

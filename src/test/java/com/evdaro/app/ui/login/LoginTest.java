@@ -51,18 +51,23 @@ public class LoginTest {
     @Test
     public void signOutFromTheMenuEndsTheSessionAndGoesHome() {
         AppDriver.signIn();
-        WhatsNewActivity screen = AppDriver.start(WhatsNewActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), WhatsNewActivity.class));
-        shadowOf(screen).clickMenuItem(R.id.authentication_menu_item);
-        AppDriver.waitUntil("the sign-out dialog", () -> ShadowDialog.getLatestDialog() != null);
-        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
-        AppDriver.follow(screen, HomeActivity.class);
+        signOut();
         assertNotNull(AppDriver.backend().lastRequest("POST", "auth/unauthentication"));
     }
 
+    /** Signs out from a screen's menu, confirmed, and waits for home to open. */
+    private static void signOut() {
+        WhatsNewActivity screen = AppDriver.start(WhatsNewActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), WhatsNewActivity.class));
+        shadowOf(screen).clickMenuItem(R.id.authentication_menu_item);
+        AppDriver.waitUntil("the sign-out dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
+        AppDriver.follow(screen, HomeActivity.class);
+    }
+
     /**
-     * Job 9: a password sign-in with "use fingerprint" enrols the finger; the next sign-in screen
-     * asks only for the finger, which signs in with the kept refresh token.
+     * Job 9: a password sign-in with "use fingerprint" enrols the finger; after a sign-out the next
+     * sign-in screen asks only for the finger, which signs in with the kept refresh token.
      */
     @Test
     public void fingerprintEnrolledAtSignInSignsInByTouchNextTime() {
@@ -83,6 +88,7 @@ public class LoginTest {
             AppDriver.shown(login, ViewIds.fingerprintEnrollText);
             sensor.authenticationSucceeds();
             AppDriver.waitUntil("the enrolment to close the screen", login::isFinishing);
+            signOut();
 
             LoginActivity next = AppDriver.start(LoginActivity.class, new Intent(app, LoginActivity.class));
             assertEquals("demo", ((TextView) AppDriver.shown(next, ViewIds.fingerprintUsername)).getText().toString());

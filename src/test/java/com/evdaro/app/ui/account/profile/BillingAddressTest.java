@@ -1,5 +1,6 @@
 package com.evdaro.app.ui.account.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,6 +54,7 @@ public class BillingAddressTest {
     @Test
     public void newBillingAddressIsConfirmedFromTheSuggestion() {
         ChangeBillingAddressConfirmationActivity confirm = continueWithNewStreet();
+        assertEquals("8300 W 135th St\nOverland Park, KS 66223, USA", ((TextView) confirm.findViewById(R.id.current_address_tv)).getText().toString());
         String suggested = ((TextView) confirm.findViewById(R.id.new_address_tv)).getText().toString();
         assertTrue(suggested, suggested.contains("8300 W 135TH ST"));
         AppDriver.click(confirm.findViewById(R.id.continue_button));

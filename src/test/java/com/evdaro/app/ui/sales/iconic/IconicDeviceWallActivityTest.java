@@ -9,6 +9,9 @@ import android.view.View;
 import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.service.NotificationsTest;
+import com.evdaro.app.ui.deeplinking.DeeplinkRouterActivity;
+import com.evdaro.app.ui.home.HomeActivity;
 import com.evdaro.app.ui.sales.cart.CartDriver;
 
 import static org.junit.Assert.assertEquals;
@@ -47,6 +50,13 @@ public class IconicDeviceWallActivityTest {
         assertNotNull(find(confirmation.getWindow().getDecorView(), "256 GB | Titanium"));
         // The reminder is scheduled for when the device can be ordered.
         android.app.AlarmManager alarms = (android.app.AlarmManager) confirmation.getSystemService(android.content.Context.ALARM_SERVICE);
-        AppDriver.waitUntil("the reminder alarm", () -> settled() && shadowOf(alarms).getNextScheduledAlarm() != null);
+        AppDriver.waitUntil("the reminder alarm", () -> settled() && shadowOf(alarms).peekNextScheduledAlarm() != null);
+        // Then the reminder shows; its tap opens the reservations.
+        Intent alarm = shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent();
+        Intent tap = NotificationsTest.tap(NotificationsTest.reminder(alarm));
+        HomeActivity home = AppDriver.follow(AppDriver.start(DeeplinkRouterActivity.class, tap), HomeActivity.class);
+        Intent destination = home.getIntent().getParcelableExtra(HomeActivity.EXTRA_DEEPLINK_DESTINATION);
+        assertNotNull("the link opens no screen", destination);
+        assertEquals(ManageReservationsActivity.class.getName(), destination.getComponent().getClassName());
     }
 }
