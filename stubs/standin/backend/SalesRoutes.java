@@ -61,7 +61,8 @@ final class SalesRoutes {
                 for (String option : lease ? new String[] {"LEASE_TURN_IN", "LEASE_PAY_OFF"} : new String[] {"LOAN_PAY_OFF", "CONTINUE_PAYMENT"}) {
                     options.add(Json.obj("contractTerminationItemId", Json.str(contract, "itemId"), "contractTerminationOption", option,
                         "contractTerminationMonthlyAmount", Json.money(contract, "monthlyPayment"),
-                        "contractTerminationDurationInMonths", Json.integer(contract, "timeRemainingInMonths")));
+                        "contractTerminationDurationInMonths", Json.integer(contract, "timeRemainingInMonths"),
+                        "contractTerminationTodaysAmount", option.endsWith("PAY_OFF") ? Json.money(contract, lease ? "purchaseOptionPrice" : "payOffAmount") : BigDecimal.ZERO));
                 }
             }
             JsonObject info = Json.obj("subscriberId", Json.str(line, "id"), "ptn", Json.str(line, "ptn"),
@@ -844,8 +845,10 @@ final class SalesRoutes {
     }
 
     private static JsonArray services(State st, String itemId) {
-        deviceOfItem(st, itemId);
         JsonArray list = new JsonArray();
+        if (Json.bool(deviceOfItem(st, itemId), "noServices")) {
+            return list;
+        }
         for (JsonObject service : Json.objects(st.array("salesServices"))) {
             list.add(Json.obj("serviceSOCSKU", Json.str(service, "soc"), "socFinalPrice", Json.money(service, "price"),
                 "isOneTime", false, "preselect", Json.bool(service, "preselect")));

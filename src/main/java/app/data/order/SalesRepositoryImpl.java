@@ -13,6 +13,7 @@ import com.evdaro.core.sales.entities.SalesInformation;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
@@ -81,6 +82,11 @@ public final class SalesRepositoryImpl implements
   @Override
   public void saveNewDeviceName(String name) {
     salesInfo.setNewDeviceName(name);
+  }
+
+  @Override
+  public void saveNewDeviceItem(Serializable item) {
+    salesInfo.setNewDeviceItem(item);
   }
 
   @Override

@@ -37,10 +37,13 @@ object ViewAnimations {
     fun View.setVisibleAnimated(visible: Boolean) =
         if (visible) ViewTextHelper.fadeIn(this) else ViewTextHelper.fadeOut(this, false)
 
-    /** Fades to VISIBLE, or out to the given visibility. */
+    /**
+     * Fades to VISIBLE; any other visibility is set at once, so a show that follows (a fade, an
+     * expand) is not undone by a fade-out still running, nor left transparent.
+     */
     fun View.setVisibilityAnimated(visibility: Int) =
         if (visibility == View.VISIBLE) ViewTextHelper.fadeTo(this)
-        else ViewTextHelper.fadeOutThenSetVisibility(this, visibility)
+        else setVisibility(visibility)
 
     fun View.fadeAlpha(value: Float = 1f) = ViewTextHelper.fadeTo(this, value)
 

@@ -12,6 +12,7 @@ import com.evdaro.core.sales.entities.SalesInformation
 import io.reactivex.Maybe
 import io.reactivex.Single
 
+import java.io.Serializable
 import java.math.BigDecimal
 
 /**
@@ -60,6 +61,13 @@ interface SalesRepository {
      * @param deviceName new device full name
      */
     fun saveNewDeviceName(deviceName: String?)
+
+    /**
+     * Stores the new device's item, as the product page took it.
+     *
+     * @param item new device item
+     */
+    fun saveNewDeviceItem(item: Serializable?)
 
     /**
      * Stores current device name.

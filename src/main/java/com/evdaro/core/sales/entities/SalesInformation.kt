@@ -1,5 +1,6 @@
 package com.evdaro.core.sales.entities
 
+import java.io.Serializable
 import java.math.BigDecimal
 
 class SalesInformation {
@@ -22,6 +23,10 @@ class SalesInformation {
     var currentDeviceSKU: String? = null
     var newDeviceName: String? = null
     var newDeviceSKU: String? = null
+    /**
+     * The new device's item as the device wall handed it to the product page.
+     */
+    var newDeviceItem: Serializable? = null
 
     var agreementOptionName: String? = null
     var agreementOptionCode: String? = null

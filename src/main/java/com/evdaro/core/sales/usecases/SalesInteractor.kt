@@ -11,6 +11,7 @@ import com.evdaro.core.sales.entities.OrderCreditCardInfo
 import com.evdaro.core.sales.entities.SalesInformation
 import io.reactivex.Maybe as m
 import io.reactivex.Single as w
+import java.io.Serializable
 import java.math.BigDecimal
 
 /**
@@ -32,6 +33,7 @@ class SalesInteractor(private val repository: SalesRepository) {
         repository.saveNewDeviceSKU(null)
         repository.saveServices(null)
         repository.saveNewDeviceName(null)
+        repository.saveNewDeviceItem(null)
         repository.saveAgreementOptionCode(null)
         repository.saveAgreementOptionName(null)
         repository.saveOfferGroupCode(null)
@@ -167,6 +169,10 @@ class SalesInteractor(private val repository: SalesRepository) {
 
     fun saveNewDeviceName(name: String) {
         repository.saveNewDeviceName(name)
+    }
+
+    fun saveNewDeviceItem(item: Serializable) {
+        repository.saveNewDeviceItem(item)
     }
 
     fun saveAgreementOptionCode(optionCode: String) {

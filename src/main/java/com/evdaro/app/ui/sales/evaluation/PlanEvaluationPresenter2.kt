@@ -396,6 +396,7 @@ class PlanEvaluationPresenter2(
     fun loadDevice(item: DeviceDefaultItem, priorityMode: Boolean, fromPreorderPdp: Boolean) {
         this.priorityMode = priorityMode
         this.fromPreorderPdp = fromPreorderPdp
+        salesInteractor.saveNewDeviceItem(item)
         val itemId = item.itemId
         val locale = LocaleUtil.getLanguageCountryCode()
         val lookup = Singles.zip(userInteractor.accountId, salesInteractor.salesInformation)

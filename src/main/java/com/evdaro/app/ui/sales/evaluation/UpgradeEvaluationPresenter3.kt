@@ -22,7 +22,7 @@ import com.evdaro.core.sales.entities.CartPackage
 import com.evdaro.core.sales.usecases.SalesInteractor
 import com.evdaro.core.util.LocaleUtil
 import io.reactivex.Single
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.Singles
 
 /**
  * Presenter for Upgrade Evaluation screen
@@ -115,10 +115,7 @@ class UpgradeEvaluationPresenter3(private val salesInteractor: SalesInteractor,
      */
     fun checkUpgradeEligibility() {
         // Both checks must succeed before routing. Either failure goes to the error handler.
-        val disposable = Single.zip(salesUtils.checkServicesAvailable(), salesUtils.checkContractTermination(),
-                BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>>{
-                    t1, t2 -> Pair(t1, t2)
-                })
+        val disposable = Singles.zip(salesUtils.checkServicesAvailable(), salesUtils.checkContractTermination(), salesInteractor.salesInformation)
                 .doOnSubscribe{
                     // Actions stay disabled while the checks run, so repeated taps cannot start a
                     // second evaluation.
@@ -141,7 +138,11 @@ class UpgradeEvaluationPresenter3(private val salesInteractor: SalesInteractor,
                         view?.openActivity(ProtectDeviceActivity::class.java, bundle)
                     } else {
                         if(it.second){
-                            view?.openActivity(UpgradeCurrentDeviceActivity::class.java, null)
+                            // The screen takes the new device the product page kept, and the flow's type.
+                            val bundle = Bundle()
+                            bundle.putSerializable("default_item", it.third.newDeviceItem)
+                            bundle.putString("orderType", it.third.flowType?.name)
+                            view?.openActivity(UpgradeCurrentDeviceActivity::class.java, bundle)
                         } else {
                             addUpgradePackageToCart()
                         }

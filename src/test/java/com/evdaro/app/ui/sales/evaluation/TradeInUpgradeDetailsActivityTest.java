@@ -19,14 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TradeInUpgradeDetailsActivityTest {
 
-    /** Job 8 on an upgrade: the line's current phone is shown as the trade-in, and continuing offers protection. */
-    @Test
-    public void anUpgradeTradesInTheLinesCurrentPhone() {
+    /** Dana's upgrade to the phone named, on its trade-in deal, as far as the trade-in details. */
+    static TradeInUpgradeDetailsActivity openForDana(String phone) {
         DeviceWallActivity wall = DeviceWallActivityTest.openForDana();
         RecyclerView devices = wall.findViewById(ViewIds.deviceWallContent);
         for (int i = 0; i < devices.getChildCount(); i++) {
             View row = devices.getChildAt(i);
-            if (row.findViewById(ViewIds.deviceName) != null && "Northwind X1 Pro".equals(text(row, ViewIds.deviceName))) {
+            if (row.findViewById(ViewIds.deviceName) != null && phone.equals(text(row, ViewIds.deviceName))) {
                 SalesDriver.tap(row);
             }
         }
@@ -38,7 +37,13 @@ public class TradeInUpgradeDetailsActivityTest {
         AppDriver.waitUntil("the payment agreements", () -> agreements.getChildCount() == 3);
         SalesDriver.tap(agreements.getChildAt(2));
         SalesDriver.tap(AppDriver.shown(options, R.id.continueButton));
-        TradeInUpgradeDetailsActivity details = AppDriver.follow(options, TradeInUpgradeDetailsActivity.class);
+        return AppDriver.follow(options, TradeInUpgradeDetailsActivity.class);
+    }
+
+    /** Job 8 on an upgrade: the line's current phone is shown as the trade-in, and continuing offers protection. */
+    @Test
+    public void anUpgradeTradesInTheLinesCurrentPhone() {
+        TradeInUpgradeDetailsActivity details = openForDana("Northwind X1 Pro");
         View screen = details.getWindow().getDecorView();
         AppDriver.waitUntil("the current phone", () -> !text(screen, ViewIds.deviceNameText).isEmpty());
         assertEquals("Northwind X0", text(screen, ViewIds.deviceNameText));

@@ -1,0 +1,46 @@
+package com.evdaro.app.ui.sales.evaluation;
+
+import static com.evdaro.app.ui.sales.cart.CartDriver.find;
+import static com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.sales.SalesDriver;
+import com.evdaro.app.ui.sales.cart.CartDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class UpgradeCurrentDeviceActivityTest {
+
+    /** Sales job 7: no protection is offered for the new phone, so Dana decides what happens to her financed phone, then sees the new one's details. */
+    @Test
+    public void payingOffTheCurrentPhoneOpensTheNewPhonesDetails() {
+        TradeInUpgradeDetailsActivity details = TradeInUpgradeDetailsActivityTest.openForDana("Harbor S20");
+        AppDriver.waitUntil("the current phone", () -> !text(details.getWindow().getDecorView(), ViewIds.deviceNameText).isEmpty());
+        SalesDriver.tap(AppDriver.shown(details, ViewIds.continueButton));
+        UpgradeCurrentDeviceActivity current = AppDriver.follow(details, UpgradeCurrentDeviceActivity.class);
+        RecyclerView options = AppDriver.shown(current, ViewIds.optionsList);
+        AppDriver.waitUntil("the options", () -> options.getChildCount() > 0);
+        assertEquals("Northwind X0", text(current.getWindow().getDecorView(), ViewIds.deviceName));
+        assertNotNull(find(options, "$291.70"));
+        SalesDriver.tap(CartDriver.row(options, "Pay it off"));
+        SalesDriver.tap(AppDriver.shown(current, ViewIds.continueButton));
+        DeviceDetailsActivity device = AppDriver.follow(current, DeviceDetailsActivity.class);
+        View screen = device.getWindow().getDecorView();
+        AppDriver.waitUntil("the new phone's colour", () -> !text(screen, ViewIds.deviceColorDefaultValue).isEmpty());
+        assertEquals("Harbor S20", text(screen, ViewIds.deviceName));
+        assertEquals("- Black", text(screen, ViewIds.deviceColorDefaultValue));
+        assertEquals("Upgrade", device.getIntent().getStringExtra("orderType"));
+    }
+}
