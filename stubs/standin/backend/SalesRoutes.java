@@ -212,16 +212,7 @@ final class SalesRoutes {
         });
         s.route("GET", "inappupgrade/orders/{o}/account", c -> {
             check(st, c);
-            JsonObject saved = Json.child(order(st), "account");
-            if (saved != null) {
-                return saved;
-            }
-            JsonObject contact = st.object("billingContact");
-            JsonObject address = Json.child(contact, "address");
-            return Json.obj("name", Json.obj("firstName", Json.str(contact, "firstName"), "lastName", Json.str(contact, "lastName")),
-                "contact", Json.obj("phone", Json.str(contact, "phoneNumber"), "email", Json.str(st.object("contactInfo"), "communicationEmailAddress")),
-                "address", Json.obj("address1", Json.str(address, "address1"), "address2", Json.str(address, "address2"),
-                    "city", Json.str(address, "city"), "state", Json.str(address, "state"), "zip", Json.str(address, "zip")));
+            return orderAccount(st);
         });
         s.route("POST", "inappupgrade/orders/{o}/account", c -> {
             check(st, c);
@@ -229,6 +220,10 @@ final class SalesRoutes {
             JsonObject contact = Json.child(account, "contact");
             if (!Json.str(contact, "email", "").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || !AuthRoutes.digits(Json.str(contact, "phone")).matches("\\d{10}")) {
                 throw new Fail(422, "INVALID_CONTACT", "Enter a valid email address and a 10-digit phone number.");
+            }
+            if (Json.child(account, "address") == null) {
+                // A billing address the shopper can't edit isn't sent: the order keeps its current one.
+                account.add("address", Json.child(orderAccount(st), "address"));
             }
             BillingRoutes.checkAddress(Json.child(account, "address"));
             order(st).add("account", account);
@@ -1263,6 +1258,20 @@ final class SalesRoutes {
                 "offerFirstMonthTotalCharge", monthly, "offerSubsequentMonthsInvoiceTotalCharge", monthly, "offerDevices", offerDevices));
         }
         return offers;
+    }
+
+    /** The order's contact: what was saved for it, or else the account's billing contact. */
+    private static JsonObject orderAccount(State st) {
+        JsonObject saved = Json.child(order(st), "account");
+        if (saved != null) {
+            return saved;
+        }
+        JsonObject contact = st.object("billingContact");
+        JsonObject address = Json.child(contact, "address");
+        return Json.obj("name", Json.obj("firstName", Json.str(contact, "firstName"), "lastName", Json.str(contact, "lastName")),
+            "contact", Json.obj("phone", Json.str(contact, "phoneNumber"), "email", Json.str(st.object("contactInfo"), "communicationEmailAddress")),
+            "address", Json.obj("address1", Json.str(address, "address1"), "address2", Json.str(address, "address2"),
+                "city", Json.str(address, "city"), "state", Json.str(address, "state"), "zip", Json.str(address, "zip")));
     }
 
     private static JsonObject orderStatus(State st) {

@@ -1280,7 +1280,9 @@ public final class AppComponentImpl implements UiComponent {
   public void injectEditPaymentInfoActivity(EditPaymentInfoActivity instance) {
     injectBaseActivity(instance);
     EditPaymentInfoActivityMembersInjector.injectPresenter(instance, editPaymentInfoPresenter());
-    EditPaymentInfoActivityMembersInjector.injectPaymentHelper(instance, graph.getSessionCache());
+    // Its own validator: the checkout summary that opens it keeps its sections (an empty security
+    // code among them) on the application's one, which would hold this form's button disabled.
+    EditPaymentInfoActivityMembersInjector.injectPaymentHelper(instance, new InputValidator(graph.getDataProvider()));
   }
 
   @Override

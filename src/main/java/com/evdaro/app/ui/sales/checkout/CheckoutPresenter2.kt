@@ -227,8 +227,8 @@ class CheckoutPresenter2(
         validator.addObservableValidator(2, shippingSubject, validator.identity)
         validator.addObservableValidator(3, paymentSubject, validator.identity)
 
-        // Row taps do nothing here. Each item carries its own RunnableAction.
-        listAdapter.setClickListener { _, _ -> }
+        // A row's tap (a card's edit, the payment card's change button) runs the action it carries.
+        listAdapter.setClickListener { action, _ -> action?.execute() }
     }
 
     /**

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
 import com.evdaro.core.sales.entities.Cart;
@@ -117,6 +119,18 @@ public final class CartDriver {
             }
         }
         return null;
+    }
+
+    /** The shopper scrolls the list down until a row shows the text. */
+    public static boolean scrolledTo(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppDriver.idle();
+            if (find(list, text) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A user's tap, a moment after the last one (the screens ignore a second tap within a second). */

@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.sales.checkout;
 
 import static com.evdaro.app.ui.sales.cart.CartDriver.find;
+import static com.evdaro.app.ui.sales.cart.CartDriver.scrolledTo;
 import static com.evdaro.app.ui.sales.cart.CartDriver.settled;
 import static com.evdaro.app.ui.sales.cart.CartDriver.tap;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.dialog.SelectorDialog;
 import com.evdaro.app.ui.sales.cart.CartDriver;
 import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
 import com.evdaro.care.R;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import standin.backend.BackendStandIn;
@@ -54,6 +58,8 @@ public class CheckoutSummaryActivityTest {
         UpgradeChangeProfileActivity profile = AppDriver.follow(cart, UpgradeChangeProfileActivity.class);
         Button save = profile.findViewById(ViewIds.save_button);
         AppDriver.waitUntil("contact info loaded", () -> settled() && save.isEnabled());
+        // Only the phone changes; the billing address isn't the shopper's to edit here.
+        ((EditText) profile.findViewById(ViewIds.edit_phone_field)).setText("816-555-0123");
         tap(save);
 
         UpgradeShippingActivity shipping = AppDriver.follow(profile, UpgradeShippingActivity.class);
@@ -63,6 +69,12 @@ public class CheckoutSummaryActivityTest {
         shipping.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         Button deliver = shipping.findViewById(ViewIds.save_button);
         AppDriver.waitUntil("delivery loaded", () -> settled() && deliver.isEnabled());
+        assertTrue(AppDriver.backend().lastRequest("POST", "orders/CURRENT/account").body.contains("8165550123"));
+        RecyclerView options = shipping.findViewById(R.id.select_option_list);
+        assertNotNull(find(options, "Pick up in store"));
+        assertNotNull(find(options, "Pick up at a partner location"));
+        assertEquals("First name: Dana", ((TextView) shipping.findViewById(R.id.firstName_tv)).getText().toString());
+        assertEquals("Last name: Reyes", ((TextView) shipping.findViewById(R.id.lastName_tv)).getText().toString());
         tap(deliver);
 
         CheckoutSummaryActivity summary = AppDriver.follow(shipping, CheckoutSummaryActivity.class);
@@ -70,7 +82,18 @@ public class CheckoutSummaryActivityTest {
         RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
         AppDriver.waitUntil("the saved card", () -> settled() && sections.isShown() && scrolledTo(sections, "1111"));
         assertEquals("Place order", submit.getText().toString());
-        // The saved card is charged once its security code is given.
+        // The shopper pays with a new card instead: a mistyped number is refused, the right one taken.
+        EditPaymentInfoActivity card = newCard(summary);
+        enterCard(card, "4111111111111112");
+        AppDriver.waitUntil("the card refused", () -> settled() && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The card number is not valid.") != null);
+        assertFalse(card.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+        enterCard(card, "4242424242424242");
+        AppDriver.waitUntil("the card taken", card::isFinishing);
+        shadowOf(summary).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        AppDriver.waitUntil("the new card", () -> settled() && sections.isShown() && scrolledTo(sections, "4242"));
+        // The card is charged once its security code is given.
         ((EditText) summary.findViewById(R.id.cvv_te)).setText("123");
         AppDriver.waitUntil("the order ready", () -> {
             ShadowSystemClock.advanceBy(Duration.ofMillis(500));
@@ -81,7 +104,7 @@ public class CheckoutSummaryActivityTest {
         OrderConfirmationActivity confirmation = AppDriver.follow(summary, OrderConfirmationActivity.class);
         assertNotNull(AppDriver.backend().lastRequest("POST", "orders/CURRENT/confirm"));
         BackendStandIn.Received paid = AppDriver.backend().lastRequest("POST", "orders/CURRENT/payment");
-        assertTrue(paid.body, paid.body.contains("\"walletEntryUniqueID\":\"PM501\"") && paid.body.contains("\"securityCode\":\"123\""));
+        assertTrue(paid.body, paid.body.contains("\"paymentType\":\"NEW_CARD\"") && paid.body.contains("\"securityCode\":\"123\""));
         RecyclerView confirmed = confirmation.findViewById(ViewIds.confirmation_rv);
         // The stand-in numbers its orders ORD1, ORD2 ...
         AppDriver.waitUntil("the order number", () -> settled() && confirmed.isShown() && scrolledTo(confirmed, "ORD"));
@@ -105,15 +128,29 @@ public class CheckoutSummaryActivityTest {
         assertFalse(summary.findViewById(ViewIds.submit_button).isEnabled());
     }
 
-    /** The shopper scrolls the list down until a row shows the text. */
-    private static boolean scrolledTo(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppDriver.idle();
-            if (find(list, text) != null) {
-                return true;
-            }
-        }
-        return false;
+    /** Opens the new-card form through the payment card's Change button. */
+    private static EditPaymentInfoActivity newCard(CheckoutSummaryActivity summary) {
+        tap(summary.findViewById(R.id.change_payment_btn));
+        AppDriver.waitUntil("the payment choices", () -> settled() && ShadowDialog.getLatestDialog() instanceof SelectorDialog
+            && find(ShadowDialog.getLatestDialog().findViewById(ViewIds.contentList), "Add a new payment method") != null);
+        SelectorDialog choices = (SelectorDialog) ShadowDialog.getLatestDialog();
+        tap(find(choices.findViewById(ViewIds.contentList), "Add a new payment method"));
+        tap(choices.positiveButton);
+        EditPaymentInfoActivity card = AppDriver.follow(summary, EditPaymentInfoActivity.class);
+        AppDriver.waitUntil("the card form", () -> settled() && card.findViewById(R.id.cardNumber_et).isShown());
+        return card;
+    }
+
+    private static void enterCard(EditPaymentInfoActivity card, String number) {
+        ((EditText) card.findViewById(R.id.nameOnCard_et)).setText("Dana Reyes");
+        ((EditText) card.findViewById(R.id.cardNumber_et)).setText(number);
+        ((EditText) card.findViewById(R.id.expirationDate_et)).setText("12/30");
+        ((EditText) card.findViewById(R.id.cvv_et)).setText("123");
+        Button save = card.findViewById(R.id.continue_btn);
+        AppDriver.waitUntil("the card complete", () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+            return settled() && save.isEnabled();
+        });
+        tap(save);
     }
 }
