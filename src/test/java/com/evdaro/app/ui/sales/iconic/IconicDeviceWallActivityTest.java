@@ -10,6 +10,7 @@ import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.cart.CartDriver;
+import com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,8 +29,18 @@ public class IconicDeviceWallActivityTest {
     @Test
     public void reservingAWallDeviceConfirmsTheReservation() {
         App app = CartDriver.signIn();
-        IconicDeviceWallActivity wall = AppDriver.start(IconicDeviceWallActivity.class, new Intent(app, IconicDeviceWallActivity.class)
-            .putExtra("extra_flow_type", "UPGRADE").putExtra("extra_device_type", "PHONES").putExtra("subscriber", "10001"));
+        // The splash tells what Priority Status is; its button goes on to the device type that has it.
+        PriorityStatusSplashActivity splash = AppDriver.start(PriorityStatusSplashActivity.class, new Intent(app, PriorityStatusSplashActivity.class));
+        android.widget.Button start = splash.findViewById(ViewIds.continue_btn);
+        AppDriver.waitUntil("the splash", () -> settled() && start.isShown() && "Get started".contentEquals(start.getText()));
+        assertNotNull(find(splash.findViewById(ViewIds.header_text), "Priority Status"));
+        assertNotNull(find(splash.findViewById(ViewIds.descriptionList), "We remind you the day ordering opens."));
+        CartDriver.tap(start);
+        ShoppingIntentActivity intent = AppDriver.follow(splash, ShoppingIntentActivity.class);
+        android.view.ViewGroup lines = intent.findViewById(ViewIds.actionsList);
+        AppDriver.waitUntil("the lines", () -> settled() && lines.isShown() && find(lines, "Dana") != null);
+        CartDriver.tap(CartDriver.row(lines, "Dana"));
+        IconicDeviceWallActivity wall = AppDriver.follow(intent, IconicDeviceWallActivity.class);
         View list = wall.findViewById(ViewIds.deviceList);
         AppDriver.waitUntil("the wall's device", () -> settled() && list.isShown() && find(list, "Northwind X2") != null);
         CartDriver.tap(CartDriver.row((android.view.ViewGroup) list, "Northwind X2"));

@@ -12,6 +12,7 @@ import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.cart.CartDriver;
+import com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivity;
 import com.evdaro.core.sales.entities.FlowType;
 import com.evdaro.core.sales.entities.iconic.AddIconicReservation;
 
@@ -45,5 +46,11 @@ public class ManageReservationsActivityTest {
         BackendStandIn.Received cancel = AppDriver.backend().lastRequest("DELETE", "mobile/v1/iconic/reserve");
         assertNotNull(cancel);
         assertEquals("UPGRADE", cancel.query.get("flow"));
+
+        // Another reservation is started from here, for the device type that has Priority Status.
+        CartDriver.tap(manage.findViewById(ViewIds.continueButton));
+        Intent next = AppDriver.follow(manage, ShoppingIntentActivity.class).getIntent();
+        assertEquals("priority_status_mode", next.getStringExtra("shop_mode"));
+        assertEquals("PHONES", next.getStringExtra("extra_device_type"));
     }
 }
