@@ -51,6 +51,7 @@ public class CartPlanChangesTest {
         AppDriver.waitUntil("the plans for the other lines", () -> settled() && confirm.isShown() && confirm.isEnabled() && total.getText().length() > 0);
         // Unlimited Basic at $45 for each of the account's three lines.
         assertEquals("$135.00/mo for 3 lines", total.getText().toString());
+        assertNotNull(find(review.getWindow().getDecorView(), "Review each line's new plan, then confirm."));
         tap(confirm);
         AppDriver.waitUntil("the review closed", review::isFinishing);
         BackendStandIn.Received changes = AppDriver.backend().lastRequest("POST", "carts/CURRENT/packages");
@@ -63,6 +64,7 @@ public class CartPlanChangesTest {
         // The confirmed changes are an order of their own, and the shopper is told so.
         AppDriver.waitUntil("the plan change notice", () -> ShadowDialog.getLatestDialog() != null
             && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Heads up!") != null);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "moves to such a plan.\n\nWe'll match each line"));
         assertNotNull(AppDriver.backend().lastRequest("POST", "plans/confirm"));
     }
 }

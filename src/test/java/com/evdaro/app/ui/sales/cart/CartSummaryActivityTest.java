@@ -33,6 +33,7 @@ public class CartSummaryActivityTest {
         AppDriver.waitUntil("the cart's device row", () -> settled() && rows.isShown() && find(rows, "Northwind X1") != null && find(rows, "128GB") != null);
         // The device's monthly instalment (699.99 over 24 months) is the monthly total.
         assertEquals("$29.17", ((TextView) cart.findViewById(R.id.dueRightValue)).getText().toString());
+        AppDriver.waitUntil("the bill estimates link", () -> settled() && CartDriver.scrolledTo(rows, "Show monthly bill estimates \u203a"));
 
         AppDriver.click(cart.findViewById(R.id.checkout_btn));
         UpgradeChangeProfileActivity profile = AppDriver.follow(cart, UpgradeChangeProfileActivity.class);
