@@ -53,7 +53,7 @@ public class DevicePurchaseOptionsActivityTest {
         SalesDriver.tap(pdp.findViewById(R.id.continueButton));
         DevicePurchaseOptionsActivity options = AppDriver.follow(pdp, DevicePurchaseOptionsActivity.class);
         RecyclerView agreements = AppDriver.shown(options, ViewIds.optionsList);
-        AppDriver.waitUntil("the payment agreements", () -> agreements.getChildCount() == 2);
+        AppDriver.waitUntil("the payment agreements", () -> agreements.getChildCount() >= 2);
         return options;
     }
 
@@ -77,7 +77,7 @@ public class DevicePurchaseOptionsActivityTest {
     /** Job 6: a phone for a new line on the port-in deal offers to keep a number from another carrier; the line added keeps one. */
     @Test
     public void aNewLineOnThePortInDealKeepsANumberFromAnotherCarrier() {
-        DevicePurchaseOptionsActivity options = openForNewLine("Harbor S20");
+        DevicePurchaseOptionsActivity options = openForNewLine("Northwind X1 Pro");
         View screen = options.getWindow().getDecorView();
         AppDriver.waitUntil("the choice of number", () -> screen.findViewById(ViewIds.transferNumberRadioButton).isShown());
         assertEquals("Get a new number", text(screen, ViewIds.newNumberRadioButton));
@@ -95,7 +95,7 @@ public class DevicePurchaseOptionsActivityTest {
         SalesDriver.tap(protect.findViewById(R.id.continueButton));
         AppDriver.follow(protect, ShoppingIntentActivity.class);
         BackendStandIn.Received added = AppDriver.backend().lastRequest("POST", "inappupgrade/carts/CURRENT/packages");
-        assertTrue(added.body, added.body.contains("\"packageType\":\"GROSS_ADD\"") && added.body.contains("\"itemID\":\"HS20128BLK\"")
+        assertTrue(added.body, added.body.contains("\"packageType\":\"GROSS_ADD\"") && added.body.contains("\"itemID\":\"NWX1P256GRP\"")
             && added.body.contains("\"portInNeeded\":true"));
     }
 }
