@@ -172,11 +172,12 @@ final class AuthRoutes {
     }
 
     private static Object refresh(State st, Call c) {
-        String username = st.refreshTokens.remove(Json.str(c.json(), "refresh_token", ""));
+        JsonObject body = c.json();
+        String username = st.refreshTokens.remove(Json.str(body, "refresh_token", ""));
         if (username == null) {
             throw new Fail(401, "MULE-102", "Your session has expired. Please sign in again.");
         }
-        return issue(st, username, "SUCCESS", Json.str(c.json(), "clientKey"));
+        return issue(st, username, "SUCCESS", Json.str(body, "clientKey"));
     }
 
     private static JsonObject issue(State st, String username, String tfaStatus, String clientId) {

@@ -139,7 +139,7 @@ public class SchedulePaymentActivityTest {
             list.layout(0, 0, 1080, list.getMeasuredHeight());
             return BillingDriver.withText(list, shownInRow);
         };
-        AppDriver.waitUntil("the scheduled payment", () -> shown.get() != null);
+        AppDriver.waitUntil("the row showing " + shownInRow, () -> shown.get() != null);
         BillingDriver.pause();
         View row = shown.get();
         while (!row.isClickable()) {
