@@ -38,6 +38,8 @@ public class EnvironmentSelectionTest {
 
     @Before
     public void setUp() {
+        // Another test class of this JVM may have named its backend stand-in.
+        System.clearProperty("care.backend.url");
         app = RuntimeEnvironment.getApplication();
         module = new RepositoryModule(app.getCacheDir(), app);
     }
