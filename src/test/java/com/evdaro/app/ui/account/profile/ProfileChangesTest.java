@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evdaro.app.AppDriver;
+import com.evdaro.app.ui.home.WhatsNewActivity;
 import com.evdaro.care.R;
 
 import org.junit.Test;
@@ -25,9 +26,12 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileChangesTest {
 
-    /** Starts the program (the device's line is identified), signs in, and opens the screen. */
+    /**
+     * Starts the program, waits until the device's line is identified (the launcher moves on once
+     * its own sign-in has ended), signs in, and opens the screen.
+     */
     private static <A extends Activity> A open(Class<A> screen) {
-        AppDriver.startApp();
+        AppDriver.follow(AppDriver.startApp(), WhatsNewActivity.class);
         AppDriver.signIn();
         return AppDriver.start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
