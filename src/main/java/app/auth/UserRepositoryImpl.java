@@ -128,11 +128,12 @@ public final class UserRepositoryImpl implements UserRepository {
         Consumer cacheUser = new Consumer<User>() {
             @Override
             public final void accept(User user) {
-                // Storing here feeds every field getter. The extra LoggedOut copy feeds
+                // Storing here feeds every field getter, which callers read right after, so the
+                // user is stored before it is passed on. The extra LoggedOut copy feeds
                 // getSimOrMagUser, and neither clear method removes it.
-                getDataStore().put(getUserShelfKey(), user, CacheDuration.defaultDuration());
+                getDataStore().putNow(getUserShelfKey(), user, CacheDuration.defaultDuration());
                 if (loginStatus == LoginStatus.LoggedOut) {
-                    getDataStore().put("SIM_MAG" + getUserShelfKey(), user, CacheDuration.defaultDuration());
+                    getDataStore().putNow("SIM_MAG" + getUserShelfKey(), user, CacheDuration.defaultDuration());
                 }
             }
         };

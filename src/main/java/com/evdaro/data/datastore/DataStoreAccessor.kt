@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
 
 /**
  * Caches values as Moshi JSON in Room, each with an absolute expiry time. Writes run on the io
- * scheduler and return at once.
+ * scheduler and return at once, except putNow.
  */
 class DataStoreAccessor(private val context: Context, val moshi: Moshi) {
 
@@ -29,15 +29,23 @@ class DataStoreAccessor(private val context: Context, val moshi: Moshi) {
         lifeTime: CacheDuration = CacheDuration.defaultDuration()
     ) {
         Completable.create { emitter ->
-            // Serialize the value to a JSON string with moshi
-            val adapter = moshi.adapter<T>(value::class.java)
-            val entityData = adapter.toJson(value)
-            val expiryTime = getExpiryTime(lifeTime)
-            val entity = DataStoreEntity(name, entityData, expiryTime)
-            entityDao.insert(entity)
+            putNow(name, value, lifeTime)
             emitter.onComplete()
         }.subscribeOn(Schedulers.io())
             .subscribe()
+    }
+
+    /**
+     * Writes on the calling thread, which must not be the main thread, for a value that is read
+     * back right after.
+     */
+    fun <T : Any> putNow(name: String, value: T, lifeTime: CacheDuration) {
+        // Serialize the value to a JSON string with moshi
+        val adapter = moshi.adapter<T>(value::class.java)
+        val entityData = adapter.toJson(value)
+        val expiryTime = getExpiryTime(lifeTime)
+        val entity = DataStoreEntity(name, entityData, expiryTime)
+        entityDao.insert(entity)
     }
 
     fun insertTestData(testData: TestDataEntity) {
