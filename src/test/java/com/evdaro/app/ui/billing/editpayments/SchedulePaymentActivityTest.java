@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -170,7 +171,8 @@ public class SchedulePaymentActivityTest {
         BillingDriver.pause();
         AppDriver.click(pay.findViewById(ViewIds.reviewButton));
         assertTrue(BillingDriver.text(pay.getWindow().getDecorView()).contains("The amount must be at least $1.00."));
-        assertNull(ShadowDialog.getLatestDialog());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertNull(shown == null ? null : BillingDriver.text(shown.getWindow().getDecorView()), shown);
         amount.setText("50.00");
         BillingDriver.pause();
         AppDriver.click(pay.findViewById(ViewIds.reviewButton));
