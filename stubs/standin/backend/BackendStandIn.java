@@ -226,7 +226,7 @@ public final class BackendStandIn {
         maintenance = message;
     }
 
-    /** Starts over as a newly started stand-in: the seed's data, no sessions, no maintenance, no requests. */
+    /** Starts over as a newly started stand-in: the seed's data, no maintenance, no requests; sessions stay valid. */
     public void reset() throws IOException {
         synchronized (state) {
             state.reseed();

@@ -40,7 +40,10 @@ final class State {
         this.db = db;
     }
 
-    /** Puts the seed's data back in place of what the requests changed, and forgets the sessions. */
+    /**
+     * Puts the seed's data back in place of what the requests changed. The sessions stay valid,
+     * as a server's do: a request that an earlier app still sends is answered, not refused.
+     */
     void reseed() throws IOException {
         JsonObject seed = seeded().db;
         for (String key : new ArrayList<>(db.keySet())) {
@@ -49,10 +52,6 @@ final class State {
         for (Entry<String, JsonElement> entry : seed.entrySet()) {
             db.add(entry.getKey(), entry.getValue());
         }
-        accessTokens.clear();
-        refreshTokens.clear();
-        tokenClients.clear();
-        deviceTokens.clear();
     }
 
     static State seeded() throws IOException {
