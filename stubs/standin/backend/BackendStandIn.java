@@ -226,10 +226,18 @@ public final class BackendStandIn {
         maintenance = message;
     }
 
-    /** Starts over as a newly started stand-in: the seed's data, no maintenance, no requests; sessions stay valid. */
+    /** Starts over as a newly started stand-in: the seed's data, no sessions, no maintenance, no requests. */
     public void reset() throws IOException {
+        reset(false);
+    }
+
+    /**
+     * Starts over, keeping the sessions valid when asked, as for the next test: a request that an
+     * earlier test's app still sends is then answered, not refused.
+     */
+    public void reset(boolean keepSessions) throws IOException {
         synchronized (state) {
-            state.reseed();
+            state.reseed(keepSessions);
         }
         maintenance = null;
         received.clear();

@@ -40,11 +40,8 @@ final class State {
         this.db = db;
     }
 
-    /**
-     * Puts the seed's data back in place of what the requests changed. The sessions stay valid,
-     * as a server's do: a request that an earlier app still sends is answered, not refused.
-     */
-    void reseed() throws IOException {
+    /** Puts the seed's data back in place of what the requests changed, and forgets the sessions unless kept. */
+    void reseed(boolean keepSessions) throws IOException {
         JsonObject seed = seeded().db;
         for (String key : new ArrayList<>(db.keySet())) {
             db.remove(key);
@@ -52,6 +49,13 @@ final class State {
         for (Entry<String, JsonElement> entry : seed.entrySet()) {
             db.add(entry.getKey(), entry.getValue());
         }
+        if (keepSessions) {
+            return;
+        }
+        accessTokens.clear();
+        refreshTokens.clear();
+        tokenClients.clear();
+        deviceTokens.clear();
     }
 
     static State seeded() throws IOException {

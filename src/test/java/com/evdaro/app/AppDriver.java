@@ -72,7 +72,8 @@ public final class AppDriver {
             if (backend == null) {
                 backend = BackendStandIn.start();
             } else if (seededFor != RuntimeEnvironment.getApplication()) {
-                backend.reset();
+                // An earlier test's app may still send requests: they are answered, not refused.
+                backend.reset(true);
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);
