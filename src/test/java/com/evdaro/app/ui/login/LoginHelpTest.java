@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.common.webview.WebViewActivity;
+import com.evdaro.app.ui.home.WhatsNewActivity;
 import com.evdaro.care.R;
 
 import org.junit.Test;
@@ -79,12 +80,9 @@ public class LoginHelpTest {
      * help button of this id clicked.
      */
     private static LoginActivity help(int button) {
-        int before = AppDriver.backend().requests().size();
-        AppDriver.startApp();
-        // The help's options are read for the signed-in device: its account is asked for once
-        // the user the sign-in loaded is stored.
-        AppDriver.waitUntil("the device's sign-in", () -> AppDriver.backend().requests().subList(before,
-            AppDriver.backend().requests().size()).stream().anyMatch(r -> r.path.endsWith("accounts/912345678")));
+        // The help's options are read for the signed-in device: the launcher moves on once its
+        // sign-in has ended (a request an earlier test's app still sends proves nothing).
+        AppDriver.follow(AppDriver.startApp(), WhatsNewActivity.class);
         LoginActivity login = AppDriver.start(LoginActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         AppDriver.click(AppDriver.shown(login, ViewIds.needHelpButton));
