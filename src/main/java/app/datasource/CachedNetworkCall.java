@@ -38,8 +38,8 @@ public final class CachedNetworkCall<T> extends SourceTransformer<Single<T>, T, 
             @Override
             public final void accept(Object value) {
                 // Each value the network call emits is stored under the query's key with the
-                // query's lifetime, so later lookups can be served from the cache.
-                CachedNetworkCall.this.dataStore.put(CachedNetworkCall.this.entityQuery.getKey(), value, CachedNetworkCall.this.entityQuery.getLifeTime());
+                // query's lifetime before it is passed on, since callers read it back at once.
+                CachedNetworkCall.this.dataStore.putNow(CachedNetworkCall.this.entityQuery.getKey(), value, CachedNetworkCall.this.entityQuery.getLifeTime());
             }
         }).toMaybe()).toSingle();
         Intrinsics.d(networkCall, "dataStore.getEntity(enti\u2026             ).toSingle()");
