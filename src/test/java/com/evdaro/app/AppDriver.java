@@ -1,6 +1,7 @@
 package com.evdaro.app;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,18 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.ActionMenuView;
 
 import app.datasource.DataSourceFactory;
 
@@ -183,10 +190,50 @@ public final class AppDriver {
         return view;
     }
 
-    /** Clicks a view and lets the main looper run. */
+    /** Clicks a view and lets the main looper run; a view a user can't tap (disabled or not shown) fails the test. */
     public static void click(View view) {
+        if (!view.isEnabled() || !view.isShown()) {
+            fail(describe(view) + " can't be tapped: it is " + (view.isShown() ? "disabled" : "not shown"));
+        }
         view.performClick();
         idle();
+    }
+
+    /** Taps the item of the activity's bar menu; an item a user can't tap (disabled or not shown) fails the test. */
+    public static void clickMenuItem(Activity activity, int id) {
+        ActionMenuView bar = find(activity.getWindow().getDecorView(), ActionMenuView.class);
+        MenuItem item = bar == null ? null : bar.getMenu().findItem(id);
+        if (item == null || !item.isVisible() || !item.isEnabled()) {
+            fail("menu item " + activity.getResources().getResourceEntryName(id) + " can't be tapped: it is "
+                + (item == null ? "not in the menu" : item.isVisible() ? "disabled" : "not shown"));
+        }
+        assertTrue(bar.getMenu().performIdentifierAction(id, 0));
+        idle();
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String describe(View view) {
+        String name = view.getClass().getSimpleName();
+        if (view.getId() != View.NO_ID) {
+            try {
+                name += " " + view.getResources().getResourceEntryName(view.getId());
+            } catch (Resources.NotFoundException e) {
+                name += " " + view.getId();
+            }
+        }
+        return view instanceof TextView ? name + " \"" + ((TextView) view).getText() + "\"" : name;
     }
 
     /** The device's cellular network: its connections go out through this machine's network. */

@@ -59,7 +59,7 @@ public class LoginTest {
     private static void signOut() {
         WhatsNewActivity screen = AppDriver.start(WhatsNewActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), WhatsNewActivity.class));
-        shadowOf(screen).clickMenuItem(R.id.authentication_menu_item);
+        AppDriver.clickMenuItem(screen, R.id.authentication_menu_item);
         AppDriver.waitUntil("the sign-out dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
         AppDriver.follow(screen, HomeActivity.class);

@@ -52,7 +52,7 @@ public class SettingsActivityTest {
         // Every screen's menu opens the settings.
         WhatsNewActivity screen = AppDriver.start(WhatsNewActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), WhatsNewActivity.class));
-        assertTrue(shadowOf(screen).clickMenuItem(R.id.settings_menu_item));
+        AppDriver.clickMenuItem(screen, R.id.settings_menu_item);
         SettingsActivity settings = AppDriver.follow(screen, SettingsActivity.class);
         TextView about = AppDriver.shown(settings, ViewIds.about_details);
         assertTrue(about.getText().toString(), about.getText().toString().contains("Version"));

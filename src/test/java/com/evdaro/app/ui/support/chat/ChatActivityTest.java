@@ -51,7 +51,7 @@ public class ChatActivityTest {
 
     /** Ends the chat from its menu: the stand-in has the close, and the chat screen has stopped the poller. */
     static void endChat(ChatActivity chat) {
-        shadowOf(chat).clickMenuItem(R.id.end_chat_menu);
+        AppDriver.clickMenuItem(chat, R.id.end_chat_menu);
         AppDriver.waitUntil("the chat closed", () -> "closed".equals(AppDriver.backend().lastRequest("POST", "message").query.get("state"))
             && !GetMessageService.Companion.isRunning());
         AppDriver.idle();
