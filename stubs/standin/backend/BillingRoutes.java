@@ -186,7 +186,7 @@ final class BillingRoutes {
         });
         s.route("POST", "v1/pa/accounts/{a}/payment-eligibility", c -> {
             check(st, c);
-            return eligibility(st);
+            return eligibility(st, Json.child(Json.child(c.json(), "checkAccountPaymentEligibility"), "checkEligibilityInfo"));
         });
         s.route("POST", "v1/pa/accounts/{a}/payment-arrangement", c -> {
             check(st, c);
@@ -194,14 +194,15 @@ final class BillingRoutes {
         });
         s.route("PUT", "v1/pa/accounts/{a}/payments/{voucher}/payment-arrangement", c -> {
             check(st, c);
-            removeArrangement(st, c.var("voucher"));
-            JsonObject result = arrange(st, c.var("voucher"), Json.child(c.json(), "modifyPA"));
+            List<JsonObject> old = arrangement(st, c.var("voucher"));
+            JsonObject result = arrange(st, Json.str(old.get(0), "paSeqNumber"), Json.child(c.json(), "modifyPA"));
+            old.forEach(st.array("scheduledPayments")::remove);
             result.addProperty("message", "Your payment arrangement was changed.");
             return Json.obj("managePaymentArrangementResponse", result);
         });
         s.route("DELETE", "v1/pa/accounts/{a}/payments/{voucher}/payment-arrangement", c -> {
             check(st, c);
-            removeArrangement(st, c.var("voucher"));
+            arrangement(st, c.var("voucher")).forEach(st.array("scheduledPayments")::remove);
             return null;
         });
     }
@@ -398,8 +399,12 @@ final class BillingRoutes {
         return -1;
     }
 
-    /** What the account may do: a future-dated payment up to 30 days past the due date, an arrangement while a balance is open. */
-    private static JsonObject eligibility(State st) {
+    /**
+     * What the account may do: a future-dated payment up to 30 days past the due date, an
+     * arrangement while a balance is open and none exists; asked about an existing arrangement's
+     * voucher, a change or cancel of it.
+     */
+    private static JsonObject eligibility(State st, JsonObject asked) {
         JsonObject billing = st.object("billing");
         BigDecimal balance = Json.money(billing, "balance").max(BigDecimal.ZERO);
         BigDecimal pastDue = Json.money(billing, "pastDue").min(balance);
@@ -408,7 +413,9 @@ final class BillingRoutes {
         for (JsonObject scheduled : Json.objects(st.array("scheduledPayments"))) {
             hasArrangement |= "ARRANGEMENT".equals(Json.str(scheduled, "paymentType"));
         }
-        boolean paEligible = balance.signum() > 0 && !hasArrangement;
+        JsonObject change = Json.child(asked, "checkModifyEligibilityInfo") != null ? Json.child(asked, "checkModifyEligibilityInfo") : Json.child(asked, "checkCancelEligibilityInfo");
+        JsonObject held = Json.find(st.array("scheduledPayments"), "confirmationNumber", Json.str(change, "voucherNumber"));
+        boolean paEligible = balance.signum() > 0 && !hasArrangement || held != null && "ARRANGEMENT".equals(Json.str(held, "paymentType"));
         JsonArray options = new JsonArray();
         if (pastDue.signum() > 0) {
             options.add(Json.obj("optionType", "PASTDUE", "amount", pastDue, "optionLabelCode", "PD"));
@@ -434,8 +441,8 @@ final class BillingRoutes {
             "installmentsForPastDue", Json.obj("pastDueAmt", pastDue, "installments", new JsonArray())));
     }
 
-    /** Books each installment of an arrangement as a scheduled payment under one voucher. */
-    static JsonObject arrange(State st, String voucher, JsonObject info) {
+    /** Books each installment of an arrangement as a scheduled payment with its own voucher, all under the arrangement's sequence number. */
+    static JsonObject arrange(State st, String paSeqNumber, JsonObject info) {
         JsonArray installments = Json.list(info, "installments");
         if (installments.size() == 0 || installments.size() > 2) {
             throw new Fail(422, "INVALID_INSTALLMENTS", "An arrangement has one or two installments.");
@@ -443,8 +450,9 @@ final class BillingRoutes {
         JsonArray vouchers = new JsonArray();
         List<JsonObject> booked = new ArrayList<>();
         for (JsonObject installment : Json.objects(installments)) {
+            String voucher = st.nextId("PA");
             JsonObject entry = scheduled(st, voucher, "ARRANGEMENT", info, Json.money(installment, "installmentAmount"), Json.str(installment, "installmentDueDate"));
-            entry.addProperty("paSeqNumber", String.valueOf(Json.integer(installment, "installmentNumber")));
+            entry.addProperty("paSeqNumber", paSeqNumber);
             booked.add(entry);
             vouchers.add(Json.obj("installmentDueDate", Json.str(installment, "installmentDueDate"), "voucherNumber", voucher));
         }
@@ -454,18 +462,19 @@ final class BillingRoutes {
         return Json.obj("authConfirmInfo", Json.obj("responseStatus", "SUCCESS"), "installmentVoucherList", Json.obj("installmentVoucherInfo", vouchers));
     }
 
-    private static void removeArrangement(State st, String voucher) {
-        JsonArray scheduled = st.array("scheduledPayments");
-        boolean found = false;
-        for (JsonObject entry : Json.objects(scheduled)) {
-            if (voucher.equals(Json.str(entry, "confirmationNumber")) && "ARRANGEMENT".equals(Json.str(entry, "paymentType"))) {
-                scheduled.remove(entry);
-                found = true;
-            }
-        }
-        if (!found) {
+    /** The installments of the arrangement that holds the voucher: those sharing its sequence number. */
+    private static List<JsonObject> arrangement(State st, String voucher) {
+        JsonObject held = Json.find(st.array("scheduledPayments"), "confirmationNumber", voucher);
+        if (held == null || !"ARRANGEMENT".equals(Json.str(held, "paymentType"))) {
             throw new Fail(404, "VOUCHER_NOT_FOUND", "That payment arrangement no longer exists.");
         }
+        List<JsonObject> installments = new ArrayList<>();
+        for (JsonObject entry : Json.objects(st.array("scheduledPayments"))) {
+            if ("ARRANGEMENT".equals(Json.str(entry, "paymentType")) && Json.str(held, "paSeqNumber").equals(Json.str(entry, "paSeqNumber"))) {
+                installments.add(entry);
+            }
+        }
+        return installments;
     }
 
     /** Refuses what a postal service would: no street, a PO box, a bad state or ZIP code. */

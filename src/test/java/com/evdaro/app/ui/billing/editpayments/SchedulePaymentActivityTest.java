@@ -18,8 +18,6 @@ import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.billing.BillingActivity;
 import com.evdaro.app.ui.billing.BillingDriver;
 
-import java.util.function.Supplier;
-
 import org.junit.BeforeClass;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.YearMonth;
@@ -96,25 +94,29 @@ public class SchedulePaymentActivityTest {
         AppDriver.waitUntil("the payment cancelled", () -> AppDriver.backend().lastRequest("DELETE", "payments/FDP0901/future-dated-payment") != null);
     }
 
-    /** Job 7: the arrangement the hub lists opens in the form, whose new installment date is sent once authorized. */
+    /** Job 7: the two-installment arrangement the hub lists opens in the form with both dates, and one moved is sent with the other once authorized. */
     @Test
     public void changesPaymentArrangement() {
-        LocalDate arranged = LocalDate.now().plusDays(45);
-        payOn(openScheduleTab(), ViewIds.futureDateEt, arranged, true);
+        LocalDate first = LocalDate.now().plusDays(45);
+        LocalDate second = LocalDate.now().plusDays(55);
+        arrangeInTwo(first, second);
         SchedulePaymentActivity pay = openFromHub("Payment arrangement");
         EditText firstDate = pay.findViewById(ViewIds.installmentDate1Et);
-        String shown = arranged.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
-        AppDriver.waitUntil("the arrangement's date in the form", () -> firstDate.getText().toString().equals(shown));
-        LocalDate date = LocalDate.now().plusDays(50);
-        payOn(pay, ViewIds.installmentDate1Et, date, false);
+        EditText secondDate = pay.findViewById(ViewIds.installmentDate2Et);
+        AppDriver.waitUntil("both of the arrangement's dates in the form", () -> firstDate.getText().toString().equals(shown(first))
+            && secondDate.isShown() && secondDate.getText().toString().equals(shown(second)));
+        LocalDate moved = LocalDate.now().plusDays(50);
+        PaymentConfirmationActivity done = payOn(pay, ViewIds.installmentDate2Et, moved, false);
         String body = AppDriver.backend().lastRequest("PUT", "payment-arrangement").body;
-        assertTrue(body, body.contains("modifyPA") && body.contains("\"installmentDueDate\":\"" + date + "\""));
+        assertTrue(body, body.contains("modifyPA") && body.contains("\"installmentDueDate\":\"" + first + "\"") && body.contains("\"installmentDueDate\":\"" + moved + "\""));
+        String confirmed = BillingDriver.text(done.getWindow().getDecorView());
+        assertTrue(confirmed, confirmed.contains(shown(first)) && confirmed.contains(shown(moved)));
     }
 
-    /** Job 7: the arrangement the hub lists opens in the form, which cancels it after the prompt. */
+    /** Job 7: the two-installment arrangement the hub lists opens in the form, which cancels it whole after the prompt. */
     @Test
     public void cancelsPaymentArrangement() {
-        payOn(openScheduleTab(), ViewIds.futureDateEt, LocalDate.now().plusDays(45), true);
+        arrangeInTwo(LocalDate.now().plusDays(45), LocalDate.now().plusDays(55));
         SchedulePaymentActivity pay = openFromHub("Payment arrangement");
         View cancel = pay.findViewById(ViewIds.paymentArrangementsCancelButton);
         AppDriver.waitUntil("the cancel button", cancel::isShown);
@@ -122,6 +124,27 @@ public class SchedulePaymentActivityTest {
         AppDriver.click(cancel);
         BillingDriver.clickOnDialog("Yes");
         AppDriver.waitUntil("the arrangement cancelled", () -> AppDriver.backend().lastRequest("DELETE", "payment-arrangement") != null);
+        AppDriver.waitUntil("the success message", () -> BillingDriver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Your payment arrangement has been cancelled."));
+        BillingDriver.clickOnDialog("OK");
+        assertTrue(pay.isFinishing());
+        RecyclerView list = AppDriver.shown(AppDriver.start(BillingActivity.class, new Intent()), ViewIds.billingContent);
+        AppDriver.waitUntil("the hub's scheduled payment", () -> inHub(list, "$50.00") != null);
+        assertNull(inHub(list, "Payment arrangement"));
+    }
+
+    /** Sets up an arrangement of the balance in two installments on these dates, as the form offers it. */
+    private static void arrangeInTwo(LocalDate first, LocalDate second) {
+        SchedulePaymentActivity pay = openScheduleTab();
+        BillingDriver.pause();
+        AppDriver.click(pay.findViewById(ViewIds.futureDateEt));
+        pickDate(pay, first, true);
+        BillingDriver.pause();
+        AppDriver.click(pay.findViewById(ViewIds.splitPaymentSwitch));
+        payOn(pay, ViewIds.installmentDate2Et, second, true);
+    }
+
+    private static String shown(LocalDate date) {
+        return date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
     }
 
     /** The hub's scheduled payment, opened in the payment form. */
@@ -134,20 +157,21 @@ public class SchedulePaymentActivityTest {
     private static SchedulePaymentActivity openFromHub(String shownInRow) {
         BillingActivity hub = AppDriver.start(BillingActivity.class, new Intent());
         RecyclerView list = AppDriver.shown(hub, ViewIds.billingContent);
-        // The whole list is laid out, so a card that comes in late (the call to action) pushes no row out of it.
-        Supplier<View> shown = () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return BillingDriver.withText(list, shownInRow);
-        };
-        AppDriver.waitUntil("the row showing " + shownInRow, () -> shown.get() != null);
+        AppDriver.waitUntil("the row showing " + shownInRow, () -> inHub(list, shownInRow) != null);
         BillingDriver.pause();
-        View row = shown.get();
+        View row = inHub(list, shownInRow);
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
         AppDriver.click(row);
         return AppDriver.follow(hub, SchedulePaymentActivity.class);
+    }
+
+    /** The view of the hub's list that shows this text, or null. The whole list is laid out, so a card that comes in late (the call to action) pushes no row out of it. */
+    private static View inHub(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return BillingDriver.withText(list, text);
     }
 
     /** Job 6: a date past the window of scheduled payments turns the form into an arrangement of the balance for that date. */
