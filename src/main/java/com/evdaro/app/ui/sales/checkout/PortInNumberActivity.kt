@@ -47,17 +47,17 @@ class PortInNumberActivity : CartActivityBase(), PortInNumberView {
 
         continueButton.clicked {
             // Every adapter item is cast to PortInNumberItem, so any other item type throws
-            // ClassCastException. The notice appears only when port-in is required and at least
-            // one item has porting enabled with a non-empty number. Otherwise the setup is saved.
+            // ClassCastException. The notice appears only when port-in is required and no item
+            // has porting enabled with a non-empty number. Otherwise the setup is saved.
             if (presenter.portInRequired &&
                 presenter.portInNumberAdapter.getItems()
                 .filter {
                     val item = it as PortInNumberItem
                     item.isPortingEnabled && item.portNumberValue.isNotEmpty()
                 }
-                .isNotEmpty()
+                .isEmpty()
             ) {
-                // A requested number transfer shows a notice instead of continuing
+                // A required number transfer left out shows a notice instead of continuing
                 val dialog = MessageDialog(this)
                 // Null content falls back to empty text rather than failing.
                 dialog.setMessage(presenter.upgradeSummaryProps.transferNumberPopupMessage ?: "")

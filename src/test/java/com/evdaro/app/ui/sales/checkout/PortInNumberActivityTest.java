@@ -68,7 +68,7 @@ public class PortInNumberActivityTest {
     }
 
     /** Clears the line's field, types a number and waits until the stand-in answered about it; the field after. */
-    private static TextInputLayout enter(RecyclerView lines, String digits) {
+    public static TextInputLayout enter(RecyclerView lines, String digits) {
         EditText number = editText(lines.getChildAt(0));
         number.setText("");
         ShadowSystemClock.advanceBy(Duration.ofMillis(300));

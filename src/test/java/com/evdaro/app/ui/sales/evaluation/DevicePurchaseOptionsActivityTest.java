@@ -8,9 +8,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.SalesDriver;
+import com.evdaro.app.ui.sales.cart.CartDriver;
+import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
+import com.evdaro.app.ui.sales.checkout.HomeCreditActivity;
+import com.evdaro.app.ui.sales.checkout.PortInNumberActivity;
+import com.evdaro.app.ui.sales.checkout.PortInNumberActivityTest;
 import com.evdaro.care.R;
 
 import org.junit.Test;
@@ -74,7 +81,7 @@ public class DevicePurchaseOptionsActivityTest {
         assertEquals("FRP", AppDriver.backend().lastRequest("GET", "services/NWX1128MID").query.get("contractId"));
     }
 
-    /** Job 6: a phone for a new line on the port-in deal offers to keep a number from another carrier; the line added keeps one. */
+    /** Jobs 6, 14: a phone for a new line on the port-in deal offers to keep a number from another carrier; the line added keeps one, given at checkout. */
     @Test
     public void aNewLineOnThePortInDealKeepsANumberFromAnotherCarrier() {
         DevicePurchaseOptionsActivity options = openForNewLine("Northwind X1 Pro");
@@ -93,9 +100,25 @@ public class DevicePurchaseOptionsActivityTest {
         RecyclerView protection = AppDriver.shown(protect, ViewIds.protection_options_rv);
         AppDriver.waitUntil("the protection options", () -> protection.getChildCount() > 0);
         SalesDriver.tap(protect.findViewById(R.id.continueButton));
-        AppDriver.follow(protect, ShoppingIntentActivity.class);
+        ShoppingIntentActivity next = AppDriver.follow(protect, ShoppingIntentActivity.class);
         BackendStandIn.Received added = AppDriver.backend().lastRequest("POST", "inappupgrade/carts/CURRENT/packages");
         assertTrue(added.body, added.body.contains("\"packageType\":\"GROSS_ADD\"") && added.body.contains("\"itemID\":\"NWX1P256GRP\"")
             && added.body.contains("\"portInNeeded\":true"));
+
+        // At checkout the line asks for the number to keep: another carrier's number is checked and taken.
+        CartSummaryActivity cart = AppDriver.follow(next, CartSummaryActivity.class);
+        RecyclerView rows = cart.findViewById(R.id.cartContent);
+        AppDriver.waitUntil("the cart's device row", () -> CartDriver.settled() && rows.isShown() && CartDriver.find(rows, "Northwind X1 Pro") != null);
+        SalesDriver.tap(cart.findViewById(R.id.checkout_btn));
+        PortInNumberActivity portIn = AppDriver.follow(cart, PortInNumberActivity.class);
+        RecyclerView lines = portIn.findViewById(ViewIds.devicesList);
+        AppDriver.waitUntil("the new line", () -> CartDriver.settled() && lines.isShown() && lines.getChildCount() == 1);
+        TextInputLayout field = PortInNumberActivityTest.enter(lines, "8165554321");
+        assertTrue(String.valueOf(field.getError()), field.getError() == null || field.getError().length() == 0);
+        SalesDriver.tap(portIn.findViewById(ViewIds.continueButton));
+        // The $999.99 phone is beyond the account's $900 financing limit: home-credit offers come next.
+        AppDriver.follow(portIn, HomeCreditActivity.class);
+        BackendStandIn.Received setup = AppDriver.backend().lastRequest("POST", "number-setup");
+        assertTrue(setup.body, setup.body.contains("\"selectedLineType\":\"PORT\"") && setup.body.contains("8165554321"));
     }
 }

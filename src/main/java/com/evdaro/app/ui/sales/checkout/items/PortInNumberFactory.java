@@ -180,6 +180,8 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
                     this.portNumberSection.setVisibility(View.VISIBLE);
                     this.newNumberDescription.setVisibility(View.GONE);
 
+                    // A mandatory port-in is in port mode, whatever was stored.
+                    data.setNewNumberSelected(true);
                     applyPortMode(data);
                     break;
                     
