@@ -59,9 +59,8 @@ class UpgradeCurrentDeviceActivity : CartActivityBase(), UpgradeCurrentDevicePre
         presenter.setSelectedDeviceType(intent.getStringExtra("extra_device_type") ?: "")
         presenter.setUnusedValue(intent.getStringExtra("extra_device_filter") ?: "")
         presenter.setDirectToIconicEdit(intent.getBooleanExtra("direct_to_iconic_edit", false))
-        // Hidden first so setVisibleAnimated animates the bar in from a hidden state.
+        // Hidden until an option is picked: refreshOptions fades the bar in.
         buttonsBar.visibility = View.GONE
-        buttonsBar.setVisibleAnimated(true)
         // Content stays hidden until showOptions expands it.
         content.setVisibilityAnimated(View.GONE)
         setupViews()

@@ -3,6 +3,7 @@ package com.evdaro.app.ui.sales.evaluation;
 import static com.evdaro.app.ui.sales.cart.CartDriver.find;
 import static com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h1600dp")
 public class UpgradeCurrentDeviceActivityTest {
 
-    /** Sales job 7: no protection is offered for the new phone, so Dana decides what happens to her financed phone, then sees the new one's details. */
+    /** Sales job 7: no protection is offered for the new phone, so Dana decides what happens to her financed phone (Continue shows once she has), then sees the new one's details. */
     @Test
     public void payingOffTheCurrentPhoneOpensTheNewPhonesDetails() {
         TradeInUpgradeDetailsActivity details = TradeInUpgradeDetailsActivityTest.openForDana("Harbor S20");
@@ -34,6 +35,8 @@ public class UpgradeCurrentDeviceActivityTest {
         AppDriver.waitUntil("the options", () -> options.getChildCount() > 0);
         assertEquals("Northwind X0", text(current.getWindow().getDecorView(), ViewIds.deviceName));
         assertNotNull(find(options, "$291.70"));
+        // Continue shows once an option is picked.
+        assertFalse(current.findViewById(ViewIds.continueButton).isShown());
         SalesDriver.tap(CartDriver.row(options, "Pay it off"));
         SalesDriver.tap(AppDriver.shown(current, ViewIds.continueButton));
         DeviceDetailsActivity device = AppDriver.follow(current, DeviceDetailsActivity.class);
