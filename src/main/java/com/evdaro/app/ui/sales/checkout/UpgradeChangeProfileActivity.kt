@@ -289,7 +289,7 @@ class UpgradeChangeProfileActivity : CartActivityBase(), PersonalInfoCheckoutPre
         findViewById<ConstraintLayout>(ViewIds.button_bar).visibility = View.VISIBLE
     }
 
-    override fun hideContentLoading() = hideLoading()
+    override fun hideContentLoading() = refreshContent()
 
     override fun refreshContent() {
         // Hides the inline progress panel and then brings the form and button bar back.
