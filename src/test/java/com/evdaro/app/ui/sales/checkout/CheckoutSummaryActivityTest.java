@@ -58,6 +58,9 @@ public class CheckoutSummaryActivityTest {
         UpgradeChangeProfileActivity profile = AppDriver.follow(cart, UpgradeChangeProfileActivity.class);
         Button save = profile.findViewById(ViewIds.save_button);
         AppDriver.waitUntil("contact info loaded", () -> settled() && save.isEnabled());
+        assertFalse(profile.findViewById(ViewIds.contentLoadingProgress).isShown());
+        assertEquals("Phone number", String.valueOf(((TextInputLayout) profile.findViewById(ViewIds.edit_phone_layout)).getHint()));
+        assertEquals("Email", String.valueOf(((TextInputLayout) profile.findViewById(ViewIds.edit_email_layout)).getHint()));
         // Only the phone changes; the billing address isn't the shopper's to edit here.
         ((EditText) profile.findViewById(ViewIds.edit_phone_field)).setText("816-555-0123");
         tap(save);
@@ -75,6 +78,7 @@ public class CheckoutSummaryActivityTest {
         assertNotNull(find(options, "Pick up at a partner location"));
         assertEquals("First name: Dana", ((TextView) shipping.findViewById(R.id.firstName_tv)).getText().toString());
         assertEquals("Last name: Reyes", ((TextView) shipping.findViewById(R.id.lastName_tv)).getText().toString());
+        assertEquals("Phone number: 816-555-0123", ((TextView) shipping.findViewById(R.id.phoneNumber_tv)).getText().toString());
         tap(deliver);
 
         CheckoutSummaryActivity summary = AppDriver.follow(shipping, CheckoutSummaryActivity.class);

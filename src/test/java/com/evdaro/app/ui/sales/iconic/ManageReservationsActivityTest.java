@@ -4,9 +4,12 @@ import static com.evdaro.app.ui.sales.cart.CartDriver.find;
 import static com.evdaro.app.ui.sales.cart.CartDriver.settled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
@@ -23,12 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
 
-/** Job 19: view and cancel Priority Status reservations. */
+/** Jobs 18, 19: view, change and cancel Priority Status reservations. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageReservationsActivityTest {
 
     @Test
-    public void reservationIsListedAndCancellingItEmptiesTheList() {
+    public void reservationIsListedChangedAndCancellingItEmptiesTheList() {
         App app = CartDriver.signIn();
         CartDriver.await("reserved", app.graph().getIconicInteractor().addIconicReservation(FlowType.UPGRADE,
             new AddIconicReservation("NWX2256TIT", "Northwind X2", "912345678", "10001", null)).toSingleDefault(true));
@@ -38,6 +41,20 @@ public class ManageReservationsActivityTest {
         assertNotNull(find(list, "Northwind X2"));
         assertNotNull(find(list, "913-555-0101"));
         assertEquals("Priority status (1 reservation)", manage.getSupportActionBar().getTitle().toString());
+
+        // Dana changes the reserved colour: the change is asked, then saved.
+        AppDriver.click(find(list, "Edit"));
+        IconicProductDetailsActivity edit = AppDriver.follow(manage, IconicProductDetailsActivity.class);
+        RecyclerView colours = edit.findViewById(ViewIds.colorsList);
+        AppDriver.waitUntil("the colours", () -> settled() && colours.isShown() && colours.getChildCount() == 2);
+        CartDriver.tap(colours.getChildAt(1));
+        CartDriver.tap(edit.findViewById(ViewIds.continueButton));
+        View change = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(change, "Change this reservation?"));
+        assertNotNull(find(change, "Your reservation will be for the device you picked instead."));
+        AppDriver.click(find(change, "Yes"));
+        AppDriver.follow(edit, PriorityStatusConfirmationActivity.class);
+        assertTrue(AppDriver.backend().lastRequest("PUT", "mobile/v1/iconic/reserve").body.contains("\"itemId\":\"NWX2256BLK\""));
 
         AppDriver.click(find(list, "Cancel reservation"));
         AppDriver.click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Yes"));
