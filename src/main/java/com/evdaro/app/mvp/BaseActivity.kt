@@ -848,7 +848,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
 
     override fun navigateToHome() = removeCartMenuItem()
 
-    override fun hideLoading() = hideProgressDialog()
+    override fun hideLoading() = refreshContent()
 
     override fun putAnalyticsParam(name: String, value: Any) = putPreference(name, value)
 

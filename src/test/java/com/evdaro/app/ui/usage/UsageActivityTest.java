@@ -1,11 +1,13 @@
 package com.evdaro.app.ui.usage;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.account.AccountDashboardActivity;
 import com.evdaro.app.ui.support.SupportScreens;
 
@@ -30,5 +32,6 @@ public class UsageActivityTest {
         assertTrue(SupportScreens.showsText(activity, "913-555-0101"));
         assertTrue(SupportScreens.showsText(activity, "/ 50 GB"));
         assertTrue(SupportScreens.showsText(activity, "412 / Unlimited"));
+        assertFalse("the tab's progress panel still covers the usage", activity.findViewById(ViewIds.contentLoadingProgress).isShown());
     }
 }
