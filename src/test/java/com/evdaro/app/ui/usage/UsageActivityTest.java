@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.account.AccountDashboardActivity;
 import com.evdaro.app.ui.support.SupportScreens;
+import com.evdaro.care.R;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +37,10 @@ public class UsageActivityTest {
         assertTrue(SupportScreens.showsText(activity, "/ 50 GB"));
         assertTrue(SupportScreens.showsText(activity, "412 / Unlimited"));
         assertFalse("the tab's progress panel still covers the usage", activity.findViewById(ViewIds.contentLoadingProgress).isShown());
+        // A row with nothing to expand shows its value at its end, clear of its label.
+        ArrayList<View> values = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(values, "412 / Unlimited", View.FIND_VIEWS_WITH_TEXT);
+        View label = ((View) values.get(0).getParent()).findViewById(R.id.category_name);
+        assertTrue("the value is drawn over its label", values.get(0).getLeft() >= label.getRight());
     }
 }
