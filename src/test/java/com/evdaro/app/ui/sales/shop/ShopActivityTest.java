@@ -3,14 +3,18 @@ package com.evdaro.app.ui.sales.shop;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.SalesDriver;
 import com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivity;
+import com.evdaro.care.R;
 
 import java.util.List;
 
@@ -34,6 +38,12 @@ public class ShopActivityTest {
         assertEquals("Browse devices", ((TextView) shop.findViewById(ViewIds.devicesHeader)).getText().toString());
         TextView harbor = filters.getChildAt(2).findViewById(ViewIds.filterName);
         assertEquals("Harbor", harbor.getText().toString());
+        // The bar's selected Shop tab is drawn in the app's primary colour, as on every screen with the bar.
+        BottomNavigationView bar = shop.findViewById(ViewIds.bottom_navigation);
+        TypedValue primary = new TypedValue();
+        shop.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
+        assertEquals(R.id.navigation_shopping, bar.getSelectedItemId());
+        assertEquals(primary.data, bar.getItemTextColor().getColorForState(new int[] {android.R.attr.state_checked}, 0));
 
         // A tap on the Tablets chip shows the tablets' filter, with that chip alone checked.
         SalesDriver.tap(SalesDriver.chip(categories, "Tablets"));
