@@ -56,17 +56,22 @@ if [ ${#PKGS[@]} -gt 0 ]; then
     EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 fi
 
-aapt package -f -m --auto-add-overlay \
-    -M "$BASE/src/main/AndroidManifest.xml" \
-    -S "$BASE/src/main/res" "${RES_ARGS[@]}" \
-    ${ASSETS:+-A "$ASSETS"} \
-    -I "$FRAMEWORK" \
-    -J "$T/generated-sources/r" \
+LINK=(aapt package -f --auto-add-overlay
+    -S "$BASE/src/main/res" "${RES_ARGS[@]}"
+    ${ASSETS:+-A "$ASSETS"}
+    -I "$FRAMEWORK")
+"${LINK[@]}" -m -M "$BASE/src/main/AndroidManifest.xml" -J "$T/generated-sources/r" \
     ${EXTRA:+--extra-packages "$EXTRA"} \
     -F "$T/resources.ap_"
+# The beta build: the same app under the application id com.evdaro.care.beta, as a beta build is
+# installed (the R classes stay in com.evdaro.care); the tests of that build run on it (BetaBuild).
+mkdir -p "$T/beta"
+sed 's/package="com.evdaro.care"/package="com.evdaro.care.beta"/' "$BASE/src/main/AndroidManifest.xml" > "$T/beta/AndroidManifest.xml"
+"${LINK[@]}" -M "$T/beta/AndroidManifest.xml" -F "$T/resources-beta.ap_"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
+android_resource_apk_beta=$T/resources-beta.ap_
 android_custom_package=com.evdaro.care
 PROPS

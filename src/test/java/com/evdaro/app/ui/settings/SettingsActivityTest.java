@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.preference.PreferenceManager;
@@ -18,15 +16,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
-import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
-import com.evdaro.app.ui.home.HomeActivity;
 import com.evdaro.app.ui.home.WhatsNewActivity;
 import com.evdaro.app.ui.support.LicenseAcknowledgementActivity;
 import com.evdaro.care.R;
@@ -36,13 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
-    private static SettingsActivity openSettings() {
+    static SettingsActivity openSettings() {
         return AppDriver.start(SettingsActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
     }
@@ -82,50 +74,11 @@ public class SettingsActivityTest {
         tap(about, 8);
         TextView details = AppDriver.shown(settings, ViewIds.debug_details);
         assertTrue(details.getText().toString().contains("ArcturusId"));
-        // The developer block shows only in a package named beta or debug.
+        // The developer block shows only in a package named beta or debug (DeveloperSettingsTest).
         assertFalse(settings.findViewById(ViewIds.developer_settings).isShown());
-        TextView reportsPerDay = settings.findViewById(ViewIds.max_reports_per_day);
-        AppDriver.waitUntil("reports per day", () -> "5".equals(reportsPerDay.getText().toString()));
-        // Its test data: an MDN override on an environment chosen by label restarts the app.
-        ((TextView) settings.findViewById(ViewIds.mdn_text)).setText("(555) 010-0199");
-        AppDriver.click(settings.findViewById(ViewIds.environment_text));
-        ListView environments = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        int local = -1;
-        for (int i = 0; i < environments.getAdapter().getCount(); i++) {
-            if ("Local".equals(environments.getAdapter().getItem(i))) {
-                local = i;
-            }
-        }
-        assertEquals(local, environments.getCheckedItemPosition());
-        environments.performItemClick(null, local, local);
-        AppDriver.idle();
-        assertEquals("Local", ((TextView) settings.findViewById(ViewIds.environment_text)).getText().toString());
-        AppDriver.click(settings.findViewById(ViewIds.set_btn));
-        Intent restart = shadowOf(settings).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals("5550100199", PreferenceManager.getDefaultSharedPreferences(settings).getString("funnyPref6", null));
     }
 
-    @Test
-    public void serviceSwitchesStoreTheirMode() {
-        SettingsActivity settings = openSettings();
-        AppDriver.click(settings.findViewById(ViewIds.serviceSwitcher_btn));
-        DebugServiceSwitcherActivity switches = AppDriver.follow(settings, DebugServiceSwitcherActivity.class);
-        View cart = AppDriver.shown(switches, ViewIds.cartService_switch);
-        CompoundButton cartSwitch = cart.findViewById(ViewIds.switch_btn);
-        assertTrue(cartSwitch.isChecked());
-        AppDriver.click(cart.findViewById(ViewIds.settings_switch_rl));
-        assertFalse(cartSwitch.isChecked());
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(switches).getBoolean("cart_service_mode", true));
-        // Opened again, the screen shows the stored modes.
-        DebugServiceSwitcherActivity again = AppDriver.start(DebugServiceSwitcherActivity.class,
-            new Intent(settings, DebugServiceSwitcherActivity.class));
-        assertFalse(((CompoundButton) again.findViewById(ViewIds.cartService_switch).findViewById(ViewIds.switch_btn)).isChecked());
-        assertTrue(((CompoundButton) again.findViewById(ViewIds.orderService_switch).findViewById(ViewIds.switch_btn)).isChecked());
-    }
-
-    private static void tap(View view, int times) {
+    static void tap(View view, int times) {
         for (int i = 0; i < times; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -146,16 +99,6 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void reportRetriesBelowOneAreStoredAsOne() {
-        SettingsActivity settings = openSettings();
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(settings);
-        TextView retries = settings.findViewById(ViewIds.report_retries_value);
-        AppDriver.waitUntil("the stored retries", () -> "48".equals(retries.getText().toString()));
-        retries.setText("0");
-        AppDriver.waitUntil("retries stored as 1", () -> prefs.getInt("reportIssueRetries", 48) == 1);
-    }
-
-    @Test
     public void fingerprintSettingShowsOnlyWithAnEnrolledSensor() {
         SettingsActivity without = openSettings();
         assertFalse(without.findViewById(ViewIds.signInSetting).isShown());
@@ -171,21 +114,5 @@ public class SettingsActivityTest {
         assertTrue(fingerprintSwitch.isChecked());
         AppDriver.click(fingerprint.findViewById(ViewIds.settings_switch_rl));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("biometricsUserSetting", true));
-    }
-
-    @Test
-    public void savedTestDataSetsAreListedForTheirNumber() {
-        SettingsActivity settings = openSettings();
-        ((TextView) settings.findViewById(ViewIds.mdn_text)).setText("5550100177");
-        ((TextView) settings.findViewById(ViewIds.environment_text)).setText("Local");
-        AppDriver.click(settings.findViewById(ViewIds.reuse_test_data));
-        AppDriver.click(settings.findViewById(ViewIds.set_btn));
-        AppDriver.waitUntil("the restart", () -> shadowOf(settings).peekNextStartedActivity() != null);
-        SettingsActivity again = openSettings();
-        AppDriver.waitUntil("the saved number", () -> ((TextView) again.findViewById(ViewIds.mdn_text)).getText().toString().replaceAll("\\D", "").equals("5550100177"));
-        AppDriver.click(again.findViewById(ViewIds.get_btn));
-        Dialog selector = ShadowDialog.getLatestDialog();
-        RecyclerView sets = selector.findViewById(ViewIds.contentList);
-        AppDriver.waitUntil("the saved data set", () -> sets.getAdapter() != null && sets.getAdapter().getItemCount() == 1);
     }
 }
