@@ -52,7 +52,8 @@ public class ChatActivityTest {
     /** Ends the chat from its menu: the stand-in has the close, and the chat screen has stopped the poller. */
     static void endChat(ChatActivity chat) {
         AppDriver.clickMenuItem(chat, R.id.end_chat_menu);
-        AppDriver.waitUntil("the chat closed", () -> "closed".equals(AppDriver.backend().lastRequest("POST", "message").query.get("state"))
+        AppDriver.waitUntil("the chat closed", () -> AppDriver.backend().lastRequest("POST", "message") != null
+            && "closed".equals(AppDriver.backend().lastRequest("POST", "message").query.get("state"))
             && !GetMessageService.Companion.isRunning());
         AppDriver.idle();
     }
