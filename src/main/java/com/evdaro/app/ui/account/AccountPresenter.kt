@@ -142,6 +142,7 @@ class AccountPresenter(
     private var aemConfig = AEMConfig()
     private var sections: List<ActionSection> = emptyList()
     private var remainingSubscriptions: List<AccountSubscription> = emptyList()
+    private var lines: List<AccountSubscription> = emptyList()
 
     fun setZipCode(zipCode: String) {
         this.zipCode = zipCode
@@ -168,6 +169,7 @@ class AccountPresenter(
                 sections = content.first
                 val primary = subscriptions.firstOrNull { it.isPrimary } ?: subscriptions.firstOrNull()
                 remainingSubscriptions = subscriptions.filter { it !== primary }
+                lines = subscriptions
                 Singles.zip(loadBillingCard(),
                     primary?.let { buildSubscriberCard(it).map { card -> listOf<ListItem>(card) } } ?: Single.just(emptyList()),
                     loadVideoChoiceItem())
@@ -425,7 +427,11 @@ class AccountPresenter(
             ActionItem.ActionItemId.BUY_CONTRACT -> RunnableAction { openActivity(BuyInFullActivity::class.java, lineExtras) }
             ActionItem.ActionItemId.IB_PPO -> RunnableAction { openActivity(PurchaseInstallmentActivity::class.java, lineExtras) }
             ActionItem.ActionItemId.FLEX_PREFERENCE -> RunnableAction { askFlexPreference(subscription, contract) }
-            ActionItem.ActionItemId.PLANS_SERVICES -> RunnableAction { openActivity(ViewCurrentPlanActivity::class.java, lineExtras) }
+            ActionItem.ActionItemId.PLANS_SERVICES -> RunnableAction {
+                // The plans screen shows the app's selected line: the tapped line is selected as the line pickers do.
+                subscription?.let { selectedSubscriberManager.selectSubscriber(it, lines.indexOf(it)) }
+                openActivity(ViewCurrentPlanActivity::class.java, lineExtras)
+            }
             ActionItem.ActionItemId.PROFILE -> RunnableAction {
                 openActivity(AccountPreferenceActivity::class.java, Bundle().apply { putBoolean("account_id_check", true) })
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,13 +30,15 @@ import standin.backend.BackendStandIn;
 @Config(qualifiers = "w360dp-h1600dp")
 public class CurrentPlanTest {
 
-    /** From the dashboard, the primary line's options (its ⋮), then "Plans and services". */
+    /** From the dashboard, another line's options (its ⋮), then "Plans and services": that line's plan. */
     @Test
     public void currentPlanShowsThePlanAndTheLinesServices() {
         AccountDashboardActivity dashboard = AccountDashboardTest.openDashboard();
         RecyclerView lines = dashboard.findViewById(ViewIds.accountContent_rv);
-        AppDriver.waitUntil("the primary line's card", () -> AccountProfileTest.texts(lines).contains("913-555-0101"));
-        AppDriver.click(AccountDashboardTest.childShowing(lines, "913-555-0101").findViewById(R.id.more_iv));
+        AppDriver.waitUntil("the other lines' button", () -> AccountProfileTest.texts(lines).contains("View 2 more lines"));
+        AppDriver.click(AccountDashboardTest.childShowing(lines, "View 2 more lines").findViewById(R.id.action_btn));
+        AppDriver.waitUntil("Alex's card", () -> AccountProfileTest.texts(lines).contains("913-555-0102"));
+        AppDriver.click(AccountDashboardTest.childShowing(lines, "913-555-0102").findViewById(R.id.more_iv));
         AppDriver.waitUntil("the line's options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
             && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Plans and services"));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -44,7 +47,9 @@ public class CurrentPlanTest {
         RecyclerView list = plans.findViewById(R.id.recyclerView);
         AppDriver.waitUntil("the plan", () -> AccountProfileTest.texts(list).contains("Unlimited Plus"));
         String shown = AccountProfileTest.texts(list);
-        assertTrue(shown, shown.contains("Device Protection"));
+        assertTrue(shown, shown.contains("International Calling") && !shown.contains("Device Protection"));
+        TextView service = AccountDashboardTest.childShowing(list, "International Calling").findViewById(R.id.item_label);
+        assertTrue("the service's name has no room: " + service.getWidth(), service.getWidth() > 0);
     }
 
     @Test
