@@ -64,6 +64,7 @@ final class BillingRoutes {
             checkAddress(address);
             JsonObject standard = standardized(address);
             boolean same = standard.equals(Json.without(address, "addressType", "addressUpdateType", "confidence", "subscribers", "country", "attention", "urbanization", "zip4Code"));
+            standard.addProperty("country", Json.str(address, "country"));
             return Json.obj("valid", same, "suggestions", same ? new JsonArray() : Json.arr(standard));
         });
 

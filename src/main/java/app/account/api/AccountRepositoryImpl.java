@@ -367,11 +367,13 @@ public final class AccountRepositoryImpl implements AccountRepository {
   }
 
   /**
-   * Emits the HTTP status of the update; a failed one arrives as an HttpException.
+   * Emits the HTTP status of the update; a failed one arrives as an HttpException. The account's
+   * subscriptions and each updated one are read anew after it.
    */
   @Override
-  public Single<Integer> updateSubscriberAddress(final String accountId, final AccountAddressHolder address) {
-    return RxExtensionsKt.useAllUtilsSingle(Single.fromCallable(new Callable<Integer>() {
+  public Single<Integer> updateSubscriberAddress(final LoginStatus loginStatus, final String accountId,
+      final AccountAddressHolder address) {
+    Single<Integer> update = RxExtensionsKt.clearCacheOnSuccess(Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         Response<Object> response = service.updateSubscriberContact(accountId, address).execute();
@@ -380,7 +382,11 @@ public final class AccountRepositoryImpl implements AccountRepository {
         }
         return response.code();
       }
-    }));
+    }), key(loginStatus, SUBSCRIPTIONS_KEY, accountId));
+    for (String subscriptionId : address.getAddress().getSubscribers()) {
+      update = RxExtensionsKt.clearCacheOnSuccess(update, key(loginStatus, SUBSCRIPTION_KEY, accountId, subscriptionId));
+    }
+    return RxExtensionsKt.useAllUtilsSingle(update);
   }
 
   @Override

@@ -168,7 +168,7 @@ interface AccountRepository {
     /**
      * Returns a value of type Int, unlike the other update calls, which return b_2.
      */
-    fun updateSubscriberAddress(accountId: String?, subscriberProfile: AccountAddressHolder): w<Int>
+    fun updateSubscriberAddress(loginStatus: LoginStatus, accountId: String?, subscriberProfile: AccountAddressHolder): w<Int>
 
     fun getEbillInfo(loginStatus: LoginStatus, accountId: String?): w<EbillResponse>
 

@@ -107,7 +107,7 @@ class AccountInteractor(private val accountRepository: AccountRepository,
 
   fun updateSubscriberAddress(accountId: String,
                               updatedAddress: AccountAddressHolder): w<Int>
-      = accountRepository.updateSubscriberAddress(accountId, updatedAddress)
+      = accountRepository.updateSubscriberAddress(oauthRepository.loginStatus, accountId, updatedAddress)
 
   fun validatePin(accountId: String, pin: Pin): w<ValidatePin>
       = accountRepository.validatePin(accountId, pin)

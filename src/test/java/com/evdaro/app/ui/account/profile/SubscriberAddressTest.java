@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.evdaro.app.AppDriver;
+import com.evdaro.app.ui.account.AccountDashboardTest;
 import com.evdaro.care.R;
 
 import java.util.ArrayList;
@@ -58,13 +59,22 @@ public class SubscriberAddressTest {
         return all.subList(before, all.size());
     }
 
+    /** The lines' screen; a row is tapped to select its line. */
+    private static ChangeSubscriberAddressActivity openLines() {
+        ChangeSubscriberAddressActivity lines = AppDriver.start(ChangeSubscriberAddressActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), ChangeSubscriberAddressActivity.class));
+        AppDriver.waitUntil("the lines", () -> AccountProfileTest.texts(lines.findViewById(R.id.subscriber_grid_content)).contains("913-555-0102"));
+        return lines;
+    }
+
     @Test
     public void selectedLinesGetTheNewAddressButNotAPoBox() {
         AppDriver.startApp();
         AppDriver.signIn();
-        ChangeSubscriberAddressConfirmationActivity screen = AppDriver.start(ChangeSubscriberAddressConfirmationActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), ChangeSubscriberAddressConfirmationActivity.class)
-                .putExtra("subscribersToUpdate", new ArrayList<>(Arrays.asList("10002"))));
+        ChangeSubscriberAddressActivity lines = openLines();
+        AppDriver.click(AccountDashboardTest.childShowing(lines.findViewById(R.id.subscriber_grid_content), "913-555-0102"));
+        AppDriver.click(lines.findViewById(R.id.continue_button));
+        ChangeSubscriberAddressConfirmationActivity screen = AppDriver.follow(lines, ChangeSubscriberAddressConfirmationActivity.class);
 
         int before = AppDriver.backend().requests().size();
         type(screen, "PO Box 12");
@@ -74,17 +84,24 @@ public class SubscriberAddressTest {
             && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("PO box"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        type(screen, "8300 W 135th Street");
+        type(screen, "11900 Metcalf Avenue");
         AppDriver.click(screen.findViewById(R.id.continue_button));
         String update = screen.getString(R.string.update);
         AppDriver.waitUntil("the confirmation", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && button(d.getWindow().getDecorView(), update) != null;
         });
+        String confirmation = AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(confirmation, confirmation.contains("11900 METCALF AVE\nOVERLAND PARK, KS 66223, USA"));
         assertNull(AppDriver.backend().lastRequest("PUT", "subscriber-contact"));
         AppDriver.click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), update));
         AppDriver.waitUntil("the update", () -> AppDriver.backend().lastRequest("PUT", "subscriber-contact") != null);
         String body = AppDriver.backend().lastRequest("PUT", "subscriber-contact").body;
-        assertTrue(body, body.contains("10002") && body.contains("8300 W 135TH ST"));
+        assertTrue(body, body.contains("10002") && body.contains("11900 METCALF AVE"));
+        AppDriver.waitUntil("the address saved", () -> ShadowDialog.getLatestDialog().isShowing()
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Address saved"));
+
+        String shown = AccountProfileTest.texts(AccountDashboardTest.childShowing(openLines().findViewById(R.id.subscriber_grid_content), "913-555-0102"));
+        assertTrue(shown, shown.contains("11900 METCALF AVE"));
     }
 }
