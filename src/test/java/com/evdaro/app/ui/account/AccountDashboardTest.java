@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
@@ -43,6 +46,8 @@ public class AccountDashboardTest {
         AppDriver.waitUntil("the primary line's card", () -> AccountProfileTest.texts(list).contains("Northwind X0 64GB Graphite"));
         String shown = AccountProfileTest.texts(list);
         assertTrue(shown, shown.contains("913-555-0101") && shown.contains("Amount due"));
+        AppDriver.waitUntil("the call to action", () -> AccountProfileTest.texts(list).contains("A line is ready to upgrade"));
+        assertReadable(childShowing(list, "A line is ready to upgrade"));
     }
 
     @Test
@@ -93,6 +98,13 @@ public class AccountDashboardTest {
         assertTrue(body, body.contains("INTENT-10001-1") && body.contains("Accepted"));
         AppDriver.waitUntil("the completed message", () -> ShadowDialog.getLatestDialog().isShowing()
             && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("5 GB more data is added to your line."));
+    }
+
+    /** A call-to-action card's title reads on the card's colour: a contrast of 4.5 to 1 at least (WCAG AA). */
+    public static void assertReadable(View card) {
+        int colour = ((CardView) card.findViewById(R.id.ctaCard)).getCardBackgroundColor().getDefaultColor();
+        double contrast = ColorUtils.calculateContrast(((TextView) card.findViewById(R.id.ctaTitle)).getCurrentTextColor(), colour);
+        assertTrue(String.format("contrast %.2f on #%06X", contrast, colour & 0xFFFFFF), contrast >= 4.5);
     }
 
     /** The list's row that shows this text. */

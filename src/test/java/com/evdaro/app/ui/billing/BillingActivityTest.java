@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.account.AccountDashboardTest;
 import com.evdaro.app.ui.account.ContractScreens;
 
 import java.io.File;
@@ -45,6 +46,7 @@ public class BillingActivityTest {
         assertTrue(shown, shown.contains("Amount due") && shown.contains("Make a payment"));
         assertNotNull(AppDriver.backend().lastRequest("GET", "financial-status"));
         AppDriver.waitUntil("the call to action", () -> BillingDriver.withText(list, "Enroll in AutoPay") != null);
+        AccountDashboardTest.assertReadable(AccountDashboardTest.childShowing(list, "Enroll in AutoPay"));
     }
 
     /** Job 2: the bill header's menu downloads the bill and opens it in the device's PDF viewer. */
