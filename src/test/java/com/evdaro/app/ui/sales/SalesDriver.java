@@ -1,5 +1,9 @@
 package com.evdaro.app.ui.sales;
 
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -62,15 +66,35 @@ public final class SalesDriver {
         AppDriver.click(view);
     }
 
-    /** The chip of a chip row that shows the label. */
+    /** The chip of a chip row that shows the label, the row swiped until the whole chip shows. */
     public static View chip(RecyclerView chips, String label) {
-        for (int i = 0; i < chips.getChildCount(); i++) {
-            TextView chip = chips.getChildAt(i).findViewById(R.id.chip);
+        for (int i = 0; i < chips.getAdapter().getItemCount(); i++) {
+            int at = i;
+            chips.scrollToPosition(at);
+            AppDriver.waitUntil("chip " + at + " in view", () -> chips.findViewHolderForAdapterPosition(at) != null
+                && chips.findViewHolderForAdapterPosition(at).itemView.getLeft() >= 0 && chips.findViewHolderForAdapterPosition(at).itemView.getRight() <= chips.getWidth());
+            TextView chip = chips.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.chip);
             if (label.contentEquals(chip.getText())) {
                 return chip;
             }
         }
         throw new AssertionError("no chip " + label);
+    }
+
+    /** A finger's tap at the middle of the view, a moment after the last one: the view that takes the touch there gets it. */
+    public static void touch(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        AppDriver.idle();
+        assertTrue(view + " is not shown", view.isShown());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        AppDriver.idle();
     }
 
     /** The labels of the checked chips of a chip row. */

@@ -18,6 +18,8 @@ import org.junit.Test;
 import standin.backend.BackendStandIn;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceWallActivityTest {
@@ -42,8 +44,10 @@ public class DeviceWallActivityTest {
         return names;
     }
 
-    /** Job 3: upgrading a line lists the phones sold for that line's upgrade, sorted and filtered by the chips. */
+    /** Job 3: upgrading a line lists the phones sold for that line's upgrade, sorted and filtered by the chips, each of which a finger taps on a narrow screen. */
     @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void upgradingDanasLineShowsThePhonesForHerUpgrade() {
         DeviceWallActivity wall = openForDana();
         assertTrue(names(wall.findViewById(ViewIds.deviceWallContent)).size() >= 2);
@@ -55,14 +59,20 @@ public class DeviceWallActivityTest {
         assertEquals("10001", lookup.get("subscriberId"));
         assertEquals("PHONES", lookup.get("deviceType"));
 
-        // Sorted by the monthly price, then only Harbor's phones, from the sheet's chips.
-        SalesDriver.tap(wall.findViewById(ViewIds.sortFab));
+        // Each sort chip in turn, the monthly price last, then each filter chip, Harbor's last.
+        SalesDriver.touch(wall.findViewById(ViewIds.sortFab));
         RecyclerView devices = wall.findViewById(ViewIds.deviceWallContent);
-        SalesDriver.tap(SalesDriver.chip(wall.findViewById(R.id.sortList), "Monthly price"));
+        RecyclerView sorts = wall.findViewById(R.id.sortList);
+        for (String sort : List.of("Rating", "Price today", "Featured", "Monthly price")) {
+            SalesDriver.touch(SalesDriver.chip(sorts, sort));
+            AppDriver.waitUntil(sort + " alone checked", () -> SalesDriver.checkedChips(sorts).equals(List.of(sort)));
+        }
         AppDriver.waitUntil("the cheapest a month first", () -> names(devices).indexOf("Harbor S20") == 0);
         RecyclerView filters = wall.findViewById(R.id.filterList);
-        SalesDriver.tap(SalesDriver.chip(filters, "Harbor"));
+        for (String filter : List.of("Northwind", "All phones", "Harbor")) {
+            SalesDriver.touch(SalesDriver.chip(filters, filter));
+            AppDriver.waitUntil(filter + " alone checked", () -> SalesDriver.checkedChips(filters).equals(List.of(filter)));
+        }
         AppDriver.waitUntil("Harbor's phones", () -> names(devices).equals(List.of("Harbor S20")));
-        AppDriver.waitUntil("the Harbor chip alone checked", () -> SalesDriver.checkedChips(filters).equals(List.of("Harbor")));
     }
 }
