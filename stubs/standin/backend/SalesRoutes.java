@@ -743,6 +743,11 @@ final class SalesRoutes {
                             "paymentDuration", 0, "creditCheckNeeded", false, "tradeInRequired", false),
                             "todaysTotal", price, "baseTodaysTotal", price, "baseMonthlyPayment", BigDecimal.ZERO,
                             "finalMonthlyPayment", BigDecimal.ZERO, "macDiscounts", new JsonArray(), "nonMACDiscounts", new JsonArray(), "portInDiscount", false))));
+                if (Json.bool(device, "iconic")) {
+                    // A reservation-only device starts at its full price: that pricing comes first.
+                    JsonArray pricings = items.get(items.size() - 1).getAsJsonObject().getAsJsonArray("contractPricings");
+                    pricings.add(pricings.remove(0));
+                }
                 BigDecimal credit = Json.money(device, "tradeInCredit");
                 if (credit.signum() > 0) {
                     // A device on a trade-in deal: monthly payments less the credit, when an eligible device is traded in.

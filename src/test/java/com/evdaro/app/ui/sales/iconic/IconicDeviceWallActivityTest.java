@@ -46,10 +46,16 @@ public class IconicDeviceWallActivityTest {
         IconicDeviceWallActivity wall = AppDriver.follow(intent, IconicDeviceWallActivity.class);
         View list = wall.findViewById(ViewIds.deviceList);
         AppDriver.waitUntil("the wall's device", () -> settled() && list.isShown() && find(list, "Northwind X2") != null);
-        CartDriver.tap(CartDriver.row((android.view.ViewGroup) list, "Northwind X2"));
+        // The wall and the details start the device at its full price.
+        View card = CartDriver.row((android.view.ViewGroup) list, "Northwind X2");
+        assertNotNull(find(card, "Starting at"));
+        assertNotNull("the wall shows no full price", find(card, "$1099.99"));
+        CartDriver.tap(card);
         IconicDeviceDetailsActivity details = AppDriver.follow(wall, IconicDeviceDetailsActivity.class);
         android.widget.Button reserve = details.findViewById(ViewIds.continueButton);
         AppDriver.waitUntil("the reserve button", () -> settled() && reserve.isShown() && "Reserve".contentEquals(reserve.getText()));
+        android.widget.TextView price = details.findViewById(ViewIds.devicePrice);
+        AppDriver.waitUntil("the full price on the details", () -> "$1099.99".contentEquals(price.getText()));
         assertNotNull(find(details.findViewById(ViewIds.sizeSelectionContainer), "256"));
         CartDriver.tap(reserve);
         PriorityStatusConfirmationActivity confirmation = AppDriver.follow(details, PriorityStatusConfirmationActivity.class);
