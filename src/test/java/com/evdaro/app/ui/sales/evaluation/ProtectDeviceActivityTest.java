@@ -40,6 +40,7 @@ public class ProtectDeviceActivityTest {
         View screen = protect.getWindow().getDecorView();
         assertEquals("Continue", text(screen, R.id.continueButton));
         assertEquals("Skip This Step", text(screen, R.id.skip_this_step));
+        assertEquals("Includes 1 device + 1 protection", text(screen, R.id.includesDeviceAndPlanLabel));
 
         // Skipping asks first; protection is taken after all.
         SalesDriver.tap(fifteen);
@@ -48,6 +49,15 @@ public class ProtectDeviceActivityTest {
         View asked = compare.getWindow().getDecorView();
         assertEquals("Continue without protection", text(asked, R.id.continue_without_protection_button));
         assertEquals("Add protection", text(asked, R.id.continue_with_protection_button));
+        // It compares the cases with and without protection, a row each, in two columns.
+        assertEquals("Without protection, you pay the full cost when your phone is lost, stolen or damaged.", text(asked, R.id.protection_confirmation_description));
+        assertEquals("With protection", text(asked, R.id.with_protection_tv));
+        assertEquals("Without protection", text(asked, R.id.without_protection_tv));
+        RecyclerView cases = AppDriver.shown(compare, R.id.cost_comparison_rv);
+        AppDriver.waitUntil("the compared cases", () -> cases.getChildCount() == 2);
+        assertEquals("Lost or stolen phone", text(cases.getChildAt(1), R.id.title));
+        assertEquals("$99", text(cases.getChildAt(1), R.id.price_with_protection));
+        assertEquals("Full phone price", text(cases.getChildAt(1), R.id.price_without_protection));
         SalesDriver.tap(compare.findViewById(R.id.continue_with_protection_button));
         shadowOf(protect).receiveResult(compare.getIntent(), shadowOf(compare).getResultCode(), null);
         ShoppingIntentActivity next = AppDriver.follow(protect, ShoppingIntentActivity.class);
