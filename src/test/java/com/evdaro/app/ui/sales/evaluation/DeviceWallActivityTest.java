@@ -1,7 +1,11 @@
 package com.evdaro.app.ui.sales.evaluation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +23,6 @@ import standin.backend.BackendStandIn;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceWallActivityTest {
@@ -47,7 +50,6 @@ public class DeviceWallActivityTest {
     /** Job 3: upgrading a line lists the phones sold for that line's upgrade, sorted and filtered by the chips, each of which a finger taps on a narrow screen. */
     @Test
     @Config(qualifiers = "w320dp-h640dp")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void upgradingDanasLineShowsThePhonesForHerUpgrade() {
         DeviceWallActivity wall = openForDana();
         assertTrue(names(wall.findViewById(ViewIds.deviceWallContent)).size() >= 2);
@@ -69,10 +71,20 @@ public class DeviceWallActivityTest {
         }
         AppDriver.waitUntil("the cheapest a month first", () -> names(devices).indexOf("Harbor S20") == 0);
         RecyclerView filters = wall.findViewById(R.id.filterList);
+        // The sort button keeps clear of the open sheet's chip rows, which a finger's tap on a chip would hit.
+        assertFalse("the sort button covers the sort chips", overlap(wall.findViewById(ViewIds.sortFab), sorts));
+        assertFalse("the sort button covers the filter chips", overlap(wall.findViewById(ViewIds.sortFab), filters));
         for (String filter : List.of("Northwind", "All phones", "Harbor")) {
             SalesDriver.touch(SalesDriver.chip(filters, filter));
             AppDriver.waitUntil(filter + " alone checked", () -> SalesDriver.checkedChips(filters).equals(List.of(filter)));
         }
         AppDriver.waitUntil("Harbor's phones", () -> names(devices).equals(List.of("Harbor S20")));
+    }
+
+    /** Whether the two views' areas on the screen meet. */
+    private static boolean overlap(View a, View b) {
+        Rect first = new Rect();
+        Rect second = new Rect();
+        return a.getGlobalVisibleRect(first) && b.getGlobalVisibleRect(second) && Rect.intersects(first, second);
     }
 }
