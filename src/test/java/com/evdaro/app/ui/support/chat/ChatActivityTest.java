@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.support.SupportScreens;
 import com.evdaro.care.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +57,9 @@ public class ChatActivityTest {
         AppDriver.clickMenuItem(chat, R.id.end_chat_menu);
         AppDriver.waitUntil("the chat closed", () -> AppDriver.backend().lastRequest("POST", "message") != null
             && "closed".equals(AppDriver.backend().lastRequest("POST", "message").query.get("state"))
-            && !GetMessageService.Companion.isRunning());
+            && !GetMessageService.Companion.isRunning() && SupportScreens.showsText(chat, "Chat ended at"));
+        // The screen's flip animations run to their end, so no frame of this screen is left for the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         AppDriver.idle();
     }
 
