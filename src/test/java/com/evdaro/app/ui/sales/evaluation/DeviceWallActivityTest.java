@@ -15,8 +15,10 @@ import com.evdaro.app.ui.sales.SalesDriver;
 import com.evdaro.care.R;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import standin.backend.BackendStandIn;
@@ -74,11 +76,16 @@ public class DeviceWallActivityTest {
         // The sort button keeps clear of the open sheet's chip rows, which a finger's tap on a chip would hit.
         assertFalse("the sort button covers the sort chips", overlap(wall.findViewById(ViewIds.sortFab), sorts));
         assertFalse("the sort button covers the filter chips", overlap(wall.findViewById(ViewIds.sortFab), filters));
-        for (String filter : List.of("Northwind", "All phones", "Harbor")) {
-            SalesDriver.touch(SalesDriver.chip(filters, filter));
-            AppDriver.waitUntil(filter + " alone checked", () -> SalesDriver.checkedChips(filters).equals(List.of(filter)));
+        // A user sees each chip's phones before tapping the next one.
+        Map<String, Predicate<List<String>>> shown = new LinkedHashMap<>();
+        shown.put("Northwind", names -> !names.isEmpty() && names.stream().allMatch(name -> name.startsWith("Northwind")));
+        shown.put("All phones", names -> names.contains("Harbor S20") && names.contains("Northwind X1 Pro"));
+        shown.put("Harbor", names -> names.equals(List.of("Harbor S20")));
+        for (Map.Entry<String, Predicate<List<String>>> filter : shown.entrySet()) {
+            SalesDriver.touch(SalesDriver.chip(filters, filter.getKey()));
+            AppDriver.waitUntil(filter.getKey() + " alone checked", () -> SalesDriver.checkedChips(filters).equals(List.of(filter.getKey())));
+            AppDriver.waitUntil(filter.getKey() + "'s phones", () -> filter.getValue().test(names(devices)));
         }
-        AppDriver.waitUntil("Harbor's phones", () -> names(devices).equals(List.of("Harbor S20")));
     }
 
     /** Whether the two views' areas on the screen meet. */
