@@ -65,7 +65,7 @@ final class BillingRoutes {
             JsonObject standard = standardized(address);
             boolean same = standard.equals(Json.without(address, "addressType", "addressUpdateType", "confidence", "subscribers", "country", "attention", "urbanization", "zip4Code"));
             standard.addProperty("country", Json.str(address, "country"));
-            return Json.obj("valid", same, "suggestions", same ? new JsonArray() : Json.arr(standard));
+            return Json.obj("valid", same, "suggestions", Json.arr(standard));
         });
 
         s.route("POST", "ephemeral-token", c -> {

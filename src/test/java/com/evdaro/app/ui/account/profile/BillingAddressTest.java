@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h1600dp")
 public class BillingAddressTest {
 
-    /** Opens the edit screen, enters the street in long form and continues to the confirmation. */
-    private static ChangeBillingAddressConfirmationActivity continueWithNewStreet() {
+    /** Opens the edit screen, enters the street, apartment, city and ZIP code and continues to the confirmation. */
+    private static ChangeBillingAddressConfirmationActivity continueWith(String address1, String apt, String city, String zip) {
         AppDriver.startApp();
         AppDriver.signIn();
         ChangeBillingAddressActivity screen = AppDriver.start(ChangeBillingAddressActivity.class,
@@ -39,7 +39,10 @@ public class BillingAddressTest {
         // The form's first check (of the loaded contact) leaves Continue off; the user's change is checked after it.
         long loaded = SystemClock.uptimeMillis();
         AppDriver.waitUntil("the loaded form checked", () -> SystemClock.uptimeMillis() > loaded + 2000);
-        street.setText("8300 W 135th Street");
+        street.setText(address1);
+        ((EditText) screen.findViewById(R.id.aptTextField)).setText(apt);
+        ((EditText) screen.findViewById(R.id.cityTextField)).setText(city);
+        ((EditText) screen.findViewById(R.id.zipTextField)).setText(zip);
         Button next = screen.findViewById(R.id.continue_button);
         AppDriver.waitUntil("continue enabled", next::isEnabled);
         AppDriver.click(next);
@@ -53,7 +56,7 @@ public class BillingAddressTest {
 
     @Test
     public void newBillingAddressIsConfirmedFromTheSuggestion() {
-        ChangeBillingAddressConfirmationActivity confirm = continueWithNewStreet();
+        ChangeBillingAddressConfirmationActivity confirm = continueWith("8300 W 135th Street", "", "Overland Park", "66223");
         assertEquals("8300 W 135th St\nOverland Park, KS 66223, USA", ((TextView) confirm.findViewById(R.id.current_address_tv)).getText().toString());
         String suggested = ((TextView) confirm.findViewById(R.id.new_address_tv)).getText().toString();
         assertTrue(suggested, suggested.contains("8300 W 135TH ST"));
@@ -64,7 +67,8 @@ public class BillingAddressTest {
 
     @Test
     public void chosenLinesTakeTheBillingAddressAfterTheirConfirmation() {
-        ChangeBillingAddressConfirmationActivity confirm = continueWithNewStreet();
+        // Typed already in postal form (the suite too), the address is the stand-in's suggestion as it stands.
+        ChangeBillingAddressConfirmationActivity confirm = continueWith("9100 NALL AVE", "STE 100", "OVERLAND PARK", "66207");
         RecyclerView lines = confirm.findViewById(R.id.subscriber_grid_content);
         AppDriver.waitUntil("the account's lines", () -> AccountProfileTest.texts(lines).contains("Alex"));
         for (int i = 0; i < lines.getChildCount(); i++) {
@@ -79,6 +83,6 @@ public class BillingAddressTest {
         assertNull(AppDriver.backend().lastRequest("PUT", "billing-contact"));
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
         String body = updateSent();
-        assertTrue(body, body.contains("\"subscribers\":[\"10002\"]") && !body.contains("addressUpdateType"));
+        assertTrue(body, body.contains("\"subscribers\":[\"10002\"]") && !body.contains("addressUpdateType") && body.contains("9100 NALL AVE") && body.contains("STE 100"));
     }
 }

@@ -30,11 +30,11 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriberAddressTest {
 
-    private static void type(ChangeSubscriberAddressConfirmationActivity screen, String street) {
+    private static void type(ChangeSubscriberAddressConfirmationActivity screen, String street, String city, String zip) {
         ((EditText) screen.findViewById(R.id.billingAddressTextField)).setText(street);
-        ((EditText) screen.findViewById(R.id.cityTextField)).setText("Overland Park");
+        ((EditText) screen.findViewById(R.id.cityTextField)).setText(city);
         ((EditText) screen.findViewById(R.id.stateTextField)).setText("KS");
-        ((EditText) screen.findViewById(R.id.zipTextField)).setText("66223");
+        ((EditText) screen.findViewById(R.id.zipTextField)).setText(zip);
         Button next = screen.findViewById(R.id.continue_button);
         AppDriver.waitUntil("continue enabled", next::isEnabled);
     }
@@ -59,6 +59,15 @@ public class SubscriberAddressTest {
         return all.subList(before, all.size());
     }
 
+    /** Waits for the confirmation of the lines' new address and returns its Update button. */
+    private static Button updateButton(String update) {
+        AppDriver.waitUntil("the confirmation", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && button(d.getWindow().getDecorView(), update) != null;
+        });
+        return button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), update);
+    }
+
     /** The lines' screen; a row is tapped to select its line. */
     private static ChangeSubscriberAddressActivity openLines() {
         ChangeSubscriberAddressActivity lines = AppDriver.start(ChangeSubscriberAddressActivity.class,
@@ -77,31 +86,40 @@ public class SubscriberAddressTest {
         ChangeSubscriberAddressConfirmationActivity screen = AppDriver.follow(lines, ChangeSubscriberAddressConfirmationActivity.class);
 
         int before = AppDriver.backend().requests().size();
-        type(screen, "PO Box 12");
+        type(screen, "PO Box 12", "Overland Park", "66223");
         AppDriver.click(screen.findViewById(R.id.continue_button));
         AppDriver.waitUntil("the validation", () -> since(before).stream().anyMatch(r -> r.path.endsWith("addresses/validation")));
         AppDriver.waitUntil("the refusal shown", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
             && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("PO box"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        type(screen, "11900 Metcalf Avenue");
+        type(screen, "11900 Metcalf Avenue", "Overland Park", "66223");
         AppDriver.click(screen.findViewById(R.id.continue_button));
         String update = screen.getString(R.string.update);
-        AppDriver.waitUntil("the confirmation", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && button(d.getWindow().getDecorView(), update) != null;
-        });
+        updateButton(update);
         String confirmation = AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(confirmation, confirmation.contains("11900 METCALF AVE\nOVERLAND PARK, KS 66223, USA"));
         assertNull(AppDriver.backend().lastRequest("PUT", "subscriber-contact"));
-        AppDriver.click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), update));
+        AppDriver.click(updateButton(update));
         AppDriver.waitUntil("the update", () -> AppDriver.backend().lastRequest("PUT", "subscriber-contact") != null);
         String body = AppDriver.backend().lastRequest("PUT", "subscriber-contact").body;
         assertTrue(body, body.contains("10002") && body.contains("11900 METCALF AVE"));
         AppDriver.waitUntil("the address saved", () -> ShadowDialog.getLatestDialog().isShowing()
             && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Address saved"));
 
-        String shown = AccountProfileTest.texts(AccountDashboardTest.childShowing(openLines().findViewById(R.id.subscriber_grid_content), "913-555-0102"));
+        lines = openLines();
+        String shown = AccountProfileTest.texts(AccountDashboardTest.childShowing(lines.findViewById(R.id.subscriber_grid_content), "913-555-0102"));
         assertTrue(shown, shown.contains("11900 METCALF AVE"));
+
+        // An address typed already in postal form is the stand-in's suggestion as it stands, and is saved too.
+        AppDriver.click(AccountDashboardTest.childShowing(lines.findViewById(R.id.subscriber_grid_content), "913-555-0102"));
+        AppDriver.click(lines.findViewById(R.id.continue_button));
+        screen = AppDriver.follow(lines, ChangeSubscriberAddressConfirmationActivity.class);
+        type(screen, "9100 NALL AVE", "OVERLAND PARK", "66207");
+        AppDriver.click(screen.findViewById(R.id.continue_button));
+        AppDriver.click(updateButton(update));
+        AppDriver.waitUntil("the postal form sent", () -> AppDriver.backend().lastRequest("PUT", "subscriber-contact").body.contains("9100 NALL AVE"));
+        shown = AccountProfileTest.texts(AccountDashboardTest.childShowing(openLines().findViewById(R.id.subscriber_grid_content), "913-555-0102"));
+        assertTrue(shown, shown.contains("9100 NALL AVE"));
     }
 }
