@@ -48,6 +48,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.BackendStandIn;
 
@@ -197,6 +198,17 @@ public final class AppDriver {
         }
         view.performClick();
         idle();
+    }
+
+    /** Presses the device's back button; a screen that finishes on it is closed, as the device closes it. */
+    public static void back(Activity activity) {
+        activity.onBackPressed();
+        idle();
+        if (activity.isFinishing()) {
+            ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+            controller.pause().stop().destroy();
+            idle();
+        }
     }
 
     /** Taps the item of the activity's bar menu; an item a user can't tap (disabled or not shown) fails the test. */

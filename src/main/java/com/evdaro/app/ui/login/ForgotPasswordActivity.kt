@@ -89,6 +89,7 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordPresenter.ForgotPas
      */
     override fun onDestroy() {
         super.onDestroy()
+        validator.clear()
         forgotPasswordPresenter.detachView()
     }
 

@@ -41,6 +41,7 @@ class ForgotUsernameActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        validator.clear()
         presenter.detachView()
     }
 

@@ -46,7 +46,15 @@ public class LoginHelpTest {
 
     @Test
     public void forgotUsernameIsSentToTheProfilesEmail() {
-        ForgotUsernameActivity forgot = AppDriver.follow(help(ViewIds.helpUserNameButton), ForgotUsernameActivity.class);
+        // Forgot password is opened first and left with back: its username check is not left behind.
+        LoginActivity login = help(ViewIds.helpPasswordButton);
+        ForgotPasswordActivity password = AppDriver.follow(login, ForgotPasswordActivity.class);
+        AppDriver.shown(password, ViewIds.userInfoCard);
+        // The sign-in screen started it, so it is not the root of its task.
+        shadowOf(password).setIsTaskRoot(false);
+        AppDriver.back(password);
+        AppDriver.click(AppDriver.shown(login, ViewIds.helpUserNameButton));
+        ForgotUsernameActivity forgot = AppDriver.follow(login, ForgotUsernameActivity.class);
         type(forgot, R.id.phoneEmail_un_et, "dana.reyes@mail.example");
         AppDriver.waitUntil("the send button", () -> forgot.findViewById(R.id.send).isEnabled());
         AppDriver.click(forgot.findViewById(R.id.send));

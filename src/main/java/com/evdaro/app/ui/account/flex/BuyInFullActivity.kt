@@ -99,6 +99,7 @@ class BuyInFullActivity : BaseActivity(), PayoffPaymentPresenter.PayoffView {
 
     override fun onDestroy() {
         super.onDestroy()
+        validator.clear()
         // The view is detached only after the base teardown has run.
         requirePresenter().detachView()
     }

@@ -40,6 +40,7 @@ class ChangeSubscriberAddressConfirmationActivity : BaseActivity(), SubscriberAd
 
     override fun onDestroy() {
         super.onDestroy()
+        validator.clear()
         presenter.detachView()
     }
 

@@ -41,6 +41,7 @@ class ChangeAddressActivity : CartActivityBase(), AddressCheckoutPresenter.Addre
 
     override fun onDestroy() {
         super.onDestroy()
+        validator.clear()
         presenter.detachView()
     }
 

@@ -258,6 +258,7 @@ class EarlyUpgradePaymentActivity: BaseActivity(), EarlyUpgradePaymentPresenter.
 
     override fun onDestroy() {
         super.onDestroy()
+        validator.clear()
         presenter.detachView()
     }
 

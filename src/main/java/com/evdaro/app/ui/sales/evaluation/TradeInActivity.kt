@@ -142,6 +142,7 @@ class TradeInActivity : CartActivityBase(), TradeInPresenter.TradeInView {
 
     override fun onDestroy() {
         super.onDestroy()
+        validator.clear()
         presenter.detachView()
     }
 

@@ -72,6 +72,7 @@ class PreChatActivity : BaseActivity(), ChatPresenter2.ChatView {
 
     override fun onDestroy() {
         super.onDestroy()
+        validator.clear()
         presenter.detachView()
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -66,6 +67,16 @@ public class PreChatActivityTest {
     @Test
     public void anEmptyNameIsRefusedAndANameAccepted() {
         AppDriver.signIn();
+        // A form left with back after a half-typed email: its email check is not left behind.
+        PreChatActivity left = openWithFirstReason();
+        EditText email = left.findViewById(ViewIds.emailTextField);
+        email.requestFocus();
+        email.setText("dana@");
+        TextInputLayout emailLayout = (TextInputLayout) email.getParent().getParent();
+        AppDriver.waitUntil("the email refused", () -> emailLayout.getError() != null && emailLayout.getError().length() > 0);
+        // The support screen started it, so it is not the root of its task.
+        shadowOf(left).setIsTaskRoot(false);
+        AppDriver.back(left);
         PreChatActivity preChat = openWithFirstReason();
 
         EditText name = preChat.findViewById(ViewIds.chatNameTextField);
