@@ -46,6 +46,8 @@ public class IconicDeviceWallActivityTest {
         IconicDeviceWallActivity wall = AppDriver.follow(intent, IconicDeviceWallActivity.class);
         View list = wall.findViewById(ViewIds.deviceList);
         AppDriver.waitUntil("the wall's device", () -> settled() && list.isShown() && find(list, "Northwind X2") != null);
+        android.widget.ImageView banner = wall.findViewById(ViewIds.bannerImage);
+        AppDriver.waitUntil("the wall's banner picture", () -> settled() && banner.isShown() && banner.getDrawable() != null);
         // The wall and the details start the device at its full price.
         View card = CartDriver.row((android.view.ViewGroup) list, "Northwind X2");
         assertNotNull(find(card, "Starting at"));

@@ -47,6 +47,8 @@ public class ManageReservationsActivityTest {
         IconicProductDetailsActivity edit = AppDriver.follow(manage, IconicProductDetailsActivity.class);
         RecyclerView colours = edit.findViewById(ViewIds.colorsList);
         AppDriver.waitUntil("the colours", () -> settled() && colours.isShown() && colours.getChildCount() == 2);
+        android.widget.ImageView banner = edit.findViewById(ViewIds.bannerImage);
+        AppDriver.waitUntil("the edit screen's banner picture", () -> settled() && banner.isShown() && banner.getDrawable() != null);
         CartDriver.tap(colours.getChildAt(1));
         CartDriver.tap(edit.findViewById(ViewIds.continueButton));
         View change = ShadowDialog.getLatestDialog().getWindow().getDecorView();
