@@ -53,11 +53,11 @@ public class PortInNumberActivityTest {
         AppDriver.click(lines.getChildAt(0).findViewById(R.id.portNumberRB));
         Button next = portIn.findViewById(ViewIds.continueButton);
         // The account's own number can't be moved in.
-        TextInputLayout field = enter(lines, "9135550101");
+        TextInputLayout field = enter(lines, 0, "9135550101");
         assertEquals("This number can't be transferred.", String.valueOf(field.getError()));
         assertFalse(next.isEnabled());
 
-        field = enter(lines, "8165554321");
+        field = enter(lines, 0, "8165554321");
         assertTrue(String.valueOf(field.getError()), field.getError() == null || field.getError().length() == 0);
         assertTrue(next.isEnabled());
         tap(next);
@@ -67,9 +67,9 @@ public class PortInNumberActivityTest {
         assertTrue(setup.body, setup.body.contains("\"selectedLineType\":\"PORT\"") && setup.body.contains("8165554321"));
     }
 
-    /** Clears the line's field, types a number and waits until the stand-in answered about it; the field after. */
-    public static TextInputLayout enter(RecyclerView lines, String digits) {
-        EditText number = editText(lines.getChildAt(0));
+    /** Clears the field of the line at this position, types a number and waits until the stand-in answered about it; the field after. */
+    public static TextInputLayout enter(RecyclerView lines, int line, String digits) {
+        EditText number = editText(lines.findViewHolderForAdapterPosition(line).itemView);
         number.setText("");
         ShadowSystemClock.advanceBy(Duration.ofMillis(300));
         settled();
@@ -80,7 +80,7 @@ public class PortInNumberActivityTest {
             return settled() && last != null && last.path.endsWith(digits);
         });
         settled();
-        return lines.getChildAt(0).findViewById(R.id.numberInputLayout);
+        return lines.findViewHolderForAdapterPosition(line).itemView.findViewById(R.id.numberInputLayout);
     }
 
     private static EditText editText(View view) {

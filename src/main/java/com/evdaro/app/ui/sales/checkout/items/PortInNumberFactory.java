@@ -202,6 +202,10 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
                     // Show radio selection, hide the broad description
                     this.portOrNewDescription.setVisibility(View.GONE);
                     this.radioGroup.setVisibility(View.VISIBLE);
+                    // A reused row still holds the previous item's listeners: set them aside before
+                    // a button is checked, so that item is not changed.
+                    this.newNumberRadio.setOnCheckedChangeListener(null);
+                    this.portNumberRadio.setOnCheckedChangeListener(null);
 
                     // Apply current mode
                     if (data.isNewNumberSelected()) {
