@@ -205,10 +205,14 @@ public final class AppDriver {
         activity.onBackPressed();
         idle();
         if (activity.isFinishing()) {
-            ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
-            controller.pause().stop().destroy();
+            controllerOf(activity).pause().stop().destroy();
             idle();
         }
+    }
+
+    /** The controller that started the screen, which plays its lifecycle as the device does. */
+    public static ActivityController<?> controllerOf(Activity screen) {
+        return ReflectionHelpers.getField(shadowOf(screen), "controller");
     }
 
     /** Taps the item of the activity's bar menu; an item a user can't tap (disabled or not shown) fails the test. */

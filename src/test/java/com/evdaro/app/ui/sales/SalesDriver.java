@@ -71,8 +71,10 @@ public final class SalesDriver {
         for (int i = 0; i < chips.getAdapter().getItemCount(); i++) {
             int at = i;
             chips.scrollToPosition(at);
-            AppDriver.waitUntil("chip " + at + " in view", () -> chips.findViewHolderForAdapterPosition(at) != null
-                && chips.findViewHolderForAdapterPosition(at).itemView.getLeft() >= 0 && chips.findViewHolderForAdapterPosition(at).itemView.getRight() <= chips.getWidth());
+            AppDriver.waitUntil("chip " + at + " in view", () -> {
+                RecyclerView.ViewHolder row = chips.findViewHolderForAdapterPosition(at);
+                return row != null && row.itemView.getLeft() >= 0 && row.itemView.getRight() <= chips.getWidth();
+            });
             TextView chip = chips.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.chip);
             if (label.contentEquals(chip.getText())) {
                 return chip;

@@ -96,11 +96,11 @@ public class SubscriberAddressTest {
         type(screen, "11900 Metcalf Avenue", "Overland Park", "66223");
         AppDriver.click(screen.findViewById(R.id.continue_button));
         String update = screen.getString(R.string.update);
-        updateButton(update);
+        Button confirm = updateButton(update);
         String confirmation = AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(confirmation, confirmation.contains("11900 METCALF AVE\nOVERLAND PARK, KS 66223, USA"));
         assertNull(AppDriver.backend().lastRequest("PUT", "subscriber-contact"));
-        AppDriver.click(updateButton(update));
+        AppDriver.click(confirm);
         AppDriver.waitUntil("the update", () -> AppDriver.backend().lastRequest("PUT", "subscriber-contact") != null);
         String body = AppDriver.backend().lastRequest("PUT", "subscriber-contact").body;
         assertTrue(body, body.contains("10002") && body.contains("11900 METCALF AVE"));

@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -84,7 +83,7 @@ public class ChatInBackgroundTest {
         AppDriver.click(chat.findViewById(ViewIds.btn_sendMessage));
         AppDriver.waitUntil("the line sent", () -> AppDriver.backend().lastRequest("POST", "message") != null);
 
-        ActivityController<?> left = controllerOf(chat);
+        ActivityController<?> left = AppDriver.controllerOf(chat);
         left.pause();
         AppDriver.start(SupportActivity.class, new Intent(app, SupportActivity.class));
         left.stop();
@@ -103,10 +102,10 @@ public class ChatInBackgroundTest {
         // The device has closed the finished sign-in and pre-chat screens; the customer leaves the app.
         for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
             if (shown.isFinishing()) {
-                controllerOf(shown).pause().stop().destroy();
+                AppDriver.controllerOf(shown).pause().stop().destroy();
             }
         }
-        controllerOf(chat).pause().stop();
+        AppDriver.controllerOf(chat).pause().stop();
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         AppDriver.waitUntil("the stop alarm", () -> alarms.peekNextScheduledAlarm() != null);
         Notification inProgress = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(555);
@@ -158,11 +157,6 @@ public class ChatInBackgroundTest {
 
     private static HttpException http(int code) {
         return new HttpException(Response.error(code, ResponseBody.create("", null)));
-    }
-
-    /** The controller that started the screen, which plays its lifecycle as the device does. */
-    private static ActivityController<?> controllerOf(Activity screen) {
-        return ReflectionHelpers.getField(shadowOf(screen), "controller");
     }
 
     /** The number of times the stand-in was polled for the agent's messages. */
