@@ -34,6 +34,8 @@ public final class BillingRepositoryImpl implements BillingRepository {
   private static final String BILLING_CONTACT_KEY = "billing_contact";
   private static final String ADJUSTMENTS_KEY = "adjustments_credits";
   private static final String FINANCIAL_STATUS_KEY = "financial_status";
+  /** AccountRepositoryImpl's key of the account profile, which holds the billing contact too. */
+  private static final String PROFILE_KEY = "account_profile";
 
   private final BillingService billingService;
   private final DataStoreAccessor dataStore;
@@ -69,8 +71,9 @@ public final class BillingRepositoryImpl implements BillingRepository {
         loginStatus.toString() + BILLING_CONTACT_KEY + accountNumber, BillingContact.class);
   }
 
+  /** The account's profiles (one a subscription) are read anew after it, with the contact. */
   @Override
-  public Single<Integer> updateBillingContact(LoginStatus loginStatus, String accountNumber,
+  public Single<Integer> updateBillingContact(final LoginStatus loginStatus, final String accountNumber,
       BillingContact billingContact) {
     String cacheKey = loginStatus.toString() + BILLING_CONTACT_KEY + accountNumber;
     Single<Integer> status = billingService.updateBillingContact(accountNumber, billingContact)
@@ -83,7 +86,13 @@ public final class BillingRepositoryImpl implements BillingRepository {
             return response.code();
           }
         });
-    return RxExtensionsKt.useAllUtilsSingle(RxExtensionsKt.clearCacheOnSuccess(status, cacheKey));
+    return RxExtensionsKt.useAllUtilsSingle(RxExtensionsKt.clearCacheOnSuccess(status, cacheKey)
+        .doOnSuccess(new Consumer<Integer>() {
+          @Override
+          public void accept(Integer code) {
+            dataStore.deleteEntitiesByPrefix(loginStatus.toString() + PROFILE_KEY + accountNumber);
+          }
+        }));
   }
 
   @Override

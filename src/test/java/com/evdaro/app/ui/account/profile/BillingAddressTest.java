@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.account.AccountDashboardTest;
 import com.evdaro.care.R;
 
 import org.junit.Test;
@@ -28,12 +30,24 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h1600dp")
 public class BillingAddressTest {
 
-    /** Opens the edit screen, enters the street, apartment, city and ZIP code and continues to the confirmation. */
+    private static AccountPreferenceActivity openProfile() {
+        return AppDriver.start(AccountPreferenceActivity.class, new Intent(RuntimeEnvironment.getApplication(), AccountPreferenceActivity.class));
+    }
+
+    /** The Profile's Billing address card, once the Profile shows its cards. */
+    private static View addressCard(AccountPreferenceActivity profile) {
+        RecyclerView cards = profile.findViewById(R.id.profileContentCards);
+        AppDriver.waitUntil("the billing address card", () -> AccountProfileTest.texts(cards).contains("Billing address"));
+        return AccountDashboardTest.childShowing(cards, "Billing address");
+    }
+
+    /** From the Profile, Manage on the billing address: enters the street, apartment, city and ZIP code and continues to the confirmation. */
     private static ChangeBillingAddressConfirmationActivity continueWith(String address1, String apt, String city, String zip) {
         AppDriver.startApp();
         AppDriver.signIn();
-        ChangeBillingAddressActivity screen = AppDriver.start(ChangeBillingAddressActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), ChangeBillingAddressActivity.class));
+        AccountPreferenceActivity profile = openProfile();
+        AppDriver.click(addressCard(profile).findViewById(R.id.cardEdit_btn));
+        ChangeBillingAddressActivity screen = AppDriver.follow(profile, ChangeBillingAddressActivity.class);
         EditText street = AppDriver.shown(screen, R.id.billingAddressTextField);
         AppDriver.waitUntil("the contact", () -> street.getText().length() > 0);
         // The form's first check (of the loaded contact) leaves Continue off; the user's change is checked after it.
@@ -63,6 +77,12 @@ public class BillingAddressTest {
         AppDriver.click(confirm.findViewById(R.id.continue_button));
         String body = updateSent();
         assertTrue(body, body.contains("8300 W 135TH ST") && body.contains("9135550101") && body.contains("\"addressUpdateType\":\"O\""));
+        // "Address saved": OK leaves for the Profile, whose card shows the new address.
+        AppDriver.waitUntil("the address saved", () -> ShadowDialog.getLatestDialog().isShowing()
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Address saved"));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
+        String shown = AccountProfileTest.texts(addressCard(openProfile()));
+        assertTrue(shown, shown.contains("8300 W 135TH ST\nOVERLAND PARK, KS 66223"));
     }
 
     @Test
