@@ -407,6 +407,8 @@ class AccountPresenter(
     private fun showLineOptions(subscription: AccountSubscription, contract: Contract?, phone: String) {
         val options = sections.flatMap { it.items }
             .filter { it.id in LINE_ACTIONS && (contract != null || it.id == ActionItem.ActionItemId.PLANS_SERVICES) }
+            // The buyout is financed only where the contract can take an installment agreement, as FlexAccountScreen reads it.
+            .filter { it.id != ActionItem.ActionItemId.IB_PPO || contract?.canSignIBPPO == true }
             .map { IconLabelItem(it.title, resourceStringManager.getDrawableId(it.icon), actionFor(it, subscription, contract), null) }
         view?.showPhoneItemsDialog(phone, options)
     }

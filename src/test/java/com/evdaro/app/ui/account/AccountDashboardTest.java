@@ -107,6 +107,20 @@ public class AccountDashboardTest {
         assertTrue(String.format("contrast %.2f on #%06X", contrast, colour & 0xFFFFFF), contrast >= 4.5);
     }
 
+    /** The options sheet of the line with this number (its ⋮), the other lines shown first where it is one of them. */
+    public static ViewGroup lineOptions(AccountDashboardActivity dashboard, String phone) {
+        RecyclerView lines = dashboard.findViewById(ViewIds.accountContent_rv);
+        AppDriver.waitUntil("the lines", () -> AccountProfileTest.texts(lines).contains("View 2 more lines") || AccountProfileTest.texts(lines).contains(phone));
+        if (!AccountProfileTest.texts(lines).contains(phone)) {
+            AppDriver.click(childShowing(lines, "View 2 more lines").findViewById(R.id.action_btn));
+            AppDriver.waitUntil("the line's card", () -> AccountProfileTest.texts(lines).contains(phone));
+        }
+        AppDriver.click(childShowing(lines, phone).findViewById(R.id.more_iv));
+        AppDriver.waitUntil("the line's options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(phone));
+        return ShadowDialog.getLatestDialog().findViewById(R.id.options_rv);
+    }
+
     /** The list's row that shows this text. */
     public static View childShowing(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

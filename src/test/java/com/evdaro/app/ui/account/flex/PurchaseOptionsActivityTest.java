@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +17,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.account.AccountDashboardActivity;
+import com.evdaro.app.ui.account.AccountDashboardTest;
 import com.evdaro.app.ui.account.ContractScreens;
 import com.evdaro.app.ui.account.LeaseDescriptionActivity;
+import com.evdaro.app.ui.common.webview.WebViewActivity;
 import com.evdaro.app.ui.store.ImoFindAStoreActivity;
 import com.evdaro.care.R;
 import com.evdaro.core.account.entities.LoanContractCancel;
@@ -27,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseOptionsActivityTest {
@@ -65,6 +74,56 @@ public class PurchaseOptionsActivityTest {
         assertTrue(shown, shown.contains("|Payment method|Visa-1111|"));
         assertEquals("{\"amount\":312.12,\"isCardAOOwned\":true,\"paymentMethodId\":\"PM501\",\"sequenceNumber\":\"3\",\"type\":\"CREDIT_CARD\"}",
             AppDriver.backend().lastRequest("POST", "subscriptions/10001/agreement-payoff").body);
+    }
+
+    /** Each row's label (the value's neighbour) is drawn beside its value. */
+    private static void assertLabelsDrawn(Activity screen, int... values) {
+        for (int value : values) {
+            View label = ((ViewGroup) screen.findViewById(value).getParent()).getChildAt(0);
+            assertTrue(ContractScreens.texts(label) + " has no width", label.getWidth() > 0);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void job34_paysOffTheDeviceFromTheLinesOptions() {
+        AccountDashboardActivity dashboard = AccountDashboardTest.openDashboard();
+        AppDriver.click(AccountDashboardTest.childShowing(AccountDashboardTest.lineOptions(dashboard, "913-555-0101"), "Pay off the device"));
+        BuyInFullActivity payoff = AppDriver.follow(dashboard, BuyInFullActivity.class);
+        TextView total = payoff.findViewById(R.id.line3Value);
+        AppDriver.waitUntil("the payoff shown", () -> total.isShown() && total.getText().length() > 0);
+        String shown = ContractScreens.texts(ContractScreens.content(payoff));
+        assertTrue(shown, shown.contains("Northwind X0 Graphite|$291.70|Unbilled taxes|$20.42|Payoff amount|$312.12|Visa-1111|"));
+        assertLabelsDrawn(payoff, R.id.line1Value, R.id.line2Value, R.id.line3Value);
+        AppDriver.click(payoff.findViewById(R.id.agreeBtn));
+        ContractScreens.press(ContractScreens.dialog(), "Authorize");
+        AppDriver.waitUntil("the payment confirmed", () -> ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView()).contains("#"));
+        assertEquals("{\"amount\":312.12,\"isCardAOOwned\":true,\"paymentMethodId\":\"PM501\",\"sequenceNumber\":\"3\",\"type\":\"CREDIT_CARD\"}",
+            AppDriver.backend().lastRequest("POST", "subscriptions/10001/agreement-payoff").body);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void job35_financesTheBuyoutFromTheLinesOptions() {
+        AccountDashboardActivity dashboard = AccountDashboardTest.openDashboard();
+        // The tablet's lease has no installment offer, so its options offer none.
+        String tablet = ContractScreens.texts(AccountDashboardTest.lineOptions(dashboard, "913-555-0103"));
+        assertTrue(tablet, tablet.contains("Pay off the device") && !tablet.contains("Finance the buyout"));
+        ShadowDialog.getLatestDialog().dismiss();
+        AppDriver.click(AccountDashboardTest.childShowing(AccountDashboardTest.lineOptions(dashboard, "913-555-0102"), "Finance the buyout"));
+        PurchaseInstallmentActivity installment = AppDriver.follow(dashboard, PurchaseInstallmentActivity.class);
+        Button faq = installment.findViewById(R.id.flexLeaseFaqBtn);
+        AppDriver.waitUntil("the offer shown", () -> installment.findViewById(R.id.content).isShown() && faq.getText().length() > 0);
+        String shown = ContractScreens.texts(ContractScreens.content(installment));
+        assertTrue(shown, shown.contains("|Term|12 Months|Monthly installment|$20.00|First payment due|"));
+        assertLabelsDrawn(installment, R.id.termValue, R.id.installmentAmountValue, R.id.firstMonthDueDateValue, R.id.contractEndDateValue);
+        assertEquals("Flex lease FAQs", faq.getText().toString());
+        AppDriver.click(faq);
+        assertEquals(WebViewActivity.class.getName(), shadowOf(installment).getNextStartedActivity().getComponent().getClassName());
+        AppDriver.click(installment.findViewById(R.id.agreeBtn));
+        AppDriver.waitUntil("the agreement accepted", () -> ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView())
+            .contains("Your installment agreement for Harbor S10"));
+        assertTrue(AppDriver.backend().lastRequest("POST", "subscriptions/10002/loan").body.matches("\\{\"loanNumber\":\"LN\\d+\",\"leaseSequenceNumber\":\"2\"\\}"));
     }
 
     @Test

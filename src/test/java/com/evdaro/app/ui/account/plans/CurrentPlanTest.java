@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
-import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.account.AccountDashboardActivity;
 import com.evdaro.app.ui.account.AccountDashboardTest;
 import com.evdaro.app.ui.account.profile.AccountProfileTest;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
 
@@ -34,15 +32,7 @@ public class CurrentPlanTest {
     @Test
     public void currentPlanShowsThePlanAndTheLinesServices() {
         AccountDashboardActivity dashboard = AccountDashboardTest.openDashboard();
-        RecyclerView lines = dashboard.findViewById(ViewIds.accountContent_rv);
-        AppDriver.waitUntil("the other lines' button", () -> AccountProfileTest.texts(lines).contains("View 2 more lines"));
-        AppDriver.click(AccountDashboardTest.childShowing(lines, "View 2 more lines").findViewById(R.id.action_btn));
-        AppDriver.waitUntil("Alex's card", () -> AccountProfileTest.texts(lines).contains("913-555-0102"));
-        AppDriver.click(AccountDashboardTest.childShowing(lines, "913-555-0102").findViewById(R.id.more_iv));
-        AppDriver.waitUntil("the line's options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Plans and services"));
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        AppDriver.click(AccountDashboardTest.childShowing(sheet.findViewById(R.id.options_rv), "Plans and services"));
+        AppDriver.click(AccountDashboardTest.childShowing(AccountDashboardTest.lineOptions(dashboard, "913-555-0102"), "Plans and services"));
         ViewCurrentPlanActivity plans = AppDriver.follow(dashboard, ViewCurrentPlanActivity.class);
         RecyclerView list = plans.findViewById(R.id.recyclerView);
         AppDriver.waitUntil("the plan", () -> AccountProfileTest.texts(list).contains("Unlimited Plus"));
