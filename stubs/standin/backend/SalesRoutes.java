@@ -727,6 +727,8 @@ final class SalesRoutes {
             JsonArray items = new JsonArray();
             BigDecimal price = Json.money(product, "price");
             BigDecimal monthly = price.divide(new BigDecimal(INSTALLMENTS), 2, RoundingMode.HALF_UP);
+            // A device on a deal: a monthly credit while it is paid by installments.
+            JsonObject deal = Json.child(device, "deal");
             for (JsonObject item : Json.objects(Json.list(product, "items"))) {
                 if (onlyItem != null && !onlyItem.equals(Json.str(item, "itemId"))) {
                     continue;
@@ -738,7 +740,8 @@ final class SalesRoutes {
                         Json.obj("contractInfo", Json.obj("offerGroupCode", "IB24", "contractId", "IB24", "purchaseMethod", "InstallmentBilling",
                             "paymentDuration", INSTALLMENTS, "creditCheckNeeded", false, "tradeInRequired", false),
                             "todaysTotal", BigDecimal.ZERO, "baseTodaysTotal", BigDecimal.ZERO, "baseMonthlyPayment", monthly,
-                            "finalMonthlyPayment", monthly, "macDiscounts", new JsonArray(), "nonMACDiscounts", new JsonArray(), "portInDiscount", false),
+                            "finalMonthlyPayment", monthly.subtract(Json.money(deal, "amount")), "macDiscounts", deal == null ? new JsonArray() : Json.arr(deal),
+                            "nonMACDiscounts", new JsonArray(), "portInDiscount", false),
                         Json.obj("contractInfo", Json.obj("offerGroupCode", "FRP", "contractId", "FRP", "purchaseMethod", "FULL_SRP",
                             "paymentDuration", 0, "creditCheckNeeded", false, "tradeInRequired", false),
                             "todaysTotal", price, "baseTodaysTotal", price, "baseMonthlyPayment", BigDecimal.ZERO,
@@ -1057,7 +1060,13 @@ final class SalesRoutes {
             }
             JsonObject device = deviceOfItem(st, itemId);
             JsonObject contract = Json.child(postedDevice, "contractInfo");
-            String method = Json.str(contract, "purchaseMethod", "InstallmentBilling");
+            // The purchase method and the deals are the catalogue's for the contract posted (installments when none is).
+            JsonObject pricing = contractPricing(device, itemId, Json.str(contract, "contractId", "IB24"));
+            String method = Json.str(Json.child(pricing, "contractInfo"), "purchaseMethod");
+            if (contract != null) {
+                contract.addProperty("purchaseMethod", method);
+            }
+            sub.add("macDiscounts", Json.list(pricing, "macDiscounts").deepCopy());
             BigDecimal price = Json.money(product[0], "price");
             JsonObject built = Json.obj("itemID", itemId, "name", Json.str(device, "name") + " " + Json.str(product[0], "storage") + "GB " + Json.str(item, "color"),
                 "imageURL", "content/dam/devices/" + itemId + ".png", "deviceCommerceItemID", st.nextId("CI"), "catalogReferenceId", Json.str(item, "sku"),
@@ -1105,7 +1114,18 @@ final class SalesRoutes {
         return sub;
     }
 
-    /** The sub-package's totals: device, fees and accessories today, installment, plan and services monthly. */
+    /** The catalogue's pricing of an item under a contract. */
+    private static JsonObject contractPricing(JsonObject device, String itemId, String contractId) {
+        JsonObject product = Json.objects(Json.list(deviceGroup(device, itemId), "products")).get(0);
+        for (JsonObject pricing : Json.objects(Json.list(Json.objects(Json.list(product, "items")).get(0), "contractPricings"))) {
+            if (contractId.equals(Json.str(Json.child(pricing, "contractInfo"), "contractId"))) {
+                return pricing;
+            }
+        }
+        throw new Fail(422, "INVALID_CONTRACT", "That payment option is not available for this device.");
+    }
+
+    /** The sub-package's totals: device, fees and accessories today, installment less its credits, plan and services monthly. */
     private static void price(JsonObject sub) {
         BigDecimal today = BigDecimal.ZERO;
         BigDecimal monthly = BigDecimal.ZERO;
@@ -1115,7 +1135,7 @@ final class SalesRoutes {
             boolean full = "FULL_SRP".equals(Json.str(Json.child(device, "contractInfo"), "purchaseMethod"));
             today = today.add(full ? Json.money(price, "discountedPrice") : BigDecimal.ZERO)
                 .add(Json.money(Json.child(price, "deviceServiceFee"), "serviceFeeBasePrice"));
-            monthly = monthly.add(full ? BigDecimal.ZERO : Json.money(price, "firstMonthInstallmentPrice"));
+            monthly = monthly.add(full ? BigDecimal.ZERO : Json.money(price, "firstMonthInstallmentPrice")).subtract(credits(sub));
         }
         for (JsonObject accessory : Json.objects(Json.list(sub, "accessories"))) {
             today = today.add(Json.money(Json.child(accessory, "accessoryPrice"), "discountedPrice").multiply(new BigDecimal(Json.integer(accessory, "quantity"))));
@@ -1126,6 +1146,15 @@ final class SalesRoutes {
         }
         sub.addProperty("todaysTotalDue", today.setScale(2, RoundingMode.HALF_UP));
         sub.addProperty("monthlyTotalDue", monthly.setScale(2, RoundingMode.HALF_UP));
+    }
+
+    /** The monthly credits of the sub-package's deals. */
+    private static BigDecimal credits(JsonObject sub) {
+        BigDecimal credits = BigDecimal.ZERO;
+        for (JsonObject discount : Json.objects(Json.list(sub, "macDiscounts"))) {
+            credits = credits.add(Json.money(discount, "amount"));
+        }
+        return credits;
     }
 
     private static BigDecimal dueToday(State st) {
@@ -1142,9 +1171,11 @@ final class SalesRoutes {
         JsonObject stored = st.object("cart");
         BigDecimal today = dueToday(st);
         BigDecimal monthly = BigDecimal.ZERO;
+        BigDecimal credits = BigDecimal.ZERO;
         for (JsonObject pack : packages(st)) {
             for (JsonObject sub : Json.objects(Json.list(pack, "subpackages"))) {
                 monthly = monthly.add(Json.money(sub, "monthlyTotalDue"));
+                credits = credits.add(credits(sub));
             }
         }
         BigDecimal tax = today.multiply(TAX_RATE).setScale(2, RoundingMode.HALF_UP);
@@ -1167,7 +1198,8 @@ final class SalesRoutes {
             "packages", Json.arr(packs), "status", status,
             "cartPrice", Json.obj("todaysTotalCharge", today.add(tax), "totalTax", tax, "estimatedTax", true, "totalTaxesAndFees", tax,
                 "firstMonthInvoiceTotalCharge", monthly, "subsequentMonthsInvoiceTotalCharge", monthly,
-                "totalMonthlyPriceBeforeDiscount", monthly, "shippingCharge", BigDecimal.ZERO, "totalServiceDeposit", BigDecimal.ZERO),
+                "totalMonthlyPriceBeforeDiscount", monthly.add(credits), "recurringInvoiceCreditTotal", credits, "shippingCharge", BigDecimal.ZERO,
+                "totalServiceDeposit", BigDecimal.ZERO),
             "creditClass", Json.str(st.account(), "creditClass"), "creditSource", "BAN_CREDIT_SOURCE", "profileId", "U" + st.accountId(),
             "version", String.valueOf(packs.size()), "shoppingZipCode", Json.str(stored, "shoppingZipCode"), "aslRequired", false, "aslLimit", 0);
     }

@@ -283,6 +283,8 @@ class DeviceAgreementPresenter(
         isTradeIn = option.isEligible
 
 
+        salesInteractor.saveDueToday(option.todayValue)
+        salesInteractor.saveDueMonthly(option.monthlyValue)
         view?.showPricing(option.summary, option.todayValue, option.monthlyValue, option.monthlyDiscount, option.todayDiscount)
         view?.showDiscounts(option.promoItems)
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
+import com.evdaro.app.ui.sales.SalesDriver;
 import com.evdaro.app.ui.sales.checkout.UpgradeChangeProfileActivity;
 import com.evdaro.care.R;
 
@@ -39,5 +40,22 @@ public class CartSummaryActivityTest {
         UpgradeChangeProfileActivity profile = AppDriver.follow(cart, UpgradeChangeProfileActivity.class);
         assertTrue(profile.getIntent().getBooleanExtra("checkoutMode", false));
         assertEquals("Upgrade", profile.getIntent().getStringExtra("orderType"));
+    }
+
+    /** Job 12: a phone on a deal shows its monthly credit in the cart's savings, whose details list the deal. */
+    @Test
+    public void aPhonesDealShowsInTheCartsSavings() {
+        App app = CartDriver.signIn();
+        CartDriver.addUpgrade("10001", "HS20128BLK");
+        CartSummaryActivity cart = AppDriver.start(CartSummaryActivity.class,
+            new Intent(app, CartSummaryActivity.class).putExtra("extra_started_from_appbar", true));
+        RecyclerView rows = cart.findViewById(R.id.cartContent);
+        AppDriver.waitUntil("the savings", () -> settled() && rows.isShown() && CartDriver.scrolledTo(rows, "-$5.00"));
+        // The $25.00 instalment less the deal's $5.00 credit.
+        assertEquals("$20.00", ((TextView) cart.findViewById(R.id.dueRightValue)).getText().toString());
+        SalesDriver.tap(CartDriver.row(rows, "-$5.00").findViewById(R.id.detailsButton));
+        TotalSavingsActivity savings = AppDriver.follow(cart, TotalSavingsActivity.class);
+        RecyclerView details = AppDriver.shown(savings, R.id.detailContent);
+        AppDriver.waitUntil("the deal", () -> settled() && find(details, "Save $5 a month") != null);
     }
 }

@@ -170,7 +170,11 @@ public class DevicePurchaseOptionsActivityTest {
     /** Continues from the payment options through the plan and protection to the cart, which shows the phone. */
     private static CartSummaryActivity toCart(DevicePurchaseOptionsActivity options, String phone) {
         SalesDriver.tap(AppDriver.shown(options, R.id.continueButton));
-        PlanWallActivity plans = AppDriver.follow(options, PlanWallActivity.class);
+        return toCart(AppDriver.follow(options, PlanWallActivity.class), phone);
+    }
+
+    /** Continues from the plans through protection to the cart, which shows the phone. */
+    static CartSummaryActivity toCart(PlanWallActivity plans, String phone) {
         RecyclerView cards = AppDriver.shown(plans, R.id.plans_rv);
         AppDriver.waitUntil("the plans", () -> cards.getChildCount() > 0);
         SalesDriver.tap(plans.findViewById(R.id.continueButton));

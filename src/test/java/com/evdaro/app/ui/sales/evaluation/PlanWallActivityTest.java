@@ -3,11 +3,14 @@ package com.evdaro.app.ui.sales.evaluation;
 import static com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.SalesDriver;
+import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
 import com.evdaro.care.R;
 
 import java.util.Map;
@@ -38,5 +41,24 @@ public class PlanWallActivityTest {
         SalesDriver.tap(plans.findViewById(R.id.continueButton));
         ProtectDeviceActivity protect = AppDriver.follow(plans, ProtectDeviceActivity.class);
         assertEquals("Gross Add", protect.getIntent().getStringExtra("orderType"));
+    }
+
+    /** Jobs 9, 12: a phone paid in full is due today, on the plans and in the cart, and only the plan and protection monthly. */
+    @Test
+    public void aPhonePaidInFullIsDueTodayOnThePlansAndInTheCart() {
+        DevicePurchaseOptionsActivity options = DevicePurchaseOptionsActivityTest.openForNewLine("Northwind X1");
+        RecyclerView agreements = options.findViewById(ViewIds.optionsList);
+        assertEquals("Pay in full", text(agreements.getChildAt(1), ViewIds.agreement_rb));
+        SalesDriver.tap(agreements.getChildAt(1));
+        AppDriver.waitUntil("the full price", () -> "$0.00".equals(text(options.getWindow().getDecorView(), ViewIds.dueMonthlyValue)));
+        SalesDriver.tap(AppDriver.shown(options, R.id.continueButton));
+        PlanWallActivity plans = AppDriver.follow(options, PlanWallActivity.class);
+        View screen = plans.getWindow().getDecorView();
+        AppDriver.waitUntil("the plan monthly", () -> "$60.00".equals(text(screen, R.id.dueMonthlyValue)));
+        assertEquals("$699.99", text(screen, R.id.dueTodayValue));
+
+        CartSummaryActivity cart = DevicePurchaseOptionsActivityTest.toCart(plans, "Northwind X1");
+        assertEquals("$793.79", text(cart.getWindow().getDecorView(), R.id.dueLeftValue));
+        assertEquals("$75.00", text(cart.getWindow().getDecorView(), R.id.dueRightValue));
     }
 }

@@ -45,5 +45,14 @@ public class UpgradeCurrentDeviceActivityTest {
         assertEquals("Harbor S20", text(screen, ViewIds.deviceName));
         assertEquals("- Black", text(screen, ViewIds.deviceColorDefaultValue));
         assertEquals("Upgrade", device.getIntent().getStringExtra("orderType"));
+
+        // Job 5: the phone's deal takes $5.00 off its $25.00 a month; all its deals are a tap away.
+        assertEquals("Save $5 a month", text(screen, ViewIds.promoLabel));
+        assertEquals("$20.00", text(screen, ViewIds.dueFirstValue));
+        SalesDriver.tap(AppDriver.shown(device, ViewIds.seeAllDealsButton));
+        PromoDetailsActivity deals = AppDriver.follow(device, PromoDetailsActivity.class);
+        RecyclerView list = AppDriver.shown(deals, ViewIds.promoDetailsContent);
+        AppDriver.waitUntil("the deal", () -> find(list, "Save $5 a month") != null);
+        assertEquals("Current deals", deals.getSupportActionBar().getTitle().toString());
     }
 }
