@@ -280,7 +280,18 @@ final class SalesRoutes {
                 if (address != null) {
                     BillingRoutes.checkAddress(address);
                 }
-            } else if (!"HAL".equals(type)) {
+            } else if ("HAL".equals(type)) {
+                // The order's delivery gives the pickup's details at its top, with the partner's own name.
+                JsonObject hal = Json.child(delivery, "halDetails");
+                JsonObject location = Json.find(st.array("partnerLocations"), "locationId", Json.str(hal, "locationId"));
+                if (location == null) {
+                    throw new Fail(422, "INVALID_LOCATION", "Choose a partner location for pickup.");
+                }
+                for (String name : hal.keySet()) {
+                    delivery.add(name, hal.get(name));
+                }
+                delivery.addProperty("companyName", Json.str(location, "companyName"));
+            } else {
                 throw new Fail(422, "INVALID_DELIVERY", "Choose how to get your order.");
             }
             order(st).add("delivery", delivery);

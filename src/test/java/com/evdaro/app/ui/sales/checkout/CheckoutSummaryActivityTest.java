@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.dialog.MessageDialog;
 import com.evdaro.app.dialog.SelectorDialog;
 import com.evdaro.app.ui.sales.cart.CartDriver;
 import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
@@ -130,6 +131,64 @@ public class CheckoutSummaryActivityTest {
         // A Visa card's code has three digits.
         assertEquals("The security code must be 3 digits.", code.getError().toString());
         assertFalse(summary.findViewById(ViewIds.submit_button).isEnabled());
+    }
+
+    @Test
+    public void aPartnerLocationPickedShowsOnTheSummary() {
+        App app = CartDriver.signIn();
+        CartDriver.addUpgrade("10001", "NWX1128MID");
+        // The delivery screen, as the contact form opens it at checkout.
+        UpgradeShippingActivity shipping = AppDriver.start(UpgradeShippingActivity.class,
+            new Intent(app, UpgradeShippingActivity.class).putExtra("checkoutMode", true));
+        AppDriver.waitUntil("the location permission asked", () -> shadowOf(shipping).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest ask = shadowOf(shipping).getLastRequestedPermission();
+        shipping.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        Button deliver = shipping.findViewById(ViewIds.save_button);
+        AppDriver.waitUntil("delivery loaded", () -> settled() && deliver.isEnabled());
+        // The shopper looks at the address form and cancels it.
+        tap(shipping.findViewById(R.id.addressEdit_btn));
+        ChangeAddressActivity address = AppDriver.follow(shipping, ChangeAddressActivity.class);
+        Button cancel = address.findViewById(ViewIds.cancel_btn);
+        AppDriver.waitUntil("the address form", () -> settled() && "Continue".contentEquals(((Button) address.findViewById(ViewIds.continue_btn)).getText()));
+        assertEquals("Cancel", cancel.getText().toString());
+        tap(cancel);
+        assertTrue(address.isFinishing());
+
+        // Partner pickup: the card offers the partner nearest the account's ZIP, the chooser lists the partners.
+        tap(find(shipping.findViewById(R.id.select_option_list), "Pick up at a partner location"));
+        TextView partnerCard = shipping.findViewById(R.id.retailPartnerHeader_tv);
+        AppDriver.waitUntil("the partner card", () -> settled() && partnerCard.isShown());
+        assertEquals("Partner pickup", partnerCard.getText().toString());
+        tap(shipping.findViewById(R.id.retailPartnerEdit_btn));
+        ChooseRetailPartnerStoreActivity chooser = AppDriver.follow(shipping, ChooseRetailPartnerStoreActivity.class);
+        RecyclerView partners = chooser.findViewById(ViewIds.storeList);
+        AppDriver.waitUntil("the partners", () -> settled() && partners.isShown() && find(partners, "Parcel Point Overland Park") != null);
+        assertEquals("Choose a partner location", ((TextView) chooser.findViewById(ViewIds.headerLabel)).getText().toString());
+        View partner = CartDriver.row(partners, "Parcel Point Overland Park");
+        assertEquals("3.5 mi", ((TextView) partner.findViewById(R.id.storeDistance_tv)).getText().toString());
+        Button select = partner.findViewById(R.id.selectStore_btn);
+        assertEquals("Choose a partner location", select.getText().toString());
+        tap(select);
+        AppDriver.waitUntil("the partner chosen", chooser::isFinishing);
+        shadowOf(shipping).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        // Another delivery may cost another price: the shopper is asked, and goes on.
+        tap(deliver);
+        AppDriver.waitUntil("the price notice", () -> settled() && ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
+        View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("Your shipping price may change", ((TextView) notice.findViewById(ViewIds.dialogTitle_tv)).getText().toString());
+        assertEquals("Changing how you get your order can change its shipping charge.", ((TextView) notice.findViewById(ViewIds.dialogMessage_tv)).getText().toString());
+        Button keep = notice.findViewById(ViewIds.negative_btn);
+        assertTrue(keep.isShown());
+        assertEquals("Cancel", keep.getText().toString());
+        tap(notice.findViewById(ViewIds.positive_btn));
+
+        CheckoutSummaryActivity summary = AppDriver.follow(shipping, CheckoutSummaryActivity.class);
+        RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
+        AppDriver.waitUntil("the partner on the summary", () -> settled() && sections.isShown() && scrolledTo(sections, "Partner pickup"));
+        View pickup = CartDriver.row(sections, "Partner pickup");
+        assertEquals("Parcel Point Overland Park", ((TextView) pickup.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("7500 W 119th St\nOverland Park, KS 66213", ((TextView) pickup.findViewById(R.id.address_tv)).getText().toString());
     }
 
     /** Opens the new-card form through the payment card's Change button. */
