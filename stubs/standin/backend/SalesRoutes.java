@@ -27,7 +27,7 @@ import standin.backend.BackendStandIn.Fail;
 final class SalesRoutes {
     private static final BigDecimal TAX_RATE = new BigDecimal("0.08");
     private static final int INSTALLMENTS = 24;
-    private static final String[] ORDER_STEPS = {"CONTACT_INFO", "DELIVERY_INFO", "PAYMENT_INFO", "DEVICE_AGREEMENT_INFO", "AGREEMENT_TERMS_INFO"};
+    private static final String[] ORDER_STEPS = {"CONTACT_INFO", "BILLING_ADDRESS_INFO", "DELIVERY_INFO", "PAYMENT_INFO", "DEVICE_AGREEMENT_INFO", "AGREEMENT_TERMS_INFO"};
 
     private SalesRoutes() {
     }
@@ -294,16 +294,18 @@ final class SalesRoutes {
         });
         s.route("GET", "inappupgrade/orders/{o}/payment/options", c -> {
             check(st, c);
+            // The card's billing address rules follow the order type (the cart's type), as the seed gives them.
+            JsonObject rules = Json.child(Json.child(st.object("cart"), "paymentAddressTypes"), Json.str(cart(st), "cartType"));
             JsonArray cards = new JsonArray();
             for (JsonObject method : Json.objects(st.array("paymentMethods"))) {
                 if (!Json.str(method, "type", "").endsWith("_ACCOUNT")) {
                     cards.add(Json.obj("creditCardNumber", Json.str(method, "number"), "creditCardType", Json.str(method, "creditCardType"),
                         "expirationDate", Json.str(method, "expDate"), "zipCode", Json.str(method, "zip"), "walletEntryUniqueID", Json.str(method, "id"),
-                        "walletPaymentAddressType", "OPTIONAL", "defaultWalletAddress", Json.child(st.object("billingContact"), "address")));
+                        "walletPaymentAddressType", Json.str(rules, "walletPaymentAddressType"), "defaultWalletAddress", Json.child(st.object("billingContact"), "address")));
                 }
             }
             return Json.obj("type", Json.arr("NEW_CARD", "EXISTING_CARD", "BILL_TO_ACCOUNT"),
-                "newCreditCard", Json.obj("creditCards", Json.arr("Visa", "MasterCard", "Amex", "Discover"), "newPaymentAddressType", "MANDATORY",
+                "newCreditCard", Json.obj("creditCards", Json.arr("Visa", "MasterCard", "Amex", "Discover"), "newPaymentAddressType", Json.str(rules, "newPaymentAddressType"),
                     "defaultNewPaymentAddress", Json.child(st.object("billingContact"), "address")),
                 "accountCreditCards", cards, "isBillToAccountAllowed", dueToday(st).signum() == 0);
         });
@@ -311,6 +313,10 @@ final class SalesRoutes {
             check(st, c);
             JsonObject payment = c.json();
             checkOrderPayment(st, payment);
+            if (Json.child(payment, "paymentAddress") == null) {
+                // A card sent without an address (its address rule is NOT_ALLOWED) is billed to the order's billing address.
+                payment.add("paymentAddress", Json.child(orderAccount(st), "address"));
+            }
             order(st).add("payment", payment);
             complete(st, "PAYMENT_INFO");
             return null;
@@ -1284,8 +1290,9 @@ final class SalesRoutes {
 
     private static JsonObject orderStatus(State st) {
         JsonArray done = Json.list(order(st), "complete").deepCopy();
-        // The order starts with the account's contact and shipping to its address: both complete.
+        // The order starts with the account's contact, its billing address and shipping to its address: all complete.
         done.add("CONTACT_INFO");
+        done.add("BILLING_ADDRESS_INFO");
         done.add("DELIVERY_INFO");
         JsonArray complete = new JsonArray();
         JsonArray incomplete = new JsonArray();

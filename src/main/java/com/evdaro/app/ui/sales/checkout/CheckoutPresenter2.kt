@@ -462,6 +462,7 @@ class CheckoutPresenter2(
     private fun fetchOrderPaymentOptions(): Single<OrderPaymentOptions> {
         return orderInteractor
             .getOrderPaymentOptions("CURRENT")
+            .doOnSuccess { paymentOptions = it }
     }
 
     private fun fetchOrderPaymentInfo(): Single<OrderPayment> {

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -61,7 +62,7 @@ public class CheckoutSummaryActivityTest {
         assertFalse(profile.findViewById(ViewIds.contentLoadingProgress).isShown());
         assertEquals("Phone number", String.valueOf(((TextInputLayout) profile.findViewById(ViewIds.edit_phone_layout)).getHint()));
         assertEquals("Email", String.valueOf(((TextInputLayout) profile.findViewById(ViewIds.edit_email_layout)).getHint()));
-        // Only the phone changes; the billing address isn't the shopper's to edit here.
+        // Only the phone changes here.
         ((EditText) profile.findViewById(ViewIds.edit_phone_field)).setText("816-555-0123");
         tap(save);
 
@@ -87,7 +88,7 @@ public class CheckoutSummaryActivityTest {
         AppDriver.waitUntil("the saved card", () -> settled() && sections.isShown() && scrolledTo(sections, "1111"));
         assertEquals("Place order", submit.getText().toString());
         // The shopper pays with a new card instead: a mistyped number is refused, the right one taken.
-        EditPaymentInfoActivity card = newCard(summary);
+        EditPaymentInfoActivity card = newCard(summary, EditPaymentInfoActivity.class);
         enterCard(card, "4111111111111112");
         AppDriver.waitUntil("the card refused", () -> settled() && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
             && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The card number is not valid.") != null);
@@ -132,20 +133,93 @@ public class CheckoutSummaryActivityTest {
         assertFalse(summary.findViewById(ViewIds.submit_button).isEnabled());
     }
 
+    /** The contact form's billing address is changed through its Change button and saved with the contact. */
+    @Test
+    public void theContactFormChangesTheBillingAddress() {
+        App app = CartDriver.signIn();
+        CartDriver.addUpgrade("10001", "NWX1128MID");
+        UpgradeChangeProfileActivity profile = AppDriver.start(UpgradeChangeProfileActivity.class,
+            new Intent(app, UpgradeChangeProfileActivity.class).putExtra("checkoutMode", true));
+        TextView address = profile.findViewById(ViewIds.cardAddress_tv);
+        AppDriver.waitUntil("the billing address", () -> settled() && address.isShown());
+        assertTrue(address.getText().toString(), address.getText().toString().startsWith("8300 W 135th St"));
+        tap(profile.findViewById(ViewIds.addressEdit_btn));
+
+        ChangeAddressActivity change = AppDriver.follow(profile, ChangeAddressActivity.class);
+        EditText street = change.findViewById(ViewIds.address1_et);
+        AppDriver.waitUntil("the address form", () -> settled() && street.getText().length() > 0);
+        street.setText("1200 Main St");
+        ((EditText) change.findViewById(ViewIds.city_et)).setText("Kansas City");
+        ((EditText) change.findViewById(ViewIds.state_et)).setText("MO");
+        ((EditText) change.findViewById(ViewIds.addressZip_et)).setText("64105");
+        Button done = change.findViewById(ViewIds.continue_btn);
+        AppDriver.waitUntil("the address complete", () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+            return settled() && done.isEnabled();
+        });
+        tap(done);
+        AppDriver.waitUntil("the address taken", change::isFinishing);
+        shadowOf(profile).receiveResult(change.getIntent(), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        AppDriver.waitUntil("the new address", () -> settled() && address.getText().toString().startsWith("1200 Main St"));
+        tap(profile.findViewById(ViewIds.save_button));
+
+        AppDriver.follow(profile, UpgradeShippingActivity.class);
+        BackendStandIn.Received saved = AppDriver.backend().lastRequest("POST", "orders/CURRENT/account");
+        assertTrue(saved.body, saved.body.contains("\"address1\":\"1200 Main St\"") && saved.body.contains("\"zip\":\"64105\""));
+    }
+
+    /** A new line's card is billed to the account's address: it is entered on the one-time payment screen. */
+    @Test
+    public void aNewLinePaysWithAOneTimeCard() {
+        App app = CartDriver.signIn();
+        CartDriver.addLine("NWX1128MID", "UNLMTD");
+        // The new line takes a new number.
+        PortInNumberActivity numbers = AppDriver.start(PortInNumberActivity.class, new Intent(app, PortInNumberActivity.class));
+        Button next = numbers.findViewById(ViewIds.continueButton);
+        AppDriver.waitUntil("the number setup", () -> settled() && next.isShown() && next.isEnabled());
+        tap(next);
+        AppDriver.follow(numbers, UpgradeChangeProfileActivity.class);
+
+        CheckoutSummaryActivity summary = AppDriver.start(CheckoutSummaryActivity.class, new Intent(app, CheckoutSummaryActivity.class));
+        RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
+        AppDriver.waitUntil("the saved card", () -> settled() && sections.isShown() && scrolledTo(sections, "1111"));
+        OnetimePaymentActivity card = newCard(summary, OnetimePaymentActivity.class);
+        // The card takes the account's billing address, which can't be changed here.
+        TextView billed = card.findViewById(R.id.cardAddress_tv);
+        AppDriver.waitUntil("the billing address", () -> settled() && billed.isShown() && billed.getText().toString().startsWith("8300 W 135th St"));
+        assertFalse(card.findViewById(R.id.addressEdit_btn).isShown());
+        enterCard(card, "4242424242424242");
+        AppDriver.waitUntil("the card taken", card::isFinishing);
+        shadowOf(summary).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        AppDriver.waitUntil("the new card", () -> settled() && sections.isShown() && scrolledTo(sections, "4242"));
+        ((EditText) summary.findViewById(R.id.cvv_te)).setText("123");
+        Button submit = summary.findViewById(ViewIds.submit_button);
+        AppDriver.waitUntil("the order ready", () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+            return settled() && submit.isEnabled();
+        });
+        tap(submit);
+
+        AppDriver.follow(summary, OrderConfirmationActivity.class);
+        BackendStandIn.Received paid = AppDriver.backend().lastRequest("POST", "orders/CURRENT/payment");
+        assertTrue(paid.body, paid.body.contains("\"paymentType\":\"NEW_CARD\"") && !paid.body.contains("paymentAddress"));
+        assertNotNull(AppDriver.backend().lastRequest("POST", "orders/CURRENT/confirm"));
+    }
+
     /** Opens the new-card form through the payment card's Change button. */
-    private static EditPaymentInfoActivity newCard(CheckoutSummaryActivity summary) {
+    private static <A extends Activity> A newCard(CheckoutSummaryActivity summary, Class<A> form) {
         tap(summary.findViewById(R.id.change_payment_btn));
         AppDriver.waitUntil("the payment choices", () -> settled() && ShadowDialog.getLatestDialog() instanceof SelectorDialog
             && find(ShadowDialog.getLatestDialog().findViewById(ViewIds.contentList), "Add a new payment method") != null);
         SelectorDialog choices = (SelectorDialog) ShadowDialog.getLatestDialog();
         tap(find(choices.findViewById(ViewIds.contentList), "Add a new payment method"));
         tap(choices.positiveButton);
-        EditPaymentInfoActivity card = AppDriver.follow(summary, EditPaymentInfoActivity.class);
+        A card = AppDriver.follow(summary, form);
         AppDriver.waitUntil("the card form", () -> settled() && card.findViewById(R.id.cardNumber_et).isShown());
         return card;
     }
 
-    private static void enterCard(EditPaymentInfoActivity card, String number) {
+    private static void enterCard(Activity card, String number) {
         ((EditText) card.findViewById(R.id.nameOnCard_et)).setText("Dana Reyes");
         ((EditText) card.findViewById(R.id.cardNumber_et)).setText(number);
         ((EditText) card.findViewById(R.id.expirationDate_et)).setText("12/30");
