@@ -310,6 +310,8 @@ public interface AppComponent {
 
 	/**
 	 * getSessionCache and getSessionStore give the InputValidator and the FormValidator.
+	 * The one InputValidator holds one button: a form screen that opens over another, or that
+	 * another opens over, gets its own instead.
 	 */
 	InputValidator getSessionCache();
 

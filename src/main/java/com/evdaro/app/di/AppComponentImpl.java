@@ -718,8 +718,8 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectAddCheckLayout(AddCheckLayout instance) {
     AddCheckLayoutMembersInjector.injectPresenter(instance, addPaymentMethodPresenter());
-    // Its own validator: the card page beside it in the pager registers its fields and save
-    // button on the application's one.
+    // Its own validator, as the card page beside it in the pager has: each registers its own
+    // fields and save button.
     AddCheckLayoutMembersInjector.injectHelper(instance, new InputValidator(graph.getDataProvider()));
   }
 
@@ -850,7 +850,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectChangeAddressActivity(ChangeAddressActivity instance) {
     injectBaseActivity(instance);
-    ChangeAddressActivityInjector.injectValidator(instance, graph.getSessionCache());
+    ChangeAddressActivityInjector.injectValidator(instance, new InputValidator(graph.getDataProvider()));
     ChangeAddressActivityInjector.injectPresenter(instance, addressCheckoutPresenter());
   }
 
@@ -929,7 +929,7 @@ public final class AppComponentImpl implements UiComponent {
   public void injectOnetimePaymentActivity(OnetimePaymentActivity instance) {
     injectBaseActivity(instance);
     OnetimePaymentActivityMembersInjector.injectPaymentPresenter(instance, paymentCheckoutPresenter());
-    OnetimePaymentActivityMembersInjector.injectPaymentFlow(instance, graph.getSessionCache());
+    OnetimePaymentActivityMembersInjector.injectPaymentFlow(instance, new InputValidator(graph.getDataProvider()));
   }
 
   @Override
@@ -1097,7 +1097,7 @@ public final class AppComponentImpl implements UiComponent {
   @Override
   public void injectAddCardLayout(AddCardLayout instance) {
     AddCardLayout_MembersInjector.injectPresenter(instance, addCardPresenter());
-    AddCardLayout_MembersInjector.injectValidator(instance, graph.getSessionCache());
+    AddCardLayout_MembersInjector.injectValidator(instance, new InputValidator(graph.getDataProvider()));
   }
 
   @Override
@@ -1219,7 +1219,7 @@ public final class AppComponentImpl implements UiComponent {
   public void injectUpgradeChangeProfileActivity(UpgradeChangeProfileActivity instance) {
     injectBaseActivity(instance);
     UpgradeChangeProfileActivityInjector.injectViewModel(instance, personalInfoCheckoutPresenter());
-    UpgradeChangeProfileActivityInjector.injectPresenter(instance, graph.getSessionCache());
+    UpgradeChangeProfileActivityInjector.injectPresenter(instance, new InputValidator(graph.getDataProvider()));
   }
 
   @Override
@@ -1243,7 +1243,7 @@ public final class AppComponentImpl implements UiComponent {
   public void injectEarlyUpgradePaymentActivity(EarlyUpgradePaymentActivity instance) {
     injectBaseActivity(instance);
     EarlyUpgradePaymentActivityInjector.injectPresenter(instance, earlyUpgradePaymentPresenter());
-    EarlyUpgradePaymentActivityInjector.injectPaymentHelper(instance, graph.getSessionCache());
+    EarlyUpgradePaymentActivityInjector.injectPaymentHelper(instance, new InputValidator(graph.getDataProvider()));
   }
 
   @Override
@@ -1280,8 +1280,8 @@ public final class AppComponentImpl implements UiComponent {
   public void injectEditPaymentInfoActivity(EditPaymentInfoActivity instance) {
     injectBaseActivity(instance);
     EditPaymentInfoActivityMembersInjector.injectPresenter(instance, editPaymentInfoPresenter());
-    // Its own validator: the checkout summary that opens it keeps its sections (an empty security
-    // code among them) on the application's one, which would hold this form's button disabled.
+    // Its own validator, as the checkout summary that opens it has: the summary's sections (an
+    // empty security code among them) would hold this form's button disabled.
     EditPaymentInfoActivityMembersInjector.injectPaymentHelper(instance, new InputValidator(graph.getDataProvider()));
   }
 
@@ -1295,7 +1295,7 @@ public final class AppComponentImpl implements UiComponent {
   public void injectUpgradeShippingActivity(UpgradeShippingActivity instance) {
     injectBaseActivity(instance);
     UpgradeShippingActivityInjector.injectPresenter(instance, deliveryOptionsPresenter());
-    UpgradeShippingActivityInjector.injectStoreLocator(instance, graph.getSessionCache());
+    UpgradeShippingActivityInjector.injectStoreLocator(instance, new InputValidator(graph.getDataProvider()));
   }
 
   @Override
@@ -1557,7 +1557,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private PortInNumberPresenter checkoutPresenter() {
-    return CheckoutFactory.create(p(graph::getOrderInteractor), p(graph::getCartViewModel), p(graph::getUpgradeComponentInteractor), p(graph::getSessionCache), p(graph::getEnvironmentsInteractor), p(graph::getStorageManager), p(graph::getTrackingHelper), p(graph::getLoginInteractor), p(graph::getUserInteractor), p(graph::getCartInteractor), p(graph::getLookupDevicesInteractor), p(graph::getDataProvider), p(graph::getConnectivityManager), p(graph::getRemoteConfigClient), p(graph::getAccountInteractor), p(graph::getSupportEligibilityInteractor), p(graph::getBottomNavigationInteractor), p(graph::getLoginRouter), p(graph::getSubscriberSelectionControllerd), p(graph::getChatEngagementInteractor), p(graph::getDatapass2IEInteractor), p(graph::getAccountSubscriptionsInteractor), p(graph::getConfigInteractor)).get();
+    return CheckoutFactory.create(p(graph::getOrderInteractor), p(graph::getCartViewModel), p(graph::getUpgradeComponentInteractor), p(() -> new InputValidator(graph.getDataProvider())), p(graph::getEnvironmentsInteractor), p(graph::getStorageManager), p(graph::getTrackingHelper), p(graph::getLoginInteractor), p(graph::getUserInteractor), p(graph::getCartInteractor), p(graph::getLookupDevicesInteractor), p(graph::getDataProvider), p(graph::getConnectivityManager), p(graph::getRemoteConfigClient), p(graph::getAccountInteractor), p(graph::getSupportEligibilityInteractor), p(graph::getBottomNavigationInteractor), p(graph::getLoginRouter), p(graph::getSubscriberSelectionControllerd), p(graph::getChatEngagementInteractor), p(graph::getDatapass2IEInteractor), p(graph::getAccountSubscriptionsInteractor), p(graph::getConfigInteractor)).get();
   }
 
   private ContinuedBillingPresenter continuedBillingPresenter() {
@@ -1577,7 +1577,7 @@ public final class AppComponentImpl implements UiComponent {
   }
 
   private CheckoutPresenter2 checkoutPresenter2() {
-    return ShippingCheckoutPresenterProvider.create(p(graph::getConfigInteractor), p(graph::getOrderInteractor), p(graph::getUpgradeComponentInteractor), p(graph::getShippingOptionsInteractor), p(graph::getSalesInteractor), p(graph::getCartViewModel), p(graph::getSessionCache), p(graph::getStorageManager), p(graph::getTrackingHelper), p(graph::getLoginInteractor), p(graph::getUserInteractor), p(graph::getCartInteractor), p(graph::getLookupDevicesInteractor), p(graph::getDataProvider), p(graph::getConnectivityManager), p(graph::getRemoteConfigClient), p(graph::getAccountInteractor), p(graph::getSupportEligibilityInteractor), p(graph::getBottomNavigationInteractor), p(graph::getLoginRouter), p(graph::getSubscriberSelectionControllerd), p(graph::getChatEngagementInteractor), p(graph::getDatapass2IEInteractor), p(graph::getAccountSubscriptionsInteractor), p(graph::getConfigInteractor)).get();
+    return ShippingCheckoutPresenterProvider.create(p(graph::getConfigInteractor), p(graph::getOrderInteractor), p(graph::getUpgradeComponentInteractor), p(graph::getShippingOptionsInteractor), p(graph::getSalesInteractor), p(graph::getCartViewModel), p(() -> new InputValidator(graph.getDataProvider())), p(graph::getStorageManager), p(graph::getTrackingHelper), p(graph::getLoginInteractor), p(graph::getUserInteractor), p(graph::getCartInteractor), p(graph::getLookupDevicesInteractor), p(graph::getDataProvider), p(graph::getConnectivityManager), p(graph::getRemoteConfigClient), p(graph::getAccountInteractor), p(graph::getSupportEligibilityInteractor), p(graph::getBottomNavigationInteractor), p(graph::getLoginRouter), p(graph::getSubscriberSelectionControllerd), p(graph::getChatEngagementInteractor), p(graph::getDatapass2IEInteractor), p(graph::getAccountSubscriptionsInteractor), p(graph::getConfigInteractor)).get();
   }
 
   private PersonalInfoCheckoutPresenter personalInfoCheckoutPresenter() {

@@ -132,6 +132,43 @@ public class CheckoutSummaryActivityTest {
         assertFalse(summary.findViewById(ViewIds.submit_button).isEnabled());
     }
 
+    @Test
+    public void eachFormFollowsItsOwnChecksOnceAScreenOpenedOverItCloses() {
+        App app = CartDriver.signIn();
+        CartDriver.addUpgrade("10001", "NWX1128MID");
+        UpgradeChangeProfileActivity profile = AppDriver.start(UpgradeChangeProfileActivity.class,
+            new Intent(app, UpgradeChangeProfileActivity.class).putExtra("checkoutMode", true));
+        Button save = profile.findViewById(ViewIds.save_button);
+        AppDriver.waitUntil("contact info loaded", () -> settled() && save.isEnabled());
+        tap(save);
+        // Back on the contact form from the delivery, its Continue follows what is typed again.
+        AppDriver.back(AppDriver.follow(profile, UpgradeShippingActivity.class));
+        ((EditText) profile.findViewById(ViewIds.edit_phone_field)).setText("816-555-0123");
+        AppDriver.waitUntil("the contact form's Continue on", () -> settled() && save.isEnabled());
+        tap(save);
+
+        UpgradeShippingActivity shipping = AppDriver.follow(profile, UpgradeShippingActivity.class);
+        AppDriver.waitUntil("the location permission asked", () -> shadowOf(shipping).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest ask = shadowOf(shipping).getLastRequestedPermission();
+        shipping.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        Button deliver = shipping.findViewById(ViewIds.save_button);
+        AppDriver.waitUntil("delivery loaded", () -> settled() && deliver.isEnabled());
+        // The address screen left with back: a pickup with no time chosen can't go on.
+        tap(shipping.findViewById(R.id.addressEdit_btn));
+        AppDriver.back(AppDriver.follow(shipping, ChangeAddressActivity.class));
+        RecyclerView options = shipping.findViewById(R.id.select_option_list);
+        tap(find(options, "Pick up in store"));
+        AppDriver.waitUntil("the store section", () -> settled() && shipping.findViewById(R.id.storeInformation_card).isShown());
+        assertFalse("Continue with no pickup time", deliver.isEnabled());
+        // Back from the summary, the delivery's Continue follows the chosen option again.
+        tap(find(options, "Standard shipping"));
+        AppDriver.waitUntil("shipping chosen", () -> settled() && deliver.isEnabled());
+        tap(deliver);
+        AppDriver.back(AppDriver.follow(shipping, CheckoutSummaryActivity.class));
+        tap(find(options, "Standard shipping"));
+        AppDriver.waitUntil("the delivery's Continue on", () -> settled() && deliver.isEnabled());
+    }
+
     /** Opens the new-card form through the payment card's Change button. */
     private static EditPaymentInfoActivity newCard(CheckoutSummaryActivity summary) {
         tap(summary.findViewById(R.id.change_payment_btn));
