@@ -73,7 +73,7 @@ public final class BillingRepositoryImpl implements BillingRepository {
 
   /** The account's profiles (one a subscription) are read anew after it, with the contact. */
   @Override
-  public Single<Integer> updateBillingContact(final LoginStatus loginStatus, final String accountNumber,
+  public Single<Integer> updateBillingContact(LoginStatus loginStatus, String accountNumber,
       BillingContact billingContact) {
     String cacheKey = loginStatus.toString() + BILLING_CONTACT_KEY + accountNumber;
     Single<Integer> status = billingService.updateBillingContact(accountNumber, billingContact)
