@@ -15,6 +15,7 @@ import com.evdaro.app.util.Money
 import com.evdaro.app.util.PhoneNumbers
 import com.evdaro.care.R
 import com.evdaro.core.aem.entities.DeviceDetailsResponse
+import com.evdaro.core.aem.entities.DevicePaymentOption
 import com.evdaro.core.aem.entities.salescontent.AEMSalesContent
 import com.evdaro.core.aem.usecases.AEMContentInteractor
 import com.evdaro.core.aem.usecases.UpgradeComponentInteractor
@@ -45,6 +46,7 @@ class CartDetailsPresenter2(
     private var packageId = ""
     private var cartPackage: CartPackage? = null
     private lateinit var content: AEMSalesContent
+    private var paymentOptions: List<DevicePaymentOption> = emptyList()
 
     fun setup(sourceType: CartItemDetailActivity.SourceType, hasHcOffers: Boolean, packageId: String) {
         this.sourceType = sourceType
@@ -61,7 +63,8 @@ class CartDetailsPresenter2(
                 { cart: Cart, salesContent: AEMSalesContent -> Pair(cart, salesContent) })
                 .flatMap { (cart, salesContent) ->
                     content = salesContent
-                    cartDetailsManager.loadCartDevices(cart).map { devices -> Pair(cart, devices.toMap()) }
+                    cartDetailsManager.loadPaymentOptions().doOnSuccess { paymentOptions = it }
+                        .flatMap { cartDetailsManager.loadCartDevices(cart) }.map { devices -> Pair(cart, devices.toMap()) }
                 }
                 .subscribe({ (cart, devices) ->
                     cartPackage = cart.packages?.firstOrNull { it.packageId == packageId }
@@ -90,7 +93,8 @@ class CartDetailsPresenter2(
             group?.deviceSubTitle ?: "",
             listOfNotNull(details?.getDeviceDetailForEnsembleId(itemId)?.formattedStorage, colorData?.safeColor)
                 .filter { it.isNotEmpty() }.joinToString(", "),
-            sub.device?.contractInfo?.purchaseMethod?.name ?: "",
+            // The payment option whose key is the device's contract id, as the cart names it.
+            paymentOptions.firstOrNull { it.adminPage?.optionKey == sub.device?.contractInfo?.contractId }?.adminPage?.optionName ?: "",
             simCard,
             labels.tmoSimCardLabel,
             labels.tmoSimCardDescription,

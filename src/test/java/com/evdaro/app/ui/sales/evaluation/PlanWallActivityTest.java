@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.SalesDriver;
+import com.evdaro.app.ui.sales.cart.CartDriver;
+import com.evdaro.app.ui.sales.cart.CartItemDetailActivity;
 import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
 import com.evdaro.care.R;
 
@@ -60,5 +62,9 @@ public class PlanWallActivityTest {
         CartSummaryActivity cart = DevicePurchaseOptionsActivityTest.toCart(plans, "Northwind X1");
         assertEquals("$793.79", text(cart.getWindow().getDecorView(), R.id.dueLeftValue));
         assertEquals("$75.00", text(cart.getWindow().getDecorView(), R.id.dueRightValue));
+        // The line's details name how the phone is paid for.
+        SalesDriver.tap(CartDriver.row(cart.findViewById(R.id.cartContent), "Northwind X1").findViewById(R.id.detailsButton));
+        View detail = AppDriver.follow(cart, CartItemDetailActivity.class).getWindow().getDecorView();
+        AppDriver.waitUntil("the payment option", () -> "Pay in full".equals(text(detail, R.id.paymentOption)));
     }
 }
