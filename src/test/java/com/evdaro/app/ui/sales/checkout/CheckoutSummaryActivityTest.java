@@ -68,12 +68,7 @@ public class CheckoutSummaryActivityTest {
         tap(save);
 
         UpgradeShippingActivity shipping = AppDriver.follow(profile, UpgradeShippingActivity.class);
-        // The shopper doesn't let the app use the device's location: stores are looked up by ZIP.
-        AppDriver.waitUntil("the location permission asked", () -> shadowOf(shipping).getLastRequestedPermission() != null);
-        ShadowActivity.PermissionsRequest ask = shadowOf(shipping).getLastRequestedPermission();
-        shipping.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
-        Button deliver = shipping.findViewById(ViewIds.save_button);
-        AppDriver.waitUntil("delivery loaded", () -> settled() && deliver.isEnabled());
+        Button deliver = deliveryLoaded(shipping);
         assertTrue(AppDriver.backend().lastRequest("POST", "orders/CURRENT/account").body.contains("8165550123"));
         RecyclerView options = shipping.findViewById(R.id.select_option_list);
         assertNotNull(find(options, "Pick up in store"));
@@ -141,11 +136,7 @@ public class CheckoutSummaryActivityTest {
         // The delivery screen, as the contact form opens it at checkout.
         UpgradeShippingActivity shipping = AppDriver.start(UpgradeShippingActivity.class,
             new Intent(app, UpgradeShippingActivity.class).putExtra("checkoutMode", true));
-        AppDriver.waitUntil("the location permission asked", () -> shadowOf(shipping).getLastRequestedPermission() != null);
-        ShadowActivity.PermissionsRequest ask = shadowOf(shipping).getLastRequestedPermission();
-        shipping.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
-        Button deliver = shipping.findViewById(ViewIds.save_button);
-        AppDriver.waitUntil("delivery loaded", () -> settled() && deliver.isEnabled());
+        Button deliver = deliveryLoaded(shipping);
         // The shopper looks at the address form and cancels it.
         tap(shipping.findViewById(R.id.addressEdit_btn));
         ChangeAddressActivity address = AppDriver.follow(shipping, ChangeAddressActivity.class);
@@ -281,11 +272,7 @@ public class CheckoutSummaryActivityTest {
         tap(save);
 
         UpgradeShippingActivity shipping = AppDriver.follow(profile, UpgradeShippingActivity.class);
-        AppDriver.waitUntil("the location permission asked", () -> shadowOf(shipping).getLastRequestedPermission() != null);
-        ShadowActivity.PermissionsRequest ask = shadowOf(shipping).getLastRequestedPermission();
-        shipping.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
-        Button deliver = shipping.findViewById(ViewIds.save_button);
-        AppDriver.waitUntil("delivery loaded", () -> settled() && deliver.isEnabled());
+        Button deliver = deliveryLoaded(shipping);
         // The address screen left with back: a pickup with no time chosen can't go on.
         tap(shipping.findViewById(R.id.addressEdit_btn));
         AppDriver.back(AppDriver.follow(shipping, ChangeAddressActivity.class));
@@ -300,6 +287,16 @@ public class CheckoutSummaryActivityTest {
         AppDriver.back(AppDriver.follow(shipping, CheckoutSummaryActivity.class));
         tap(find(options, "Standard shipping"));
         AppDriver.waitUntil("the delivery's Continue on", () -> settled() && deliver.isEnabled());
+    }
+
+    /** The shopper doesn't let the app use the device's location (stores are looked up by ZIP); the delivery's Continue. */
+    private static Button deliveryLoaded(UpgradeShippingActivity shipping) {
+        AppDriver.waitUntil("the location permission asked", () -> shadowOf(shipping).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest ask = shadowOf(shipping).getLastRequestedPermission();
+        shipping.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        Button deliver = shipping.findViewById(ViewIds.save_button);
+        AppDriver.waitUntil("delivery loaded", () -> settled() && deliver.isEnabled());
+        return deliver;
     }
 
     /** Opens the new-card form through the payment card's Change button. */
