@@ -65,6 +65,6 @@ public class PlanWallActivityTest {
         // The line's details name how the phone is paid for.
         SalesDriver.tap(CartDriver.row(cart.findViewById(R.id.cartContent), "Northwind X1").findViewById(R.id.detailsButton));
         View detail = AppDriver.follow(cart, CartItemDetailActivity.class).getWindow().getDecorView();
-        AppDriver.waitUntil("the payment option", () -> "Pay in full".equals(text(detail, R.id.paymentOption)));
+        AppDriver.waitUntil("the payment option", () -> detail.findViewById(R.id.paymentOption) != null && "Pay in full".equals(text(detail, R.id.paymentOption)));
     }
 }
