@@ -3,6 +3,7 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -438,8 +439,12 @@ final class SalesRoutes {
                     for (JsonObject sub : Json.objects(Json.list(pack, "subpackages"))) {
                         boolean needed = Json.bool(sub, "portInNeeded");
                         portIn |= needed;
+                        // A line whose phone is on the port-in deal takes part in its discount.
+                        JsonObject device = Json.child(sub, "device");
+                        boolean deal = device != null && Json.list(deviceOfItem(st, Json.str(device, "itemID")), "deviceCharacteristics")
+                            .contains(new JsonPrimitive("PARTICIPATES_IN_PORT_IN_DISCOUNT"));
                         lines.add(Json.obj("uniqueID", Json.str(sub, "subPackageId"), "isPortInMandatory", needed,
-                            "participatesInPortInDiscount", false, "portInAllowed", true));
+                            "participatesInPortInDiscount", deal, "portInAllowed", true));
                     }
                 }
             }
@@ -793,8 +798,11 @@ final class SalesRoutes {
                     "skuColorData", colors, "storageUnit", Integer.parseInt(Json.str(product, "storage", "0")),
                     "storageValue", "GB", "techSpecList", Json.list(device, "specs"), "whatInTheBox", Json.str(device, "box")));
             }
+            // The title is the model, under its maker's name (the app shows the two together).
+            String name = Json.str(device, "name");
+            String maker = Json.str(device, "manufacturer");
             groups.add(Json.obj("averagerating", Json.str(device, "rating"), "deviceDetails", details, "groupId", Json.str(device, "groupId"),
-                "groupName", Json.str(device, "name"), "deviceTitle", Json.str(device, "name"), "deviceManufacturer", Json.str(device, "manufacturer"),
+                "groupName", name, "deviceTitle", name.startsWith(maker + " ") ? name.substring(maker.length() + 1) : name, "deviceManufacturer", maker,
                 "deviceSubTitle", Json.str(device, "subtitle"), "reviewcount", Json.str(device, "reviews")));
         }
         return Json.obj("devices", groups);

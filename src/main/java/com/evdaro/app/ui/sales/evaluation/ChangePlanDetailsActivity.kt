@@ -82,6 +82,12 @@ class ChangePlanDetailsActivity : CartActivityBase(),
         ViewTextHelper.animateAlpha(this.planChangesScrollview)
     }
 
+    /** The presenter pairs this with showProgressDialog, whose loader stands in the content's place: the content comes back. */
+    override fun hideProgressDialog() {
+        super<CartActivityBase>.hideProgressDialog()
+        refreshContent()
+    }
+
     override fun showCartItems(items: List<ListItem>) {
         adapter.setItems(items)
         // New items return the scroll view to the top.

@@ -10,15 +10,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.sales.evaluation.ChangePlanDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.PlanChangesReviewActivity;
+import com.evdaro.app.ui.sales.evaluation.PlanManageActivity;
 import com.evdaro.care.R;
 
 import org.junit.Test;
@@ -52,6 +59,26 @@ public class CartPlanChangesTest {
         // Unlimited Basic at $45 for each of the account's three lines.
         assertEquals("$135.00/mo for 3 lines", total.getText().toString());
         assertNotNull(find(review.getWindow().getDecorView(), "Review each line's new plan, then confirm."));
+        // A line's plans: the chosen plan's card shows its text on the card, the choice as a border round it.
+        tap(review.findViewById(ViewIds.planChangesHeaderLayout));
+        RecyclerView lines = review.findViewById(ViewIds.plansSubscribersList);
+        AppDriver.waitUntil("the lines", () -> settled() && lines.isShown() && find(lines, "913-555-0101") != null);
+        tap(row(lines, "913-555-0101"));
+        PlanManageActivity manage = AppDriver.follow(review, PlanManageActivity.class);
+        RecyclerView plans = manage.findViewById(R.id.content);
+        AppDriver.waitUntil("the plans for Dana's line", () -> settled() && plans.isShown() && plans.getChildCount() > 0);
+        CardView card = (CardView) plans.getChildAt(0);
+        View box = card.findViewById(R.id.card_constraint);
+        TextView name = box.findViewById(R.id.planName);
+        Bitmap drawn = Bitmap.createBitmap(box.getWidth(), box.getHeight(), Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(card.getCardBackgroundColor().getDefaultColor());
+        box.getBackground().setBounds(0, 0, box.getWidth(), box.getHeight());
+        box.getBackground().draw(new Canvas(drawn));
+        // What is drawn behind the name's first letter.
+        int behindName = drawn.getPixel(name.getLeft() + 1, name.getTop() + 1);
+        double contrast = ColorUtils.calculateContrast(name.getCurrentTextColor(), behindName);
+        assertTrue("the plan's name hardly stands out from its card: contrast " + contrast, contrast >= 4.5);
+        AppDriver.back(manage);
         tap(confirm);
         AppDriver.waitUntil("the review closed", review::isFinishing);
         BackendStandIn.Received changes = AppDriver.backend().lastRequest("POST", "carts/CURRENT/packages");
@@ -60,6 +87,14 @@ public class CartPlanChangesTest {
         shadowOf(cart).receiveResult(review.getIntent(), shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
         Button checkout = cart.findViewById(R.id.checkout_btn);
         AppDriver.waitUntil("the confirm button", () -> settled() && checkout.isShown() && "Confirm Plan Changes".contentEquals(checkout.getText()));
+        // The plan changes' card shows its details: each line's new plan, and their total.
+        AppDriver.waitUntil("the plan changes' card", () -> CartDriver.scrolledTo(rows, "Plan changes for 3 devices"));
+        tap(row(rows, "Plan changes for 3 devices").findViewById(R.id.detailsButton));
+        ChangePlanDetailsActivity details = AppDriver.follow(cart, ChangePlanDetailsActivity.class);
+        TextView detailsTotal = details.findViewById(ViewIds.changesTotalCost);
+        AppDriver.waitUntil("the plan changes' details", () -> settled() && detailsTotal.isShown() && "$135.00/mo for 3 lines".contentEquals(detailsTotal.getText()));
+        assertNotNull(find(details.findViewById(ViewIds.plansSubscribersList), "Alex's Harbor S10"));
+        AppDriver.back(details);
         tap(checkout);
         // The confirmed changes are an order of their own, and the shopper is told so.
         AppDriver.waitUntil("the plan change notice", () -> ShadowDialog.getLatestDialog() != null

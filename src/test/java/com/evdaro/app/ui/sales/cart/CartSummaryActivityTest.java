@@ -1,11 +1,14 @@
 package com.evdaro.app.ui.sales.cart;
 
 import static com.evdaro.app.ui.sales.cart.CartDriver.find;
+import static com.evdaro.app.ui.sales.cart.CartDriver.row;
 import static com.evdaro.app.ui.sales.cart.CartDriver.settled;
+import static com.evdaro.app.ui.sales.cart.CartDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,12 +21,14 @@ import com.evdaro.care.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 12: review the cart (a line's new device, totals) and start checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class CartSummaryActivityTest {
 
     @Test
+    @Config(qualifiers = "w320dp-h640dp")
     public void cartShowsTheUpgradeAndItsTotalsAndCheckoutOpensContactInfo() {
         App app = CartDriver.signIn();
         CartDriver.addUpgrade("10001", "NWX1128MID");
@@ -33,11 +38,38 @@ public class CartSummaryActivityTest {
         AppDriver.waitUntil("the cart's device row", () -> settled() && rows.isShown() && find(rows, "Northwind X1") != null && find(rows, "128GB") != null);
         // The device's monthly instalment (699.99 over 24 months) is the monthly total.
         assertEquals("$29.17", ((TextView) cart.findViewById(R.id.dueRightValue)).getText().toString());
+        // The phone is named once, maker and model; its details and the savings show each row's two amounts apart.
+        assertEquals("Northwind X1", ((TextView) row(rows, "128GB").findViewById(R.id.deviceName_tv)).getText().toString());
+        tap(row(rows, "128GB").findViewById(R.id.detailsButton));
+        CartItemDetailActivity detail = AppDriver.follow(cart, CartItemDetailActivity.class);
+        RecyclerView details = detail.findViewById(R.id.detailContent);
+        AppDriver.waitUntil("the item's details", () -> settled() && details.isShown() && find(details, "128GB") != null);
+        assertEquals("Northwind X1", ((TextView) details.findViewById(R.id.deviceName)).getText().toString());
+        assertTrue(CartDriver.scrolledTo(details, "$699.99"));
+        assertApart(row(details, "$699.99"), R.id.cardItemDueToday, R.id.cardItemDueMonthly);
+        assertTrue(CartDriver.scrolledTo(details, "Total Estimate"));
+        assertApart(row(details, "Total Estimate"), R.id.columnOneSum, R.id.columnTwoSum);
+        AppDriver.back(detail);
+        AppDriver.waitUntil("the savings", () -> settled() && CartDriver.scrolledTo(rows, "Your Total Savings"));
+        tap(row(rows, "Your Total Savings").findViewById(R.id.detailsButton));
+        TotalSavingsActivity savings = AppDriver.follow(cart, TotalSavingsActivity.class);
+        RecyclerView saved = savings.findViewById(R.id.detailContent);
+        AppDriver.waitUntil("the savings' totals", () -> settled() && saved.isShown() && find(saved, "Total Discounts") != null);
+        assertApart(row(saved, "Monthly"), R.id.columnOneLabel, R.id.columnTwoLabel);
+        assertApart(row(saved, "Total Discounts"), R.id.columnOneValue, R.id.columnTwoValue);
+        AppDriver.back(savings);
         AppDriver.waitUntil("the bill estimates link", () -> settled() && CartDriver.scrolledTo(rows, "Show monthly bill estimates \u203a"));
 
         AppDriver.click(cart.findViewById(R.id.checkout_btn));
         UpgradeChangeProfileActivity profile = AppDriver.follow(cart, UpgradeChangeProfileActivity.class);
         assertTrue(profile.getIntent().getBooleanExtra("checkoutMode", false));
         assertEquals("Upgrade", profile.getIntent().getStringExtra("orderType"));
+    }
+
+    /** Two amounts side by side on a row (today's, the monthly) stand apart, as a user reads them. */
+    private static void assertApart(View row, int left, int right) {
+        View first = row.findViewById(left);
+        View second = row.findViewById(right);
+        assertTrue("the row's two amounts touch", first.isShown() && second.isShown() && second.getLeft() - first.getRight() >= 8 * row.getResources().getDisplayMetrics().density);
     }
 }

@@ -25,6 +25,7 @@ import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
 import com.evdaro.care.R;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,16 +41,21 @@ public class PortInNumberActivityTest {
     @Test
     public void newLineTakesTheNumberMovedFromAnotherCarrier() {
         App app = CartDriver.signIn();
-        CartDriver.addLine("NWX1128MID", "UNLMTD");
+        CartDriver.addLine("NWX1P256GRP", "UNLMTD");
         CartSummaryActivity cart = AppDriver.start(CartSummaryActivity.class,
             new Intent(app, CartSummaryActivity.class).putExtra("extra_started_from_appbar", true));
         RecyclerView rows = cart.findViewById(R.id.cartContent);
-        AppDriver.waitUntil("the cart's device row", () -> settled() && rows.isShown() && find(rows, "Northwind X1") != null);
+        AppDriver.waitUntil("the cart's device row", () -> settled() && rows.isShown() && find(rows, "Northwind X1 Pro") != null);
         tap(cart.findViewById(R.id.checkout_btn));
 
         PortInNumberActivity portIn = AppDriver.follow(cart, PortInNumberActivity.class);
         RecyclerView lines = portIn.findViewById(ViewIds.devicesList);
         AppDriver.waitUntil("the new line", () -> settled() && lines.isShown() && lines.getChildCount() == 1);
+        // The line's phone is on the port-in deal: the line tells what a kept number brings, and what a new number means.
+        for (String said : List.of("Keep a number from another carrier to get this phone's port-in discount.", "We'll give this line a new number.")) {
+            View text = find(lines.getChildAt(0), said);
+            assertTrue(said, text != null && text.isShown());
+        }
         AppDriver.click(lines.getChildAt(0).findViewById(R.id.portNumberRB));
         Button next = portIn.findViewById(ViewIds.continueButton);
         // The account's own number can't be moved in.
@@ -62,7 +68,8 @@ public class PortInNumberActivityTest {
         assertTrue(next.isEnabled());
         tap(next);
 
-        AppDriver.follow(portIn, UpgradeChangeProfileActivity.class);
+        // The $999.99 phone is beyond the account's $900 financing limit: home-credit offers come next.
+        AppDriver.follow(portIn, HomeCreditActivity.class);
         BackendStandIn.Received setup = AppDriver.backend().lastRequest("POST", "number-setup");
         assertTrue(setup.body, setup.body.contains("\"selectedLineType\":\"PORT\"") && setup.body.contains("8165554321"));
     }

@@ -2,12 +2,14 @@ package com.evdaro.app.ui.sales.evaluation;
 
 import static com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.SalesDriver;
+import com.evdaro.app.ui.sales.cart.CartDriver;
 import com.evdaro.care.R;
 
 import java.util.Map;
@@ -30,6 +32,15 @@ public class PlanWallActivityTest {
         AppDriver.waitUntil("the plans", () -> cards.getChildCount() > 0);
         assertEquals("Unlimited Plus", text(cards.getChildAt(0), R.id.planName));
         assertEquals("$60", text(cards.getChildAt(0), R.id.planPrice));
+        // The card tells what the price includes; its details list the plan's features.
+        assertEquals("Includes taxes and fees", text(cards.getChildAt(0), R.id.taxesAndFees));
+        assertEquals("Plan details", text(cards.getChildAt(0), R.id.detailsButton));
+        SalesDriver.tap(cards.getChildAt(0).findViewById(R.id.detailsButton));
+        PlanDetailsActivity details = AppDriver.follow(plans, PlanDetailsActivity.class);
+        RecyclerView rows = AppDriver.shown(details, R.id.recyclerView);
+        AppDriver.waitUntil("the plan's features", () -> CartDriver.settled() && CartDriver.scrolledTo(rows, "50GB high-speed data"));
+        assertTrue(CartDriver.find(rows, "Features").isShown() && CartDriver.find(rows, "Unlimited talk, text and data").isShown());
+        AppDriver.back(details);
         Map<String, String> asked = AppDriver.backend().lastRequest("GET", "plans/mandatoryservices").query;
         assertEquals("NWX1128MID", asked.get("itemId"));
         assertEquals("GROSS_ADD", asked.get("flow"));

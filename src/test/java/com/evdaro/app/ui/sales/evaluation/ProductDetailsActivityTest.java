@@ -32,7 +32,8 @@ public class ProductDetailsActivityTest {
         }
         SalesDriver.tap(row);
         ProductDetailsActivity pdp = AppDriver.follow(wall, ProductDetailsActivity.class);
-        AppDriver.waitUntil("the product", () -> "Northwind X1".contentEquals(((TextView) pdp.findViewById(ViewIds.deviceModelLabel)).getText()));
+        // The model, under its maker's name.
+        AppDriver.waitUntil("the product", () -> "X1".contentEquals(((TextView) pdp.findViewById(ViewIds.deviceModelLabel)).getText()));
         // The header shows the wall's item at once; the chosen item (colour, prices) comes with the lookup.
         AppDriver.waitUntil("the chosen colour", () -> !text(pdp.getWindow().getDecorView(), ViewIds.deviceColorDefaultValue).isEmpty());
         return pdp;

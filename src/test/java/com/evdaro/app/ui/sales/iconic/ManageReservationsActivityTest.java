@@ -49,6 +49,8 @@ public class ManageReservationsActivityTest {
         AppDriver.waitUntil("the colours", () -> settled() && colours.isShown() && colours.getChildCount() == 2);
         android.widget.ImageView banner = edit.findViewById(ViewIds.bannerImage);
         AppDriver.waitUntil("the edit screen's banner picture", () -> settled() && banner.isShown() && banner.getDrawable() != null);
+        android.widget.TextView bannerTitle = edit.findViewById(ViewIds.iconicBanner).findViewById(ViewIds.bannerText);
+        assertTrue(bannerTitle.isShown() && "Change your reservation".contentEquals(bannerTitle.getText()));
         CartDriver.tap(colours.getChildAt(1));
         CartDriver.tap(edit.findViewById(ViewIds.continueButton));
         View change = ShadowDialog.getLatestDialog().getWindow().getDecorView();
