@@ -131,11 +131,8 @@ public class CheckoutSummaryActivityTest {
 
     @Test
     public void aPartnerLocationPickedShowsOnTheSummary() {
-        App app = CartDriver.signIn();
-        CartDriver.addUpgrade("10001", "NWX1128MID");
         // The delivery screen, as the contact form opens it at checkout.
-        UpgradeShippingActivity shipping = AppDriver.start(UpgradeShippingActivity.class,
-            new Intent(app, UpgradeShippingActivity.class).putExtra("checkoutMode", true));
+        UpgradeShippingActivity shipping = atCheckout(UpgradeShippingActivity.class);
         Button deliver = deliveryLoaded(shipping);
         // The shopper looks at the address form and cancels it.
         tap(shipping.findViewById(R.id.addressEdit_btn));
@@ -186,10 +183,7 @@ public class CheckoutSummaryActivityTest {
     /** The contact form's billing address is changed through its Change button and saved with the contact. */
     @Test
     public void theContactFormChangesTheBillingAddress() {
-        App app = CartDriver.signIn();
-        CartDriver.addUpgrade("10001", "NWX1128MID");
-        UpgradeChangeProfileActivity profile = AppDriver.start(UpgradeChangeProfileActivity.class,
-            new Intent(app, UpgradeChangeProfileActivity.class).putExtra("checkoutMode", true));
+        UpgradeChangeProfileActivity profile = atCheckout(UpgradeChangeProfileActivity.class);
         TextView address = profile.findViewById(ViewIds.cardAddress_tv);
         AppDriver.waitUntil("the billing address", () -> settled() && address.isShown());
         assertTrue(address.getText().toString(), address.getText().toString().startsWith("8300 W 135th St"));
@@ -258,10 +252,7 @@ public class CheckoutSummaryActivityTest {
 
     @Test
     public void eachFormFollowsItsOwnChecksOnceAScreenOpenedOverItCloses() {
-        App app = CartDriver.signIn();
-        CartDriver.addUpgrade("10001", "NWX1128MID");
-        UpgradeChangeProfileActivity profile = AppDriver.start(UpgradeChangeProfileActivity.class,
-            new Intent(app, UpgradeChangeProfileActivity.class).putExtra("checkoutMode", true));
+        UpgradeChangeProfileActivity profile = atCheckout(UpgradeChangeProfileActivity.class);
         Button save = profile.findViewById(ViewIds.save_button);
         AppDriver.waitUntil("contact info loaded", () -> settled() && save.isEnabled());
         tap(save);
@@ -287,6 +278,13 @@ public class CheckoutSummaryActivityTest {
         AppDriver.back(AppDriver.follow(shipping, CheckoutSummaryActivity.class));
         tap(find(options, "Standard shipping"));
         AppDriver.waitUntil("the delivery's Continue on", () -> settled() && deliver.isEnabled());
+    }
+
+    /** A screen of the checkout, opened as checkout opens it, for an upgrade in the cart of a signed-in user. */
+    private static <A extends Activity> A atCheckout(Class<A> screen) {
+        App app = CartDriver.signIn();
+        CartDriver.addUpgrade("10001", "NWX1128MID");
+        return AppDriver.start(screen, new Intent(app, screen).putExtra("checkoutMode", true));
     }
 
     /** The shopper doesn't let the app use the device's location (stores are looked up by ZIP); the delivery's Continue. */
