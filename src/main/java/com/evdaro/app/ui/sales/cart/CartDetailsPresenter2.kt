@@ -93,8 +93,8 @@ class CartDetailsPresenter2(
             group?.deviceSubTitle ?: "",
             listOfNotNull(details?.getDeviceDetailForEnsembleId(itemId)?.formattedStorage, colorData?.safeColor)
                 .filter { it.isNotEmpty() }.joinToString(", "),
-            // The payment option whose key is the device's contract id, as the cart names it.
-            paymentOptions.firstOrNull { it.adminPage?.optionKey == sub.device?.contractInfo?.contractId }?.adminPage?.optionName ?: "",
+            // The payment option's name, as the cart names it.
+            paymentOptions.nameForContract(sub.device?.contractInfo?.contractId),
             simCard,
             labels.tmoSimCardLabel,
             labels.tmoSimCardDescription,

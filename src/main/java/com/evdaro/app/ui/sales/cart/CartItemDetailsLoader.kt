@@ -107,3 +107,7 @@ class CartItemDetailsLoader(
             }
     }
 }
+
+/** The name of the payment option whose key equals the device's contract id; empty when none matches. */
+fun List<DevicePaymentOption>.nameForContract(contractId: String?): String =
+    firstOrNull { it.adminPage?.optionKey == contractId }?.adminPage?.optionName ?: ""

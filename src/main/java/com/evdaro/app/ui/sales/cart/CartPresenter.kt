@@ -483,9 +483,7 @@ class CartPresenter constructor(
 
         // The option name comes from the payment option whose key equals the device contract id,
         // and is empty when none match.
-        val operationMessageTitle = paymentOptions
-            .firstOrNull { option -> option.adminPage?.optionKey == subscription?.device?.contractInfo?.contractId }
-            ?.adminPage?.optionName ?: ""
+        val operationMessageTitle = paymentOptions.nameForContract(subscription?.device?.contractInfo?.contractId)
 
         // The menu lists Package Details first, then Remove.
         packageList.add(
