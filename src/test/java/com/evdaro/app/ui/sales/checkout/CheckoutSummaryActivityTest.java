@@ -78,11 +78,8 @@ public class CheckoutSummaryActivityTest {
         assertEquals("Phone number: 816-555-0123", ((TextView) shipping.findViewById(R.id.phoneNumber_tv)).getText().toString());
         tap(deliver);
 
-        CheckoutSummaryActivity summary = AppDriver.follow(shipping, CheckoutSummaryActivity.class);
-        Button submit = summary.findViewById(ViewIds.submit_button);
-        RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
-        AppDriver.waitUntil("the saved card", () -> settled() && sections.isShown() && scrolledTo(sections, "1111"));
-        assertEquals("Place order", submit.getText().toString());
+        CheckoutSummaryActivity summary = savedCardShown(AppDriver.follow(shipping, CheckoutSummaryActivity.class));
+        assertEquals("Place order", ((Button) summary.findViewById(ViewIds.submit_button)).getText().toString());
         // The shopper pays with a new card instead: a mistyped number is refused, the right one taken.
         EditPaymentInfoActivity card = newCard(summary, EditPaymentInfoActivity.class);
         enterCard(card, "4111111111111112");
@@ -91,16 +88,7 @@ public class CheckoutSummaryActivityTest {
         assertFalse(card.isFinishing());
         ShadowDialog.getLatestDialog().dismiss();
         enterCard(card, "4242424242424242");
-        AppDriver.waitUntil("the card taken", card::isFinishing);
-        shadowOf(summary).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
-        AppDriver.waitUntil("the new card", () -> settled() && sections.isShown() && scrolledTo(sections, "4242"));
-        // The card is charged once its security code is given.
-        ((EditText) summary.findViewById(R.id.cvv_te)).setText("123");
-        AppDriver.waitUntil("the order ready", () -> {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
-            return settled() && submit.isEnabled();
-        });
-        tap(submit);
+        placeOrderWithNewCard(summary, card);
 
         OrderConfirmationActivity confirmation = AppDriver.follow(summary, OrderConfirmationActivity.class);
         assertNotNull(AppDriver.backend().lastRequest("POST", "orders/CURRENT/confirm"));
@@ -115,9 +103,7 @@ public class CheckoutSummaryActivityTest {
     public void aSecurityCodeOfTheWrongLengthIsRefused() {
         App app = CartDriver.signIn();
         CartDriver.addUpgrade("10001", "NWX1128MID");
-        CheckoutSummaryActivity summary = AppDriver.start(CheckoutSummaryActivity.class, new Intent(app, CheckoutSummaryActivity.class));
-        RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
-        AppDriver.waitUntil("the saved card", () -> settled() && sections.isShown() && scrolledTo(sections, "1111"));
+        CheckoutSummaryActivity summary = savedCardShown(AppDriver.start(CheckoutSummaryActivity.class, new Intent(app, CheckoutSummaryActivity.class)));
         ((EditText) summary.findViewById(R.id.cvv_te)).setText("12");
         TextInputLayout code = summary.findViewById(R.id.cvv_til);
         AppDriver.waitUntil("the security code refused", () -> {
@@ -224,25 +210,14 @@ public class CheckoutSummaryActivityTest {
         tap(next);
         AppDriver.follow(numbers, UpgradeChangeProfileActivity.class);
 
-        CheckoutSummaryActivity summary = AppDriver.start(CheckoutSummaryActivity.class, new Intent(app, CheckoutSummaryActivity.class));
-        RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
-        AppDriver.waitUntil("the saved card", () -> settled() && sections.isShown() && scrolledTo(sections, "1111"));
+        CheckoutSummaryActivity summary = savedCardShown(AppDriver.start(CheckoutSummaryActivity.class, new Intent(app, CheckoutSummaryActivity.class)));
         OnetimePaymentActivity card = newCard(summary, OnetimePaymentActivity.class);
         // The card takes the account's billing address, which can't be changed here.
         TextView billed = card.findViewById(R.id.cardAddress_tv);
         AppDriver.waitUntil("the billing address", () -> settled() && billed.isShown() && billed.getText().toString().startsWith("8300 W 135th St"));
         assertFalse(card.findViewById(R.id.addressEdit_btn).isShown());
         enterCard(card, "4242424242424242");
-        AppDriver.waitUntil("the card taken", card::isFinishing);
-        shadowOf(summary).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
-        AppDriver.waitUntil("the new card", () -> settled() && sections.isShown() && scrolledTo(sections, "4242"));
-        ((EditText) summary.findViewById(R.id.cvv_te)).setText("123");
-        Button submit = summary.findViewById(ViewIds.submit_button);
-        AppDriver.waitUntil("the order ready", () -> {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
-            return settled() && submit.isEnabled();
-        });
-        tap(submit);
+        placeOrderWithNewCard(summary, card);
 
         AppDriver.follow(summary, OrderConfirmationActivity.class);
         BackendStandIn.Received paid = AppDriver.backend().lastRequest("POST", "orders/CURRENT/payment");
@@ -295,6 +270,28 @@ public class CheckoutSummaryActivityTest {
         Button deliver = shipping.findViewById(ViewIds.save_button);
         AppDriver.waitUntil("delivery loaded", () -> settled() && deliver.isEnabled());
         return deliver;
+    }
+
+    /** The summary, once its payment card shows the account's saved card. */
+    private static CheckoutSummaryActivity savedCardShown(CheckoutSummaryActivity summary) {
+        RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
+        AppDriver.waitUntil("the saved card", () -> settled() && sections.isShown() && scrolledTo(sections, "1111"));
+        return summary;
+    }
+
+    /** The new card's form closes onto the summary, which shows the card; the card is charged once its security code is given, and the order placed. */
+    private static void placeOrderWithNewCard(CheckoutSummaryActivity summary, Activity card) {
+        AppDriver.waitUntil("the card taken", card::isFinishing);
+        shadowOf(summary).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
+        AppDriver.waitUntil("the new card", () -> settled() && sections.isShown() && scrolledTo(sections, "4242"));
+        ((EditText) summary.findViewById(R.id.cvv_te)).setText("123");
+        Button submit = summary.findViewById(ViewIds.submit_button);
+        AppDriver.waitUntil("the order ready", () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+            return settled() && submit.isEnabled();
+        });
+        tap(submit);
     }
 
     /** Opens the new-card form through the payment card's Change button. */
