@@ -22,6 +22,7 @@ import com.evdaro.core.aem.usecases.UpgradeComponentInteractor
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor
 import com.evdaro.core.sales.entities.Cart
 import com.evdaro.core.sales.entities.CartPackage
+import com.evdaro.core.sales.entities.ContractInfo
 import com.evdaro.core.aem.usecases.GetServiceDetailsInteractor
 import com.evdaro.core.util.LocaleUtil
 import io.reactivex.Single
@@ -105,12 +106,14 @@ class CartDetailsPresenter2(
         sub.device?.let { device ->
             val price = device.devicePrice
             val discounts = (price?.prePurchaseDiscounts ?: emptyList()) + (price?.postPurchaseDiscounts ?: emptyList())
+            // A phone paid in full is due today; one on instalments, monthly.
+            val full = device.contractInfo?.purchaseMethod == ContractInfo.PurchaseMethod.FULL_SRP
             items.add(CardRow(
                 labels.deviceTypeLabel.trim(),
                 device.name ?: group?.deviceTitle ?: "",
                 false,
-                money(price?.discountedPrice ?: price?.originalPrice),
-                money(price?.firstMonthInstallmentPrice),
+                money(if (full) price?.discountedPrice ?: price?.originalPrice else BigDecimal.ZERO),
+                money(if (full) BigDecimal.ZERO else price?.firstMonthInstallmentPrice),
                 "",
                 {},
                 discounts.map { discountRow(it) }

@@ -46,8 +46,10 @@ public class CartSummaryActivityTest {
         RecyclerView details = detail.findViewById(R.id.detailContent);
         AppDriver.waitUntil("the item's details", () -> settled() && details.isShown() && find(details, "128GB") != null);
         assertEquals("Northwind X1", ((TextView) details.findViewById(R.id.deviceName)).getText().toString());
-        assertTrue(CartDriver.scrolledTo(details, "$699.99"));
-        assertApart(row(details, "$699.99"), R.id.cardItemDueToday, R.id.cardItemDueMonthly);
+        // The phone's row: nothing today, its instalment monthly.
+        assertTrue(CartDriver.scrolledTo(details, "$29.17"));
+        assertEquals("$0.00", ((TextView) row(details, "$29.17").findViewById(R.id.cardItemDueToday)).getText().toString());
+        assertApart(row(details, "$29.17"), R.id.cardItemDueToday, R.id.cardItemDueMonthly);
         assertTrue(CartDriver.scrolledTo(details, "Total Estimate"));
         assertApart(row(details, "Total Estimate"), R.id.columnOneSum, R.id.columnTwoSum);
         AppDriver.back(detail);

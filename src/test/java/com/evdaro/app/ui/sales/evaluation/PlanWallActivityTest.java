@@ -76,5 +76,9 @@ public class PlanWallActivityTest {
         SalesDriver.tap(CartDriver.row(cart.findViewById(R.id.cartContent), "Northwind X1").findViewById(R.id.detailsButton));
         View detail = AppDriver.follow(cart, CartItemDetailActivity.class).getWindow().getDecorView();
         AppDriver.waitUntil("the payment option", () -> detail.findViewById(R.id.paymentOption) != null && "Pay in full".equals(text(detail, R.id.paymentOption)));
+        // The phone's row: its price today, nothing monthly.
+        RecyclerView rows = detail.findViewById(R.id.detailContent);
+        assertTrue(CartDriver.scrolledTo(rows, "$699.99"));
+        assertEquals("$0.00", text(CartDriver.row(rows, "$699.99"), R.id.cardItemDueMonthly));
     }
 }
