@@ -441,7 +441,7 @@ class AccountPresenter(
                 RunnableAction { openActivity(ContractsActivity::class.java, Bundle()) }
             ActionItem.ActionItemId.ADD_DEVICE_BTN, ActionItem.ActionItemId.ADD_FAMILY_BTN -> RunnableAction { showDeviceTypes() }
             ActionItem.ActionItemId.FIND_STORE -> RunnableAction { openActivity(ImoFindAStoreActivity::class.java, Bundle()) }
-            else -> NavigationUtils.buildItem(item.actionType, item.actionUri, item.isRequireLogin, item.title, item.analyticsId, view)
+            else -> NavigationUtils.buildItem(item.actionType, item.actionUri, item.isRequireLogin, item.analyticsId, item.title, view)
         }
     }
 
@@ -486,8 +486,8 @@ class AccountPresenter(
     }
 
     private fun ctaItemFor(cta: CTAItem): CtaItem {
-        val action = NavigationUtils.buildItem(cta.actionType, cta.actionUri, cta.isRequireLogin, cta.title,
-            cta.analyticsId, view)
+        val action = NavigationUtils.buildItem(cta.actionType, cta.actionUri, cta.isRequireLogin, cta.analyticsId,
+            cta.title, view)
         return CtaItem(cta.color ?: "", cta.title ?: "", cta.subtitle ?: "", action, null, null, true, true, null, null, 0)
     }
 

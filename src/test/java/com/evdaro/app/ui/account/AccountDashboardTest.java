@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.account.profile.AccountProfileTest;
+import com.evdaro.app.ui.common.webview.WebViewActivityTest;
 import com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivity;
 import com.evdaro.app.ui.store.ImoFindAStoreActivity;
 import com.evdaro.care.R;
@@ -67,12 +68,14 @@ public class AccountDashboardTest {
     }
 
     @Test
-    public void findAStoreOpensTheStoreLocator() {
+    public void findAStoreAndTheFlexLeaseFaqsRowsOpenTheirScreens() {
         AccountDashboardActivity dashboard = openDashboard();
         RecyclerView list = dashboard.findViewById(ViewIds.accountContent_rv);
         AppDriver.waitUntil("the find-a-store row", () -> AccountProfileTest.texts(list).contains("Find a store"));
         AppDriver.click(childShowing(list, "Find a store"));
         AppDriver.follow(dashboard, ImoFindAStoreActivity.class);
+        AppDriver.click(childShowing(list, "Flex lease FAQs"));
+        assertEquals(WebViewActivityTest.page("support/flex-lease") + "|Flex lease FAQs", WebViewActivityTest.openedPage(dashboard));
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.common.webview.WebViewActivityTest;
 import com.evdaro.care.R;
 
 import java.util.Arrays;
@@ -38,7 +39,10 @@ public class SupportActivityTest {
         return activity;
     }
 
-    /** On a 320 dp wide screen, each "Contact us" tile's label has room for its longest word (half the text size a letter). */
+    /**
+     * On a 320 dp wide screen, each "Contact us" tile's label has room for its longest word (half the text size a letter);
+     * a help category opens its page on the site under its name.
+     */
     @Test
     @Config(qualifiers = "w320dp")
     public void listsTheSupportActionsOfTheLine() {
@@ -50,6 +54,10 @@ public class SupportActivityTest {
             int room = label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight();
             assertTrue(action + ": " + room + " px", room >= longestWord * label.getTextSize() / 2);
         }
+        ((RecyclerView) activity.findViewById(ViewIds.supportPageItemsList)).scrollToPosition(0);
+        AppDriver.waitUntil("the help categories", () -> SupportScreens.showsText(activity, "Account & billing"));
+        AppDriver.click(SupportScreens.clickableWithText(activity, "Account & billing"));
+        assertEquals(WebViewActivityTest.page("support/account-billing") + "|Account & billing", WebViewActivityTest.openedPage(activity));
     }
 
     /** Job 2: with the call permission, "Call care" dials the number the content gives. */

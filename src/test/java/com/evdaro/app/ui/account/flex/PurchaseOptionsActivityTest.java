@@ -21,7 +21,7 @@ import com.evdaro.app.ui.account.AccountDashboardActivity;
 import com.evdaro.app.ui.account.AccountDashboardTest;
 import com.evdaro.app.ui.account.ContractScreens;
 import com.evdaro.app.ui.account.LeaseDescriptionActivity;
-import com.evdaro.app.ui.common.webview.WebViewActivity;
+import com.evdaro.app.ui.common.webview.WebViewActivityTest;
 import com.evdaro.app.ui.store.ImoFindAStoreActivity;
 import com.evdaro.care.R;
 import com.evdaro.core.account.entities.LoanContractCancel;
@@ -119,7 +119,7 @@ public class PurchaseOptionsActivityTest {
         assertLabelsDrawn(installment, R.id.termValue, R.id.installmentAmountValue, R.id.firstMonthDueDateValue, R.id.contractEndDateValue);
         assertEquals("Flex lease FAQs", faq.getText().toString());
         AppDriver.click(faq);
-        assertEquals(WebViewActivity.class.getName(), shadowOf(installment).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WebViewActivityTest.page("support/flex-lease") + "|Flex lease FAQs", WebViewActivityTest.openedPage(installment));
         AppDriver.click(installment.findViewById(R.id.agreeBtn));
         AppDriver.waitUntil("the agreement accepted", () -> ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView())
             .contains("Your installment agreement for Harbor S10"));

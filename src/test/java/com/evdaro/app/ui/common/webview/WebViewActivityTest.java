@@ -29,9 +29,18 @@ import standin.backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
-    private static String page(String path) {
+    /** The site's address of this path (the stand-in's root ends in "/"). */
+    public static String page(String path) {
         AppDriver.backend();
         return System.getProperty(BackendStandIn.URL_PROPERTY) + path;
+    }
+
+    /** The web page that {@code from} opens, once loaded: its address (less the analytics query) and toolbar title, as "address|title". */
+    public static String openedPage(android.app.Activity from) {
+        WebViewActivity page = AppDriver.follow(from, WebViewActivity.class);
+        WebView web = page.findViewById(ViewIds.webview);
+        AppDriver.waitUntil("the page loaded", () -> shadowOf(web).getLastLoadedUrl() != null);
+        return shadowOf(web).getLastLoadedUrl().split("\\?adobe_mc=")[0] + "|" + page.getSupportActionBar().getTitle();
     }
 
     private static String cookieDomain(android.app.Activity activity) {

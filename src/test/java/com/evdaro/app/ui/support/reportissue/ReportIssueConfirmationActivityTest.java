@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.evdaro.app.AppDriver;
-import com.evdaro.app.ui.common.webview.WebViewActivity;
+import com.evdaro.app.ui.common.webview.WebViewActivityTest;
 import com.evdaro.app.ui.support.SupportScreens;
 
 import org.junit.Test;
@@ -18,12 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 public class ReportIssueConfirmationActivityTest {
     @Test
     public void aHelpTopicOpensItsPage() {
+        AppDriver.signIn();
         ReportIssueConfirmationActivity confirmation = AppDriver.start(ReportIssueConfirmationActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), ReportIssueConfirmationActivity.class).putExtra("report_issue_code", "DC"));
         AppDriver.waitUntil("the help topics", () -> SupportScreens.showsText(confirmation, "Device"));
         AppDriver.click(SupportScreens.clickableWithText(confirmation, "Device"));
 
-        WebViewActivity page = AppDriver.follow(confirmation, WebViewActivity.class);
-        assertEquals("support/devices", page.getIntent().getStringExtra("destinationPathUrl"));
+        assertEquals(WebViewActivityTest.page("support/devices") + "|Device", WebViewActivityTest.openedPage(confirmation));
     }
 }
