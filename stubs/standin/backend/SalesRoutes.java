@@ -1068,6 +1068,10 @@ final class SalesRoutes {
             JsonObject info = subscriber.deepCopy();
             info.addProperty("subscriberID", Json.str(line, "id"));
             info.addProperty("ptn", Json.str(line, "ptn"));
+            if (Json.child(info, "loanDetails") != null) {
+                // The loan is on the line's current device.
+                Json.child(info, "loanDetails").addProperty("currentDeviceItemId", Json.str(line, "itemId"));
+            }
             info.addProperty("upgradeEligibilityStatus", Json.str(status, "upgradeEligibilityStatus", "NOT_UPGRADE_ELIGIBLE").startsWith("UPGRADE") ? "UPGRADE_ELIGIBLE" : "EARLY_UPGRADE_ELIGIBLE");
             sub.add("currentSubscriberInfo", info);
             if ("CP".equals(type)) {

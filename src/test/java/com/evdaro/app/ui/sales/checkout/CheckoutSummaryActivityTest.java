@@ -263,7 +263,7 @@ public class CheckoutSummaryActivityTest {
     }
 
     /** The shopper doesn't let the app use the device's location (stores are looked up by ZIP); the delivery's Continue. */
-    private static Button deliveryLoaded(UpgradeShippingActivity shipping) {
+    public static Button deliveryLoaded(UpgradeShippingActivity shipping) {
         AppDriver.waitUntil("the location permission asked", () -> shadowOf(shipping).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest ask = shadowOf(shipping).getLastRequestedPermission();
         shipping.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
@@ -273,7 +273,7 @@ public class CheckoutSummaryActivityTest {
     }
 
     /** The summary, once its payment card shows the account's saved card. */
-    private static CheckoutSummaryActivity savedCardShown(CheckoutSummaryActivity summary) {
+    public static CheckoutSummaryActivity savedCardShown(CheckoutSummaryActivity summary) {
         RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
         AppDriver.waitUntil("the saved card", () -> settled() && sections.isShown() && scrolledTo(sections, "1111"));
         return summary;

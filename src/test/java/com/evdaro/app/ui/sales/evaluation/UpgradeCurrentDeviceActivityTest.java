@@ -14,6 +14,12 @@ import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.SalesDriver;
 import com.evdaro.app.ui.sales.cart.CartDriver;
+import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
+import com.evdaro.app.ui.sales.checkout.CheckoutSummaryActivity;
+import com.evdaro.app.ui.sales.checkout.CheckoutSummaryActivityTest;
+import com.evdaro.app.ui.sales.checkout.UpgradeChangeProfileActivity;
+import com.evdaro.app.ui.sales.checkout.UpgradeShippingActivity;
+import com.evdaro.care.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +60,23 @@ public class UpgradeCurrentDeviceActivityTest {
         RecyclerView list = AppDriver.shown(deals, ViewIds.promoDetailsContent);
         AppDriver.waitUntil("the deal", () -> find(list, "Save $5 a month") != null);
         assertEquals("Current deals", deals.getSupportActionBar().getTitle().toString());
+
+        // Jobs 12 and 16: Add to cart, on monthly payments; the cart shows the new phone, and checkout its summary.
+        AppDriver.back(deals);
+        SalesDriver.tap(AppDriver.shown(device, ViewIds.continueButton));
+        DevicePurchaseOptionsActivity payment = AppDriver.follow(device, DevicePurchaseOptionsActivity.class);
+        SalesDriver.tap(AppDriver.shown(payment, ViewIds.continueButton));
+        CartSummaryActivity cart = AppDriver.follow(AppDriver.follow(payment, ShoppingIntentActivity.class), CartSummaryActivity.class);
+        RecyclerView rows = cart.findViewById(R.id.cartContent);
+        AppDriver.waitUntil("the cart's device row", () -> CartDriver.settled() && rows.isShown() && find(rows, "Harbor S20") != null);
+        assertEquals("$20.00", text(cart.getWindow().getDecorView(), R.id.dueRightValue));
+        SalesDriver.tap(cart.findViewById(R.id.checkout_btn));
+        UpgradeChangeProfileActivity profile = AppDriver.follow(cart, UpgradeChangeProfileActivity.class);
+        View save = profile.findViewById(ViewIds.save_button);
+        AppDriver.waitUntil("the contact info", () -> CartDriver.settled() && save.isEnabled());
+        SalesDriver.tap(save);
+        UpgradeShippingActivity shipping = AppDriver.follow(profile, UpgradeShippingActivity.class);
+        SalesDriver.tap(CheckoutSummaryActivityTest.deliveryLoaded(shipping));
+        CheckoutSummaryActivityTest.savedCardShown(AppDriver.follow(shipping, CheckoutSummaryActivity.class));
     }
 }
