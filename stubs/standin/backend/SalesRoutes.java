@@ -257,8 +257,7 @@ final class SalesRoutes {
         });
         s.route("GET", "inappupgrade/orders/{o}/delivery", c -> {
             check(st, c);
-            JsonObject delivery = Json.child(order(st), "delivery");
-            return delivery == null ? Json.obj("deliveryType", "STH", "shippingOptionCode", "GROUND") : delivery;
+            return delivery(st);
         });
         s.route("POST", "inappupgrade/orders/{o}/delivery", c -> {
             check(st, c);
@@ -276,6 +275,7 @@ final class SalesRoutes {
                 }
                 delivery.addProperty("storeName", Json.str(store, "name"));
                 delivery.add("storeAddress", storeAddress(store));
+                delivery.addProperty("storeTimeZone", Json.str(store, "timezone"));
             } else if ("STH".equals(type)) {
                 JsonObject address = Json.child(delivery, "shippingAddress");
                 if (address != null) {
@@ -1424,7 +1424,7 @@ final class SalesRoutes {
         JsonObject payment = Json.child(order, "payment");
         JsonObject card = Json.child(payment, "orderCreditCardInfo");
         JsonObject confirm = Json.obj("cart", cart, "generatedConfirmationId", confirmation, "orderConfirmationId", confirmation,
-            "contact", account, "delivery", Json.child(order, "delivery"),
+            "contact", account, "delivery", delivery(st),
             "payment", card == null ? null : Json.obj("type", Json.str(payment, "paymentType"), "creditCardType", Json.str(card, "creditCardType"),
                 "amount", Json.money(Json.child(cart, "cartPrice"), "todaysTotalCharge")),
             "numberSetupInfo", Json.child(order, "numberSetup"));
@@ -1432,6 +1432,16 @@ final class SalesRoutes {
         st.object("cart").add("packages", new JsonArray());
         st.db.add("order", new JsonObject());
         return confirm;
+    }
+
+    /** The order's delivery: shipped to the account's address until another is chosen; shipped, it carries the shipping option posted. */
+    private static JsonObject delivery(State st) {
+        JsonObject delivery = Json.child(order(st), "delivery");
+        delivery = delivery == null ? Json.obj("deliveryType", "STH") : delivery.deepCopy();
+        if ("STH".equals(Json.str(delivery, "deliveryType"))) {
+            delivery.addProperty("shippingOptionCode", Json.str(Json.child(order(st), "shipping"), "code", "GROUND"));
+        }
+        return delivery;
     }
 
     private static JsonObject storeAddress(JsonObject store) {

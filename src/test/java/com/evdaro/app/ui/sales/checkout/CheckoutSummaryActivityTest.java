@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.dialog.MessageDialog;
 import com.evdaro.app.dialog.SelectorDialog;
+import com.evdaro.app.ui.sales.SalesDriver;
 import com.evdaro.app.ui.sales.cart.CartDriver;
 import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
 import com.evdaro.care.R;
@@ -76,7 +78,8 @@ public class CheckoutSummaryActivityTest {
         assertEquals("First name: Dana", ((TextView) shipping.findViewById(R.id.firstName_tv)).getText().toString());
         assertEquals("Last name: Reyes", ((TextView) shipping.findViewById(R.id.lastName_tv)).getText().toString());
         assertEquals("Phone number: 816-555-0123", ((TextView) shipping.findViewById(R.id.phoneNumber_tv)).getText().toString());
-        tap(deliver);
+        tap(find(options, "Two-day shipping"));
+        tap(priceNotice(deliver).findViewById(ViewIds.positive_btn));
 
         CheckoutSummaryActivity summary = savedCardShown(AppDriver.follow(shipping, CheckoutSummaryActivity.class));
         assertEquals("Place order", ((Button) summary.findViewById(ViewIds.submit_button)).getText().toString());
@@ -97,6 +100,7 @@ public class CheckoutSummaryActivityTest {
         RecyclerView confirmed = confirmation.findViewById(ViewIds.confirmation_rv);
         // The stand-in numbers its orders ORD1, ORD2 ...
         AppDriver.waitUntil("the order number", () -> settled() && confirmed.isShown() && scrolledTo(confirmed, "ORD"));
+        assertTrue("the shipping method chosen", scrolledTo(confirmed, "Two-day shipping"));
     }
 
     @Test
@@ -148,9 +152,7 @@ public class CheckoutSummaryActivityTest {
         shadowOf(shipping).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
         // Another delivery may cost another price: the shopper is asked, and goes on.
-        tap(deliver);
-        AppDriver.waitUntil("the price notice", () -> settled() && ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
-        View notice = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View notice = priceNotice(deliver);
         assertEquals("Your shipping price may change", ((TextView) notice.findViewById(ViewIds.dialogTitle_tv)).getText().toString());
         assertEquals("Changing how you get your order can change its shipping charge.", ((TextView) notice.findViewById(ViewIds.dialogMessage_tv)).getText().toString());
         Button keep = notice.findViewById(ViewIds.negative_btn);
@@ -164,6 +166,30 @@ public class CheckoutSummaryActivityTest {
         View pickup = CartDriver.row(sections, "Partner pickup");
         assertEquals("Parcel Point Overland Park", ((TextView) pickup.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("7500 W 119th St\nOverland Park, KS 66213", ((TextView) pickup.findViewById(R.id.address_tv)).getText().toString());
+    }
+
+    /** Pickup in store: the store the screen offers (the nearest with the device), a day and a time; the summary shows them, and the order is placed. */
+    @Test
+    public void aStorePickupIsOrdered() {
+        UpgradeShippingActivity shipping = atCheckout(UpgradeShippingActivity.class);
+        Button deliver = deliveryLoaded(shipping);
+        tap(find(shipping.findViewById(R.id.select_option_list), "Pick up in store"));
+        RecyclerView days = shipping.findViewById(R.id.date_list);
+        AppDriver.waitUntil("the pickup days", () -> settled() && days.isShown() && days.getChildCount() > 0);
+        pickFirstChip(days);
+        RecyclerView times = shipping.findViewById(R.id.time_list);
+        AppDriver.waitUntil("the pickup times", () -> settled() && times.isShown() && times.getChildCount() > 0);
+        TextView time = pickFirstChip(times);
+        tap(priceNotice(deliver).findViewById(ViewIds.positive_btn));
+
+        CheckoutSummaryActivity summary = AppDriver.follow(shipping, CheckoutSummaryActivity.class);
+        RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
+        AppDriver.waitUntil("the store on the summary", () -> settled() && sections.isShown() && scrolledTo(sections, "Blue Valley"));
+        String appointment = ((TextView) find(CartDriver.row(sections, "Blue Valley"), "Your appointment")).getText().toString();
+        assertTrue(appointment, appointment.endsWith(time.getText().toString()));
+        placeOrder(savedCardShown(summary));
+        RecyclerView confirmed = AppDriver.follow(summary, OrderConfirmationActivity.class).findViewById(ViewIds.confirmation_rv);
+        AppDriver.waitUntil("the pickup confirmed", () -> settled() && confirmed.isShown() && scrolledTo(confirmed, "Blue Valley"));
     }
 
     /** The contact form's billing address is changed through its Change button and saved with the contact. */
@@ -285,6 +311,11 @@ public class CheckoutSummaryActivityTest {
         shadowOf(summary).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
         RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
         AppDriver.waitUntil("the new card", () -> settled() && sections.isShown() && scrolledTo(sections, "4242"));
+        placeOrder(summary);
+    }
+
+    /** The card's security code given, the order is placed. */
+    private static void placeOrder(CheckoutSummaryActivity summary) {
         ((EditText) summary.findViewById(R.id.cvv_te)).setText("123");
         Button submit = summary.findViewById(ViewIds.submit_button);
         AppDriver.waitUntil("the order ready", () -> {
@@ -292,6 +323,21 @@ public class CheckoutSummaryActivityTest {
             return settled() && submit.isEnabled();
         });
         tap(submit);
+    }
+
+    /** Another delivery may cost another price: the delivery's Continue asks the shopper first. */
+    private static View priceNotice(Button deliver) {
+        tap(deliver);
+        AppDriver.waitUntil("the price notice", () -> settled() && ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The shopper scrolls the screen down to a row of chips and touches its first chip. */
+    private static TextView pickFirstChip(RecyclerView chips) {
+        chips.requestRectangleOnScreen(new Rect(0, 0, chips.getWidth(), chips.getHeight()), true);
+        TextView chip = chips.getChildAt(0).findViewById(R.id.chip);
+        SalesDriver.touch(chip);
+        return chip;
     }
 
     /** Opens the new-card form through the payment card's Change button. */
