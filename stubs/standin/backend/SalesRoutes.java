@@ -339,7 +339,7 @@ final class SalesRoutes {
             for (JsonObject sub : devicesInCart(st)) {
                 JsonObject device = Json.child(sub, "device");
                 templates.add(Json.obj("accepted", false, "contractPdfUrl", "inappupgrade/orders/CURRENT/agreements/devices/pdf/" + Json.str(device, "deviceCommerceItemID"),
-                    "contractTermInfo", Json.obj("contractType", Json.obj("type", "InstallmentBilling"), "contractDuration", INSTALLMENTS,
+                    "contractTermInfo", Json.obj("contractType", Json.obj("type", "IB"), "contractDuration", INSTALLMENTS,
                         "contractDisplayName", INSTALLMENTS + "-month installment agreement"),
                     "deviceDescription", Json.str(device, "name"), "deviceSKU", Json.str(device, "catalogReferenceId"),
                     "required", true, "uniqueId", Json.str(sub, "subPackageId")));

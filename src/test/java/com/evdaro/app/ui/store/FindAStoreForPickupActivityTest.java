@@ -35,6 +35,7 @@ public class FindAStoreForPickupActivityTest {
         BackendStandIn.Received search = AppDriver.backend().lastRequest("GET", "mobile/v1/stores/accounts/912345678/stores");
         assertEquals("NWX1128MID", search.query.get("deviceIds"));
         assertTrue(SupportScreens.showsText(stores, "In stock"));
+        assertTrue(SupportScreens.showsText(stores, "Stock changes often: a store's stock is confirmed when you place your order."));
         assertTrue(SupportScreens.showsText(stores, "0.6 mi"));
 
         AppDriver.click(SupportScreens.clickableWithText(stores, "Oak Park Mall"));

@@ -61,6 +61,7 @@ public class CheckoutSummaryActivityTest {
         Button save = profile.findViewById(ViewIds.save_button);
         AppDriver.waitUntil("contact info loaded", () -> settled() && save.isEnabled());
         assertFalse(profile.findViewById(ViewIds.contentLoadingProgress).isShown());
+        assertEquals("Contact information", ((TextView) profile.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("Phone number", String.valueOf(((TextInputLayout) profile.findViewById(ViewIds.edit_phone_layout)).getHint()));
         assertEquals("Email", String.valueOf(((TextInputLayout) profile.findViewById(ViewIds.edit_email_layout)).getHint()));
         // Only the phone changes here.
@@ -73,6 +74,7 @@ public class CheckoutSummaryActivityTest {
         RecyclerView options = shipping.findViewById(R.id.select_option_list);
         assertNotNull(find(options, "Pick up in store"));
         assertNotNull(find(options, "Pick up at a partner location"));
+        assertEquals("How do you want to get your order?", ((TextView) shipping.findViewById(R.id.options_title)).getText().toString());
         assertEquals("First name: Dana", ((TextView) shipping.findViewById(R.id.firstName_tv)).getText().toString());
         assertEquals("Last name: Reyes", ((TextView) shipping.findViewById(R.id.lastName_tv)).getText().toString());
         assertEquals("Phone number: 816-555-0123", ((TextView) shipping.findViewById(R.id.phoneNumber_tv)).getText().toString());
@@ -80,6 +82,15 @@ public class CheckoutSummaryActivityTest {
 
         CheckoutSummaryActivity summary = savedCardShown(AppDriver.follow(shipping, CheckoutSummaryActivity.class));
         assertEquals("Place order", ((Button) summary.findViewById(ViewIds.submit_button)).getText().toString());
+        // The summary's top amount is labelled, its cards titled, its terms name the device; the shopper scrolls back to the card.
+        RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
+        AppDriver.waitUntil("the summary's top", () -> settled() && scrolledTo(sections, "Order summary"));
+        View top = CartDriver.row(sections, "Order summary");
+        assertEquals("Due today", ((TextView) top.findViewById(R.id.valueLabel1_tv)).getText().toString());
+        assertEquals("$37.80", ((TextView) top.findViewById(R.id.value1_tv)).getText().toString());
+        for (String text : new String[] {"Contact information", "Delivery", "the installment agreement for Northwind X1.", "1111"}) {
+            assertTrue(text, scrolledTo(sections, text));
+        }
         // The shopper pays with a new card instead: a mistyped number is refused, the right one taken.
         EditPaymentInfoActivity card = newCard(summary, EditPaymentInfoActivity.class);
         enterCard(card, "4111111111111112");
@@ -97,6 +108,7 @@ public class CheckoutSummaryActivityTest {
         RecyclerView confirmed = confirmation.findViewById(ViewIds.confirmation_rv);
         // The stand-in numbers its orders ORD1, ORD2 ...
         AppDriver.waitUntil("the order number", () -> settled() && confirmed.isShown() && scrolledTo(confirmed, "ORD"));
+        assertTrue(scrolledTo(confirmed, "Payment Successful"));
     }
 
     @Test
@@ -134,6 +146,7 @@ public class CheckoutSummaryActivityTest {
         TextView partnerCard = shipping.findViewById(R.id.retailPartnerHeader_tv);
         AppDriver.waitUntil("the partner card", () -> settled() && partnerCard.isShown());
         assertEquals("Partner pickup", partnerCard.getText().toString());
+        assertEquals("Bring a photo ID when you pick up your order.", ((TextView) shipping.findViewById(R.id.retailPartnerPickupInstructions_tv)).getText().toString());
         tap(shipping.findViewById(R.id.retailPartnerEdit_btn));
         ChooseRetailPartnerStoreActivity chooser = AppDriver.follow(shipping, ChooseRetailPartnerStoreActivity.class);
         RecyclerView partners = chooser.findViewById(ViewIds.storeList);
@@ -178,6 +191,7 @@ public class CheckoutSummaryActivityTest {
         ChangeAddressActivity change = AppDriver.follow(profile, ChangeAddressActivity.class);
         EditText street = change.findViewById(ViewIds.address1_et);
         AppDriver.waitUntil("the address form", () -> settled() && street.getText().length() > 0);
+        assertEquals("Enter your address", ((TextView) change.findViewById(R.id.billingAddressTitle_tv)).getText().toString());
         street.setText("1200 Main St");
         ((EditText) change.findViewById(ViewIds.city_et)).setText("Kansas City");
         ((EditText) change.findViewById(ViewIds.state_et)).setText("MO");
@@ -246,6 +260,7 @@ public class CheckoutSummaryActivityTest {
         tap(find(options, "Pick up in store"));
         AppDriver.waitUntil("the store section", () -> settled() && shipping.findViewById(R.id.storeInformation_card).isShown());
         assertFalse("Continue with no pickup time", deliver.isEnabled());
+        assertEquals("Pickup store", ((TextView) shipping.findViewById(R.id.storeHeader_tv)).getText().toString());
         // Back from the summary, the delivery's Continue follows the chosen option again.
         tap(find(options, "Standard shipping"));
         AppDriver.waitUntil("shipping chosen", () -> settled() && deliver.isEnabled());
