@@ -162,7 +162,15 @@ final class BillingRoutes {
         s.route("POST", "v1/payments/accounts/{a}/subscriptions/{s}/partial-payment", c -> {
             check(st, c);
             st.subscription(c.var("s"));
-            return pay(st, c.json(), "Upgrade payment");
+            JsonObject paid = pay(st, c.json(), "Upgrade payment");
+            // A payment covering the line's amount for early upgrade makes the line eligible.
+            JsonObject status = Json.child(st.object("upgradeEligibility"), c.var("s"));
+            JsonObject jump = Json.child(status, "jump");
+            if (jump != null && Json.money(c.json(), "amount").compareTo(Json.money(jump, "amountForJumpEligibility")) >= 0) {
+                status.addProperty("eligible", true);
+                status.remove("jump");
+            }
+            return paid;
         });
 
         s.route("POST", "v1/fdp/accounts/{a}/payments/future-dated-payment", c -> {

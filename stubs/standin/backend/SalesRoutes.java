@@ -53,24 +53,20 @@ final class SalesRoutes {
             check(st, c);
             JsonObject line = st.subscription(c.var("s"));
             JsonArray options = new JsonArray();
-            String status = "NO_OPEN_CONTRACT";
+            // No open contract: nothing to end; a loan may be kept or paid off; a lease must be turned in or bought.
+            String status = "NO_NEED_TO_TERMINATE";
             String sequence = null;
             for (JsonObject contract : Json.objects(AccountRoutes.contracts(st, c.var("s")))) {
                 boolean lease = "LEASE".equals(Json.str(contract, "contractType"));
-                status = "OPEN_CONTRACT";
+                status = lease ? "MANDATORY_TO_TERMINATE" : "OPTIONAL_TO_TERMINATE";
                 sequence = Json.str(contract, lease ? "leaseSequenceNumber" : "loanSequenceNumber");
-                for (String option : lease ? new String[] {"LEASE_TURN_IN", "LEASE_PAY_OFF"} : new String[] {"LOAN_PAY_OFF", "CONTINUE_PAYMENT"}) {
-                    options.add(Json.obj("contractTerminationItemId", Json.str(contract, "itemId"), "contractTerminationOption", option,
-                        "contractTerminationMonthlyAmount", Json.money(contract, "monthlyPayment"),
-                        "contractTerminationDurationInMonths", Json.integer(contract, "timeRemainingInMonths"),
-                        "contractTerminationTodaysAmount", option.endsWith("PAY_OFF") ? Json.money(contract, lease ? "purchaseOptionPrice" : "payOffAmount") : BigDecimal.ZERO));
-                }
+                options.addAll(terminationOptions(contract));
             }
             JsonObject info = Json.obj("subscriberId", Json.str(line, "id"), "ptn", Json.str(line, "ptn"),
                 "subscriberDisplayName", Json.str(line, "nickName"), "itemId", Json.str(line, "itemId"), "deviceType", salesType(line),
                 "itemModelName", Json.str(line, "modelName"), "currentDeviceESN", Json.str(line, "esn"), "openContracts", openContracts(st, line));
             return Json.obj("ban", st.accountId(), "contractSubscriptionTerminationInfo", Json.arr(Json.obj("subscriptionInfo", info,
-                "contractTerminationInfo", Json.obj("contractTerminationStatus", status, "showContinueBilling", options.size() > 0,
+                "contractTerminationInfo", Json.obj("contractTerminationStatus", status, "showContinueBilling", "OPTIONAL_TO_TERMINATE".equals(status),
                     "contractTerminationESN", Json.str(line, "esn"), "contractTerminationItemID", Json.str(line, "itemId"),
                     "openContractSequenceNumber", sequence, "contractTerminationOptions", options))));
         });
@@ -675,6 +671,19 @@ final class SalesRoutes {
         return open;
     }
 
+    /** The ways to end a contract, each with what it costs today. */
+    private static JsonArray terminationOptions(JsonObject contract) {
+        boolean lease = "LEASE".equals(Json.str(contract, "contractType"));
+        JsonArray options = new JsonArray();
+        for (String option : lease ? new String[] {"LEASE_TURN_IN", "LEASE_PAY_OFF"} : new String[] {"LOAN_PAY_OFF", "CONTINUE_PAYMENT"}) {
+            options.add(Json.obj("contractTerminationItemId", Json.str(contract, "itemId"), "contractTerminationOption", option,
+                "contractTerminationMonthlyAmount", Json.money(contract, "monthlyPayment"),
+                "contractTerminationDurationInMonths", Json.integer(contract, "timeRemainingInMonths"),
+                "contractTerminationTodaysAmount", option.endsWith("PAY_OFF") ? Json.money(contract, lease ? "purchaseOptionPrice" : "payOffAmount") : BigDecimal.ZERO));
+        }
+        return options;
+    }
+
     private static JsonObject subscriptionInfo(State st, JsonObject line) {
         return Json.obj("subscriberId", Json.str(line, "id"), "currentDeviceESN", Json.str(line, "esn"), "ptn", Json.str(line, "ptn"),
             "subscriberDisplayName", Json.str(line, "nickName"), "itemId", Json.str(line, "itemId"), "itemModelName", Json.str(line, "modelName"),
@@ -1068,9 +1077,15 @@ final class SalesRoutes {
             JsonObject info = subscriber.deepCopy();
             info.addProperty("subscriberID", Json.str(line, "id"));
             info.addProperty("ptn", Json.str(line, "ptn"));
-            if (Json.child(info, "loanDetails") != null) {
-                // The loan is on the line's current device.
-                Json.child(info, "loanDetails").addProperty("currentDeviceItemId", Json.str(line, "itemId"));
+            JsonObject loan = Json.child(info, "loanDetails");
+            if (loan != null) {
+                // The loan is on the line's current device; it carries the option chosen and what is left to pay on the device.
+                loan.addProperty("currentDeviceItemId", Json.str(line, "itemId"));
+                for (JsonObject contract : Json.objects(AccountRoutes.contracts(st, Json.str(line, "id")))) {
+                    boolean lease = "LEASE".equals(Json.str(contract, "contractType"));
+                    loan.addProperty("deviceRemainingAmount", Json.money(contract, lease ? "leaseUnbilledAmount" : "payOffAmount"));
+                    loan.add("contractTerminationDetails", Json.find(terminationOptions(contract), "contractTerminationOption", Json.str(loan, "deviceReturnMode")));
+                }
             }
             info.addProperty("upgradeEligibilityStatus", Json.str(status, "upgradeEligibilityStatus", "NOT_UPGRADE_ELIGIBLE").startsWith("UPGRADE") ? "UPGRADE_ELIGIBLE" : "EARLY_UPGRADE_ELIGIBLE");
             sub.add("currentSubscriberInfo", info);
@@ -1164,6 +1179,8 @@ final class SalesRoutes {
             boolean full = "FULL_SRP".equals(Json.str(Json.child(device, "contractInfo"), "purchaseMethod"));
             today = today.add(full ? Json.money(price, "discountedPrice") : BigDecimal.ZERO)
                 .add(Json.money(Json.child(price, "deviceServiceFee"), "serviceFeeBasePrice"));
+            // What the option chosen for the line's current device costs today.
+            today = today.add(Json.money(Json.child(Json.child(Json.child(sub, "currentSubscriberInfo"), "loanDetails"), "contractTerminationDetails"), "contractTerminationTodaysAmount"));
             monthly = monthly.add(full ? BigDecimal.ZERO : Json.money(price, "firstMonthInstallmentPrice")).subtract(credits(sub));
         }
         for (JsonObject accessory : Json.objects(Json.list(sub, "accessories"))) {

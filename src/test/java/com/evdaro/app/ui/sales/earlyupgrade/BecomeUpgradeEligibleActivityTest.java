@@ -14,18 +14,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.cart.CartDriver;
+import com.evdaro.app.ui.sales.checkout.CheckoutSummaryActivity;
+import com.evdaro.app.ui.sales.evaluation.DeviceDetailsActivity;
+import com.evdaro.app.ui.sales.evaluation.DeviceWallActivity;
 import com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivity;
 import com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivityTest;
+import com.evdaro.app.ui.sales.evaluation.TradeInUpgradeDetailsActivity;
+import com.evdaro.app.ui.sales.evaluation.TradeInUpgradeDetailsActivityTest;
+import com.evdaro.app.ui.sales.evaluation.UpgradeCurrentDeviceActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
 
 /** Job 17 (and the sales job 7's "pay toward early-upgrade eligibility"): become upgrade-eligible early by paying toward the amount, then see the confirmation. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class BecomeUpgradeEligibleActivityTest {
     @Test
     public void payingTheAmountMakesTheLineEligible() {
@@ -54,5 +62,14 @@ public class BecomeUpgradeEligibleActivityTest {
         // The number the payment service gave is the one the confirmation shows.
         assertNotNull(find(done.getWindow().getDecorView(), "#1"));
         assertNotNull(find(done.getWindow().getDecorView(), "$45.00"));
+
+        // Paid, the line may upgrade: Done opens the phones; a Harbor S20 with the leased phone turned in reaches the cart and the summary, which tells what a turn-in asks.
+        CartDriver.tap(done.findViewById(ViewIds.continueButton));
+        TradeInUpgradeDetailsActivity details = TradeInUpgradeDetailsActivityTest.tradeIn(AppDriver.follow(done, DeviceWallActivity.class), "Harbor S20");
+        DeviceDetailsActivity device = UpgradeCurrentDeviceActivityTest.choose(UpgradeCurrentDeviceActivityTest.currentPhone(details), "Turn it in");
+        CheckoutSummaryActivity summary = UpgradeCurrentDeviceActivityTest.checkout(UpgradeCurrentDeviceActivityTest.addToCart(device));
+        RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
+        AppDriver.waitUntil("the summary", () -> settled() && sections.isShown());
+        assertTrue(CartDriver.scrolledTo(sections, "Return your current device within 30 days"));
     }
 }

@@ -21,8 +21,13 @@ public class TradeInUpgradeDetailsActivityTest {
 
     /** Dana's upgrade to the phone named, on its trade-in deal, as far as the trade-in details. */
     static TradeInUpgradeDetailsActivity openForDana(String phone) {
-        DeviceWallActivity wall = DeviceWallActivityTest.openForDana();
+        return tradeIn(DeviceWallActivityTest.openForDana(), phone);
+    }
+
+    /** From the device wall: the phone named, on its trade-in deal, as far as the trade-in details. */
+    public static TradeInUpgradeDetailsActivity tradeIn(DeviceWallActivity wall, String phone) {
         RecyclerView devices = wall.findViewById(ViewIds.deviceWallContent);
+        AppDriver.waitUntil("the devices", () -> devices.isShown() && DeviceWallActivityTest.names(devices).contains(phone));
         for (int i = 0; i < devices.getChildCount(); i++) {
             View row = devices.getChildAt(i);
             if (row.findViewById(ViewIds.deviceName) != null && phone.equals(text(row, ViewIds.deviceName))) {

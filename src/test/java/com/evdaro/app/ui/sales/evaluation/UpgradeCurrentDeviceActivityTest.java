@@ -5,6 +5,7 @@ import static com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivityTest.text
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -33,21 +34,17 @@ public class UpgradeCurrentDeviceActivityTest {
     /** Sales job 7: no protection is offered for the new phone, so Dana decides what happens to her financed phone (Continue shows once she has), then sees the new one's details. */
     @Test
     public void payingOffTheCurrentPhoneOpensTheNewPhonesDetails() {
-        TradeInUpgradeDetailsActivity details = TradeInUpgradeDetailsActivityTest.openForDana("Harbor S20");
-        AppDriver.waitUntil("the current phone", () -> !text(details.getWindow().getDecorView(), ViewIds.deviceNameText).isEmpty());
-        SalesDriver.tap(AppDriver.shown(details, ViewIds.continueButton));
-        UpgradeCurrentDeviceActivity current = AppDriver.follow(details, UpgradeCurrentDeviceActivity.class);
-        RecyclerView options = AppDriver.shown(current, ViewIds.optionsList);
-        AppDriver.waitUntil("the options", () -> options.getChildCount() > 0);
+        UpgradeCurrentDeviceActivity current = currentPhone(TradeInUpgradeDetailsActivityTest.openForDana("Harbor S20"));
+        RecyclerView options = current.findViewById(ViewIds.optionsList);
         assertEquals("Northwind X0", text(current.getWindow().getDecorView(), ViewIds.deviceName));
         assertNotNull(find(options, "$291.70"));
         // Continue shows once an option is picked.
         assertFalse(current.findViewById(ViewIds.continueButton).isShown());
-        SalesDriver.tap(CartDriver.row(options, "Pay it off"));
-        SalesDriver.tap(AppDriver.shown(current, ViewIds.continueButton));
-        DeviceDetailsActivity device = AppDriver.follow(current, DeviceDetailsActivity.class);
+        // A loan may also be kept, at its monthly amount: that too goes on to the new phone.
+        assertNotNull(find(options, "Keep paying $29.17 a month."));
+        AppDriver.back(choose(current, "Keep paying"));
+        DeviceDetailsActivity device = choose(current, "Pay it off");
         View screen = device.getWindow().getDecorView();
-        AppDriver.waitUntil("the new phone's colour", () -> !text(screen, ViewIds.deviceColorDefaultValue).isEmpty());
         assertEquals("Harbor S20", text(screen, ViewIds.deviceName));
         assertEquals("- Black", text(screen, ViewIds.deviceColorDefaultValue));
         assertEquals("Upgrade", device.getIntent().getStringExtra("orderType"));
@@ -63,13 +60,46 @@ public class UpgradeCurrentDeviceActivityTest {
 
         // Jobs 12 and 16: Add to cart, on monthly payments; the cart shows the new phone, and checkout its summary.
         AppDriver.back(deals);
+        CartSummaryActivity cart = addToCart(device);
+        assertEquals("$20.00", text(cart.getWindow().getDecorView(), R.id.dueRightValue));
+        // Today: the upgrade fee and the pay-off, with tax.
+        assertEquals("$352.84", text(cart.getWindow().getDecorView(), R.id.dueLeftValue));
+        CheckoutSummaryActivity summary = CheckoutSummaryActivityTest.savedCardShown(checkout(cart));
+        assertTrue(CartDriver.scrolledTo(summary.findViewById(ViewIds.summaryCardList), "$352.84"));
+    }
+
+    /** Continue on the trade-in details: the options for the line's current phone. */
+    public static UpgradeCurrentDeviceActivity currentPhone(TradeInUpgradeDetailsActivity details) {
+        AppDriver.waitUntil("the current phone", () -> !text(details.getWindow().getDecorView(), ViewIds.deviceNameText).isEmpty());
+        SalesDriver.tap(AppDriver.shown(details, ViewIds.continueButton));
+        UpgradeCurrentDeviceActivity current = AppDriver.follow(details, UpgradeCurrentDeviceActivity.class);
+        RecyclerView options = AppDriver.shown(current, ViewIds.optionsList);
+        AppDriver.waitUntil("the options", () -> options.getChildCount() > 0);
+        return current;
+    }
+
+    /** The option picked for the current phone, Continue: the new phone's details. */
+    public static DeviceDetailsActivity choose(UpgradeCurrentDeviceActivity current, String option) {
+        SalesDriver.tap(CartDriver.row(current.findViewById(ViewIds.optionsList), option));
+        SalesDriver.tap(AppDriver.shown(current, ViewIds.continueButton));
+        DeviceDetailsActivity device = AppDriver.follow(current, DeviceDetailsActivity.class);
+        AppDriver.waitUntil("the new phone's colour", () -> !text(device.getWindow().getDecorView(), ViewIds.deviceColorDefaultValue).isEmpty());
+        return device;
+    }
+
+    /** Add to cart, on the payment option offered first: the cart, once it shows the phone. */
+    public static CartSummaryActivity addToCart(DeviceDetailsActivity device) {
         SalesDriver.tap(AppDriver.shown(device, ViewIds.continueButton));
         DevicePurchaseOptionsActivity payment = AppDriver.follow(device, DevicePurchaseOptionsActivity.class);
         SalesDriver.tap(AppDriver.shown(payment, ViewIds.continueButton));
         CartSummaryActivity cart = AppDriver.follow(AppDriver.follow(payment, ShoppingIntentActivity.class), CartSummaryActivity.class);
         RecyclerView rows = cart.findViewById(R.id.cartContent);
         AppDriver.waitUntil("the cart's device row", () -> CartDriver.settled() && rows.isShown() && find(rows, "Harbor S20") != null);
-        assertEquals("$20.00", text(cart.getWindow().getDecorView(), R.id.dueRightValue));
+        return cart;
+    }
+
+    /** Checkout from the cart, the contact and delivery as given: the summary. */
+    public static CheckoutSummaryActivity checkout(CartSummaryActivity cart) {
         SalesDriver.tap(cart.findViewById(R.id.checkout_btn));
         UpgradeChangeProfileActivity profile = AppDriver.follow(cart, UpgradeChangeProfileActivity.class);
         View save = profile.findViewById(ViewIds.save_button);
@@ -77,6 +107,6 @@ public class UpgradeCurrentDeviceActivityTest {
         SalesDriver.tap(save);
         UpgradeShippingActivity shipping = AppDriver.follow(profile, UpgradeShippingActivity.class);
         SalesDriver.tap(CheckoutSummaryActivityTest.deliveryLoaded(shipping));
-        CheckoutSummaryActivityTest.savedCardShown(AppDriver.follow(shipping, CheckoutSummaryActivity.class));
+        return AppDriver.follow(shipping, CheckoutSummaryActivity.class);
     }
 }
