@@ -95,12 +95,12 @@ final class SalesRoutes {
         });
         s.route("GET", "lookup/accounts/{a}/devices/deviceitems/{item}", c -> {
             check(st, c);
-            return Json.obj("deviceDetails", Json.arr(deviceGroup(deviceOfItem(st, c.var("item")), null)));
+            return Json.obj("deviceDetails", Json.arr(askedDefaults(deviceGroup(deviceOfItem(st, c.var("item")), null), c.var("item"))));
         });
         s.route("GET", "lookup/accounts/{a}/subscriptions/{s}/devices/deviceitems/{item}", c -> {
             check(st, c);
             st.subscription(c.var("s"));
-            return Json.obj("deviceDetails", Json.arr(deviceGroup(deviceOfItem(st, c.var("item")), null)));
+            return Json.obj("deviceDetails", Json.arr(askedDefaults(deviceGroup(deviceOfItem(st, c.var("item")), null), c.var("item"))));
         });
         s.route("GET", "lookup/accounts/{a}/subscriptions/{s}/selecttopdevices", c -> {
             check(st, c);
@@ -681,7 +681,7 @@ final class SalesRoutes {
             "deviceType", salesType(line), "openContracts", openContracts(st, line));
     }
 
-    /** The line's upgrade standing, or SUBSCRIBER_IN_CART while an upgrade for it is in the cart. */
+    /** The line's upgrade standing, SUBSCRIBER_IN_CART while an upgrade for it is in the cart, or a failure code for a line refused. */
     private static JsonObject eligibilityInfo(State st, JsonObject line) {
         for (JsonObject pack : packages(st)) {
             for (JsonObject sub : Json.objects(Json.list(pack, "subpackages"))) {
@@ -692,6 +692,10 @@ final class SalesRoutes {
         }
         JsonObject status = Json.child(st.object("upgradeEligibility"), Json.str(line, "id"));
         String value = Json.str(status, "upgradeEligibilityStatus", "NOT_UPGRADE_ELIGIBLE");
+        if ("NOT_UPGRADE_ELIGIBLE".equals(value)) {
+            // A line it refuses: no online upgrade, for a reason none of the app's failure codes names.
+            return Json.obj("eligibilityDetermined", false, "eligibilityDeterminationFailureCode", "UNKNOWN");
+        }
         JsonObject jump = Json.child(status, "jump");
         return Json.obj("eligibilityDetermined", true, "upgradeEligibilityDetails", Json.obj(
             "upgradeEligiblityStatus", value.startsWith("JUMP") ? "JUMP_UPGRADE_ELIGIBLE" : value,
@@ -762,12 +766,12 @@ final class SalesRoutes {
                         Json.obj("contractInfo", Json.obj("offerGroupCode", "IB24", "contractId", "IB24", "purchaseMethod", "InstallmentBilling",
                             "paymentDuration", INSTALLMENTS, "creditCheckNeeded", false, "tradeInRequired", false),
                             "todaysTotal", BigDecimal.ZERO, "baseTodaysTotal", BigDecimal.ZERO, "baseMonthlyPayment", monthly,
-                            "finalMonthlyPayment", monthly.subtract(Json.money(deal, "amount")), "macDiscounts", deal == null ? new JsonArray() : Json.arr(deal),
-                            "nonMACDiscounts", new JsonArray(), "portInDiscount", false),
+                            "finalMonthlyPayment", monthly.subtract(Json.money(deal, "amount")), "macDiscounts", deal == null ? null : Json.arr(deal),
+                            "portInDiscount", false),
                         Json.obj("contractInfo", Json.obj("offerGroupCode", "FRP", "contractId", "FRP", "purchaseMethod", "FULL_SRP",
                             "paymentDuration", 0, "creditCheckNeeded", false, "tradeInRequired", false),
                             "todaysTotal", price, "baseTodaysTotal", price, "baseMonthlyPayment", BigDecimal.ZERO,
-                            "finalMonthlyPayment", BigDecimal.ZERO, "macDiscounts", new JsonArray(), "nonMACDiscounts", new JsonArray(), "portInDiscount", false))));
+                            "finalMonthlyPayment", BigDecimal.ZERO, "portInDiscount", false))));
                 if (Json.bool(device, "iconic")) {
                     // A reservation-only device starts at its full price: that pricing comes first.
                     JsonArray pricings = items.get(items.size() - 1).getAsJsonObject().getAsJsonArray("contractPricings");
@@ -775,13 +779,15 @@ final class SalesRoutes {
                 }
                 BigDecimal credit = Json.money(device, "tradeInCredit");
                 if (credit.signum() > 0) {
-                    // A device on a trade-in deal: monthly payments less the credit, when an eligible device is traded in.
+                    // A device on a trade-in deal: monthly payments less the credit, a deal of the pricing, when an eligible device is traded in.
                     BigDecimal less = price.subtract(credit).divide(new BigDecimal(INSTALLMENTS), 2, RoundingMode.HALF_UP);
+                    JsonObject tradeInDeal = Json.child(device, "tradeInDeal").deepCopy();
+                    tradeInDeal.addProperty("amount", monthly.subtract(less));
                     items.get(items.size() - 1).getAsJsonObject().getAsJsonArray("contractPricings").add(Json.obj("contractInfo", Json.obj(
                             "offerGroupCode", "TI24", "contractId", "TI24", "promoCode", "TRADE" + credit.intValue(), "purchaseMethod", "InstallmentBilling",
                             "paymentDuration", INSTALLMENTS, "creditCheckNeeded", false, "tradeInRequired", true),
                         "todaysTotal", BigDecimal.ZERO, "baseTodaysTotal", BigDecimal.ZERO, "baseMonthlyPayment", monthly,
-                        "finalMonthlyPayment", less, "macDiscounts", new JsonArray(), "nonMACDiscounts", new JsonArray(), "portInDiscount", false));
+                        "finalMonthlyPayment", less, "macDiscounts", Json.arr(tradeInDeal), "portInDiscount", false));
                 }
             }
             if (items.size() > 0) {
@@ -790,6 +796,17 @@ final class SalesRoutes {
         }
         return Json.obj("defaultProductId", products.size() > 0 ? products.get(0).getAsJsonObject().get("productId") : null,
             "groupId", Json.str(device, "groupId"), "xpEligibilityCriteria", "NON_XP_ONLY_ELIGIBLE", "products", products);
+    }
+
+    /** A device-item answer: the item asked for and its product are the defaults. */
+    private static JsonObject askedDefaults(JsonObject group, String itemId) {
+        for (JsonObject product : Json.objects(Json.list(group, "products"))) {
+            if (Json.find(Json.list(product, "items"), "itemId", itemId) != null) {
+                product.addProperty("defaultItemId", itemId);
+                group.add("defaultProductId", product.get("productId"));
+            }
+        }
+        return group;
     }
 
     /** The content details (DeviceDetailsResponse) of the groups the item ids belong to. */

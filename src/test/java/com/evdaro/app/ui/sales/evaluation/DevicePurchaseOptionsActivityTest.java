@@ -73,21 +73,29 @@ public class DevicePurchaseOptionsActivityTest {
         return options;
     }
 
-    /** Job 6: paying in full shows today's full price, and continuing an upgrade offers protection. */
+    /** Job 6: the larger size's options show its prices, paying in full today's full price, and continuing an upgrade offers protection. */
     @Test
     public void payingInFullShowsTheFullPriceAndContinueOffersProtection() {
-        DevicePurchaseOptionsActivity options = openForFirstPhone();
+        ProductDetailsActivity pdp = ProductDetailsActivityTest.openFirstPhone();
+        SalesDriver.tap(((RecyclerView) pdp.findViewById(ViewIds.sizesList)).getChildAt(1));
+        RecyclerView colours = pdp.findViewById(ViewIds.colorsList);
+        AppDriver.waitUntil("the larger size's colours", () -> colours.getChildCount() == 2);
+        SalesDriver.tap(colours.getChildAt(0));
+        AppDriver.waitUntil("the larger size's price", () -> "$33.33".equals(text(pdp.getWindow().getDecorView(), ViewIds.helpBarMonthlyAmount)));
+        DevicePurchaseOptionsActivity options = options(pdp);
         RecyclerView agreements = options.findViewById(ViewIds.optionsList);
+        View screen = options.getWindow().getDecorView();
+        AppDriver.waitUntil("the monthly price", () -> "$33.33".equals(text(screen, ViewIds.dueMonthlyValue)));
         assertEquals("Pay in full", text(agreements.getChildAt(1), ViewIds.agreement_rb));
         SalesDriver.tap(agreements.getChildAt(1));
-        View screen = options.getWindow().getDecorView();
         AppDriver.waitUntil("the full price", () -> "$0.00".equals(text(screen, ViewIds.dueMonthlyValue)));
+        assertEquals("$799.99", text(screen, ViewIds.dueTodayValue));
         assertEquals("Pay the full price today.", text(screen, ViewIds.agreementDetail_tv));
 
         SalesDriver.tap(AppDriver.shown(options, R.id.continueButton));
         ProtectDeviceActivity protect = AppDriver.follow(options, ProtectDeviceActivity.class);
         assertEquals("Upgrade", protect.getIntent().getStringExtra("orderType"));
-        assertEquals("FRP", AppDriver.backend().lastRequest("GET", "services/NWX1128MID").query.get("contractId"));
+        assertEquals("FRP", AppDriver.backend().lastRequest("GET", "services/NWX1256MID").query.get("contractId"));
     }
 
     /**

@@ -2,6 +2,8 @@ package com.evdaro.app.ui.sales.evaluation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -62,6 +64,10 @@ public class DeviceWallActivityTest {
         assertEquals("UPGRADE", lookup.get("flow"));
         assertEquals("10001", lookup.get("subscriberId"));
         assertEquals("PHONES", lookup.get("deviceType"));
+        // Only a phone on a deal says so: the Harbor S20 (a monthly credit) does, the Northwind X1 (none) doesn't.
+        RecyclerView shownFirst = wall.findViewById(ViewIds.deviceWallContent);
+        assertEquals("Northwind X1", ShoppingIntentActivityTest.text(shownFirst.getChildAt(1), ViewIds.deviceName));
+        assertNull(DeviceImagesActivityTest.withText(shownFirst.getChildAt(1), "Deals available"));
 
         // Each sort chip in turn, the monthly price last, then each filter chip, Harbor's last.
         SalesDriver.touch(wall.findViewById(ViewIds.sortFab));
@@ -86,6 +92,7 @@ public class DeviceWallActivityTest {
             AppDriver.waitUntil(filter.getKey() + " alone checked", () -> SalesDriver.checkedChips(filters).equals(List.of(filter.getKey())));
             AppDriver.waitUntil(filter.getKey() + "'s phones", () -> filter.getValue().test(names(devices)));
         }
+        assertNotNull(DeviceImagesActivityTest.withText(devices.getChildAt(1), "Deals available"));
     }
 
     /** Whether the two views' areas on the screen meet. */

@@ -1,6 +1,9 @@
 package com.evdaro.app.ui.sales.evaluation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,18 +19,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingIntentActivityTest {
 
     /** The shopping intent for phones, as the Shop tab opens it. */
     public static ShoppingIntentActivity openForPhones() {
+        return open("PHONES", 4);
+    }
+
+    /** The shopping intent for a type of device, with its rows shown. */
+    private static ShoppingIntentActivity open(String type, int rows) {
         SalesDriver.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingIntentActivity.class)
-            .putExtra("flow_parent", "parent_shop").putExtra("extra_device_type", "PHONES").putExtra("extra_device_filter", "all");
+            .putExtra("flow_parent", "parent_shop").putExtra("extra_device_type", type).putExtra("extra_device_filter", "all");
         ShoppingIntentActivity screen = AppDriver.start(ShoppingIntentActivity.class, intent);
         RecyclerView lines = AppDriver.shown(screen, ViewIds.actionsList);
-        AppDriver.waitUntil("the lines", () -> lines.getChildCount() == 4);
+        AppDriver.waitUntil("the lines", () -> lines.getChildCount() == rows);
         return screen;
     }
 
@@ -50,5 +59,19 @@ public class ShoppingIntentActivityTest {
         Intent wall = AppDriver.follow(screen, DeviceWallActivity.class).getIntent();
         assertEquals("Gross Add", wall.getStringExtra("orderType"));
         assertEquals("PHONES", wall.getStringExtra("extra_device_type"));
+    }
+
+    /** A line the stand-in refuses to upgrade is listed as not eligible; a tap tells why and starts no upgrade. */
+    @Test
+    public void aTabletThatCantUpgradeIsListedAsNotEligible() {
+        ShoppingIntentActivity screen = open("TABLETS", 3);
+        RecyclerView lines = screen.findViewById(ViewIds.actionsList);
+        assertNotNull(DeviceImagesActivityTest.withText(lines.getChildAt(1), "Not eligible for an online upgrade"));
+        assertEquals("Family tablet", text(lines.getChildAt(2), ViewIds.nickname_tv));
+        SalesDriver.tap(lines.getChildAt(2));
+        AppDriver.waitUntil("why", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(DeviceImagesActivityTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+            "We can't upgrade this device online yet. Call us or visit a store to upgrade it."));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

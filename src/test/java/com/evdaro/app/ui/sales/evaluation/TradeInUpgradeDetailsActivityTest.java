@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.SalesDriver;
+import com.evdaro.app.ui.sales.cart.CartDriver;
+import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
 import com.evdaro.care.R;
 
 import org.junit.Test;
@@ -53,5 +55,16 @@ public class TradeInUpgradeDetailsActivityTest {
         ProtectDeviceActivity protect = AppDriver.follow(details, ProtectDeviceActivity.class);
         assertEquals("Upgrade", protect.getIntent().getStringExtra("orderType"));
         assertEquals("TI24", AppDriver.backend().lastRequest("GET", "services/NWX1P256").query.get("contractId"));
+
+        // With protection, the cart charges what the options and protection screens showed: the credit is among its savings.
+        RecyclerView protection = AppDriver.shown(protect, ViewIds.protection_options_rv);
+        AppDriver.waitUntil("the protection options", () -> protection.getChildCount() > 0);
+        SalesDriver.tap(protection.getChildAt(0));
+        AppDriver.waitUntil("the monthly total", () -> "$48.33".equals(text(protect.getWindow().getDecorView(), ViewIds.dueMonthlyValue)));
+        SalesDriver.tap(protect.findViewById(R.id.continueButton));
+        CartSummaryActivity cart = AppDriver.follow(AppDriver.follow(protect, ShoppingIntentActivity.class), CartSummaryActivity.class);
+        RecyclerView rows = cart.findViewById(R.id.cartContent);
+        AppDriver.waitUntil("the trade-in credit", () -> CartDriver.settled() && rows.isShown() && CartDriver.scrolledTo(rows, "-$8.34"));
+        assertEquals("$48.33", text(cart.getWindow().getDecorView(), R.id.dueRightValue));
     }
 }
