@@ -475,7 +475,7 @@ final class AccountRoutes {
         return all.getAsJsonArray(subscriptionId);
     }
 
-    private static JsonObject contractBySequence(State st, String subscriptionId, String sequence) {
+    static JsonObject contractBySequence(State st, String subscriptionId, String sequence) {
         List<JsonObject> lines = new ArrayList<>();
         if (subscriptionId != null) {
             lines.add(st.subscription(subscriptionId));

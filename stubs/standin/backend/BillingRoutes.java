@@ -55,7 +55,14 @@ final class BillingRoutes {
                     stored.addProperty(field, Json.str(contact, field));
                 }
             }
-            stored.add("address", Json.without(Json.child(contact, "address"), "subscribers", "confidence"));
+            JsonObject address = Json.without(Json.child(contact, "address"), "subscribers", "confidence");
+            stored.add("address", address);
+            // The lines named take the address too, or every line for update type "A".
+            for (JsonObject line : Json.objects(st.array("subscriptions"))) {
+                if ("A".equals(Json.str(address, "addressUpdateType")) || Json.list(Json.child(contact, "address"), "subscribers").contains(line.get("id"))) {
+                    line.add("address", address.deepCopy());
+                }
+            }
             return null;
         });
         s.route("POST", "addresses/validation", c -> {
@@ -80,7 +87,7 @@ final class BillingRoutes {
 
         s.route("GET", "v1/payments/accounts/{a}/payment-methods", c -> {
             check(st, c);
-            return Json.obj("paymentMethods", Json.arr(methods(st)));
+            return Json.obj("paymentMethods", Json.arr(methods(st)), "monthlyAdjustmentCodes", Json.arr(autopayDiscount(st)));
         });
         s.route("GET", "v1/payments/accounts/{a}/payment-methods/{id}", c -> {
             check(st, c);
@@ -152,12 +159,11 @@ final class BillingRoutes {
         });
         s.route("POST", "v1/payments/accounts/{a}/contract-payoff", c -> {
             check(st, c);
-            return pay(st, c.json(), "Device payoff");
+            return payoff(st, null, c.json());
         });
         s.route("POST", "v1/payments/accounts/{a}/subscriptions/{s}/agreement-payoff", c -> {
             check(st, c);
-            st.subscription(c.var("s"));
-            return pay(st, c.json(), "Device payoff");
+            return payoff(st, c.var("s"), c.json());
         });
         s.route("POST", "v1/payments/accounts/{a}/subscriptions/{s}/partial-payment", c -> {
             check(st, c);
@@ -248,6 +254,14 @@ final class BillingRoutes {
         return Json.objects(st.array("paymentMethods"));
     }
 
+    /** The account's AutoPay discount: current while a method is on AutoPay, else available. */
+    private static JsonObject autopayDiscount(State st) {
+        JsonObject discount = Json.child(st.object("billing"), "autopayDiscount");
+        boolean enrolled = methods(st).stream().anyMatch(method -> Json.bool(method, "isAutopay"));
+        return Json.obj("mac", Json.str(discount, "mac"), "macType", Json.arr("AUTOPAY"), "isExisting", enrolled,
+            "currentDiscount", enrolled ? Json.money(discount, "amount") : BigDecimal.ZERO, "availableDiscount", enrolled ? BigDecimal.ZERO : Json.money(discount, "amount"));
+    }
+
     private static JsonObject method(State st, String id) {
         JsonObject method = Json.find(st.array("paymentMethods"), "id", id);
         if (method == null) {
@@ -301,8 +315,22 @@ final class BillingRoutes {
         }
     }
 
-    /** A payment: checks the amount against the channel policy and the method, then books it. */
+    /** A device payoff: closes the agreement that its sequence number names (on the line, when given) and is booked off the bill. */
+    private static JsonObject payoff(State st, String line, JsonObject payment) {
+        JsonObject contract = AccountRoutes.contractBySequence(st, line, Json.str(payment, "sequenceNumber", ""));
+        JsonObject paid = pay(st, payment, "Device payoff", false);
+        for (String holder : st.object("contracts").keySet()) {
+            AccountRoutes.contracts(st, holder).remove(contract);
+        }
+        return paid;
+    }
+
     static JsonObject pay(State st, JsonObject payment, String action) {
+        return pay(st, payment, action, true);
+    }
+
+    /** A payment: checks the amount against the channel policy and the method, then books it (on the bill's balance, when onBill). */
+    static JsonObject pay(State st, JsonObject payment, String action, boolean onBill) {
         BigDecimal amount = Json.money(payment, "amount");
         JsonObject limits = Json.child(Json.objects(Json.list(Json.child(st.object("billing"), "policy"), "minMaxAmounts")).get(0), "wallet");
         if (amount.compareTo(Json.money(limits, "minAmount")) < 0 || amount.compareTo(Json.money(limits, "maxAmount")) > 0) {
@@ -320,13 +348,13 @@ final class BillingRoutes {
                 throw new Fail(422, "270403", "The card number or expiration date is not valid.");
             }
         }
-        return book(st, action, amount, method, false);
+        return book(st, action, onBill ? amount : BigDecimal.ZERO, amount, method, false);
     }
 
-    static JsonObject book(State st, String action, BigDecimal amount, JsonObject method, boolean autopay) {
+    static JsonObject book(State st, String action, BigDecimal billed, BigDecimal amount, JsonObject method, boolean autopay) {
         JsonObject billing = st.object("billing");
-        billing.addProperty("balance", Json.money(billing, "balance").subtract(amount));
-        billing.addProperty("pastDue", Json.money(billing, "pastDue").subtract(amount).max(BigDecimal.ZERO));
+        billing.addProperty("balance", Json.money(billing, "balance").subtract(billed));
+        billing.addProperty("pastDue", Json.money(billing, "pastDue").subtract(billed).max(BigDecimal.ZERO));
         String confirmation = st.nextId("");
         st.array("pastPayments").add(Json.obj("action", action, "amount", amount, "date", LocalDate.now().toString(),
             "confirmationNumber", confirmation, "type", Json.str(method, "type"), "creditCardType", Json.str(method, "creditCardType"),
@@ -334,7 +362,7 @@ final class BillingRoutes {
         return Json.obj("confirmation", confirmation, "paymentId", "P" + confirmation);
     }
 
-    /** Scheduled payments and arrangement installments, plus the coming AutoPay draft. */
+    /** Scheduled payments and arrangement installments, plus the coming AutoPay draft: the balance on the due date, or once paid, the next bill on the next. */
     private static JsonArray futurePayments(State st) {
         JsonArray list = new JsonArray();
         for (JsonObject scheduled : Json.objects(st.array("scheduledPayments"))) {
@@ -342,9 +370,11 @@ final class BillingRoutes {
         }
         JsonObject billing = st.object("billing");
         BigDecimal balance = Json.money(billing, "balance");
+        boolean paid = balance.signum() <= 0;
         for (JsonObject method : methods(st)) {
-            if (Json.bool(method, "isAutopay") && balance.signum() > 0) {
-                list.add(Json.obj("paymentType", "AUTOPAY", "amount", balance, "date", Json.str(billing, "dueDate"),
+            if (Json.bool(method, "isAutopay")) {
+                list.add(Json.obj("paymentType", "AUTOPAY", "amount", paid ? Json.money(billing, "monthlyRecurringCharge").add(balance).max(BigDecimal.ZERO) : balance,
+                    "date", paid ? LocalDate.parse(Json.str(billing, "dueDate")).plusMonths(1).toString() : Json.str(billing, "dueDate"),
                     "number", Json.str(method, "number"), "creditCardType", Json.str(method, "creditCardType"),
                     "type", Json.str(method, "type"), "nickname", Json.str(method, "nickname"),
                     "paymentMethodId", Json.str(method, "id"), "expDate", Json.str(method, "expDate")));

@@ -71,7 +71,7 @@ public final class BillingRepositoryImpl implements BillingRepository {
         loginStatus.toString() + BILLING_CONTACT_KEY + accountNumber, BillingContact.class);
   }
 
-  /** The account's profiles (one a subscription) are read anew after it, with the contact. */
+  /** The account's profiles (one a subscription) and its subscriptions (AccountRepositoryImpl's keys) are read anew after it, with the contact. */
   @Override
   public Single<Integer> updateBillingContact(LoginStatus loginStatus, String accountNumber,
       BillingContact billingContact) {
@@ -91,6 +91,7 @@ public final class BillingRepositoryImpl implements BillingRepository {
           @Override
           public void accept(Integer code) {
             dataStore.deleteEntitiesByPrefix(loginStatus.toString() + PROFILE_KEY + accountNumber);
+            dataStore.deleteEntityByName(loginStatus.toString() + "subscriptions" + accountNumber);
           }
         }));
   }

@@ -17,6 +17,8 @@ import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.account.AccountDashboardTest;
 import com.evdaro.app.ui.account.ContractScreens;
+import com.evdaro.app.ui.billing.autopay.AutopayManageActivityTest;
+import com.evdaro.app.ui.billing.editpayments.SchedulePaymentActivityTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillingActivityTest {
@@ -47,6 +51,19 @@ public class BillingActivityTest {
         assertNotNull(AppDriver.backend().lastRequest("GET", "financial-status"));
         AppDriver.waitUntil("the call to action", () -> BillingDriver.withText(list, "Enroll in AutoPay") != null);
         AccountDashboardTest.assertReadable(AccountDashboardTest.childShowing(list, "Enroll in AutoPay"));
+    }
+
+    /** Job 1 once the bill is paid in full (job 4) and AutoPay is on (job 8): the hub offers Manage AutoPay and names the next draft. */
+    @Test
+    public void showsAutopayOnOnceTheBillIsPaidInFull() {
+        new SchedulePaymentActivityTest().paysNow();
+        new AutopayManageActivityTest().a_enrollsInAutopay();
+        RecyclerView list = AppDriver.shown(AppDriver.start(BillingActivity.class, new Intent()), ViewIds.billingContent);
+        AppDriver.waitUntil("the AutoPay card", () -> ContractScreens.texts(list).contains(" AutoPay|"));
+        // The seed's bill is due in 9 days; once it is paid, AutoPay draws the next bill a month later.
+        String next = LocalDate.now().plusDays(9).plusMonths(1).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+        String shown = ContractScreens.texts(list);
+        assertTrue(shown, shown.contains("|Manage AutoPay|") && shown.contains("AutoPay is on: $175.00 on " + next));
     }
 
     /** Job 2: the bill header's menu downloads the bill and opens it in the device's PDF viewer. */

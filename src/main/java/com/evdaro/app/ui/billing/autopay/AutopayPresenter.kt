@@ -550,11 +550,18 @@ class AutopayPresenter(
                         .doOnSuccess { accountId = it }
                         .flatMapCompletable { accountId ->
                             val method = PaymentMethodPost().apply {
-                                // Only type and autopay=false are sent. If autopayMethod is null,
-                                // the id is empty and the type is UNKNOWN. autopayMethod is not
-                                // cleared on success, so a reload is needed to reflect the change.
+                                // The method's own primary flag and ownership answer go with
+                                // autopay=false, so cancelling changes neither. If autopayMethod
+                                // is null, the id is empty and the type is UNKNOWN. autopayMethod
+                                // is not cleared on success, so a reload is needed to reflect it.
                                 type = autopayMethod?.type ?: PaymentMethod.TypeEnum.UNKNOWN
                                 isAutopay = false
+                                isPrimary = autopayMethod?.isPrimary ?: false
+                                isCardAOOwned = when (autopayMethod?.isCardAOOwned) {
+                                    PaymentMethod.PoofType.TRUE -> true
+                                    PaymentMethod.PoofType.FALSE -> false
+                                    else -> null
+                                }
                             }
                             paymentMethodsInteractor.updatePaymentMethod(
                                     accountId, autopayMethod?.id

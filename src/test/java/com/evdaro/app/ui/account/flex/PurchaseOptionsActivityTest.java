@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.account.flex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,15 @@ public class PurchaseOptionsActivityTest {
         AppDriver.waitUntil("the payment confirmed", () -> ContractScreens.texts(ContractScreens.dialog().getWindow().getDecorView()).contains("#"));
         assertEquals("{\"amount\":312.12,\"isCardAOOwned\":true,\"paymentMethodId\":\"PM501\",\"sequenceNumber\":\"3\",\"type\":\"CREDIT_CARD\"}",
             AppDriver.backend().lastRequest("POST", "subscriptions/10001/agreement-payoff").body);
+        // OK goes back to the dashboard: the loan is closed, the bill is as it was.
+        ContractScreens.press(ContractScreens.dialog(), "OK");
+        AccountDashboardActivity after = AppDriver.follow(payoff, AccountDashboardActivity.class);
+        RecyclerView list = after.findViewById(ViewIds.accountContent_rv);
+        AppDriver.waitUntil("the bill and the line", () -> ContractScreens.texts(list).contains("$186.42") && ContractScreens.texts(list).contains("913-555-0101"));
+        String line = ContractScreens.texts(AccountDashboardTest.childShowing(list, "913-555-0101"));
+        assertFalse(line, line.contains("Installment plan"));
+        String options = ContractScreens.texts(AccountDashboardTest.lineOptions(after, "913-555-0101"));
+        assertFalse(options, options.contains("Pay off the device"));
     }
 
     @Test

@@ -104,5 +104,12 @@ public class BillingAddressTest {
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
         String body = updateSent();
         assertTrue(body, body.contains("\"subscribers\":[\"10002\"]") && !body.contains("addressUpdateType") && body.contains("9100 NALL AVE") && body.contains("STE 100"));
+        AppDriver.waitUntil("the address saved", () -> ShadowDialog.getLatestDialog().isShowing()
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Address saved"));
+        // The line addresses screen shows Alex's line at the new address, Dana's where it was.
+        RecyclerView shown = SubscriberAddressTest.openLines().findViewById(R.id.subscriber_grid_content);
+        String alex = AccountProfileTest.texts(AccountDashboardTest.childShowing(shown, "913-555-0102"));
+        String dana = AccountProfileTest.texts(AccountDashboardTest.childShowing(shown, "913-555-0101"));
+        assertTrue(alex + dana, alex.contains("9100 NALL AVE") && dana.contains("8300 W 135th St"));
     }
 }

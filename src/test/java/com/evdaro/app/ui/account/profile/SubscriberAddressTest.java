@@ -69,7 +69,7 @@ public class SubscriberAddressTest {
     }
 
     /** The lines' screen; a row is tapped to select its line. */
-    private static ChangeSubscriberAddressActivity openLines() {
+    static ChangeSubscriberAddressActivity openLines() {
         ChangeSubscriberAddressActivity lines = AppDriver.start(ChangeSubscriberAddressActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), ChangeSubscriberAddressActivity.class));
         AppDriver.waitUntil("the lines", () -> AccountProfileTest.texts(lines.findViewById(R.id.subscriber_grid_content)).contains("913-555-0102"));

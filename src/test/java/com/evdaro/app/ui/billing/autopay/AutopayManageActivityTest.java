@@ -1,7 +1,11 @@
 package com.evdaro.app.ui.billing.autopay;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ui.billing.BillingDriver;
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
 
@@ -31,6 +36,7 @@ public class AutopayManageActivityTest {
         AutopayManageActivity activity = AppDriver.start(AutopayManageActivity.class, new Intent());
         View authorize = AppDriver.shown(activity, R.id.autopay_authorize_button);
         AppDriver.waitUntil("authorize enabled", authorize::isEnabled);
+        assertEquals("Enroll in AutoPay and get $5.00 off each month.", ((TextView) activity.findViewById(R.id.autopayEnrollMessage)).getText().toString());
         AppDriver.click(authorize);
         AppDriver.waitUntil("AutoPay on", () -> {
             BackendStandIn.Received put = AppDriver.backend().lastRequest("PUT", "payment-methods/PM501");
@@ -48,10 +54,16 @@ public class AutopayManageActivityTest {
             AutopayManageActivity activity = AppDriver.start(AutopayManageActivity.class, new Intent());
             AppDriver.click(AppDriver.shown(activity, R.id.autopay_cancel_button));
         });
-        BillingDriver.clickOnDialog("OK");
+        // The prompt names the discount that the card's AutoPay gets now.
+        AppDriver.waitUntil("the prompt", () -> ShadowDialog.getLatestDialog() != null
+            && BillingDriver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("You will lose your $5.00 AutoPay discount."));
+        BillingDriver.clickOnDialog("Yes");
         AppDriver.waitUntil("AutoPay off", () -> {
             BackendStandIn.Received put = AppDriver.backend().lastRequest("PUT", "payment-methods/PM501");
             return put != null && put.body.contains("\"isAutopay\":false");
         });
+        // The card stays primary and keeps its ownership answer.
+        String put = AppDriver.backend().lastRequest("PUT", "payment-methods/PM501").body;
+        assertTrue(put, put.contains("\"isPrimary\":true") && put.contains("\"isCardAOOwned\":true"));
     }
 }
