@@ -828,18 +828,26 @@ final class SalesRoutes {
         return Json.obj("devices", groups);
     }
 
-    static JsonElement planDetails(State st, String id) {
-        JsonObject plan = Json.find(st.array("salesPlans"), "soc", id);
-        if (plan == null) {
-            return Json.obj("data", new JsonArray());
+    /** Plan details of each code asked (the codes joined by commas). */
+    static JsonElement planDetails(State st, String ids) {
+        JsonArray pairs = new JsonArray();
+        for (String id : ids.split(",")) {
+            JsonObject plan = Json.find(st.array("salesPlans"), "soc", id);
+            if (plan != null) {
+                pairs.add(planDetail(plan));
+            }
         }
+        return Json.obj("data", pairs.size() == 0 ? new JsonArray() : Json.arr(pairs));
+    }
+
+    private static JsonArray planDetail(JsonObject plan) {
         JsonObject detail = Json.obj("datatype", "plan", "values", Json.obj(
             "identifier", Json.str(plan, "soc"), "ensembleid", Json.str(plan, "soc"), "defaultskuid", Json.str(plan, "soc"),
             "title", Json.str(plan, "name"), "cmsdisplayname", Json.str(plan, "name"), "planshortdescription", Json.str(plan, "summary"),
             "planlongdescription", Json.str(plan, "description"), "plantype", "SHARED", "includedamount", Json.str(plan, "dataAmount"),
             "unit", Json.str(plan, "dataUnit"), "availabilitystatus", "AVAILABLE"));
         // Each entry pairs the lookup by ensemble id (index 0) with the detail the app reads (index 1).
-        return Json.obj("data", Json.arr(Json.arr(Json.arr(detail, detail))));
+        return Json.arr(detail, detail);
     }
 
     static JsonElement serviceDetails(State st, String id) {
@@ -858,9 +866,11 @@ final class SalesRoutes {
         if (accessory == null) {
             return Json.obj("data", new JsonArray());
         }
-        return Json.obj("data", Json.arr(Json.arr(Json.obj("datatype", "accessory", "values", Json.obj(
+        // The product's texts, then its SKU's image and stock.
+        return Json.obj("data", Json.arr(Json.arr(Json.obj("datatype", "AccessoryProduct", "values", Json.obj(
             "identifier", Json.str(accessory, "id"), "cmsdisplayname", Json.str(accessory, "name"), "displayname", Json.str(accessory, "name"),
-            "shortdescription", Json.str(accessory, "summary"), "image", Json.arr(Json.str(accessory, "image")), "imagepath", Json.str(accessory, "image"),
+            "shortdescription", Json.str(accessory, "summary"), "image", Json.arr(Json.str(accessory, "image")), "imagepath", Json.str(accessory, "image"))),
+            Json.obj("datatype", "AccessorySkuDataUse", "values", Json.obj("identifier", Json.str(accessory, "id"), "fullsize", Json.str(accessory, "image"),
             "inventorystatus", "IN_STOCK")))));
     }
 
@@ -1123,7 +1133,7 @@ final class SalesRoutes {
             JsonObject known = Json.find(st.array("salesServices"), "soc", Json.str(service, "serviceSOCSKU"));
             if (known != null) {
                 services.add(Json.obj("name", Json.str(known, "name"), "serviceCommerceItemID", st.nextId("CI"), "serviceSOCSKU", Json.str(known, "soc"),
-                    "serviceStatus", Json.str(service, "serviceStatus", "NEW"), "price", Json.money(known, "price"), "mandatory", false, "showInCart", true,
+                    "serviceStatus", Json.str(service, "serviceStatus", "NEW"), "price", Json.money(known, "price"), "mandatory", false, "mandatoryFromGroup", false, "showInCart", true,
                     "chargeType", "MRC"));
             }
         }
@@ -1354,9 +1364,6 @@ final class SalesRoutes {
         for (String step : requiredSteps(st)) {
             (done.contains(Json.of(step)) ? complete : incomplete).add(step);
         }
-        if (packages(st).isEmpty()) {
-            throw new Fail(422, "INVALID_ORDER_ID", "Your cart is empty.");
-        }
         return Json.obj("status", incomplete.size() == 0 ? "READY" : "IN_PROGRESS", "incomplete", incomplete, "complete", complete, "errors", new JsonArray());
     }
 
@@ -1401,6 +1408,9 @@ final class SalesRoutes {
 
     /** Places the order: every step done, then the lines take their new devices and the cart empties. */
     private static JsonObject confirmOrder(State st) {
+        if (packages(st).isEmpty()) {
+            throw new Fail(422, "INVALID_ORDER_ID", "Your cart is empty.");
+        }
         JsonObject status = orderStatus(st);
         if (Json.list(status, "incomplete").size() > 0) {
             throw new Fail(422, "ORDER_INCOMPLETE", "Complete these steps first: " + Json.list(status, "incomplete"));

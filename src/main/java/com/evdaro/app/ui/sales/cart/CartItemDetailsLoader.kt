@@ -21,7 +21,8 @@ class CartItemDetailsLoader(
 ) {
     fun loadCartDevices(cart: Cart?): Single<List<Pair<String, DeviceDetailsResponse>>> {
         val ids = mutableSetOf<String>()
-        cart?.packages?.forEach { pkg ->
+        // Accessory-only packages carry accessories, no device.
+        cart?.packages?.filter { it.packageType != CartPackage.CartPackageType.ACCESSORIES_ONLY }?.forEach { pkg ->
             val sub = pkg.subpackages?.get(0)!!
             ids += sub.device?.itemId!!
             // A loan adds its currentDeviceItemId, which must then be non-null.

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,9 @@ import com.evdaro.core.sales.entities.iconic.IconicReservations;
 import com.evdaro.core.sales.entities.iconic.UpdateDeleteIconicReservation;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Single;
@@ -75,8 +78,8 @@ public final class CartDriver {
         await("package added", app.graph().getCartInteractor().addPackage("CURRENT", null, new PackageRequest(Collections.singletonList(pack))));
     }
 
-    /** Puts a new line with a device and a plan in the cart. */
-    public static void addLine(String itemId, String planSoc) {
+    /** Puts a new line with a device, a plan and services in the cart. */
+    public static void addLine(String itemId, String planSoc, String... serviceSocs) {
         App app = (App) RuntimeEnvironment.getApplication();
         CartPackage.SubPackage sub = new CartPackage.SubPackage();
         CartPackage.SubPackage.Device device = new CartPackage.SubPackage.Device();
@@ -85,6 +88,13 @@ public final class CartDriver {
         CartPackage.SubPackage.Plan plan = new CartPackage.SubPackage.Plan();
         plan.setPlanSOCSKU(planSoc);
         sub.setPlan(plan);
+        List<CartPackage.SubPackage.Service> services = new ArrayList<>();
+        for (String soc : serviceSocs) {
+            CartPackage.SubPackage.Service service = new CartPackage.SubPackage.Service();
+            service.setServiceSOCSKU(soc);
+            services.add(service);
+        }
+        sub.setServices(services);
         CartPackage pack = new CartPackage();
         pack.setPackageType(CartPackage.CartPackageType.GROSS_ADD);
         pack.setSubpackages(Collections.singletonList(sub));
@@ -137,6 +147,13 @@ public final class CartDriver {
     public static void tap(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         AppDriver.click(view);
+    }
+
+    /** The item of the menu popped up last that shows the label. */
+    public static View popupItem(String label) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppDriver.waitUntil("the menu's " + label, () -> popup != null && popup.isShowing() && findText(popup.getContentView(), label) != null);
+        return findText(popup.getContentView(), label);
     }
 
     /** The view under this one that shows a text containing the given one, laid out first. */

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 12: review the cart (a line's new device, totals) and start checkout. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,47 @@ public class CartSummaryActivityTest {
         TotalSavingsActivity savings = AppDriver.follow(cart, TotalSavingsActivity.class);
         RecyclerView details = AppDriver.shown(savings, R.id.detailContent);
         AppDriver.waitUntil("the deal", () -> settled() && find(details, "Save $5 a month") != null);
+    }
+
+    /** Job 12: two new lines on different plans: each card names its plan, and the protection chosen. */
+    @Test
+    public void eachNewLinesCardNamesItsPlanAndProtection() {
+        App app = CartDriver.signIn();
+        CartDriver.addLine("HS20128BLK", "UNLMTD", "PROT1");
+        CartDriver.addLine("HT10064GRY", "UNLBASIC");
+        CartSummaryActivity cart = openCart(app);
+        RecyclerView rows = cart.findViewById(R.id.cartContent);
+        AppDriver.waitUntil("the S20's card", () -> settled() && rows.isShown() && CartDriver.scrolledTo(rows, "Harbor S20"));
+        assertShows(row(rows, "Harbor S20"), R.id.planName_tv, "Unlimited Plus");
+        assertShows(row(rows, "Harbor S20"), R.id.serviceName_tv, "Device Protection");
+        assertTrue(CartDriver.scrolledTo(rows, "Harbor Tab 10"));
+        assertShows(row(rows, "Harbor Tab 10"), R.id.planName_tv, "Unlimited Basic");
+    }
+
+    /** Job 12: removing the cart's last package leaves the empty cart, with its continue-shopping button. */
+    @Test
+    public void removingTheLastPackageShowsTheEmptyCart() {
+        App app = CartDriver.signIn();
+        CartDriver.addUpgrade("10001", "NWX1128MID");
+        CartSummaryActivity cart = openCart(app);
+        RecyclerView rows = cart.findViewById(R.id.cartContent);
+        AppDriver.waitUntil("the cart's device row", () -> settled() && rows.isShown() && find(rows, "128GB") != null);
+        tap(row(rows, "128GB").findViewById(R.id.moreOptionsBtn));
+        SalesDriver.touch(CartDriver.popupItem("Remove"));
+        AppDriver.waitUntil("the remove dialog", () -> settled() && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn));
+        AppDriver.waitUntil("the empty cart", () -> settled() && cart.findViewById(R.id.continue_btn).isShown() && find(rows, "Your Cart is Empty") != null);
+    }
+
+    /** The cart, opened from the app bar's cart button. */
+    private static CartSummaryActivity openCart(App app) {
+        return AppDriver.start(CartSummaryActivity.class, new Intent(app, CartSummaryActivity.class).putExtra("extra_started_from_appbar", true));
+    }
+
+    private static void assertShows(View row, int id, String text) {
+        TextView view = row.findViewById(id);
+        assertTrue(text + " is not shown", view.isShown());
+        assertEquals(text, view.getText().toString());
     }
 
     /** Two amounts side by side on a row (today's, the monthly) stand apart, as a user reads them. */

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.SalesDriver;
+import com.evdaro.app.ui.sales.cart.CartDriver;
 import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
+import com.evdaro.app.ui.sales.checkout.UpgradeChangeProfileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +38,15 @@ public class OrderTmoSimActivityTest {
         assertEquals("$0.00", ((TextView) sim.findViewById(ViewIds.dueTodayAmount)).getText().toString());
 
         SalesDriver.tap(sim.findViewById(ViewIds.continueButton));
-        AppDriver.follow(sim, CartSummaryActivity.class);
+        CartSummaryActivity cart = AppDriver.follow(sim, CartSummaryActivity.class);
         BackendStandIn.Received added = AppDriver.backend().lastRequest("POST", "inappupgrade/carts/CURRENT/packages");
         assertTrue(added.body, added.body.contains("\"itemID\":\"SIMKIT\"") && added.body.contains("\"quantity\":2"));
+        // The cart shows the kits, their quantity and price, and checks out.
+        RecyclerView rows = cart.findViewById(ViewIds.cartContent);
+        AppDriver.waitUntil("the SIM kit row", () -> CartDriver.settled() && rows.isShown() && CartDriver.find(rows, "SIM starter kit") != null);
+        assertEquals("2", ((TextView) CartDriver.row(rows, "SIM starter kit").findViewById(ViewIds.quantityValue)).getText().toString());
+        assertEquals("$0.00", ((TextView) CartDriver.row(rows, "SIM starter kit").findViewById(ViewIds.dueTodayValue)).getText().toString());
+        SalesDriver.tap(cart.findViewById(ViewIds.checkout_btn));
+        AppDriver.follow(cart, UpgradeChangeProfileActivity.class);
     }
 }
