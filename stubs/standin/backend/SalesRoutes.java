@@ -205,7 +205,27 @@ final class SalesRoutes {
         });
         s.route("GET", "inappupgrade/carts/{cart}/hc-offer-cart-details", c -> {
             check(st, c);
-            return Json.arr(cart(st));
+            JsonObject offer = Json.find(homeCreditOffers(st), "hcOfferId", c.q("hcOfferID"));
+            if (offer == null) {
+                throw new Fail(422, "INVALID_HC_OFFER", "Choose one of the financing offers.");
+            }
+            // The cart as the offer bills it: the offer's totals, and each device's part today and monthly.
+            JsonObject cart = cart(st).deepCopy();
+            JsonObject price = Json.child(cart, "cartPrice");
+            price.add("todaysTotalCharge", offer.get("offerTodaysTotalCharge"));
+            price.add("firstMonthInvoiceTotalCharge", offer.get("offerFirstMonthTotalCharge"));
+            price.add("subsequentMonthsInvoiceTotalCharge", offer.get("offerSubsequentMonthsInvoiceTotalCharge"));
+            for (JsonObject pack : Json.objects(Json.list(cart, "packages"))) {
+                for (JsonObject sub : Json.objects(Json.list(pack, "subpackages"))) {
+                    JsonObject device = Json.child(sub, "device");
+                    JsonObject offered = device == null ? null : Json.find(Json.list(offer, "offerDevices"), "itemId", Json.str(device, "itemID"));
+                    if (offered != null) {
+                        Json.child(device, "devicePrice").add("discountedPrice", offered.get("offerDeviceTodaysCharge"));
+                        Json.child(device, "devicePrice").add("firstMonthInstallmentPrice", offered.get("offerDeviceFirstMonthCharge"));
+                    }
+                }
+            }
+            return Json.arr(cart);
         });
 
         s.route("GET", "inappupgrade/orders/{o}/status", c -> {
@@ -847,10 +867,12 @@ final class SalesRoutes {
         if (service == null) {
             return Json.obj("data", new JsonArray());
         }
+        // Each entry pairs the lookup by ensemble id (index 0) with the detail the app reads (index 1): none
+        // beyond the cart's own name and price (the protection screen lists only services without one).
         return Json.obj("data", Json.arr(Json.arr(Json.obj("datatype", "service", "values", Json.obj(
             "identifier", Json.str(service, "soc"), "ensembleid", Json.str(service, "soc"), "defaultskuid", Json.str(service, "soc"),
             "title", Json.str(service, "name"), "cmsdisplayname", Json.str(service, "name"), "serviceshortdescription", Json.str(service, "summary"),
-            "servicelongdescription", Json.str(service, "description"), "availabilitystatus", "AVAILABLE")))));
+            "servicelongdescription", Json.str(service, "description"), "availabilitystatus", "AVAILABLE")), new JsonObject())));
     }
 
     static JsonElement accessoryDetails(State st, String id) {
@@ -1124,7 +1146,7 @@ final class SalesRoutes {
             if (known != null) {
                 services.add(Json.obj("name", Json.str(known, "name"), "serviceCommerceItemID", st.nextId("CI"), "serviceSOCSKU", Json.str(known, "soc"),
                     "serviceStatus", Json.str(service, "serviceStatus", "NEW"), "price", Json.money(known, "price"), "mandatory", false, "showInCart", true,
-                    "chargeType", "MRC"));
+                    "chargeType", "MRC_CHARGE"));
             }
         }
         sub.add("services", services);

@@ -19,7 +19,9 @@ import com.evdaro.core.sales.entities.iconic.IconicReservations;
 import com.evdaro.core.sales.entities.iconic.UpdateDeleteIconicReservation;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Single;
@@ -59,8 +61,8 @@ public final class CartDriver {
         app.graph().getCartInteractor().clearCartCaches();
     }
 
-    /** Puts an upgrade of a line to a device in the cart through the app's cart use case. */
-    public static void addUpgrade(String subscriberId, String itemId) {
+    /** Puts an upgrade of a line to a device, with any services given, in the cart through the app's cart use case. */
+    public static void addUpgrade(String subscriberId, String itemId, String... serviceSocs) {
         App app = (App) RuntimeEnvironment.getApplication();
         CartPackage.SubPackage sub = new CartPackage.SubPackage();
         CartPackage.SubPackage.CurrentSubscriberInfo line = new CartPackage.SubPackage.CurrentSubscriberInfo();
@@ -69,6 +71,13 @@ public final class CartDriver {
         CartPackage.SubPackage.Device device = new CartPackage.SubPackage.Device();
         device.setItemId(itemId);
         sub.setDevice(device);
+        List<CartPackage.SubPackage.Service> services = new ArrayList<>();
+        for (String soc : serviceSocs) {
+            CartPackage.SubPackage.Service service = new CartPackage.SubPackage.Service();
+            service.setServiceSOCSKU(soc);
+            services.add(service);
+        }
+        sub.setServices(services);
         CartPackage pack = new CartPackage();
         pack.setPackageType(CartPackage.CartPackageType.UPGRADE);
         pack.setSubpackages(Collections.singletonList(sub));
