@@ -44,13 +44,13 @@ final class SupportRoutes {
             return Json.obj("chat_treatment", open, "inbound_callback_treatment", open, "outbound_call_agent", open);
         });
         s.route("GET", "v1/reportissue/issue-types", c -> st.object("aem").get("issueTypes"));
-        // A reported network or device issue is kept; its type must be one the content lists.
+        // A reported network or device issue is kept; its type must be one the report screen's content lists (a rating or an issue type under one).
         s.route("POST", "v1/reportissue/accounts/{a}/subscriptions/{s}/issues", c -> {
             st.sessionUser(c);
             st.checkAccount(c.var("a"));
             st.subscription(c.var("s"));
             JsonObject issue = c.json();
-            if (Json.find(st.object("aem").getAsJsonArray("issueTypes"), "code", Json.str(issue, "type")) == null) {
+            if (!reportingCodes(Json.child(st.object("aem"), "reportIssues")).contains(Json.str(issue, "type"))) {
                 throw new Fail(400, "INVALID_ISSUE_TYPE", "Choose the kind of issue you had.");
             }
             issue.addProperty("id", st.nextId("RI"));
@@ -250,7 +250,7 @@ final class SupportRoutes {
                 Json.list(individual, "text").add(ended(bucket("Text", "Messages", "SP", "O", "0", Json.str(before, "text", "0"), true, from), to));
                 Json.list(individual, "data").add(ended(bucket("Data", "High-speed data", "CP", "G", "0", Json.str(before, "data", "0"), true, from), to));
             }
-            JsonObject shared = Json.obj("data", Json.arr(bucket("Data", "Shared high-speed data", "CA",
+            JsonObject shared = Json.obj("data", Json.arr(bucket("Data", "High-speed data", "CA",
                 Json.str(allowance, "dataUnit", "G"), data, sharedUsed.stripTrailingZeros().toPlainString(), false, start)));
             subscribers.add(Json.obj("subscriberId", id.getAsString(), "billPeriod", Json.obj("start", start.toString(), "end", end.toString()),
                 "billSequence", Json.integer(st.object("billing"), "billSequence") + 1, "planInfo", planInfo,
@@ -265,6 +265,20 @@ final class SupportRoutes {
             "subsectionName", section, "usageCategoryName", name, "usageCategoryCode", code, "subsectionId", section.toLowerCase(Locale.US),
             "unitOfMeasure", unit, "usageCategoryGroupName", section, "includedUnits", unlimited ? "Unlimited" : included,
             "usedUnits", used, "unlimited", unlimited);
+    }
+
+    /** The codes of the report screen's content: its components' choices and, under children, theirs. */
+    private static List<String> reportingCodes(JsonObject page) {
+        List<String> codes = new ArrayList<>();
+        for (JsonObject component : Json.objects(Json.list(page, "components"))) {
+            for (JsonObject choice : Json.objects(Json.list(Json.child(component, "ComponentProperties"), "reportingissues"))) {
+                codes.add(Json.str(choice, "code"));
+            }
+        }
+        for (JsonObject child : Json.objects(Json.list(page, "children"))) {
+            codes.addAll(reportingCodes(child));
+        }
+        return codes;
     }
 
     private static JsonObject ended(JsonObject bucket, String expirationDate) {

@@ -76,12 +76,13 @@ public final class SupportRepositoryImpl implements SupportRepository {
   }
 
   /**
-   * Emits false, and queues nothing, once the day's limit is reached.
+   * Emits false, and queues nothing, once the day's limit is reached. The answer comes on the
+   * main thread, where the report screen shows it.
    */
   @Override
   public Single<Boolean> addIssueToQueue(final String accountId, final String subscriptionId,
       final Issue issue) {
-    return canReport().map(new Function<Boolean, Boolean>() {
+    return RxExtensionsKt.applyCommonSchedulersSingle(canReport().map(new Function<Boolean, Boolean>() {
       @Override
       public Boolean apply(Boolean canReport) throws Exception {
         if (!canReport) {
@@ -101,7 +102,7 @@ public final class SupportRepositoryImpl implements SupportRepository {
           return writeQueue(queue);
         }
       }
-    });
+    }));
   }
 
   @Override

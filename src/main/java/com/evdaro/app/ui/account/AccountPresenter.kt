@@ -479,14 +479,17 @@ class AccountPresenter(
         addDisposable(userInteractor.primarySubscription
             .flatMap { subscription ->
                 ctaInteractor.getAvailableCTA(accountId, subscription.id, "Account", AppUtils.getAppVersionName(),
-                    LocaleUtil.getLanguageCountryCode())
+                    LocaleUtil.getLanguageCountryCode()).map { it to subscription }
             }
-            .filter { it.isValid }
-            .subscribe({ cta -> view?.showCtaItem(ctaItemFor(cta)) }, { }))
+            .filter { it.first.isValid }
+            .subscribe({ (cta, subscription) -> view?.showCtaItem(ctaItemFor(cta, subscription)) }, { }))
     }
 
-    private fun ctaItemFor(cta: CTAItem): CtaItem {
-        val action = NavigationUtils.buildItem(cta.actionType, cta.actionUri, cta.isRequireLogin, cta.analyticsId,
+    /** An internal card is routed here, as the billing and shop screens route theirs; the others go through buildItem. */
+    private fun ctaItemFor(cta: CTAItem, subscription: AccountSubscription): CtaItem {
+        val action = if (cta.actionType == ActionItem.ActionItemType.internal) RunnableAction {
+            if (cta.actionUri == ActionItem.ActionItemId.UPGRADE_BTN.name) upgrade(subscription)
+        } else NavigationUtils.buildItem(cta.actionType, cta.actionUri, cta.isRequireLogin, cta.analyticsId,
             cta.title, view)
         return CtaItem(cta.color ?: "", cta.title ?: "", cta.subtitle ?: "", action, null, null, true, true, null, null, 0)
     }

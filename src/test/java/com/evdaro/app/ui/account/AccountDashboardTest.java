@@ -49,6 +49,9 @@ public class AccountDashboardTest {
         assertTrue(shown, shown.contains("913-555-0101") && shown.contains("Amount due"));
         AppDriver.waitUntil("the call to action", () -> AccountProfileTest.texts(list).contains("A line is ready to upgrade"));
         assertReadable(childShowing(list, "A line is ready to upgrade"));
+        AppDriver.click(childShowing(list, "A line is ready to upgrade"));
+        ShoppingIntentActivity shopping = AppDriver.follow(dashboard, ShoppingIntentActivity.class);
+        assertEquals("PHONES", shopping.getIntent().getStringExtra("extra_device_type"));
     }
 
     @Test

@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.account.AccountDashboardActivity;
+import com.evdaro.app.ui.billing.BillingActivity;
 import com.evdaro.app.ui.home.HomeActivity;
 import com.evdaro.app.ui.home.WhatsNewActivity;
+import com.evdaro.app.ui.support.SupportScreens;
 import com.evdaro.care.R;
 
 import org.junit.Test;
@@ -38,6 +41,17 @@ public class LoginTest {
         // Only this test's requests: work left running by an earlier test's app may sign in too.
         assertTrue(AppDriver.backend().requests().subList(before, AppDriver.backend().requests().size()).stream()
             .anyMatch(r -> r.path.endsWith("auth/authentication") && r.body.contains("\"username\":\"demo\"")));
+    }
+
+    /** The account's authorized user, signed in with his own password, gets the account's billing hub from the Billing tab. */
+    @Test
+    public void anAuthorizedUserGetsTheBillingHub() {
+        LoginActivity login = submit("alex.reyes", "Alex-2024");
+        AppDriver.waitUntil("the sign-in screen to close", login::isFinishing);
+        AccountDashboardActivity dashboard = AppDriver.start(AccountDashboardActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), AccountDashboardActivity.class));
+        AppDriver.click(SupportScreens.clickableWithText(dashboard, "Billing"));
+        AppDriver.follow(dashboard, BillingActivity.class);
     }
 
     @Test

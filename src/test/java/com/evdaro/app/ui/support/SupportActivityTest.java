@@ -2,11 +2,14 @@ package com.evdaro.app.ui.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +61,21 @@ public class SupportActivityTest {
         AppDriver.waitUntil("the help categories", () -> SupportScreens.showsText(activity, "Account & billing"));
         AppDriver.click(SupportScreens.clickableWithText(activity, "Account & billing"));
         assertEquals(WebViewActivityTest.page("support/account-billing") + "|Account & billing", WebViewActivityTest.openedPage(activity));
+    }
+
+    /** The help search opens the site's search page for the term; a blank search opens nothing. */
+    @Test
+    public void helpSearchOpensTheSitesSearchPage() {
+        SupportActivity activity = hub();
+        ((RecyclerView) activity.findViewById(ViewIds.supportPageItemsList)).scrollToPosition(0);
+        EditText field = AppDriver.shown(activity, R.id.supportSearch);
+        field.setText("  ");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        field.setText(" esim ");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(WebViewActivityTest.page("search?q=esim"), WebViewActivityTest.openedPage(activity).split("\\|")[0]);
     }
 
     /** Job 2: with the call permission, "Call care" dials the number the content gives. */

@@ -42,5 +42,14 @@ public class UsageActivityTest {
         activity.getWindow().getDecorView().findViewsWithText(values, "412 / Unlimited", View.FIND_VIEWS_WITH_TEXT);
         View label = ((View) values.get(0).getParent()).findViewById(R.id.category_name);
         assertTrue("the value is drawn over its label", values.get(0).getLeft() >= label.getRight());
+        // The plan's shared data: the pool's total, expanding to each line's use.
+        values.clear();
+        activity.getWindow().getDecorView().findViewsWithText(values, "31.2 / 50 GB", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(SupportScreens.texts(activity).toString(), values.isEmpty());
+        AppDriver.click(((View) values.get(0).getParent()).findViewById(R.id.summary_container));
+        String lines = SupportScreens.texts(activity).toString();
+        for (String line : new String[] {"913-555-0101, 18.4", "913-555-0102, 9.7", "913-555-0103, 3.1"}) {
+            assertTrue(lines, lines.contains(line));
+        }
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.SalesDriver;
+import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
 import com.evdaro.care.R;
 
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class ProductDetailsActivityTest {
         return pdp;
     }
 
-    /** Job 4: the product page shows the phone's sizes, colour and prices, and continue goes on to the payment options. */
+    /** Job 4: the product page shows the phone's sizes, colour and prices, its cart icon opens the cart, and continue goes on to the payment options. */
     @Test
     public void thePhonesSizesColourAndPricesShowAndContinueOpensThePaymentOptions() {
         ProductDetailsActivity pdp = openFirstPhone();
@@ -48,6 +49,9 @@ public class ProductDetailsActivityTest {
         assertEquals("$29.17", text(pdp.getWindow().getDecorView(), ViewIds.helpBarMonthlyAmount));
         assertEquals("NWX1128MID", AppDriver.backend().lastRequest("GET", "devices/deviceitems/").path.replaceAll(".*/", ""));
 
+        // The toolbar's cart icon (menu item 4).
+        AppDriver.clickMenuItem(pdp, 4);
+        AppDriver.follow(pdp, CartSummaryActivity.class);
         SalesDriver.tap(pdp.findViewById(R.id.continueButton));
         DevicePurchaseOptionsActivity options = AppDriver.follow(pdp, DevicePurchaseOptionsActivity.class);
         assertEquals("normal_mode", options.getIntent().getStringExtra("shop_mode"));

@@ -21,8 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.dialog.SelectorDialog;
 import com.evdaro.app.service.SubmitIssueService;
+import com.evdaro.app.ui.account.AccountDashboardTest;
+import com.evdaro.app.ui.account.profile.AccountProfileTest;
+import com.evdaro.app.ui.sales.SalesDriver;
 import com.evdaro.app.ui.support.SupportScreens;
+import com.evdaro.care.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -41,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
 
@@ -53,7 +59,7 @@ import standin.backend.BackendStandIn;
 public class ReportIssueActivityTest {
     @Test
     public void reportsAnIssueAtAnAddressChosenOnTheMap() {
-        ReportIssueActivity report = fillReport();
+        ReportIssueActivity report = fillReport("Poor", "Dropped calls");
         assertTrue(SupportScreens.showsText(report, "100 Main St, Springfield, IL 62701"));
         AppDriver.click(report.findViewById(ViewIds.button_issue_submit));
 
@@ -62,9 +68,18 @@ public class ReportIssueActivityTest {
         assertEquals("DC", confirmation.getIntent().getStringExtra("report_issue_code"));
     }
 
+    /** A good experience needs no issue type: the user is thanked, and the stand-in takes the rating. */
+    @Test
+    public void aGoodExperienceIsThanked() {
+        ReportIssueActivity report = fillReport("Good", null);
+        assertEquals("GOOD", submitAndUpload(report).get("type").getAsString());
+        AppDriver.waitUntil("the thanks", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Thank you"));
+    }
+
     @Test
     public void theQueuedReportIsUploadedByTheScheduledJob() {
-        ReportIssueActivity report = fillReport();
+        ReportIssueActivity report = fillReport("Poor", "Dropped calls");
         ((EditText) report.findViewById(ViewIds.comment_et)).setText("Calls drop on Main St");
         JsonObject issue = submitAndUpload(report);
         assertEquals("DC", issue.get("type").getAsString());
@@ -74,7 +89,7 @@ public class ReportIssueActivityTest {
 
     @Test
     public void reportsAnIssueAtAnAddressFoundBySearch() {
-        ReportIssueActivity report = openReport();
+        ReportIssueActivity report = openReport("Poor", "Dropped calls");
         ReportIssueLocationMapActivity map = openMap(report);
         Intent opened = map.getIntent();
         // The search box hands its query to this searchable single-top screen as the platform does.
@@ -88,30 +103,37 @@ public class ReportIssueActivityTest {
 
     @Test
     public void aSearchTheGeocoderCantPlaceSaysSo() {
-        ReportIssueLocationMapActivity map = openMap(openReport());
+        ReportIssueLocationMapActivity map = openMap(openReport("Poor", "Dropped calls"));
         map.onNewIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Nowhere Lane"));
         AppDriver.waitUntil("the miss shown", () -> SupportScreens.showsText(map, "No current location"));
     }
 
-    /** Signs in, turns down the location permission, picks "Dropped calls" and an address on the map. */
-    private static ReportIssueActivity fillReport() {
-        ReportIssueActivity report = openReport();
+    /** Signs in, turns down the location permission, rates the experience (with its issue type, if any) and picks an address on the map. */
+    private static ReportIssueActivity fillReport(String rating, String issueType) {
+        ReportIssueActivity report = openReport(rating, issueType);
         ReportIssueLocationMapActivity map = openMap(report);
         useMapLocation(report, map, map.getIntent());
         return report;
     }
 
-    /** Signs in, opens the report, turns down the location permission and picks "Dropped calls". */
-    private static ReportIssueActivity openReport() {
+    /** Signs in, opens the report, turns down the location permission and rates the experience, with its issue type if any. */
+    private static ReportIssueActivity openReport(String rating, String issueType) {
         AppDriver.signIn();
         ReportIssueActivity report = AppDriver.start(ReportIssueActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), ReportIssueActivity.class).putExtra("enterReportIssue", true));
         report.onRequestPermissionsResult(888, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
             new int[] {PackageManager.PERMISSION_DENIED});
         RecyclerView issues = AppDriver.shown(report, ViewIds.rvIssuesList);
-        AppDriver.waitUntil("the issue types", () -> issues.getChildCount() > 0);
-        AppDriver.click(SupportScreens.clickableWithText(report, "Dropped calls"));
-        // An issue alone is not enough: the report needs a location first.
+        AppDriver.waitUntil("the ratings", () -> issues.getChildCount() > 0);
+        AppDriver.click(SupportScreens.clickableWithText(report, rating));
+        if (issueType != null) {
+            SelectorDialog types = (SelectorDialog) ShadowDialog.getLatestDialog();
+            RecyclerView rows = types.findViewById(ViewIds.contentList);
+            AppDriver.waitUntil("the issue types", () -> rows.getChildCount() > 0);
+            SalesDriver.tap(AccountDashboardTest.childShowing(rows, issueType).findViewById(R.id.item_rb));
+            SalesDriver.tap(types.positiveButton);
+        }
+        // A rating alone is not enough: the report needs a location first.
         assertFalse(report.findViewById(ViewIds.button_issue_submit).isEnabled());
         return report;
     }
@@ -138,12 +160,13 @@ public class ReportIssueActivityTest {
     /** Submits the report, runs the upload job it schedules and returns the issue the backend received. */
     private static JsonObject submitAndUpload(ReportIssueActivity report) {
         AppDriver.click(report.findViewById(ViewIds.button_issue_submit));
-        AppDriver.follow(report, ReportIssueConfirmationActivity.class);
         JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
-        assertNotNull(scheduler.getPendingJob(SubmitIssueService.Companion.getJobId()));
+        AppDriver.waitUntil("the upload scheduled", () -> scheduler.getPendingJob(SubmitIssueService.Companion.getJobId()) != null);
         SubmitIssueService service = Robolectric.buildService(SubmitIssueService.class).create().get();
         service.onStartJob(Shadow.newInstanceOf(JobParameters.class));
         AppDriver.waitUntil("the job finished", () -> shadowOf(service).getIsJobFinished());
+        // A refused upload stays queued for a retry, scheduled later; an accepted one leaves only the job scheduled at once.
+        assertEquals("the stand-in refused the report", 0, scheduler.getPendingJob(SubmitIssueService.Companion.getJobId()).getMinLatencyMillis());
 
         BackendStandIn.Received upload = AppDriver.backend().lastRequest("POST", "v1/reportissue/accounts/912345678/subscriptions/10001/issues");
         assertNotNull(upload);
