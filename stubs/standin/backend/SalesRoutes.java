@@ -28,7 +28,8 @@ import standin.backend.BackendStandIn.Fail;
 final class SalesRoutes {
     private static final BigDecimal TAX_RATE = new BigDecimal("0.08");
     private static final int INSTALLMENTS = 24;
-    private static final String[] ORDER_STEPS = {"CONTACT_INFO", "BILLING_ADDRESS_INFO", "DELIVERY_INFO", "PAYMENT_INFO", "DEVICE_AGREEMENT_INFO", "AGREEMENT_TERMS_INFO"};
+    private static final String[] ORDER_STEPS = {"CONTACT_INFO", "BILLING_ADDRESS_INFO", "SHIPPING_INFO", "DELIVERY_INFO", "PAYMENT_INFO", "DEVICE_AGREEMENT_INFO",
+        "AUTO_UPGRADE_AGREEMENT_INFO", "AGREEMENT_TERMS_INFO"};
 
     private SalesRoutes() {
     }
@@ -253,6 +254,7 @@ final class SalesRoutes {
                 throw new Fail(422, "INVALID_SHIPPING_OPTION", "Choose a shipping option.");
             }
             order(st).add("shipping", shipping);
+            complete(st, "SHIPPING_INFO");
             return null;
         });
         s.route("GET", "inappupgrade/orders/{o}/delivery", c -> {
@@ -338,6 +340,9 @@ final class SalesRoutes {
             JsonArray templates = new JsonArray();
             for (JsonObject sub : devicesInCart(st)) {
                 JsonObject device = Json.child(sub, "device");
+                if (!inInstallments(sub)) {
+                    continue;
+                }
                 templates.add(Json.obj("accepted", false, "contractPdfUrl", "inappupgrade/orders/CURRENT/agreements/devices/pdf/" + Json.str(device, "deviceCommerceItemID"),
                     "contractTermInfo", Json.obj("contractType", Json.obj("type", "IB"), "contractDuration", INSTALLMENTS,
                         "contractDisplayName", INSTALLMENTS + "-month installment agreement"),
@@ -364,7 +369,7 @@ final class SalesRoutes {
                 }
             }
             for (JsonObject sub : devicesInCart(st)) {
-                if (!accepted.contains(Json.str(sub, "subPackageId"))) {
+                if (inInstallments(sub) && !accepted.contains(Json.str(sub, "subPackageId"))) {
                     throw new Fail(422, "AGREEMENT_NOT_ACCEPTED", "Accept the agreement for each device to continue.");
                 }
             }
@@ -426,6 +431,7 @@ final class SalesRoutes {
         s.route("POST", "inappupgrade/orders/{o}/agreements/auto-upgrade", c -> {
             check(st, c);
             order(st).add("autoUpgradeAgreements", Json.list(c.json(), "agreements"));
+            complete(st, "AUTO_UPGRADE_AGREEMENT_INFO");
             return null;
         });
         s.route("GET", "inappupgrade/orders/{o}/hc-offers-options", c -> {
@@ -1012,6 +1018,11 @@ final class SalesRoutes {
         return list;
     }
 
+    /** A phone the order pays in installments: it signs an installment agreement. */
+    private static boolean inInstallments(JsonObject sub) {
+        return "InstallmentBilling".equals(Json.str(Json.child(Json.child(sub, "device"), "contractInfo"), "purchaseMethod"));
+    }
+
     private static List<String> cartItemIds(State st) {
         List<String> ids = new ArrayList<>();
         for (JsonObject sub : devicesInCart(st)) {
@@ -1208,6 +1219,8 @@ final class SalesRoutes {
             }
         }
         BigDecimal tax = today.multiply(TAX_RATE).setScale(2, RoundingMode.HALF_UP);
+        // A shipped order is charged the shipping option posted for it.
+        BigDecimal shipping = Json.money(Json.find(shippingOptions(), "code", Json.str(delivery(st), "shippingOptionCode")), "chargeAmount");
         List<JsonObject> packs = packages(st);
         String type = packs.isEmpty() ? "NONE" : Json.str(packs.get(0), "packageType");
         JsonArray violations = taxViolations(st);
@@ -1225,9 +1238,9 @@ final class SalesRoutes {
             "remainingLineLimit", Json.integer(stored, "authorizedLineLimit") - st.array("subscriptions").size() - count(st, "GROSS_ADD"),
             "cartId", "CURRENT", "cartType", "GROSS_ADD".equals(type) || "UPG".equals(type) || "AO".equals(type) || "CP".equals(type) || "NONE".equals(type) ? type : "NONE",
             "packages", Json.arr(packs), "status", status,
-            "cartPrice", Json.obj("todaysTotalCharge", today.add(tax), "totalTax", tax, "estimatedTax", true, "totalTaxesAndFees", tax,
+            "cartPrice", Json.obj("todaysTotalCharge", today.add(tax).add(shipping), "totalTax", tax, "estimatedTax", true, "totalTaxesAndFees", tax,
                 "firstMonthInvoiceTotalCharge", monthly, "subsequentMonthsInvoiceTotalCharge", monthly,
-                "totalMonthlyPriceBeforeDiscount", monthly.add(credits), "recurringInvoiceCreditTotal", credits, "shippingCharge", BigDecimal.ZERO,
+                "totalMonthlyPriceBeforeDiscount", monthly.add(credits), "recurringInvoiceCreditTotal", credits, "shippingCharge", shipping,
                 "totalServiceDeposit", BigDecimal.ZERO),
             "creditClass", Json.str(st.account(), "creditClass"), "creditSource", "BAN_CREDIT_SOURCE", "profileId", "U" + st.accountId(),
             "version", String.valueOf(packs.size()), "shoppingZipCode", Json.str(stored, "shoppingZipCode"), "aslRequired", false, "aslLimit", 0);
@@ -1278,8 +1291,11 @@ final class SalesRoutes {
 
     private static List<String> requiredSteps(State st) {
         List<String> steps = new ArrayList<>(List.of(ORDER_STEPS));
-        if (devicesInCart(st).isEmpty()) {
+        if (devicesInCart(st).stream().noneMatch(SalesRoutes::inInstallments)) {
             steps.remove("DEVICE_AGREEMENT_INFO");
+        }
+        if (devicesInCart(st).isEmpty()) {
+            steps.remove("AUTO_UPGRADE_AGREEMENT_INFO");
         }
         if (count(st, "GROSS_ADD") > 0) {
             steps.add("NUMBER_SETUP_INFO");
@@ -1348,6 +1364,7 @@ final class SalesRoutes {
         // The order starts with the account's contact, its billing address and shipping to its address: all complete.
         done.add("CONTACT_INFO");
         done.add("BILLING_ADDRESS_INFO");
+        done.add("SHIPPING_INFO");
         done.add("DELIVERY_INFO");
         JsonArray complete = new JsonArray();
         JsonArray incomplete = new JsonArray();

@@ -13,6 +13,7 @@ import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
 import com.evdaro.core.sales.entities.Cart;
 import com.evdaro.core.sales.entities.CartPackage;
+import com.evdaro.core.sales.entities.ContractInfo;
 import com.evdaro.core.sales.entities.PackageRequest;
 import com.evdaro.core.sales.entities.iconic.IconicReservation;
 import com.evdaro.core.sales.entities.iconic.IconicReservations;
@@ -61,6 +62,11 @@ public final class CartDriver {
 
     /** Puts an upgrade of a line to a device in the cart through the app's cart use case. */
     public static void addUpgrade(String subscriberId, String itemId) {
+        addUpgrade(subscriberId, itemId, null);
+    }
+
+    /** The same, the device paid as the contract says (the catalogue's id, e.g. "FRP" for in full; installments when null). */
+    public static void addUpgrade(String subscriberId, String itemId, String contractId) {
         App app = (App) RuntimeEnvironment.getApplication();
         CartPackage.SubPackage sub = new CartPackage.SubPackage();
         CartPackage.SubPackage.CurrentSubscriberInfo line = new CartPackage.SubPackage.CurrentSubscriberInfo();
@@ -68,6 +74,10 @@ public final class CartDriver {
         sub.setCurrentSubscriberInfo(line);
         CartPackage.SubPackage.Device device = new CartPackage.SubPackage.Device();
         device.setItemId(itemId);
+        if (contractId != null) {
+            device.setContractInfo(new ContractInfo());
+            device.getContractInfo().setContractId(contractId);
+        }
         sub.setDevice(device);
         CartPackage pack = new CartPackage();
         pack.setPackageType(CartPackage.CartPackageType.UPGRADE);

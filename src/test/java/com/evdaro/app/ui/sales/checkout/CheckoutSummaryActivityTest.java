@@ -15,8 +15,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -90,12 +93,17 @@ public class CheckoutSummaryActivityTest {
         AppDriver.waitUntil("the summary's top", () -> settled() && scrolledTo(sections, "Order summary"));
         View top = CartDriver.row(sections, "Order summary");
         assertEquals("Due today", ((TextView) top.findViewById(R.id.valueLabel1_tv)).getText().toString());
-        assertEquals("$37.80", ((TextView) top.findViewById(R.id.value1_tv)).getText().toString());
+        // $35.00 upgrade fee and its tax, with the two-day shipping's $9.99.
+        assertEquals("$47.79", ((TextView) top.findViewById(R.id.value1_tv)).getText().toString());
         for (String text : new String[] {"Contact information", "Delivery", "the installment agreement for Northwind X1.", "1111"}) {
             assertTrue(text, scrolledTo(sections, text));
         }
+        // The shipped order's delivery can be changed from its card.
+        assertTrue(scrolledTo(sections, "2 business days"));
+        tap(CartDriver.row(sections, "2 business days").findViewById(R.id.edit_button));
+        AppDriver.back(AppDriver.follow(summary, UpgradeShippingActivity.class));
         // The shopper pays with a new card instead: a mistyped number is refused, the right one taken.
-        EditPaymentInfoActivity card = newCard(summary, EditPaymentInfoActivity.class);
+        EditPaymentInfoActivity card = newCard(savedCardShown(summary), EditPaymentInfoActivity.class);
         enterCard(card, "4111111111111112");
         AppDriver.waitUntil("the card refused", () -> settled() && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
             && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The card number is not valid.") != null);
@@ -112,6 +120,7 @@ public class CheckoutSummaryActivityTest {
         // The stand-in numbers its orders ORD1, ORD2 ...
         AppDriver.waitUntil("the order number", () -> settled() && confirmed.isShown() && scrolledTo(confirmed, "ORD"));
         assertTrue("the shipping method chosen", scrolledTo(confirmed, "Two-day shipping"));
+        assertTrue("the amount paid with shipping", scrolledTo(confirmed, "$47.79"));
     }
 
     @Test
@@ -202,6 +211,34 @@ public class CheckoutSummaryActivityTest {
         placeOrder(savedCardShown(summary));
         RecyclerView confirmed = AppDriver.follow(summary, OrderConfirmationActivity.class).findViewById(ViewIds.confirmation_rv);
         AppDriver.waitUntil("the pickup confirmed", () -> settled() && confirmed.isShown() && scrolledTo(confirmed, "Blue Valley"));
+    }
+
+    /**
+     * A phone paid in full signs no installment agreement: the summary shows none. Auto-upgrade is offered, checked as the config
+     * says, its link explains it; the shopper unchecks it and the order is placed with it declined.
+     */
+    @Test
+    public void aPhonePaidInFullSignsNoInstallmentAgreementAndAutoUpgradeIsLeftAsChosen() {
+        App app = CartDriver.signIn();
+        CartDriver.addUpgrade("10001", "NWX1128MID", "FRP");
+        CheckoutSummaryActivity summary = savedCardShown(AppDriver.start(CheckoutSummaryActivity.class, new Intent(app, CheckoutSummaryActivity.class)));
+        RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
+        assertTrue(scrolledTo(sections, "our terms and conditions"));
+        assertFalse(scrolledTo(sections, "installment agreement"));
+        assertTrue(scrolledTo(sections, "Enroll in auto upgrade"));
+        View autoUpgrade = CartDriver.row(sections, "Enroll in auto upgrade");
+        CheckBox enroll = autoUpgrade.findViewById(R.id.auto_upgrade_cb);
+        assertTrue(enroll.isChecked());
+        TextView explained = autoUpgrade.findViewById(R.id.auto_upgrade_description_tv);
+        ((Spanned) explained.getText()).getSpans(0, explained.length(), ClickableSpan.class)[0].onClick(explained);
+        AppDriver.waitUntil("the auto-upgrade dialog", () -> settled() && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "You can leave auto upgrade at any time.") != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(enroll);
+        placeOrder(savedCardShown(summary));
+        AppDriver.follow(summary, OrderConfirmationActivity.class);
+        String autoUpgraded = AppDriver.backend().lastRequest("POST", "orders/CURRENT/agreements/auto-upgrade").body;
+        assertTrue(autoUpgraded, autoUpgraded.contains("\"accepted\":false"));
     }
 
     /** The contact form's billing address is changed through its Change button and saved with the contact. */
