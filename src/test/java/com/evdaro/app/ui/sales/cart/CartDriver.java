@@ -14,6 +14,7 @@ import com.evdaro.app.App;
 import com.evdaro.app.AppDriver;
 import com.evdaro.core.sales.entities.Cart;
 import com.evdaro.core.sales.entities.CartPackage;
+import com.evdaro.core.sales.entities.ContractInfo;
 import com.evdaro.core.sales.entities.PackageRequest;
 import com.evdaro.core.sales.entities.iconic.IconicReservation;
 import com.evdaro.core.sales.entities.iconic.IconicReservations;
@@ -64,6 +65,11 @@ public final class CartDriver {
 
     /** Puts an upgrade of a line to a device, with any services given, in the cart through the app's cart use case. */
     public static void addUpgrade(String subscriberId, String itemId, String... serviceSocs) {
+        addUpgrade(subscriberId, itemId, null, serviceSocs);
+    }
+
+    /** The same, the device paid as the contract says (the catalogue's id, e.g. "FRP" for in full; installments when null). */
+    public static void addUpgrade(String subscriberId, String itemId, String contractId, String[] serviceSocs) {
         App app = (App) RuntimeEnvironment.getApplication();
         CartPackage.SubPackage sub = new CartPackage.SubPackage();
         CartPackage.SubPackage.CurrentSubscriberInfo line = new CartPackage.SubPackage.CurrentSubscriberInfo();
@@ -71,6 +77,10 @@ public final class CartDriver {
         sub.setCurrentSubscriberInfo(line);
         CartPackage.SubPackage.Device device = new CartPackage.SubPackage.Device();
         device.setItemId(itemId);
+        if (contractId != null) {
+            device.setContractInfo(new ContractInfo());
+            device.getContractInfo().setContractId(contractId);
+        }
         sub.setDevice(device);
         List<CartPackage.SubPackage.Service> services = new ArrayList<>();
         for (String soc : serviceSocs) {
