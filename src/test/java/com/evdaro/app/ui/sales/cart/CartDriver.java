@@ -82,13 +82,7 @@ public final class CartDriver {
             device.getContractInfo().setContractId(contractId);
         }
         sub.setDevice(device);
-        List<CartPackage.SubPackage.Service> services = new ArrayList<>();
-        for (String soc : serviceSocs) {
-            CartPackage.SubPackage.Service service = new CartPackage.SubPackage.Service();
-            service.setServiceSOCSKU(soc);
-            services.add(service);
-        }
-        sub.setServices(services);
+        sub.setServices(services(serviceSocs));
         CartPackage pack = new CartPackage();
         pack.setPackageType(CartPackage.CartPackageType.UPGRADE);
         pack.setSubpackages(Collections.singletonList(sub));
@@ -105,17 +99,21 @@ public final class CartDriver {
         CartPackage.SubPackage.Plan plan = new CartPackage.SubPackage.Plan();
         plan.setPlanSOCSKU(planSoc);
         sub.setPlan(plan);
-        List<CartPackage.SubPackage.Service> services = new ArrayList<>();
-        for (String soc : serviceSocs) {
-            CartPackage.SubPackage.Service service = new CartPackage.SubPackage.Service();
-            service.setServiceSOCSKU(soc);
-            services.add(service);
-        }
-        sub.setServices(services);
+        sub.setServices(services(serviceSocs));
         CartPackage pack = new CartPackage();
         pack.setPackageType(CartPackage.CartPackageType.GROSS_ADD);
         pack.setSubpackages(Collections.singletonList(sub));
         await("line added", app.graph().getCartInteractor().addPackage("CURRENT", null, new PackageRequest(Collections.singletonList(pack))));
+    }
+
+    private static List<CartPackage.SubPackage.Service> services(String... socs) {
+        List<CartPackage.SubPackage.Service> services = new ArrayList<>();
+        for (String soc : socs) {
+            CartPackage.SubPackage.Service service = new CartPackage.SubPackage.Service();
+            service.setServiceSOCSKU(soc);
+            services.add(service);
+        }
+        return services;
     }
 
     /** Runs a use case's call to its end and returns its value. */
