@@ -609,6 +609,7 @@ class CartPresenter constructor(
                 val removeText = cartSummary.itemOptionsRemovePackageButton
 
                 val removeCallback: (String) -> Unit = { str ->
+                    showRemoveModal(str)
                 }
 
                 val subscriptionList: MutableList<Pair<String, (String) -> Unit>> = mutableListOf<Pair<String, (String) -> Unit>>(

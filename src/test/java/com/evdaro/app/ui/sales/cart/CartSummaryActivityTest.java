@@ -5,6 +5,7 @@ import static com.evdaro.app.ui.sales.cart.CartDriver.row;
 import static com.evdaro.app.ui.sales.cart.CartDriver.settled;
 import static com.evdaro.app.ui.sales.cart.CartDriver.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -102,7 +103,7 @@ public class CartSummaryActivityTest {
         assertShows(row(rows, "Harbor Tab 10"), R.id.planName_tv, "Unlimited Basic");
     }
 
-    /** Job 12: removing the cart's last package leaves the empty cart, with its continue-shopping button. */
+    /** Job 12: removing the cart's last package leaves the empty cart, with its continue-shopping button and no checkout. */
     @Test
     public void removingTheLastPackageShowsTheEmptyCart() {
         App app = CartDriver.signIn();
@@ -115,6 +116,7 @@ public class CartSummaryActivityTest {
         AppDriver.waitUntil("the remove dialog", () -> settled() && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn));
         AppDriver.waitUntil("the empty cart", () -> settled() && cart.findViewById(R.id.continue_btn).isShown() && find(rows, "Your Cart is Empty") != null);
+        assertFalse("Checkout is shown on the empty cart", cart.findViewById(R.id.checkout_btn).isShown());
     }
 
     /** The cart, opened from the app bar's cart button. */

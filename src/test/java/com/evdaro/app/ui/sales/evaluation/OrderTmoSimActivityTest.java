@@ -19,13 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderTmoSimActivityTest {
 
-    /** Job 11: the SIM kit page (the shopaccessory link's destination) shows the kit for the quantity asked, and adding it puts that many in the cart. */
+    /** Job 11: the SIM kit page (the shopaccessory link's destination) shows the kit for the quantity asked, adding it puts that many in the cart, and its card's Remove takes them out. */
     @Test
     public void theSimKitLinkAddsTwoKitsToTheCart() {
         SalesDriver.signIn();
@@ -47,6 +48,13 @@ public class OrderTmoSimActivityTest {
         assertEquals("2", ((TextView) CartDriver.row(rows, "SIM starter kit").findViewById(ViewIds.quantityValue)).getText().toString());
         assertEquals("$0.00", ((TextView) CartDriver.row(rows, "SIM starter kit").findViewById(ViewIds.dueTodayValue)).getText().toString());
         SalesDriver.tap(cart.findViewById(ViewIds.checkout_btn));
-        AppDriver.follow(cart, UpgradeChangeProfileActivity.class);
+        AppDriver.back(AppDriver.follow(cart, UpgradeChangeProfileActivity.class));
+        // Back in the cart, the kits are removed through their card's menu.
+        SalesDriver.tap(CartDriver.row(rows, "SIM starter kit").findViewById(ViewIds.moreOptionsBtn));
+        SalesDriver.touch(CartDriver.popupItem("Remove"));
+        AppDriver.waitUntil("the remove prompt", () -> CartDriver.settled() && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        SalesDriver.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
+        AppDriver.waitUntil("the empty cart", () -> CartDriver.settled() && CartDriver.find(rows, "Your Cart is Empty") != null);
+        assertTrue(AppDriver.backend().lastRequest("DELETE", "inappupgrade/carts/CURRENT/packages/") != null);
     }
 }
