@@ -206,23 +206,7 @@ final class SalesRoutes {
             if (offer == null) {
                 throw new Fail(422, "INVALID_HC_OFFER", "Choose one of the financing offers.");
             }
-            // The cart as the offer bills it: the offer's totals, and each device's part today and monthly.
-            JsonObject cart = cart(st).deepCopy();
-            JsonObject price = Json.child(cart, "cartPrice");
-            price.add("todaysTotalCharge", offer.get("offerTodaysTotalCharge"));
-            price.add("firstMonthInvoiceTotalCharge", offer.get("offerFirstMonthTotalCharge"));
-            price.add("subsequentMonthsInvoiceTotalCharge", offer.get("offerSubsequentMonthsInvoiceTotalCharge"));
-            for (JsonObject pack : Json.objects(Json.list(cart, "packages"))) {
-                for (JsonObject sub : Json.objects(Json.list(pack, "subpackages"))) {
-                    JsonObject device = Json.child(sub, "device");
-                    JsonObject offered = device == null ? null : Json.find(Json.list(offer, "offerDevices"), "itemId", Json.str(device, "itemID"));
-                    if (offered != null) {
-                        Json.child(device, "devicePrice").add("discountedPrice", offered.get("offerDeviceTodaysCharge"));
-                        Json.child(device, "devicePrice").add("firstMonthInstallmentPrice", offered.get("offerDeviceFirstMonthCharge"));
-                    }
-                }
-            }
-            return Json.arr(cart);
+            return Json.arr(offerCart(baseCart(st), offer));
         });
 
         s.route("GET", "inappupgrade/orders/{o}/status", c -> {
@@ -1139,12 +1123,12 @@ final class SalesRoutes {
             info.addProperty("ptn", Json.str(line, "ptn"));
             JsonObject loan = Json.child(info, "loanDetails");
             if (loan != null) {
-                // The loan is on the line's current device; it carries the option chosen and what is left to pay on the device.
+                // The loan is on the line's current device; it carries the option chosen and what that option costs today.
                 loan.addProperty("currentDeviceItemId", Json.str(line, "itemId"));
                 for (JsonObject contract : Json.objects(AccountRoutes.contracts(st, Json.str(line, "id")))) {
-                    boolean lease = "LEASE".equals(Json.str(contract, "contractType"));
-                    loan.addProperty("deviceRemainingAmount", Json.money(contract, lease ? "leaseUnbilledAmount" : "payOffAmount"));
-                    loan.add("contractTerminationDetails", Json.find(terminationOptions(contract), "contractTerminationOption", Json.str(loan, "deviceReturnMode")));
+                    JsonObject option = Json.find(terminationOptions(contract), "contractTerminationOption", Json.str(loan, "deviceReturnMode"));
+                    loan.addProperty("deviceRemainingAmount", Json.money(option, "contractTerminationTodaysAmount"));
+                    loan.add("contractTerminationDetails", option);
                 }
             }
             info.addProperty("upgradeEligibilityStatus", Json.str(status, "upgradeEligibilityStatus", "NOT_UPGRADE_ELIGIBLE").startsWith("UPGRADE") ? "UPGRADE_ELIGIBLE" : "EARLY_UPGRADE_ELIGIBLE");
@@ -1229,7 +1213,7 @@ final class SalesRoutes {
         throw new Fail(422, "INVALID_CONTRACT", "That payment option is not available for this device.");
     }
 
-    /** The sub-package's totals: device, fees and accessories today, installment less its credits, plan and services monthly. */
+    /** The sub-package's totals: device and accessories today, installment less its credits, plan and services monthly (the fee is on the first bill). */
     private static void price(JsonObject sub) {
         BigDecimal today = BigDecimal.ZERO;
         BigDecimal monthly = BigDecimal.ZERO;
@@ -1237,8 +1221,7 @@ final class SalesRoutes {
         if (device != null) {
             JsonObject price = Json.child(device, "devicePrice");
             boolean full = "FULL_SRP".equals(Json.str(Json.child(device, "contractInfo"), "purchaseMethod"));
-            today = today.add(full ? Json.money(price, "discountedPrice") : BigDecimal.ZERO)
-                .add(Json.money(Json.child(price, "deviceServiceFee"), "serviceFeeBasePrice"));
+            today = today.add(full ? Json.money(price, "discountedPrice") : BigDecimal.ZERO);
             // What the option chosen for the line's current device costs today.
             today = today.add(Json.money(Json.child(Json.child(Json.child(sub, "currentSubscriberInfo"), "loanDetails"), "contractTerminationDetails"), "contractTerminationTodaysAmount"));
             monthly = monthly.add(full ? BigDecimal.ZERO : Json.money(price, "firstMonthInstallmentPrice")).subtract(credits(sub));
@@ -1273,15 +1256,44 @@ final class SalesRoutes {
         return today;
     }
 
+    /** The cart, priced by the financing offer chosen for the order, if any. */
     private static JsonObject cart(State st) {
+        JsonObject chosen = Json.child(Json.child(order(st), "hcOffer"), "hcOfferUserSelection");
+        JsonObject offer = chosen == null ? null : Json.find(homeCreditOffers(st), "hcOfferId", Json.str(chosen, "hcOfferId"));
+        return offer == null ? baseCart(st) : offerCart(baseCart(st), offer);
+    }
+
+    /** The cart as an offer bills it: the offer's totals, and each device's part today and monthly. */
+    private static JsonObject offerCart(JsonObject base, JsonObject offer) {
+        JsonObject cart = base.deepCopy();
+        JsonObject price = Json.child(cart, "cartPrice");
+        price.add("todaysTotalCharge", offer.get("offerTodaysTotalCharge"));
+        price.add("firstMonthInvoiceTotalCharge", offer.get("offerFirstMonthTotalCharge"));
+        price.add("subsequentMonthsInvoiceTotalCharge", offer.get("offerSubsequentMonthsInvoiceTotalCharge"));
+        for (JsonObject pack : Json.objects(Json.list(cart, "packages"))) {
+            for (JsonObject sub : Json.objects(Json.list(pack, "subpackages"))) {
+                JsonObject device = Json.child(sub, "device");
+                JsonObject offered = device == null ? null : Json.find(Json.list(offer, "offerDevices"), "itemId", Json.str(device, "itemID"));
+                if (offered != null) {
+                    Json.child(device, "devicePrice").add("discountedPrice", offered.get("offerDeviceTodaysCharge"));
+                    Json.child(device, "devicePrice").add("firstMonthInstallmentPrice", offered.get("offerDeviceFirstMonthCharge"));
+                }
+            }
+        }
+        return cart;
+    }
+
+    private static JsonObject baseCart(State st) {
         JsonObject stored = st.object("cart");
         BigDecimal today = dueToday(st);
         BigDecimal monthly = BigDecimal.ZERO;
         BigDecimal credits = BigDecimal.ZERO;
+        BigDecimal fees = BigDecimal.ZERO;
         for (JsonObject pack : packages(st)) {
             for (JsonObject sub : Json.objects(Json.list(pack, "subpackages"))) {
                 monthly = monthly.add(Json.money(sub, "monthlyTotalDue"));
                 credits = credits.add(credits(sub));
+                fees = fees.add(Json.money(Json.child(Json.child(Json.child(sub, "device"), "devicePrice"), "deviceServiceFee"), "serviceFeeBasePrice"));
             }
         }
         BigDecimal tax = today.multiply(TAX_RATE).setScale(2, RoundingMode.HALF_UP);
@@ -1305,7 +1317,7 @@ final class SalesRoutes {
             "cartId", "CURRENT", "cartType", "GROSS_ADD".equals(type) || "UPG".equals(type) || "AO".equals(type) || "CP".equals(type) || "NONE".equals(type) ? type : "NONE",
             "packages", Json.arr(packs), "status", status,
             "cartPrice", Json.obj("todaysTotalCharge", today.add(tax).add(shipping), "totalTax", tax, "estimatedTax", true, "totalTaxesAndFees", tax,
-                "firstMonthInvoiceTotalCharge", monthly, "subsequentMonthsInvoiceTotalCharge", monthly,
+                "firstMonthInvoiceTotalCharge", monthly.add(fees), "subsequentMonthsInvoiceTotalCharge", monthly,
                 "totalMonthlyPriceBeforeDiscount", monthly.add(credits), "recurringInvoiceCreditTotal", credits, "shippingCharge", shipping,
                 "totalServiceDeposit", BigDecimal.ZERO),
             "creditClass", Json.str(st.account(), "creditClass"), "creditSource", "BAN_CREDIT_SOURCE", "profileId", "U" + st.accountId(),
@@ -1393,8 +1405,9 @@ final class SalesRoutes {
         if (excess.signum() <= 0) {
             return offers;
         }
-        JsonObject cart = cart(st);
+        JsonObject cart = baseCart(st);
         BigDecimal monthlyOther = Json.money(Json.child(cart, "cartPrice"), "subsequentMonthsInvoiceTotalCharge").subtract(installments);
+        BigDecimal fees = Json.money(Json.child(cart, "cartPrice"), "firstMonthInvoiceTotalCharge").subtract(Json.money(Json.child(cart, "cartPrice"), "subsequentMonthsInvoiceTotalCharge"));
         for (int months : new int[] {INSTALLMENTS, 36}) {
             BigDecimal monthly = monthlyOther.add(financed.subtract(excess).divide(new BigDecimal(months), 2, RoundingMode.HALF_UP));
             JsonArray offerDevices = new JsonArray();
@@ -1406,7 +1419,7 @@ final class SalesRoutes {
                     "offerContractInfo", Json.obj("contractName", months + "-month home credit", "purchaseType", "InstallmentBilling", "paymentDuration", months)));
             }
             offers.add(Json.obj("hcOfferId", "HC" + months, "offerTodaysTotalCharge", Json.money(Json.child(cart, "cartPrice"), "todaysTotalCharge").add(excess),
-                "offerFirstMonthTotalCharge", monthly, "offerSubsequentMonthsInvoiceTotalCharge", monthly, "offerDevices", offerDevices));
+                "offerFirstMonthTotalCharge", monthly.add(fees), "offerSubsequentMonthsInvoiceTotalCharge", monthly, "offerDevices", offerDevices));
         }
         return offers;
     }

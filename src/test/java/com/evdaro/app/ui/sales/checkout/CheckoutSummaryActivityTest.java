@@ -93,8 +93,8 @@ public class CheckoutSummaryActivityTest {
         AppDriver.waitUntil("the summary's top", () -> settled() && scrolledTo(sections, "Order summary"));
         View top = CartDriver.row(sections, "Order summary");
         assertEquals("Due today", ((TextView) top.findViewById(R.id.valueLabel1_tv)).getText().toString());
-        // $35.00 upgrade fee and its tax, with the two-day shipping's $9.99.
-        assertEquals("$47.79", ((TextView) top.findViewById(R.id.value1_tv)).getText().toString());
+        // The two-day shipping's $9.99 (the phone is paid monthly, its upgrade fee on the first bill).
+        assertEquals("$9.99", ((TextView) top.findViewById(R.id.value1_tv)).getText().toString());
         for (String text : new String[] {"Contact information", "Delivery", "the installment agreement for Northwind X1.", "1111"}) {
             assertTrue(text, scrolledTo(sections, text));
         }
@@ -120,7 +120,7 @@ public class CheckoutSummaryActivityTest {
         // The stand-in numbers its orders ORD1, ORD2 ...
         AppDriver.waitUntil("the order number", () -> settled() && confirmed.isShown() && scrolledTo(confirmed, "ORD"));
         assertTrue("the shipping method chosen", scrolledTo(confirmed, "Two-day shipping"));
-        assertTrue("the amount paid with shipping", scrolledTo(confirmed, "$47.79"));
+        assertTrue("the amount paid with shipping", scrolledTo(confirmed, "$9.99"));
     }
 
     @Test

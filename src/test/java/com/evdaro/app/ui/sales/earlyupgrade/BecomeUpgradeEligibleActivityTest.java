@@ -11,10 +11,16 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.sales.cart.CartDetailsActivity;
 import com.evdaro.app.ui.sales.cart.CartDriver;
 import com.evdaro.app.ui.sales.checkout.CheckoutSummaryActivity;
+import com.evdaro.app.ui.sales.checkout.HomeCreditActivity;
+import com.evdaro.app.ui.sales.checkout.HomeCreditActivityTest;
+import com.evdaro.app.ui.sales.checkout.UpgradeChangeProfileActivity;
 import com.evdaro.app.ui.sales.evaluation.DeviceDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.DeviceWallActivity;
 import com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivity;
@@ -22,6 +28,7 @@ import com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivityTest;
 import com.evdaro.app.ui.sales.evaluation.TradeInUpgradeDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.TradeInUpgradeDetailsActivityTest;
 import com.evdaro.app.ui.sales.evaluation.UpgradeCurrentDeviceActivityTest;
+import com.evdaro.care.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,11 +70,20 @@ public class BecomeUpgradeEligibleActivityTest {
         assertNotNull(find(done.getWindow().getDecorView(), "#1"));
         assertNotNull(find(done.getWindow().getDecorView(), "$45.00"));
 
-        // Paid, the line may upgrade: Done opens the phones; a Harbor S20 with the leased phone turned in reaches the cart and the summary, which tells what a turn-in asks.
+        // Paid, the line may upgrade: Done opens the phones; a Harbor S20 with the leased phone turned in reaches the cart, which
+        // holds Dana's Northwind X1 Pro too: together they cost more than may be financed, so the financing offers come next; an
+        // offer's Details charge nothing today for the phone turned in; then the summary tells what a turn-in asks.
+        CartDriver.addUpgrade("10001", "NWX1P256GRP");
         CartDriver.tap(done.findViewById(ViewIds.continueButton));
         TradeInUpgradeDetailsActivity details = TradeInUpgradeDetailsActivityTest.tradeIn(AppDriver.follow(done, DeviceWallActivity.class), "Harbor S20");
         DeviceDetailsActivity device = UpgradeCurrentDeviceActivityTest.choose(UpgradeCurrentDeviceActivityTest.currentPhone(details), "Turn it in");
-        CheckoutSummaryActivity summary = UpgradeCurrentDeviceActivityTest.checkout(UpgradeCurrentDeviceActivityTest.addToCart(device));
+        HomeCreditActivity offers = HomeCreditActivityTest.offers(UpgradeCurrentDeviceActivityTest.addToCart(device));
+        CartDetailsActivity costs = HomeCreditActivityTest.details(offers);
+        CartDriver.tap(((TabLayout) costs.findViewById(R.id.tab_layout)).getTabAt(1).view);
+        assertNotNull(find(CartDriver.row(HomeCreditActivityTest.laidOut(costs.findViewById(R.id.detailsContent)), "Harbor S10"), "$0.00"));
+        AppDriver.back(costs);
+        CartDriver.tap(CartDriver.row(offers.findViewById(ViewIds.homeCreditContent), "Offer 1").findViewById(R.id.continue_btn));
+        CheckoutSummaryActivity summary = UpgradeCurrentDeviceActivityTest.checkoutFrom(AppDriver.follow(offers, UpgradeChangeProfileActivity.class));
         RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
         AppDriver.waitUntil("the summary", () -> settled() && sections.isShown());
         assertTrue(CartDriver.scrolledTo(sections, "Return your current device within 30 days"));

@@ -70,7 +70,7 @@ public class PlanWallActivityTest {
         assertEquals("$699.99", text(screen, R.id.dueTodayValue));
 
         CartSummaryActivity cart = DevicePurchaseOptionsActivityTest.toCart(plans, "Northwind X1");
-        assertEquals("$793.79", text(cart.getWindow().getDecorView(), R.id.dueLeftValue));
+        assertEquals("$755.99", text(cart.getWindow().getDecorView(), R.id.dueLeftValue));
         assertEquals("$75.00", text(cart.getWindow().getDecorView(), R.id.dueRightValue));
         // The line's details name how the phone is paid for.
         SalesDriver.tap(CartDriver.row(cart.findViewById(R.id.cartContent), "Northwind X1").findViewById(R.id.detailsButton));

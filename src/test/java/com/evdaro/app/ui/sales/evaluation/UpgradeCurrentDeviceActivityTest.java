@@ -62,10 +62,10 @@ public class UpgradeCurrentDeviceActivityTest {
         AppDriver.back(deals);
         CartSummaryActivity cart = addToCart(device);
         assertEquals("$20.00", text(cart.getWindow().getDecorView(), R.id.dueRightValue));
-        // Today: the upgrade fee and the pay-off, with tax.
-        assertEquals("$352.84", text(cart.getWindow().getDecorView(), R.id.dueLeftValue));
+        // Today: the pay-off, with tax (the upgrade fee is on the first bill).
+        assertEquals("$315.04", text(cart.getWindow().getDecorView(), R.id.dueLeftValue));
         CheckoutSummaryActivity summary = CheckoutSummaryActivityTest.savedCardShown(checkout(cart));
-        assertTrue(CartDriver.scrolledTo(summary.findViewById(ViewIds.summaryCardList), "$352.84"));
+        assertTrue(CartDriver.scrolledTo(summary.findViewById(ViewIds.summaryCardList), "$315.04"));
     }
 
     /** Continue on the trade-in details: the options for the line's current phone. */
@@ -101,7 +101,11 @@ public class UpgradeCurrentDeviceActivityTest {
     /** Checkout from the cart, the contact and delivery as given: the summary. */
     public static CheckoutSummaryActivity checkout(CartSummaryActivity cart) {
         SalesDriver.tap(cart.findViewById(R.id.checkout_btn));
-        UpgradeChangeProfileActivity profile = AppDriver.follow(cart, UpgradeChangeProfileActivity.class);
+        return checkoutFrom(AppDriver.follow(cart, UpgradeChangeProfileActivity.class));
+    }
+
+    /** From the contact form, the contact and delivery as given: the summary. */
+    public static CheckoutSummaryActivity checkoutFrom(UpgradeChangeProfileActivity profile) {
         View save = profile.findViewById(ViewIds.save_button);
         AppDriver.waitUntil("the contact info", () -> CartDriver.settled() && save.isEnabled());
         SalesDriver.tap(save);
