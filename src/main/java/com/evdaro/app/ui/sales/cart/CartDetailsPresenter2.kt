@@ -14,8 +14,10 @@ import com.evdaro.app.ui.sales.cart.rows.EstimateTotalRow
 import com.evdaro.app.util.Money
 import com.evdaro.app.util.PhoneNumbers
 import com.evdaro.care.R
+import com.evdaro.core.aem.entities.CurrentDeviceOptionsComponentProperties
 import com.evdaro.core.aem.entities.DeviceDetailsResponse
 import com.evdaro.core.aem.entities.DevicePaymentOption
+import com.evdaro.core.aem.entities.UpgradePage
 import com.evdaro.core.aem.entities.salescontent.AEMSalesContent
 import com.evdaro.core.aem.usecases.AEMContentInteractor
 import com.evdaro.core.aem.usecases.UpgradeComponentInteractor
@@ -23,6 +25,7 @@ import com.evdaro.core.environment.usecases.EnvironmentsInteractor
 import com.evdaro.core.sales.entities.Cart
 import com.evdaro.core.sales.entities.CartPackage
 import com.evdaro.core.sales.entities.ContractInfo
+import com.evdaro.core.sales.entities.lookup.MacDiscount
 import com.evdaro.core.aem.usecases.GetServiceDetailsInteractor
 import com.evdaro.core.util.LocaleUtil
 import io.reactivex.Single
@@ -30,8 +33,8 @@ import java.math.BigDecimal
 
 /**
  * Presenter of the item detail screen: one cart package as a header, a card for the device, the
- * plan and each service, and the total. Removing the package hands its id back to the cart, which
- * removes it; a service is removed here and the details reload.
+ * current phone's option, the plan and each service, and the total. Removing the package hands its
+ * id back to the cart, which removes it; a service is removed here and the details reload.
  */
 class CartDetailsPresenter2(
     private val resManager: ResourceHelper,
@@ -47,6 +50,7 @@ class CartDetailsPresenter2(
     private var packageId = ""
     private var cartPackage: CartPackage? = null
     private lateinit var content: AEMSalesContent
+    private var currentDevice = CurrentDeviceOptionsComponentProperties()
     private var paymentOptions: List<DevicePaymentOption> = emptyList()
 
     fun setup(sourceType: CartItemDetailActivity.SourceType, hasHcOffers: Boolean, packageId: String) {
@@ -61,7 +65,10 @@ class CartDetailsPresenter2(
             Single.zip(
                 cartInteractor.getCart("CURRENT"),
                 aemContentInteractor.getAEMSalesContent(LocaleUtil.getLanguageCountryCode()),
-                { cart: Cart, salesContent: AEMSalesContent -> Pair(cart, salesContent) })
+                upgradeComponentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode()),
+                { cart: Cart, salesContent: AEMSalesContent, page: UpgradePage ->
+                    currentDevice = page.findCurrentDeviceComponentProperties()
+                    Pair(cart, salesContent) })
                 .flatMap { (cart, salesContent) ->
                     content = salesContent
                     cartDetailsManager.loadPaymentOptions().doOnSuccess { paymentOptions = it }
@@ -103,6 +110,11 @@ class CartDetailsPresenter2(
             labels.dueTodayLabel,
             labels.dueMonthlyLabel
         ))
+        // The option chosen for the line's current phone, with what it costs today.
+        sub.currentSubscriberInfo?.loanDetails?.contractTerminationDetails?.let { option ->
+            items.add(CardRow(currentDevice.detailsHeader ?: "", currentDevice.findOptionMapping(option.contractTerminationOption?.name)?.displayName ?: "",
+                false, money(option.contractTerminationTodaysAmount), money(BigDecimal.ZERO), "", {}, emptyList()))
+        }
         sub.device?.let { device ->
             val price = device.devicePrice
             val discounts = (price?.prePurchaseDiscounts ?: emptyList()) + (price?.postPurchaseDiscounts ?: emptyList())
@@ -116,7 +128,10 @@ class CartDetailsPresenter2(
                 money(if (full) BigDecimal.ZERO else price?.firstMonthInstallmentPrice),
                 "",
                 {},
-                discounts.map { discountRow(it) }
+                // The line's device deals come with the sub-package.
+                sub.getValidDiscounts().filter { it.macType == MacDiscount.MacType.DEVICE || it.macType == MacDiscount.MacType.EQUIPMENT }
+                    .map { discountRow(CartPackage.SubPackage.Plan.Discount(amount = it.amount, title = it.title, description = it.description, legalese = it.legalese)) } +
+                    discounts.map { discountRow(it) }
             ))
         }
         sub.plan?.let { plan ->

@@ -2,6 +2,8 @@ package com.evdaro.app.ui.sales.evaluation;
 
 import static com.evdaro.app.ui.sales.evaluation.ShoppingIntentActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -11,6 +13,7 @@ import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.SalesDriver;
 import com.evdaro.app.ui.sales.cart.CartDriver;
+import com.evdaro.app.ui.sales.cart.CartItemDetailActivity;
 import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
 import com.evdaro.care.R;
 
@@ -71,5 +74,12 @@ public class TradeInUpgradeDetailsActivityTest {
         RecyclerView rows = cart.findViewById(R.id.cartContent);
         AppDriver.waitUntil("the trade-in credit", () -> CartDriver.settled() && rows.isShown() && CartDriver.scrolledTo(rows, "-$8.34"));
         assertEquals("$48.33", text(cart.getWindow().getDecorView(), R.id.dueRightValue));
+        // The item detail lists the credit under the phone's $41.67 a month.
+        assertTrue(CartDriver.scrolledTo(rows, "256GB"));
+        SalesDriver.tap(CartDriver.row(rows, "256GB").findViewById(R.id.detailsButton));
+        RecyclerView itemRows = AppDriver.follow(cart, CartItemDetailActivity.class).findViewById(R.id.detailContent);
+        AppDriver.waitUntil("the phone's card", () -> CartDriver.settled() && itemRows.isShown() && CartDriver.scrolledTo(itemRows, "$41.67"));
+        assertNotNull(CartDriver.find(CartDriver.row(itemRows, "$41.67"), "$200 trade-in credit"));
+        assertNotNull(CartDriver.find(CartDriver.row(itemRows, "$41.67"), "-$8.34"));
     }
 }

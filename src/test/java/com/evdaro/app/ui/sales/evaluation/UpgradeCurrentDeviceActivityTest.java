@@ -15,6 +15,7 @@ import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.sales.SalesDriver;
 import com.evdaro.app.ui.sales.cart.CartDriver;
+import com.evdaro.app.ui.sales.cart.CartItemDetailActivity;
 import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
 import com.evdaro.app.ui.sales.checkout.CheckoutSummaryActivity;
 import com.evdaro.app.ui.sales.checkout.CheckoutSummaryActivityTest;
@@ -64,6 +65,14 @@ public class UpgradeCurrentDeviceActivityTest {
         assertEquals("$20.00", text(cart.getWindow().getDecorView(), R.id.dueRightValue));
         // Today: the upgrade fee and the pay-off, with tax.
         assertEquals("$352.84", text(cart.getWindow().getDecorView(), R.id.dueLeftValue));
+        // The item detail shows the current phone's option with what it costs today.
+        SalesDriver.tap(CartDriver.row(cart.findViewById(R.id.cartContent), "Harbor S20").findViewById(R.id.detailsButton));
+        CartItemDetailActivity detail = AppDriver.follow(cart, CartItemDetailActivity.class);
+        RecyclerView details = detail.findViewById(R.id.detailContent);
+        AppDriver.waitUntil("the item's details", () -> CartDriver.settled() && details.isShown() && CartDriver.scrolledTo(details, "Total Estimate"));
+        assertTrue(CartDriver.scrolledTo(details, "Pay it off"));
+        assertEquals("$291.70", text(CartDriver.row(details, "Pay it off"), R.id.cardItemDueToday));
+        AppDriver.back(detail);
         CheckoutSummaryActivity summary = CheckoutSummaryActivityTest.savedCardShown(checkout(cart));
         assertTrue(CartDriver.scrolledTo(summary.findViewById(ViewIds.summaryCardList), "$352.84"));
     }
