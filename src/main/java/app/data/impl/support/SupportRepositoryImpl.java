@@ -148,7 +148,7 @@ public final class SupportRepositoryImpl implements SupportRepository {
    */
   @Override
   public Single<Boolean> canReport() {
-    return getMaxReportsLimit().map(new Function<Integer, Boolean>() {
+    return RxExtensionsKt.applyCommonSchedulersSingle(getMaxReportsLimit().map(new Function<Integer, Boolean>() {
       @Override
       public Boolean apply(Integer limit) {
         synchronized (SupportRepositoryImpl.this) {
@@ -156,7 +156,7 @@ public final class SupportRepositoryImpl implements SupportRepository {
           return reportTimesSince(dayAgo).size() < limit;
         }
       }
-    });
+    }));
   }
 
   /**

@@ -30,7 +30,8 @@ import org.robolectric.annotation.Config;
 /** Jobs 1 and 2: the support hub lists the line's support actions as the account's eligibility allows. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportActivityTest {
-    private SupportActivity hub() {
+    /** Signs in and opens the support hub, with all its actions shown. */
+    public static SupportActivity hub() {
         AppDriver.signIn();
         SupportActivity activity = AppDriver.start(SupportActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), SupportActivity.class));

@@ -26,15 +26,20 @@ import com.evdaro.app.service.SubmitIssueService;
 import com.evdaro.app.ui.account.AccountDashboardTest;
 import com.evdaro.app.ui.account.profile.AccountProfileTest;
 import com.evdaro.app.ui.sales.SalesDriver;
+import com.evdaro.app.ui.support.SupportActivity;
+import com.evdaro.app.ui.support.SupportActivityTest;
 import com.evdaro.app.ui.support.SupportScreens;
 import com.evdaro.care.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -59,13 +64,16 @@ import standin.backend.BackendStandIn;
 public class ReportIssueActivityTest {
     @Test
     public void reportsAnIssueAtAnAddressChosenOnTheMap() {
-        ReportIssueActivity report = fillReport("Poor", "Dropped calls");
+        ReportIssueActivity report = fillReport("Poor", "Slow data");
         assertTrue(SupportScreens.showsText(report, "100 Main St, Springfield, IL 62701"));
         AppDriver.click(report.findViewById(ViewIds.button_issue_submit));
 
-        // "Dropped calls" is a poor experience: the follow-up screen gets its code.
+        // "Slow data" is a poor data experience: the follow-up screen offers to call us, in the dialer.
         ReportIssueConfirmationActivity confirmation = AppDriver.follow(report, ReportIssueConfirmationActivity.class);
-        assertEquals("DC", confirmation.getIntent().getStringExtra("report_issue_code"));
+        AppDriver.click(AppDriver.shown(confirmation, ViewIds.contactUsButton));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5550100100", dial.getDataString());
     }
 
     /** A good experience needs no issue type: the user is thanked, and the stand-in takes the rating. */
@@ -116,11 +124,26 @@ public class ReportIssueActivityTest {
         return report;
     }
 
-    /** Signs in, opens the report, turns down the location permission and rates the experience, with its issue type if any. */
+    /**
+     * Signs in, opens the report from Support, turns down the location permission and rates the experience, with its issue
+     * type if any. As on a busy device, the data store answers whether one may report only once the loading panel is drawn.
+     */
     private static ReportIssueActivity openReport(String rating, String issueType) {
-        AppDriver.signIn();
-        ReportIssueActivity report = AppDriver.start(ReportIssueActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), ReportIssueActivity.class).putExtra("enterReportIssue", true));
+        SupportActivity hub = SupportActivityTest.hub();
+        CountDownLatch drawn = new CountDownLatch(1);
+        AppDriver.inIoOrder(() -> {
+            Schedulers.io().scheduleDirect(() -> {
+                try {
+                    drawn.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+            AppDriver.click(SupportScreens.clickableWithText(hub, "Report a network issue"));
+        });
+        AppDriver.waitUntil("the loading panel drawn", () -> !hub.getWindow().getDecorView().isLayoutRequested());
+        drawn.countDown();
+        ReportIssueActivity report = AppDriver.follow(hub, ReportIssueActivity.class);
         report.onRequestPermissionsResult(888, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
             new int[] {PackageManager.PERMISSION_DENIED});
         RecyclerView issues = AppDriver.shown(report, ViewIds.rvIssuesList);
