@@ -140,6 +140,9 @@ public final class AccountRepositoryImpl implements AccountRepository {
   @Override
   public void clearAccountProfile() {
     accountProfilePreference = null;
+    for (LoginStatus loginStatus : LoginStatus.values()) {
+      dataStore.deleteEntitiesByPrefix(key(loginStatus, PROFILE_KEY));
+    }
   }
 
   @Override

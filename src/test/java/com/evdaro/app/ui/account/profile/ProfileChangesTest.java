@@ -6,11 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
+import com.evdaro.app.ui.account.AccountDashboardActivity;
+import com.evdaro.app.ui.account.AccountDashboardTest;
 import com.evdaro.app.ui.home.WhatsNewActivity;
 import com.evdaro.care.R;
 
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
@@ -65,16 +72,48 @@ public class ProfileChangesTest {
         AppDriver.waitUntil("save " + (enabled ? "enabled" : "disabled"), () -> button.isEnabled() == enabled);
     }
 
+    /** From the dashboard, the Profile row; the Profile once it shows its e-mail card. */
+    private static AccountPreferenceActivity profileFrom(AccountDashboardActivity dashboard) {
+        RecyclerView list = dashboard.findViewById(ViewIds.accountContent_rv);
+        AppDriver.waitUntil("the Profile row", () -> AccountProfileTest.texts(list).contains("Profile\n"));
+        AppDriver.click(AccountDashboardTest.childShowing(list, "Profile\n"));
+        AccountPreferenceActivity profile = AppDriver.follow(dashboard, AccountPreferenceActivity.class);
+        AppDriver.waitUntil("the e-mail card", () -> AccountProfileTest.texts(profile.findViewById(R.id.profileContentCards)).contains("Email\n"));
+        return profile;
+    }
+
+    private static View emailCard(AccountPreferenceActivity profile) {
+        return AccountDashboardTest.childShowing(profile.findViewById(R.id.profileContentCards), "Email\n");
+    }
+
     @Test
-    public void changeEmailSendsTheNewAddress() {
-        ChangeProfileEmailActivity screen = open(ChangeProfileEmailActivity.class);
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void changedEmailIsShownOnReopening() {
+        AccountDashboardActivity dashboard = AccountDashboardTest.openDashboard();
+        AccountPreferenceActivity profile = profileFrom(dashboard);
+        AppDriver.click(emailCard(profile).findViewById(R.id.cardEdit_btn));
+        ChangeProfileEmailActivity screen = AppDriver.follow(profile, ChangeProfileEmailActivity.class);
         TextView current = AppDriver.shown(screen, R.id.current_email_address);
-        AppDriver.waitUntil("current email", () -> current.getText().length() > 0);
-        // Only the case changes: the stand-in serves every test of this JVM, and the address stays the same one.
-        type(screen, R.id.edit_email_field, "Dana.Reyes@mail.example");
+        AppDriver.waitUntil("current email", () -> "dana.reyes@mail.example".contentEquals(current.getText()));
+        type(screen, R.id.edit_email_field, "reyes.household@post.example");
         Button save = screen.findViewById(R.id.button_email_save);
         waitEnabled(save, true);
-        assertTrue(clickAndReceive(save, "PUT", "usr/users/U7001").body.contains("Dana.Reyes@mail.example"));
+        assertTrue(clickAndReceive(save, "PUT", "usr/users/U7001").body.contains("reyes.household@post.example"));
+        AppDriver.waitUntil("the update notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(screen.getString(R.string.profile_update_email_title)));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
+        assertTrue(screen.isFinishing());
+        AppDriver.back(profile);
+
+        // The Profile opened again from the dashboard, and its e-mail screen, show the new address.
+        AccountPreferenceActivity reopened = profileFrom(dashboard);
+        String card = AccountProfileTest.texts(emailCard(reopened));
+        assertTrue(card, card.contains("reyes.household@post.example"));
+        AppDriver.click(emailCard(reopened).findViewById(R.id.cardEdit_btn));
+        ChangeProfileEmailActivity again = AppDriver.follow(reopened, ChangeProfileEmailActivity.class);
+        TextView shown = AppDriver.shown(again, R.id.current_email_address);
+        AppDriver.waitUntil("current email", () -> shown.getText().length() > 0);
+        assertEquals("reyes.household@post.example", shown.getText().toString());
     }
 
     @Test
