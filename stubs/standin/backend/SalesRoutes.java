@@ -1260,7 +1260,8 @@ final class SalesRoutes {
     private static JsonObject cart(State st) {
         JsonObject chosen = Json.child(Json.child(order(st), "hcOffer"), "hcOfferUserSelection");
         JsonObject offer = chosen == null ? null : Json.find(homeCreditOffers(st), "hcOfferId", Json.str(chosen, "hcOfferId"));
-        return offer == null ? baseCart(st) : offerCart(baseCart(st), offer);
+        JsonObject base = baseCart(st);
+        return offer == null ? base : offerCart(base, offer);
     }
 
     /** The cart as an offer bills it: the offer's totals, and each device's part today and monthly. */

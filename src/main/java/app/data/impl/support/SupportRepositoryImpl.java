@@ -82,7 +82,7 @@ public final class SupportRepositoryImpl implements SupportRepository {
   @Override
   public Single<Boolean> addIssueToQueue(final String accountId, final String subscriptionId,
       final Issue issue) {
-    return RxExtensionsKt.applyCommonSchedulersSingle(canReport().map(new Function<Boolean, Boolean>() {
+    return RxExtensionsKt.applyCommonSchedulersSingle(underDailyLimit().map(new Function<Boolean, Boolean>() {
       @Override
       public Boolean apply(Boolean canReport) throws Exception {
         if (!canReport) {
@@ -144,11 +144,18 @@ public final class SupportRepositoryImpl implements SupportRepository {
   }
 
   /**
-   * Counts the issues reported in the last 24 hours against the limit.
+   * Whether another issue may be reported today, answered on the main thread.
    */
   @Override
   public Single<Boolean> canReport() {
-    return RxExtensionsKt.applyCommonSchedulersSingle(getMaxReportsLimit().map(new Function<Integer, Boolean>() {
+    return RxExtensionsKt.applyCommonSchedulersSingle(underDailyLimit());
+  }
+
+  /**
+   * Counts the issues reported in the last 24 hours against the limit.
+   */
+  private Single<Boolean> underDailyLimit() {
+    return getMaxReportsLimit().map(new Function<Integer, Boolean>() {
       @Override
       public Boolean apply(Integer limit) {
         synchronized (SupportRepositoryImpl.this) {
@@ -156,7 +163,7 @@ public final class SupportRepositoryImpl implements SupportRepository {
           return reportTimesSince(dayAgo).size() < limit;
         }
       }
-    }));
+    });
   }
 
   /**
