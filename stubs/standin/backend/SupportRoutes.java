@@ -553,7 +553,7 @@ final class SupportRoutes {
             JsonArray devices = new JsonArray();
             for (JsonObject line : unprotected(st)) {
                 devices.add(Json.obj("ownerName", Json.str(line, "nickName"), "deviceModel", Json.str(line, "modelName"), "deviceColor", "",
-                    "phoneNumber", AccountRoutes.formatPtn(Json.str(line, "ptn")), "deviceImage", "/content/dam/devices/" + Json.str(line, "itemId") + ".png"));
+                    "phoneNumber", AccountRoutes.formatPtn(Json.str(line, "ptn")), "deviceImage", "content/dam/devices/" + Json.str(line, "itemId") + ".png"));
             }
             JsonObject form = Json.obj("PTNs", devices, "buttons", Json.arr(Json.obj("text", "Protect them", "type", "primary", "value", "protect_all"),
                 Json.obj("text", "No thanks", "type", "secondary", "value", "decline")));
