@@ -1410,16 +1410,19 @@ final class SalesRoutes {
         BigDecimal monthlyOther = Json.money(Json.child(cart, "cartPrice"), "subsequentMonthsInvoiceTotalCharge").subtract(installments);
         BigDecimal fees = Json.money(Json.child(cart, "cartPrice"), "firstMonthInvoiceTotalCharge").subtract(Json.money(Json.child(cart, "cartPrice"), "subsequentMonthsInvoiceTotalCharge"));
         for (int months : new int[] {INSTALLMENTS, 36}) {
-            BigDecimal monthly = monthlyOther.add(financed.subtract(excess).divide(new BigDecimal(months), 2, RoundingMode.HALF_UP));
+            BigDecimal today = Json.money(Json.child(cart, "cartPrice"), "todaysTotalCharge");
+            BigDecimal monthly = monthlyOther;
             JsonArray offerDevices = new JsonArray();
             for (JsonObject device : devices) {
                 BigDecimal price = Json.money(Json.child(device, "devicePrice"), "originalPrice");
-                offerDevices.add(Json.obj("itemId", Json.str(device, "itemID"),
-                    "offerDeviceTodaysCharge", excess.multiply(price).divide(financed, 2, RoundingMode.HALF_UP),
-                    "offerDeviceFirstMonthCharge", price.subtract(excess.multiply(price).divide(financed, 2, RoundingMode.HALF_UP)).divide(new BigDecimal(months), 2, RoundingMode.HALF_UP),
+                BigDecimal part = excess.multiply(price).divide(financed, 2, RoundingMode.HALF_UP);
+                BigDecimal installment = price.subtract(part).divide(new BigDecimal(months), 2, RoundingMode.HALF_UP);
+                today = today.add(part);
+                monthly = monthly.add(installment);
+                offerDevices.add(Json.obj("itemId", Json.str(device, "itemID"), "offerDeviceTodaysCharge", part, "offerDeviceFirstMonthCharge", installment,
                     "offerContractInfo", Json.obj("contractName", months + "-month home credit", "purchaseType", "InstallmentBilling", "paymentDuration", months)));
             }
-            offers.add(Json.obj("hcOfferId", "HC" + months, "offerTodaysTotalCharge", Json.money(Json.child(cart, "cartPrice"), "todaysTotalCharge").add(excess),
+            offers.add(Json.obj("hcOfferId", "HC" + months, "offerTodaysTotalCharge", today,
                 "offerFirstMonthTotalCharge", monthly.add(fees), "offerSubsequentMonthsInvoiceTotalCharge", monthly, "offerDevices", offerDevices));
         }
         return offers;

@@ -52,7 +52,7 @@ public class HomeCreditActivityTest {
         assertNotNull(find(first, "$52.50"));
 
         // Its details show the offer's amounts, the protection and every row's label.
-        CartDetailsActivity details = details(offers);
+        CartDetailsActivity details = details(offers, "Offer 1");
         RecyclerView content = details.findViewById(R.id.detailsContent);
         assertEquals("$99.99", ((TextView) details.findViewById(R.id.dueRightValue_tv)).getText().toString());
         assertEquals("First bill: ", ((TextView) details.findViewById(R.id.firstMonthLabel_tv)).getText().toString());
@@ -91,9 +91,9 @@ public class HomeCreditActivityTest {
         return offers;
     }
 
-    /** Offer 1's Details, once its phone's row shows. */
-    public static CartDetailsActivity details(HomeCreditActivity offers) {
-        tap(row(offers.findViewById(ViewIds.homeCreditContent), "Offer 1").findViewById(R.id.details_btn));
+    /** An offer's Details, once its phone's row shows. */
+    public static CartDetailsActivity details(HomeCreditActivity offers, String offer) {
+        tap(row(offers.findViewById(ViewIds.homeCreditContent), offer).findViewById(R.id.details_btn));
         CartDetailsActivity details = AppDriver.follow(offers, CartDetailsActivity.class);
         RecyclerView content = details.findViewById(R.id.detailsContent);
         AppDriver.waitUntil("the offer's details", () -> settled() && content.isShown() && find(laidOut(content), "Northwind X1 Pro") != null);

@@ -2,12 +2,14 @@ package com.evdaro.app.ui.sales.earlyupgrade;
 
 import static com.evdaro.app.ui.sales.cart.CartDriver.find;
 import static com.evdaro.app.ui.sales.cart.CartDriver.settled;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,8 @@ import com.evdaro.app.ui.sales.evaluation.TradeInUpgradeDetailsActivity;
 import com.evdaro.app.ui.sales.evaluation.TradeInUpgradeDetailsActivityTest;
 import com.evdaro.app.ui.sales.evaluation.UpgradeCurrentDeviceActivityTest;
 import com.evdaro.care.R;
+
+import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,14 +82,33 @@ public class BecomeUpgradeEligibleActivityTest {
         TradeInUpgradeDetailsActivity details = TradeInUpgradeDetailsActivityTest.tradeIn(AppDriver.follow(done, DeviceWallActivity.class), "Harbor S20");
         DeviceDetailsActivity device = UpgradeCurrentDeviceActivityTest.choose(UpgradeCurrentDeviceActivityTest.currentPhone(details), "Turn it in");
         HomeCreditActivity offers = HomeCreditActivityTest.offers(UpgradeCurrentDeviceActivityTest.addToCart(device));
-        CartDetailsActivity costs = HomeCreditActivityTest.details(offers);
+        CartDetailsActivity costs = HomeCreditActivityTest.details(offers, "Offer 1");
         CartDriver.tap(((TabLayout) costs.findViewById(R.id.tab_layout)).getTabAt(1).view);
         assertNotNull(find(CartDriver.row(HomeCreditActivityTest.laidOut(costs.findViewById(R.id.detailsContent)), "Harbor S10"), "$0.00"));
         AppDriver.back(costs);
+        // Offer 2 spreads the two phones over 36 months: its Monthly rows and its First bill rows come to what its Details and card say.
+        CartDetailsActivity second = HomeCreditActivityTest.details(offers, "Offer 2");
+        RecyclerView rows = second.findViewById(R.id.detailsContent);
+        String monthly = total(HomeCreditActivityTest.laidOut(rows));
+        assertEquals(((TextView) second.findViewById(R.id.dueLeftValue_tv)).getText().toString(), monthly);
+        CartDriver.tap(((TabLayout) second.findViewById(R.id.tab_layout)).getTabAt(2).view);
+        assertEquals(((TextView) second.findViewById(R.id.firstMonthValue_tv)).getText().toString(), total(HomeCreditActivityTest.laidOut(rows)));
+        AppDriver.back(second);
+        assertNotNull(find(CartDriver.row(offers.findViewById(ViewIds.homeCreditContent), "Offer 2"), monthly));
         CartDriver.tap(CartDriver.row(offers.findViewById(ViewIds.homeCreditContent), "Offer 1").findViewById(R.id.continue_btn));
         CheckoutSummaryActivity summary = UpgradeCurrentDeviceActivityTest.checkoutFrom(AppDriver.follow(offers, UpgradeChangeProfileActivity.class));
         RecyclerView sections = summary.findViewById(ViewIds.summaryCardList);
         AppDriver.waitUntil("the summary", () -> settled() && sections.isShown());
         assertTrue(CartDriver.scrolledTo(sections, "Return your current device within 30 days"));
+    }
+
+    /** What the amounts of the rows shown come to. */
+    private static String total(ViewGroup rows) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView amount = rows.getChildAt(i).findViewById(R.id.amount_tv);
+            total = amount == null ? total : total.add(new BigDecimal(amount.getText().toString().replaceAll("[$,]", "")));
+        }
+        return "$" + total;
     }
 }
