@@ -16,6 +16,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,7 +88,14 @@ public class ReportIssueActivityTest {
 
     @Test
     public void theQueuedReportIsUploadedByTheScheduledJob() {
-        ReportIssueActivity report = fillReport("Poor", "Dropped calls");
+        ReportIssueActivity report = fillReport("Poor", "No signal");
+        // Back on Poor, the list opens with No signal still chosen, and the user changes it to Dropped calls.
+        AppDriver.click(SupportScreens.clickableWithText(report, "Poor"));
+        SelectorDialog types = (SelectorDialog) ShadowDialog.getLatestDialog();
+        RecyclerView rows = types.findViewById(ViewIds.contentList);
+        assertTrue("No signal is still chosen", ((RadioButton) AccountDashboardTest.childShowing(rows, "No signal").findViewById(R.id.item_rb)).isChecked());
+        SalesDriver.tap(AccountDashboardTest.childShowing(rows, "Dropped calls").findViewById(R.id.item_rb));
+        SalesDriver.tap(types.positiveButton);
         ((EditText) report.findViewById(ViewIds.comment_et)).setText("Calls drop on Main St");
         JsonObject issue = submitAndUpload(report);
         assertEquals("DC", issue.get("type").getAsString());
