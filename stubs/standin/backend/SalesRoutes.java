@@ -7,8 +7,11 @@ import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.TextStyle;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -571,13 +574,19 @@ final class SalesRoutes {
         });
         s.route("GET", "mobile/v1/stores/accounts/{a}/stores/{store}/appointments", c -> {
             check(st, c);
-            if (Json.find(st.array("stores"), "id", c.var("store")) == null) {
+            JsonObject store = Json.find(st.array("stores"), "id", c.var("store"));
+            if (store == null) {
                 throw new Fail(404, "INVALID_STORE", "No store " + c.var("store"));
             }
+            // Eight half-hours from two hours ahead, each begun and ended within the store's hours in its own zone.
             JsonArray slots = new JsonArray();
-            Instant start = Instant.now().truncatedTo(ChronoUnit.HOURS).plus(2, ChronoUnit.HOURS);
-            for (int i = 0; i < 8; i++) {
-                slots.add(Json.obj("appointmentAvailable", start.plus(i * 30L, ChronoUnit.MINUTES).toString()));
+            ZonedDateTime earliest = ZonedDateTime.now(ZoneId.of(Json.str(store, "timezone"))).plusHours(2);
+            for (ZonedDateTime slot = earliest.truncatedTo(ChronoUnit.HOURS); slots.size() < 8; slot = slot.plusMinutes(30)) {
+                JsonObject day = Json.find(Json.list(store, "hours"), "day", slot.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US));
+                if (day != null && !slot.isBefore(earliest) && !slot.toLocalTime().isBefore(LocalTime.parse(Json.str(day, "opens")))
+                    && !slot.toLocalTime().isAfter(LocalTime.parse(Json.str(day, "closes")).minusMinutes(30))) {
+                    slots.add(Json.obj("appointmentAvailable", slot.toInstant().toString()));
+                }
             }
             return slots;
         });

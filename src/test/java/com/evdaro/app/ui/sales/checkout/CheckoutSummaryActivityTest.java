@@ -37,7 +37,13 @@ import com.evdaro.app.ui.sales.cart.CartDriver;
 import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
 import com.evdaro.care.R;
 
+import java.time.DayOfWeek;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,17 +195,35 @@ public class CheckoutSummaryActivityTest {
         assertEquals("7500 W 119th St\nOverland Park, KS 66213", ((TextView) pickup.findViewById(R.id.address_tv)).getText().toString());
     }
 
-    /** Pickup in store: the store the screen offers (the nearest with the device), a day and a time; the summary shows them, and the order is placed. */
+    /**
+     * Pickup in store: the store the screen offers (the nearest with the device), a day and a time; the summary shows them, and the
+     * order is placed. The day's times lie within the store's hours in its zone, two hours ahead or more.
+     */
     @Test
     public void aStorePickupIsOrdered() {
+        ZonedDateTime asked = ZonedDateTime.now(ZoneId.of("America/Chicago"));
         UpgradeShippingActivity shipping = atCheckout(UpgradeShippingActivity.class);
         Button deliver = deliveryLoaded(shipping);
         tap(find(shipping.findViewById(R.id.select_option_list), "Pick up in store"));
         RecyclerView days = shipping.findViewById(R.id.date_list);
         AppDriver.waitUntil("the pickup days", () -> settled() && days.isShown() && days.getChildCount() > 0);
-        pickFirstChip(days);
+        String day = pickFirstChip(days).getText().toString();
         RecyclerView times = shipping.findViewById(R.id.time_list);
         AppDriver.waitUntil("the pickup times", () -> settled() && times.isShown() && times.getChildCount() > 0);
+        // Blue Valley (seed.json) opens 10 AM to 8 PM, Sundays noon to 6 PM, Chicago's time; the shopper scrolls through the day's times.
+        LocalDate date = asked.toLocalDate().datesUntil(asked.toLocalDate().plusWeeks(1))
+            .filter(d -> DateTimeFormatter.ofPattern("EEE, MMM d").format(d).equals(day)).findFirst().get();
+        boolean sunday = date.getDayOfWeek() == DayOfWeek.SUNDAY;
+        for (int i = 0; i < times.getAdapter().getItemCount(); i++) {
+            times.scrollToPosition(i);
+            AppDriver.idle();
+            String shown = ((TextView) times.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.chip)).getText().toString();
+            LocalTime offered = LocalTime.parse(shown, DateTimeFormatter.ofPattern("h:mm a"));
+            assertFalse(day + " " + shown + " is less than two hours after " + asked, ZonedDateTime.of(date, offered, asked.getZone()).isBefore(asked.plusHours(2)));
+            assertTrue(day + " " + shown + " is outside the store's hours", offered.getHour() >= (sunday ? 12 : 10) && !offered.isAfter(LocalTime.of(sunday ? 17 : 19, 30)));
+        }
+        times.scrollToPosition(0);
+        AppDriver.idle();
         TextView time = pickFirstChip(times);
         tap(priceNotice(deliver).findViewById(ViewIds.positive_btn));
 
