@@ -115,11 +115,11 @@ class ReportIssuePresenter internal constructor(private val reportIssueTypesInte
         val title = issuePositionTitlePair.first
 
         selectedIssuePosition = issuePositionTitlePair.second
-        // Exact, case-sensitive match; coming back to "Poor" keeps the earlier sub issue position
-        // so the list can highlight it.
+        // Exact, case-sensitive match; coming back to "Poor" keeps the earlier sub issue, so the
+        // list can highlight it and Submit still sends it.
         if (title.code != "Poor") //reset sub issue as we have just selected a title other than Poor
             selectedSubIssuePosition = -1
-        selectedIssueType = title
+        selectedIssueType = title.issueTypeAry.getOrNull(selectedSubIssuePosition) ?: title
         // Clears any sub issue text shown on this title each time it is picked.
         title.subIssue = ""
         selectedIssueType?.let { view?.showSelectedIssueType(it) }

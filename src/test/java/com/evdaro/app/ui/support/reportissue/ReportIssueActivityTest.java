@@ -96,6 +96,9 @@ public class ReportIssueActivityTest {
         assertTrue("No signal is still chosen", ((RadioButton) AccountDashboardTest.childShowing(rows, "No signal").findViewById(R.id.item_rb)).isChecked());
         SalesDriver.tap(AccountDashboardTest.childShowing(rows, "Dropped calls").findViewById(R.id.item_rb));
         SalesDriver.tap(types.positiveButton);
+        // Poor once more, left with Cancel: Dropped calls is still the type sent.
+        AppDriver.click(SupportScreens.clickableWithText(report, "Poor"));
+        SalesDriver.tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.negative_btn));
         ((EditText) report.findViewById(ViewIds.comment_et)).setText("Calls drop on Main St");
         JsonObject issue = submitAndUpload(report);
         assertEquals("DC", issue.get("type").getAsString());
