@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -86,6 +87,8 @@ public class AccountDashboardTest {
         AccountDashboardActivity dashboard = openDashboard();
         RecyclerView list = dashboard.findViewById(ViewIds.accountContent_rv);
         AppDriver.waitUntil("the line's offer", () -> AccountProfileTest.texts(list).contains("Get 5 GB more high-speed data"));
+        ImageView picture = childShowing(list, "Get 5 GB more high-speed data").findViewById(R.id.offer_image);
+        AppDriver.waitUntil("the offer's picture", () -> picture.isShown() && picture.getDrawable() != null);
         AppDriver.click(childShowing(list, "Get 5 GB more high-speed data").findViewById(R.id.legal_info));
         AppDriver.waitUntil("the offer's legal text", () -> ShadowDialog.getLatestDialog() != null
             && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Offer terms")
@@ -94,6 +97,8 @@ public class AccountDashboardTest {
         AppDriver.click(childShowing(list, "Get 5 GB more high-speed data").findViewById(R.id.offer_container));
         AppDriver.waitUntil("the offer details", () -> ShadowDialog.getLatestDialog() != null
             && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("5 GB more data"));
+        ImageView detailsPicture = ShadowDialog.getLatestDialog().findViewById(R.id.offerImage);
+        AppDriver.waitUntil("the offer details' picture", () -> detailsPicture.isShown() && detailsPicture.getDrawable() != null);
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.continueButton));
         AppDriver.waitUntil("the confirm modal", () -> ShadowDialog.getLatestDialog().isShowing()
             && AccountProfileTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Add 5 GB more data?"));
