@@ -69,18 +69,22 @@ public final class SalesDriver {
     /** The chip of a chip row that shows the label, the row swiped until the whole chip shows. */
     public static View chip(RecyclerView chips, String label) {
         for (int i = 0; i < chips.getAdapter().getItemCount(); i++) {
-            int at = i;
-            chips.scrollToPosition(at);
-            AppDriver.waitUntil("chip " + at + " in view", () -> {
-                RecyclerView.ViewHolder row = chips.findViewHolderForAdapterPosition(at);
-                return row != null && row.itemView.getLeft() >= 0 && row.itemView.getRight() <= chips.getWidth();
-            });
-            TextView chip = chips.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.chip);
+            TextView chip = chipAt(chips, i);
             if (label.contentEquals(chip.getText())) {
                 return chip;
             }
         }
         throw new AssertionError("no chip " + label);
+    }
+
+    /** The chip at this position of a chip row, the row swiped until the whole chip shows. */
+    public static TextView chipAt(RecyclerView chips, int at) {
+        chips.scrollToPosition(at);
+        AppDriver.waitUntil("chip " + at + " in view", () -> {
+            RecyclerView.ViewHolder row = chips.findViewHolderForAdapterPosition(at);
+            return row != null && row.itemView.getLeft() >= 0 && row.itemView.getRight() <= chips.getWidth();
+        });
+        return chips.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.chip);
     }
 
     /** A finger's tap at the middle of the view, a moment after the last one: the view that takes the touch there gets it. */

@@ -215,9 +215,7 @@ public class CheckoutSummaryActivityTest {
             .filter(d -> DateTimeFormatter.ofPattern("EEE, MMM d").format(d).equals(day)).findFirst().get();
         boolean sunday = date.getDayOfWeek() == DayOfWeek.SUNDAY;
         for (int i = 0; i < times.getAdapter().getItemCount(); i++) {
-            times.scrollToPosition(i);
-            AppDriver.idle();
-            String shown = ((TextView) times.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.chip)).getText().toString();
+            String shown = SalesDriver.chipAt(times, i).getText().toString();
             LocalTime offered = LocalTime.parse(shown, DateTimeFormatter.ofPattern("h:mm a"));
             assertFalse(day + " " + shown + " is less than two hours after " + asked, ZonedDateTime.of(date, offered, asked.getZone()).isBefore(asked.plusHours(2)));
             assertTrue(day + " " + shown + " is outside the store's hours", offered.getHour() >= (sunday ? 12 : 10) && !offered.isAfter(LocalTime.of(sunday ? 17 : 19, 30)));
