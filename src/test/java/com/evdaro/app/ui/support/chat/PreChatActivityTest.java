@@ -90,7 +90,12 @@ public class PreChatActivityTest {
         assertFalse(start.isEnabled());
     }
 
-    /** Signs in and starts a chat as Dana about the first reason; returns the chat screen. */
+    /**
+     * Signs in and starts a chat as Dana about the first reason; returns the chat screen. Start
+     * clears the earlier chat's stored status on one io thread and stores the new one on another,
+     * and takes the clear to come first (if it came last, the chat screen would read no
+     * engagement id and the poller's first poll would end it), so the start runs in io order.
+     */
     static ChatActivity startChat() {
         AppDriver.signIn();
         PreChatActivity preChat = openWithFirstReason();
@@ -98,8 +103,12 @@ public class PreChatActivityTest {
         ((EditText) preChat.findViewById(ViewIds.emailTextField)).setText("dana@mail.example");
         Button start = preChat.findViewById(ViewIds.startButton);
         AppDriver.waitUntil("the start button enabled", start::isEnabled);
-        AppDriver.click(start);
-        return AppDriver.follow(preChat, ChatActivity.class);
+        ChatActivity[] chat = new ChatActivity[1];
+        AppDriver.inIoOrder(() -> {
+            AppDriver.click(start);
+            chat[0] = AppDriver.follow(preChat, ChatActivity.class);
+        });
+        return chat[0];
     }
 
     private static PreChatActivity openWithFirstReason() {
