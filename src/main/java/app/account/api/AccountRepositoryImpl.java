@@ -338,7 +338,11 @@ public final class AccountRepositoryImpl implements AccountRepository {
 
   @Override
   public Completable updateSecurityInfo(String accountId, SecurityInfo securityInfo) {
-    return RxExtensionsKt.useAllUtilsCompletable(service.updateSecurityInfo(accountId, securityInfo));
+    Completable update = service.updateSecurityInfo(accountId, securityInfo);
+    for (LoginStatus loginStatus : LoginStatus.values()) {
+      update = RxExtensionsKt.clearCacheOnComplete(update, key(loginStatus, SECURITY_INFO_KEY, accountId));
+    }
+    return RxExtensionsKt.useAllUtilsCompletable(update);
   }
 
   @Override
