@@ -53,6 +53,7 @@ import okhttp3.ResponseBody;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -157,7 +158,15 @@ public final class AEMRepositoryImpl implements AEMRepository {
                 File file = new File(getAemContentUtils().getIconPath(fileName));
                 // If the file cannot be opened, FileNotFoundException is thrown here.
                 // getAEMImage's error handler then turns it into a transparent drawable.
-                return Drawable.createFromStream(new FileInputStream(file), fileName);
+                FileInputStream stream = new FileInputStream(file);
+                try {
+                    return Drawable.createFromStream(stream, fileName);
+                } finally {
+                    try {
+                        stream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         });
         k.d(image, "network.getAEMImage(imgU…me)\n                    }");
@@ -381,7 +390,7 @@ public final class AEMRepositoryImpl implements AEMRepository {
     @Override
     public Single<CampaignComponentProperties> getCampaignContent(String languageCode) {
         k.e(languageCode, "languageCode");
-        String key = this.campaignContentKey;
+        String key = this.campaignContentKey + languageCode;
         Single<CampaignComponentProperties> campaignContent = this.network.getCampaignContent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
@@ -405,7 +414,7 @@ public final class AEMRepositoryImpl implements AEMRepository {
     @Override
     public Single<ChatReasons> getChatReasonCodes(String languageCode) {
         k.e(languageCode, "languageCode");
-        String key = this.issueTypesKey + languageCode;
+        String key = this.issueTypesKey + "_chat_reasons_" + languageCode;
         Single<ChatReasons> chatReasons = this.network.getChatReasons(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
@@ -589,7 +598,7 @@ public final class AEMRepositoryImpl implements AEMRepository {
     @Override
     public Single<ShopDevicesContent> getShopDevicesContent(String languageCode) {
         k.e(languageCode, "languageCode");
-        String key = this.shopDevicesContentKey;
+        String key = this.shopDevicesContentKey + languageCode;
         Single<ShopDevicesContent> shopDevicesContent = this.network.getShopDevicesContent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
