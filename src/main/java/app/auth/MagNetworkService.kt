@@ -48,6 +48,8 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
                 addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             }.build()
 
+            var delivered = false
+
             val networkCallback = object : NetworkCallback() {
 
                 // network.openConnection binds the request to this cellular network even when
@@ -61,6 +63,7 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
                             if (emitter.isDisposed) {
                                 it.disconnect()
                             } else {
+                                delivered = true
                                 emitter.onSuccess(Pair(it, this))
                             }
                         }
@@ -90,6 +93,11 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
             }
 
             connectivityManager.requestNetwork(networkRequest, networkCallback)
+            emitter.setCancellable {
+                if (!delivered) {
+                    connectivityManager.unregisterNetworkCallback(networkCallback)
+                }
+            }
         }
     }
 
@@ -98,6 +106,7 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
         if (Build.VERSION.RELEASE == "6.0") {
             logSixDotZeroWarning()
             emitter.onError(Error("SIX_DOT_ZERO_ERROR"))
+            return@create
         }
 
         try {
@@ -128,7 +137,7 @@ class MagNetworkService(private val connectivityManager: ConnectivityManager,
                         "mag_auth",
                         "Returning MAG_ACCESS_FAIL. Mag request failed with code: $responseCode."
                     )
-                    emitter.onError(Exception("MAG_ACCESS_FAIL"))
+                    if (!emitter.isDisposed) emitter.onError(Exception("MAG_ACCESS_FAIL"))
                 } else if (!emitter.isDisposed) {
                     Logger.debug(
                         "mag_auth",
