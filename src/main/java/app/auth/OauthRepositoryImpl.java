@@ -419,9 +419,9 @@ public class OauthRepositoryImpl implements OauthRepository {
                     clearLogInDataSimAuth();
                     return true;
                 }
-            }).doFinally(new Action() {
+            }).doOnSuccess(new Consumer<Boolean>() {
                 @Override
-                public void run() {
+                public void accept(Boolean it) {
                     getEventBus().post(EventBus.BusEvent.LOG_OUT);
                 }
             });
@@ -504,13 +504,14 @@ public class OauthRepositoryImpl implements OauthRepository {
             public void accept(Throwable throwable) {
                 String errorMessage;
                 Logger.debug("mag_auth", "OauthRepositoryImpl.magAuthenticate() error:" + throwable);
+                String message = String.valueOf(throwable.getMessage());
                 if (throwable instanceof NetworkCheckException) {
                     errorMessage = "Unable to get cellular transport for mag request";
                 } else if (throwable instanceof ConnectivityException) {
                     errorMessage = "In Airplane Mode";
-                } else if (kotlin.text.StringsKt.startsWith(throwable.getMessage(), "MAG_FAIL", false)) {
+                } else if (message.contains("MAG_FAIL")) {
                     errorMessage = "Mag Failure";
-                } else if (kotlin.text.StringsKt.startsWith(throwable.getMessage(), "MAG_ACCESS_FAIL", false)) {
+                } else if (message.startsWith("MAG_ACCESS_FAIL")) {
                     errorMessage = "Mag Access Failure";
                 } else {
                     errorMessage = "Other execption: " + throwable;
@@ -521,7 +522,7 @@ public class OauthRepositoryImpl implements OauthRepository {
                 // MAG_FAIL raise MAG_FAILED.
                 if ((throwable instanceof NetworkCheckException) || (throwable instanceof ConnectivityException)) {
                     Log.e("mag_auth", "GlobalErrorHandler will handle error later");
-                } else if (kotlin.text.StringsKt.startsWith(throwable.getMessage(), "MAG_FAIL", false)) {
+                } else if (message.contains("MAG_FAIL")) {
                     getEventBus().post(EventBus.BusEvent.MAG_FAILED);
                 }
             }
