@@ -12,6 +12,7 @@ import com.evdaro.core.util.LocaleUtil;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,6 +21,7 @@ public final class SessionRepository implements SessionRefresher {
     private final OauthRepository oauthRepository;
     private final EventBus eventBus;
     private final GetConfigInteractor getConfigInteractor;
+    private Single<Boolean> pendingSimAuth;
 
     public SessionRepository(OauthRepository oauthRepository, EventBus eventBus, GetConfigInteractor getConfigInteractor) {
         this.oauthRepository = oauthRepository;
@@ -80,10 +82,14 @@ public final class SessionRepository implements SessionRefresher {
     }
 
     /**
-     * SIM log-in data is cleared first. A default Oauth falls back to MAG auth, and any error in
-     * the chain becomes false.
+     * A SIM auth still in progress is shared; otherwise SIM log-in data is cleared first. A default
+     * Oauth falls back to MAG auth, and any error in the chain becomes false.
      */
     private final Single<Boolean> authenticateSim() {
+        synchronized (this.oauthRepository) {
+        if (this.pendingSimAuth != null) {
+            return this.pendingSimAuth;
+        }
         this.oauthRepository.clearLogInDataSimAuth();
         Logger.debug("care", "SessionRepository.class authenticate() start SIM auth");
         Single authResult = this.oauthRepository.simAuthenticate().flatMap(new Function<Oauth, SingleSource<? extends Boolean>>() {
@@ -100,7 +106,16 @@ public final class SessionRepository implements SessionRefresher {
                 return result;
             }
         }).onErrorReturn(SimErrorToFalse.INSTANCE);
-        return authResult;
+        this.pendingSimAuth = authResult.doFinally(new Action() {
+            @Override
+            public void run() {
+                synchronized (SessionRepository.this.oauthRepository) {
+                    SessionRepository.this.pendingSimAuth = null;
+                }
+            }
+        }).cache();
+        return this.pendingSimAuth;
+        }
     }
 
     /**
