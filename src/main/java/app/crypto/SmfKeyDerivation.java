@@ -160,7 +160,7 @@ public class SmfKeyDerivation {
         }
 
         int keyLenN2 = key[keyOffset];
-        if (keyLenN2 < 0 || key.length < keyOffset + 1 + keyLenN2 - 1) {
+        if (keyLenN2 < 0 || key.length < keyOffset + 1 + keyLenN2) {
             return null;
         }
 
