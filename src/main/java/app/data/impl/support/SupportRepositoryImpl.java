@@ -82,21 +82,21 @@ public final class SupportRepositoryImpl implements SupportRepository {
   @Override
   public Single<Boolean> addIssueToQueue(final String accountId, final String subscriptionId,
       final Issue issue) {
-    return RxExtensionsKt.applyCommonSchedulersSingle(underDailyLimit().map(new Function<Boolean, Boolean>() {
+    return RxExtensionsKt.applyCommonSchedulersSingle(getMaxReportsLimit().map(new Function<Integer, Boolean>() {
       @Override
-      public Boolean apply(Boolean canReport) throws Exception {
-        if (!canReport) {
-          return false;
-        }
-        issue.setAccountId(accountId);
-        issue.setSubscriptionId(subscriptionId);
-        if (issue.getIssueTime() == null) {
-          issue.setReportedDateTime(OffsetDateTime.now());
-        }
+      public Boolean apply(Integer limit) throws Exception {
         synchronized (SupportRepositoryImpl.this) {
+          List<Long> times = reportTimesSince(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1));
+          if (times.size() >= limit) {
+            return false;
+          }
+          issue.setAccountId(accountId);
+          issue.setSubscriptionId(subscriptionId);
+          if (issue.getIssueTime() == null) {
+            issue.setReportedDateTime(OffsetDateTime.now());
+          }
           List<Issue> queue = readQueue();
           queue.add(issue);
-          List<Long> times = reportTimesSince(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1));
           times.add(System.currentTimeMillis());
           writeReportTimes(times);
           return writeQueue(queue);
@@ -107,7 +107,9 @@ public final class SupportRepositoryImpl implements SupportRepository {
 
   @Override
   public synchronized boolean saveQueue(List<? extends Issue> issuesToReport) {
-    return writeQueue(new ArrayList<>(issuesToReport));
+    List<Issue> queue = new ArrayList<Issue>(issuesToReport);
+    queue.addAll(readQueue());
+    return writeQueue(queue);
   }
 
   /**
