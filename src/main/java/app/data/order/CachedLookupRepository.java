@@ -157,11 +157,11 @@ public final class CachedLookupRepository implements LookupRepository {
       k.e(itemId, "itemId");
       k.e(contractId, "contractId");
       k.e(flow, "flow");
-      // This shares the lookupServices prefix with getServices and puts subscriberId where
-      // getServices puts subscriptionId. newPlanSOC is not part of the key. A null subscriberId is
+      // This shares the lookupServices prefix with getServices, followed by a "ForPlan" marker and
+      // newPlanSOC so its entries stay apart from those of getServices. A null subscriberId is
       // written as "null" by Java string concatenation.
       EntityQuery<Service[]> query = new EntityQuery<Service[]>(
-         this.lookupServicesKey + accountId + subscriberId + itemId + contractId + flow, Service[].class, null, 4, null
+         this.lookupServicesKey + "ForPlan" + newPlanSOC + accountId + subscriberId + itemId + contractId + flow, Service[].class, null, 4, null
       );
       return RxExtensionsKt.applyCommonSchedulers(
          RxExtensionsKt.refreshSession(
