@@ -240,7 +240,14 @@ public final class SalesRepositoryImpl implements
   @Override
   public        Maybe<AccountCreditCardInfo> getSelectedAccountCreditCard() {
     return accountCard != null
-        ? Maybe.create(it -> it.onSuccess(accountCard))
+        ? Maybe.create(it -> {
+          AccountCreditCardInfo card = accountCard;
+          if (card != null) {
+            it.onSuccess(card);
+          } else {
+            it.onComplete();
+          }
+        })
         : Maybe.empty();
   }
 
@@ -256,7 +263,7 @@ public final class SalesRepositoryImpl implements
   @Override
   public Maybe<OrderCreditCardInfo> getSelectedOrderCreditCard() {
     return orderCard != null
-        ? Maybe.create(it -> it.onSuccess(orderCard))
+        ? Maybe.fromCallable(() -> orderCard)
         : Maybe.empty();
   }
 
