@@ -115,7 +115,7 @@ public final class MoshiConfig {
 
                 .add(DefaultValueAdapter.Factory.create(ActionItem.ActionItemId.class, ActionItem.ActionItemId.DEFAULT_VALUE))
                 .add(DefaultValueAdapter.Factory.create(ActionItem.ActionItemType.class, ActionItem.ActionItemType.DEFAULT_VALUE))
-                .add(DefaultValueAdapter.Factory.create(DeviceItem.InventoryStatus.class, DeviceItem.InventoryStatus.IN_STOCK))
+                .add(DefaultValueAdapter.Factory.create(DeviceItem.InventoryStatus.class, DeviceItem.InventoryStatus.DEFAULT_VALUE))
                 .add(DefaultValueAdapter.Factory.create(AccountSubscription.DeviceType.class, AccountSubscription.DeviceType.UNKNOWN))
                 .add(DefaultValueAdapter.Factory.create(AccountSubscription.NetworkChoice.class, AccountSubscription.NetworkChoice.UNKNOWN))
                 .add(DefaultValueAdapter.Factory.create(com.evdaro.core.sales.entities.lookup.DeviceItem.PurchaseMechanism.class,
