@@ -79,7 +79,6 @@ public class HttpUtil {
         HttpURLConnection httpConnection = (HttpURLConnection) urlConnection;
         httpConnection.setRequestProperty("Content-Type", "application/json");
         httpConnection.setRequestProperty("Accept-Encoding", "gzip");
-        httpConnection.setRequestProperty("Content-Encoding", "UTF-8");
 
         httpConnection
                 .setConnectTimeout((connectTimeout != -1) ? connectTimeout
@@ -161,6 +160,7 @@ public class HttpUtil {
             if (useGzip) {
                 // Gzip output needs close() to write its trailer, so closing is part of the write;
                 // the close in finally covers a failed write.
+                httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
                 out = new GZIPOutputStream(httpURLConnection.getOutputStream());
             } else {
                 out = new DataOutputStream(httpURLConnection.getOutputStream());
