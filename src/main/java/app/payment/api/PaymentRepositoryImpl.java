@@ -91,14 +91,16 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 		Intrinsics.e(accountId, "accountId");
 		Intrinsics.e(payment, "payment");
 		// Both keys are built before the request and captured by the Consumer, which removes the
-		// two entries when it receives the PaymentConfirmation.
+		// amount details entry and the past payment entries for this split pay flag when it
+		// receives the PaymentConfirmation.
 		final String amountDetailsKey = loginStatus.toString() + this.paymentAmountDetailsKey + accountId;
 		final String pastPaymentsKey = loginStatus.toString() + this.pastPaymentsKey + accountId;
 		return RxExtensionsKt.useAllUtilsSingle(this.networkApi.submitPayment(accountId, isSplitPay, payment).doOnSuccess(new Consumer<PaymentConfirmation>() {
 			@Override
 			public final void accept(PaymentConfirmation confirmation) {
 				PaymentRepositoryImpl.getDataStore(PaymentRepositoryImpl.this).deleteEntityByName(amountDetailsKey);
-				PaymentRepositoryImpl.getDataStore(PaymentRepositoryImpl.this).deleteEntityByName(pastPaymentsKey);
+				PaymentRepositoryImpl.getDataStore(PaymentRepositoryImpl.this).deleteEntityByName(pastPaymentsKey + true + isSplitPay);
+				PaymentRepositoryImpl.getDataStore(PaymentRepositoryImpl.this).deleteEntityByName(pastPaymentsKey + false + isSplitPay);
 			}
 		}));
 	}
@@ -142,11 +144,11 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 		Intrinsics.e(accountId, "accountId");
 		Intrinsics.e(paymentMethod, "paymentMethod");
 		Intrinsics.e(loginStatus, "loginStatus");
-		// Clearing the list key makes the next getPaymentMethods fetch again. Single entries
+		// Clearing the list keys makes the next getPaymentMethods fetch again. Single entries
 		// cached by getPaymentMethod are left alone.
 		String cacheKey = loginStatus.toString() + this .paymentMethodsKey + accountId;
 		Single aSingle = this.networkApi.addPaymentMethod(accountId, isSplitPay, paymentMethod);
-		return RxExtensionsKt.useAllUtilsSingle(RxExtensionsKt.clearCacheOnSuccess(aSingle, cacheKey));
+		return RxExtensionsKt.useAllUtilsSingle(RxExtensionsKt.clearCacheOnSuccess(RxExtensionsKt.clearCacheOnSuccess(aSingle, cacheKey + true), cacheKey + false));
 	}
 
 	@Override
@@ -169,9 +171,9 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 	public Single<PaymentMethods> getPaymentMethods(LoginStatus loginStatus, String accountId, boolean filterInactive) {
 		Intrinsics.e(loginStatus, "loginStatus");
 		Intrinsics.e(accountId, "accountId");
-		// filterInactive is not part of the key, so filtered and unfiltered results share one
-		// entry.
-		String cacheKey = loginStatus.toString() + this .paymentMethodsKey + accountId;
+		// filterInactive is part of the key, so filtered and unfiltered results are cached
+		// separately.
+		String cacheKey = loginStatus.toString() + this .paymentMethodsKey + accountId + filterInactive;
 		Single call = this.networkApi.getPaymentMethods(accountId, filterInactive);
 		CacheDuration cacheTime = getCacheTimeout(this);
 		DataSourceFactory util = DataSourceFactory.Companion.getInstance();
@@ -186,11 +188,11 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 		Intrinsics.e(accountId, "accountId");
 		Intrinsics.e(paymentMethodId, "paymentMethodId");
 		Intrinsics.e(paymentMethod, "paymentMethod");
-		// Uses the same list key as getPaymentMethods and clears it on completion. Cached single
+		// Uses the same list keys as getPaymentMethods and clears them on completion. Cached single
 		// payment methods stay until they expire.
 		String cacheKey = loginStatus.toString() + this .paymentMethodsKey + accountId;
 		Completable completable = this.networkApi.updatePaymentMethod(accountId, paymentMethodId, isSplitPay, paymentMethod);
-		return RxExtensionsKt.useAllUtilsCompletable(RxExtensionsKt.clearCacheOnComplete(completable, cacheKey));
+		return RxExtensionsKt.useAllUtilsCompletable(RxExtensionsKt.clearCacheOnComplete(RxExtensionsKt.clearCacheOnComplete(completable, cacheKey + true), cacheKey + false));
 	}
 
 	@Override
@@ -201,16 +203,17 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 		Intrinsics.e(paymentMethodToDelete, "paymentMethodToDelete");
 		String cacheKey = loginStatus.toString() + this .paymentMethodsKey + accountId;
 		Completable completable = this.networkApi.deletePaymentMethod(accountId, paymentMethodId, isSplitPay, paymentMethodToDelete);
-		return RxExtensionsKt.useAllUtilsCompletable(RxExtensionsKt.clearCacheOnComplete(completable, cacheKey));
+		return RxExtensionsKt.useAllUtilsCompletable(RxExtensionsKt.clearCacheOnComplete(RxExtensionsKt.clearCacheOnComplete(completable, cacheKey + true), cacheKey + false));
 	}
 
 	@Override
 	public void clearPaymentMethods(LoginStatus loginStatus, String accountId) {
 		Intrinsics.e(loginStatus, "loginStatus");
 		Intrinsics.e(accountId, "accountId");
-		// Must match the key built in getPaymentMethods exactly.
+		// Must match the keys built in getPaymentMethods exactly.
 		String str = loginStatus.toString() + this .paymentMethodsKey + accountId;
-		this.dataStore.deleteEntityByName(str);
+		this.dataStore.deleteEntityByName(str + true);
+		this.dataStore.deleteEntityByName(str + false);
 	}
 
 	@Override
