@@ -53,6 +53,7 @@ public final class OkHttpFileDownloader implements FileDownloadRepository {
           Response response = client.newCall(request).execute();
           // A non-success status fails the download before the body is touched.
           if (!response.isSuccessful()) {
+            response.close();
             subscriber.onError(new DownloadFailedException());
             return;
           }
@@ -76,6 +77,8 @@ public final class OkHttpFileDownloader implements FileDownloadRepository {
           }
         } catch (Exception e) {
           subscriber.onError(e);
+        } finally {
+          body.close();
         }
       }
     });
