@@ -490,7 +490,7 @@ public final class AppGraph implements AppComponent {
     this.aemServiceFactoryProvider = DoubleCheck.provider(ProductDetailsFactory.create(repositoryModule, environmentRepositoryImplProvider::get, moshiProvider::get));
     this.aemContentApiProvider = DoubleCheck.provider(DomainServiceFactory.create(repositoryModule, aemServiceFactoryProvider::get));
     this.aemIconLoaderProvider = DoubleCheck.provider(AnalyticsConfigFactory.create(appModule));
-    this.aEMRepositoryProvider = AemRepositoryFactory.create(repositoryModule, aemContentApiProvider::get, aemIconLoaderProvider::get, dataStoreAccessorProvider::get);
+    this.aEMRepositoryProvider = DoubleCheck.provider(AemRepositoryFactory.create(repositoryModule, aemContentApiProvider::get, aemIconLoaderProvider::get, dataStoreAccessorProvider::get));
     this.getConfigInteractorProvider = DoubleCheck.provider(GetConfigInteractorFactory.create(useCaseModule, p(aEMRepositoryProvider::get)));
     this.oauthRepositoryProvider = DoubleCheck.provider(ProvidesOauthRepositoryFactory.create(repositoryModule, authServiceProvider::get, simAuthServiceProvider::get, environmentIdsProvider::get, magNetworkServiceProvider::get, eapTokenServiceProvider::get, dataSourceFactoryProvider::get, moshiProvider::get, dataStoreAccessorProvider::get, environmentRepositoryImplProvider::get, eventBusProvider::get, sharedPreferencesProvider::get, tokenCipherProvider::get, getConfigInteractorProvider::get, iDeviceUtilsProvider::get));
     this.oauthServiceFactoryProvider = DoubleCheck.provider(OrderServiceFactory.create(repositoryModule, environmentRepositoryImplProvider::get, moshiProvider::get, oauthRepositoryProvider::get, requestHeadersProvider::get));
