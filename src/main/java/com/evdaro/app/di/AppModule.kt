@@ -5,6 +5,7 @@ import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 import android.net.ConnectivityManager
 import android.preference.PreferenceManager
 import androidx.core.app.NotificationCompat
@@ -99,9 +100,9 @@ class AppModule(private val context: Context) {
 	@Provides
 	@ApplicationScope
 	fun provideCoreDataProvider(adobeConfigWrapper: AdobeConfigWrapper): CoreDataProvider {
-		// Both sides of each test are string literals. So isRelease is always true, and
-		// CoreDataProvider always receives false as its third argument.
-		val isRelease = "release".contains("release") || "release".contains("prod")
+		// A build counts as release when the app is not debuggable, so CoreDataProvider
+		// receives true as its third argument only for debuggable builds.
+		val isRelease = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0
 		return CoreDataProvider(context, adobeConfigWrapper, !isRelease)
 	}
 
