@@ -86,6 +86,7 @@ public final class ButtonDelegate extends AbstractListItem<SelectableItem> {
                 button = this.linkButton;
             } else {
                 button = null;
+                return;
             }
             // A new listener is attached on each bind, so the click always acts on the item bound
             // last.
