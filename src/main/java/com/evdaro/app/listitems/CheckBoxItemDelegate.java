@@ -110,7 +110,7 @@ public final class CheckBoxItemDelegate extends AbstractListItem<DataItem> {
             });
             // Lets links inside the HTML label respond to taps.
             this.label.setMovementMethod(LinkMovementMethod.getInstance());
-            this.label.setText(toSpanned(buildLabelText(data)));
+            this.label.setText(toSpanned(buildLabelText(data).replace("\n", "<br>")));
         }
     }
 }
