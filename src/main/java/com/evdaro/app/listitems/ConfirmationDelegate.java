@@ -1,5 +1,6 @@
 package com.evdaro.app.listitems;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,7 +47,11 @@ public final class ConfirmationDelegate extends AbstractListItem<ConfirmationIte
             labelText = (TextView) labelView;
             View valueView = itemView.findViewById(R.id.itemValue_tv);
             valueText = (TextView) valueView;
+            Drawable background = itemView.getBackground();
+            defaultBackground = background != null ? background.getConstantState() : null;
         }
+
+        private final Drawable.ConstantState defaultBackground;
 
         private TextView labelText;
         private TextView valueText;
@@ -56,11 +61,12 @@ public final class ConfirmationDelegate extends AbstractListItem<ConfirmationIte
             super.setItem(data);
             labelText.setText(data.getLabel());
             valueText.setText(data.getValue());
-            // -1 skips the call, so opaque white (0xFFFFFFFF) can never be applied. Nothing else
-            // resets the background, so a holder reused for a -1 item keeps its previous item's
-            // colour.
+            // -1 restores the layout's own background, so opaque white (0xFFFFFFFF) can never be
+            // applied.
             if (data.getBackgroundColor() != -1) {
                 itemView.setBackgroundColor(data.getBackgroundColor());
+            } else {
+                itemView.setBackground(defaultBackground != null ? defaultBackground.newDrawable() : null);
             }
         }
 
