@@ -1,5 +1,6 @@
 package com.evdaro.app.listitems;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
@@ -47,6 +48,9 @@ public final class CtaDelegate extends AbstractListItem<CtaItem> {
         private final ImageView imageView;
         private final TextView titleText;
         private final TextView subTitleText;
+        private final ColorStateList defaultTitleColors;
+        private final ColorStateList defaultSubTitleColors;
+        private final Drawable.ConstantState defaultBackground;
 
         public CtaViewHolder(ViewGroup parent, int layoutResId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> adapter) {
             super(parent, layoutResId, clickListener, adapter);
@@ -54,6 +58,10 @@ public final class CtaDelegate extends AbstractListItem<CtaItem> {
             imageView = itemView.findViewById(R.id.ctaImage);
             titleText = itemView.findViewById(R.id.ctaTitle);
             subTitleText = itemView.findViewById(R.id.ctaMessage);
+            defaultTitleColors = titleText != null ? titleText.getTextColors() : null;
+            defaultSubTitleColors = subTitleText != null ? subTitleText.getTextColors() : null;
+            Drawable background = itemView.getBackground();
+            defaultBackground = background != null ? background.getConstantState() : null;
             itemView.setOnClickListener(this);
         }
 
@@ -71,8 +79,8 @@ public final class CtaDelegate extends AbstractListItem<CtaItem> {
             }
             Style style = component.getStyle();
             String titleColor = style != null ? style.getTitleColor() : null;
-            // Colors are applied only when present and non-empty. A missing color leaves whatever
-            // color the recycled view already carries.
+            // Colors are applied only when present and non-empty. A missing color leaves the
+            // layout's default color, which bind restores before each bind.
             if (titleColor != null && titleColor.length() != 0) {
                 try {
                     TextView title = this.titleText;
@@ -137,6 +145,13 @@ public final class CtaDelegate extends AbstractListItem<CtaItem> {
         @Override
         public void bind(CtaItem data) {
             super.bind(data);
+            if (this.titleText != null && defaultTitleColors != null) {
+                this.titleText.setTextColor(defaultTitleColors);
+            }
+            if (this.subTitleText != null && defaultSubTitleColors != null) {
+                this.subTitleText.setTextColor(defaultSubTitleColors);
+            }
+            this.itemView.setBackground(defaultBackground != null ? defaultBackground.newDrawable() : null);
             ImageView imageView2 = this.imageView;
             if (imageView2 != null) {
                 // Image choice: a drawable icon wins. Otherwise a non-zero order is used as a
