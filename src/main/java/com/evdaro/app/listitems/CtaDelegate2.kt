@@ -47,6 +47,7 @@ class CtaDelegate2(id: Int) : AbstractListItem<CtaItem>(id, null) {
 
         private var ctaItem: CtaItem? = null
         private var lastTouchX = 0f
+        private var downX = 0f
         private var currentX = 0
         private var open = false
         private var destinationX = 0
@@ -107,14 +108,16 @@ class CtaDelegate2(id: Int) : AbstractListItem<CtaItem>(id, null) {
                     dragging = false
                     currentX = contentView.left
                     lastTouchX = x
+                    downX = x
                 }
 
                 MotionEvent.ACTION_MOVE -> {
                     val x = ev.rawX
                     val deltaX = x - lastTouchX
-                    // Only a rightward step of more than 3 px counts as a drag. Leftward movement
-                    // alone never sets the flag, so a release after it is handled as a tap.
-                    if (deltaX > 3) dragging = true
+                    // Only a rightward movement of more than 3 px from the touch-down point counts
+                    // as a drag. Leftward movement alone never sets the flag, so a release after it
+                    // is handled as a tap.
+                    if (x - downX > 3) dragging = true
                     currentX += deltaX.toInt()
                     // currentX may go negative, but the view stops at its left edge.
                     if (currentX >= 0) {
@@ -156,6 +159,10 @@ class CtaDelegate2(id: Int) : AbstractListItem<CtaItem>(id, null) {
         override fun bind(data: CtaItem) {
             super.bind(data)
             ctaItem = data
+            open = false
+            currentX = 0
+            destinationX = 0
+            contentView.left = 0
 
             val component = data.ctaComponent
             component?.let {
@@ -238,6 +245,7 @@ class CtaDelegate2(id: Int) : AbstractListItem<CtaItem>(id, null) {
                 }
             } else {
                 menuLayout.visibility = View.GONE
+                contentView.setOnTouchListener(null)
                 contentView.setOnClickListener(DebouncedClickListener(this))
             }
         }
