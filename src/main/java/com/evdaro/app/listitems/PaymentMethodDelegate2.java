@@ -62,7 +62,8 @@ public final class PaymentMethodDelegate2 extends AbstractListItem<PaymentMethod
          */
         public ResourceHelper resourceStringManager;
         /**
-         * Belongs to this holder, not to the item. Only a click on the card changes it.
+         * Belongs to this holder, not to the item. Each bind clears it and a click on the card
+         * toggles it.
          */
         private boolean selected;
         private final View contentSection;
@@ -129,6 +130,9 @@ public final class PaymentMethodDelegate2 extends AbstractListItem<PaymentMethod
         public void setItem(PaymentMethodItem paymentMethodItem) {
             Intrinsics.checkNotNullParameter(paymentMethodItem, "data");
             super.setItem(paymentMethodItem);
+            this.selected = false;
+            this.contentSection.setBackgroundResource(R.drawable.card_border);
+            this.selectedIcon.setVisibility(8);
             // 0 is VISIBLE and 8 is GONE. Each chip shows only when its flag on the item is true.
             this.chipPrimary.setVisibility(paymentMethodItem.getPaymentMethodData().getPrimary() ? 0 : 8);
             this.chipAutopay.setVisibility(paymentMethodItem.getPaymentMethodData().getAutopay() ? 0 : 8);
