@@ -118,6 +118,14 @@ class PlanDetailDelegate(layoutRes: Int) : AbstractListItem<PlanItem>(layoutRes,
             planName.text = data.planName
             bindPrices(data.planPrice, data.basePrice, data.monthSuffix, context)
 
+            // A recycled holder starts collapsed for the newly bound plan.
+            expanded = false
+            planDescriptionIcon?.setImageResource(R.drawable.ic_carrot_down)
+            priceShownDescription.visibility = View.GONE
+            taxesAndFees.visibility = View.GONE
+            planDescription?.visibility = View.GONE
+            shortDetails.visibility = View.GONE
+
             // The listener is replaced on each bind, so it captures that bind's data for the
             // recycled holder.
             planDescriptionIcon?.let { button ->
