@@ -63,10 +63,12 @@ public final class RadioInfoDelegate extends AbstractListItem<OptionItem> {
             super.setItem(data);
             radioButton.setText(data.getOptionData().getLabel());
 
-            // For an empty tooltip no call is made, so nothing here resets the icon between binds.
+            // For an empty tooltip the text is cleared, so a recycled icon keeps no old tooltip.
             boolean hasTooltip = data.getOptionData().getTooltip().length() > 0;
             if (hasTooltip) {
                 TooltipCompat.setTooltipText(this.infoIcon, data.getOptionData().getTooltip());
+            } else {
+                TooltipCompat.setTooltipText(this.infoIcon, null);
             }
             // As in the other radio rows, the checked row runs its long-click action with label
             // and value on every bind.
