@@ -77,6 +77,10 @@ public final class RadioInputDelegate extends AbstractListItem<ChoiceItem> {
         @Inject
         public ResourceHelper resourceStringManager;
 
+        // Item currently reported by the single text watcher; null while the field is reset or hidden.
+        private ChoiceItem boundItem;
+        private boolean watcherAdded;
+
         public final TextInputEditText getEditText() {
             return editText;
         }
@@ -85,7 +89,8 @@ public final class RadioInputDelegate extends AbstractListItem<ChoiceItem> {
         public void setItem(@NotNull ChoiceItem data) {
             super.setItem(data);
             // On each bind of the checked row the field is reset: focus, text, cursor and error.
-            // The text is cleared before this bind's watcher is attached.
+            // The text is cleared before this bind's item is handed to the watcher.
+            boundItem = null;
             if (isActionable()) {
                 inputLayout.setVisibility(View.VISIBLE);
                 inputLayout.clearFocus();
@@ -111,18 +116,26 @@ public final class RadioInputDelegate extends AbstractListItem<ChoiceItem> {
                 // Each text change reports (value, text, flag). The flag is true only for
                 // non-empty input that passes validateInput. Empty input skips validateInput, so
                 // the previous error stays shown. A null editable reports the text "null".
-                ErrorMapper.afterTextChanged(editText, (editable) -> {
-                    ArgsAction action;
-                    if (!(editable == null ? true : editable.length() == 0) && validateInput(data, editable.toString())) {
-                        action = data.getLongClickListener();
-                        action.withArgs(data.getItemData().getValue(), editable.toString(), true);
-                    } else {
-                        action = data.getLongClickListener();
-                        action.withArgs(data.getItemData().getValue(), String.valueOf(editable), false);
-                    }
-                    action.execute();
-                    return Unit.INSTANCE;
-                });
+                boundItem = data;
+                if (!watcherAdded) {
+                    watcherAdded = true;
+                    ErrorMapper.afterTextChanged(editText, (editable) -> {
+                        ChoiceItem item = boundItem;
+                        if (item == null) {
+                            return Unit.INSTANCE;
+                        }
+                        ArgsAction action;
+                        if (!(editable == null ? true : editable.length() == 0) && validateInput(item, editable.toString())) {
+                            action = item.getLongClickListener();
+                            action.withArgs(item.getItemData().getValue(), editable.toString(), true);
+                        } else {
+                            action = item.getLongClickListener();
+                            action.withArgs(item.getItemData().getValue(), String.valueOf(editable), false);
+                        }
+                        action.execute();
+                        return Unit.INSTANCE;
+                    });
+                }
             } else {
                 // An unchecked row reports an empty answer flagged false on every bind and hides
                 // its field.
