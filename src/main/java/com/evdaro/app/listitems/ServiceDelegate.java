@@ -65,17 +65,19 @@ public final class ServiceDelegate extends AbstractListItem<CardItem> {
         public void bind(CardItem data) {
             super.bind(data);
             this.radioButton.setText(data.getCardData().getTitle());
-            // An empty label hides its view. A non-empty one only sets the text and does not make
-            // the view visible again.
+            // An empty label hides its view. A non-empty one sets the text and makes the view
+            // visible again.
             if (data.getCardData().getLabel1().length() == 0) {
                 this.label1View.setVisibility(8);
             } else {
                 this.label1View.setText(data.getCardData().getLabel1());
+                this.label1View.setVisibility(View.VISIBLE);
             }
             if (data.getCardData().getLabel2().length() == 0) {
                 this.label2View.setVisibility(8);
             } else {
                 this.label2View.setText(data.getCardData().getLabel2());
+                this.label2View.setVisibility(View.VISIBLE);
             }
             // While the row is actionable, bind itself runs the long-click action with title and
             // value, so every rebind of that row fires it again.
