@@ -29,10 +29,12 @@ public final class SimpleBulletDelegate extends AbstractListItem<SimpleBulletIte
         @Override
         public void bind(SimpleBulletItem data) {
             super.bind(data);
-            // A null icon leaves the image view unchanged, so a recycled row keeps the icon from
+            // A null icon shows the layout's own dot, so a recycled row does not keep the icon from
             // its previous item.
             if (data.getIcon() != null) {
                 ((ImageView) this.itemView.findViewById(ViewIds.bulletIcon)).setImageResource(data.getIcon().intValue());
+            } else {
+                ((ImageView) this.itemView.findViewById(ViewIds.bulletIcon)).setImageResource(R.drawable.ic_green_dot);
             }
             TextView textView = (TextView) this.itemView.findViewById(ViewIds.bulletMessage);
             textView.setText(data.getMessage());
