@@ -49,9 +49,9 @@ public final class SpaceDelegate extends AbstractListItem<SpacerItem> {
         public void setItem(SpacerItem data) {
             super.setItem(data);
 
-            // A new params object is built from the current one and assigned back, so the height
+            // The current params object is updated and assigned back, so the height
             // change goes through setLayoutParams.
-            final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(this.itemView.getLayoutParams());
+            final ViewGroup.LayoutParams params = this.itemView.getLayoutParams();
 
             // The value is applied directly as the view height in pixels.
             params.height = data.getResolvedPadding();
