@@ -1001,7 +1001,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
         try {
             val marketIntent = Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.care"))
             marketIntent.setFlags(874512384)
-            startActivity(marketIntent)
+            super.startActivity(marketIntent)
         } catch (e: ActivityNotFoundException) {
             val webIntent = Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.care"))
             webIntent.setFlags(874512384)
