@@ -418,7 +418,10 @@ abstract class BasePresenter<V : AccountView> {
             homeIntent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             homeIntent?.putExtra("redirected.from.login.logout", true)
             view?.startActivity(homeIntent)
-        }, LogErrorHandler)
+        }, {
+            AppLogger.logError(TAG, it.toString())
+            processGlobalError(ErrorMapper.toGlobalError(it))
+        })
         addDisposable(disposable)
     }
 
@@ -579,7 +582,7 @@ abstract class BasePresenter<V : AccountView> {
                     it.id ?: ""
                 )
                 )
-            }.subscribe()
+            }.subscribe({}, LogErrorHandler)
             addDisposable(disposable)
         }
     }
