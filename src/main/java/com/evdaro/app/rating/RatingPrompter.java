@@ -122,7 +122,9 @@ public final class RatingPrompter {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Fallback to browser when google play app is missing
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.evdaro.care")));
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.evdaro.care"));
+            webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(webIntent);
         }
     }
 
