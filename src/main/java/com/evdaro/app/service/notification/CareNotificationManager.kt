@@ -288,8 +288,11 @@ class CareNotificationManager(
             builder.setPriority(2)
         } else {
             builder.setAutoCancel(true)
+            builder.setOngoing(false)
             builder.setPriority(1)
         }
+        builder.mActions.clear()
+        builder.setDeleteIntent(null)
         builder.setSmallIcon(R.drawable.ic_logo)
         builder.setTicker(msg.payloadDecoded.title)
         builder.setGroup(msg.event.eventGroup)
@@ -304,7 +307,7 @@ class CareNotificationManager(
             val mainAction = msg.payloadDecoded.actions.actionMainDecoded
             val defaultAction = msg.payloadDecoded.actions.actionDefaultDecoded
             val mainIntent = getNotificationPendingIntent(
-                notifyId,
+                notifyId * 3,
                 mainAction,
                 defaultAction,
                 mainAction.id + "_Tray_" + msg.event.eventName,
@@ -312,11 +315,12 @@ class CareNotificationManager(
             )
             builder.setContentIntent(mainIntent)
             val button1Action = msg.payloadDecoded.actions.actionButton1Decoded
-            // Each PendingIntent gets its own request code (notifyId, +1, +2). With
+            // Each PendingIntent gets its own request code (notifyId * 3, +1, +2), so consecutive
+            // ids never share one. With
             // FLAG_UPDATE_CURRENT, intents whose request code and target match are treated as one,
             // and the later extras would replace the earlier ones.
             val button1Intent = getNotificationPendingIntent(
-                notifyId + 1,
+                notifyId * 3 + 1,
                 button1Action,
                 defaultAction,
                 button1Action.id + "_Tray_" + msg.event.eventName,
@@ -325,7 +329,7 @@ class CareNotificationManager(
             builder.addAction(R.drawable.ic_usage_tab, button1Action.text, button1Intent)
             val button2Action = msg.payloadDecoded.actions.actionButton2Decoded
             val button2Intent = getNotificationPendingIntent(
-                notifyId + 2,
+                notifyId * 3 + 2,
                 button2Action,
                 defaultAction,
                 button2Action.id + "_Tray_" + msg.event.eventName,
@@ -342,7 +346,7 @@ class CareNotificationManager(
                 val defaultAction = msg.payloadDecoded.actions.actionDefaultDecoded
 
                 val mainIntent = getNotificationPendingIntent(
-                    notifyId,
+                    notifyId * 3,
                     mainAction,
                     defaultAction,
                     mainAction.id + "_Tray_" + msg.event.eventName,
@@ -352,7 +356,7 @@ class CareNotificationManager(
 
                 val button1Action = msg.payloadDecoded.actions.actionButton1Decoded
                 val button1Intent = getNotificationPendingIntent(
-                    notifyId + 1,
+                    notifyId * 3 + 1,
                     button1Action,
                     defaultAction,
                     button1Action.id + "_Tray_" + msg.event.eventName,
@@ -376,7 +380,7 @@ class CareNotificationManager(
                 mainAction?.let {
                     val defaultAction = msg.payloadDecoded.actions.actionDefaultDecoded
                     val mainIntent = getNotificationPendingIntent(
-                        notifyId,
+                        notifyId * 3,
                         mainAction,
                         defaultAction,
                         mainAction.id + "_Tray_" + msg.event.eventName,
@@ -499,6 +503,7 @@ class CareNotificationManager(
         val notifyId = getNextPushNotificationId(prefs)
         AppLogger.logDebug(TAG, "Display Quv Campaign notification=" + msg.campaignId + " notifyId=" + notifyId)
         builder.setAutoCancel(true)
+        builder.setOngoing(false)
         builder.setPriority(1)
         builder.setTicker(msg.title)
         builder.setGroup(msg.eventName)
