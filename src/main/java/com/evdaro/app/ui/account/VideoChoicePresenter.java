@@ -397,7 +397,7 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                                     // Only a non-null description goes through StringsKt.replace with the
                                     // "${phonenumber}" token and a value taken from vcTextPtn. A
                                     // null description reaches showPopup as null.
-                                    String vc = StringsKt.takeLast(vcTextPtn, 4);
+                                    String vc = StringsKt.takeLast(vcTextPtn == null ? "" : vcTextPtn, 4);
                                     popupDescription = StringsKt.replace(
                                         popupDescription,
                                         "${phonenumber}",
