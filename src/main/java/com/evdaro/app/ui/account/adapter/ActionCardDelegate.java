@@ -85,12 +85,17 @@ public final class ActionCardDelegate extends AbstractListItem<IconActionListIte
             if (data.isDismissible()) {
                 this.infoIcon.setVisibility(0);
                 this.infoIcon.setOnClickListener(new ActionCardClickListener(data));
+            } else {
+                this.infoIcon.setVisibility(View.GONE);
+                this.infoIcon.setOnClickListener(null);
             }
             // The item supplies a ready drawable, so no resource lookup happens here.
             this.itemIcon.setImageDrawable(data.getIcon());
             // The manage label is made visible only for highlighted items.
             if (data.isHighlighted()) {
                 this.manageText.setVisibility(0);
+            } else {
+                this.manageText.setVisibility(View.GONE);
             }
         }
     }
