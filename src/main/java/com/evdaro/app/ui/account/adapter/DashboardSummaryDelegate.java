@@ -157,6 +157,7 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
                 load.into(this.devicePreviewIcon);
             } else {
                 ImageView imageView = this.devicePreviewIcon;
+                com.squareup.picasso.Picasso.get().cancelRequest(imageView);
                 View view = this.itemView;
                 imageView.setImageDrawable(ContextCompat.getDrawable(view.getContext(), R.drawable.ic_upgrade_phone_placeholder));
             }
@@ -190,7 +191,7 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
                 String contractName = data.getContractName() + " " + data.getContractRemaining();
                 SpannableString spannableString = new SpannableString(contractName);
                 // bold the remaining part of the contract text
-                int start = kotlin.text.StringsKt.indexOf(contractName, data.getContractRemaining(), 0, false);
+                int start = data.getContractName().length() + 1;
                 // StyleSpan(1) is Typeface.BOLD and 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The
                 // end is start plus the remaining length, so start 5 and length 5 give end 10.
                 spannableString.setSpan(new StyleSpan(1), start, data.getContractRemaining().length() + start, 33);
@@ -222,14 +223,13 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
                 // bar background and the icon.
                 int bgColor = ContextCompat.getColor(view.getContext(), notification.getNotificationColor());
                 this.topNotificationGroup.setVisibility(0);
-                Drawable background = this.topNotificationBar.getBackground();
+                Drawable background = this.topNotificationBar.getBackground().mutate();
                 background.setTint(bgColor);
                 this.topNotificationText.setText(notification.getNotificationText());
-                // An icon id of -1 skips the whole icon step.
+                // The compound drawables are cleared first, so an icon id of -1 or a null drawable
+                // below leaves no icon from an earlier bind.
+                this.topNotificationText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
                 if (notification.getNotificationIcon() != -1) {
-                    // The compound drawables are cleared first, so a null drawable below leaves no
-                    // icon from an earlier bind.
-                    this.topNotificationText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
                     View view3 = this.itemView;
                     Drawable icon = ContextCompat.getDrawable(view3.getContext(), notification.getNotificationIcon());
                     if (icon != null) {
@@ -245,6 +245,7 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
             // The container stays hidden unless an offer exists, and it is shown only after all
             // its children are bound.
             this.offerContainer.setVisibility(8);
+            com.squareup.picasso.Picasso.get().cancelRequest(this.offerImage);
             CardOfferData offer = data.getOfferData();
             if (offer != null) {
                 this.offerBorder.setVisibility(offer.getShowBorder() ? 0 : 8);
