@@ -109,6 +109,8 @@ public final class InstallmentBillingDelegate extends AbstractListItem<Installme
             }
 
             button.setVisibility(visibility);
+            ((Button)this.itemView.findViewById(ViewIds.leaseToLoanBtn)).setVisibility(8);
+            ((ImageView)this.itemView.findViewById(ViewIds.infoIcon)).setVisibility(8);
             Button cancelButton = (Button)this.itemView.findViewById(ViewIds.cancelAgreementBtn);
             // The action is read when the click happens, not at bind time, and a null action makes
             // the click do nothing.
@@ -283,6 +285,7 @@ public final class InstallmentBillingDelegate extends AbstractListItem<Installme
          value.setVisibility(visibility);
          // The device image is either a drawable resource id or an image URL
          if (data.getDeviceImage() instanceof Integer) {
+            Picasso.get().cancelRequest((ImageView)this.itemView.findViewById(ViewIds.deviceImage));
             ((ImageView)this.itemView.findViewById(ViewIds.deviceImage)).setImageResource(((Number)data.getDeviceImage()).intValue());
          }
 
