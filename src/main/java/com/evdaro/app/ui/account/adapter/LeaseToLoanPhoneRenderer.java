@@ -90,6 +90,7 @@ public final class LeaseToLoanPhoneRenderer
             boolean useResIcon = deviceImage instanceof Integer ? true : false;
             boolean useUrlIcon = (deviceImage instanceof String) && ((String) deviceImage).length() > 0;
 
+            Picasso.get().cancelRequest((ImageView) itemView.findViewById(ViewIds.deviceImage));
             if (useResIcon) {
                 ((ImageView) itemView.findViewById(ViewIds.deviceImage))
                         .setImageResource(((Number) deviceImage).intValue());
@@ -101,6 +102,8 @@ public final class LeaseToLoanPhoneRenderer
                 requestCreator.error(R.drawable.ic_upgrade_phone_placeholder);
                 requestCreator.placeholder(R.drawable.ic_upgrade_phone_placeholder);
                 requestCreator.into((ImageView) itemView.findViewById(ViewIds.deviceImage));
+            } else {
+                ((ImageView) itemView.findViewById(ViewIds.deviceImage)).setImageDrawable(null);
             }
         }
     }
