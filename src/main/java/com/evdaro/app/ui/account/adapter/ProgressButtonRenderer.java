@@ -91,6 +91,8 @@ public final class ProgressButtonRenderer extends AbstractListItem<ProgressActio
             Drawable icon = data.getIcon();
             if (icon != null) {
                 actionButton.setIcon(icon);
+            } else {
+                actionButton.setIcon(null);
             }
 
             // Progress mode depends only on length. A blank message like " " has length 1, so it
