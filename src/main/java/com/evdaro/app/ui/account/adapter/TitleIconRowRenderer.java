@@ -83,6 +83,9 @@ public final class TitleIconRowRenderer extends AbstractListItem<TitleIconRowIte
                 // request to this ImageView, so a later load for a recycled row replaces an
                 // earlier one.
                 Picasso.get().load(data.getHobbesIcon()).into(iconImage);
+            } else {
+                Picasso.get().cancelRequest(iconImage);
+                iconImage.setImageDrawable(null);
             }
         }
     }
