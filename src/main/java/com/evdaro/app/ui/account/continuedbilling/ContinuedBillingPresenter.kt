@@ -183,8 +183,8 @@ class ContinuedBillingPresenter(private val deviceDetailsInteractor: GetDeviceDe
     private fun getSubscriptionContractItems(accountId: String) = subscriptionsInteractor.getSubscriptions(accountId)
             .flatMapObservable { accountSubscriptions ->
                 return@flatMapObservable Observable.fromIterable(accountSubscriptions)
-            }.flatMap { subscription ->
-                return@flatMap getAccountContracts(accountId, subscription.id).filter { contract ->
+            }.concatMap { subscription ->
+                return@concatMap getAccountContracts(accountId, subscription.id).filter { contract ->
                     contract.type != Contract.Type.SUBSIDY
                 }.flatMap { contract ->
                     return@flatMap buildContractItems(contract, subscription.phoneNumber, subscription.id).toObservable()
