@@ -20,7 +20,7 @@ public final class ContractItem implements ListItem {
     /**
      * Kept as Object because the view holder accepts two forms. An Integer is used as a drawable
      * resource id, and a non-empty String goes to an image request. Any other value leaves the
-     * image view unchanged.
+     * image view empty.
      */
     private final Object deviceImage;
     private final String contractName;

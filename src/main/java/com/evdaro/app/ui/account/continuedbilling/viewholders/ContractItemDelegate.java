@@ -108,7 +108,9 @@ public final class ContractItemDelegate extends AbstractListItem<ContractItem> {
             // Starts true, so a null or empty bundle list hides the bundle group.
             boolean noBundleItems = true;
             // The two image branches exclude each other. For any other type, or an empty String,
-            // the image view keeps what it showed before.
+            // the image view is left cleared.
+            Picasso.get().cancelRequest(this.deviceImageView);
+            this.deviceImageView.setImageDrawable(null);
             if (contractItem.getDeviceImage() instanceof Integer) {
                 this.deviceImageView.setImageResource(((Number) contractItem.getDeviceImage()).intValue());
             }
