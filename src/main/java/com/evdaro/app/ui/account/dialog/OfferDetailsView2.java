@@ -79,6 +79,7 @@ public final class OfferDetailsView2 extends ConstraintLayout {
         kotlin.i0.d.k.e(cancelButtonAction, "cancelButtonAction");
 
         //get ready to bind offer
+        this.detailExpanded = false;
         this.offerTitle.setVisibility(GONE);
         this.offerSubtitle.setVisibility(GONE);
         this.offerImage.setVisibility(GONE);
