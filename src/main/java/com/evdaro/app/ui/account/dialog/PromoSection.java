@@ -94,8 +94,6 @@ public final class PromoSection {
 		this.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_carrot_up, 0);
 		this.promoList.setVisibility(8);
 		this.expanded = false;
-		// Persisted under "list_expanded" so the next bind restores the user's choice.
-		this.prefs.edit().putString("list_expanded", "collapsed").apply();
 	}
 
 	private final void showExpanded() {
@@ -110,7 +108,6 @@ public final class PromoSection {
 			this.firstExpand = false;
 		}
 		this.expanded = true;
-		this.prefs.edit().putString("list_expanded", "expanded").apply();
 	}
 
 	/**
@@ -197,10 +194,13 @@ public final class PromoSection {
 			public final void onClick(View view) {
 				// Must run before the visibility change so the change is animated.
 				TransitionManager.beginDelayedTransition(bottomSheet, transition);
+				// Persisted under "list_expanded" so the next bind restores the user's choice.
 				if (expanded) {
 					showCollapsed();
+					prefs.edit().putString("list_expanded", "collapsed").apply();
 				} else {
 					showExpanded();
+					prefs.edit().putString("list_expanded", "expanded").apply();
 				}
 			}
 		});
