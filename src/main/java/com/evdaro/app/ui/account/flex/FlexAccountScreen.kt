@@ -425,7 +425,7 @@ class FlexAccountScreen(
         view?.showSinglePaymentOverview(
                 preAuth = quickPayViewModel,
                 editClickAction = ValueAction<String>("edit pay") { },
-                authorizeClickAction = ValueAction<String>("authorize pay") { submitPayment(payoffAmount!!, expDate, paymentMethod?.isCardAOOwned!!) }
+                authorizeClickAction = ValueAction<String>("authorize pay") { val amount = payoffAmount; val method = paymentMethod; if (amount != null && method != null) submitPayment(amount, expDate, method.isCardAOOwned ?: PaymentMethod.PoofType.UNDEFINED) }
         )
         trackPageView("Review Single Payment Agreement")
     }
