@@ -70,7 +70,7 @@ class FlexInstallmentPresenter(
         addDisposable(
             getContractForSubscription(subscriptionId, contractId)
                 .flatMap { contract ->
-                    loadLoanContractId(subscriptionId, contract.leaseSequenceNumber.toString())
+                    loadLoanContractId(subscriptionId, contract.leaseSequenceNumber?.toString())
                         .map { loanContractIdResponse -> CombineResult(contract, loanContractIdResponse) }
                 }
                 .flatMap { combineResult ->
@@ -164,7 +164,7 @@ class FlexInstallmentPresenter(
         // download and write.
         addDisposable(getContractForSubscription(subscriptionId, contractId)
             .flatMap { contract ->
-                loadLoanContractId(subscriptionId, contract.leaseSequenceNumber.toString())
+                loadLoanContractId(subscriptionId, contract.leaseSequenceNumber?.toString())
                     .map { loanContractIdResponse -> CombineResult(contract, loanContractIdResponse) }
             }
             .flatMap { combineResult ->
@@ -173,7 +173,10 @@ class FlexInstallmentPresenter(
             .flatMap { combineResult ->
                 Single.just(ResponseFileWriter.instance.writeResponseToFile(
                     combineResult.second, buildPdfUrl(combineResult.first.loanContractIdResponse.loanNumber)))
-                    .map { result -> Pair(combineResult.first, result) }
+                    .map { result ->
+                        if (!result) throw DownloadFailedException()
+                        Pair(combineResult.first, result)
+                    }
             }
             .subscribe({ combineResult ->
                 view?.refreshContent()
@@ -191,6 +194,7 @@ class FlexInstallmentPresenter(
                 val errors = view?.parseError(ErrorMapper.map(throwable))
 
                 pageName = "Select Payoff Type"
+                clearViewState()
                 sendErrorToAnalytics(errors?.first, errors?.second, analyticsObject)
             })
         )
