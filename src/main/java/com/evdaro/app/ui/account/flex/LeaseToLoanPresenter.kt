@@ -212,11 +212,11 @@ class LeaseToLoanPresenter(
     // Also sums up the sales tax and installment amounts of the bundled items.
     private fun fetchLoanIds(): Single<List<LoanContractIdResponse>> =
         Observable.fromIterable(bxgxBundleItemList)
-            .flatMap {
+            .concatMap {
                 // Sums run as each item is mapped. For example, bundle taxes of 1.50 and 2.00 give
                 // 3.50.
-                bundleSalesTaxTotal = it.estimatedSalesTax?.add(bundleSalesTaxTotal) ?: BigDecimal.ZERO
-                installmentAmountTotal = it.installmentAmt?.add(installmentAmountTotal) ?: BigDecimal.ZERO
+                bundleSalesTaxTotal = it.estimatedSalesTax?.add(bundleSalesTaxTotal) ?: bundleSalesTaxTotal
+                installmentAmountTotal = it.installmentAmt?.add(installmentAmountTotal) ?: installmentAmountTotal
                 contractInteractor.getLoanId(accountId, it.subscriberId.orEmpty(),
                     it.leaseSeqNumber.toString(), true).toObservable()
             }
@@ -231,7 +231,7 @@ class LeaseToLoanPresenter(
 
     private fun fetchDeviceImages(): Single<List<Pair<String, String>>> =
             Observable.fromIterable(bxgxBundleItemList)
-                    .flatMap { fetchDeviceImage(it.itemId!!).toObservable() }
+                    .concatMap { fetchDeviceImage(it.itemId!!).toObservable() }
                     .toList()
 
     private fun fetchLoanPdf(leaseSeqNumber: String, loanNumber: String, subscriberId: String) =
@@ -355,16 +355,16 @@ class LeaseToLoanPresenter(
     private fun showLeaseTerms(leasePurchasePage: LeasePurchasePage) {
         // The installment shown is the lease amount plus the bundle total, for example 40.00 +
         // 25.00 = 65.00. It shows zero when the offer has no amount. The due dates are parsed as
-        // ISO local dates and printed as MM/dd/yy; a missing or malformed date throws.
+        // ISO local dates and printed as MM/dd/yy; a missing date shows empty and a malformed one throws.
         view?.showLeaseTerms(
             leasePurchasePage.termLabel.orEmpty(),
             resManager.getStringFormatted(R.string.months_format, leaseInfo.leaseToIbOfferInfo?.contractTerm ?: ""),
             leasePurchasePage.installmentAmountLabel.orEmpty(),
             Money.from(leaseInfo.leaseToIbOfferInfo?.installmentAmt?.add(installmentAmountTotal) ?: BigDecimal.ZERO).toString(),
             leasePurchasePage.startDateLabel.orEmpty(),
-            LocalDate.parse(leaseInfo.leaseToIbOfferInfo?.firstInstallmentDueDate)?.format(dateFormatter).orEmpty(),
+            leaseInfo.leaseToIbOfferInfo?.firstInstallmentDueDate?.let { LocalDate.parse(it).format(dateFormatter) }.orEmpty(),
             leasePurchasePage.endDateLabel.orEmpty(),
-            LocalDate.parse(leaseInfo.leaseToIbOfferInfo?.lastInstallmentDueDate)?.format(dateFormatter).orEmpty()
+            leaseInfo.leaseToIbOfferInfo?.lastInstallmentDueDate?.let { LocalDate.parse(it).format(dateFormatter) }.orEmpty()
         )
     }
 
