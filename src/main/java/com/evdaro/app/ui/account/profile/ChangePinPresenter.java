@@ -90,7 +90,7 @@ public final class ChangePinPresenter extends
 				// Each subscription of the account is tested on its own against the device number
 				// before mapping to isPhone.
 				return subscriptionsInteractor.getSubscriptions(accountId).flatMapObservable(SubscriptionListFlattener.INSTANCE)
-						.filter(new PhoneNumberMatcher(string)).firstOrError().map(IsPhoneMapper.INSTANCE);
+						.filter(new PhoneNumberMatcher(string)).map(IsPhoneMapper.INSTANCE).first(false);
 			}
 		});
 		return map;
