@@ -3,6 +3,7 @@ package com.evdaro.app.ui.account.profile
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import com.evdaro.app.billing.GlobalError
 import com.evdaro.app.dialog.ProgressDialog
 import com.evdaro.app.dialog.SelectorDialog
 import com.evdaro.app.validation.InputValidator
@@ -187,6 +188,13 @@ ChangeProfileSecurityQuestionActivity : BaseActivity(), ChangeSecurityQuestionPr
             }
             show()
         }
+    }
+
+    override fun handleGlobalError(globalError: GlobalError, finishOnDismiss: Boolean): Pair<String, String>
+    {
+        // A failed save disabled the button; it follows the fields again so the user can retry.
+        validator.updateButtonState()
+        return super<BaseActivity>.handleGlobalError(globalError, finishOnDismiss)
     }
 
     override fun getAnalyticsPageName(): String
