@@ -76,13 +76,12 @@ public final class DotPageIndicatorDecoration extends RecyclerView.ItemDecoratio
             float offsetFactor,
             boolean movingBackward) {
         paint.setColor(activeColor);
-        float dotCenterX = x + (dotSize + dotSpacing) * currentPosition;
+        float dotCenterX = x + dotSize / 2 + (dotSize + dotSpacing) * currentPosition;
         if (offsetFactor == 0f) {
             c.drawCircle(dotCenterX, centerY, dotSize / 2, paint);
         } else {
-            // At offsetFactor 1 the dot has moved one dotSize. At density 2 that is 16px, not the
-            // 28px dot pitch.
-            float activeOffset = offsetFactor * dotSize;
+            // At offsetFactor 1 the dot has moved one dot pitch. At density 2 that is 28px.
+            float activeOffset = offsetFactor * (dotSize + dotSpacing);
             float activeCenterX = movingBackward ? dotCenterX - activeOffset
                                                  : dotCenterX + activeOffset;
             c.drawCircle(activeCenterX, centerY, dotSize / 2, paint);
@@ -95,7 +94,7 @@ public final class DotPageIndicatorDecoration extends RecyclerView.ItemDecoratio
     private final void drawInactiveDots(Canvas c, float x, float centerY, int itemCount) {
         paint.setColor(inactiveColor);
         float itemSpacing = dotSize + dotSpacing;
-        float currentX = x;
+        float currentX = x + dotSize / 2;
         for (int i = 0; i < itemCount; i++) {
             c.drawCircle(currentX, centerY, dotSize / 2, paint);
             currentX += itemSpacing;
