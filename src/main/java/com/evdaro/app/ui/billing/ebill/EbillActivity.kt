@@ -132,16 +132,18 @@ class EbillActivity : BaseActivity(), EbillPresenter.EbillView {
                     else billOption != "email" && billOption != "text", "bill")
         }
         simple_paper_option.setOnSafeClickListener {
-            // The state is captured before the buttons are reset so Cancel can restore it. If
-            // e-bill was checked it is checked again, otherwise the other paper option is.
+            // The state is captured before the buttons are reset so Cancel can restore it. The tap
+            // has already checked this button; it was checked before only as the loaded option.
             val ebillChecked = ebill_option.isChecked
+            val detailedChecked = detailed_paper_option.isChecked
+            val simpleChecked = !ebillChecked && !detailedChecked && billOption == "summary_paper"
             updateOptionButtons(false, true, false)
             EbillDetailsSheet(this).apply {
                 setCanceledOnTouchOutside(false)
                 setTitle(R.string.ebill_simple_bill_header)
                 setPrimaryButton(R.string.cancel) {
                     cancel()
-                    updateOptionButtons(ebillChecked, false, !ebillChecked)
+                    updateOptionButtons(ebillChecked, simpleChecked, detailedChecked)
                 }
                 setActionButton(getString(R.string.ok)) {
                     dismiss()
@@ -154,13 +156,15 @@ class EbillActivity : BaseActivity(), EbillPresenter.EbillView {
         }
         detailed_paper_option.setOnSafeClickListener {
             val ebillChecked = ebill_option.isChecked
+            val simpleChecked = simple_paper_option.isChecked
+            val detailedChecked = !ebillChecked && !simpleChecked && billOption == "detail_paper"
             updateOptionButtons(false, false, true)
             EbillDetailsSheet(this).apply {
                 setCanceledOnTouchOutside(false)
                 setTitle(R.string.ebill_detail_bill_header)
                 setPrimaryButton(R.string.cancel) {
                     cancel()
-                    updateOptionButtons(ebillChecked, !ebillChecked, false)
+                    updateOptionButtons(ebillChecked, simpleChecked, detailedChecked)
                 }
                 setActionButton(getString(R.string.ok)) {
                     dismiss()
@@ -184,7 +188,9 @@ class EbillActivity : BaseActivity(), EbillPresenter.EbillView {
         }
         languageSpanishRb.setOnSafeClickListener {
             // Spanish is shown as checked while the sheet is open. Clickability and the changed
-            // flag only switch on accept, and Cancel puts the check back on English.
+            // flag only switch on accept, and Cancel puts the check back where it was. The tap has
+            // already checked Spanish, so English tells what was checked before.
+            val spanishChecked = !languageEnglishRb.isChecked
             languageEnglishRb.isChecked = false
             languageSpanishRb.isChecked = true
             EbillDetailsSheet(this).apply {
@@ -192,8 +198,8 @@ class EbillActivity : BaseActivity(), EbillPresenter.EbillView {
                 setTitle(R.string.ebill_spanish_selection_header)
                 setPrimaryButton(R.string.cancel) {
                     cancel()
-                    this@EbillActivity.languageEnglishRb.isChecked = true
-                    this@EbillActivity.languageSpanishRb.isChecked = false
+                    this@EbillActivity.languageEnglishRb.isChecked = !spanishChecked
+                    this@EbillActivity.languageSpanishRb.isChecked = spanishChecked
                 }
                 setActionButton(getString(R.string.ebill_accept_button_text)) {
                     dismiss()
