@@ -83,6 +83,8 @@ public final class EbillSubscriberAdapterDelegate extends AbstractListItem<Conta
       super.bind(data);
       if (data.getPhone().length() > 0) {
         phoneNumberView.setText(PhoneNumbers.formatPhoneNumber(data.getPhone()));
+      } else {
+        phoneNumberView.setText("");
       }
       TextView textView = deviceView;
       String reference = data.getReference();
