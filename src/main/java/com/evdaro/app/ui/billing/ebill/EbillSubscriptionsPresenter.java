@@ -33,8 +33,7 @@ public final class EbillSubscriptionsPresenter
 
   /**
    * Position of the preselected subscription, -1 until one matches the default number or the user
-   * picks a row. fetchSubscriptions never resets it, so a later fetch without a match keeps the
-   * earlier value.
+   * picks a row. Each fetch resets it to -1, so a later fetch without a match returns -1.
    */
   private int selectedIndex;
 
@@ -166,10 +165,11 @@ public final class EbillSubscriptionsPresenter
         k.f(u, "u");
         List<ListItem> contactItems = new ArrayList<>();
         List<AccountSubscription> subscriptions = new ArrayList<>();
-        // index counts every subscription in t, listed or not, so selectedIndex and each row's
-        // action hold positions in t, not in contactItems. Example: t = [A, B, C], only B and C
-        // are text-capable, and C has the default number. Two rows are built and selectedIndex is
-        // 2.
+        // index counts every subscription in t, listed or not, while selectedIndex and each row's
+        // action hold positions in contactItems. Example: t = [A, B, C], only B and C are
+        // text-capable, and C has the default number. Two rows are built and selectedIndex is
+        // 1.
+        selectedIndex = -1;
         int index = 0;
         for (AccountSubscription subscription : t) {
           int i = index + 1;
@@ -178,8 +178,7 @@ public final class EbillSubscriptionsPresenter
             throw null;
           }
           AccountSubscription acct = subscription;
-          // A null list means no subscription is listed, and selectedIndex keeps its previous
-          // value.
+          // A null list means no subscription is listed, and selectedIndex stays -1.
           List<String> textCapablePTNs = u.getTextCapablePTNs();
           if (textCapablePTNs != null) {
             // only subscriptions whose number can receive texts are listed
@@ -192,8 +191,9 @@ public final class EbillSubscriptionsPresenter
             }
             if (textCapable) {
               // If several subscriptions match defaultNumber, the last one sets selectedIndex.
+              int row = contactItems.size();
               if (k.a(acct.getPhoneNumber(), defaultNumber)) {
-                selectedIndex = index;
+                selectedIndex = row;
               }
               subscriptions.add(acct);
               contactItems.add(
@@ -202,7 +202,7 @@ public final class EbillSubscriptionsPresenter
                   acct.component5(),
                   acct.component4(),
                   new ValueAction(
-                      new Pair<>(acct, index),
+                      new Pair<>(acct, row),
                       new SubscriptionSelectionListener(u, subscriptions, contactItems, this)
                   )
                   )
