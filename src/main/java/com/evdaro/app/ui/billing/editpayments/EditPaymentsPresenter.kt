@@ -1036,7 +1036,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
         // Runs only for a past-due option, and is skipped when the date falls before the next due
         // date while days remain; missing days count as zero.
         if (amountOption?.isPastDue() == true &&
-            !(date < financialStatus.nextDueDate && (financialStatus.noOfDaysToDueDate ?: 0) > 0)
+            !(date < (financialStatus.nextDueDate ?: today) && (financialStatus.noOfDaysToDueDate ?: 0) > 0)
         ) {
             val total = createPaymentEligibility.checkAccountPaymentEligibilityResponse
                 ?.paAmountOptionList
@@ -1048,7 +1048,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
 
     fun selectPaDate(date: LocalDate) {
         val eligibilityParams = buildPaEligibilityParams()
-        if (date > eligibilityParams.endDate) {
+        if (eligibilityParams.endDate?.let { date > it } == true) {
             fdpKind = PaymentKind.PA
             showPaymentState(true)
             view?.showTitle(dateFormatter.format(date))
@@ -1845,11 +1845,11 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
                                                 if (totalPaymentAmount == pendingPaAmount) {
                                                     this.selectedPAAmountOption = getPaymentEligibility().checkAccountPaymentEligibilityResponse?.paAmountOptionList?.totalAmountOption
                                                     this.minimumRequiredToday = sanitizedBalancePaAmount
-                                                    this.paAmount = amountDue
+                                                    this.paAmount = pendingPaAmount
                                                 } else if (totalPaymentAmount == pendingPastDueAmount) {
                                                     this.selectedPAAmountOption = getPaymentEligibility().checkAccountPaymentEligibilityResponse?.paAmountOptionList?.pastDueAmountOption
                                                     this.minimumRequiredToday = sanitizedPastDueUpfrontPaAmount
-                                                    this.paAmount = pastDueAmount
+                                                    this.paAmount = pendingPastDueAmount
                                                 } else {
                                                     this.view?.showEmptyState()
                                                     this.selectedPAAmountOption = getPaymentEligibility().checkAccountPaymentEligibilityResponse?.paAmountOptionList?.pastDueAmountOption ?: (getPaymentEligibility().checkAccountPaymentEligibilityResponse?.paAmountOptionList)?.totalAmountOption
