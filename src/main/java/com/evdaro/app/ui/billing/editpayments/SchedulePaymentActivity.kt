@@ -808,8 +808,14 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
      */
     private fun updateFutureDateValidity(paymentDate: LocalDate) {
         dateValid = if (findViewById<TextInputLayout>(ViewIds.futureDatedExpirationDateTil).visibility == View.VISIBLE) {
-            val methodDate = EditPaymentsPresenter.expirationDateFormatter.parse(findViewById<TextInputEditText>(ViewIds.futureDatedExpirationDateEt).text.toString(), YearMonth.FROM)
-            !methodDate.isBefore(paymentDate.toYearMonth())
+            val methodText = findViewById<TextInputEditText>(ViewIds.futureDatedExpirationDateEt).text.toString()
+            try {
+                val methodDate = EditPaymentsPresenter.expirationDateFormatter.parse(methodText, YearMonth.FROM)
+                !methodDate.isBefore(paymentDate.toYearMonth())
+            } catch (e: Throwable) {
+                AppLogger.logDebug("care", "Error parsing \"$methodText\" to LocalDate: $e")
+                false
+            }
         } else {
             editPresenter.isPaymentMethodValidFor(paymentDate)
         }
@@ -1402,7 +1408,7 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
                 else -> return
             }
             dateValid = isValid
-            validatePaExpiration()
+            if (editPresenter.paymentKind() == PaymentKind.FDP) validateFutureExpiration() else validatePaExpiration()
         }
     }
 
