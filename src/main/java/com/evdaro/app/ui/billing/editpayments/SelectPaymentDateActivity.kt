@@ -152,6 +152,7 @@ class SelectPaymentDateActivity : BaseActivity(), EditPaymentsPresenter2.SelectP
     inner class DayViewContainer(view: View) : ViewContainer(view) {
         val dateText = view.findViewById<TextView>(ViewIds.calendarDayText)
         val subText = view.findViewById<TextView>(ViewIds.subText)
+        val subTextColors = subText.textColors
 
         /**
          * Clicks read this, so it must be set in bind before the view can be tapped.
@@ -235,8 +236,11 @@ class SelectPaymentDateActivity : BaseActivity(), EditPaymentsPresenter2.SelectP
                 val textView = container.dateText
                 val subText = container.subText
                 textView.text = day.date.dayOfMonth.toString()
-                // Containers are reused, so the sub label is cleared before each bind.
+                // Containers are reused, so the sub label and day background are reset before each bind.
                 subText.text = ""
+                subText.setTextColor(container.subTextColors)
+                subText.visibility = View.VISIBLE
+                textView.background = transparentDrawable
 
                 if (isSelectable(day)) {
                     textView.visibility = View.VISIBLE
