@@ -25,6 +25,7 @@ import com.evdaro.core.payments.entities.PaymentMethod
 import io.card.payment.CardIOActivity
 import io.card.payment.CreditCard
 import org.threeten.bp.format.DateTimeFormatter
+import java.util.Locale
 import javax.inject.Inject
 
 class EnterCardInfoActivity : BaseActivity(), ExpressPayPresenter.ExpressPayView {
@@ -58,9 +59,9 @@ class EnterCardInfoActivity : BaseActivity(), ExpressPayPresenter.ExpressPayView
 
             // Set the expiration number
             if (creditCard != null && creditCard.isExpiryValid) {
-                // The month and year are written as plain numbers, so month 3 and year 2027 give
-                // "3/2027".
-                val expirationString = "${creditCard.expiryMonth}/${creditCard.expiryYear}"
+                // The month and year are written as two digits each, so month 3 and year 2027 give
+                // "03/27".
+                val expirationString = String.format(Locale.US, "%02d/%02d", creditCard.expiryMonth, creditCard.expiryYear % 100)
                 val expiryDateText = findViewById<TextInputEditText>(ViewIds.expirationDateTextField)
                 expiryDateText.setText(expirationString)
             }
