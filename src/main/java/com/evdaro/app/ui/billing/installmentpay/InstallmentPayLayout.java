@@ -113,12 +113,12 @@ public final class InstallmentPayLayout extends BottomSheetView {
         textView.setText(data.getAmount());
         TextView textView2 = (TextView) findCachedView(ViewIds.paymentFirstDateValue);
         k.d(textView2, "paymentFirstDateValue");
-        String format = String.format(data.getFirstDate(), Arrays.copyOf(new Object[]{DateTimeFormatter.ofPattern("MM/dd/yy")}, 1));
+        String format = data.getFirstDate();
         k.d(format, "java.lang.String.format(this, *args)");
         textView2.setText(format);
         TextView textView3 = (TextView) findCachedView(ViewIds.paymentLastDateValue);
         k.d(textView3, "paymentLastDateValue");
-        String format2 = String.format(data.getLastDate(), Arrays.copyOf(new Object[]{DateTimeFormatter.ofPattern("MM/dd/yy")}, 1));
+        String format2 = data.getLastDate();
         k.d(format2, "java.lang.String.format(this, *args)");
         textView3.setText(format2);
     }
