@@ -98,7 +98,7 @@ public final class ScheduledPaymentsFactory extends AbstractListItem<Installment
             super.bind(data);
             this.installmentsList.setLayoutManager(new LinearLayoutManager(this.itemView.getContext()));
             Drawable drawable = this.itemView.getContext().getDrawable(R.drawable.list_item_installment_divider);
-            if (drawable != null) {
+            if (drawable != null && this.installmentsList.getItemDecorationCount() == 0) {
                 // 1 is DividerItemDecoration.VERTICAL
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.installmentsList.getContext(), 1);
                 dividerItemDecoration.setDrawable(drawable);
