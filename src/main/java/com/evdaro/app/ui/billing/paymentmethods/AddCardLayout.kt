@@ -459,7 +459,7 @@ class AddCardLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
         val primaryPaymentCheckBox: CheckBox = findViewById(ViewIds.primaryPaymentCheckBox)
         // This comes after the listener has run, so it decides the final enabled state of the
         // primary checkbox. When saving is not required, primary is always disabled.
-        primaryPaymentCheckBox.isEnabled = saveRequired
+        primaryPaymentCheckBox.isEnabled = saveRequired && !noPaymentsSaved
     }
 
     public fun setSavingPayment(saveRequired: Boolean) {
