@@ -348,7 +348,7 @@ class AddCheckLayout(cont: Context, attrs: AttributeSet) : FrameLayout(cont, att
    fun setSaveRequired(saveRequired: Boolean) {
       findViewById<CheckBox>(ViewIds.savePaymentCheckBox).isChecked = saveRequired
       findViewById<CheckBox>(ViewIds.savePaymentCheckBox).isEnabled = !saveRequired
-      findViewById<CheckBox>(ViewIds.primaryPaymentCheckBox).isEnabled = saveRequired
+      findViewById<CheckBox>(ViewIds.primaryPaymentCheckBox).isEnabled = saveRequired && !noPaymentsSaved
    }
 
    fun setSavingPayment(saving: Boolean) {
