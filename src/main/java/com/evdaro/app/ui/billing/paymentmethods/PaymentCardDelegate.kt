@@ -191,6 +191,10 @@ class PaymentCardDelegate(viewType: Int) : AbstractListItem<CreditCardItem>(view
                 //
                 // Expiration Date form field
                 //
+                presenter?.clear()
+                expirationDateField.removeTextChangedListener(expirationDateWatcher)
+                zipCodeField.removeTextChangedListener(zipCodeWatcher)
+                accountNicknameField.removeTextChangedListener(accountNicknameWatcher)
                 expirationDateField.setText(data.expDate2)
                 // The error is reset so that a message from an earlier bind does not carry over.
                 expirationDateLayout.error = ""
