@@ -79,6 +79,7 @@ class PaymentCheckDelegate(layoutId: Int) : AbstractListItem<GenericPaymentMetho
             // Needs at least four characters in number; "123456789" shows "6789".
             val last4 = data.number.substring(data.number.length - 4)
             accountNumberView.text = itemView.context.getString(R.string.account_and_number, last4)
+            nicknameField.removeTextChangedListener(textWatcher)
             nicknameField.setText(data.nickname)
             nicknameField.addTextChangedListener(textWatcher)
 
