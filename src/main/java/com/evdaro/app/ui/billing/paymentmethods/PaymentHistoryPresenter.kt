@@ -26,8 +26,8 @@ class PaymentHistoryPresenter(private val paymentsInteractor: PaymentsInteractor
                 .map { pastPayment ->
                     val confirmNum = when {
                         // Autopay wins over the confirmation number, giving "(<autopay label>)
-                        // #<number>".
-                        pastPayment.isAutopayInd -> "(" + resourceStringManager.getString(R.string.payment_method_auto_pay_label) + ") #" + pastPayment.confirmationNumber
+                        // #<number>", or only "(<autopay label>)" when the number is null.
+                        pastPayment.isAutopayInd -> "(" + resourceStringManager.getString(R.string.payment_method_auto_pay_label) + ")" + (pastPayment.confirmationNumber?.let { " #$it" } ?: "")
                         // Without autopay, a non-null confirmation number uses the formatted
                         // label. Otherwise the payment type is used, or "" when it is null.
                         pastPayment.confirmationNumber != null -> resourceStringManager.getStringFormatted(R.string.confirmation_number_label, pastPayment.confirmationNumber)
