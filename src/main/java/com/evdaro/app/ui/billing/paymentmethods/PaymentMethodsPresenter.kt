@@ -206,6 +206,7 @@ class PaymentMethodsPresenter(
         // items is rebuilt from scratch on each load. If loading fails, onComplete does not run,
         // so showItems is not called.
         items.clear()
+        pendingIndex = -1
         view?.showProgressDialog(resourceStringManager.getString(R.string.progress_message))
 
 
