@@ -9,6 +9,7 @@ import kotlin.i0.d.k;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.YearMonth;
 import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.DateTimeParseException;
 
 /**
  * Credit-card list row. Expiry, zip and ownership read and write straight through to the wrapped
@@ -49,8 +50,8 @@ public final class CreditCardItem extends PaymentMethodItem {
         PaymentMethod method;
         DateTimeFormatter formatter;
         // Only the length picks the pattern: 5 characters parse as "MM/yy" and 7 as "MM/yyyy".
-        // Text of the right length that does not fit the pattern still reaches parse, which
-        // throws.
+        // Text of the right length that does not fit the pattern reaches parse and then falls
+        // back to today's date.
         if (length == null || length.intValue() != 5) {
             if (length == null || length.intValue() != 7) {
                 // Null or any other length stores today's date and logs instead of throwing.
@@ -66,7 +67,12 @@ public final class CreditCardItem extends PaymentMethodItem {
         }
         // Stored as the last day of the card's month, e.g. "02/28" becomes 2028-02-29 and
         // "11/2027" becomes 2027-11-30.
-        method.setExpDate(YearMonth.parse(expDate, formatter).atEndOfMonth().format(PaymentMethod.expirationDayFormatter));
+        try {
+            method.setExpDate(YearMonth.parse(expDate, formatter).atEndOfMonth().format(PaymentMethod.expirationDayFormatter));
+        } catch (DateTimeParseException e) {
+            method.setExpDate(LocalDate.now().format(PaymentMethod.expirationDayFormatter));
+            AppLogger.logError("PaymentCardViewModel", "Bad Format of the Date");
+        }
     }
 
     public final void setCardOwned(boolean value) {
