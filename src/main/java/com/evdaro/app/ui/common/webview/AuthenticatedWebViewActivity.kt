@@ -81,7 +81,7 @@ class AuthenticatedWebViewActivity : BaseWebViewActivity(), AuthenticatedWebView
         try {
             // Takes the value after the first '=', e.g. "token=abc" gives "abc". With no '=' the
             // index fails and accessToken keeps its old value.
-            accessToken = accessTokenCookie.split("=")[1]
+            accessToken = accessTokenCookie.split("=", limit = 2)[1]
         } catch (e: Exception) {
             e.printStackTrace()
         }
