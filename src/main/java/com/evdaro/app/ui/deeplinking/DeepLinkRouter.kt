@@ -554,7 +554,7 @@ class DeepLinkRouter(
                 altDestinationActivity = AccountDashboardActivity::class.java
 
                 extraBundleData = Bundle().also {
-                    uri.getQueryParamIgnoreCase("quantity")?.let { qty -> it.putInt("extra_quantity", qty.toInt()) }
+                    uri.getQueryParamIgnoreCase("quantity")?.toIntOrNull()?.let { qty -> it.putInt("extra_quantity", qty) }
                 }
             }
             "app/account/pssplash", "app/shop/pssplash" -> {
