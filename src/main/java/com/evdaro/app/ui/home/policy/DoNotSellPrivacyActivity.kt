@@ -116,6 +116,7 @@ class DoNotSellPrivacyActivity : BaseActivity(), PolicyPresenterImpl.PolicyDnsVi
             super.onCloseWindow(window)
 
             hideKeyboard()
+            finish()
         }
     }
 
