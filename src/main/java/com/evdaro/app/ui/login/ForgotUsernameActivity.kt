@@ -2,6 +2,7 @@ package com.evdaro.app.ui.login
 
 import android.os.Bundle
 import android.telephony.PhoneNumberUtils
+import android.view.View
 import com.evdaro.app.billing.GlobalError
 import com.evdaro.app.dialog.ProgressDialog
 import com.evdaro.app.validation.InputValidator
@@ -70,6 +71,7 @@ class ForgotUsernameActivity :
         isPhoneVisible: Boolean,
     ) {
         phoneNumber_tv.text = PhoneNumberUtils.formatNumber(phoneNumber)
+        phoneNumber_tv.visibility = if (isPhoneVisible) View.VISIBLE else View.GONE
         username_tv.text = maskedUsername
     }
 
