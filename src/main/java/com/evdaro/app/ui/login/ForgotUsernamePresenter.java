@@ -34,8 +34,8 @@ public final class ForgotUsernamePresenter extends BasePresenter<ForgotUsernameP
 	private final ResourceHelper resources;
 
 	/**
-	 * sendUsername sets this to true on an e-mail match but never to false; only setEmailSelected
-	 * and the error path clear it. It picks both the analytics label and the success text.
+	 * sendUsername sets this to whether the input matches the e-mail pattern; setEmailSelected
+	 * and the error path also change it. It picks both the analytics label and the success text.
 	 */
 	private boolean emailSelected;
 
@@ -69,6 +69,7 @@ public final class ForgotUsernamePresenter extends BasePresenter<ForgotUsernameP
 			emailSelected = true;
 		} else {
 			userInfo = new UserInfo(phnoEmail, null);
+			emailSelected = false;
 		}
 
 		// The account id must arrive before the username request starts, because getUserName needs
