@@ -307,13 +307,13 @@ class LoginActivity : BaseActivity(), LoginPresenter.LoginView, LoginPresenter2.
     }
 
     /**
-     * Same decision as showEmptyUser, except that forceUnPwLogin is not checked before showing the
+     * Same decision as showEmptyUser, including the forceUnPwLogin check before showing the
      * unlock prompt. The username field is also filled with getPasswordUnlockUrl() first.
      * setBiometricsToggle still hides the toggle when the form is forced.
      */
     override fun cancel() {
         val fingerprintAvailable: Boolean = if (presenter.isLoggedIn3()) {
-            if (presenter.isFederalLoginAvailable()) {
+            if (presenter.isFederalLoginAvailable() && !forceUnPwLogin) {
                 findViewById<TextInputEditText>(ViewIds.userNameTextField).setText(presenter.getPasswordUnlockUrl())
                 showUnlockPrompt()
                 return
@@ -371,14 +371,16 @@ class LoginActivity : BaseActivity(), LoginPresenter.LoginView, LoginPresenter2.
         errorCode: String
     ) {
         findViewById<ContentLoadingProgressBar>(ViewIds.progress).visibility = View.GONE
-        // A blank URL with the matching error code still gets the dialog, and OK opens whatever
-        // Uri.parse makes of the blank string.
+        // A blank URL with the matching error code still gets the dialog, and OK opens the URL
+        // only when it is not blank.
         if (streamingConversionUrl.isNotBlank() || errorCode == "AUTH-403-11") {
             val dialog = MessageDialog(this).apply {
                 setMessage(errorMessage)
                 setPositiveButton(R.string.ok_button, {
-                    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(streamingConversionUrl))
-                    startActivity(browserIntent)
+                    if (streamingConversionUrl.isNotBlank()) {
+                        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(streamingConversionUrl))
+                        startActivity(browserIntent)
+                    }
                     dismiss()
                 })
             }
