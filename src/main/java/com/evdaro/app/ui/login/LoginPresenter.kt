@@ -256,7 +256,7 @@ class LoginPresenter(private val loginInteractor: LoginInteractor,
                 view?.showEmptyUser()
                 false
             } else {
-                view?.showUserName(simOrMagUser.first, "")
+                view?.showUserName(simOrMagUser.first, simOrMagUser.second)
                 if (isBiometricsSetup && !skipBiometricsPrompt) {
                     view?.showUnlockPrompt()
                 } else {
