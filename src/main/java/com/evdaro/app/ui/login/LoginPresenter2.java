@@ -252,10 +252,10 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 			// reported as a server error.
 			if (kotlin.i0.d.k.a(GlobalError.errorCode, "MULE-108")) {
 				disposable = touchCommerceInteractor.sendDataPass(engagementId, agentId, "Sign in Failure-Invalid Credentials")
-						.subscribe();
+						.subscribe(() -> { }, e -> AppLogger.logError("LoginChat", "Data pass failed: " + e));
 			} else {
 				disposable = touchCommerceInteractor.sendDataPass(engagementId, agentId, "Sign in Failure-Server error")
-						.subscribe();
+						.subscribe(() -> { }, e -> AppLogger.logError("LoginChat", "Data pass failed: " + e));
 			}
 			addDisposable(disposable);
 		}
@@ -293,7 +293,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 						userId
 				));
 			})
-					.subscribe();
+					.subscribe(() -> { }, e -> AppLogger.logError("LoginChat", "Data pass failed: " + e));
 			addDisposable(disposable);
 		}
 	}
@@ -343,7 +343,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 								userId
 						));
 					})
-					.subscribe();
+					.subscribe(() -> { }, e -> AppLogger.logError("LoginChat", "Data pass failed: " + e));
 
 			addDisposable(disposable);
 		}
