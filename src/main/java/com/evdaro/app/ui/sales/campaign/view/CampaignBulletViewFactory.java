@@ -1,5 +1,6 @@
 package com.evdaro.app.ui.sales.campaign.view;
 
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,6 +47,8 @@ public final class CampaignBulletViewFactory extends AbstractListItem<CampaignBu
          */
         private final ImageView bulletImage = itemView.findViewById(R.id.bullet);
 
+        private final Drawable defaultBullet = bulletImage.getDrawable();
+
         private final TextView message = itemView.findViewById(com.qualtrics.R.id.message);
 
         private final TextView subMessage = itemView.findViewById(R.id.subMessage);
@@ -78,6 +81,8 @@ public final class CampaignBulletViewFactory extends AbstractListItem<CampaignBu
                     creator.into(bulletImage);
                     break;
                 default:
+                    Picasso.get().cancelRequest(bulletImage);
+                    bulletImage.setImageDrawable(defaultBullet);
                     break;
             }
         }
