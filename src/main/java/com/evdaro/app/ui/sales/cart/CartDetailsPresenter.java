@@ -713,7 +713,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
             totalServiceDeposit = null;
         }
         // The deposit row and its popup appear only when the deposit is above zero.
-        if (zero.compareTo(totalServiceDeposit) < 0) {
+        if (totalServiceDeposit != null && zero.compareTo(totalServiceDeposit) < 0) {
             String serviceDepositTitle = this.upgradeSummaryProperties.getServiceDepositTitle();
             if (serviceDepositTitle == null) {
                 serviceDepositTitle = "";
