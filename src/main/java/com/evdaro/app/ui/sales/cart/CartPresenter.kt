@@ -1223,6 +1223,7 @@ class CartPresenter constructor(
                         this.postNumberSetup(it, intent)
                     }
                 }, {
+                    this.view?.hideProgress()
                     handleGlobalError(it.toGlobalError())
                 })
 
