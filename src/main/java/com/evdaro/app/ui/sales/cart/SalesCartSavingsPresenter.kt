@@ -212,7 +212,7 @@ class SalesCartSavingsPresenter(
             addSubPackageDiscounts(discounts, subPackage)
         }
 
-        if (oneTimeDiscounts.isNotEmpty()) {
+        if (discounts.isNotEmpty()) {
             oneTimeDiscounts.add(DiscountSectionRow(
                     totalSavingsAEM.oneTimeDiscountsLabel,
                     totalSavingsAEM.appliedInfoLabel,
@@ -231,7 +231,7 @@ class SalesCartSavingsPresenter(
      */
     private fun addSubPackageDiscounts(items: MutableList<ListItem>,
                                        subPackage: CartPackage.SubPackage) {
-        cart.packages?.forEach { cartPackage ->
+        run {
             DiscountItem.DiscountItemBuilder(resManager).apply {
                 addMacDiscounts(subPackage.getValidDiscounts().filter {
                     it.macType == MacType.DEVICE || it.macType == MacType.EQUIPMENT
