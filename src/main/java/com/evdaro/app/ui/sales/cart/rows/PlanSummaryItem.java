@@ -27,6 +27,24 @@ public final class PlanSummaryItem implements com.evdaro.app.ui.base.list.ListIt
      */
     private Function0<Unit> detailsAction;
 
+    public PlanSummaryItem() {
+    }
+
+    public PlanSummaryItem(String planName, String planPrice, String planDescription, String planTerms,
+            String planDetailsLabel, String planBadge, String planFootnote, String planLabel,
+            String planNote, Function0<Unit> detailsAction) {
+        this.planName = planName;
+        this.planPrice = planPrice;
+        this.planDescription = planDescription;
+        this.planTerms = planTerms;
+        this.planDetailsLabel = planDetailsLabel;
+        this.planBadge = planBadge;
+        this.planFootnote = planFootnote;
+        this.planLabel = planLabel;
+        this.planNote = planNote;
+        this.detailsAction = detailsAction;
+    }
+
 
     @Override
     public ClickAction getClickListener() {
