@@ -36,7 +36,7 @@ public final class TypedItemRow implements ListItem {
 
     @Override // com.evdaro.app.ui.base.list.ListItem
     public ClickAction getClickListener() {
-        return ListItem.ListItemDefaults.getDefaultLongClickListener(this);
+        return ListItem.ListItemDefaults.getDefaultClickListener(this);
     }
 
     public final String getSubtitle() {
