@@ -127,6 +127,10 @@ public final class CartHeaderDelegate extends AbstractListItem<DeviceRow> {
                     RequestCreator _creator = Picasso.get().load(data.getSimCardImagePath());
                     View view = itemView;
                     _creator.into((ImageView) view.findViewById(ViewIds.simCardIcon));
+                } else {
+                    ImageView simIcon = (ImageView) itemView.findViewById(ViewIds.simCardIcon);
+                    Picasso.get().cancelRequest(simIcon);
+                    simIcon.setImageDrawable(null);
                 }
             } else {
                 simCardGroup.setVisibility(View.GONE);
