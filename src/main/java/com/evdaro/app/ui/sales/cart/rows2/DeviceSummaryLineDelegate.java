@@ -100,6 +100,10 @@ extends AbstractListItem<PriceLineItem> {
             if (priceLineItem.getNestedItem() != null) {
                 this.line1Text.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, this.infoIcon, null);
                 ViewExtensions.onClick(this.line1Text, new ItemClickListener(priceLineItem));
+            } else {
+                this.line1Text.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+                this.line1Text.setOnClickListener(null);
+                this.line1Text.setClickable(false);
             }
         }
 
