@@ -59,10 +59,11 @@ public final class OutlinedButtonDelegate extends AbstractListItem<ButtonItem> {
             MaterialButton materialButton = this.button;
             materialButton.setText(data.getButtonText());
 
-            // getBadge is used as a drawable resource id. When it is null, setIcon is not called
-            // at all.
+            // getBadge is used as a drawable resource id. When it is null, the icon is cleared.
             if (data.getBadge() != null) {
                 button.setIcon(ResourcesCompat.getDrawable(itemView.getResources(), data.getBadge(), null));
+            } else {
+                button.setIcon(null);
             }
 
             // The listener is replaced on every bind, so a recycled holder acts on the item it now
