@@ -114,6 +114,7 @@ public final class PackageSummaryDelegate extends AbstractListItem<CartPackageRo
             imageRequest.into(this.devicePreview);
          } else {
             ImageView preview = this.devicePreview;
+            Picasso.get().cancelRequest(preview);
             View itemView = this.itemView;
             preview.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_upgrade_phone_placeholder));
          }
