@@ -413,7 +413,7 @@ class CheckoutPresenter2(
                             summaryIndex
                         )
                     },
-                    { e -> e.printStackTrace() }
+                    { e -> handleGlobalError(ErrorMapper.toMessage(e)) }
                 )
         )
     }
@@ -449,7 +449,7 @@ class CheckoutPresenter2(
                         paymentInformationVM,
                         paymentIndex
                     )
-                }, { e -> e.printStackTrace() })
+                }, { e -> handleGlobalError(ErrorMapper.toMessage(e)) })
         )
     }
 
@@ -625,7 +625,7 @@ class CheckoutPresenter2(
         val cardItem = listAdapter.getItem(paymentIndex) as CardItem
         cardItem.setCardIconName(cardInfo.creditCardType?.imageName ?: "")
         cardItem.setExpirationDate(cardInfo.expirationDate ?: "")
-        cardItem.setNickname("${cardInfo.creditCardType} ${cardInfo.creditCardNumber}")
+        cardItem.setNickname("${cardInfo.creditCardType?.name ?: CreditCardType.UNKNOWN.name} ${cardInfo.creditCardNumber ?: ""}")
         cardItem.setMaxDigits(cardInfo.creditCardType?.cvvLength ?: 0)
         cardItem.setAddress(cardInfo.defaultWalletAddress?.displayableAddress ?: "")
         this.paymentAddress = cardInfo.defaultWalletAddress
@@ -833,7 +833,7 @@ class CheckoutPresenter2(
                         shippingIndex
                     )
                     if (deliveryType != this.deliveryType) trackCheckoutSummary()
-                }, { e -> e.printStackTrace() })
+                }, { e -> handleGlobalError(ErrorMapper.toMessage(e)) })
         )
     }
 
@@ -860,7 +860,7 @@ class CheckoutPresenter2(
         val shippingFindByCodeAndPrice = orderInteractor
             .getShippingOptions("CURRENT")
             .doOnSuccess { s -> this.shippingAddressAlterable = s.isShippingAddressAlterable == true }
-            .map { s -> s.shippingOptions }
+            .map { s -> s.shippingOptions ?: emptyList() }
             .flattenAsObservable { it }
             .filter { it.code == code }
 
@@ -1513,12 +1513,11 @@ class CheckoutPresenter2(
 
                                 "PPOIB" -> deviceNames.append(getCurrentDeviceName(template.uniqueId ?: ""))
                             }
+                            // i counts only required templates, as requiredCount does. For
+                            // example, [required A, optional C, required B] gives "A | B".
+                            if (i < requiredCount - 1) deviceNames.append(" | ")
+                            ++i
                         }
-                        // i counts every template, required or not, while requiredCount counts
-                        // only required ones. For example, [required A, required B, optional C]
-                        // gives "A | B".
-                        if (i < requiredCount - 1) deviceNames.append(" | ")
-                        ++i
                     }
 
                     val commaSeparatedDeviceNames: MutableMap<String, String> = LinkedHashMap()
