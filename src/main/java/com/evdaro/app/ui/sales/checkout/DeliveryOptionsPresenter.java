@@ -767,7 +767,8 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
             public final void accept(OrderShippingOptions options) {
                 updateShippingAddressAlterable(options);
             }
-        }).flattenAsObservable(options -> options.getShippingOptions())
+        }).flattenAsObservable(options -> options.getShippingOptions() != null ? options.getShippingOptions()
+                : kotlin.collections.CollectionsKt.<ShippingOption>emptyList())
                 .concatMap(new io.reactivex.functions.Function<ShippingOption, io.reactivex.ObservableSource<? extends kotlin.Pair<? extends ShippingOption, ? extends AEMShipping.ShippingOption>>>() {
             @Override
             public final io.reactivex.ObservableSource<? extends kotlin.Pair<ShippingOption, AEMShipping.ShippingOption>> apply(ShippingOption shippingOption) {
@@ -797,13 +798,13 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 // selectedDeliveryType. Any other matching row records index 0.
                 int typeIndex = k.a(selectedDeliveryType, pair.getFirst().getCode()) ? index : 0;
                 // A row is selected when its code equals the cart's shipping code or the current
-                // delivery type, or when it is the "STH" row marked default and the cart has no
-                // shipping code. Rows are handled in list order, so a later match overwrites an
+                // delivery type, or when the type is "STH", the row is marked default and the cart
+                // has no shipping code. Rows are handled in list order, so a later match overwrites an
                 // earlier one. Example: rows [shipping A at 0, shipping B at 1, "PIS" at 2], type
                 // "PIS" and saved code A. Row 0 sets the index to 0 and the code to "PIS". Row 2
                 // then sets the index to 2, and that row is the one the view preselects.
                 if (k.a(option.getCode(), selectedDeliveryCode) || k.a(option.getCode(), selectedDeliveryType)
-                        || k.a(option.getCode(), "STH") && selectedDeliveryCode.length() == 0 && option.isDefaultMethod()) {
+                        || k.a(selectedDeliveryType, "STH") && selectedDeliveryCode.length() == 0 && option.isDefaultMethod()) {
                     // In the "STH" branch, selectedDeliveryType is replaced by the row's shipping
                     // code. After the first match the type no longer reads "STH", so later matches
                     // take the first branch. submitDelivery still sends such a type to
@@ -1014,7 +1015,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
         }
         DateTimeFormatter formatter = isoDateTimeFormatter;
         ZonedDateTime appointmentTime = selectedAppointmentTime;
-        String apptStr = formatter.format(appointmentTime != null ? appointmentTime.withZoneSameInstant(ZoneOffset.UTC) : null);
+        String apptStr = appointmentTime != null ? formatter.format(appointmentTime.withZoneSameInstant(ZoneOffset.UTC)) : null;
         Name name = orderAccount.getName();
         String firstName;
         if (name == null || (firstName = name.getFirstName()) == null) {
@@ -1852,7 +1853,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
     }
 
     /**
-     * Both shown callbacks set newAddressEntered to true, so either address arriving makes
+     * Only a pending new address sets newAddressEntered to true, which makes
      * submitShippingDelivery and checkShippingPriceChange send an update. On failure sectionName
      * becomes "Get Billing Address", and clearViewState reports that section afterwards.
      */
@@ -1866,7 +1867,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 .doOnSuccess(new io.reactivex.functions.Consumer<Address>() {
             @Override
             public final void accept(Address address) {
-                newAddressEntered = true;
+                newAddressEntered = false;
             }
         })).subscribe(new io.reactivex.functions.Consumer<Address>() {
             @Override
