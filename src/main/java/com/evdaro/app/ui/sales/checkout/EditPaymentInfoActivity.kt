@@ -35,6 +35,7 @@ class EditPaymentInfoActivity : CartActivityBase(), EditPaymentInfoPresenter.Edi
     @Inject lateinit var presenter: EditPaymentInfoPresenter
     @Inject lateinit var validator: InputValidator
     private var addNewPayment = false
+    private var dataLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,9 +44,8 @@ class EditPaymentInfoActivity : CartActivityBase(), EditPaymentInfoPresenter.Edi
 
         buildUiComponent().inject(this)
 
-        // Read once here, but passed to loadData on every onResume. The presenter therefore
-        // reloads the form each time the screen comes back, including on return from the card
-        // scanner.
+        // Read once here and passed to loadData on the first onResume only, so returning from the
+        // card scanner does not reload the form.
         addNewPayment = intent.getBooleanExtra(ADD_NEW_PAYMENT_EXTRA, false)
 
         presenter.attachView(this)
@@ -333,7 +333,10 @@ class EditPaymentInfoActivity : CartActivityBase(), EditPaymentInfoPresenter.Edi
 
     override fun onResume() {
         super.onResume()
-        presenter.loadData(addNewPayment)
+        if (!dataLoaded) {
+            dataLoaded = true
+            presenter.loadData(addNewPayment)
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data : Intent?) {
