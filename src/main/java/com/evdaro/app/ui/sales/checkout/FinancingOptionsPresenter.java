@@ -31,6 +31,7 @@ import com.evdaro.core.util.LocaleUtil;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
+import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 
@@ -134,9 +135,9 @@ public final class FinancingOptionsPresenter extends BasePresenter<FinancingOpti
                 }
 
             }
-        }).doFinally(new Action() {
+        }).doOnEvent(new BiConsumer<OrderStatus, Throwable>() {
             @Override
-            public final void run() {
+            public final void accept(OrderStatus status, Throwable error) {
                 AccountView view = getView();
                 if(view != null) {
                     view.hideLoading();
