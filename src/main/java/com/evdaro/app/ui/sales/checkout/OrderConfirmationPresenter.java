@@ -339,18 +339,16 @@ public final class OrderConfirmationPresenter extends BasePresenter<OrderConfirm
 		if (!deviceIds.isEmpty()) {
 			List tradein;
 			String deviceNames = "";
-			int i = 0;
-			// Ids with no loaded details are left out of the names. The separator test uses the
-			// position in the set, so ids "a" and "b" named "X" and "Y" give "X, Y".
+			// Ids with no loaded details are left out of the names. The separator goes only
+			// between added names, so ids "a" and "b" named "X" and "Y" give "X, Y".
 			for (final String deviceId : deviceIds) {
 				final DeviceDetailsResponse deviceDetailsResponse = deviceDetailsById.get(deviceId);
 				if (deviceDetailsResponse != null) {
-					deviceNames += deviceDetailsResponse.getDeviceGroupForEnsembleId(deviceId).getGroupName();
-					if (i < deviceIds.size() - 1) {
+					if (deviceNames.length() > 0) {
 						deviceNames += ", ";
 					}
+					deviceNames += deviceDetailsResponse.getDeviceGroupForEnsembleId(deviceId).getGroupName();
 				}
-				i++;
 			}
 
 			items.add(new HeaderItem(content.getOrderConfirmation().getTradeinheader(),false, 2, null));
