@@ -14,6 +14,9 @@ final class ShippingOptionsFlattener<T, R> implements Function<OrderShippingOpti
     public final ObservableSource<? extends ShippingOption> apply(OrderShippingOptions it) {
         // Emits the order's shipping options one at a time so each can be paired and mapped
         // separately; an empty list emits nothing.
+        if (it.getShippingOptions() == null) {
+            return Observable.<ShippingOption>empty();
+        }
         return Observable.fromIterable(it.getShippingOptions());
     }
 }
