@@ -53,6 +53,7 @@ public final class AutoUpgradeDelegate extends AbstractListItem<CheckBoxItem> {
         @Override
         public void setItem(final CheckBoxItem data) {
             this.checkBox.setText(data.getCheckBoxText());
+            this.checkBox.setOnCheckedChangeListener(null);
             this.checkBox.setChecked(data.isChecked());
             // A new listener is attached on each bind and holds this bind's item. A toggle reports
             // the new checked state to that item's action.
