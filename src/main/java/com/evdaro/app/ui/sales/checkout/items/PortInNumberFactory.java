@@ -68,6 +68,7 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
         private final TextView deviceName;
         private final ImageView deviceImage;
         private Disposable disposable;
+        private PhoneNumberFormattingTextWatcher formattingWatcher;
 
         // Discount warning
         private final TextView discountWarning;
@@ -136,8 +137,11 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
 
             // Load device image
             if (data.getDeviceImage().length() > 0) {
-                // An empty URL skips loading and leaves whatever image the view already shows.
+                // An empty URL skips loading and clears whatever image the view already shows.
                 Picasso.get().load(data.getDeviceImage()).into(this.deviceImage);
+            } else {
+                Picasso.get().cancelRequest(this.deviceImage);
+                this.deviceImage.setImageDrawable(null);
             }
 
             this.deviceName.setText(data.getDeviceName());
@@ -156,7 +160,11 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
             // same layout don't share one id.
             this.numberEditText.setId(getAdapterPosition());
             // Formats digits for the US region as they are typed.
-            this.numberEditText.addTextChangedListener(new PhoneNumberFormattingTextWatcher(Locale.US.getCountry()));
+            if (this.formattingWatcher != null) {
+                this.numberEditText.removeTextChangedListener(this.formattingWatcher);
+            }
+            this.formattingWatcher = new PhoneNumberFormattingTextWatcher(Locale.US.getCountry());
+            this.numberEditText.addTextChangedListener(this.formattingWatcher);
 
             // Initialize error
             this.numberInputLayout.setError(data.getNumberErrorText());
