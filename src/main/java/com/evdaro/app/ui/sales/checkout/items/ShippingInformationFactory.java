@@ -124,6 +124,7 @@ public final class ShippingInformationFactory extends AbstractListItem<DeliveryI
                 // Formats the shipping amount as money text before it is set.
                 String formattedtotalAmount = Money.Companion.format(data.getShippingAmount()).toString();
                 textView2.setText(formattedtotalAmount);
+                textView2.setVisibility(0);
             } else if (Intrinsics.areEqual(data.getDeliveryType(), "STH")) {
                 // Shows name, formatted phone, address and option. There is no appointment for
                 // this type.
@@ -138,6 +139,7 @@ public final class ShippingInformationFactory extends AbstractListItem<DeliveryI
                 this.shippingOptionText.setText(data.getShippingOption());
 
                 this.shippingAmountText.setText(Money.Companion.format(data.getShippingAmount()).toString());
+                this.shippingAmountText.setVisibility(0);
             } else if (Intrinsics.areEqual(data.getDeliveryType(), "HAL")) {
                 // Shows name and address without phone or appointment. This is the only branch
                 // that sets the address visibility explicitly.
@@ -151,6 +153,7 @@ public final class ShippingInformationFactory extends AbstractListItem<DeliveryI
                 this.addressText.setText(data.getAddress());
                 this.shippingOptionText.setText(data.getShippingOption());
                 this.shippingAmountText.setText(Money.Companion.format(data.getShippingAmount()).toString());
+                this.shippingAmountText.setVisibility(0);
             }
         }
     }
