@@ -180,6 +180,7 @@ class DeviceAgreementPresenter(
                 // is shown.
                 it.firstOrNull()?.longClickListener?.execute()
             }, {
+                view?.hideProgress()
                 handleGlobalError(ErrorMapper.map(it), true)
             }).also { addDisposable(it) }
     }
@@ -221,7 +222,7 @@ class DeviceAgreementPresenter(
                 // finished item.
                 item.action = RunnableAction { applyAgreementOption(item) }
 
-                selectedOptionNames = if (selectedOptionNames == null) item.title else selectedOptionNames + (selectedOptionNames + "|" +  item.title)
+                selectedOptionNames = if (selectedOptionNames == null) item.title else selectedOptionNames + "|" +  item.title
                 // Trade-in agreements go into the visible list only while no trade-in info has
                 // been recorded, so only the first one is shown. Pricings whose tradeInRequired is
                 // null are never listed.
@@ -294,6 +295,7 @@ class DeviceAgreementPresenter(
     fun loadDeviceOptions() {
         // Cleared before a new build, because buildItems appends to it.
         selectedOptionNames = null;
+        portInItems.clear()
         // Content stays disabled until applyAgreementOption enables it again.
         view?.setContentEnabled(false)
         Singles.zip(
