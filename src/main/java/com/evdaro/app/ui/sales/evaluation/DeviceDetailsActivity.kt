@@ -54,7 +54,7 @@ class DeviceDetailsActivity : CartActivityBase(), EvaluationPresenter.View {
     private fun bindDevice(item: DeviceDefaultItem): Unit {
         findViewById<TextView>(ViewIds.deviceName).text = item.itemName
         findViewById<RatingBar>(ViewIds.deviceRating).rating = item.itemRating ?: 0f
-        findViewById<TextView>(ViewIds.ratingNumber).text = item.itemRating.toString()
+        findViewById<TextView>(ViewIds.ratingNumber).text = (item.itemRating ?: 0f).toString()
         findViewById<TextView>(ViewIds.reviewsCount).text = getString(R.string.total_reviews, item.reviewsCount)
         findViewById<TextView>(ViewIds.dueFirstLabel).text = item.dueFirstLabel
         findViewById<TextView>(ViewIds.dueSecondLabel).text = item.dueSecondLabel
@@ -104,7 +104,7 @@ class DeviceDetailsActivity : CartActivityBase(), EvaluationPresenter.View {
         val selectors = items.mapIndexed { index, it -> SizeSelector(this).apply {
             value = it
             listener = selectionManager
-            showDivider = index < cards?.size ?: 0
+            showDivider = index < items.size - 1
         } }
         selectionManager.setOnItemSelected { selectedItem ->
             val sizeSelector = selectedItem as SizeSelector
@@ -112,10 +112,11 @@ class DeviceDetailsActivity : CartActivityBase(), EvaluationPresenter.View {
             findViewById<TextView>(ViewIds.deviceSizeDefaultValue).text = "$placeholder ${sizeSelector.size} ${sizeSelector.unit}"
             getDevicePresenter().selectProduct(sizeSelector.defaultItemId, sizeSelector.productId)
         }
-        // Expects at least one card with a non-empty productId; indexing the first selector throws
-        // on an empty list.
-        val firstSelector = selectors[0]
+        // Expects at least one card with a non-empty productId; with none, the selectors are
+        // cleared and nothing is selected.
+        val firstSelector = selectors.firstOrNull()
         selectionManager.setItems(selectors)
+        if (firstSelector == null) return
         selectionManager.selectIndex(0)
         findViewById<TextView>(ViewIds.deviceSizeDefaultValue).text = "$placeholder ${firstSelector.size} ${firstSelector.unit}"
     }
