@@ -187,7 +187,7 @@ class DevicePurchaseOptionsActivity : CartActivityBase(),
     }
 
     override fun setPortInVisible(visible: Boolean) {
-        findViewById<RadioGroup>(transferNumberSelector).isVisible = true
+        findViewById<RadioGroup>(transferNumberSelector).isVisible = visible
     }
 
     override fun showDiscounts(promotions: List<ListItem>) {
