@@ -240,8 +240,7 @@ class DeviceWallActivity : CartActivityBase(), SalesDeviceWallPresenter.DeviceWa
             "lowestupfrontcost" -> UpfrontCostComparator<DeviceWallItemVM>()
             "lowestmonthlypayment" -> MonthlyPaymentComparator<DeviceWallItemVM>()
             "featured" -> {
-                deviceItems.sortedWith(FeaturedComparator())
-                RatingComparator<DeviceWallItemVM>()
+                RatingComparator<DeviceWallItemVM>().then(FeaturedComparator<DeviceWallItemVM>())
             }
 
             "highestrating" -> HighestRatingComparator<DeviceWallItemVM>()
