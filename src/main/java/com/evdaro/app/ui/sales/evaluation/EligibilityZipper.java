@@ -148,7 +148,7 @@ public final class EligibilityZipper<T1, T2, T3, R> implements Function3<T1, T2,
                Map<String, String> map = new LinkedHashMap<>();
                // This description uses the {{price}} placeholder, not the ${...} style used
                // elsewhere.
-               map.put("{{price}}", Money.Companion.formatAmount(new BigDecimal((String) monthlyAmount.element)).toString());
+               map.put("{{price}}", Money.Companion.formatAmount(((String) monthlyAmount.element).isEmpty() ? BigDecimal.ZERO : new BigDecimal((String) monthlyAmount.element)).toString());
                String description = mapping.getDescription();
                Objects.requireNonNull(description);
                String priceDescription = ViewTextHelper.instance.substituteVariables(description, map);
