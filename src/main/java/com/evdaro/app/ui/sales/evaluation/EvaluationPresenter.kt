@@ -203,7 +203,7 @@ class EvaluationPresenter(
                             applySelectedItem(this.selectedItemId)
 
                             val deviceItem = findDeviceItemById(selectedItemId, selectedProduct.items)
-                            colorItems.firstOrNull()?.let {
+                            (colorItems.firstOrNull { it.itemId == selectedItemId } ?: colorItems.firstOrNull())?.let {
                                 updateItemState(deviceItem, ColorItem(deviceItem.itemId, it.colorName, it.colorHex, it.currentShipDate, it.skuImagePath, DeviceItem.InventoryStatus.DEFAULT_VALUE))
                             }
                             view?.showContent()
