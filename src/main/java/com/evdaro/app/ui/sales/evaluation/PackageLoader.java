@@ -441,7 +441,7 @@ public final class PackageLoader extends BasePresenter<PackageLoader.PlanEvaluat
         String text = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(description != null ? description : "", "\n", "", false), "\r", "", false), "<li>", "", false), "</li>", "\n", false);
         // Kotlin's split keeps empty pieces. So "<li>A</li><li>B</li>", after the replacements
         // above, becomes "A\nB\n" and splits into "A", "B" and a trailing "".
-        List<String> lines = StringsKt.split(StringsKt.replace(new Regex("<ul[.*]>", RegexOption.IGNORE_CASE).replace(text, ""), "</ul>", "", false), new String[]{"\n"}, false, 0);
+        List<String> lines = StringsKt.split(StringsKt.replace(new Regex("<ul(\\s[^>]*)?>", RegexOption.IGNORE_CASE).replace(text, ""), "</ul>", "", false), new String[]{"\n"}, false, 0);
         // One PlanOfferItem per line, holding only text, with no priority or click action.
         ArrayList<PlanOfferItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines, 10));
         for (String line : lines) {
