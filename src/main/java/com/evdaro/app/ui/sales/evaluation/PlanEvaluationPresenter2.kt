@@ -230,9 +230,9 @@ class PlanEvaluationPresenter2(
 
             val storageValue = selectedDeviceDetail.storageValue ?: ""
             val storageUnit = selectedDeviceDetail.storageUnit?.toString() ?: ""
-            // The unit comes before the value, e.g. "GB" and "64" give "GB 64". When both are
+            // The value comes before the unit, e.g. "64" and "GB" give "64 GB". When both are
             // missing, a single space is shown.
-            view?.setSizeValue(storageUnit + " " + storageValue)
+            view?.setSizeValue(storageValue + " " + storageUnit)
 
             // The result is -1 when selectedColor matches no item. That case falls to the else
             // branch below.
@@ -269,7 +269,7 @@ class PlanEvaluationPresenter2(
                 view?.showFinancingCard()
                 view?.showPriceBar()
                 view?.showTradeInCard()
-                view?.enableContinueButton()
+                selectedItem = null
             }
         }
     }
