@@ -328,9 +328,10 @@ public final class PlanSelectionPresenter extends BasePresenter<PlanSelectionPre
                         return value;
                     });
                     // Emits only when the group completes. If there are no plan options, no group
-                    // exists and neither subscribe handler runs.
+                    // exists and a single empty list is emitted instead.
                     return mapped.toList();
                 })
+                .defaultIfEmpty(new ArrayList<PlanDetails2>())
                 .subscribe(planList -> {
                     // refreshContent is called before the list is shown, for each group's list.
                     PlanSelectionPresenter.PlanSelectionView view = getView();
