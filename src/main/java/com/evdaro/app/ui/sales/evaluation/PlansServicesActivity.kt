@@ -103,7 +103,7 @@ class PlansServicesActivity : CartActivityBase(), PlanSelectionPresenter.PlanSel
             item?.execute()
             // Picking an additional plan clears the main list's selection, so only one of the two
             // lists shows a selected row.
-            plansAdapter.setSelectedPosition(-1)
+            if (::plansAdapter.isInitialized) plansAdapter.setSelectedPosition(-1)
         }
         showPlanSections()
     }
