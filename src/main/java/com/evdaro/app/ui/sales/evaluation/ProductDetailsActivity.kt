@@ -237,7 +237,7 @@ class ProductDetailsActivity : CartActivityBase(), PlanEvaluationPresenter2.Plan
 
         deviceModelLabel.text = item.itemName
         deviceRating.rating = item.itemRating ?: 0f
-        ratingNumber.text = item.itemRating.toString()
+        ratingNumber.text = (item.itemRating ?: 0f).toString()
         reviewsCount.text = getString(R.string.total_reviews, item.reviewsCount)
 
         // The image stays unclickable and the zoom icon hidden until loadDeviceImage succeeds.
