@@ -50,7 +50,9 @@ import kotlin.jvm.internal.Lambda;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -70,7 +72,7 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
   private String selectedSocSku;
   private ProtectDeviceResponse protectionResponse;
   private boolean protectionShown;
-  private String protectionPrice;
+  private final Map<String, String> protectionPrices = new HashMap<>();
   private String orderType;
   private ProtectionDetails protectionDetails;
   private FlowType flowType;
@@ -116,7 +118,7 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
     {
       Bundle args = new Bundle();
       args.putSerializable("protectionComponents", this.protectionResponse);
-      args.putString("protectionPrice", this.protectionPrice);
+      args.putString("protectionPrice", this.protectionPrices.get(this.selectedSocSku));
       args.putString("orderType", this.orderType);
       ProtectionView view = getView();
       if (view != null) {
@@ -278,9 +280,9 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
                 if (pair.getFirst().isOneTime() || (priceLine = protectionComponents.getPriceAddendum()) == null) {
                   priceLine = "";
                 }
-                // Each item overwrites this field, so it holds the price of whichever item was
-                // mapped last.
-                protectionPrice = Money.Companion.of(pair.getFirst().getSocFinalPrice()).formatCompact() + priceLine;
+                // Each item's price is kept by its SOC SKU, so the selected option's price can be
+                // looked up later.
+                protectionPrices.put(pair.getFirst().getServiceSOCSKU(), Money.Companion.of(pair.getFirst().getSocFinalPrice()).formatCompact() + priceLine);
                 String headerLabel = getProtectionDetails().getProtectionHeaderLabel();
                 // The logo path is appended to the AEM base URL as is.
                 String imageUrl = ProtectDevicePresenter.this.resolveAemUrl(protectionComponents.getProtectionLogo());
