@@ -75,6 +75,8 @@ class ReviewPlanPresenter(
 
     lateinit var aemSalesContent: AEMSalesContent
 
+    private var aemContentSingle: Single<AEMSalesContent> = Single.never()
+
     private var serviceRowType = "service"
 
     private var discountRowType = "discounts"
@@ -97,8 +99,8 @@ class ReviewPlanPresenter(
                     val deviceIDs = subscriptions.map { it.itemId }
                     // Device IDs are comma-joined, so ["a", "b"] becomes "a,b". An empty
                     // subscription list sends an empty string.
-                    val detailsSingle = deviceDetailsInteractor.getDeviceDetails(deviceIDs.joinToString(","))
-                            .doOnSuccess { response: DeviceDetailsResponse ->
+                    val detailsSingle = Singles.zip(deviceDetailsInteractor.getDeviceDetails(deviceIDs.joinToString(",")), aemContentSingle)
+                            .doOnSuccess { (response: DeviceDetailsResponse, _) ->
                                 deviceDetailsResponse = response
                                 view?.showCartSummary(buildCartSummary(cart))
                                 view?.showCartItems(buildCartItems(cart, subscriptions, response))
@@ -217,10 +219,9 @@ class ReviewPlanPresenter(
                 }
             }
 
-            // The comparison uses toString(), which returns the constant name ("USERREMOVED",
-            // "SYSTEMREMOVED"), not the string passed to the constructor.
+            // The comparison uses the status string passed to the constructor.
             val discountsSuccessors = subPkg.services?.filter {
-                it.serviceStatus == ServiceStatus.USERREMOVED.toString() || it.serviceStatus == ServiceStatus.SYSTEMREMOVED.toString()
+                it.serviceStatus == ServiceStatus.USERREMOVED.status || it.serviceStatus == ServiceStatus.SYSTEMREMOVED.status
             }
 
             // This builder is given the same input as discountSoc. Here only its system-removed
@@ -336,10 +337,9 @@ class ReviewPlanPresenter(
     /**
      * This constants holds the service status
      */
-    enum class ServiceStatus(status: String) {
+    enum class ServiceStatus(val status: String) {
         /**
-         * The constructor argument is not stored as a property, so it cannot be read back from a
-         * constant.
+         * The constructor argument is stored as the status property.
          */
         NEW("NEW"), CARRYFORWARD("CARRY_FORWARD"), USERREMOVED("USER_REMOVED"), SYSTEMREMOVED("SYSTEM_REMOVED")
     }
@@ -354,6 +354,8 @@ class ReviewPlanPresenter(
                     // waiting for the cart.
                     view?.showPlanChangeNotice(PlanChangeNotice(aemSalesContent.reviewPlanDetails.futureDatePlanRemovalMessage,aemSalesContent.reviewPlanDetails.planchangesTitle))
                 }
+                .cache()
+        aemContentSingle = contentSingle
         addDisposable(contentSingle.subscribeBy(onError = { e ->
                     view?.getAnalyticsPair(ErrorMapper.mapError(e)) })
         )
