@@ -535,7 +535,7 @@ class SalesDeviceWallPresenter constructor(
 
     private fun showDevices(list: List<ListItem>) {
         // Commits the pending filter once a result is ready to show.
-        selectedFilterIndex = pendingFilterIndex
+        if (pendingFilterIndex >= 0) selectedFilterIndex = pendingFilterIndex
         // With no device rows the not-available text goes after whatever is present, such as the
         // offer tile or message. The sort selection is only restored when devices are shown.
         if (list.none { it is DeviceWallItemVM }) {
@@ -545,7 +545,7 @@ class SalesDeviceWallPresenter constructor(
             view?.showDeviceList(items)
         } else {
             view?.showDeviceList(list)
-            if (sortKey.isNotEmpty()) {
+            if (this::sortKey.isInitialized && sortKey.isNotEmpty()) {
                 view?.setSortSelection(sortKey)
             }
         }
