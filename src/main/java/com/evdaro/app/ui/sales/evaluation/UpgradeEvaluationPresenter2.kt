@@ -741,6 +741,7 @@ class UpgradeEvaluationPresenter2(
                 }
 
             }, { ex ->
+                view?.refreshContent()
                 handleGlobalError(ex.asErrorResponse(), true)
             })
         addDisposable(disposable)
@@ -880,7 +881,7 @@ class UpgradeEvaluationPresenter2(
 
         if (eligibleUpgrades.isNotEmpty()) {
             // the header is shared with the upgrade eligible section and added only once
-            if (results.size == 1) {
+            if (results.isEmpty()) {
                 val eligibleHeader = aemShopIntentProps.upgradeEligibleHeaderText
                 results.add(ValueItem(eligibleHeader))
             }
