@@ -123,10 +123,9 @@ class UpgradeEvaluationPresenter3(private val salesInteractor: SalesInteractor,
                     view?.setActionsEnabled(false)
                 }
                 .doFinally{
-                    // doFinally runs after success, error or disposal, so actions are re-enabled
-                    // on every path.
+                    // doFinally runs after success, error or disposal. Actions are re-enabled by
+                    // each outcome, and by the cart call when the package is added to cart.
                     view?.refreshContent()
-                    view?.setActionsEnabled(true)
                 }
                 .subscribe({
                     // Order matters: available services go to device protection first, then
@@ -136,6 +135,7 @@ class UpgradeEvaluationPresenter3(private val salesInteractor: SalesInteractor,
                         val bundle = Bundle()
                         bundle.putString("orderType", "Upgrade")
                         view?.openActivity(ProtectDeviceActivity::class.java, bundle)
+                        view?.setActionsEnabled(true)
                     } else {
                         if(it.second){
                             // The screen takes the new device the product page kept, and the flow's type.
@@ -143,11 +143,13 @@ class UpgradeEvaluationPresenter3(private val salesInteractor: SalesInteractor,
                             bundle.putSerializable("default_item", it.third.newDeviceItem)
                             bundle.putString("orderType", it.third.flowType?.name)
                             view?.openActivity(UpgradeCurrentDeviceActivity::class.java, bundle)
+                            view?.setActionsEnabled(true)
                         } else {
                             addUpgradePackageToCart()
                         }
                     }
                 }) {
+                    view?.setActionsEnabled(true)
                     handleGlobalError(ErrorMapper.mapError(it))
                 }
 
