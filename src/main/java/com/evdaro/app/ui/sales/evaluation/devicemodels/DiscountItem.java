@@ -130,9 +130,9 @@ public final class DiscountItem {
             this.items = new ArrayList();
         }
 
-        // The arguments are passed on wrapped in a single-element array
+        // The arguments are passed on as the format values
         private final String formatString(int resId, Object... args) {
-            return resourceStringManager.getStringFormatted(resId, new Object[]{args});
+            return resourceStringManager.getStringFormatted(resId, args);
         }
 
         /**
