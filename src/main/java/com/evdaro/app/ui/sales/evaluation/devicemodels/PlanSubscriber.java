@@ -40,7 +40,7 @@ public final class PlanSubscriber implements ListItem {
 
     @Override
     public ClickAction getClickListener() {
-        return ListItem.ListItemDefaults.getDefaultLongClickListener(this);
+        return ListItem.ListItemDefaults.getDefaultClickListener(this);
     }
 
     @Override
