@@ -61,6 +61,7 @@ public final class BulletPointDelegate extends AbstractListItem<PlanOfferItem> {
             textView.setText(viewTextHelper.fromHtml(title));
             // The details link is only offered when there is something to show.
             if (planOfferItem.getLegalese() != null || planOfferItem.getLongDescription() != null) {
+                this.detailsText.setVisibility(View.VISIBLE);
                 this.detailsText.setText(planOfferItem.getDetailsLabel());
                 ViewExtensions.setOnClick(this.detailsText, view -> {
                     // The click action is read from the item when the link is tapped, not when the
