@@ -70,6 +70,7 @@ public final class ChangePlanDelegate extends AbstractListItem<ChangePlanDetails
             // getImage() is dereferenced here, so it must be non-null. An empty string shows the
             // placeholder resource and starts no request.
             if (changePlanDetailsSubscriber.getImage().length() == 0) {
+                com.squareup.picasso.Picasso.get().cancelRequest((ImageView) this.itemView.findViewById(ViewIds.deviceImage));
                 ((ImageView) this.itemView.findViewById(ViewIds.deviceImage)).setImageResource(R.drawable.ic_upgrade_phone_placeholder);
             } else {
                 com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(changePlanDetailsSubscriber.getImage());
@@ -101,6 +102,10 @@ public final class ChangePlanDelegate extends AbstractListItem<ChangePlanDetails
             recyclerView.setLayoutManager(new LinearLayoutManager(this.itemView.getContext()));
             RecyclerView featuresList = (RecyclerView) this.itemView.findViewById(ViewIds.subscriberFeaturesList);
             featuresList.setAdapter(this.featuresAdapter);
+            // Apply the item's own collapsed state so a recycled holder does not keep another item's look.
+            boolean collapsed = changePlanDetailsSubscriber.isCollapsed();
+            ((ImageView) this.itemView.findViewById(ViewIds.arrow)).setImageResource(collapsed ? R.drawable.ic_carrot_down : R.drawable.ic_carrot_up);
+            this.itemView.findViewById(ViewIds.subscriberFeaturesLayout).setVisibility(collapsed ? 8 : 0);
             // Tapping the header toggles the features list and flips the arrow.
             ((ConstraintLayout) this.itemView.findViewById(ViewIds.details_change_plan)).setOnClickListener(new View.OnClickListener() {
                 @Override
