@@ -35,9 +35,10 @@ public final class CostComparisonDelegate extends AbstractListItem<CostCompariso
         /**
          * With a protection price, the price goes into the price view. The label is set and shown
          * only when it is also non-null. Without a price, the label text goes into the price view
-         * and the label view is left untouched.
+         * and the label view is hidden.
          */
         private final void bindWithProtection(final CostComparisonItem item) {
+            ((TextView) comparisonItem.findViewById(ViewIds.with_protection_label)).setVisibility(View.GONE);
             if (item.getProtectionPrice() != null) {
                 TextView textView = ((TextView) comparisonItem.findViewById(ViewIds.price_with_protection));
                 textView.setText(item.getProtectionPrice());
@@ -59,6 +60,7 @@ public final class CostComparisonDelegate extends AbstractListItem<CostCompariso
          * when a price is present, and a missing price puts the label into the price view.
          */
         private final void bindWithoutProtection(final CostComparisonItem item) {
+            ((TextView) comparisonItem.findViewById(ViewIds.without_protection_label)).setVisibility(View.GONE);
             if (item.getNoProtectionPrice() != null) {
                 TextView textView = ((TextView) comparisonItem.findViewById(ViewIds.price_without_protection));
                 textView.setText(item.getNoProtectionPrice());
