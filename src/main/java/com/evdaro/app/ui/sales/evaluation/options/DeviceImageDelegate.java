@@ -42,6 +42,9 @@ public final class DeviceImageDelegate extends AbstractListItem<ImageItem2> {
                 RequestCreator requestCreator = Picasso.get().load(data.getImagePath());
                 requestCreator.error(R.drawable.ic_upgrade_phone_placeholder);
                 requestCreator.into(this.imageView);
+            } else {
+                Picasso.get().cancelRequest(this.imageView);
+                this.imageView.setImageDrawable(null);
             }
         }
 
