@@ -140,7 +140,7 @@ public final class DeviceOptionSelectorDelegate2 extends AbstractListItem<ColorS
             }
             // The drawable must be set in the layout. A hex that cannot be parsed tints the swatch
             // with 0.
-            colorSample.getDrawable().setTint(parseColor(data.getColorHex()));
+            colorSample.getDrawable().mutate().setTint(parseColor(data.getColorHex()));
             // The overlay shows only for OUT_OF_STOCK. Every other status hides it, which also
             // resets a recycled view.
             if (data.getInventoryStatus() == DeviceItem.InventoryStatus.OUT_OF_STOCK) {
