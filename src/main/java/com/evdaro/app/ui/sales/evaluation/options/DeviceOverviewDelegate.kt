@@ -157,6 +157,7 @@ class DeviceOverviewDelegate(
             }
 
             // setup extras
+            horizontalDivider1.visibility = VISIBLE
             if (data.subtitle.isNullOrEmpty()) {
                 // Extras are hidden whenever there is no subtitle, regardless of the options.
                 hideExtras()
