@@ -76,6 +76,8 @@ class DeviceProtectionDelegate(@LayoutRes defaultViewType: Int) : AbstractListIt
 
                 // Load the icon; fall back to the alternative text if there is none or it fails to load
                 data.detail?.let {
+                    cardView.findViewById<ImageView>(ViewIds.device_protection_icon).visibility = View.VISIBLE
+                    cardView.findViewById<TextView>(ViewIds.device_protection_alt_text).visibility = View.GONE
                     // The load is asynchronous, so showAltText from onError may run after setItem
                     // has returned. On success the icon is left as loaded.
                     Picasso.get().load(data.detail).into(
@@ -86,6 +88,7 @@ class DeviceProtectionDelegate(@LayoutRes defaultViewType: Int) : AbstractListIt
                             override fun onSuccess() = Unit
                         })
                 } ?: let {
+                    Picasso.get().cancelRequest(cardView.findViewById<ImageView>(ViewIds.device_protection_icon))
                     showAltText(data.icon)
                 }
 
@@ -96,9 +99,11 @@ class DeviceProtectionDelegate(@LayoutRes defaultViewType: Int) : AbstractListIt
                     ViewTextHelper.superscriptDollars(Money.of(data.price).formatCompact())
                 // The per-month label is written only when a price is present.
                 data.price?.let { cardView.findViewById<TextView>(ViewIds.price_per_month).text = data.priceLabel }
-                // The services list is bound only when subItems exist. Otherwise the RecyclerView
-                // keeps its previous adapter and layout manager.
+                // The services list is bound only when subItems exist. Otherwise the RecyclerView's
+                // adapter is cleared.
                 if (data.subItems != null) bindServices(data)
+                else cardView.findViewById<RecyclerView>(ViewIds.short_details_rv).adapter = null
+                cardView.findViewById<TextView>(ViewIds.disclaimer).visibility = View.GONE
                 data.footer?.let {
                     cardView.findViewById<TextView>(ViewIds.disclaimer).text = data.footer
                     cardView.findViewById<TextView>(ViewIds.disclaimer).visibility = View.VISIBLE
