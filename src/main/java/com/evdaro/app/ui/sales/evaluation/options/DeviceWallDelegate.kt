@@ -52,9 +52,11 @@ class DeviceWallDelegate(@LayoutRes defaultViewType: Int) : AbstractListItem<Dev
                     .error(R.drawable.ic_upgrade_phone_placeholder)
                     .into(deviceImage)
                 else {
+                    Picasso.get().cancelRequest(deviceImage)
                     deviceImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_upgrade_phone_placeholder))
                 }
-                // The rating is updated only when itemRating is present.
+                // The rating is reset first and set only when itemRating is present.
+                deviceRating.rating = 0f
                 item.itemRating?.toFloat()?.let {
                     deviceRating.rating = it
                 }
