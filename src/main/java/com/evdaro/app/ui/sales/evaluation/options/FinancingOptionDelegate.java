@@ -18,7 +18,6 @@ import com.evdaro.app.util.ViewTextHelper;
 import com.evdaro.care.R;
 
 import java.math.BigDecimal;
-import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -90,7 +89,8 @@ public final class FinancingOptionDelegate extends AbstractListItem<PromoOfferIt
 
             // Equal today and discount values leave nothing to strike through, so the base value
             // is hidden.
-            if (Objects.equals(data.getTodayValue(), data.getTodayDiscount())) {
+            if (data.getTodayValue() == null ? data.getTodayDiscount() == null : data.getTodayDiscount() != null
+                    && data.getTodayValue().compareTo(data.getTodayDiscount()) == 0) {
                 view1 = itemView.findViewById(ViewIds.todayBaseValue);
                 view1.setVisibility(View.GONE);
             } else {
@@ -130,10 +130,10 @@ public final class FinancingOptionDelegate extends AbstractListItem<PromoOfferIt
                     view1.setText(data.getMonthlyLabel());
                     BigDecimal decimal = data.getMonthlyDiscount();
                     // A null discount, or one equal to the monthly value, hides the struck base.
-                    // BigDecimal.equals also compares scale: 10.0 and 10.00 differ, so the base
-                    // stays shown.
-                    if (decimal != null && !Objects.equals(data.getMonthlyDiscount(),
-                            data.getMonthlyValue())) {
+                    // Values are compared numerically, so 10.0 and 10.00 count as equal and the
+                    // base is hidden.
+                    if (decimal != null && (data.getMonthlyValue() == null
+                            || decimal.compareTo(data.getMonthlyValue()) != 0)) {
                         ViewTextHelper.INSTANCE
                                 .strikeThroughPaint(itemView.findViewById(ViewIds.monthlyBaseValue));
                         view1 = itemView.findViewById(ViewIds.monthlyBaseValue);
