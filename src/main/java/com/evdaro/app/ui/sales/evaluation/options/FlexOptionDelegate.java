@@ -101,10 +101,12 @@ public final class FlexOptionDelegate extends AbstractListItem<UpgradeOptionItem
             super.bind(data);
 
             radioButton.setText(data.getLabel());
-            // A null amount leaves the amount text unchanged; only a non-null amount is formatted
+            // A null amount clears the amount text; only a non-null amount is formatted
             // through Money.
             if (data.getAmount() != null) {
                 amountView.setText(Money.Companion.format(data.getAmount()).toString());
+            } else {
+                amountView.setText(null);
             }
             suffixView.setText(data.getAmountSuffix());
             descriptionView.setText(data.getDescription());
@@ -144,6 +146,8 @@ public final class FlexOptionDelegate extends AbstractListItem<UpgradeOptionItem
                 detailsGroup.setVisibility(View.VISIBLE);
                 if (data.getSecondaryAction() != null) {
                     optionButton.setVisibility(View.VISIBLE);
+                } else {
+                    optionButton.setVisibility(View.GONE);
                 }
             } else {
                 detailsGroup.setVisibility(View.GONE);
