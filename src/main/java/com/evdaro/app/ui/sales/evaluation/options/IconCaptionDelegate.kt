@@ -59,6 +59,7 @@ class IconCaptionDelegate(@LayoutRes defaultViewType: Int) : AbstractListItem<Im
                 }
 
                 // HTML in the caption is reduced to plain text. An empty caption hides the view.
+                caption.visibility = View.VISIBLE
                 if (data.imageCaption.isNotEmpty())
                     caption.text = ViewTextHelper.htmlToPlainText(data.imageCaption)
                 else
@@ -69,6 +70,10 @@ class IconCaptionDelegate(@LayoutRes defaultViewType: Int) : AbstractListItem<Im
                     if (!it.isNullOrEmpty()) Picasso.get().load(data.imageSource)
                         .error(R.drawable.ic_upgrade_phone_placeholder)
                         .into(icon)
+                    else {
+                        Picasso.get().cancelRequest(icon)
+                        icon.setImageDrawable(null)
+                    }
                 }
             }
         }
