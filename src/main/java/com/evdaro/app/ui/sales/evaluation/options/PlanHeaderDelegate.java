@@ -50,6 +50,8 @@ public final class PlanHeaderDelegate extends AbstractListItem<PlanHeader> {
     public static final class PlanHeaderViewHolder extends ListViewHolder<PlanHeader> {
 
         private final TextView planNameText;
+        private final android.graphics.drawable.Drawable[] defaultDrawables;
+        private final android.content.res.ColorStateList defaultTextColors;
 
         /**
          * Instantiates a new View holder.
@@ -61,6 +63,8 @@ public final class PlanHeaderDelegate extends AbstractListItem<PlanHeader> {
             super(parent, layoutId, onClickListener, adapter);
             // The plan name view is looked up once per holder and reused on every bind.
             planNameText = itemView.findViewById(R.id.planName);
+            defaultDrawables = planNameText.getCompoundDrawables();
+            defaultTextColors = planNameText.getTextColors();
         }
 
         @Override
@@ -68,11 +72,14 @@ public final class PlanHeaderDelegate extends AbstractListItem<PlanHeader> {
             super.bind(data);
 
             // The comparison ignores case. A plan name that matches the not-assigned text in any
-            // casing skips this block and keeps the drawables and text colour the view already
-            // has.
+            // casing gets the drawables and text colour the layout was inflated with.
             if (!StringsKt.equals(data.getPlanName(), data.getPlanNotAssigned(), true)) {
                 planNameText.setCompoundDrawables(null, null, null, null);
                 planNameText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black));
+            } else {
+                planNameText.setCompoundDrawables(defaultDrawables[0], defaultDrawables[1],
+                        defaultDrawables[2], defaultDrawables[3]);
+                planNameText.setTextColor(defaultTextColors);
             }
 
             // The name is always set. Only the styling depends on the comparison above.
