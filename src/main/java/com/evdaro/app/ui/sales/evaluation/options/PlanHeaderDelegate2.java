@@ -1,5 +1,7 @@
 package com.evdaro.app.ui.sales.evaluation.options;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,12 +37,16 @@ public final class PlanHeaderDelegate2 extends AbstractListItem<ChangePlanDetail
 
     public static final class PlanHeaderViewHolder extends ListViewHolder<ChangePlanDetailsHeader> {
         private final TextView planName;
+        private final Drawable[] defaultDrawables;
+        private final ColorStateList defaultTextColors;
 
         public PlanHeaderViewHolder(ViewGroup viewGroup, int layoutRes, Function2<? super ClickAction, ? super Integer, Unit> onItemClick, ListAdapter<?> listAdapter) {
             super(viewGroup, layoutRes, onItemClick, listAdapter);
             // The view is looked up once here and kept for all later binds.
             View findViewById = this.itemView.findViewById(R.id.planName);
             this.planName = (TextView) findViewById;
+            this.defaultDrawables = this.planName.getCompoundDrawablesRelative();
+            this.defaultTextColors = this.planName.getTextColors();
         }
 
         @Override
@@ -54,6 +60,9 @@ public final class PlanHeaderDelegate2 extends AbstractListItem<ChangePlanDetail
                 TextView textView = this.planName;
                 View view = this.itemView;
                 textView.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.black));
+            } else {
+                this.planName.setCompoundDrawablesRelative(defaultDrawables[0], defaultDrawables[1], defaultDrawables[2], defaultDrawables[3]);
+                this.planName.setTextColor(defaultTextColors);
             }
             // The text is set in both cases; only the styling above is conditional.
             this.planName.setText(changePlanDetailsHeader.getPlanName());
