@@ -85,6 +85,7 @@ public final class PlanSubscriberDelegate extends AbstractListItem<PlanSubscribe
             // getImage() must not be null here. An empty string shows the placeholder directly,
             // with no Picasso request.
             if (data.getImage().length() == 0) {
+                Picasso.get().cancelRequest((ImageView) details.findViewById(ViewIds.deviceImage));
                 ((ImageView) details.findViewById(ViewIds.deviceImage)).setImageResource(R.drawable.ic_upgrade_phone_placeholder);
             } else {
                 // With an image URL, the placeholder drawable is also passed to the request before
