@@ -79,9 +79,11 @@ public final class UpgradeOptionDelegate extends AbstractListItem<UpgradeEligibi
                         .setBackgroundResource(Resources.ID_NULL);
             }
             ((TextView) upgradeOptionCard.findViewById(ViewIds.upgrade_option_title)).setText(data.getTitle());
-            // An empty cost skips setText, which leaves the cost view's current text in place.
+            // An empty cost clears the cost view's text, so a recycled holder does not keep an earlier price.
             if (!data.getCost().isEmpty()) {
                 ((TextView) upgradeOptionCard.findViewById(ViewIds.upgrade_option_cost)).setText(data.getCost());
+            } else {
+                ((TextView) upgradeOptionCard.findViewById(ViewIds.upgrade_option_cost)).setText("");
             }
             ((TextView) upgradeOptionCard.findViewById(ViewIds.upgrade_option_description)).setText(
                     data.getDescription());
