@@ -149,6 +149,7 @@ public final class UpgradeSubscriberDelegate extends AbstractListItem<Subscriber
             // hence should not have any elevation
             if (item.getPrimaryAction() == null) {
                 contentCard.setElevation(0);
+                itemView.setOnClickListener(null);
             } else {
                 // setElevation takes pixels, so 6 is not scaled for screen density.
                 contentCard.setElevation(6);
