@@ -30,7 +30,7 @@ public final class ProductSizeListItem implements ListItem {
     public ClickAction getClickListener() {
         // The click action comes from ListItemDefaults, independent of the stored long-click
         // listener.
-        return ListItemDefaults.getDefaultLongClickListener(this);
+        return ListItemDefaults.getDefaultClickListener(this);
     }
 
     public final InventoryStatus getInventoryStatus() {
