@@ -64,6 +64,6 @@ public abstract class SelectableLayout<T> extends FrameLayout {
 
     public final void setShowBackgroundBorder(boolean value) {
         this.showBackgroundBorder = value;
-        updateBackground(value);
+        updateBackground(this.selected);
     }
 }
