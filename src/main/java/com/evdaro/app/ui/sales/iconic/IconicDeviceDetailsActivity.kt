@@ -299,7 +299,7 @@ class IconicDeviceDetailsActivity : CartActivityBase(), IconicDevicePresenter.Ic
                     value = data
                     listener = manager
                     selectorRows.add(this)
-                    showDivider = index < list.orEmpty().size
+                    showDivider = index < list.orEmpty().count { it.productId.isNotEmpty() } - 1
                 }
             }
 
