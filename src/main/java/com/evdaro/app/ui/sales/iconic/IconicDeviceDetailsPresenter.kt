@@ -409,6 +409,7 @@ class IconicDeviceDetailsPresenter(
                     // selectedProduct must be replaced before setColorOptions, which reads its
                     // items and the initial item's position in them.
                     selectedProduct = product
+                    selectedSize = storageUnit + storageValue
                     view?.setStorageText("$storageUnit $storageValue")
                     setColorOptions(items, initialItemId)
                 }
