@@ -50,6 +50,8 @@ class ShopActivity : BottomNavActivity(), ShopLandingPresenter.ShopLandingView {
     private val promoAdapter = PromoCarouselAdapter()
     private lateinit var locationUtils: LocationHelper
     private var zipCode: String? = null
+    private var carouselListener: RecyclerView.OnScrollListener? = null
+    private var trackingListener: RecyclerView.OnScrollListener? = null
 
     override fun getLayoutResId() = com.evdaro.care.R.layout.activity_shopping
 
@@ -110,13 +112,22 @@ class ShopActivity : BottomNavActivity(), ShopLandingPresenter.ShopLandingView {
 
             promoAdapter.setItems(promos)
 
+            carouselListener?.let { findViewById<RecyclerView>(ViewIds.promoItemsList).removeOnScrollListener(it) }
+            trackingListener?.let { findViewById<RecyclerView>(ViewIds.promoItemsList).removeOnScrollListener(it) }
+            carouselListener = null
+            trackingListener = null
+
             // Carousel scrolling and impression tracking are only wired for more than one promo.
             if (promos.size > 1) {
                 val layoutManager = findViewById<RecyclerView>(ViewIds.promoItemsList).layoutManager as LinearLayoutManager
-                findViewById<RecyclerView>(ViewIds.promoItemsList).addOnScrollListener(CarouselScrollListener(promos.size, layoutManager))
-                findViewById<RecyclerView>(ViewIds.promoItemsList).addOnScrollListener(PromoTrackingScrollListener(layoutManager, promoAdapter) {
+                carouselListener = CarouselScrollListener(promos.size, layoutManager).also {
+                    findViewById<RecyclerView>(ViewIds.promoItemsList).addOnScrollListener(it)
+                }
+                trackingListener = PromoTrackingScrollListener(layoutManager, promoAdapter) {
                     presenter.trackOfferImpression(it)
-                })
+                }.also {
+                    findViewById<RecyclerView>(ViewIds.promoItemsList).addOnScrollListener(it)
+                }
                 // The list starts at position promos.size rather than 0; with 3 promos it opens at
                 // position 3.
                 layoutManager.scrollToPositionWithOffset(promos.size, 0)
