@@ -97,7 +97,7 @@ data class OrderDeliveryReqRes(
         deliveryType: String,
         storeId: String,
         duration: Int,
-        storeAppointment: String,
+        storeAppointment: String?,
         contactInformation: ContactInformation,
         searchCriteriaInfo: SearchCriteriaInfo
     ) : this(
