@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,8 +16,10 @@ import android.widget.TextView;
 
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
+import com.evdaro.app.dialog.ProgressDialog;
 import com.evdaro.app.ui.account.AccountDashboardActivity;
 import com.evdaro.app.ui.billing.BillingActivity;
+import com.evdaro.app.ui.common.maintenance.MaintenanceActivity;
 import com.evdaro.app.ui.home.HomeActivity;
 import com.evdaro.app.ui.home.WhatsNewActivity;
 import com.evdaro.app.ui.support.SupportScreens;
@@ -67,6 +70,26 @@ public class LoginTest {
         AppDriver.signIn();
         signOut();
         assertNotNull(AppDriver.backend().lastRequest("POST", "auth/unauthentication"));
+    }
+
+    /** A sign-out that the services can't take (down for maintenance) puts its spinner away and says so. */
+    @Test
+    public void aSignOutTheServicesCantTakePutsItsSpinnerAway() {
+        AppDriver.signIn();
+        WhatsNewActivity screen = AppDriver.start(WhatsNewActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), WhatsNewActivity.class));
+        AppDriver.clickMenuItem(screen, R.id.authentication_menu_item);
+        AppDriver.waitUntil("the sign-out dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.backend().setMaintenance("We're updating our systems. Try again after 6 AM.");
+        try {
+            AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            assertTrue(spinner instanceof ProgressDialog);
+            AppDriver.follow(screen, MaintenanceActivity.class);
+            AppDriver.waitUntil("the spinner put away", () -> !spinner.isShowing());
+        } finally {
+            AppDriver.backend().setMaintenance(null);
+        }
     }
 
     /** Signs out from a screen's menu, confirmed, and waits for home to open. */
