@@ -240,14 +240,7 @@ public final class SalesRepositoryImpl implements
   @Override
   public        Maybe<AccountCreditCardInfo> getSelectedAccountCreditCard() {
     return accountCard != null
-        ? Maybe.create(it -> {
-          AccountCreditCardInfo card = accountCard;
-          if (card != null) {
-            it.onSuccess(card);
-          } else {
-            it.onComplete();
-          }
-        })
+        ? Maybe.fromCallable(() -> accountCard)
         : Maybe.empty();
   }
 

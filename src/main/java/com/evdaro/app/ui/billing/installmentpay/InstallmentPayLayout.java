@@ -11,7 +11,6 @@ import com.evdaro.app.ui.billing.installmentpay.viewmodel.InstallmentPayOverview
 import com.evdaro.app.util.ViewExtensions;
 import com.evdaro.care.R;
 
-import java.util.Arrays;
 import java.util.HashMap;
 
 import kotlin.Unit;
@@ -19,7 +18,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.i0.d.k;
 
-import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * Content view for InstallmentPayDialog. It shows the amount and the first and last payment dates
