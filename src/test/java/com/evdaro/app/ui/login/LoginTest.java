@@ -76,10 +76,7 @@ public class LoginTest {
     @Test
     public void aSignOutTheServicesCantTakePutsItsSpinnerAway() {
         AppDriver.signIn();
-        WhatsNewActivity screen = AppDriver.start(WhatsNewActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), WhatsNewActivity.class));
-        AppDriver.clickMenuItem(screen, R.id.authentication_menu_item);
-        AppDriver.waitUntil("the sign-out dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        WhatsNewActivity screen = openSignOutPrompt();
         AppDriver.backend().setMaintenance("We're updating our systems. Try again after 6 AM.");
         try {
             AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
@@ -94,12 +91,18 @@ public class LoginTest {
 
     /** Signs out from a screen's menu, confirmed, and waits for home to open. */
     private static void signOut() {
+        WhatsNewActivity screen = openSignOutPrompt();
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
+        AppDriver.follow(screen, HomeActivity.class);
+    }
+
+    /** Taps Sign out in a screen's menu and waits for its prompt; returns the screen. */
+    private static WhatsNewActivity openSignOutPrompt() {
         WhatsNewActivity screen = AppDriver.start(WhatsNewActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), WhatsNewActivity.class));
         AppDriver.clickMenuItem(screen, R.id.authentication_menu_item);
         AppDriver.waitUntil("the sign-out dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
-        AppDriver.follow(screen, HomeActivity.class);
+        return screen;
     }
 
     /**
