@@ -65,10 +65,13 @@ public final class CategoryDelegate extends AbstractListItem<ShopFilter> {
         public void bind(ShopFilter data) {
             super.bind(data);
 
-            // getIconUrl() must not be null. An empty URL skips loading, and the icon keeps its
-            // current image.
+            // getIconUrl() must not be null. An empty URL skips loading, and the icon is
+            // cleared.
             if (data.getIconUrl().length() > 0) {
                 Picasso.get().load(data.getIconUrl()).into(icon);
+            } else {
+                Picasso.get().cancelRequest(icon);
+                icon.setImageDrawable(null);
             }
 
             nameView.setText(data.getName());
