@@ -92,7 +92,7 @@ public final class ShopItem implements ListItem {
 
   @Override
   public ClickAction getClickListener() {
-    return ListItemDefaults.getDefaultLongClickListener(this);
+    return action;
   }
 
 }
