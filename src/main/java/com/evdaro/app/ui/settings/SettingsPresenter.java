@@ -694,29 +694,34 @@ public final class SettingsPresenter extends BasePresenter<SettingsPresenter.Set
 	}
 
 	/**
-	 * Dumps logcat into {@code thelog.txt} and zips it into {@code debuglogs.zip}; both files
-	 * are made readable for everyone so they can be shared.
+	 * Dumps logcat into {@code thelog.txt} and zips it into {@code debuglogs.zip}; the log is
+	 * readable by the app only, and the zip by everyone so that the mail app can attach it.
 	 *
 	 * @param filesDir directory the files are written to
 	 * @return a list holding the uri of the zip file
 	 */
 	public List<Uri> exportDebugLogs(File filesDir) throws Exception {
 		Process process = Runtime.getRuntime().exec("logcat -d");
-		InputStream inputStream = process.getInputStream();
-		try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
-			try (PrintWriter writer = new PrintWriter(new File(filesDir, "thelog.txt"), "UTF-8")) {
-				String line;
-				while ((line = reader.readLine()) != null) {
-					writer.print(line);
-					writer.println();
+		try {
+			InputStream inputStream = process.getInputStream();
+			try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+				try (PrintWriter writer = new PrintWriter(new File(filesDir, "thelog.txt"), "UTF-8")) {
+					String line;
+					while ((line = reader.readLine()) != null) {
+						writer.print(line);
+						writer.println();
+						writer.flush();
+					}
 					writer.flush();
 				}
-				writer.flush();
 			}
+		} finally {
+			process.getErrorStream().close();
+			process.destroy();
 		}
 
 		List<Uri> uris = new ArrayList<>();
-		new File(filesDir, "thelog.txt").setReadable(true, false);
+		new File(filesDir, "thelog.txt").setReadable(true, true);
 		String logPath = filesDir + "/thelog.txt";
 		FileInputStream logInput = new FileInputStream(logPath);
 		String zipPath = filesDir + "/debuglogs.zip";
