@@ -124,6 +124,8 @@ public final class FilterBar {
             }
 
             if (isSelected) {
+               this.filtersParent.removeView(filterView);
+               this.filtersParent.addView(filterView, this.selectedCount);
                this.setFilterSelected(filterView, true);
                ++this.selectedCount;
             }
@@ -222,8 +224,8 @@ public final class FilterBar {
    public final void bind(FilterSelectionListener onFilterSelectionChangedListener, StoreFilter... selectedFilters) {
       Intrinsics.checkNotNullParameter(onFilterSelectionChangedListener, "onFilterSelectionChangedListener");
       Intrinsics.checkNotNullParameter(selectedFilters, "selectedFilters");
-      // This order affects only the order of marking and listener setup. On-screen order comes
-      // from the layout.
+      // This order sets the order of marking and listener setup, and the order of initially
+      // selected chips at the front of the row. The rest of the on-screen order comes from the layout.
       this.allFilters = new View[]{this.repairFilter, this.spanishFilter, this.openNowFilter};
       this.selectInitialFilters(selectedFilters);
       this.attachClickListeners();
