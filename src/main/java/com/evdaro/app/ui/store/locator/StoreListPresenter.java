@@ -153,6 +153,7 @@ public abstract class StoreListPresenter<S extends Store, SV extends StoreMarker
 
                         if (err instanceof NoStoresWithInventoryException) {
                             stores = CollectionsKt.emptyList();
+                            refreshList(true);
                         } else {
                             // Restoring the earlier title keeps the header matching the stores
                             // still held, which this error leaves unchanged.
