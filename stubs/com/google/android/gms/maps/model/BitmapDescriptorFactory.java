@@ -14,4 +14,8 @@ public final class BitmapDescriptorFactory {
     public static BitmapDescriptor fromBitmap(Bitmap image) {
         return new BitmapDescriptor();
     }
+
+    public static BitmapDescriptor defaultMarker() {
+        return new BitmapDescriptor();
+    }
 }

@@ -80,7 +80,7 @@ class StoreMapController< S: StoreMarkerItem>(private val activity: Activity, pr
     }
 
     private fun setMapPadding(bottom: Int, top: Int) {
-        googleMap?.setPadding(0, bottom, 0, top)
+        googleMap?.setPadding(0, top, 0, bottom)
     }
 
     private fun animateToPosition(position: LatLng) {
@@ -91,8 +91,8 @@ class StoreMapController< S: StoreMarkerItem>(private val activity: Activity, pr
         googleMap?.clear()
         // The list is emptied along with the map, so findMarker cannot return removed markers.
         markers.clear()
-        // One options object is reused for every store. Icon and zIndex not set for a store carry
-        // over from the previous one.
+        // One options object is reused for every store. addStoreMarker resets icon and zIndex for
+        // each store.
         val markerOpts = MarkerOptions()
 
         mapContainer.stores.forEach {
@@ -135,7 +135,7 @@ class StoreMapController< S: StoreMarkerItem>(private val activity: Activity, pr
         // Adds 16dp so the camera clears the search-area bar.
         val searchAreaBarHeight = mapContainer.searchControlsHeight + ViewTextHelper.dpToPx(16)
         setMapPadding(mapContainer.listHeight, searchAreaBarHeight)
-        moveCamera(lat, lng, false)
+        googleMap?.animateCamera(CameraUpdateFactory.newLatLng(LatLng(lat, lng)))
         setSearchAreaVisible(false)
     }
 
@@ -165,6 +165,8 @@ class StoreMapController< S: StoreMarkerItem>(private val activity: Activity, pr
                                     isFavorite: Boolean, markerOpts:MarkerOptions) {
         if (store != null) {
             with(markerOpts) {
+                icon(BitmapDescriptorFactory.defaultMarker())
+                zIndex(0f)
                 position(LatLng(store.latitude, store.longitude))
                 title(store.name)
                 if (isFavorite) {
@@ -226,8 +228,7 @@ class StoreMapController< S: StoreMarkerItem>(private val activity: Activity, pr
     }
 
     fun destroyMap() {
-        if (mapView.isActivated)
-            mapView.onDestroy()
+        mapView.onDestroy()
     }
 
     private fun recenterOnUser() {
