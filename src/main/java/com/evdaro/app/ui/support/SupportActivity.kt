@@ -142,7 +142,7 @@ class SupportActivity : BottomNavActivity(), SupportActivityPresenter.View2{
 
     /**
      * The transition starts before the texts change, so the update is animated. When nickName is
-     * null, nothing is written and the previous number and nickname stay on screen.
+     * null, the number is still written and the nickname is cleared.
      */
     override fun showSubscriber(subscriberMdnText: String, nickName: String?) {
         TransitionManager.beginDelayedTransition(
@@ -151,12 +151,10 @@ class SupportActivity : BottomNavActivity(), SupportActivityPresenter.View2{
             setDuration(300)
         }
         )
-        if (nickName != null){
-            val mdn = findViewById<TextView>(ViewIds.subscriber_phone)
-            mdn.text = PhoneNumbers.formatPhoneNumber(subscriberMdnText)
-            val nickname = findViewById<TextView>(ViewIds.subscriber_nickname)
-            nickname.text = nickName
-        }
+        val mdn = findViewById<TextView>(ViewIds.subscriber_phone)
+        mdn.text = PhoneNumbers.formatPhoneNumber(subscriberMdnText)
+        val nickname = findViewById<TextView>(ViewIds.subscriber_nickname)
+        nickname.text = nickName ?: ""
     }
 
     override fun showSubscriberPicker(selectedSubscriberManager : SubscriberSelectionController,
