@@ -334,7 +334,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 														actionItem, drawable, isLoggedIn);
 											}
 										})
-										.defaultIfEmpty(createActionListItem(actionItem, null, isLoggedIn))
+										.switchIfEmpty(Maybe.fromCallable(() -> createActionListItem(actionItem, null, isLoggedIn)))
 										.toObservable();
 							}
 						})
@@ -861,7 +861,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 
 	/**
 	 * The search term is data with characters at or below space (code 32) removed from both ends.
-	 * For example, "  5g  " gives "5g", which is appended as is to the configured search URL.
+	 * For example, "  5g  " gives "5g", which is URL-encoded and appended to the configured search URL.
 	 */
 	private void openSearch(String data) {
 
@@ -941,7 +941,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 		}
 
 		CharSequence searchTerm = str1.subSequence(firstChar, lastChar + 1);
-		stringBuilder.append(searchTerm.toString());
+		stringBuilder.append(Uri.encode(searchTerm.toString()));
 		String templateString = stringBuilder.toString();
 		Bundle bundle = new Bundle();
 		bundle.putString("destinationPathUrl", templateString);
