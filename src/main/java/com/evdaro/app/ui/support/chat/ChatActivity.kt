@@ -302,13 +302,13 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
 
     override fun onPause() {
         super.onPause()
+        // Removing chatActivity undoes the flag set in onResume, so it holds only while this
+        // screen is in front.
+        prefs.edit().remove("chatActivity").apply()
         // Draft handling runs only while an engagement id exists.
         if (presenter.getEngagementId() != "") {
-            // Removing chatActivity undoes the flag set in onResume, so it holds only while this
-            // screen is in front.
-            prefs.edit().remove("chatActivity").apply()
             presenter.minimizeDatapass()
-            if (!findViewById<EditText>(ViewIds.edit_senderMessage).text.isEmpty() || findViewById<EditText>(ViewIds.edit_senderMessage).text.toString().contains(" ")) {
+            if (findViewById<EditText>(ViewIds.edit_senderMessage).text.isEmpty()) {
                 prefs.edit().remove("message").apply()
             } else {
                 if (presenter.getEngagementId() != "") {
