@@ -1308,15 +1308,16 @@ class ChatPresenter(
     }
 
     /**
-     * Takes the second space-separated token, splits it on "=", and strips quotes. For example,
-     * `<form data-automaton-id="1234">` gives "1234" and then 1234. The attribute must be that
-     * second token and its value only digits in quotes, or the split index or toInt throws.
+     * Takes the space-separated token holding the attribute, takes the part after "=", strips
+     * quotes and keeps the leading digits. For example, `<form data-automaton-id="1234">` gives
+     * "1234" and then 1234. A value without digits gives 0, which has no form title.
      */
     private fun parseAutomatonId(formData: String): Int {
-        return formData.split(SPACE)[1]
-            .split(AUTOMATON_ID_REGEX_2)[1]
+        return (formData.split(SPACE).firstOrNull { it.contains("data-automaton-id") } ?: EMPTY)
+            .substringAfter(AUTOMATON_ID_REGEX_2, EMPTY)
             .replace(QUOTE, EMPTY)
-            .toInt()
+            .takeWhile { it.isDigit() }
+            .toIntOrNull() ?: 0
     }
 
     private fun handleFormMessage(message: Message, messageId: Long) {
@@ -1388,20 +1389,24 @@ class ChatPresenter(
     }
 
     fun resetMessageState() {
-        // The stored MESSAGE_ID is read when the action runs on the io thread. It is cleared to 0
-        // only after the database update succeeds, so a failed update leaves the form pending.
+        // The stored MESSAGE_ID is read when this is called. It is cleared to 0 only after the
+        // database update succeeds and while it still holds that id, so a failed update leaves the
+        // form pending.
+        val messageId = readStoredMessageId()
         addDisposable(Completable.fromAction {
             room.messageDao().update(
                 true,
-                readStoredMessageId()
+                messageId
             )
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    sharedPreferences.edit()
-                        .putLong(MESSAGE_ID, 0L)
-                        .apply()
+                    if (readStoredMessageId() == messageId) {
+                        sharedPreferences.edit()
+                            .putLong(MESSAGE_ID, 0L)
+                            .apply()
+                    }
 
                 },
                 {
@@ -1508,7 +1513,7 @@ class ChatPresenter(
             val agentSplit = message.agentLastName!!.split("_")
             // For example, "X_123456789" stores "123456789", which has 9 characters. Only parts of
             // 8 to 10 characters are kept.
-            if (agentSplit[1].length in 8..10) {
+            if (agentSplit.size > 1 && agentSplit[1].length in 8..10) {
                 sharedPreferences.edit()
                     .putString(AGENT_CUSTOMER_ID, agentSplit[1])
                     .apply()
