@@ -196,6 +196,8 @@ class ChatPresenter2(
                 .flatMap(ChatActionFlatMapper)
                 .subscribe(Consumer { action ->
                     view?.setChatEnabled(action.actionUri == "CHAT", AppUtils.isVersionSupported(action.minVersion))
+                }, Consumer { throwable ->
+                    processGlobalError(ErrorMapper.getErrorMessage(throwable))
                 }))
     }
 
