@@ -50,7 +50,6 @@ import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import io.reactivex.rxkotlin.Singles
@@ -158,12 +157,10 @@ class GetMessageService : JobService() {
 
     override fun onStopJob(job: JobParameters): Boolean {
         Log.d("care", "GetMessageJobService.class onStopJob() ")
-        // Subscriptions are disposed only when stopGetMessageService asked for a cancel. Returning
-        // false means the job is not rescheduled.
-        if (cancelRequested) {
-            dispose()
-        }
-        return false
+        // Subscriptions are always disposed. The job is rescheduled only when the stop did not
+        // come from stopGetMessageService asking for a cancel.
+        dispose()
+        return !cancelRequested
     }
 
     private fun clearChatPrefs() {
@@ -498,7 +495,10 @@ class GetMessageService : JobService() {
                     } else {
                         processMessage(it.first, false)}
                 },
-                IgnoreErrorHandler
+                { err ->
+                    AppLogger.logError("care", "GetMessageService polling error $err")
+                    finishJob()
+                }
             )
     }
 
@@ -597,10 +597,6 @@ class GetMessageService : JobService() {
         override fun apply(t: Boolean): SingleSource<out Pair<Boolean, IncomingMessage>> {
             return Single.just(Pair(t, message))
         }
-    }
-
-    private object IgnoreErrorHandler : Consumer<Throwable> {
-        override fun accept(t: Throwable) {}
     }
 
     private object FirstMessageMapper : Function<List<IncomingMessage>, IncomingMessage> {
