@@ -158,8 +158,8 @@ class IncomingMessageDelegate(layoutId: Int) :
 
         /**
          * Keeps simple bullet and numbered list output for versions before N, where the tag
-         * handler is used. One handler is made per formatted message, so itemCounter keeps
-         * counting across every ol in that message.
+         * handler is used. One handler is made per formatted message, and itemCounter starts
+         * again at 1 for each ol in that message.
          */
         inner class ListTagHandler : Html.TagHandler {
             private var firstItem = true
@@ -175,6 +175,7 @@ class IncomingMessageDelegate(layoutId: Int) :
                     listType = tag
                 } else if (tag.equals("ol")) {
                     listType = tag
+                    itemCounter = 1
                 }
                 if (tag.equals("li")) {
                     if (listType.equals("ul")) {
