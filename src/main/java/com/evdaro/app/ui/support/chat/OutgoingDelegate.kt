@@ -50,8 +50,8 @@ public class OutgoingDelegate public constructor(viewType: Int) : AbstractListIt
             // Without LinkMovementMethod, touches on URLSpans in the text are not dispatched to
             // their onClick.
             messageView.setMovementMethod(LinkMovementMethod.getInstance())
-            messageView.setText(toSpannable(message, htmlImageGetter))
-            setClickListenerOnHtmlImageGetter(toSpannable(data.message, htmlImageGetter), object : ImageClickCallback {
+            val spannable = toSpannable(message, htmlImageGetter)
+            setClickListenerOnHtmlImageGetter(spannable, object : ImageClickCallback {
                 public override fun onImageClicked(hintImageSource: String) {
                     val messageDialog = MessageDialog(itemView.context)
                     messageDialog.setTitle(R.string.edit_payment_dialog_title_scheduled_payment)
@@ -62,6 +62,7 @@ public class OutgoingDelegate public constructor(viewType: Int) : AbstractListIt
                     messageDialog.show()
                 }
             })
+            messageView.setText(spannable)
         }
 
         public fun toSpannable(html: String, htmlImageGetter: HtmlImageGetter): Spannable {
