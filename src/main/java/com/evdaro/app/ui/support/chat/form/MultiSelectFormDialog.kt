@@ -44,8 +44,8 @@ class MultiSelectFormDialog(
         list = data?.datapass?.getItems()
         // A null formId becomes the text "null", not an empty string.
         formId = data?.datapass?.formId.toString()
-        // Throws if data or its title is null; the next line throws if data is null.
-        formTitle = data?.datapass?.title!!
+        // A missing title becomes an empty string; the next line throws if data is null.
+        formTitle = data?.datapass?.title ?: ""
         automatonID = data!!.automatonID
 
         when (automatonID) {
