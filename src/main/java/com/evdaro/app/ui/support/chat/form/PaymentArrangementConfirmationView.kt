@@ -70,9 +70,8 @@ class PaymentArrangementConfirmationView(
 
         amount.text = arrangement?.paymentAmount
 
-        // Throws if method or its methodDetails is null. After this check, method is non-null for
-        // the rest of the block.
-        if (method?.methodDetails?.isNotEmpty()!!) {
+        // A missing method or missing methodDetails falls through to the "account ending in" label.
+        if (method != null && method.methodDetails?.isNotEmpty() == true) {
             val methodDetailsText = String.format(
                 context.getString(R.string.space_between),
                 method.methodDetails,
@@ -99,7 +98,7 @@ class PaymentArrangementConfirmationView(
             // With empty details, the number is shown in the "account ending in" format instead.
             val methodDetailsText = String.format(
                 context.getString(R.string.account_ending_in_label),
-                method.methodNumber
+                method?.methodNumber ?: ""
             )
             account_ending_label
                 .text = methodDetailsText
@@ -112,10 +111,10 @@ class PaymentArrangementConfirmationView(
             .text = arrangement?.paymentType
 
         chip_primary
-            .visibility = if (method.primary) VISIBLE else GONE
+            .visibility = if (method?.primary == true) VISIBLE else GONE
 
         chip_autopay
-            .visibility = if (method.autopay) VISIBLE else GONE
+            .visibility = if (method?.autopay == true) VISIBLE else GONE
 
         edit_amount_button_outlined
             .text = context.getString(R.string.edit_amount_chat)
