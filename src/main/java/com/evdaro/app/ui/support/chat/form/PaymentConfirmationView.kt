@@ -97,7 +97,7 @@ class PaymentConfirmationView(
                 PaymentOption.OtherAmount.label, true)
             // Appended after the payment-amount entry, not replacing it. This captures the field
             // text at the moment of the tap, e.g. [("payment-amount","other-amount"),
-            // ("other-amount","25.00")]. Later typing is not recorded here.
+            // ("other-amount","25.00")]. getFormResponse takes the text typed later.
             recordSelection(PaymentOption.OtherAmount.label,
                 other_amount.text.toString(), false)
             updateRadioState(true, other_amount_rb, null)
@@ -252,6 +252,10 @@ class PaymentConfirmationView(
     fun getFormResponse(): Pair<Any, Any> {
         // Button list clicks are turned off once the response is read.
         buttonRecyclerView.isClickable = false
+        val otherIndex = selections.indexOfFirst { it.first == PaymentOption.OtherAmount.label }
+        if (other_amount_rb.isChecked && otherIndex >= 0) {
+            selections[otherIndex] = Pair(PaymentOption.OtherAmount.label, other_amount.text.toString())
+        }
         return Pair(
             Pair(
                 dynamicButtonPair,
