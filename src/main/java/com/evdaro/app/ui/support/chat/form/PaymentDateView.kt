@@ -95,7 +95,7 @@ class PaymentDateView(context: Context, val data: Data?, onButtonClick: (() -> U
         }
 
         formData?.label2.let {
-            if (it != null && it.contains(":")) {
+            if (it != null && it.contains(": ")) {
                 val formattedText = it.replace(": ", "\n")
                 val boldText = formattedText.substringBefore("\n")
 
@@ -190,6 +190,9 @@ class PaymentDateView(context: Context, val data: Data?, onButtonClick: (() -> U
 
     private fun selectDay(day: CalendarDay) {
         val date = day.date
+        val pattern = DateTimeFormatter.ofPattern("M/d/yy", Locale.US)
+        if (date.isBefore(LocalDate.parse(formData?.minDate, pattern)) ||
+            date.isAfter(LocalDate.parse(formData?.maxDate, pattern))) return
         if (selectedDate != date) {
             val oldDate = selectedDate
             selectedDate = date
@@ -198,6 +201,12 @@ class PaymentDateView(context: Context, val data: Data?, onButtonClick: (() -> U
             oldDate?.let { customCalendarView.notifyDateChanged(it) }
             customCalendarView.notifyDateChanged(date)
 
+            calendarDateHeader.text = String.format(context.getString(R.string.chat_day_mon_label),
+                date.dayOfWeek.name.take(3).lowercase(Locale.US).capitalize(),
+                date.month.name.take(3).lowercase(Locale.US).capitalize(),
+                date.dayOfMonth,
+            )
+            calendarYearHeader.text = date.year.toString()
         }
     }
 
