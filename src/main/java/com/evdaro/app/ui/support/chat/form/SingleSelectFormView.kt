@@ -18,6 +18,7 @@ import com.evdaro.care.R
 import com.evdaro.core.chat.entities.Data
 import com.evdaro.core.chat.entities.ItemData
 import io.reactivex.subjects.BehaviorSubject
+import javax.inject.Inject
 
 /**
  * Bottom sheet form where the user picks one option per list; the automaton ID chooses the layout,
@@ -29,11 +30,13 @@ class SingleSelectFormView(context: Context, data: Data?) : BottomSheetView(cont
     private var selections: MutableList<Pair<String, String>> = mutableListOf()
     var source: BehaviorSubject<Boolean>
     var list: List<ItemData>? = null
+    @Inject
     lateinit var validator: InputValidator
     private lateinit var singleSelectPhoneAccountListAdapter: ChatMenuList
     private lateinit var singleSelectPinSecurityListAdapter: ChatMenuList
     private lateinit var singleSelectPhoneBanListAdapter: ChatMenuList
     var data: Data? = null
+    @Inject
     lateinit var eventBus: EventBus
     lateinit var selection: Pair<String, String>
 
