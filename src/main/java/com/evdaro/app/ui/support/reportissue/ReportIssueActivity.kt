@@ -150,7 +150,7 @@ class ReportIssueActivity : BaseActivity(), ReportIssuePresenter.ReportIssueView
             override fun onClick(widget: View) {
                 showDisclaimerDialog()
             }
-        }, 0, link.length - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, link.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         findViewById<TextView>(ViewIds.terms_link).apply {
             text = span
