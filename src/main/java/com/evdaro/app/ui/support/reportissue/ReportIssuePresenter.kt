@@ -59,7 +59,6 @@ class ReportIssuePresenter internal constructor(private val reportIssueTypesInte
     private var selectedAddress: Address? = null
     private var locationFound: Boolean = false
     private var locationEnabled: Boolean = false
-    private var coordinatesFromGps: Boolean = false
     // Until a fix or an address sets them, submitIssue sends these 999.0 values; 999 is outside
     // the valid range of both latitude and longitude.
     private var reportLatitude = 999.0
@@ -197,13 +196,9 @@ class ReportIssuePresenter internal constructor(private val reportIssueTypesInte
                             // if location is found, update coords and subtitle with current location
                             reportLatitude = it.getLatitude()
                             reportLongitude = it.getLongitude()
-                            // Marks the coordinates as GPS-sourced; setSelectedAddress clears this
-                            // again.
-                            coordinatesFromGps = true
                             locationFound = true
                             view?.showLocationStatus(resourceStringManager.getString(R.string.current_location))
                         } else { // if location is still not found, clear location fields
-                            coordinatesFromGps = false
                             locationFound = false
                             view?.showLocationStatus(resourceStringManager.getString(R.string.no_current_location))
                         }
@@ -236,11 +231,10 @@ class ReportIssuePresenter internal constructor(private val reportIssueTypesInte
         locationEnabled = enabled
     }
 
-    // Any call, null included, marks the coordinates as not from GPS. Address coordinates are kept
-    // apart so the GPS fix survives; after null the old ones stay but submitIssue ignores them.
+    // Address coordinates are kept apart so the GPS fix survives; after null the old ones stay but
+    // submitIssue ignores them.
     fun setSelectedAddress(address: Address?) {
         selectedAddress = address
-        coordinatesFromGps = false
         address?.let {
             addressLatitude = it.latitude
             addressLongitude = it.longitude
@@ -273,7 +267,7 @@ class ReportIssuePresenter internal constructor(private val reportIssueTypesInte
             } else {
                 IssueBody.Location(reportLatitude, reportLongitude)
             }
-            coordinatesFromGPS = coordinatesFromGps
+            coordinatesFromGPS = selectedAddress == null && locationFound
             // Zone "Z" stamps the time in UTC.
             setReportedDateTime(OffsetDateTime.now(ZoneId.of("Z")))
         }
