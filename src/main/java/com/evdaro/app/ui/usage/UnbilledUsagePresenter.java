@@ -81,6 +81,7 @@ implements ErrorCallback {
     private final PreviousUsageInteractor previousUsageInteractor;
     private User.Role userRole;
     private Map<String, String> subscriberPhoneNumbers;
+    private Disposable usageDisposable;
 
     public UnbilledUsagePresenter(UsageInteractor usageInteractor, GetAccountSubscriptionsInteractor accountSubscriptionsInteractor, PreviousUsageInteractor previousUsageInteractor) {
         super();
@@ -231,6 +232,9 @@ implements ErrorCallback {
                 unbilledUsageView.hideSelectedSubscriber();
             }
         }
+        if (this.usageDisposable != null) {
+            this.usageDisposable.dispose();
+        }
         Disposable disposable = this.fetchSubscriberUsage(subscriberId).flatMap(new Function<List<SubscriberUsage>, SingleSource<Pair<Pair<List<UsageBucketItem>, BillPeriod>, List<ListItem>>>>(){
 
             @Override
@@ -298,6 +302,7 @@ implements ErrorCallback {
         });
         // Registered so the fetch is disposed together with the presenter's other work.
         this.addDisposable(disposable);
+        this.usageDisposable = disposable;
     }
 
     /**
