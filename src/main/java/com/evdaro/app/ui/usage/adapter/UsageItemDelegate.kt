@@ -143,8 +143,8 @@ class UsageItemDelegate(
                         warningItem = lineItem
                     }
 
-                    // Messages are emitted only at an end marker. The triggered flags are not
-                    // cleared here, so a later end marker in the same row adds the message again.
+                    // Messages are emitted only at an end marker. The triggered flags are
+                    // cleared once the message is added.
                     if (lineItem.sharedBucketsEnd || lineItem.individualBucketsEnd) {
                         if (alertTriggered) {
                             val alertText = itemView.context.getString(R.string.usage_alert_message)
@@ -159,6 +159,7 @@ class UsageItemDelegate(
                                 text = *arrayOf(String.format(alertText, "75%", alertLabel))
                             )
                             collapse()
+                            alertTriggered = false
                         }
 
                         if (warningTriggered) {
@@ -171,6 +172,7 @@ class UsageItemDelegate(
                                 text = *arrayOf(String.format(warningText, warningLabel))
                             )
                             collapse()
+                            warningTriggered = false
                         }
                     }
                 }
@@ -234,10 +236,9 @@ class UsageItemDelegate(
             categoryContainer.addView(categoryView)
         }
 
-        // Flips the flag and shows the container with the up arrow, without re-checking the
-        // current state.
+        // Clears the flag and shows the container with the up arrow.
         private fun collapse() {
-            expanded = !expanded
+            expanded = false
             expandIcon.setImageResource(R.drawable.ic_carrot_up)
             ViewTextHelper.expand(categoryContainer)
         }
