@@ -42,7 +42,7 @@ public final class UsageBucketItem implements ListItem {
 
     @Override
     public ClickAction getClickListener() {
-        return ListItem.ListItemDefaults.getDefaultLongClickListener(this);
+        return ListItem.ListItemDefaults.getDefaultClickListener(this);
     }
 
     @Override
