@@ -23,7 +23,7 @@ public final class CardExpiryUtils {
         // throw DateTimeParseException.
         YearMonth ym = YearMonth.parse(date, DateTimeFormatter.ofPattern("MM/yyyy"));
         k.d(ym, "ym");
-        return ym.getMonthValue() + "/" + (ym.getYear() - 2000);
+        return ym.format(formatter);
     }
 
     /**
