@@ -105,7 +105,7 @@ object ViewTextHelper {
 
     @Suppress("unused")
     fun paintStrikethrough(textView: TextView) {
-        textView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        textView.paintFlags = textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     fun saveDoNotSellPreference(prefs: SharedPreferences, value: String?) {
@@ -451,8 +451,8 @@ object ViewTextHelper {
         val layerDrawable = icon.drawable as LayerDrawable
 
         val backgroundLayer = layerDrawable.getDrawable(0)
-        backgroundLayer.setColorFilter(tintColor, PorterDuff.Mode.ADD)
         backgroundLayer.mutate()
+        backgroundLayer.setColorFilter(tintColor, PorterDuff.Mode.ADD)
     }
 
     fun loadBounceAnimation(c: Context): Animation {
@@ -665,19 +665,19 @@ object ViewTextHelper {
         var i = 0
         for (link in links) {
             val clickableSpan = LinkClickSpan(link, ctx)
-            i = fullText.indexOf(link.first, i)
-            if (i >= 0) {
+            val found = fullText.indexOf(link.first, i)
+            if (found >= 0) {
                 result.setSpan(
-                    clickableSpan, i, i + link.first.length,
+                    clickableSpan, found, found + link.first.length,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE
                 )
+                i = found + link.first.length
             } else {
                 AppLogger.logDebug(
                     "care",
                     "spannable error - linkText was not found [${link.first}]"
                 )
             }
-            i += link.first.length
         }
         return result
     }
@@ -694,6 +694,9 @@ object ViewTextHelper {
     }
 
     fun maskExpiryDate(field: String): String {
+        if (field.length < 2) {
+            return maskDigits(field)
+        }
         var result = field.substring(0, 2).replace(Regex("."), "*")
         result += "/"
         result += field.substring(field.length - 2).replace(Regex("."), "*")
@@ -718,18 +721,15 @@ object ViewTextHelper {
         return result
     }
 
-    // masks the first card-number-like digit sequence found in the text
+    // masks every card-number-like digit sequence found in the text
     /** The text with any card number in it masked, as the chat transcript shows it. */
     fun maskText(text: String?): String = maskCardNumbersInText(text ?: "")
 
     fun maskCardNumbersInText(str: String): String {
         val ccmatch = Regex(CREDIT_CARD_NUMBER_REGEX)
-        // Every copy of the matched text is masked, separators included: "4111-1111-1111-1111"
+        // Every match is masked, separators included: "4111-1111-1111-1111"
         // becomes all '*'.
-        val strippedMessage = ccmatch.find(str)?.value?.let { strippedCC ->
-            str.replace(strippedCC, maskDigits(strippedCC))
-        }
-        return strippedMessage ?: str
+        return ccmatch.replace(str) { maskDigits(it.value) }
     }
 
     /**
