@@ -36,6 +36,7 @@ class FormValidator(resourceStringManager: ResourceHelper) : FormValidators(reso
     private fun addErrorWatcher(text: EditText, layout: TextInputLayout) {
         // The watcher clears the field's error as soon as the user edits it, after a failed
         // validation.
+        watchers[text]?.let { text.removeTextChangedListener(it) }
         val watcher = ErrorClearingWatcher(layout)
         text.addTextChangedListener(watcher)
         watchers[text] = watcher
