@@ -289,10 +289,13 @@ abstract class FormValidators(private val resourceStrings: ResourceHelper) {
                 } else {
 
                     // Only "$" and "," have been stripped, so "$1,250.50" becomes 1250.50. Any
-                    // other non-numeric text throws NumberFormatException.
-                    val amount = clean.toDouble()
+                    // other non-numeric text fails validation.
+                    val amount = clean.toDoubleOrNull()
 
-                    if (amount < minAmount) {
+                    if (amount == null) {
+                        inputLayout.isErrorEnabled = true
+                        resourceStrings.getString(R.string.validation_amount_empty)
+                    } else if (amount < minAmount) {
                         inputLayout.isErrorEnabled = true
                         String.format(
                                 resourceStrings.getString(R.string.validation_amount_greater),
@@ -330,13 +333,12 @@ abstract class FormValidators(private val resourceStrings: ResourceHelper) {
 
             false
         } else {
-            // The text must hold "/" with digits on both sides. With no "/", dates[1] throws; with
-            // non-digits, toInt throws.
+            // The text must hold "/" with digits on both sides; anything else fails validation.
             val dates: Array<String> = cd.split(dateSeparatorRegex).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-            val month = dates[0].toInt()
+            val month = dates.getOrNull(0)?.toIntOrNull()
             // A two-digit year is offset by 2000, so "07/29" gives month 7 and year 2029.
-            val year = dates[1].toInt() + 2000
+            val year = dates.getOrNull(1)?.toIntOrNull()?.plus(2000)
 
             AppLogger.logDebug("amk", "validating month $month y: $year")
 
@@ -346,7 +348,7 @@ abstract class FormValidators(private val resourceStrings: ResourceHelper) {
 
             // A later year passes whatever the month. In the current year the month must be this
             // month or later, so the current month still counts as valid.
-            if (year >= now.year && (year != now.year || month >= now.monthValue)) {
+            if (month != null && year != null && year >= now.year && (year != now.year || month >= now.monthValue)) {
                 inputLayout.isErrorEnabled = false
                 inputLayout.error = ""
 
@@ -371,12 +373,11 @@ abstract class FormValidators(private val resourceStrings: ResourceHelper) {
 
             false
         } else {
-            // The same "MM/YY" rule applies here: a missing "/" or non-digit parts throw rather
-            // than show an error.
+            // The same "MM/YY" rule applies here: a missing "/" or non-digit parts show an error.
             val dates: Array<String> = cd.split(dateSeparatorRegex).dropLastWhile { it.isEmpty() }.toTypedArray()
 
-            val month = dates[0].toInt()
-            val year = dates[1].toInt() + 2000
+            val month = dates.getOrNull(0)?.toIntOrNull()
+            val year = dates.getOrNull(1)?.toIntOrNull()?.plus(2000)
 
             AppLogger.logDebug("amk", "validating month $month y: $year")
 
@@ -384,7 +385,7 @@ abstract class FormValidators(private val resourceStrings: ResourceHelper) {
 
             // The rule is the same as in expirationDateValidator, so the card stays valid through
             // the reference month.
-            if (year >= theDate.year && (year != theDate.year || month >= theDate.monthValue)) {
+            if (month != null && year != null && year >= theDate.year && (year != theDate.year || month >= theDate.monthValue)) {
                 inputLayout.isErrorEnabled = false
                 inputLayout.error = ""
 
