@@ -78,11 +78,11 @@ class InputValidator(private val resourceStringManager: ResourceHelper) : FormVa
         val subject = Observable.combineLatest(mainTextValidation, confirmationTextValidation,
             BiFunction<CharSequence, CharSequence, Boolean> { mainText, confirmationText ->
                 val isMainValid = validationFunction(mainText.toString(), mainEditText.parent.parent as TextInputLayout)
-                // The confirmation passes only while its field has focus. Once focus leaves, the
-                // combined result is false even when both texts match.
+                // The confirmation rule runs only while its field has focus. Once focus leaves, the
+                // combined result rests on the texts matching and the main text passing.
                 val isConfirmationValid = if (confirmationEditText.hasFocus()) confirmationValidator(confirmationText.toString(),
                     confirmationEditText.parent.parent as TextInputLayout, mainText.toString())
-                else false
+                else true
                 mainText.toString() == confirmationText.toString() && isMainValid && isConfirmationValid
             })
 
