@@ -188,9 +188,9 @@ data class Contract constructor(
      * Provides the date, even if speculative, that a loan would end
      */
     fun getLoanEndDate(): LocalDate {
-        // The loan end is counted from startDate with timeRemainingInMonths, not termInMonths, and
-        // there is no stored-date fallback. A null in either value throws.
-        return startDate!!.plusMonths(timeRemainingInMonths!!.toLong())
+        // The loan end is counted from startDate with termInMonths, and there is no stored-date
+        // fallback. A null in either value throws.
+        return startDate!!.plusMonths(termInMonths!!.toLong())
     }
 
     // True only when type is null, the primary constructor's default. Both secondary constructors
