@@ -50,5 +50,5 @@ class GetAccountSubscriptionsInteractor(private val accountRepository: AccountRe
       = accountRepository.updateSubscription(oauthRepository.loginStatus, accountId, subscriptionId, subscriberProfile).doOnComplete { accountRepository.clearAccountProfile() }
 
   // Moves the primary subscription to the front of the list
-  private fun sortMdns(sub1: AccountSubscription, sub2: AccountSubscription) = if (sub1.isPrimary) -1 else 0
+  private fun sortMdns(sub1: AccountSubscription, sub2: AccountSubscription) = if (sub1.isPrimary == sub2.isPrimary) 0 else if (sub1.isPrimary) -1 else 1
 }
