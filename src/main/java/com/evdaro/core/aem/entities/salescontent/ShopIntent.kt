@@ -8,7 +8,7 @@ data class ShopIntent(
     @Json(name = "upgradeOnWebMessage")
     val upgradeOnWebMessage: String = "Please visit www.carrier.example to upgrade this device",
     @Json(name = "unableToUpgradeDescription")
-    val unableToUpgradeDescription: String = "We are sorry we can\\u0027t upgrade this device at this time. Please call 1-XXX-XXX-XXXX or visit a Carrier store to upgrade this device",
+    val unableToUpgradeDescription: String = "We are sorry we can't upgrade this device at this time. Please call 1-XXX-XXX-XXXX or visit a Carrier store to upgrade this device",
     @Json(name = "jodEligibleText")
     val jodEligibleText: String = "Early upgrade eligible",
     @Json(name = "shopIntentAddLine")
