@@ -67,6 +67,7 @@ class BmwReport {
         ip = bmwVariables.ip ?: ""
         version = bmwVariables.version ?: ""
         networkType = bmwVariables.networkType ?: ""
+        roaming = bmwVariables.roaming
         adTrackingEnabled = bmwVariables.adTrackingEnabled
         androidId = bmwVariables.androidId ?: ""
         crashReportEnabled = bmwVariables.crashReportEnabled
