@@ -6,7 +6,6 @@ import android.net.ConnectivityManager
 import android.preference.PreferenceManager
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import android.text.format.Formatter
 
 import com.evdaro.core.analytics.entities.BmwVariables
 
@@ -50,7 +49,7 @@ class BmwVariableFactoryInteractor {
         while (enumIpAddr.hasMoreElements()) {
           val inetAddress = enumIpAddr.nextElement()
           if (!inetAddress.isLoopbackAddress) {
-            val ipAddress = Formatter.formatIpAddress(inetAddress.hashCode())
+            val ipAddress = inetAddress.hostAddress
             return ipAddress
           }
         }
