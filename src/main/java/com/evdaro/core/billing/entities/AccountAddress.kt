@@ -34,7 +34,9 @@ data class AccountAddress(
             if (zip4Code != null) {
                 sb.append(" - $zip4Code")
             }
-            sb.append(", $country")
+            if (country != null) {
+                sb.append(", $country")
+            }
             return sb.toString()
         }
 }
