@@ -50,7 +50,7 @@ object CreditCardValidator {
             return false
         }
         when {
-            cardNumber.startsWith("36") || cardNumber.startsWith("37") -> {
+            cardNumber.startsWith("34") || cardNumber.startsWith("37") -> {
                 if (cardNumber.length == 16) {
                     cardError = CardError.CARD_LENGTH_INVALID
                     return false
