@@ -25,7 +25,9 @@ open class IssueBody {
 
     var comments: String? = null
 
-    override fun equals(other: Any?): Boolean = issueTime!!.isEqual((other as Issue).issueTime)
+    override fun equals(other: Any?): Boolean = (other as? Issue)?.issueTime?.let { issueTime?.isEqual(it) } ?: false
+
+    override fun hashCode(): Int = issueTime?.toInstant()?.hashCode() ?: 0
 
     /**
      * The public way to set issueTime, since the property's own setter is private.
