@@ -19,7 +19,7 @@ enum class CreditCardType(val imageName: String, val cvvLength:Int) {
     VISA("visa", 3),
 
     @Json(name = "DINERS_CLUB")
-    DINERS_CLUB("mastercard", 3),
+    DINERS_CLUB("diners", 3),
 
     UNKNOWN("", 9)
 }
