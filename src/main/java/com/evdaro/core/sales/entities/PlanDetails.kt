@@ -55,12 +55,15 @@ data class PlanDetails(
 
         if (!savedAutopayFromLevelsLine) return false
 
-        // Reached only when some plan MAC is typed AUTOPAY; true if at least one plan MAC of any
-        // type is not system-removed, so lines with only removed MACs yield false.
+        // Reached only when some plan MAC is typed AUTOPAY; true if at least one AUTOPAY plan MAC
+        // is not system-removed, so lines with only removed AUTOPAY MACs yield false.
         return this.linesDetail
             .asSequence()
             .flatMap { it.planMACList.orEmpty().asSequence() }
-            .any { it.macStatus != MacDiscount.MacStatus.SYSTEM_REMOVED_MAC }
+            .any {
+                it.macStatus != MacDiscount.MacStatus.SYSTEM_REMOVED_MAC &&
+                    it.catalogMacTypes.orEmpty().contains("AUTOPAY")
+            }
     }
 
     /**
