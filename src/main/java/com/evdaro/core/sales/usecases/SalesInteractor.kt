@@ -223,7 +223,7 @@ class SalesInteractor(private val repository: SalesRepository) {
     }
 
     fun getDueToday(): BigDecimal? {
-        return repository.getDueMonthly()
+        return repository.getDueToday()
     }
 
     /**
