@@ -45,7 +45,7 @@ class UsageInteractor(
                     }
                 }
                 //Once Used is greater or equal to Total, the current tier is shown instead
-                if(usedUnits.toDouble() >= totalUnits.toDouble() && currentTierInfo != null) {
+                if(usedUnits.toDoubleOrNull()?.let { used -> totalUnits.toDoubleOrNull()?.let { used >= it } } == true && currentTierInfo != null) {
                     try {
                         val usedVolume = currentTierInfo.usedVolume.toDouble()
                         val includedAllowance = currentTierInfo.includedAllowance.toDouble()
