@@ -100,7 +100,7 @@ public final class DataStoreDao_Impl implements DataStoreDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfDataStoreEntity.handleMultiple(entities);
+      __insertionAdapterOfDataStoreEntity.insert(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
