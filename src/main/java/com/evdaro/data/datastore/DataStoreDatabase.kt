@@ -10,6 +10,7 @@ abstract class DataStoreDatabase : RoomDatabase() {
     abstract fun getTestDataDao(): TestDataDao
 
     companion object {
+        @Volatile
         private var instance: DataStoreDatabase? = null
 
         /**
@@ -21,7 +22,7 @@ abstract class DataStoreDatabase : RoomDatabase() {
                 synchronized(this) {
                     // The name datastore_db picks the file on disk, so renaming it starts from an
                     // empty store.
-                    tempInstance = Room.databaseBuilder(context, DataStoreDatabase::class.java, "datastore_db")
+                    tempInstance = instance ?: Room.databaseBuilder(context, DataStoreDatabase::class.java, "datastore_db")
                         .addMigrations(DataStoreMigrations.getMIGRATION_1_2())
                         .build()
                     instance = tempInstance
