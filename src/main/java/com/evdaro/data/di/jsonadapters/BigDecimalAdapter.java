@@ -22,9 +22,11 @@ public final class BigDecimalAdapter extends JsonAdapter<BigDecimal> {
         @Override
         public void toJson(JsonWriter writer, BigDecimal instant) throws IOException {
             k.e(writer, "writer");
-            // A null value writes nothing.
+            // A null value writes a JSON null.
             if (instant != null) {
                 writer.value(instant.doubleValue());
+            } else {
+                writer.nullValue();
             }
         }
     }
