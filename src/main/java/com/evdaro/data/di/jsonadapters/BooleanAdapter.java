@@ -32,6 +32,7 @@ public final class BooleanAdapter extends JsonAdapter<Boolean> {
                         result = reader.nextInt() != 0;
                         break;
                     default:
+                        reader.skipValue();
                         result = false;
                 }
             } else {
