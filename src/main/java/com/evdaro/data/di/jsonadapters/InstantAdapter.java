@@ -25,9 +25,11 @@ public final class InstantAdapter extends JsonAdapter<Instant> {
     @Override
     public void toJson(JsonWriter writer, Instant instant) throws IOException {
         k.e(writer, "writer");
-        // A null instant writes nothing.
+        // A null instant writes a JSON null.
         if (instant != null) {
             writer.value(InstantAdapter.formatter.format(instant));
+        } else {
+            writer.nullValue();
         }
 
     }
