@@ -20,10 +20,10 @@ class PlanServicesAdapter {
                 jsonReader.beginArray()
                 // Every element is parsed to advance the reader, but each overwrites the last, so
                 // only the final element is returned.
-                var detail: PlanServiceDetailsResponse.PlanServiceDetail?
-                do {
+                var detail: PlanServiceDetailsResponse.PlanServiceDetail? = null
+                while (jsonReader.hasNext()) {
                     detail = jsonAdapter.fromJson(jsonReader)
-                } while (jsonReader.hasNext())
+                }
                 // Closing the array hands the reader back past it.
                 jsonReader.endArray()
                 detail
