@@ -103,11 +103,11 @@ internal class UpgradeComponentAdapter(
         // Properties are written as an encoded JSON string, which the string branch of fromJson
         // reads back. Each cast throws if the properties do not match the type.
         val componentPropertiesString = when (type) {
-            ComponentType.currentdeviceoptions -> currentDeviceProps.toJson(tempValue as CurrentDeviceOptionsComponentProperties)
-            ComponentType.selectnewdevice -> selectNewDeviceProps.toJson(tempValue as SelectNewDeviceComponentProperties)
-            ComponentType.upgradesummary -> upgradeSummaryProps.toJson(tempValue as UpgradeSummaryComponentProperties)
-            ComponentType.multiCartOptions -> multiCartProps.toJson(tempValue as MultiCartComponentProperties)
-            ComponentType.priorityStatusLabels -> priorityStatusLabelsProps.toJson(tempValue as PriorityStatusLabelsComponentProperties)
+            ComponentType.currentdeviceoptions -> currentDeviceProps.toJson(tempValue as CurrentDeviceOptionsComponentProperties?)
+            ComponentType.selectnewdevice -> selectNewDeviceProps.toJson(tempValue as SelectNewDeviceComponentProperties?)
+            ComponentType.upgradesummary -> upgradeSummaryProps.toJson(tempValue as UpgradeSummaryComponentProperties?)
+            ComponentType.multiCartOptions -> multiCartProps.toJson(tempValue as MultiCartComponentProperties?)
+            ComponentType.priorityStatusLabels -> priorityStatusLabelsProps.toJson(tempValue as PriorityStatusLabelsComponentProperties?)
             else -> null // we don't handle this type at this point
         }
 
