@@ -39,8 +39,9 @@ public class QuvBuyUpOptions extends BaseResponse {
     public String toString() {
         StringBuilder buffer = new StringBuilder();
 
-        for (BuyUpOption option : mOptions)
-            buffer.append(option.getText() + ",");
+        if (mOptions != null)
+            for (BuyUpOption option : mOptions)
+                buffer.append(option.getText() + ",");
 
         return buffer.toString();
     }
