@@ -2,6 +2,7 @@ package com.evdaro.psdg.apis.model.device;
 
 import com.evdaro.psdg.apis.model.system.BaseEntity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.zip.CRC32;
 import java.util.zip.Checksum;
@@ -81,7 +82,7 @@ public class AndroidProfile extends BaseEntity {
                 .append(this.chameleonColorCode == null ? "" : this.chameleonColorCode)
                 .append(this.chameleonHomeOperatorCarrierId == null ? "" : this.chameleonHomeOperatorCarrierId);
 
-        byte cfgData[] = sb.toString().getBytes();
+        byte cfgData[] = sb.toString().getBytes(StandardCharsets.UTF_8);
         Checksum checksum = new CRC32();
         // CRC32 yields an unsigned 32-bit value from 0 to 4294967295 held in a long, so the
         // returned Long is never negative.
