@@ -98,7 +98,7 @@ public class ClientContext extends BaseEntity {
 	@Override
 	public String toString() {
 		return "ClientContext " + super.toString() + "[androidAppId=" + androidAppId + ", iosAppId=" + iosAppId
-				+ ", platform=" + platform + ", apiKey=" + apiKey + ", secret=" + secret + ", optionalMaskCode="
+				+ ", platform=" + platform + ", apiKey=" + apiKey + ", secret=" + (secret == null ? null : "****") + ", optionalMaskCode="
 				+ optionalMaskCode + "]";
 	}
 }
