@@ -17,7 +17,7 @@ public class EncodedDataTuple {
 	 * divider is put back because parseString drops the last character.
 	 */
 	public EncodedDataTuple(String encodedData) {
-		String[] parts = encodedData.split(EncodedDataType.ESCAPED_DIVIDER);
+		String[] parts = encodedData.split(EncodedDataType.ESCAPED_DIVIDER, 2);
 
 		/*
 		 * Restore types.
