@@ -55,7 +55,7 @@ public class IosApp extends BaseEntity {
 	@Override
 	public String toString() {
 		return "IosApp " + super.toString() + "[appName=" + appName + ", bundleId=" + bundleId + ", itunesStoreId="
-				+ itunesStoreId + ", apnsCertificate=" + apnsCertificate + ", apnsCertificatePassword="
-				+ apnsCertificatePassword + "]";
+				+ itunesStoreId + ", apnsCertificate=" + (apnsCertificate == null ? null : "****")
+				+ ", apnsCertificatePassword=" + (apnsCertificatePassword == null ? null : "****") + "]";
 	}
 }
