@@ -190,6 +190,7 @@ public class DeviceQuvRegistrationIntentService extends JobService {
                     @Override
                     public void onComplete(Task<String> task) {
                         if (!task.isSuccessful()) {
+                            handler.getLooper().quitSafely();
                             logger.warn("fetchAndStoreFcmInstanceToken() no token got yet." + task.getException().getMessage());
                             return;
                         }
@@ -202,13 +203,14 @@ public class DeviceQuvRegistrationIntentService extends JobService {
                             @Override
                             public void run() {
                                 registerWithQuv2(DeviceQuvRegistrationIntentService.this, fcmToken);
-                                Looper.loop();
+                                Looper.myLooper().quitSafely();
                             }
                         });
                     }
                 });
             } else {
                 registerWithQuv2(this, lastAppVersionName);
+                Looper.myLooper().quitSafely();
             }
 
             // Saved after the direct registerWithQuv2 call, so that call still sees a language
@@ -220,6 +222,7 @@ public class DeviceQuvRegistrationIntentService extends JobService {
             subscribeToFcmTopics2();
         } else {
             logger.error("No valid Google Play Services APK found.");
+            Looper.myLooper().quitSafely();
         }
     }
 
@@ -261,8 +264,8 @@ public class DeviceQuvRegistrationIntentService extends JobService {
     }
 
     /**
-     * Work runs on a new thread with a prepared Looper. jobFinished is called at once without
-     * reschedule, so the job counts as done while that thread keeps running.
+     * Work runs on a new thread with a prepared Looper. jobFinished is called without
+     * reschedule once that thread's Looper quits at the end of the work.
      */
     @Override
     public boolean onStartJob(JobParameters params) {
@@ -272,9 +275,9 @@ public class DeviceQuvRegistrationIntentService extends JobService {
                 Looper.prepare();
                 startRegister2(params);
                 Looper.loop();
+                jobFinished(params, false);
             }
         }).start();
-        jobFinished(params, false);
         return true;
     }
 
