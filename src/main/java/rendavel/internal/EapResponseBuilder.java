@@ -96,11 +96,11 @@ public final class EapResponseBuilder {
             // Pull out the AT_RES bytes.
             byte[] atResBytes = Arrays.copyOfRange(decodedResp, HEADER_LENGTH, HEADER_LENGTH + atResLength);
 
-            // Pads with zero bytes when the length is not a multiple of 4. The amount added equals
-            // the remainder, so 6 bytes become 8.
+            // Pads with zero bytes when the length is not a multiple of 4. The amount added brings
+            // the length up to the next multiple of 4, so 6 bytes become 8.
             int roomLeft = atResBytes.length % 4;
             if (roomLeft > 0) {
-                int newLength = atResBytes.length + roomLeft;
+                int newLength = atResBytes.length + (4 - roomLeft);
                 byte[] newAtResBytes = new byte[newLength];
                 System.arraycopy(atResBytes, 0, newAtResBytes, 0, atResBytes.length);
                 for (int i = atResBytes.length; i < newLength; i++) { newAtResBytes[i] = 0x00; }
