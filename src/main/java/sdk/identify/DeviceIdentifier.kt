@@ -84,14 +84,14 @@ class DeviceIdentifier(listener: NeptuneTokenListener, context: Context, logTag:
         logger?.debug("identifyDevice()")
         val cm: ConnectivityManager = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
-        // This error goes out on its own coroutine, outside the mutex, so it may reach the
-        // listener before or after the progress call below.
+        // This error goes out on its own coroutine, outside the mutex, and no fetch follows it.
         if (activeNetwork == null || !activeNetwork.isConnected) {
             GlobalScope.launch {
                 val identifyException = IdentifyException("2002", " error:No network connection")
                 identifyException.setRetry(retry)
                 getListener(this@DeviceIdentifier).notifyError(identifyException);
             }
+            return
         }
         GlobalScope.launch {
             getMutex().withLock {
