@@ -93,12 +93,15 @@ public final class PromoDelegate extends AbstractListItem<ShopItem> {
             hiddenImage.setVisibility(View.GONE);
 
             // getImgUrl() must not be null. An empty URL skips loading, and the visible image
-            // keeps whatever it already shows.
+            // is cleared.
             if (data.getImgUrl().length() > 0) {
                 RequestCreator request = Picasso.get().load(data.getImgUrl());
                 request.fit();
                 // Only the visible image is loaded; the hidden one is left untouched.
                 request.into(visibleImage);
+            } else {
+                Picasso.get().cancelRequest(visibleImage);
+                visibleImage.setImageDrawable(null);
             }
 
             String promoSubtitle = data.getSubtitle();
