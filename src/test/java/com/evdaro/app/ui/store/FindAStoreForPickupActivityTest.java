@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +45,19 @@ public class FindAStoreForPickupActivityTest {
         StoreInventory.StoreInventoryInfo picked = (StoreInventory.StoreInventoryInfo) shadowOf(stores).getResultIntent().getSerializableExtra("currentStore");
         assertEquals("ST101", picked.getStoreId());
         assertEquals("66214", shadowOf(stores).getResultIntent().getStringExtra("searchZip"));
+    }
+
+    @Test
+    public void aSearchWithNoStoreNearShowsNoStores() {
+        AppDriver.signIn();
+        FindAStoreForPickupActivity stores = AppDriver.start(FindAStoreForPickupActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), FindAStoreForPickupActivity.class)
+                .putExtra("deviceIds", "NWX1128MID").putExtra("orderType", "UPGRADE"));
+        AppDriver.click(AppDriver.shown(stores, R.id.search));
+        SupportScreens.searchView(stores.getWindow().getDecorView()).setQuery("66214", true);
+        AppDriver.waitUntil("the stores", () -> SupportScreens.showsText(stores, "Oak Park Mall"));
+        SupportScreens.searchView(stores.getWindow().getDecorView()).setQuery("67202", true);
+        AppDriver.waitUntil("no stores", () -> SupportScreens.showsText(stores, "No stores found."));
+        assertFalse(SupportScreens.showsText(stores, "Oak Park Mall"));
     }
 }
