@@ -44,6 +44,18 @@ public class ChatActivityTest {
         assertFalse(chat.findViewById(ViewIds.edit_senderMessage).isEnabled());
     }
 
+    /** A line typed but not sent is still in the field when the customer leaves the app and comes back. */
+    @Test
+    public void keepsTheUnsentLineWhileTheCustomerIsAway() {
+        ChatActivity chat = startChat();
+        EditText field = chat.findViewById(ViewIds.edit_senderMessage);
+        field.setText("Can I change my plan?");
+        AppDriver.controllerOf(chat).pause().stop().restart().resume();
+        AppDriver.idle();
+        assertEquals("Can I change my plan?", field.getText().toString());
+        endChat(chat);
+    }
+
     /** Starts a chat as Dana with the poller running, once the agent's greeting shows. */
     static ChatActivity startChat() {
         ChatActivity chat = PreChatActivityTest.startChat();
