@@ -31,7 +31,7 @@ data class PlanDetails(
     @g_2(name = "detailsLinkText") val detailsLinkText: String = "Details",
     @g_2(name = "packagePriceLabel") val packagePriceLabel: String = "Package price",
     @g_2(name = "autoPayDiscountLabel") val autoPayDiscountLabel: String = "Auto pay discount",
-    @g_2(name = "planChangeWarningMessage") val planChangeWarningMessage: String = "Selecting this plan will require you to change all the lines in your account to one of our new tax inclusive plans.  /n/n we\\u0027ll match each line on your account to the best available plan.  you  can make changes to your plan while reviewing",
+    @g_2(name = "planChangeWarningMessage") val planChangeWarningMessage: String = "Selecting this plan will require you to change all the lines in your account to one of our new tax inclusive plans.  /n/n we'll match each line on your account to the best available plan.  you  can make changes to your plan while reviewing",
     @g_2(name = "dueTodayLabel") val dueTodayLabel: String = "Due Today",
     @g_2(name = "planWallcancelButton") val planWallcancelButton: String = "Cancel",
     @g_2(name = "planLabel") val planLabel: String = "Plan",
