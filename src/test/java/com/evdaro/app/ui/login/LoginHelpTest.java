@@ -44,6 +44,20 @@ public class LoginHelpTest {
         assertTrue(AppDriver.backend().lastRequest("POST", "credentialmgmt/accounts/reset/password").body.contains("Demo-2024"));
     }
 
+    /** A typo in the new password, mended after the confirmation was typed, still lets the reset go. */
+    @Test
+    public void forgotPasswordTakesANewPasswordMendedAfterTheConfirmation() {
+        ForgotPasswordActivity forgot = AppDriver.follow(help(ViewIds.helpPasswordButton), ForgotPasswordActivity.class);
+        type(forgot, ViewIds.username_et, "demo");
+        AppDriver.waitUntil("the request button", () -> forgot.findViewById(ViewIds.request_btn).isEnabled());
+        AppDriver.click(forgot.findViewById(ViewIds.request_btn));
+        AppDriver.shown(forgot, ViewIds.resetCard);
+        type(forgot, ViewIds.password_et, "Demo-2042");
+        type(forgot, ViewIds.confirm_password_et, "Demo-2024");
+        type(forgot, ViewIds.password_et, "Demo-2024");
+        AppDriver.waitUntil("the reset button", () -> forgot.findViewById(ViewIds.reset_btn).isEnabled());
+    }
+
     @Test
     public void forgotUsernameIsSentToTheProfilesEmail() {
         // Forgot password is opened first and left with back: its username check is not left behind.
