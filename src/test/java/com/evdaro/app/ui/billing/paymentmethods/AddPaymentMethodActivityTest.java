@@ -2,6 +2,7 @@ package com.evdaro.app.ui.billing.paymentmethods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -64,6 +65,13 @@ public class AddPaymentMethodActivityTest {
             return post != null && post.body.contains("Travel card");
         });
         assertTrue(AppDriver.backend().lastRequest("POST", "ephemeral-token").body.contains("4242424242424242"));
+    }
+
+    /** Job 11: a 15-digit card whose number begins with 34 is taken as it stands. */
+    @Test
+    public void takes15DigitCardBeginningWith34() {
+        View form = fillCard("340000000000009");
+        assertNull(((TextInputLayout) form.findViewById(ViewIds.cardNumberTextField).getParent().getParent()).getError());
     }
 
     /** Job 11: a card number that fails the checksum is refused before anything is sent. */
