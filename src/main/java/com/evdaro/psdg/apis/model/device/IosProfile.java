@@ -2,6 +2,7 @@ package com.evdaro.psdg.apis.model.device;
 
 import com.evdaro.psdg.apis.model.system.BaseEntity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 import java.util.zip.Checksum;
 
@@ -24,9 +25,7 @@ public class IosProfile extends BaseEntity {
 				.append(getSystemName() == null ? "" : getSystemName())
 				.append(getSystemVersion() == null ? "" : getSystemVersion());
 
-		// getBytes() uses the platform default charset, so non-ASCII text can give different
-		// checksums on different platforms.
-		byte bytes[] = builder.toString().getBytes();
+		byte bytes[] = builder.toString().getBytes(StandardCharsets.UTF_8);
 		Checksum checksum = new CRC32();
 
 		// update the current checksum with the specified array of bytes
