@@ -17,6 +17,7 @@ import com.evdaro.psdg.apis.service.ServiceResourceIds;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 import java.util.zip.Checksum;
 
@@ -131,7 +132,7 @@ public class DeviceInfo {
 
     /**
      * Build fields are concatenated with no separators, nulls as "", then CRC32 runs over the
-     * default-charset bytes. Field order is part of the value: reordering or adding a field
+     * UTF-8 bytes. Field order is part of the value: reordering or adding a field
      * changes every checksum, and "ab"+"c" hashes the same as "a"+"bc".
      */
     public static BigDecimal getDeviceChecksum() {
@@ -159,7 +160,7 @@ public class DeviceInfo {
 
         String data = sb.toString();
 
-        byte[] buf = data.getBytes();
+        byte[] buf = data.getBytes(StandardCharsets.UTF_8);
         Checksum checksum = new CRC32();
         checksum.update(buf, 0, buf.length);
         // CRC32 is unsigned, 0 to 4294967295, so the result is never negative.
