@@ -64,6 +64,6 @@ public class AndroidApp extends BaseEntity {
 	@Override
 	public String toString() {
 		return "AndroidApp " + super.toString() + "[appNme=" + appName + ", pkgNme=" + packageName
-				+ ", gcmAuthorizationKey=" + gcmAuthorizationKey + "]";
+				+ ", gcmAuthorizationKey=" + (gcmAuthorizationKey == null ? null : "****") + "]";
 	}
 }
