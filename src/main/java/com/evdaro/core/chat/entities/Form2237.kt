@@ -5,12 +5,13 @@ class Form2237(val map: Map<String, Any?>) {
 
   private val paymentArrangement: Map<String, Any?> by map
 
-  private val paymentMethod: Map<String, Any?> by map
+  private val paymentMethod: Map<String, Any?>? by map.withDefault { null }
 
   /**
-   * Wraps one nested map, not a list; a missing key throws on read.
+   * Wraps one nested map, not a list; a missing key throws on read, except a missing
+   * paymentMethod, which gives no method.
    */
   fun formArrangement() = PaymentArrangementData(paymentArrangement)
   fun formButtons() = buttons.map { ItemData(it) }
-  fun formMethod() = PaymentMethodData(paymentMethod)
+  fun formMethod() = paymentMethod?.let { PaymentMethodData(it) }
 }
