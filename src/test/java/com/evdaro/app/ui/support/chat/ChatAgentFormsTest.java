@@ -161,6 +161,20 @@ public class ChatAgentFormsTest {
         ChatActivityTest.endChat(chat);
     }
 
+    /** The other amount is typed after its choice is tapped, and that typed amount is the one sent. */
+    @Test
+    public void confirmsAnOtherAmountTyped() {
+        ChatActivity chat = ChatActivityTest.startChat();
+        Dialog form = ChatFormTest.openPushedForm(chat, "How much should I pay?", "Choose the amount");
+        AppDriver.click(form.findViewById(ViewIds.other_amount_rb));
+        ((EditText) form.findViewById(ViewIds.other_amount)).setText("50.00");
+        submit(form, ViewIds.chatButtonPrimary);
+
+        AppDriver.waitUntil("the agent's answer", () -> SupportScreens.showsText(chat, "Got it: a payment of $"));
+        assertPassed("Form_ID=2238", "payment-amount=other-amount", "other-amount=50.00");
+        ChatActivityTest.endChat(chat);
+    }
+
     @Test
     public void confirmsAPaymentArrangement() {
         ChatActivity chat = ChatActivityTest.startChat();
