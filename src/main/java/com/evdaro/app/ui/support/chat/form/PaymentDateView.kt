@@ -200,13 +200,7 @@ class PaymentDateView(context: Context, val data: Data?, onButtonClick: (() -> U
             // calls, because bind reads it to pick the background.
             oldDate?.let { customCalendarView.notifyDateChanged(it) }
             customCalendarView.notifyDateChanged(date)
-
-            calendarDateHeader.text = String.format(context.getString(R.string.chat_day_mon_label),
-                date.dayOfWeek.name.take(3).lowercase(Locale.US).capitalize(),
-                date.month.name.take(3).lowercase(Locale.US).capitalize(),
-                date.dayOfMonth,
-            )
-            calendarYearHeader.text = date.year.toString()
+            showSelectedDate()
         }
     }
 
@@ -266,6 +260,11 @@ class PaymentDateView(context: Context, val data: Data?, onButtonClick: (() -> U
             YearMonth.from(LocalDate.parse(formData?.maxDate, DateTimeFormatter.ofPattern("M/d/yy", Locale.US))),
             DayOfWeek.SUNDAY)
 
+        showSelectedDate()
+    }
+
+    /** The headers above the calendar show selectedDate's weekday, month, day and year. */
+    private fun showSelectedDate() {
         calendarDateHeader.text = String.format(context.getString(R.string.chat_day_mon_label),
             selectedDate?.dayOfWeek?.name?.take(3)?.lowercase(Locale.US)?.capitalize(),
             selectedDate?.month?.name?.take(3)?.lowercase(Locale.US)?.capitalize(),
