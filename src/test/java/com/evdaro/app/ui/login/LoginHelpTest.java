@@ -31,10 +31,7 @@ public class LoginHelpTest {
     public void forgotPasswordResetsItThroughTheCredentialService() {
         ForgotPasswordActivity forgot = AppDriver.follow(help(ViewIds.helpPasswordButton), ForgotPasswordActivity.class);
         assertEquals(forgot.getString(R.string.forgot_password), forgot.getSupportActionBar().getTitle().toString());
-        type(forgot, ViewIds.username_et, "demo");
-        AppDriver.waitUntil("the request button", () -> forgot.findViewById(ViewIds.request_btn).isEnabled());
-        AppDriver.click(forgot.findViewById(ViewIds.request_btn));
-        AppDriver.shown(forgot, ViewIds.resetCard);
+        requestReset(forgot);
         // The stand-in's demo password is set again, so later tests still sign in with it.
         type(forgot, ViewIds.password_et, "Demo-2024");
         type(forgot, ViewIds.confirm_password_et, "Demo-2024");
@@ -48,10 +45,7 @@ public class LoginHelpTest {
     @Test
     public void forgotPasswordTakesANewPasswordMendedAfterTheConfirmation() {
         ForgotPasswordActivity forgot = AppDriver.follow(help(ViewIds.helpPasswordButton), ForgotPasswordActivity.class);
-        type(forgot, ViewIds.username_et, "demo");
-        AppDriver.waitUntil("the request button", () -> forgot.findViewById(ViewIds.request_btn).isEnabled());
-        AppDriver.click(forgot.findViewById(ViewIds.request_btn));
-        AppDriver.shown(forgot, ViewIds.resetCard);
+        requestReset(forgot);
         type(forgot, ViewIds.password_et, "Demo-2042");
         type(forgot, ViewIds.confirm_password_et, "Demo-2024");
         type(forgot, ViewIds.password_et, "Demo-2024");
@@ -110,6 +104,14 @@ public class LoginHelpTest {
         AppDriver.click(AppDriver.shown(login, ViewIds.needHelpButton));
         AppDriver.click(AppDriver.shown(login, button));
         return login;
+    }
+
+    /** Asks for the demo user's password reset on the forgot-password screen and waits for its new-password card. */
+    private static void requestReset(ForgotPasswordActivity forgot) {
+        type(forgot, ViewIds.username_et, "demo");
+        AppDriver.waitUntil("the request button", () -> forgot.findViewById(ViewIds.request_btn).isEnabled());
+        AppDriver.click(forgot.findViewById(ViewIds.request_btn));
+        AppDriver.shown(forgot, ViewIds.resetCard);
     }
 
     private static void type(android.app.Activity activity, int id, String text) {

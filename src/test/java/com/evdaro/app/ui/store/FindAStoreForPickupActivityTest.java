@@ -26,13 +26,7 @@ import standin.backend.BackendStandIn;
 public class FindAStoreForPickupActivityTest {
     @Test
     public void picksANearbyStoreWithTheDevicesStock() {
-        AppDriver.signIn();
-        FindAStoreForPickupActivity stores = AppDriver.start(FindAStoreForPickupActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), FindAStoreForPickupActivity.class)
-                .putExtra("deviceIds", "NWX1128MID").putExtra("orderType", "UPGRADE"));
-        AppDriver.click(AppDriver.shown(stores, R.id.search));
-        SupportScreens.searchView(stores.getWindow().getDecorView()).setQuery("66214", true);
-        AppDriver.waitUntil("the stores", () -> SupportScreens.showsText(stores, "Oak Park Mall"));
+        FindAStoreForPickupActivity stores = storesNear66214();
         BackendStandIn.Received search = AppDriver.backend().lastRequest("GET", "mobile/v1/stores/accounts/912345678/stores");
         assertEquals("NWX1128MID", search.query.get("deviceIds"));
         assertTrue(SupportScreens.showsText(stores, "In stock"));
@@ -49,6 +43,14 @@ public class FindAStoreForPickupActivityTest {
 
     @Test
     public void aSearchWithNoStoreNearShowsNoStores() {
+        FindAStoreForPickupActivity stores = storesNear66214();
+        SupportScreens.searchView(stores.getWindow().getDecorView()).setQuery("67202", true);
+        AppDriver.waitUntil("no stores", () -> SupportScreens.showsText(stores, "No stores found."));
+        assertFalse(SupportScreens.showsText(stores, "Oak Park Mall"));
+    }
+
+    /** A signed-in user's pickup store screen for the device NWX1128MID, once a search near 66214 shows its stores. */
+    private static FindAStoreForPickupActivity storesNear66214() {
         AppDriver.signIn();
         FindAStoreForPickupActivity stores = AppDriver.start(FindAStoreForPickupActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), FindAStoreForPickupActivity.class)
@@ -56,8 +58,6 @@ public class FindAStoreForPickupActivityTest {
         AppDriver.click(AppDriver.shown(stores, R.id.search));
         SupportScreens.searchView(stores.getWindow().getDecorView()).setQuery("66214", true);
         AppDriver.waitUntil("the stores", () -> SupportScreens.showsText(stores, "Oak Park Mall"));
-        SupportScreens.searchView(stores.getWindow().getDecorView()).setQuery("67202", true);
-        AppDriver.waitUntil("no stores", () -> SupportScreens.showsText(stores, "No stores found."));
-        assertFalse(SupportScreens.showsText(stores, "Oak Park Mall"));
+        return stores;
     }
 }
