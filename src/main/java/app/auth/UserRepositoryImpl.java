@@ -65,43 +65,43 @@ public final class UserRepositoryImpl implements UserRepository {
     public Single<String> getAccountId() {
         // Every field getter reads the entry under userShelfKey, which only getUser fills. Most
         // mappers turn a missing field into a default value.
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(AccountIdMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(User.class), false).toSingle().map(AccountIdMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<String> getBanUserName() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(BanUserNameMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(User.class), false).toSingle().map(BanUserNameMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<String> getEmail() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(EmailMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(User.class), false).toSingle().map(EmailMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<String> getId() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(IdMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(User.class), false).toSingle().map(IdMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<String> getPassword() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(PasswordMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(User.class), false).toSingle().map(PasswordMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<List<User.Permission>> getPermissions() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(PermissionsMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(User.class), false).toSingle().map(PermissionsMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<User.Role> getRole() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(RoleMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(User.class), false).toSingle().map(RoleMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
@@ -109,7 +109,7 @@ public final class UserRepositoryImpl implements UserRepository {
     public Single<User> getSimOrMagUser() {
         // Only getUser writes this entry, and only for LoggedOut. It therefore keeps the last
         // logged-out user after later logged-in fetches.
-        Single upstream = dataStore.getEntityOfType("SIM_MAG" + userShelfKey, kotlin.i0.d.a0.b(User.class), false)
+        Single upstream = dataStore.getEntityOfType("SIM_MAG" + userShelfKey, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(User.class), false)
                 .switchIfEmpty(Single.just(new User()));
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
@@ -143,13 +143,13 @@ public final class UserRepositoryImpl implements UserRepository {
 
     @Override
     public Single<String> getUserMDN() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(DeviceInHandMdnMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(User.class), false).toSingle().map(DeviceInHandMdnMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<String> getUserName() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(UsernameMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(User.class), false).toSingle().map(UsernameMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
@@ -157,7 +157,7 @@ public final class UserRepositoryImpl implements UserRepository {
     public Single<User> getUserWithRoleDetails() {
         // The query names User, not User[], because the cache wraps the call after firstFromArray
         // has picked one user.
-        EntityQuery usersRoleDetailsEntityQuery = new EntityQuery(usersRoleDetailsShelfKey, kotlin.i0.d.a0.b(User.class), null, 4, null);
+        EntityQuery usersRoleDetailsEntityQuery = new EntityQuery(usersRoleDetailsShelfKey, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(User.class), null, 4, null);
         Single single = RxExtensionsKt.firstFromArray(networkApi.getUsersWithRoleDetails(true));
         Single observeOn = RxExtensionsKt.useCache$default(single, usersRoleDetailsEntityQuery, false, 2, null);
         return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(observeOn));
@@ -165,19 +165,19 @@ public final class UserRepositoryImpl implements UserRepository {
 
     @Override
     public Single<Boolean> isCACustomer() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(IsCaCustomerMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(User.class), false).toSingle().map(IsCaCustomerMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<Boolean> isMigrated() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(IsMigratedMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(User.class), false).toSingle().map(IsMigratedMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 
     @Override
     public Single<Boolean> isSupportedATST() {
-        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.i0.d.a0.b(User.class), false).toSingle().map(IsSupportedAtstMapper.INSTANCE);
+        Single upstream = dataStore.getEntityOfType(userShelfKey, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(User.class), false).toSingle().map(IsSupportedAtstMapper.INSTANCE);
         return RxExtensionsKt.applyCommonSchedulersSingle(upstream);
     }
 

@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class AemIconLoader {
@@ -23,7 +23,7 @@ public final class AemIconLoader {
     private final Context context;
 
     public AemIconLoader(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -32,7 +32,7 @@ public final class AemIconLoader {
      * path is built whether or not the file exists.
      */
     public final String getIconPath(String fileName) {
-        Intrinsics.e(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         File file = new File(this.context.getFilesDir(), "AEMIcon");
         if (!file.exists()) {
             file.mkdirs();
@@ -41,7 +41,7 @@ public final class AemIconLoader {
         file.setExecutable(true, false);
         StringBuilder sb = new StringBuilder();
         File filesDir = this.context.getFilesDir();
-        Intrinsics.d(filesDir, "context.filesDir");
+        Intrinsics.checkNotNullExpressionValue(filesDir, "context.filesDir");
         sb.append(filesDir.getAbsolutePath());
         sb.append("/AEMIcon/");
         sb.append(fileName);
@@ -50,7 +50,7 @@ public final class AemIconLoader {
 
     public final Drawable loadLocalIcon(String fileName) {
         int identifier;
-        Intrinsics.e(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         String resourceName = StringsKt.substringBeforeLast(fileName, ".", fileName);
         // getIdentifier returns 0 when no drawable has that name. getDrawable then throws
         // NotFoundException, which is logged, and the saved file is tried next.
@@ -106,8 +106,8 @@ public final class AemIconLoader {
 
 
     public final void saveIcon(ResponseBody responseBody, String fileName) {
-        Intrinsics.e(responseBody, "responseBody");
-        Intrinsics.e(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(responseBody, "responseBody");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         // Writes to the same path that loadLocalIcon reads as its fallback.
         ResponseFileWriter.instance.writeResponseToFile(responseBody, getIconPath(fileName));
     }

@@ -6,7 +6,7 @@ import com.evdaro.data.datastore.EntityQuery;
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
 
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CachedNetworkCall<T> extends SourceTransformer<Single<T>, T, T> {
     /**
@@ -19,10 +19,10 @@ public final class CachedNetworkCall<T> extends SourceTransformer<Single<T>, T, 
 
     public CachedNetworkCall(Single<T> networkCall, EntityQuery<T> entityQuery, boolean checkIfExpired, DataStoreAccessor dataStore, SourceType sourceType) {
         super(sourceType);
-        Intrinsics.e(networkCall, "networkCall");
-        Intrinsics.e(entityQuery, "entityQuery");
-        Intrinsics.e(dataStore, "dataStore");
-        Intrinsics.e(sourceType, "sourceType");
+        Intrinsics.checkNotNullParameter(networkCall, "networkCall");
+        Intrinsics.checkNotNullParameter(entityQuery, "entityQuery");
+        Intrinsics.checkNotNullParameter(dataStore, "dataStore");
+        Intrinsics.checkNotNullParameter(sourceType, "sourceType");
         this.networkCall = networkCall;
         this.entityQuery = entityQuery;
         this.checkIfExpired = checkIfExpired;
@@ -33,7 +33,7 @@ public final class CachedNetworkCall<T> extends SourceTransformer<Single<T>, T, 
     @Override
     public Single<T> transform(Single<T> upstream) {
         // Only null-checked. The request made is the one given to the constructor.
-        Intrinsics.e(upstream, "upstream");
+        Intrinsics.checkNotNullParameter(upstream, "upstream");
         Single networkCall = this.dataStore.getEntityByQuery(this.entityQuery, this.checkIfExpired).switchIfEmpty(RxExtensionsKt.checkNetworkSingle(this.networkCall).doOnSuccess(new Consumer() {
             @Override
             public final void accept(Object value) {
@@ -42,7 +42,7 @@ public final class CachedNetworkCall<T> extends SourceTransformer<Single<T>, T, 
                 CachedNetworkCall.this.dataStore.putNow(CachedNetworkCall.this.entityQuery.getKey(), value, CachedNetworkCall.this.entityQuery.getLifeTime());
             }
         }).toMaybe()).toSingle();
-        Intrinsics.d(networkCall, "dataStore.getEntity(enti\u2026             ).toSingle()");
+        Intrinsics.checkNotNullExpressionValue(networkCall, "dataStore.getEntity(enti\u2026             ).toSingle()");
         return networkCall;
     }
 }

@@ -6,7 +6,7 @@ package app.datasource;
 final class FirstElementMapper<T, R> implements io.reactivex.functions.Function<T[], T> {
     @Override
     public final T apply(T[] array) {
-        kotlin.i0.d.k.e(array, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(array, "it");
         return kotlin.collections.ArraysKt.first(array);
     }
 

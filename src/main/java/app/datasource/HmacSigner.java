@@ -16,7 +16,7 @@ import okio.Buffer;
 import java.io.IOException;
 import java.util.HashMap;
 
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class HmacSigner {
@@ -26,7 +26,7 @@ public final class HmacSigner {
     }
 
     public final Request signRequest(Request request) throws IOException {
-        Intrinsics.e(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         String postBody;
         RequestBody requestBody;
         Request.Builder builder = request.newBuilder();
@@ -72,7 +72,7 @@ public final class HmacSigner {
             postBody = buffer.readUtf8();
 
             String md5 = AppUtil.md5Hex(postBody);
-            Intrinsics.d(md5, "AppUtil.md5(postBodyString)");
+            Intrinsics.checkNotNullExpressionValue(md5, "AppUtil.md5(postBodyString)");
             // Added only to the builder, after the header map was filled, so Content-MD5 is not in
             // the map passed to the signer.
             builder.addHeader("Content-MD5", md5);
@@ -87,7 +87,7 @@ public final class HmacSigner {
         // Fails unless the library context was set before the first signed request.
         Intrinsics.checkNotNull(context);
         String mule = QuvRegistrationService.getMuleAuthorization(hashMap, method, url, contentType, postBody, context);
-        Intrinsics.d(mule, "DeviceQuvService.getDefa\u2026ostBodyString, context!!)");
+        Intrinsics.checkNotNullExpressionValue(mule, "DeviceQuvService.getDefa\u2026ostBodyString, context!!)");
         // Line breaks are removed because OkHttp rejects header values that contain them.
         String authorization = StringsKt.replace(mule, "\n", "", false);
         Logger.debug("HMAC", "Hmac authorization=" + authorization);

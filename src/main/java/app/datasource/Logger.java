@@ -2,11 +2,11 @@ package app.datasource;
 
 import android.util.Log;
 
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Logger {
     public static final void debug(String tag, String message) {
-        Intrinsics.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         // The two constants are always equal, so this condition is always false and none of these
         // methods ever logs.
         if (!Intrinsics.areEqual("release", "release")) {
@@ -15,15 +15,15 @@ public final class Logger {
     }
 
     public static final void error(String tag, String message) {
-        Intrinsics.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         if (!Intrinsics.areEqual("release", "release")) {
             Log.e(tag, message == null ? "" : message);
         }
     }
 
     public static final void errorWithThrowable(String tag, String message, Throwable throwable) {
-        Intrinsics.e(tag, "tag");
-        Intrinsics.e(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         if (!Intrinsics.areEqual("release", "release")) {
             Log.e(tag, message == null ? "" : message, throwable);
         }

@@ -18,9 +18,9 @@ public final class RxExtensionsKt {
      * Each emitted array is handed to the shared ToListMapper.
      */
     public static final <T> Single<List<T>> asList(Single<T[]> checkNetworkSingle) {
-        kotlin.i0.d.k.e(checkNetworkSingle, "$this$asList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkNetworkSingle, "$this$asList");
         Single<List<T>> result = checkNetworkSingle.map(ToListMapper.INSTANCE);
-        kotlin.i0.d.k.d(result, "this.map{ it.toList() }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.map{ it.toList() }");
         return result;
     }
 
@@ -29,18 +29,18 @@ public final class RxExtensionsKt {
      * Keep each pair in step, since the factory builds a separate transformer per type.
      */
     public static final Completable checkNetwork(Completable useAllUtilsSingle) {
-        kotlin.i0.d.k.e(useAllUtilsSingle, "$this$checkNetwork");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(useAllUtilsSingle, "$this$checkNetwork");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
         Completable result = useAllUtilsSingle.compose(companion != null ? companion.createNetworkSource(SourceType.Completable) : null);
-        kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app…(SourceType.Completable))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app…(SourceType.Completable))");
         return result;
     }
 
     public static final <T> Single<T> checkNetwork(Single<T> useAllUtilsCompletable) {
-        kotlin.i0.d.k.e(useAllUtilsCompletable, "$this$checkNetwork");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(useAllUtilsCompletable, "$this$checkNetwork");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
         Single<T> result = useAllUtilsCompletable.compose(companion != null ? companion.createNetworkSource(SourceType.Single) : null);
-        kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app…>, T>(SourceType.Single))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app…>, T>(SourceType.Single))");
         return result;
     }
 
@@ -48,36 +48,36 @@ public final class RxExtensionsKt {
      * Only the entity name is passed; the factory decides which cache entries go and when.
      */
     public static final Completable clearCacheOnComplete(Completable clearCacheOnError, String entityName) {
-        kotlin.i0.d.k.e(clearCacheOnError, "$this$clearCacheOnComplete");
-        kotlin.i0.d.k.e(entityName, "entityName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearCacheOnError, "$this$clearCacheOnComplete");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityName, "entityName");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
         Completable result = clearCacheOnError.compose(companion != null ? companion.clearEntity(entityName, SourceType.Completable) : null);
-        kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app… SourceType.Completable))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app… SourceType.Completable))");
         return result;
     }
 
     public static final <T> Single<T> clearCacheOnSuccess(Single<T> clearCacheOnComplete, String entityName) {
-        kotlin.i0.d.k.e(clearCacheOnComplete, "$this$clearCacheOnSuccess");
-        kotlin.i0.d.k.e(entityName, "entityName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearCacheOnComplete, "$this$clearCacheOnSuccess");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityName, "entityName");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
         Single<T> result = clearCacheOnComplete.compose(companion != null ? companion.clearEntity(entityName, SourceType.Single) : null);
-        kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app…Name, SourceType.Single))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app…Name, SourceType.Single))");
         return result;
     }
 
     public static final Completable commonSchedulers(Completable firstFromArray) {
-        kotlin.i0.d.k.e(firstFromArray, "$this$commonSchedulers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firstFromArray, "$this$commonSchedulers");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
         Completable result = firstFromArray.compose(companion != null ? companion.createSchedulingSource(SourceType.Completable) : null);
-        kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app…(SourceType.Completable))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app…(SourceType.Completable))");
         return result;
     }
 
     public static final <T> Single<T> commonSchedulers(Single<T> firstFromArray) {
-        kotlin.i0.d.k.e(firstFromArray, "$this$commonSchedulers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firstFromArray, "$this$commonSchedulers");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
         Single<T> result = firstFromArray.compose(companion != null ? companion.createSchedulingSource(SourceType.Single) : null);
-        kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app…>, T>(SourceType.Single))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app…>, T>(SourceType.Single))");
         return result;
     }
 
@@ -86,20 +86,20 @@ public final class RxExtensionsKt {
      * the scheduler.
      */
     public static final Completable delayAfter(Completable commonSchedulers, long delay, TimeUnit timeUnit) {
-        kotlin.i0.d.k.e(commonSchedulers, "$this$delayAfter");
-        kotlin.i0.d.k.e(timeUnit, "timeUnit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commonSchedulers, "$this$delayAfter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
         Completable result = commonSchedulers.delay(delay, timeUnit, companion != null ? companion.getObserveOnScheduler() : null);
-        kotlin.i0.d.k.d(result, "delay(delay, timeUnit, rxUtil?.observeOnScheduler)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "delay(delay, timeUnit, rxUtil?.observeOnScheduler)");
         return result;
     }
 
     public static final <T> Single<T> delayAfter(Single<T> commonSchedulers, long delay, TimeUnit timeUnit) {
-        kotlin.i0.d.k.e(commonSchedulers, "$this$delayAfter");
-        kotlin.i0.d.k.e(timeUnit, "timeUnit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commonSchedulers, "$this$delayAfter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
         Single<T> result = commonSchedulers.delay(delay, timeUnit, companion != null ? companion.getObserveOnScheduler() : null);
-        kotlin.i0.d.k.d(result, "delay(delay, timeUnit, rxUtil?.observeOnScheduler)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "delay(delay, timeUnit, rxUtil?.observeOnScheduler)");
         return result;
     }
 
@@ -108,25 +108,25 @@ public final class RxExtensionsKt {
      * mapper.
      */
     public static final <T> Single<T> firstFromArray(Single<T[]> commonSchedulers) {
-        kotlin.i0.d.k.e(commonSchedulers, "$this$firstFromArray");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commonSchedulers, "$this$firstFromArray");
         Single<T> result = commonSchedulers.map(FirstElementMapper.INSTANCE);
-        kotlin.i0.d.k.d(result, "this.map { it.first() }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.map { it.first() }");
         return result;
     }
 
     public static final Completable sessionRefresher(Completable commonSchedulers) {
-        kotlin.i0.d.k.e(commonSchedulers, "$this$sessionRefresher");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commonSchedulers, "$this$sessionRefresher");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
         Completable result = commonSchedulers.compose(companion != null ? companion.createRetrySource(SourceType.Completable) : null);
-        kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app…(SourceType.Completable))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app…(SourceType.Completable))");
         return result;
     }
 
     public static final <T> Single<T> sessionRefresher(Single<T> commonSchedulers) {
-        kotlin.i0.d.k.e(commonSchedulers, "$this$sessionRefresher");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commonSchedulers, "$this$sessionRefresher");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
         Single<T> result = commonSchedulers.compose(companion != null ? companion.createRetrySource(SourceType.Single) : null);
-        kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app…>, T>(SourceType.Single))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app…>, T>(SourceType.Single))");
         return result;
     }
 
@@ -136,12 +136,12 @@ public final class RxExtensionsKt {
      * this chain.
      */
     public static final Completable useAllUtils(Completable clearCacheOnComplete) {
-        kotlin.i0.d.k.e(clearCacheOnComplete, "$this$useAllUtils");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearCacheOnComplete, "$this$useAllUtils");
         return commonSchedulers(sessionRefresher(checkNetwork(clearCacheOnComplete)));
     }
 
     public static final <T> Single<T> useAllUtils(Single<T> clearCacheOnSuccess) {
-        kotlin.i0.d.k.e(clearCacheOnSuccess, "$this$useAllUtils");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearCacheOnSuccess, "$this$useAllUtils");
         return commonSchedulers(sessionRefresher(checkNetwork(clearCacheOnSuccess)));
     }
 
@@ -150,11 +150,11 @@ public final class RxExtensionsKt {
      * stream is passed both as the stream being composed and as an argument to the factory.
      */
     public static final <T> Single<T> useCache(Single<T> clearCacheOnSuccess, EntityQuery<T> query, boolean checkIfExpired) {
-        kotlin.i0.d.k.e(clearCacheOnSuccess, "$this$useCache");
-        kotlin.i0.d.k.e(query, "query");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearCacheOnSuccess, "$this$useCache");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
         Single<T> result = clearCacheOnSuccess.compose(companion != null ? companion.createCachedSource(clearCacheOnSuccess, query.getKey(), query.getEntityClass(), query.getLifeTime(), SourceType.Single, checkIfExpired) : null);
-        kotlin.i0.d.k.d(result, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return result;
     }
 

@@ -13,7 +13,7 @@ final class ToListMapper<T, R> implements io.reactivex.functions.Function<T[], L
 
     @Override
     public final List<T> apply(T[] array) {
-        kotlin.i0.d.k.e(array, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(array, "it");
         List<T> list;
         list = kotlin.collections.ArraysKt.toList(array);
         return list;

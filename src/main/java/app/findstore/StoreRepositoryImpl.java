@@ -9,19 +9,19 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreRepositoryImpl implements ImoFindAStoreRepository {
     private StoreService service;
 
     public StoreRepositoryImpl(StoreService imoFindAStoreService) {
-        Intrinsics.e(imoFindAStoreService, "imoFindAStoreService");
+        Intrinsics.checkNotNullParameter(imoFindAStoreService, "imoFindAStoreService");
         service = imoFindAStoreService;
     }
 
     @Override
     public Single<List<ImoStoreInfo>> getStoresByAddress(String address) {
-        Intrinsics.e(address, "address");
+        Intrinsics.checkNotNullParameter(address, "address");
         // Mask 30 = 2+4+8+16, so store type, radius, count and version all take their defaults;
         // only the address is used as given.
         return RxExtensionsKt.useAllUtilsSingle(StoreService.StoreServiceDefaults.findStoresByAddressWithDefaults(service, address, null, 0, 0, null, 30, null));

@@ -9,16 +9,16 @@ import com.evdaro.data.datastore.DataStoreAccessor;
 
 import io.reactivex.Single;
 
-import kotlin.i0.d.Intrinsics;
-import kotlin.i0.d.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 public final class PermissionPreferencesRepositoryImpl implements PermissionPreferencesRepository {
     private final DataStoreAccessor dataStore;
     private final PermissionService service;
 
     public PermissionPreferencesRepositoryImpl(PermissionService service, DataStoreAccessor dataStore) {
-        Intrinsics.e(service, "service");
-        Intrinsics.e(dataStore, "dataStore");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(dataStore, "dataStore");
         this.service = service;
         this.dataStore = dataStore;
     }
@@ -33,16 +33,16 @@ public final class PermissionPreferencesRepositoryImpl implements PermissionPref
     public boolean getPinsightPreference() {
         // Blocks the calling thread until the store answers, and yields false when nothing is
         // stored.
-        Object object = this.dataStore.getEntityOrDefault("pinsightPreferenceValue", Reflection.b(Boolean.TYPE), false, false).blockingGet();
-        Intrinsics.d(object, "dataStore.getEntity(PINS\u2026ed = false).blockingGet()");
+        Object object = this.dataStore.getEntityOrDefault("pinsightPreferenceValue", Reflection.getOrCreateKotlinClass(Boolean.TYPE), false, false).blockingGet();
+        Intrinsics.checkNotNullExpressionValue(object, "dataStore.getEntity(PINS\u2026ed = false).blockingGet()");
         return ((Boolean) object).booleanValue();
     }
 
     @Override
     public String getPreferenceUpdateTimestamp() {
         // Blocks the calling thread, and yields an empty string when no timestamp has been saved.
-        Object object = this.dataStore.getEntityOrDefault("preferenceUpdateTimestamp", Reflection.b(String.class), "", false).blockingGet();
-        Intrinsics.d(object, "dataStore.getEntity(PREF\u2026           .blockingGet()");
+        Object object = this.dataStore.getEntityOrDefault("preferenceUpdateTimestamp", Reflection.getOrCreateKotlinClass(String.class), "", false).blockingGet();
+        Intrinsics.checkNotNullExpressionValue(object, "dataStore.getEntity(PREF\u2026           .blockingGet()");
         return (String)object;
     }
 
@@ -66,16 +66,16 @@ public final class PermissionPreferencesRepositoryImpl implements PermissionPref
 
     @Override
     public void setPreferenceUpdateTimestamp(String value) {
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.dataStore.put("preferenceUpdateTimestamp", value, CacheDuration.defaultDuration());
     }
 
     @Override
     public Single<PermissionPreferencesResponse> updateUserPermission(String accountId, String subscriptionId, String locationQoS, String timeStamp) {
-        Intrinsics.e(accountId, "accountId");
-        Intrinsics.e(subscriptionId, "subscriptionId");
-        Intrinsics.e(locationQoS, "locationQoS");
-        Intrinsics.e(timeStamp, "timeStamp");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(subscriptionId, "subscriptionId");
+        Intrinsics.checkNotNullParameter(locationQoS, "locationQoS");
+        Intrinsics.checkNotNullParameter(timeStamp, "timeStamp");
         // AgoopData is always sent as "False"; only location QoS and timestamp come from the
         // caller.
         return RxExtensionsKt.useAllUtilsSingle(this.service.updatePermission(accountId, subscriptionId, "False", locationQoS, timeStamp));

@@ -11,21 +11,21 @@ import com.evdaro.data.datastore.CacheDuration;
 
 import io.reactivex.Single;
 
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UsageRepositoryImpl implements UsageRepository {
     private final UsageService networkCall;
 
     public UsageRepositoryImpl(UsageService networkCall) {
-        Intrinsics.e(networkCall, "networkCall");
+        Intrinsics.checkNotNullParameter(networkCall, "networkCall");
         this.networkCall = networkCall;
     }
 
     @Override
     public Single<UsageResponse> getUsage(LoginStatus loginStatus, String accountId, String subscriberId) {
-        Intrinsics.e(loginStatus, "loginStatus");
-        Intrinsics.e(accountId, "accountId");
-        Intrinsics.e(subscriberId, "subscriberId");
+        Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
+        Intrinsics.checkNotNullParameter(accountId, "accountId");
+        Intrinsics.checkNotNullParameter(subscriberId, "subscriberId");
         // The key ties a cached response to one login status, account and subscriber. Example:
         // accountId "A1" and subscriberId "S2" give status text + "subscription_usage_key" +
         // "A1S2".
@@ -35,7 +35,7 @@ public final class UsageRepositoryImpl implements UsageRepository {
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory factory = DataSourceFactory.Companion.getInstance();
         Single cached = upstream.compose(factory != null ? factory.createCachedSource(upstream, cacheKey, UsageResponse.class, cacheDuration, SourceType.Single, true) : null);
-        Intrinsics.d(cached, "this.compose(rxUtil?.app\u2026.Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app\u2026.Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(cached));
     }
 }

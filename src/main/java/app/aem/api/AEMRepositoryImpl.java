@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repository for AEM content. Almost every getter wraps its network call in a cached source from
@@ -100,9 +100,9 @@ public final class AEMRepositoryImpl implements AEMRepository {
      * them.
      */
     public AEMRepositoryImpl(AemContentApi aemContentApi, AemIconLoader aemIconLoader, DataStoreAccessor dataStoreAccessor) {
-        k.e(aemContentApi, "network");
-        k.e(aemIconLoader, "aemContentUtils");
-        k.e(dataStoreAccessor, "dataStore");
+        Intrinsics.checkNotNullParameter(aemContentApi, "network");
+        Intrinsics.checkNotNullParameter(aemIconLoader, "aemContentUtils");
+        Intrinsics.checkNotNullParameter(dataStoreAccessor, "dataStore");
         this.network = aemContentApi;
         this.aemContentUtils = aemIconLoader;
         this.dataStore = dataStoreAccessor;
@@ -139,19 +139,19 @@ public final class AEMRepositoryImpl implements AEMRepository {
     // Downloads the image, stores it under its file name and reads it back as a Drawable.
     private final Single<Drawable> loadImageFromNetwork(String imageUrl) {
         Uri uri = Uri.parse(imageUrl);
-        k.d(uri, "Uri.parse(imgUrl)");
+        Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(imgUrl)");
         String lastPathSegment = uri.getLastPathSegment();
         if (lastPathSegment == null) {
             lastPathSegment = String.valueOf(imageUrl.hashCode());
         }
-        k.d(lastPathSegment, "Uri.parse(imgUrl).lastPa…Url.hashCode().toString()");
+        Intrinsics.checkNotNullExpressionValue(lastPathSegment, "Uri.parse(imgUrl).lastPa…Url.hashCode().toString()");
         String fileName = lastPathSegment;
         // The response body is written to disk first and then read back from that file. The icon
         // is therefore kept for later loadImageFromCache calls as a side effect of every download.
         Single image = RxExtensionsKt.checkNetworkSingle(this.network.getAEMImage(imageUrl)).map(new Function<ResponseBody, Drawable>() {
             @Override
             public final Drawable apply(ResponseBody rb) throws FileNotFoundException {
-                k.e(rb, "rb");
+                Intrinsics.checkNotNullParameter(rb, "rb");
                 // URLs that end in the same segment map to the same file name, so they share one
                 // stored icon.
                 getAemContentUtils().saveIcon(rb, fileName);
@@ -169,7 +169,7 @@ public final class AEMRepositoryImpl implements AEMRepository {
                 }
             }
         });
-        k.d(image, "network.getAEMImage(imgU…me)\n                    }");
+        Intrinsics.checkNotNullExpressionValue(image, "network.getAEMImage(imgU…me)\n                    }");
         return image;
     }
 
@@ -178,16 +178,16 @@ public final class AEMRepositoryImpl implements AEMRepository {
         Single image = Single.create(new SingleOnSubscribe<Drawable>() {
             @Override
             public final void subscribe(SingleEmitter<Drawable> emitter) {
-                k.e(emitter, "emitter");
+                Intrinsics.checkNotNullParameter(emitter, "emitter");
                 // Same naming rule as loadImageFromNetwork, so that a hit finds the file saved by
                 // a download.
                 Uri uri = Uri.parse(imageUrl);
-                k.d(uri, "Uri.parse(imgUrl)");
+                Intrinsics.checkNotNullExpressionValue(uri, "Uri.parse(imgUrl)");
                 String lastPathSegment = uri.getLastPathSegment();
                 if (lastPathSegment == null) {
                     lastPathSegment = String.valueOf(imageUrl.hashCode());
                 }
-                k.d(lastPathSegment, "Uri.parse(imgUrl).lastPa…Url.hashCode().toString()");
+                Intrinsics.checkNotNullExpressionValue(lastPathSegment, "Uri.parse(imgUrl).lastPa…Url.hashCode().toString()");
                 Drawable drawable = getAemContentUtils().loadLocalIcon(lastPathSegment);
                 // A null from getIcon counts as a cache miss.
                 if (drawable != null) {
@@ -195,7 +195,7 @@ public final class AEMRepositoryImpl implements AEMRepository {
                 }
             }
         });
-        k.d(image, "Single.create { emitter …)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(image, "Single.create { emitter …)\n            }\n        }");
         return image;
     }
 
@@ -205,11 +205,11 @@ public final class AEMRepositoryImpl implements AEMRepository {
      */
     public final SupportHelpCategory[] createSupportHelpCategories(String languageCode, AEMConfig aemConfig) {
         String internationalIcon = "international_icon";
-        k.e(languageCode, "languageCode");
-        k.e(aemConfig, "aemConfig");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(aemConfig, "aemConfig");
         // Only "en_us" gets English labels. Every other code, including an unknown one, falls
         // through to the Spanish set.
-        if (k.a(languageCode, "en_us")) {
+        if (Intrinsics.areEqual(languageCode, "en_us")) {
             return new SupportHelpCategory[]{new SupportHelpCategory("Account & billing", "accountbilling_icon", aemConfig.getSupportAccountBillingUrl()), new SupportHelpCategory("Device", "device_icon", aemConfig.getSupportDeviceUrl()), new SupportHelpCategory("Services", "connectivity_icon", aemConfig.getSupportConnectivityUrl()), new SupportHelpCategory("International", internationalIcon, aemConfig.getSupportInternationalUrl())};
         }
         return new SupportHelpCategory[]{new SupportHelpCategory("Cuenta y facturación", "accountbilling_icon", aemConfig.getSupportAccountBillingUrl()), new SupportHelpCategory("Equipo", "device_icon", aemConfig.getSupportDeviceUrl()), new SupportHelpCategory("Servicios", "connectivity_icon", aemConfig.getSupportConnectivityUrl()), new SupportHelpCategory("Internacional", internationalIcon, aemConfig.getSupportInternationalUrl())};
@@ -217,9 +217,9 @@ public final class AEMRepositoryImpl implements AEMRepository {
 
     @Override
     public Single<ContentItems> getAEMContentForTab(ApplicationTabContent.TabId tabId, String languageCode, String filter) {
-        k.e(tabId, "tabId");
-        k.e(languageCode, "languageCode");
-        k.e(filter, "filter");
+        Intrinsics.checkNotNullParameter(tabId, "tabId");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         // This key and the entry type match getBottomNavigationForTab. One cached
         // BottomNavigationContent therefore serves both methods for the same language and filter.
         // For example, "en_us" with filter "x" gives "bottom_navigationen_usx".
@@ -231,11 +231,11 @@ public final class AEMRepositoryImpl implements AEMRepository {
         // duration and the Single source type. The parameters that make up the key decide which
         // entry is reused.
         Single<BottomNavigationContent> cached = bottomNavigationContent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(bottomNavigationContent, key, BottomNavigationContent.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         Single contentItems = RxExtensionsKt.applyCommonSchedulersSingle(cached).map(new Function<BottomNavigationContent, ContentItems>() {
             @Override
             public final ContentItems apply(BottomNavigationContent it) {
-                k.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The first tab whose id matches wins, and later tabs with the same id are
                 // ignored.
                 for (ApplicationTabContent content : it.getTabs()) {
@@ -265,20 +265,20 @@ public final class AEMRepositoryImpl implements AEMRepository {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
         });
-        k.d(contentItems, "network.getBottomNavigat…fault()\n                }");
+        Intrinsics.checkNotNullExpressionValue(contentItems, "network.getBottomNavigat…fault()\n                }");
         return contentItems;
     }
 
     @Override
     public Single<Drawable> getAEMImage(String imageUrl) {
-        k.e(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         // Combines the cache source and the network source. loadImageFromCache signals nothing on
         // a miss, so on a miss the image has to come from loadImageFromNetwork. Any error in the
         // chain goes to the handler below.
         Single image = Single.merge(loadImageFromCache(imageUrl), loadImageFromNetwork(imageUrl)).firstOrError().onErrorResumeNext(new Function<Throwable, SingleSource<? extends Drawable>>() {
             @Override
             public final SingleSource<? extends Drawable> apply(Throwable it) {
-                k.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Logger.debug("jnr", "Error downloading image: " + imageUrl + ". Error=" + it);
                 it.printStackTrace();
                 // A ColorDrawable with color 0 is fully transparent. A failed image shows as empty
@@ -286,7 +286,7 @@ public final class AEMRepositoryImpl implements AEMRepository {
                 return Single.just(new ColorDrawable(0));
             }
         });
-        k.d(image, "Single.merge(getIconLoca…NSPARENT))\n\t            }");
+        Intrinsics.checkNotNullExpressionValue(image, "Single.merge(getIconLoca…NSPARENT))\n\t            }");
         // Schedulers are applied after the error handler, so the fallback runs on the same
         // schedulers as a normal result.
         return RxExtensionsKt.applyCommonSchedulersSingle(image);
@@ -294,25 +294,25 @@ public final class AEMRepositoryImpl implements AEMRepository {
 
     @Override
     public Single<AEMSalesContent> getAEMSalesContent(String languageCode) {
-        k.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         String key = this.salesContentKey + languageCode;
         Single<AEMSalesContent> salesContent = this.network.getAEMSalesContent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<AEMSalesContent> cached = salesContent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(salesContent, key, AEMSalesContent.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
     public Single<AEMStringDictionary> getAEMStringDictionary(String languageCode) {
-        k.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         String key = this.aemStringDictionaryKey + languageCode;
         Single<AEMStringDictionary> stringDictionary = this.network.getAEMStringDictionary(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<AEMStringDictionary> cached = stringDictionary.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(stringDictionary, key, AEMStringDictionary.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
@@ -325,7 +325,7 @@ public final class AEMRepositoryImpl implements AEMRepository {
         // Cached as an array because the cache takes a Class. An array class keeps its element
         // type, while a List class literal cannot carry ATSTPermission.
         Single<ATSTPermission[]> cached = atstPermissions.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(atstPermissions, key, ATSTPermission[].class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         // Converted to a List only after caching and scheduling, so the stored entry stays in
         // array form.
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
@@ -333,32 +333,32 @@ public final class AEMRepositoryImpl implements AEMRepository {
 
     @Override
     public Single<AccessoryDetailsResponse> getAccessoryDetails(String ensembleId) {
-        k.e(ensembleId, "ensembleId");
+        Intrinsics.checkNotNullParameter(ensembleId, "ensembleId");
         String key = this.accessoryDetailsKey + ensembleId;
         Single<AccessoryDetailsResponse> accessoryDetails = this.network.getAccessoryDetails(ensembleId);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<AccessoryDetailsResponse> cached = accessoryDetails.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(accessoryDetails, key, AccessoryDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
     public Single<List<ActionSection>> getBottomNavigationForTab(ApplicationTabContent.TabId tabId, String languageCode, String filter) {
-        k.e(tabId, "tabId");
-        k.e(languageCode, "languageCode");
-        k.e(filter, "filter");
+        Intrinsics.checkNotNullParameter(tabId, "tabId");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(filter, "filter");
         // Same key as getAEMContentForTab, so both methods read and fill one entry.
         String key = this.bottomNavigationKey + languageCode + filter;
         Single<BottomNavigationContent> bottomNavigationContent = this.network.getBottomNavigationContent(languageCode, filter);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<BottomNavigationContent> cached = bottomNavigationContent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(bottomNavigationContent, key, BottomNavigationContent.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         Single sections = RxExtensionsKt.applyCommonSchedulersSingle(cached).map(new Function<BottomNavigationContent, List<? extends ActionSection>>() {
             @Override
             public final List<ActionSection> apply(BottomNavigationContent it) {
-                k.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 for (ApplicationTabContent content : it.getTabs()) {
                     if (content.getId() == tabId) {
                         // The sections of the first matching tab are returned as they come from
@@ -369,13 +369,13 @@ public final class AEMRepositoryImpl implements AEMRepository {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
         });
-        k.d(sections, "network.getBottomNavigat…ections\n                }");
+        Intrinsics.checkNotNullExpressionValue(sections, "network.getBottomNavigat…ections\n                }");
         return sections;
     }
 
     @Override
     public Single<List<CallbackReason>> getCallbackReasonTypes(String languageCode) {
-        k.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         String key = this.callbackTypesKey + languageCode;
         Single<CallbackReason[]> callbackReasons = this.network.getCallbackReasons(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
@@ -383,55 +383,55 @@ public final class AEMRepositoryImpl implements AEMRepository {
         // Stored as CallbackReason[] for the same Class reason as the other array endpoints.
         // Callers get a List.
         Single<CallbackReason[]> cached = callbackReasons.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(callbackReasons, key, CallbackReason[].class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
 
     @Override
     public Single<CampaignComponentProperties> getCampaignContent(String languageCode) {
-        k.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         String key = this.campaignContentKey + languageCode;
         Single<CampaignComponentProperties> campaignContent = this.network.getCampaignContent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<CampaignComponentProperties> cached = campaignContent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(campaignContent, key, CampaignComponentProperties.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
     public Single<AEMCareContent> getCarePageComponents(String languageCode) {
-        k.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         String key = this.careContentKey + languageCode;
         Single<AEMCareContent> aemCareContent = this.network.getAemCareContent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<AEMCareContent> cached = aemCareContent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(aemCareContent, key, AEMCareContent.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
     public Single<ChatReasons> getChatReasonCodes(String languageCode) {
-        k.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         String key = this.issueTypesKey + "_chat_reasons_" + languageCode;
         Single<ChatReasons> chatReasons = this.network.getChatReasons(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<ChatReasons> cached = chatReasons.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(chatReasons, key, ChatReasons.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
     public Single<AEMConfig> getConfig(String languageCode) {
-        k.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         String key = this.aemContentKey + languageCode;
         Single<AEMConfig> config = this.network.getConfig(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<AEMConfig> cached = config.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(config, key, AEMConfig.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
@@ -442,13 +442,13 @@ public final class AEMRepositoryImpl implements AEMRepository {
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<CurrentDeviceOption[]> cached = currentDeviceOptions.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(currentDeviceOptions, key, CurrentDeviceOption[].class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
 
     @Override
     public Single<DeviceDetailsResponse> getDeviceDetails(String ensembleIds, String filter) {
-        k.e(ensembleIds, "ensembleIds");
+        Intrinsics.checkNotNullParameter(ensembleIds, "ensembleIds");
         // filter is not checked for null. A null filter is concatenated as "null", so ensembleIds
         // "123" gives the key "device_details123null".
         String key = this.deviceDetailsKey + ensembleIds + filter;
@@ -456,7 +456,7 @@ public final class AEMRepositoryImpl implements AEMRepository {
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<DeviceDetailsResponse> cached = deviceDetails.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(deviceDetails, key, DeviceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
@@ -467,49 +467,49 @@ public final class AEMRepositoryImpl implements AEMRepository {
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<DevicePaymentOption[]> cached = devicePaymentOptions.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(devicePaymentOptions, key, DevicePaymentOption[].class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
 
     @Override
     public Single<AllReportIssues> getExperienceTitle(String languageCode) {
-        k.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         String key = this.experienceTitleKey + languageCode;
         Single<AllReportIssues> experienceTitle = this.network.getExperienceTitle(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<AllReportIssues> cached = experienceTitle.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(experienceTitle, key, AllReportIssues.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
     public Single<List<SupportHelpCategory>> getHelpCategories(String languageCode) {
-        k.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         String key = this.helpCategoriesKey + languageCode;
         // Calls network.getConfig directly rather than this.getConfig, so the config entry under
         // the aem_content key is neither read nor filled here.
         Single helpCategories = this.network.getConfig(languageCode).map(new Function<AEMConfig, SupportHelpCategory[]>() {
             @Override
             public final SupportHelpCategory[] apply(AEMConfig it) {
-                k.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return createSupportHelpCategories(languageCode, it);
             }
         });
-        k.d(helpCategories, "network\n                …de, it)\n                }");
+        Intrinsics.checkNotNullExpressionValue(helpCategories, "network\n                …de, it)\n                }");
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         // The built category array is cached under help_categories plus the language. Later calls
         // for that language reuse these labels and URLs until the entry expires or is deleted.
         Single<SupportHelpCategory[]> cached = helpCategories.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(helpCategories, key, SupportHelpCategory[].class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
 
     @Override
     public Single<IssueConfirmationMessage> getIssueConfirmation(String category, String languageCode) {
-        k.e(category, "category");
-        k.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         // Not cached. Every call goes through checkNetworkSingle to the network, and
         // applyCommonSchedulersSingle is not applied here.
         return RxExtensionsKt.checkNetworkSingle(this.network.getIssueConfirmation(category, languageCode));
@@ -517,56 +517,56 @@ public final class AEMRepositoryImpl implements AEMRepository {
 
     @Override
     public Single<List<IssueType>> getIssueTypes(String languageCode) {
-        k.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         String key = this.issueTypesKey + languageCode;
         Single<IssueType[]> issueTypes = this.network.getIssueTypes(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<IssueType[]> cached = issueTypes.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(issueTypes, key, IssueType[].class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
 
     @Override
     public Single<MerchandisingContent> getMerchandisingContent(String offerId) {
-        k.e(offerId, "offerId");
+        Intrinsics.checkNotNullParameter(offerId, "offerId");
         String key = this.promotionsKey + offerId;
         Single<MerchandisingContent> merchandisingContent = this.network.getMerchandisingContent(offerId);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<MerchandisingContent> cached = merchandisingContent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(merchandisingContent, key, MerchandisingContent.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
     public Single<PlanServiceDetailsResponse> getPlanServiceDetails(String ensembleId) {
-        k.e(ensembleId, "ensembleId");
+        Intrinsics.checkNotNullParameter(ensembleId, "ensembleId");
         String key = this.planServiceDetailsKey + ensembleId;
         Single<PlanServiceDetailsResponse> planServiceDetails = this.network.getPlanServiceDetails(ensembleId);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<PlanServiceDetailsResponse> cached = planServiceDetails.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(planServiceDetails, key, PlanServiceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
     public Single<UpgradePage> getPriorityStatusComponent(String languageCode) {
-        k.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         String key = this.priorityStatusComponentsKey + languageCode;
         Single<UpgradePage> priorityStatusComponent = this.network.getPriorityStatusComponent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<UpgradePage> cached = priorityStatusComponent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(priorityStatusComponent, key, UpgradePage.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
     public Single<ProtectDeviceResponse> getProtectionDetails(String languageCode, String ensembleId) {
-        k.e(languageCode, "languageCode");
-        k.e(ensembleId, "ensembleId");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(ensembleId, "ensembleId");
         // Not cached. This call uses useAllUtilsSingle instead of a cached source with
         // applyCommonSchedulersSingle.
         return RxExtensionsKt.useAllUtilsSingle(this.network.getProtectionDetails(languageCode, ensembleId));
@@ -574,13 +574,13 @@ public final class AEMRepositoryImpl implements AEMRepository {
 
     @Override
     public Single<ServiceDetailsResponse> getServiceDetails(String ensembleId) {
-        k.e(ensembleId, "ensembleId");
+        Intrinsics.checkNotNullParameter(ensembleId, "ensembleId");
         String key = this.serviceDetailsKey + ensembleId;
         Single<ServiceDetailsResponse> serviceDetails = this.network.getServiceDetails(ensembleId);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<ServiceDetailsResponse> cached = serviceDetails.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(serviceDetails, key, ServiceDetailsResponse.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
@@ -591,19 +591,19 @@ public final class AEMRepositoryImpl implements AEMRepository {
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<AEMShipping[]> cached = shippingOptions.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(shippingOptions, key, AEMShipping[].class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(cached));
     }
 
     @Override
     public Single<ShopDevicesContent> getShopDevicesContent(String languageCode) {
-        k.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         String key = this.shopDevicesContentKey + languageCode;
         Single<ShopDevicesContent> shopDevicesContent = this.network.getShopDevicesContent(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<ShopDevicesContent> cached = shopDevicesContent.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(shopDevicesContent, key, ShopDevicesContent.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
@@ -614,19 +614,19 @@ public final class AEMRepositoryImpl implements AEMRepository {
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<TradeInData> cached = tradeInOptions.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(tradeInOptions, key, TradeInData.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 
     @Override
     public Single<UpgradePage> getUpgradeComponents(String languageCode) {
-        k.e(languageCode, "languageCode");
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
         String key = this.upgradeComponentsKey + languageCode;
         Single<UpgradePage> upgradeComponents = this.network.getUpgradeComponents(languageCode);
         CacheDuration cacheDuration = CacheDuration.Companion.getDefault();
         DataSourceFactory dataSourceFactory = DataSourceFactory.Companion.getInstance();
         Single<UpgradePage> cached = upgradeComponents.compose(dataSourceFactory != null ? dataSourceFactory.createCachedSource(upgradeComponents, key, UpgradePage.class, cacheDuration, SourceType.Single, true) : null);
-        k.d(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+        Intrinsics.checkNotNullExpressionValue(cached, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return RxExtensionsKt.applyCommonSchedulersSingle(cached);
     }
 

@@ -23,7 +23,7 @@ import io.reactivex.Single;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every lookup wraps a LookupApi call, and most also store results in the DataStoreAccessor. A
@@ -50,8 +50,8 @@ public final class CachedLookupRepository implements LookupRepository {
     */
    public CachedLookupRepository(LookupApi networkCall, DataStoreAccessor dataStore) {
       super();
-      k.e(networkCall, "networkCall");
-      k.e(dataStore, "dataStore");
+      Intrinsics.checkNotNullParameter(networkCall, "networkCall");
+      Intrinsics.checkNotNullParameter(dataStore, "dataStore");
       this.api = networkCall;
       this.dataStore = dataStore;
       this.contractTerminationInfoKey = "contractTerminationInfo";
@@ -72,9 +72,9 @@ public final class CachedLookupRepository implements LookupRepository {
     */
    @Override
    public void clearContractTerminationInfoCache(LoginStatus loginStatus, String accountId, String subscriptionId) {
-      k.e(loginStatus, "loginStatus");
-      k.e(accountId, "accountId");
-      k.e(subscriptionId, "subscriptionId");
+      Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(subscriptionId, "subscriptionId");
       this.dataStore.deleteEntityByName(loginStatus.toString() + this.contractTerminationInfoKey + accountId + subscriptionId);
    }
 
@@ -89,16 +89,16 @@ public final class CachedLookupRepository implements LookupRepository {
 
    @Override
    public Single<AddLineEligibilityInfo> getAddLineEligibility(String accountId) {
-      k.e(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
       EntityQuery<AddLineEligibilityInfo> query = new EntityQuery<AddLineEligibilityInfo>(this.addLineEligibilityKey + accountId, AddLineEligibilityInfo.class, null, 4, null);
       return RxExtensionsKt.applyCommonSchedulers(RxExtensionsKt.refreshSession(RxExtensionsKt.useCache$default(this.api.getAddLineEligibility(accountId), query, false, 2, null)));
    }
 
    @Override
    public Single<ContractTerminationInfoResponse> getContractTerminationInfo(LoginStatus loginStatus, String accountId, String subscriptionId) {
-      k.e(loginStatus, "loginStatus");
-      k.e(accountId, "accountId");
-      k.e(subscriptionId, "subscriptionId");
+      Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(subscriptionId, "subscriptionId");
       EntityQuery<ContractTerminationInfoResponse> query = new EntityQuery<ContractTerminationInfoResponse>(
          loginStatus.toString() + this.contractTerminationInfoKey + accountId + subscriptionId, ContractTerminationInfoResponse.class, null, 4, null
       );
@@ -107,10 +107,10 @@ public final class CachedLookupRepository implements LookupRepository {
 
    @Override
    public Single<Devices> getDevices(String accountId, String filter, String deviceType, String flow, String subscriberId) {
-      k.e(accountId, "accountId");
-      k.e(filter, "filter");
-      k.e(deviceType, "deviceType");
-      k.e(flow, "flow");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(filter, "filter");
+      Intrinsics.checkNotNullParameter(deviceType, "deviceType");
+      Intrinsics.checkNotNullParameter(flow, "flow");
       // subscriberId may be null here, and then it adds nothing to the key. The key then equals
       // one built with an empty subscriberId. For example, "A1", "all", "phone" and "upgrade" with
       // no subscriber give "devicesA1allphoneupgrade".
@@ -126,11 +126,11 @@ public final class CachedLookupRepository implements LookupRepository {
 
    @Override
    public Single<PlanOptionSummaries> getPlansAndServices(String accountId, String itemId, String contractId, String flow, String offerGroupCode) {
-      k.e(accountId, "accountId");
-      k.e(itemId, "itemId");
-      k.e(contractId, "contractId");
-      k.e(flow, "flow");
-      k.e(offerGroupCode, "offerGroupCode");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(itemId, "itemId");
+      Intrinsics.checkNotNullParameter(contractId, "contractId");
+      Intrinsics.checkNotNullParameter(flow, "flow");
+      Intrinsics.checkNotNullParameter(offerGroupCode, "offerGroupCode");
       // The query is built, but this call goes straight to the network without the cache.
       new EntityQuery<PlanOptionSummaries>(this.mandatoryServicesKey + accountId, PlanOptionSummaries.class, null, 4, null);
       return RxExtensionsKt.applyCommonSchedulers(RxExtensionsKt.refreshSession(this.api.getMandatoryServicesForItem(accountId, itemId, contractId, flow, offerGroupCode)));
@@ -138,11 +138,11 @@ public final class CachedLookupRepository implements LookupRepository {
 
    @Override
    public Single<List<Service>> getServices(String accountId, String subscriptionId, String itemId, String contractId, String flow) {
-      k.e(accountId, "accountId");
-      k.e(subscriptionId, "subscriptionId");
-      k.e(itemId, "itemId");
-      k.e(contractId, "contractId");
-      k.e(flow, "flow");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(subscriptionId, "subscriptionId");
+      Intrinsics.checkNotNullParameter(itemId, "itemId");
+      Intrinsics.checkNotNullParameter(contractId, "contractId");
+      Intrinsics.checkNotNullParameter(flow, "flow");
       // The query is typed Service[] to match what the api returns, so the stored value is the
       // array. singleArrayToList is applied only after the cache step.
       EntityQuery<Service[]> query = new EntityQuery<Service[]>(this.lookupServicesKey + accountId + subscriptionId + itemId + contractId + flow, Service[].class, null, 4, null);
@@ -153,10 +153,10 @@ public final class CachedLookupRepository implements LookupRepository {
 
    @Override
    public Single<List<Service>> getServices2(String accountId, String itemId, String contractId, String flow, String newPlanSOC, String subscriberId) {
-      k.e(accountId, "accountId");
-      k.e(itemId, "itemId");
-      k.e(contractId, "contractId");
-      k.e(flow, "flow");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(itemId, "itemId");
+      Intrinsics.checkNotNullParameter(contractId, "contractId");
+      Intrinsics.checkNotNullParameter(flow, "flow");
       // This shares the lookupServices prefix with getServices, followed by a "ForPlan" marker and
       // newPlanSOC so its entries stay apart from those of getServices. A null subscriberId is
       // written as "null" by Java string concatenation.
@@ -177,9 +177,9 @@ public final class CachedLookupRepository implements LookupRepository {
     */
    @Override
    public Single<PlanOptionSummaries> getTiTePlansAndServices(String accountId, String flow, List<String> subscribers) {
-      k.e(accountId, "accountId");
-      k.e(flow, "flow");
-      k.e(subscribers, "subscribers");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(flow, "flow");
+      Intrinsics.checkNotNullParameter(subscribers, "subscribers");
       return RxExtensionsKt.applyCommonSchedulers(
          RxExtensionsKt.refreshSession(this.api.getMandatoryServicesForSubscribers(accountId, flow, CollectionsKt.joinToString(subscribers, ",", "", "", -1, "...", null)))
       );
@@ -187,18 +187,18 @@ public final class CachedLookupRepository implements LookupRepository {
 
    @Override
    public Single<Accessory> getTmoSimAccessory(String accountId) {
-      k.e(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
       EntityQuery<Accessory> query = new EntityQuery<Accessory>(this.lookupAccessoriesKey + accountId, Accessory.class, null, 4, null);
       return RxExtensionsKt.applyCommonSchedulers(RxExtensionsKt.refreshSession(RxExtensionsKt.useCache$default(this.api.getTmoSimAccessory(accountId), query, false, 2, null)));
    }
 
    @Override
    public Single<TopDevices> getTopDevices(String accountId, String subscriptionId, String platform, boolean fetchExpiryConts, String defaultSKUPricing, String flow) {
-      k.e(accountId, "accountId");
-      k.e(subscriptionId, "subscriptionId");
-      k.e(platform, "platform");
-      k.e(defaultSKUPricing, "defaultSKUPricing");
-      k.e(flow, "flow");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(subscriptionId, "subscriptionId");
+      Intrinsics.checkNotNullParameter(platform, "platform");
+      Intrinsics.checkNotNullParameter(defaultSKUPricing, "defaultSKUPricing");
+      Intrinsics.checkNotNullParameter(flow, "flow");
       // Booleans are appended as "true" or "false". For example, "A1", "S9", "ios" and false start
       // the key as "topDevicesA1S9iosfalse".
       EntityQuery<TopDevices> query = new EntityQuery<TopDevices>(
@@ -211,17 +211,17 @@ public final class CachedLookupRepository implements LookupRepository {
 
    @Override
    public Single<TradeInEligibilityInfo> getTradeInEligibility(String accountId, String promoCode, String tradeInESN, String tradeInProductId) {
-      k.e(accountId, "accountId");
-      k.e(promoCode, "promoCode");
-      k.e(tradeInESN, "tradeInESN");
-      k.e(tradeInProductId, "tradeInProductId");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(promoCode, "promoCode");
+      Intrinsics.checkNotNullParameter(tradeInESN, "tradeInESN");
+      Intrinsics.checkNotNullParameter(tradeInProductId, "tradeInProductId");
       // Trade-in eligibility has no cache step either.
       return RxExtensionsKt.applyCommonSchedulers(RxExtensionsKt.refreshSession(this.api.getTradeInEligibility(accountId, promoCode, tradeInESN, tradeInProductId)));
    }
 
    @Override
    public Single<UpgradeEligibilityResponse> getUpgradeEligibility(String accountId) {
-      k.e(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
       EntityQuery<UpgradeEligibilityResponse> query = new EntityQuery<UpgradeEligibilityResponse>(this.upgradeEligibilityKey + accountId, UpgradeEligibilityResponse.class, null, 4, null);
       return RxExtensionsKt.applyCommonSchedulers(RxExtensionsKt.refreshSession(RxExtensionsKt.useCache$default(this.api.getUpgradeEligibility(accountId), query, false, 2, null)));
    }
@@ -238,13 +238,13 @@ public final class CachedLookupRepository implements LookupRepository {
       boolean promotions,
       String corpId
    ) {
-      k.e(accountId, "accountId");
-      k.e(subscriptionId, "subscriptionId");
-      k.e(itemId, "itemId");
-      k.e(platform, "platform");
-      k.e(defaultSKUPricing, "defaultSKUPricing");
-      k.e(flow, "flow");
-      k.e(corpId, "corpId");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(subscriptionId, "subscriptionId");
+      Intrinsics.checkNotNullParameter(itemId, "itemId");
+      Intrinsics.checkNotNullParameter(platform, "platform");
+      Intrinsics.checkNotNullParameter(defaultSKUPricing, "defaultSKUPricing");
+      Intrinsics.checkNotNullParameter(flow, "flow");
+      Intrinsics.checkNotNullParameter(corpId, "corpId");
       // The key follows the parameter order. lookupDevices2 uses the same lookupDevices prefix
       // with a different layout.
       EntityQuery<LookupDevices> query = new EntityQuery<LookupDevices>(
@@ -285,11 +285,11 @@ public final class CachedLookupRepository implements LookupRepository {
       String contractCloseoutInfo,
       Boolean portInIntent
    ) {
-      k.e(accountId, "accountId");
-      k.e(itemId, "itemId");
-      k.e(defaultSKUPricing, "defaultSKUPricing");
-      k.e(flow, "flow");
-      k.e(corpId, "corpId");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(itemId, "itemId");
+      Intrinsics.checkNotNullParameter(defaultSKUPricing, "defaultSKUPricing");
+      Intrinsics.checkNotNullParameter(flow, "flow");
+      Intrinsics.checkNotNullParameter(corpId, "corpId");
       // A null subscriberId, contractCloseoutInfo or portInIntent is written into the key as
       // "null". contractCloseoutInfo comes before corpId here, unlike in the api call.
       EntityQuery<LookupDevices> query = new EntityQuery<LookupDevices>(

@@ -15,8 +15,8 @@ public final class NetworkStatus {
   private final ConnectivityManager connectivityManager;
 
   public NetworkStatus(Context context, ConnectivityManager connectivityManager) {
-    kotlin.i0.d.k.e(context, "context");
-    kotlin.i0.d.k.e(connectivityManager, "connectivityManager");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connectivityManager, "connectivityManager");
     this.context = context;
     this.connectivityManager = connectivityManager;
   }

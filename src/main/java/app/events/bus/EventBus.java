@@ -13,7 +13,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * App-wide event channel over a PublishSubject. Subscribers get only events posted after they
@@ -56,9 +56,9 @@ public final class EventBus {
 	private final PublishSubject<BusEvent> events;
 
 	public EventBus(DataSourceFactory rxUtil) {
-		Intrinsics.e(rxUtil, "rxUtil");
+		Intrinsics.checkNotNullParameter(rxUtil, "rxUtil");
 		PublishSubject<EventBus.BusEvent> subject = PublishSubject.create();
-		Intrinsics.d(subject, "PublishSubject.create<Event>()");
+		Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create<Event>()");
 		events = subject;
 	}
 
@@ -67,12 +67,12 @@ public final class EventBus {
 	 * Disposable and must dispose it, or the delegate stays attached to the shared subject.
 	 */
 	public final Disposable subscribe(final EventBus.BusEvent busEvent, final Function1<? super BusEvent, Unit> delegate) {
-		Intrinsics.e(busEvent, "busEvent");
-		Intrinsics.e(delegate, "delegate");
+		Intrinsics.checkNotNullParameter(busEvent, "busEvent");
+		Intrinsics.checkNotNullParameter(delegate, "delegate");
 		Disposable D = events.filter(new Predicate<BusEvent>() {
 			@Override
 			public final boolean test(BusEvent it) {
-				Intrinsics.e(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				return it == busEvent;
 			}
 		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BusEvent>() {
@@ -81,12 +81,12 @@ public final class EventBus {
 				delegate.invoke(it);
 			}
 		});
-		Intrinsics.d(D, "bus\n\t\t\t.filter { it == b…ubscribe { delegate(it) }");
+		Intrinsics.checkNotNullExpressionValue(D, "bus\n\t\t\t.filter { it == b…ubscribe { delegate(it) }");
 		return D;
 	}
 
 	public final void post(EventBus.BusEvent event) {
-		Intrinsics.e(event, "event");
+		Intrinsics.checkNotNullParameter(event, "event");
 		PublishSubject<BusEvent> subject = events;
 		if (subject.hasObservers()) {
 			// When hasObservers() is false, the event is dropped without any error.

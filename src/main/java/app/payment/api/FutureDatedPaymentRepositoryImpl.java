@@ -10,7 +10,7 @@ import com.evdaro.core.payments.entities.futuredated.ModifyFDPResponse;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pass-through to FutureDatedPaymentApi. Arguments are null-checked, and each call is wrapped with
@@ -20,14 +20,14 @@ public final class FutureDatedPaymentRepositoryImpl implements FutureDatedPaymen
   private final FutureDatedPaymentApi service;
 
   public FutureDatedPaymentRepositoryImpl(FutureDatedPaymentApi service) {
-    Intrinsics.e(service, "service");
+    Intrinsics.checkNotNullParameter(service, "service");
     this.service = service;
   }
 
   @Override
   public Completable deleteFutureDatedPayment(String accountId, String voucherNumber) {
-    Intrinsics.e(accountId, "accountId");
-    Intrinsics.e(voucherNumber, "voucherNumber");
+    Intrinsics.checkNotNullParameter(accountId, "accountId");
+    Intrinsics.checkNotNullParameter(voucherNumber, "voucherNumber");
     // No cache entry is removed here. Payment lists cached by PaymentRepositoryImpl stay until
     // they expire or clearPayments runs.
     return RxExtensionsKt.useAllUtilsCompletable(service.deleteFutureDatedPayment(accountId, voucherNumber));
@@ -35,16 +35,16 @@ public final class FutureDatedPaymentRepositoryImpl implements FutureDatedPaymen
 
   @Override
   public Single<ModifyFDPResponse> modifyFutureDatedPayment(String accountId, String voucherNumber, FDPRequest request) {
-    Intrinsics.e(accountId, "accountId");
-    Intrinsics.e(voucherNumber, "voucherNumber");
-    Intrinsics.e(request, "request");
+    Intrinsics.checkNotNullParameter(accountId, "accountId");
+    Intrinsics.checkNotNullParameter(voucherNumber, "voucherNumber");
+    Intrinsics.checkNotNullParameter(request, "request");
     return RxExtensionsKt.useAllUtilsSingle(service.modifyFutureDatedPayment(accountId, voucherNumber, request));
   }
 
   @Override
   public Single<CreateFDPResponse> createFutureDatedPayment(String accountId, FDPRequest request) {
-    Intrinsics.e(accountId, "accountId");
-    Intrinsics.e(request, "request");
+    Intrinsics.checkNotNullParameter(accountId, "accountId");
+    Intrinsics.checkNotNullParameter(request, "request");
     return RxExtensionsKt.useAllUtilsSingle(service.createFutureDatedPayment(accountId, request));
   }
 }

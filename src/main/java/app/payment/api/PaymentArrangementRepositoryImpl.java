@@ -12,7 +12,7 @@ import com.evdaro.core.payments.entities.arrangement.PaymentEligibilityResponse;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pass-through to PaymentArrangementApi. Every argument is null-checked before the request is
@@ -22,36 +22,36 @@ public final class PaymentArrangementRepositoryImpl implements PaymentArrangemen
   private final PaymentArrangementApi service;
 
   public PaymentArrangementRepositoryImpl(PaymentArrangementApi service) {
-    Intrinsics.e(service, "service");
+    Intrinsics.checkNotNullParameter(service, "service");
     this.service = service;
   }
 
   @Override
   public Single<CreatePAResponse> createPaymentArrangement(String accountId, PARequest request) {
-    Intrinsics.e(accountId, "accountId");
-    Intrinsics.e(request, "request");
+    Intrinsics.checkNotNullParameter(accountId, "accountId");
+    Intrinsics.checkNotNullParameter(request, "request");
     return RxExtensionsKt.useAllUtilsSingle(service.createPaymentArrangement(accountId, request));
   }
 
   @Override
   public Completable deletePaymentArrangement(String accountId, String voucherNumber) {
-    Intrinsics.e(accountId, "accountId");
-    Intrinsics.e(voucherNumber, "voucherNumber");
+    Intrinsics.checkNotNullParameter(accountId, "accountId");
+    Intrinsics.checkNotNullParameter(voucherNumber, "voucherNumber");
     return RxExtensionsKt.useAllUtilsCompletable(service.deletePaymentArrangement(accountId, voucherNumber));
   }
 
   @Override
   public Single<PaymentEligibilityResponse> getPaymentEligibility(String accountId, PaymentEligibilityRequest request) {
-    Intrinsics.e(accountId, "accountId");
-    Intrinsics.e(request, "request");
+    Intrinsics.checkNotNullParameter(accountId, "accountId");
+    Intrinsics.checkNotNullParameter(request, "request");
     return RxExtensionsKt.useAllUtilsSingle(service.getPaymentEligibility(accountId, request));
   }
 
   @Override
   public Single<ModifyPAResponse> modifyPaymentArrangement(String accountId, String voucherNumber, PARequest request) {
-    Intrinsics.e(accountId, "accountId");
-    Intrinsics.e(voucherNumber, "voucherNumber");
-    Intrinsics.e(request, "request");
+    Intrinsics.checkNotNullParameter(accountId, "accountId");
+    Intrinsics.checkNotNullParameter(voucherNumber, "voucherNumber");
+    Intrinsics.checkNotNullParameter(request, "request");
     return RxExtensionsKt.useAllUtilsSingle(service.modifyPaymentArrangement(accountId, voucherNumber, request));
   }
 }

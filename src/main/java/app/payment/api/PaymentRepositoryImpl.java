@@ -27,7 +27,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payment calls backed by a per-user cache. Keys are loginStatus.toString() + key name +
@@ -56,9 +56,9 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 	private final String paymentChannelPolicyKey;
 
 	public PaymentRepositoryImpl(PaymentService networkApi, DataStoreAccessor dataStore, TokenizerService tokenizerService) {
-		Intrinsics.e(networkApi, "networkCall");
-		Intrinsics.e(dataStore, "dataStore");
-		Intrinsics.e(tokenizerService, "tokenizerService");
+		Intrinsics.checkNotNullParameter(networkApi, "networkCall");
+		Intrinsics.checkNotNullParameter(dataStore, "dataStore");
+		Intrinsics.checkNotNullParameter(tokenizerService, "tokenizerService");
 
 		this.networkApi = networkApi;
 		this.dataStore = dataStore;
@@ -87,9 +87,9 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 
 	@Override
 	public Single<PaymentConfirmation> postPayment(final LoginStatus loginStatus, String accountId, boolean isSplitPay, Payment payment) {
-		Intrinsics.e(loginStatus, "loginStatus");
-		Intrinsics.e(accountId, "accountId");
-		Intrinsics.e(payment, "payment");
+		Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
+		Intrinsics.checkNotNullParameter(accountId, "accountId");
+		Intrinsics.checkNotNullParameter(payment, "payment");
 		// Both keys are built before the request and captured by the Consumer, which removes the
 		// amount details entry and the past payment entries for this split pay flag when it
 		// receives the PaymentConfirmation.
@@ -107,43 +107,43 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 
 	@Override
 	public Single<PaymentConfirmation> payoffContract(String accountId, Payment payment) {
-		Intrinsics.e(accountId, "accountId");
+		Intrinsics.checkNotNullParameter(accountId, "accountId");
 		// Payoff and partial payment go straight to the service, and no cache entry is removed.
-		Intrinsics.e(payment, "payment");
+		Intrinsics.checkNotNullParameter(payment, "payment");
 		Single single = this.networkApi.payoffContract(accountId, payment);
 		return RxExtensionsKt.useAllUtilsSingle(single);
 	}
 
 	@Override
 	public Single<PaymentConfirmation> payoffAgreement(String accountId, String subscriptionId, Payment payment) {
-		Intrinsics.e(accountId, "accountId");
-		Intrinsics.e(subscriptionId, "subscriptionId");
-		Intrinsics.e(payment, "payment");
+		Intrinsics.checkNotNullParameter(accountId, "accountId");
+		Intrinsics.checkNotNullParameter(subscriptionId, "subscriptionId");
+		Intrinsics.checkNotNullParameter(payment, "payment");
 		Single single = this.networkApi.payoffAgreement(accountId, subscriptionId, payment);
 		return RxExtensionsKt.useAllUtilsSingle(single);
 	}
 
 	@Override
 	public Single<PaymentConfirmation> partialPayment(String accountId, String subscriptionId, Payment payment) {
-		Intrinsics.e(accountId, "accountId");
-		Intrinsics.e(subscriptionId, "subscriptionId");
-		Intrinsics.e(payment, "payment");
+		Intrinsics.checkNotNullParameter(accountId, "accountId");
+		Intrinsics.checkNotNullParameter(subscriptionId, "subscriptionId");
+		Intrinsics.checkNotNullParameter(payment, "payment");
 		Single single = this.networkApi.partialPayment(accountId, subscriptionId, payment);
 		return RxExtensionsKt.useAllUtilsSingle(single);
 	}
 
 	@Override
 	public Single<PaymentMethodValidator> validatePaymentMethod(PaymentMethod paymentMethod) {
-		Intrinsics.e(paymentMethod, "paymentMethod");
+		Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
 		Single aSingle = this.networkApi.validatePaymentMethod(paymentMethod);
 		return RxExtensionsKt.useAllUtilsSingle(aSingle);
 	}
 
 	@Override
 	public Single<PaymentMethod> addPaymentMethod(String accountId, PaymentMethodPost paymentMethod, LoginStatus loginStatus, boolean isSplitPay) {
-		Intrinsics.e(accountId, "accountId");
-		Intrinsics.e(paymentMethod, "paymentMethod");
-		Intrinsics.e(loginStatus, "loginStatus");
+		Intrinsics.checkNotNullParameter(accountId, "accountId");
+		Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
+		Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
 		// Clearing the list keys makes the next getPaymentMethods fetch again. Single entries
 		// cached by getPaymentMethod are left alone.
 		String cacheKey = loginStatus.toString() + this .paymentMethodsKey + accountId;
@@ -153,9 +153,9 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 
 	@Override
 	public Single<PaymentMethod> getPaymentMethod(LoginStatus loginStatus, String accountId, String paymentMethodId) {
-		Intrinsics.e(loginStatus, "loginStatus");
-		Intrinsics.e(accountId, "accountId");
-		Intrinsics.e(paymentMethodId, "paymentMethodId");
+		Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
+		Intrinsics.checkNotNullParameter(accountId, "accountId");
+		Intrinsics.checkNotNullParameter(paymentMethodId, "paymentMethodId");
 		// Each payment method gets its own entry. Status "S", account "42" and method "7" give
 		// "Spayment_method427".
 		String cacheKey = loginStatus.toString() + this .paymentMethodKey + accountId + paymentMethodId;
@@ -163,14 +163,14 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 		CacheDuration cacheTime = getCacheTimeout(this);
 		DataSourceFactory util = DataSourceFactory.Companion.getInstance();
 		Single netAndCacheSingle = call.compose(util != null ? util.createCachedSource(call, cacheKey, PaymentMethod.class, cacheTime, SourceType.Single, true) : null);
-		Intrinsics.d(netAndCacheSingle, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+		Intrinsics.checkNotNullExpressionValue(netAndCacheSingle, "this.compose(rxUtil?.app….Single, checkIfExpired))");
 		return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(netAndCacheSingle));
 	}
 
 	@Override
 	public Single<PaymentMethods> getPaymentMethods(LoginStatus loginStatus, String accountId, boolean filterInactive) {
-		Intrinsics.e(loginStatus, "loginStatus");
-		Intrinsics.e(accountId, "accountId");
+		Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
+		Intrinsics.checkNotNullParameter(accountId, "accountId");
 		// filterInactive is part of the key, so filtered and unfiltered results are cached
 		// separately.
 		String cacheKey = loginStatus.toString() + this .paymentMethodsKey + accountId + filterInactive;
@@ -178,16 +178,16 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 		CacheDuration cacheTime = getCacheTimeout(this);
 		DataSourceFactory util = DataSourceFactory.Companion.getInstance();
 		Single netAndCacheSingle = call.compose(util != null ? util.createCachedSource(call, cacheKey, PaymentMethods.class, cacheTime, SourceType.Single, true) : null);
-		Intrinsics.d(netAndCacheSingle, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+		Intrinsics.checkNotNullExpressionValue(netAndCacheSingle, "this.compose(rxUtil?.app….Single, checkIfExpired))");
 		return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(netAndCacheSingle));
 	}
 
 	@Override
 	public Completable updatePaymentMethod(LoginStatus loginStatus, String accountId, String paymentMethodId, PaymentMethodPost paymentMethod, boolean isSplitPay) {
-		Intrinsics.e(loginStatus, "loginStatus");
-		Intrinsics.e(accountId, "accountId");
-		Intrinsics.e(paymentMethodId, "paymentMethodId");
-		Intrinsics.e(paymentMethod, "paymentMethod");
+		Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
+		Intrinsics.checkNotNullParameter(accountId, "accountId");
+		Intrinsics.checkNotNullParameter(paymentMethodId, "paymentMethodId");
+		Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
 		// Uses the same list keys as getPaymentMethods and clears them on completion. Cached single
 		// payment methods stay until they expire.
 		String cacheKey = loginStatus.toString() + this .paymentMethodsKey + accountId;
@@ -197,10 +197,10 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 
 	@Override
 	public Completable deletePaymentMethod(LoginStatus loginStatus, String accountId, String paymentMethodId, PaymentMethod paymentMethodToDelete, boolean isSplitPay) {
-		Intrinsics.e(loginStatus, "loginStatus");
-		Intrinsics.e(accountId, "accountId");
-		Intrinsics.e(paymentMethodId, "paymentMethodId");
-		Intrinsics.e(paymentMethodToDelete, "paymentMethodToDelete");
+		Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
+		Intrinsics.checkNotNullParameter(accountId, "accountId");
+		Intrinsics.checkNotNullParameter(paymentMethodId, "paymentMethodId");
+		Intrinsics.checkNotNullParameter(paymentMethodToDelete, "paymentMethodToDelete");
 		String cacheKey = loginStatus.toString() + this .paymentMethodsKey + accountId;
 		Completable completable = this.networkApi.deletePaymentMethod(accountId, paymentMethodId, isSplitPay, paymentMethodToDelete);
 		return RxExtensionsKt.useAllUtilsCompletable(RxExtensionsKt.clearCacheOnComplete(RxExtensionsKt.clearCacheOnComplete(completable, cacheKey + true), cacheKey + false));
@@ -208,8 +208,8 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 
 	@Override
 	public void clearPaymentMethods(LoginStatus loginStatus, String accountId) {
-		Intrinsics.e(loginStatus, "loginStatus");
-		Intrinsics.e(accountId, "accountId");
+		Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
+		Intrinsics.checkNotNullParameter(accountId, "accountId");
 		// Must match the keys built in getPaymentMethods exactly.
 		String str = loginStatus.toString() + this .paymentMethodsKey + accountId;
 		this.dataStore.deleteEntityByName(str + true);
@@ -218,7 +218,7 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 
 	@Override
 	public Single<TokenizerResponse> getEphemeralToken(TokenizerRequest request) {
-		Intrinsics.e(request, "request");
+		Intrinsics.checkNotNullParameter(request, "request");
 		// Token requests are never cached.
 		Single Single = this.tokenizerService.getEphemeralToken(request);
 		return RxExtensionsKt.useAllUtilsSingle(Single);
@@ -226,8 +226,8 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 
 	@Override
 	public Single<List<PastPayment>> getPastPayments(LoginStatus loginStatus, String accountId, boolean fddScheduledView, boolean isSplitPay) {
-		Intrinsics.e(loginStatus, "loginStatus");
-		Intrinsics.e(accountId, "accountId");
+		Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
+		Intrinsics.checkNotNullParameter(accountId, "accountId");
 		// Both flags are part of the key, so each combination is cached separately. Status "S",
 		// account "42", scheduled view on and split pay off give "SpastPayments42truefalse".
 		String cacheKey = loginStatus.toString() + this .pastPaymentsKey + accountId + fddScheduledView + isSplitPay;
@@ -237,14 +237,14 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 		// An array class is passed because List.class cannot carry the element type.
 		// singleArrayToList turns the array into a list afterwards.
 		Single netAndCacheSingle = call.compose(util != null ? util.createCachedSource(call, cacheKey, PastPayment[].class, cacheTime, SourceType.Single, true) : null);
-		Intrinsics.d(netAndCacheSingle, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+		Intrinsics.checkNotNullExpressionValue(netAndCacheSingle, "this.compose(rxUtil?.app….Single, checkIfExpired))");
 		return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(netAndCacheSingle)));
 	}
 
 	@Override
 	public Single<List<FuturePayment>> getFuturePayments(LoginStatus loginStatus, String accountId, boolean fddScheduledView, boolean isSplitPay) {
-		Intrinsics.e(loginStatus, "loginStatus");
-		Intrinsics.e(accountId, "accountId");
+		Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
+		Intrinsics.checkNotNullParameter(accountId, "accountId");
 		// Same scheme as past payments but with futurePaymentsKey. clearPayments must get the same
 		// flags to remove this entry.
 		String cacheKey = loginStatus.toString() + this .futurePaymentsKey + accountId + fddScheduledView + isSplitPay;
@@ -252,14 +252,14 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 		CacheDuration cacheTime = getCacheTimeout(this);
 		DataSourceFactory util = DataSourceFactory.Companion.getInstance();
 		Single netAndCacheSingle = call.compose(util != null ? util.createCachedSource(call, cacheKey, FuturePayment[].class, cacheTime, SourceType.Single, true) : null);
-		Intrinsics.d(netAndCacheSingle, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+		Intrinsics.checkNotNullExpressionValue(netAndCacheSingle, "this.compose(rxUtil?.app….Single, checkIfExpired))");
 		return RxExtensionsKt.singleArrayToList(RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(netAndCacheSingle)));
 	}
 
 	@Override
 	public void clearPayments(LoginStatus loginStatus, String accountId, boolean fddScheduledView, boolean isSplitPay) {
-		Intrinsics.e(loginStatus, "loginStatus");
-		Intrinsics.e(accountId, "accountId");
+		Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
+		Intrinsics.checkNotNullParameter(accountId, "accountId");
 		// Removes only the entries for this exact flag combination; other combinations stay
 		// cached.
 		String pastPayments = loginStatus.toString() + this .pastPaymentsKey + accountId + fddScheduledView + isSplitPay;
@@ -277,7 +277,7 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 		CacheDuration cacheTime = CacheDuration.defaultDuration();
 		DataSourceFactory util = DataSourceFactory.Companion.getInstance();
 		Single netAndCacheSingle = call.compose(util != null ? util.createCachedSource(call, cacheKey, PaymentChannelPolicy.class, cacheTime, SourceType.Single, true) : null);
-		Intrinsics.d(netAndCacheSingle, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+		Intrinsics.checkNotNullExpressionValue(netAndCacheSingle, "this.compose(rxUtil?.app….Single, checkIfExpired))");
 		return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(netAndCacheSingle));
 	}
 }

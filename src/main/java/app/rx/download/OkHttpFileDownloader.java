@@ -20,24 +20,24 @@ public final class OkHttpFileDownloader implements FileDownloadRepository {
   private final RequestHeaders commonHeaders;
 
   public OkHttpFileDownloader(OauthRepository oauthRepository, RequestHeaders commonHeaders) {
-    kotlin.i0.d.k.e(oauthRepository, "oauthRepository");
-    kotlin.i0.d.k.e(commonHeaders, "commonHeaders");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oauthRepository, "oauthRepository");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commonHeaders, "commonHeaders");
     this.oauthRepository = oauthRepository;
     this.commonHeaders = commonHeaders;
   }
 
   @Override
   public io.reactivex.Completable downloadFile(final String fileUrl, final String fileName) {
-    kotlin.i0.d.k.e(fileUrl, "fileUrl");
-    kotlin.i0.d.k.e(fileName, "fileName");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileUrl, "fileUrl");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileName, "fileName");
     // The whole download runs on subscription, with a new client built for each call. Each handled
     // path sends one error or completion and then returns.
     io.reactivex.Completable completable = io.reactivex.Completable.create(new io.reactivex.CompletableOnSubscribe() {
       @Override
       public final void subscribe(io.reactivex.CompletableEmitter subscriber) {
-        kotlin.i0.d.k.e(subscriber, "subscriber");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriber, "subscriber");
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        if (!kotlin.i0.d.k.a("release", "release")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual("release", "release")) {
           okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
           logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.HEADERS);
           builder.addNetworkInterceptor(logging);
@@ -82,7 +82,7 @@ public final class OkHttpFileDownloader implements FileDownloadRepository {
         }
       }
     });
-    kotlin.i0.d.k.d(completable, "Completable.create { sub…)\n            }\n        }");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "Completable.create { sub…)\n            }\n        }");
     // Adds the network check, retry and schedulers; cache clearing is not included.
     return RxExtensionsKt.useAllUtils(completable);
   }
@@ -97,7 +97,7 @@ public final class OkHttpFileDownloader implements FileDownloadRepository {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-      kotlin.i0.d.k.e(chain, "chain");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
       Request request = chain.request();
       Request.Builder newBuilder = RequestHeaders.addRequiredHeaders(commonHeaders, request, null, 2, null);
       newBuilder.addHeader("access_token", oauthRepository.getAccessToken());

@@ -17,8 +17,8 @@ public final class ResponseFileWriter {
    * and reported as false, and a partly written file is left in place.
    */
   public final boolean writeResponseToFile(ResponseBody response, String filePath) {
-    kotlin.i0.d.k.e(response, "response");
-    kotlin.i0.d.k.e(filePath, "filePath");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filePath, "filePath");
     try {
       File file = new File(filePath);
       FileOutputStream fileOutputStream = new FileOutputStream(file);

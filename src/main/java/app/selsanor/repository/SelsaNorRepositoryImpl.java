@@ -13,19 +13,19 @@ import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelsaNorRepositoryImpl implements SelsaNorRepository {
   private final SelsaNorApi api;
 
   public SelsaNorRepositoryImpl(SelsaNorApi networkCall) {
-    Intrinsics.e(networkCall, "networkCall");
+    Intrinsics.checkNotNullParameter(networkCall, "networkCall");
     this.api = networkCall;
   }
 
   @Override
   public Single<RedirectMetadata> getRedirectMetadata(LoginStatus loginStatus) {
-    Intrinsics.e(loginStatus, "loginStatus");
+    Intrinsics.checkNotNullParameter(loginStatus, "loginStatus");
     // There is one cache entry per login status. A status whose toString() is "A" uses the key
     // "AredirectMetadata", shared across accounts.
     String cacheKey = loginStatus.toString() + "redirectMetadata";
@@ -34,7 +34,7 @@ public final class SelsaNorRepositoryImpl implements SelsaNorRepository {
     CacheDuration resolverTime = CacheDuration.Companion.of(1L, TimeUnit.MINUTES);
     DataSourceFactory rxUtil = DataSourceFactory.Companion.getInstance();
     Single netSingle = call.compose((rxUtil != null) ? rxUtil.createCachedSource(call, cacheKey, RedirectMetadata.class, resolverTime, SourceType.Single, true) : null);
-    Intrinsics.d(netSingle, "this.compose(rxUtil?.app….Single, checkIfExpired))");
+    Intrinsics.checkNotNullExpressionValue(netSingle, "this.compose(rxUtil?.app….Single, checkIfExpired))");
     return RxExtensionsKt.applyCommonSchedulersSingle(RxExtensionsKt.refreshSessionSingle(netSingle));
   }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs off the main thread because getAdvertisingIdInfo blocks and may not be called from the main
@@ -26,7 +26,7 @@ public final class AdvertisingIdThread extends Thread {
 	public void run() {
 		try {
 			AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(this.appContext);
-			k.d(advertisingIdInfo, "AdvertisingIdClient.getA\u2026rtisingIdInfo(appContext)");
+			Intrinsics.checkNotNullExpressionValue(advertisingIdInfo, "AdvertisingIdClient.getA\u2026rtisingIdInfo(appContext)");
 			Boolean limitAdTracking = advertisingIdInfo != null ? Boolean.valueOf(advertisingIdInfo.isLimitAdTrackingEnabled()) : null;
 			if (advertisingIdInfo != null) {
 				String id = advertisingIdInfo.getId();
@@ -36,7 +36,7 @@ public final class AdvertisingIdThread extends Thread {
 					if (limitAdTracking != null ? limitAdTracking.booleanValue() : false) {
 						id = "";
 					} else {
-						k.d(id, "it");
+						Intrinsics.checkNotNullExpressionValue(id, "it");
 					}
 					// Stored before tracking, since the tracker is fed the value read back from
 					// CoreDataProvider.

@@ -6,7 +6,7 @@ import com.adobe.marketing.mobile.Identity;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves to the URL, extended with identity variables when any come back.
@@ -20,13 +20,13 @@ final class IdentityVariablesOnSubscribe<T> implements SingleOnSubscribe<String>
 
 	@Override
 	public final void subscribe(SingleEmitter<String> singleEmitter) {
-		k.e(singleEmitter, "subscriber");
+		Intrinsics.checkNotNullParameter(singleEmitter, "subscriber");
 		try {
 			// Emits the URL with the identity variables appended, or the plain URL when there are none
 			Identity.b(new AdobeCallback<String>() {
 				@Override
 				public final void call(String variables) {
-					k.d(variables, "variables");
+					Intrinsics.checkNotNullExpressionValue(variables, "variables");
 					// Empty variables leave the URL as is, with no dangling separator.
 					if (variables.length() == 0) {
 						singleEmitter.onSuccess(url);

@@ -15,7 +15,7 @@ import app.rx.download.DownloadFailedException;
 
 import java.io.IOException;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the last parsed error in static fields that every caller shares. Each applyErrorBody call
@@ -91,22 +91,22 @@ public final class GlobalErrorHandler {
                         case "message":
                         case "errorMessage":
                             String message = reader.nextString();
-                            k.d(message, "reader.nextString()");
+                            Intrinsics.checkNotNullExpressionValue(message, "reader.nextString()");
                             GlobalErrorHandler.setErrorMessage(message);
                             break;
                         case "errorDescription":
                         case "description":
                             String description = reader.nextString();
-                            k.d(description, "reader.nextString()");
+                            Intrinsics.checkNotNullExpressionValue(description, "reader.nextString()");
                             GlobalErrorHandler.setErrorMessage(description);
                             break;
                         case "errorCode":
                         case "code":
                             String code = reader.nextString();
-                            k.d(code, "reader.nextString()");
+                            Intrinsics.checkNotNullExpressionValue(code, "reader.nextString()");
                             GlobalErrorHandler.setErrorCode(code);
                             // Code 345 marks the error as a custom error
-                            if (k.a(GlobalErrorHandler.getErrorCode(), "345")) {
+                            if (Intrinsics.areEqual(GlobalErrorHandler.getErrorCode(), "345")) {
                                 // Once set, the flag stays true for the rest of this parse even if
                                 // a later code key replaces 345. Only applyErrorBody clears it.
                                 GlobalErrorHandler.setCustomErrorFlag(true);
@@ -164,7 +164,7 @@ public final class GlobalErrorHandler {
         }
 
         public final GlobalError handleError(Throwable throwable) {
-            k.e(throwable, "e");
+            Intrinsics.checkNotNullParameter(throwable, "e");
             AppLogger.logException("Care", "GlobalErrorHandler.class handleError()", throwable);
             if (throwable instanceof HttpException) {
                 HttpException httpException = (HttpException) throwable;
@@ -253,19 +253,19 @@ public final class GlobalErrorHandler {
                     return GlobalError.FILE_DOWNLOAD_ERROR;
                 }
                 // Messages must match exactly. A null message skips all five checks.
-                if (throwable.getMessage() != null && k.a(throwable.getMessage(), "SIX_DOT_ZERO_ERROR")) {
+                if (throwable.getMessage() != null && Intrinsics.areEqual(throwable.getMessage(), "SIX_DOT_ZERO_ERROR")) {
                     return GlobalError.CELL_NETWORK_CAN_NOT_BE_FORCED;
                 }
-                if (throwable.getMessage() != null && k.a(throwable.getMessage(), "MAG_FAIL")) {
+                if (throwable.getMessage() != null && Intrinsics.areEqual(throwable.getMessage(), "MAG_FAIL")) {
                     return GlobalError.MAG_FAILED;
                 }
-                if (throwable.getMessage() != null && k.a(throwable.getMessage(), "MAG_ACCESS_FAIL")) {
+                if (throwable.getMessage() != null && Intrinsics.areEqual(throwable.getMessage(), "MAG_ACCESS_FAIL")) {
                     return GlobalError.MAG_ACCESS_FAILED;
                 }
-                if (throwable.getMessage() != null && k.a(throwable.getMessage(), "SIMAUTH_FAIL")) {
+                if (throwable.getMessage() != null && Intrinsics.areEqual(throwable.getMessage(), "SIMAUTH_FAIL")) {
                     return GlobalError.SIMAUTH_FAILED;
                 }
-                if (throwable.getMessage() != null && k.a(throwable.getMessage(), "SIMAUTH_ACCESS_FAIL")) {
+                if (throwable.getMessage() != null && Intrinsics.areEqual(throwable.getMessage(), "SIMAUTH_ACCESS_FAIL")) {
                     return GlobalError.SIMAUTH_ACCESS_FAILED;
                 }
                 // Keeps the throwable text in GlobalError.customError, the same field
@@ -281,7 +281,7 @@ public final class GlobalErrorHandler {
          * not a j_2. A null body keeps these defaults and returns before GlobalError is updated.
          */
         public final void applyErrorBody(Throwable throwable, ResponseBody errorBody) {
-            k.e(throwable, "e");
+            Intrinsics.checkNotNullParameter(throwable, "e");
             GlobalErrorHandler.setErrorTitle("");
             GlobalErrorHandler.setErrorMessage("");
             GlobalErrorHandler.setErrorCode(throwable instanceof HttpException ? String.valueOf(((HttpException) throwable).code()) : "0");
@@ -301,22 +301,22 @@ public final class GlobalErrorHandler {
                             case "title":
                             case "errorTitle":
                                 String title = reader.nextString();
-                                k.d(title, "reader.nextString()");
+                                Intrinsics.checkNotNullExpressionValue(title, "reader.nextString()");
                                 GlobalErrorHandler.setErrorTitle(title);
                                 break;
                             case "message":
                             case "errorMessage":
                                 String message = reader.nextString();
-                                k.d(message, "reader.nextString()");
+                                Intrinsics.checkNotNullExpressionValue(message, "reader.nextString()");
                                 GlobalErrorHandler.setErrorMessage(message);
                                 break;
                             case "errorCode":
                             case "code":
                                 String code = reader.nextString();
-                                k.d(code, "reader.nextString()");
+                                Intrinsics.checkNotNullExpressionValue(code, "reader.nextString()");
                                 GlobalErrorHandler.setErrorCode(code);
                                 // Code 345 marks the error as a custom error
-                                if (k.a(GlobalErrorHandler.getErrorCode(), "345")) {
+                                if (Intrinsics.areEqual(GlobalErrorHandler.getErrorCode(), "345")) {
                                     // As in the nested parser, nothing clears the flag again
                                     // within this body.
                                     GlobalErrorHandler.setCustomErrorFlag(true);
@@ -328,7 +328,7 @@ public final class GlobalErrorHandler {
                             case "error": {
                                 JsonReader.Token token = reader.peek();
                                 if (token == JsonReader.Token.BEGIN_OBJECT) {
-                                    k.d(reader, "reader");
+                                    Intrinsics.checkNotNullExpressionValue(reader, "reader");
                                     parseErrorObject(reader);
                                 } else {
                                     reader.skipValue();
@@ -338,7 +338,7 @@ public final class GlobalErrorHandler {
                             case "errors": {
                                 JsonReader.Token token = reader.peek();
                                 if (token == JsonReader.Token.BEGIN_ARRAY) {
-                                    k.d(reader, "reader");
+                                    Intrinsics.checkNotNullExpressionValue(reader, "reader");
                                     parseErrorArray(reader);
                                 } else {
                                     reader.skipValue();

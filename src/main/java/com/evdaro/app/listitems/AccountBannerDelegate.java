@@ -19,7 +19,7 @@ import com.evdaro.care.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds TitleMessageItem banners. canHandle accepts any TitleMessageItem.
@@ -35,14 +35,14 @@ public final class AccountBannerDelegate extends AbstractListItem<TitleMessageIt
             ViewGroup parent,
             Function2<? super ClickAction, ? super Integer, Unit> actionCallback,
             ListAdapter<?> listAdapter) {
-        k.e(parent, "parent");
-        k.e(listAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(listAdapter, "adapter");
         return new AccountBannerViewHolder(parent, R.layout.list_item_account_banner, actionCallback, listAdapter);
     }
 
     @Override
     public boolean canHandle(ListItem data) {
-        k.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return data instanceof TitleMessageItem;
     }
 
@@ -54,36 +54,36 @@ public final class AccountBannerDelegate extends AbstractListItem<TitleMessageIt
                 Function2<? super ClickAction, ? super Integer, Unit> actionCallback,
                 ListAdapter<?> listAdapter) {
             super(parent, layoutId, actionCallback, listAdapter);
-            k.e(parent, "parent");
-            k.e(listAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(listAdapter, "adapter");
             // The whole row is clickable, whether or not the item has an action.
             itemView.setOnClickListener(this);
         }
 
         @Override
         public void setItem(TitleMessageItem data) {
-            k.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             super.setItem(data);
             View itemView = this.itemView;
-            k.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             // getPriority() is passed as a color resource id, so it must name a color resource,
             // not a raw color value.
             itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), data.getPriority()));
             View itemView2 = this.itemView;
-            k.d(itemView2, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView2, "itemView");
             // Child views are looked up on every bind rather than cached in the holder.
             TextView textView = (TextView) itemView2.findViewById(ViewIds.title);
-            k.d(textView, "itemView.title");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.title");
             textView.setText(data.getTitle());
             View itemView3 = this.itemView;
-            k.d(itemView3, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView3, "itemView");
             TextView textView2 = (TextView) itemView3.findViewById(ViewIds.message);
-            k.d(textView2, "itemView.message");
+            Intrinsics.checkNotNullExpressionValue(textView2, "itemView.message");
             textView2.setText(data.getMessage());
             View itemView4 = this.itemView;
-            k.d(itemView4, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView4, "itemView");
             ImageView imageView = (ImageView) itemView4.findViewById(ViewIds.arrow);
-            k.d(imageView, "itemView.arrow");
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.arrow");
             // The arrow shows only when the item has an action. GONE also removes the arrow's
             // space from the layout.
             imageView.setVisibility(data.getAction() == null ? View.GONE : View.VISIBLE);

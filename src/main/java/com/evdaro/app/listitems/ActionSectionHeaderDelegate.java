@@ -15,7 +15,7 @@ import com.evdaro.care.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row for ValueItem entries, built on LargeSpanDelegate rather than AbstractListItem.
@@ -31,14 +31,14 @@ public final class ActionSectionHeaderDelegate extends LargeSpanDelegate<ValueIt
             ViewGroup parent,
             Function2<? super ClickAction, ? super Integer, Unit> actionCallback,
             ListAdapter<?> listAdapter) {
-        k.e(parent, "parent");
-        k.e(listAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(listAdapter, "adapter");
         return new ActionSectionHeaderViewHolder(parent, R.layout.list_item_action_section_header, actionCallback, listAdapter);
     }
 
     @Override
     public boolean canHandle(ListItem data) {
-        k.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return data instanceof ValueItem;
     }
 
@@ -51,17 +51,17 @@ public final class ActionSectionHeaderDelegate extends LargeSpanDelegate<ValueIt
                 Function2<? super ClickAction, ? super Integer, Unit> actionCallback,
                 ListAdapter<?> listAdapter) {
             super(parent, layoutId, actionCallback, listAdapter);
-            k.e(parent, "parent");
-            k.e(listAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(listAdapter, "adapter");
             // The label is looked up once here and reused on every bind.
             View findViewById = itemView.findViewById(R.id.headerLabel);
-            k.d(findViewById, "itemView.findViewById(R.id.headerLabel)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.headerLabel)");
             headerLabel = (TextView) findViewById;
         }
 
         @Override
         public void setItem(ValueItem data) {
-            k.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             super.setItem(data);
             // Only the header text is bound. This holder registers no click listener of its own.
             headerLabel.setText(data.getValue());

@@ -19,7 +19,7 @@ import com.evdaro.care.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds ContactItem entries as radio-button payment rows. canHandle accepts any ContactItem.
@@ -35,14 +35,14 @@ public final class PaymentMethodDelegate extends AbstractListItem<ContactItem> {
             ViewGroup parent,
             Function2<? super ClickAction, ? super Integer, Unit> actionCallback,
             ListAdapter<?> listAdapter) {
-        k.e(parent, "parent");
-        k.e(listAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(listAdapter, "adapter");
         return new PaymentMethodViewHolder(parent, R.layout.list_item_radio_item_payment_method, actionCallback, listAdapter);
     }
 
     @Override
     public boolean canHandle(ListItem data) {
-        k.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return data instanceof ContactItem;
     }
 
@@ -58,19 +58,19 @@ public final class PaymentMethodDelegate extends AbstractListItem<ContactItem> {
                 Function2<? super ClickAction, ? super Integer, Unit> actionCallback,
                 ListAdapter<?> adapter) {
             super(parent, layoutId, actionCallback, adapter);
-            k.e(parent, "parent");
-            k.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             View findViewById = itemView.findViewById(R.id.selector);
-            k.d(findViewById, "itemView.findViewById(R.id.selector)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.selector)");
             radioButton = (RadioButton) findViewById;
             View findViewById2 = itemView.findViewById(R.id.method_icon_iv);
-            k.d(findViewById2, "itemView.findViewById(R.id.method_icon_iv)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.method_icon_iv)");
             icon = (ImageView) findViewById2;
             View findViewById3 = itemView.findViewById(R.id.method_short_name_tv);
-            k.d(findViewById3, "itemView.findViewById(R.id.method_short_name_tv)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.method_short_name_tv)");
             shortName = (TextView) findViewById3;
             View findViewById4 = itemView.findViewById(R.id.method_expired_message);
-            k.d(findViewById4, "itemView.findViewById(R.id.method_expired_message)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.method_expired_message)");
             expiredMessage = (TextView) findViewById4;
             // Clicks on the radio button and clicks on the rest of the row both go to this holder.
             radioButton.setOnClickListener(this);
@@ -80,7 +80,7 @@ public final class PaymentMethodDelegate extends AbstractListItem<ContactItem> {
 
         @Override
         public void setItem(ContactItem data) {
-            k.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             super.setItem(data);
             radioButton.setText(data.getNickname());
             // The checked state comes from isActionable(), not from any field of the item.
@@ -89,14 +89,14 @@ public final class PaymentMethodDelegate extends AbstractListItem<ContactItem> {
             Resources resources = imageView.getContext().getResources();
             String iconName = data.getIconName();
             Context context = icon.getContext();
-            k.d(context, "icon.context");
+            Intrinsics.checkNotNullExpressionValue(context, "icon.context");
             // Icon drawable is looked up by its resource name
             imageView.setImageResource(resources.getIdentifier(iconName, "drawable", context.getPackageName()));
             shortName.setText(data.getShortName());
             Context stringContext = icon.getContext();
-            k.d(stringContext, "icon.context");
+            Intrinsics.checkNotNullExpressionValue(stringContext, "icon.context");
             String string = stringContext.getResources().getString(R.string.expired_lower);
-            k.d(string, "icon.context.resources.g…g(R.string.expired_lower)");
+            Intrinsics.checkNotNullExpressionValue(string, "icon.context.resources.g…g(R.string.expired_lower)");
             // The text is the expired_lower string wrapped in parentheses. It is set on every
             // bind, even when the view is hidden.
             expiredMessage.setText("(" + string + ")");

@@ -15,7 +15,7 @@ import com.evdaro.care.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Large section header for TextItem2 entries. canHandle accepts any TextItem2.
@@ -31,14 +31,14 @@ public final class SectionHeaderLargeDelegate extends AbstractListItem<TextItem2
             ViewGroup parent,
             Function2<? super ClickAction, ? super Integer, Unit> actionCallback,
             ListAdapter<?> listAdapter) {
-        k.e(parent, "parent");
-        k.e(listAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(listAdapter, "adapter");
         return new SectionHeaderLargeViewHolder(parent, R.layout.list_item_section_header_large, actionCallback, listAdapter);
     }
 
     @Override
     public boolean canHandle(ListItem data) {
-        k.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return data instanceof TextItem2;
     }
 
@@ -51,17 +51,17 @@ public final class SectionHeaderLargeDelegate extends AbstractListItem<TextItem2
                 Function2<? super ClickAction, ? super Integer, Unit> actionCallback,
                 ListAdapter<?> listAdapter) {
             super(parent, layoutId, actionCallback, listAdapter);
-            k.e(parent, "parent");
-            k.e(listAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(listAdapter, "adapter");
             // The label is found once here and reused on each bind.
             View findViewById = itemView.findViewById(R.id.headerLabel);
-            k.d(findViewById, "itemView.findViewById(R.id.headerLabel)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.headerLabel)");
             headerLabel = (TextView) findViewById;
         }
 
         @Override
         public void setItem(TextItem2 data) {
-            k.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             // Only the text is bound. This holder registers no click listener.
             headerLabel.setText(data.getText());
         }

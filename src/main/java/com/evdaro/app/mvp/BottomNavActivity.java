@@ -27,7 +27,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for the bottom-navigation screens. The layout must contain bottom_navigation,
@@ -53,9 +53,9 @@ implements BaseNavigationPresenter.NavigationView {
    */
   private final void selectMenuItem(int selectedItemId) {
     BottomNavigationView bottom_navigation = (BottomNavigationView) findCachedView(ViewIds.bottom_navigation);
-    Intrinsics.d(bottom_navigation, "bottom_navigation");
+    Intrinsics.checkNotNullExpressionValue(bottom_navigation, "bottom_navigation");
     MenuItem menuItem = bottom_navigation.getMenu().findItem(selectedItemId);
-    Intrinsics.d(menuItem, "bottom_navigation.menu.findItem(selectedItemId)");
+    Intrinsics.checkNotNullExpressionValue(menuItem, "bottom_navigation.menu.findItem(selectedItemId)");
     menuItem.setChecked(true);
   }
 
@@ -69,7 +69,7 @@ implements BaseNavigationPresenter.NavigationView {
     for (int i = 0; i < count; ++i) {
       int id = selectedItemIds[i];
       BottomNavigationView bottom_navigation = (BottomNavigationView) findCachedView(ViewIds.bottom_navigation);
-      Intrinsics.d(bottom_navigation, "bottom_navigation");
+      Intrinsics.checkNotNullExpressionValue(bottom_navigation, "bottom_navigation");
       MenuItem menuItem = bottom_navigation.getMenu().findItem(id);
       if (menuItem != null) {
         menuItem.setVisible(visible);
@@ -84,7 +84,7 @@ implements BaseNavigationPresenter.NavigationView {
   private final void updateSelectedMenuItem() {
     int selectedItem = this.getSelectedItemId();
     BottomNavigationView bottom_navigation = (BottomNavigationView) findCachedView(ViewIds.bottom_navigation);
-    Intrinsics.d(bottom_navigation, "bottom_navigation");
+    Intrinsics.checkNotNullExpressionValue(bottom_navigation, "bottom_navigation");
     if (bottom_navigation.getMenu().size() > 0) {
       this.selectMenuItem(selectedItem);
     }
@@ -94,13 +94,13 @@ implements BaseNavigationPresenter.NavigationView {
   @Override
   public void refreshContent() {
     LinearLayout contentLoadingProgress = (LinearLayout) this.findCachedView(ViewIds.contentLoadingProgress);
-    Intrinsics.d(contentLoadingProgress, "contentLoadingProgress");
+    Intrinsics.checkNotNullExpressionValue(contentLoadingProgress, "contentLoadingProgress");
     contentLoadingProgress.setVisibility(View.GONE);
   }
 
   @Override
   public void setMenuType(String menuType) {
-    Intrinsics.e(menuType, "menuType");
+    Intrinsics.checkNotNullParameter(menuType, "menuType");
     // A menuType matching no branch leaves visibility unchanged. CANCELED_BAN also hides account,
     // which NO_SUBS keeps.
     if (Intrinsics.areEqual(menuType, MenuType.NORMAL.name())) {
@@ -133,8 +133,8 @@ implements BaseNavigationPresenter.NavigationView {
 
   @Override
   public void addNavigationItem(String menuText, ClickAction action) {
-    Intrinsics.e(menuText, "menuText");
-    Intrinsics.e(action, "action");
+    Intrinsics.checkNotNullParameter(menuText, "menuText");
+    Intrinsics.checkNotNullParameter(action, "action");
 
     // Title and action are replaced on every call, even when the item already exists.
     setExtraMenuTitle(menuText);
@@ -177,7 +177,7 @@ implements BaseNavigationPresenter.NavigationView {
     if (presenter != null) {
       return presenter;
     } else {
-      Intrinsics.q("basePresenter");
+      Intrinsics.throwUninitializedPropertyAccessException("basePresenter");
       throw null;
     }
   }
@@ -186,7 +186,7 @@ implements BaseNavigationPresenter.NavigationView {
    * Finishing after starting keeps tab screens from stacking on the back stack.
    */
   protected final void launchAndFinish(Intent intent) {
-    Intrinsics.e(intent, "intent");
+    Intrinsics.checkNotNullParameter(intent, "intent");
 
     this.startActivity(intent);
     this.finish();
@@ -213,7 +213,7 @@ implements BaseNavigationPresenter.NavigationView {
       } else if (this instanceof  ExpressBillingActivity) {
         BaseNavigationPresenter<BaseNavigationPresenter.NavigationView> presenter = this.basePresenter;
         if (presenter == null) {
-          Intrinsics.q("basePresenter");
+          Intrinsics.throwUninitializedPropertyAccessException("basePresenter");
           throw null;
         }
         // The label "billing" opens the full billing screen. Any other value, including null,
@@ -244,7 +244,7 @@ implements BaseNavigationPresenter.NavigationView {
     this.buildUiComponent().inject(this);
     BasePresenter presenter = this.basePresenter;
     if (presenter == null) {
-      Intrinsics.q("basePresenter");
+      Intrinsics.throwUninitializedPropertyAccessException("basePresenter");
       throw null;
     } else {
       presenter.attachView(this);
@@ -269,11 +269,11 @@ implements BaseNavigationPresenter.NavigationView {
         if (menuPresenter != null) {
           menuPresenter.updateMenuType();
         } else {
-          Intrinsics.q("basePresenter");
+          Intrinsics.throwUninitializedPropertyAccessException("basePresenter");
           throw null;
         }
       } else {
-        Intrinsics.q("sharedPrefs");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
         throw null;
       }
       menuPresenter = this.basePresenter;
@@ -282,7 +282,7 @@ implements BaseNavigationPresenter.NavigationView {
         // Selection follows loadBottomNavigation so the current tab is checked in the loaded menu.
         this.updateSelectedMenuItem();
       } else {
-        Intrinsics.q("basePresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("basePresenter");
         throw null;
       }
     }
@@ -301,7 +301,7 @@ implements BaseNavigationPresenter.NavigationView {
     super.onDestroy();
     BasePresenter presenter = this.basePresenter;
     if (presenter == null) {
-      Intrinsics.q("basePresenter");
+      Intrinsics.throwUninitializedPropertyAccessException("basePresenter");
       throw null;
     }
     // Pairs with attachView in onCreate.
@@ -322,19 +322,19 @@ implements BaseNavigationPresenter.NavigationView {
     ((BottomNavigationView) this.findCachedView(ViewIds.bottom_navigation)).setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
       @Override
       public final boolean onNavigationItemSelected(MenuItem item) {
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Tapping the current tab does nothing but still reports the selection as handled.
         if (item.getItemId() != getSelectedItemId()) {
           BottomNavigationView bottomNavigation = (BottomNavigationView) BottomNavActivity.this.findCachedView(ViewIds.bottom_navigation);
-          Intrinsics.d(bottomNavigation, "bottom_navigation");
+          Intrinsics.checkNotNullExpressionValue(bottomNavigation, "bottom_navigation");
           int size = bottomNavigation.getMenu().size();
 
           // Every item is unchecked first so only the tapped tab stays checked.
           for (int i = 0; i < size; ++i) {
             bottomNavigation = (BottomNavigationView) BottomNavActivity.this.findCachedView(ViewIds.bottom_navigation);
-            Intrinsics.d(bottomNavigation, "bottom_navigation");
+            Intrinsics.checkNotNullExpressionValue(bottomNavigation, "bottom_navigation");
             MenuItem menuItem = bottomNavigation.getMenu().getItem(i);
-            Intrinsics.d(menuItem, "bottom_navigation.menu.getItem(i)");
+            Intrinsics.checkNotNullExpressionValue(menuItem, "bottom_navigation.menu.getItem(i)");
             menuItem.setChecked(false);
           }
 
@@ -398,7 +398,7 @@ implements BaseNavigationPresenter.NavigationView {
       if (navigationPresenter != null) {
         navigationPresenter.trackNavigationMenu(this.getAnalyticsSiteSubsection());
       } else {
-        Intrinsics.q("basePresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("basePresenter");
         throw null;
       }
     }
@@ -433,7 +433,7 @@ implements BaseNavigationPresenter.NavigationView {
       // Runs on every resume so status changes made elsewhere are picked up.
       presenter.checkCanceledOrSuspended();
     } else {
-      Intrinsics.q("basePresenter");
+      Intrinsics.throwUninitializedPropertyAccessException("basePresenter");
       throw null;
     }
   }
@@ -445,18 +445,18 @@ implements BaseNavigationPresenter.NavigationView {
 
   @Override
   public void showProgressDialog(String message) {
-    Intrinsics.e(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
     TextView progressText = (TextView) this.findCachedView(ViewIds.progressText_tv);
-    Intrinsics.d(progressText, "progressText_tv");
+    Intrinsics.checkNotNullExpressionValue(progressText, "progressText_tv");
     progressText.setText((CharSequence) message);
     LinearLayout contentLoadingProgress = (LinearLayout) this.findCachedView(ViewIds.contentLoadingProgress);
-    Intrinsics.d(contentLoadingProgress, "contentLoadingProgress");
+    Intrinsics.checkNotNullExpressionValue(contentLoadingProgress, "contentLoadingProgress");
     contentLoadingProgress.setVisibility(View.VISIBLE);
   }
 
   @Override
   public void showBillingLabel(String message) {
-    Intrinsics.e(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
     super.showProgressDialog(message);
   }
 }

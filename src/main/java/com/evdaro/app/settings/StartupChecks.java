@@ -4,7 +4,7 @@ import com.evdaro.core.aem.usecases.GetConfigInteractor;
 import com.evdaro.core.authentication.usecases.UserInteractor;
 import com.evdaro.core.userpermissions.usecases.PermissionPreferencesInteractor;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.format.DateTimeFormatter;
 
@@ -23,8 +23,8 @@ public final class StartupChecks {
             UserInteractor userInteractor,
             GetConfigInteractor configInteractor
     ) {
-        k.e(permissionPreferencesInteractor, "permissionPreferencesInteractor");
-        k.e(userInteractor, "userInteractor");
-        k.e(configInteractor, "configInteractor");
+        Intrinsics.checkNotNullParameter(permissionPreferencesInteractor, "permissionPreferencesInteractor");
+        Intrinsics.checkNotNullParameter(userInteractor, "userInteractor");
+        Intrinsics.checkNotNullParameter(configInteractor, "configInteractor");
     }
 }

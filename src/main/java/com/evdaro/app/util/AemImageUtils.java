@@ -9,13 +9,13 @@ import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 
 import java.math.BigDecimal;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AemImageUtils {
     public static final io.reactivex.Maybe<Drawable> downloadIcon(ActionItem actionItem, BottomNavigationInteractor bottomNavigationInteractor, EnvironmentsInteractor environmentsInteractor) {
-        k.e(actionItem, "$this$downloadIcon");
-        k.e(bottomNavigationInteractor, "bottomNavigationInteractor");
-        k.e(environmentsInteractor, "environmentsInteractor");
+        Intrinsics.checkNotNullParameter(actionItem, "$this$downloadIcon");
+        Intrinsics.checkNotNullParameter(bottomNavigationInteractor, "bottomNavigationInteractor");
+        Intrinsics.checkNotNullParameter(environmentsInteractor, "environmentsInteractor");
         return loadImage(actionItem.getIcon(), bottomNavigationInteractor, environmentsInteractor);
     }
 
@@ -25,12 +25,12 @@ public final class AemImageUtils {
      * the AEM base URL.
      */
     public static final io.reactivex.Maybe<Drawable> loadImage(String $this$loadImage, BottomNavigationInteractor bottomNavigationInteractor, EnvironmentsInteractor environmentsInteractor) {
-        k.e(bottomNavigationInteractor, "bottomNavigationInteractor");
-        k.e(environmentsInteractor, "environmentsInteractor");
+        Intrinsics.checkNotNullParameter(bottomNavigationInteractor, "bottomNavigationInteractor");
+        Intrinsics.checkNotNullParameter(environmentsInteractor, "environmentsInteractor");
 
         if ($this$loadImage == null) {
             io.reactivex.Maybe<Drawable> empty = io.reactivex.Maybe.empty();
-            k.d(empty, "Maybe.empty()");
+            Intrinsics.checkNotNullExpressionValue(empty, "Maybe.empty()");
             return empty;
         }
 
@@ -47,12 +47,12 @@ public final class AemImageUtils {
         io.reactivex.Maybe<Drawable> image;
         if (!isAemPath && !isNetworkUrl) {
             image = io.reactivex.Maybe.empty();
-            k.d(image, "Maybe.empty()");
+            Intrinsics.checkNotNullExpressionValue(image, "Maybe.empty()");
         } else {
             // The unprefixed string is passed even for a relative path. The base URL is used only
             // to validate it.
             image = bottomNavigationInteractor.getAEMImage($this$loadImage).toMaybe();
-            k.d(image, "bottomNavigationInteract\u2026               .toMaybe()");
+            Intrinsics.checkNotNullExpressionValue(image, "bottomNavigationInteract\u2026               .toMaybe()");
         }
 
         return image;
@@ -63,7 +63,7 @@ public final class AemImageUtils {
      * currency is USD.
      */
     public static final String toMoneyString(BigDecimal $this$toMoneyString) {
-        k.e($this$toMoneyString, "$this$toMoneyString");
+        Intrinsics.checkNotNullParameter($this$toMoneyString, "$this$toMoneyString");
         return Money.Companion.of($this$toMoneyString).toString();
     }
 }

@@ -2,7 +2,7 @@ package com.evdaro.app.util;
 
 import android.util.Log;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A null message is logged as "". All three methods use the same guard, so they are enabled or
@@ -10,23 +10,23 @@ import kotlin.i0.d.k;
  */
 public final class AppLogger {
     public static final void logDebug(String tag, String message) {
-        k.e(tag, "tag");
-        if (!k.a("release", "release")) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        if (!Intrinsics.areEqual("release", "release")) {
             Log.d(tag, message != null ? message : "");
         }
     }
 
     public static final void logException(String tag, String message, Throwable throwable) {
-        k.e(tag, "tag");
-        k.e(throwable, "throwable");
-        if (!k.a("release", "release")) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
+        if (!Intrinsics.areEqual("release", "release")) {
             Log.e(tag, message != null ? message : "", throwable);
         }
     }
 
     public static final void logError(String tag, String message) {
-        k.e(tag, "tag");
-        if (!k.a("release", "release")) {
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        if (!Intrinsics.areEqual("release", "release")) {
             Log.e(tag, message != null ? message : "");
         }
     }

@@ -3,7 +3,7 @@ package com.evdaro.app.util;
 import com.evdaro.app.ErrorMapper;
 import com.evdaro.core.payments.entities.PaymentMethod;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.YearMonth;
@@ -17,12 +17,12 @@ public final class CardExpiryUtils {
     }
 
     public static final String toShortExpiry(String date) {
-        k.e(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
 
         // Input must be "MM/yyyy", for example "03/2027". Any other shape makes YearMonth.parse
         // throw DateTimeParseException.
         YearMonth ym = YearMonth.parse(date, DateTimeFormatter.ofPattern("MM/yyyy"));
-        k.d(ym, "ym");
+        Intrinsics.checkNotNullExpressionValue(ym, "ym");
         return ym.format(formatter);
     }
 
@@ -31,7 +31,7 @@ public final class CardExpiryUtils {
      * AmericanExpress. Any other name gives Unknown.
      */
     public static final PaymentMethod.CreditCardType getCreditCardTypeByName(String methodName) {
-        k.e(methodName, "methodName");
+        Intrinsics.checkNotNullParameter(methodName, "methodName");
         PaymentMethod.CreditCardType ret = methodName.compareToIgnoreCase(PaymentMethod.CreditCardType.VISA.toString()) == 0 ? PaymentMethod.CreditCardType.VISA : (methodName.compareToIgnoreCase(PaymentMethod.CreditCardType.Discover.toString()) == 0 ? PaymentMethod.CreditCardType.Discover : (methodName.compareToIgnoreCase(PaymentMethod.CreditCardType.Mastercard.toString()) == 0 ? PaymentMethod.CreditCardType.Mastercard : (methodName.compareToIgnoreCase(PaymentMethod.CreditCardType.AmericanExpress.toString()) == 0 ? PaymentMethod.CreditCardType.AmericanExpress : PaymentMethod.CreditCardType.Unknown)));
         return ret;
     }
@@ -44,7 +44,7 @@ public final class CardExpiryUtils {
         String ret;
         if (($this$imageName != null ? $this$imageName.getType() : null) == PaymentMethod.TypeEnum.CREDIT_CARD) {
             PaymentMethod.CreditCardType creditCardType = $this$imageName.getCreditCardType();
-            k.c(creditCardType);
+            Intrinsics.checkNotNull(creditCardType);
             ret = creditCardType.getImageName();
         } else {
             ret = "ic_check_account";
@@ -58,7 +58,7 @@ public final class CardExpiryUtils {
     public static final boolean isUnexpired(PaymentMethod $this$isUnexpired) {
         CardExpiryUtils utils = INSTANCE;
         LocalDate today = LocalDate.now();
-        k.d(today, "LocalDate.now()");
+        Intrinsics.checkNotNullExpressionValue(today, "LocalDate.now()");
         return utils.isUnexpiredOn($this$isUnexpired, today);
     }
 
@@ -75,7 +75,7 @@ public final class CardExpiryUtils {
      * false.
      */
     public final boolean isUnexpiredOn(PaymentMethod $this$isUnexpiredOn, LocalDate date) {
-        k.e(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         if (($this$isUnexpiredOn != null ? $this$isUnexpiredOn.getType() : null) == PaymentMethod.TypeEnum.CREDIT_CARD) {
             // The expiry must be "MM/yy", and yy is read in the 2000s, so "03/27" means March
             // 2027. A "MM/yyyy" value throws DateTimeParseException.

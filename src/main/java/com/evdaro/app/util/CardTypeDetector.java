@@ -2,7 +2,7 @@ package com.evdaro.app.util;
 
 import com.evdaro.core.payments.entities.PaymentMethod;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.regex.Pattern;
 
 public final class CardTypeDetector {
@@ -15,7 +15,7 @@ public final class CardTypeDetector {
      * without consulting a card type, so partial input already gets a length.
      */
     public static final int cvvLengthFor(String cardNumber) {
-        k.e(cardNumber, "cardNumber");
+        Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
         PaymentMethod.CreditCardType ret;
         if (cardNumber.startsWith("3")) {
             ret = PaymentMethod.CreditCardType.AmericanExpress;
@@ -32,7 +32,7 @@ public final class CardTypeDetector {
     }
 
     public static final String cardTypeCode(String cardNumber) {
-        k.e(cardNumber, "cardNumber");
+        Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
         return INSTANCE.detectCardType(cardNumber).getCode();
     }
 
@@ -42,7 +42,7 @@ public final class CardTypeDetector {
      * 15 starting 34 or 37.
      */
     public final PaymentMethod.CreditCardType detectCardType(String cardNumber) {
-        k.e(cardNumber, "cardNumber");
+        Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
         if (Pattern.matches("^4[0-9]{12}(?:[0-9]{3})?$", cardNumber)) {
             return PaymentMethod.CreditCardType.VISA;
         } else if (Pattern.matches("^6(?:011|5[0-9][0-9])[0-9]{12}$", cardNumber)) {

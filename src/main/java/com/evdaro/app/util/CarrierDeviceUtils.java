@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evdaro.core.util.IDeviceUtils;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the AppUtils helpers to IDeviceUtils. Every answer is computed on each call from the
@@ -14,7 +14,7 @@ public final class CarrierDeviceUtils implements IDeviceUtils {
     private final Context appContext;
 
     public CarrierDeviceUtils(Context context) {
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.appContext = context;
     }
 

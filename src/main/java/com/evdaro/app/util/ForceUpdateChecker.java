@@ -12,7 +12,7 @@ import com.evdaro.core.aem.entities.AEMConfig;
 import com.evdaro.core.aem.usecases.GetConfigInteractor;
 import com.evdaro.core.util.LocaleUtil;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForceUpdateChecker {
 
@@ -20,8 +20,8 @@ public final class ForceUpdateChecker {
     private final Context appContext;
 
     public ForceUpdateChecker(Context context, GetConfigInteractor configInteractor) {
-        k.e(context, "context");
-        k.e(configInteractor, "configInteractor");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(configInteractor, "configInteractor");
         this.appContext = context;
         this.configInteractor = configInteractor;
     }
@@ -36,7 +36,7 @@ public final class ForceUpdateChecker {
                 .map(new io.reactivex.functions.Function<AEMConfig, Boolean>() {
                     @Override
                     public final Boolean apply(AEMConfig config) {
-                        k.e(config, "config");
+                        Intrinsics.checkNotNullParameter(config, "config");
                         long versionCode = ForceUpdateChecker.this.getAppVersionNumber();
                         long requiredVersion = config.getVersionNum().length() > 0
                                 ? Long.parseLong(config.getVersionNum()) : 0L;
@@ -46,7 +46,7 @@ public final class ForceUpdateChecker {
                         return requiredVersion > versionCode;
                     }
                 });
-        k.d(updateRequired, "configInteractor.getAEMC\u2026ionCode\n                }");
+        Intrinsics.checkNotNullExpressionValue(updateRequired, "configInteractor.getAEMC\u2026ionCode\n                }");
         return updateRequired;
     }
 
@@ -66,7 +66,7 @@ public final class ForceUpdateChecker {
 
         try {
             Context applicationContext = this.appContext.getApplicationContext();
-            k.d(applicationContext, "context.applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
             PackageInfo packageInfo = applicationContext.getPackageManager().getPackageInfo(this.appContext.getPackageName(),
                     PackageManager.GET_META_DATA);
             versionNumber = PackageInfoCompat.getLongVersionCode(packageInfo);

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationHelper {
     private final FusedLocationProviderClient locationClient;
@@ -23,7 +23,7 @@ public final class LocationHelper {
     private final LocationRequest locationRequest;
 
     public LocationHelper(Activity activity) {
-        k.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.locationClient = new FusedLocationProviderClient(activity);
         this.locationRequest = new LocationRequest();
@@ -40,11 +40,11 @@ public final class LocationHelper {
      * thread's Looper, so call this from a thread that has one.
      */
     public final void requestLocation(final kotlin.jvm.functions.Function1<? super Location, Unit> function) {
-        k.e(function, "resultFunction");
+        Intrinsics.checkNotNullParameter(function, "resultFunction");
         this.startLocationUpdates(new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
-                k.e(locationResult, "locationResult");
+                Intrinsics.checkNotNullParameter(locationResult, "locationResult");
                 Location lastLocation = locationResult.getLastLocation();
                 if (lastLocation != null) {
                     // Removing updates before invoking means function is called once per request.
@@ -60,14 +60,14 @@ public final class LocationHelper {
      * function still gets called when no postal code is found, and it then receives null.
      */
     public final void requestZipCode(final kotlin.jvm.functions.Function1<? super String, Unit> function) {
-        k.e(function, "resultFunction");
+        Intrinsics.checkNotNullParameter(function, "resultFunction");
         final class ZipCodeCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             ZipCodeCallback() {
                 super(1);
             }
 
             public final void accept(Location it) {
-                k.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 function.invoke(LocationHelper.this.getZipCode(it));
             }
 
@@ -86,7 +86,7 @@ public final class LocationHelper {
      * null.
      */
     public final String getZipCode(Location location) {
-        k.e(location, "location");
+        Intrinsics.checkNotNullParameter(location, "location");
 
         String returnedZipCode = null;
 
@@ -105,12 +105,12 @@ public final class LocationHelper {
     }
 
     public final void startLocationUpdates(LocationCallback callback) {
-        k.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         locationClient.requestLocationUpdates(this.locationRequest, callback, Looper.myLooper());
     }
 
     public final void stopLocationUpdates(LocationCallback callback) {
-        k.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         locationClient.removeLocationUpdates(callback);
     }
 }

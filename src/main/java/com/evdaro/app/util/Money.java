@@ -6,7 +6,7 @@ import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The amount is rounded at construction to the currency's fraction digits using HALF_EVEN. With
@@ -63,7 +63,7 @@ public final class Money {
         roundingMode = RoundingMode.HALF_EVEN;
 
         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.US);
-        k.d(format, "NumberFormat.getCurrencyInstance(Locale.US)");
+        Intrinsics.checkNotNullExpressionValue(format, "NumberFormat.getCurrencyInstance(Locale.US)");
         numberFormat = format;
         // Read once at class load, so later changes to the default currency are not seen.
         defaultCurrency = AppUtils.getDefaultCurrency();
@@ -97,7 +97,7 @@ public final class Money {
      * example, -1234.5 in USD gives "-$1234.50".
      */
     public final String format(Locale locale) {
-        k.e(locale, "locale");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         BigDecimal absoluteAmount = this.getAbsoluteAmount();
         if (absoluteAmount == null) {
             absoluteAmount = BigDecimal.ZERO;
@@ -109,7 +109,7 @@ public final class Money {
     @Override
     public String toString() {
         Locale locale = Locale.US;
-        k.d(locale, "Locale.US");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
         return this.format(locale);
     }
 
@@ -156,7 +156,7 @@ public final class Money {
         }
 
         public final BigDecimal parseMoney(String moneyString) {
-            k.e(moneyString, "moneyString");
+            Intrinsics.checkNotNullParameter(moneyString, "moneyString");
             String digits = moneyString.replaceAll("[^0-9.\\-]", "");
             // new BigDecimal throws NumberFormatException when digits is empty or malformed, such
             // as a lone "-" or two dots.

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewExtensions {
     /**
@@ -13,14 +13,14 @@ public final class ViewExtensions {
      * listener; any filtering of taps is up to ThrottledClickListener.
      */
     public static final void setSingleOnClickListener(View $this$setSingleOnClickListener, final Function1<? super View, Unit> listener) {
-        k.e($this$setSingleOnClickListener, "$this$setSingleOnClickListener");
-        k.e(listener, "listener");
+        Intrinsics.checkNotNullParameter($this$setSingleOnClickListener, "$this$setSingleOnClickListener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         final class ViewClickLambda extends Lambda implements Function1 {
             ViewClickLambda() {
                 super(1);
             }
             public final void accept(View it) {
-                k.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 listener.invoke(it);
             }
 

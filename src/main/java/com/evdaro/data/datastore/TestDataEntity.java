@@ -1,6 +1,6 @@
 package com.evdaro.data.datastore;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Test data entity holding a test phone and a test environment.
@@ -15,8 +15,8 @@ public final class TestDataEntity {
     private final String testEnvironment;
 
     public TestDataEntity(String testPhone, String testEnvironment) {
-        k.e(testPhone, "testPhone");
-        k.e(testEnvironment, "testEnvironment");
+        Intrinsics.checkNotNullParameter(testPhone, "testPhone");
+        Intrinsics.checkNotNullParameter(testEnvironment, "testEnvironment");
         this.testPhone = testPhone;
         this.testEnvironment = testEnvironment;
     }
@@ -34,7 +34,7 @@ public final class TestDataEntity {
         if (this != o) {
             if (o instanceof TestDataEntity) {
                 TestDataEntity other = (TestDataEntity) o;
-                if (k.a(testPhone, other.testPhone) && k.a(testEnvironment, other.testEnvironment)) {
+                if (Intrinsics.areEqual(testPhone, other.testPhone) && Intrinsics.areEqual(testEnvironment, other.testEnvironment)) {
                     return true;
                 }
             }

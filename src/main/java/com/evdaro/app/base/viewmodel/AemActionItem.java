@@ -6,7 +6,6 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.core.aem.entities.ActionItem;
 
-import kotlin.i0.d.k;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -21,7 +20,7 @@ public final class AemActionItem implements ListItem {
     private final ActionItem.ActionItemId actionItemId;
 
     public AemActionItem(ActionItem.ActionItemId id, String title, String subTitle, ClickAction itemAction, Drawable iconDrawable) {
-        k.e(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.actionItemId = id;
         this.title = title;
         this.subTitle = subTitle;

@@ -5,7 +5,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.core.chat.entities.CardData;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row wrapping a CardData together with its ArgsAction. There is no equals override, so two cards
@@ -16,8 +16,8 @@ public final class CardItem implements ListItem {
     private final ArgsAction action;
 
     public CardItem(CardData cardData, ArgsAction action) {
-        k.e(cardData, "label");
-        k.e(action, "action");
+        Intrinsics.checkNotNullParameter(cardData, "label");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.cardData = cardData;
         this.action = action;
     }

@@ -3,7 +3,6 @@ package com.evdaro.app.base.viewmodel;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,7 +13,7 @@ public final class ConfirmationComment implements ListItem {
     private final String comment;
 
     public ConfirmationComment(String comment) {
-        k.e(comment, "comment");
+        Intrinsics.checkNotNullParameter(comment, "comment");
         this.comment = comment;
     }
 

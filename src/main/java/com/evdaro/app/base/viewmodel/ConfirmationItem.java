@@ -3,9 +3,8 @@ package com.evdaro.app.base.viewmodel;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Row pairing a label with a value, plus an int background color. Equality and hashing cover all
@@ -17,8 +16,8 @@ public final class ConfirmationItem implements ListItem {
     private final String value;
 
     public ConfirmationItem(String label, String value, int backgroundColor) {
-        k.e(label, "label");
-        k.e(value, "value");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.label = label;
         this.value = value;
         this.backgroundColor = backgroundColor;

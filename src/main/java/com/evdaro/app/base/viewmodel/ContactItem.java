@@ -3,7 +3,7 @@ package com.evdaro.app.base.viewmodel;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contact row with nickname, icon name, short name and an expanded flag. The four object arguments
@@ -17,10 +17,10 @@ public final class ContactItem implements ListItem {
     private final boolean expanded;
 
     public ContactItem(String nickname, String iconName, String shortName, boolean expanded, ClickAction action) {
-        k.e(nickname, "nickname");
-        k.e(iconName, "iconName");
-        k.e(shortName, "shortName");
-        k.e(action, "action");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(iconName, "iconName");
+        Intrinsics.checkNotNullParameter(shortName, "shortName");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.nickname = nickname;
         this.iconName = iconName;
         this.shortName = shortName;

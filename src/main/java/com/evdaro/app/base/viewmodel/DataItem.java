@@ -5,7 +5,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.core.chat.entities.ItemData;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for an ItemData entry with its ArgsAction. Both are required by the constructor and never
@@ -16,8 +16,8 @@ public final class DataItem implements ListItem {
     private final ArgsAction action;
 
     public DataItem(ItemData itemData, ArgsAction action) {
-        k.e(itemData, "label");
-        k.e(action, "action");
+        Intrinsics.checkNotNullParameter(itemData, "label");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.itemData = itemData;
         this.action = action;
     }

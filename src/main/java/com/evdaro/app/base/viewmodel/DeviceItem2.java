@@ -5,7 +5,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.core.ui.items.DeviceDetailsItem;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device row holding owner, model, color, phone number and image as plain strings. They are stored
@@ -20,13 +20,13 @@ public final class DeviceItem2 implements ListItem, DeviceDetailsItem {
     private final String phoneNumber;
 
     public DeviceItem2(String ownerName, String deviceModel, String deviceColor, String phoneNumber, String deviceImage, ArgsAction action) {
-        k.e(ownerName, "ownerName");
-        k.e(deviceModel, "deviceModel");
-        k.e(deviceColor, "deviceColor");
-        k.e(phoneNumber, "phoneNumber");
-        k.e(deviceImage, "deviceImage");
+        Intrinsics.checkNotNullParameter(ownerName, "ownerName");
+        Intrinsics.checkNotNullParameter(deviceModel, "deviceModel");
+        Intrinsics.checkNotNullParameter(deviceColor, "deviceColor");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(deviceImage, "deviceImage");
         // All six arguments pass through k.e before the first field is assigned.
-        k.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.ownerName = ownerName;
         this.deviceModel = deviceModel;
         this.deviceColor = deviceColor;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -21,8 +21,8 @@ public final class IconLabelItem implements ListItem {
     private final Drawable icon;
 
     public IconLabelItem(String label, int color, ClickAction action, Drawable drawable, boolean centered, boolean underlined) {
-        k.e(label, "label");
-        k.e(action, "action");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.label = label;
         this.color = color;
         this.action = action;

@@ -3,7 +3,7 @@ package com.evdaro.app.base.viewmodel;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Minimal row holding text and an action. The action is what getLongClickListener returns; click
@@ -14,8 +14,8 @@ public final class LabelActionItem implements ListItem {
     private final ClickAction action;
 
     public LabelActionItem(String label, ClickAction action) {
-        k.e(label, "label");
-        k.e(action, "action");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.label = label;
         this.action = action;
     }

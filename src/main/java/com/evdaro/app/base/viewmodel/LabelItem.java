@@ -5,7 +5,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.core.chat.entities.ItemData;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for an ItemData label, with its ArgsAction as the long-click listener. Unlike SelectableItem
@@ -16,8 +16,8 @@ public final class LabelItem implements ListItem {
     private final ArgsAction action;
 
     public LabelItem(boolean selected, ItemData label, ArgsAction action) {
-        k.e(label, "label");
-        k.e(action, "action");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.itemData = label;
         this.action = action;
     }

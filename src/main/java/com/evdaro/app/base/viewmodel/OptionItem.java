@@ -5,7 +5,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.core.chat.entities.OptionData;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one OptionData entry. The data and the ArgsAction are both fixed at construction and
@@ -16,8 +16,8 @@ public final class OptionItem implements ListItem {
     private final ArgsAction action;
 
     public OptionItem(OptionData optionData, ArgsAction action) {
-        k.e(optionData, "optData");
-        k.e(action, "action");
+        Intrinsics.checkNotNullParameter(optionData, "optData");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.optionData = optionData;
         this.action = action;
     }

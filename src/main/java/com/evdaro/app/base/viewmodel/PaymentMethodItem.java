@@ -5,7 +5,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.core.chat.entities.PaymentMethodData;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one PaymentMethodData entry. The class has no equals or hashCode, so two instances
@@ -16,8 +16,8 @@ public final class PaymentMethodItem implements ListItem {
     private final ArgsAction action;
 
     public PaymentMethodItem(PaymentMethodData paymentMethodData, ArgsAction action) {
-        k.e(paymentMethodData, "label");
-        k.e(action, "action");
+        Intrinsics.checkNotNullParameter(paymentMethodData, "label");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.paymentMethodData = paymentMethodData;
         this.action = action;
     }

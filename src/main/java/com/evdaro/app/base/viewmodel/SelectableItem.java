@@ -5,7 +5,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.core.chat.entities.ItemData;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Choice row whose selected flag is its only mutable field. setSelected changes this instance in
@@ -17,8 +17,8 @@ public final class SelectableItem implements ListItem {
     private boolean selected;
 
     public SelectableItem(boolean selected, ItemData itemData, ArgsAction action) {
-        k.e(itemData, "label");
-        k.e(action, "action");
+        Intrinsics.checkNotNullParameter(itemData, "label");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.selected = selected;
         this.itemData = itemData;
         this.action = action;

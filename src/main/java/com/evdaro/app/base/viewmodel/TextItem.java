@@ -3,7 +3,7 @@ package com.evdaro.app.base.viewmodel;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain text row with no action of its own. Long click, click and selection all come from the
@@ -13,7 +13,7 @@ public final class TextItem implements ListItem {
     private final String text;
 
     public TextItem(String text) {
-        k.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 

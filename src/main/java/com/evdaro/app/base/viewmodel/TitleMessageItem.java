@@ -3,7 +3,7 @@ package com.evdaro.app.base.viewmodel;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row with a title, a message and an int priority. The constructor's action is the long-click
@@ -16,8 +16,8 @@ public final class TitleMessageItem implements ListItem {
     private final int priority2;
 
     public TitleMessageItem(String title, String message, int priority, ClickAction action) {
-        k.e(title, "title");
-        k.e(message, "message");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(message, "message");
         // The title is kept in the field named priority and returned by getTitle. The int priority
         // is kept in priority2.
         this.priority = title;

@@ -3,7 +3,7 @@ package com.evdaro.app.base.viewmodel;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-string row with no actions. value is its only state and is fixed once the item is built.
@@ -12,7 +12,7 @@ public final class ValueItem implements ListItem {
     private final String value;
 
     public ValueItem(String value) {
-        k.e(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 

@@ -9,7 +9,7 @@ import io.reactivex.MaybeSource;
 
 import java.util.List;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.TuplesKt;
 
 // Pairs the loaded action items with the digital rights response they were loaded for.
@@ -22,7 +22,7 @@ final class ActionItemsMapper implements Function<List<ActionItem>, MaybeSource<
 
     @Override
     public final MaybeSource<kotlin.Pair<List<ActionItem>, DigitalRightsResponse>> apply(List<ActionItem> actionItems) {
-        k.e(actionItems, "actionItems");
+        Intrinsics.checkNotNullParameter(actionItems, "actionItems");
         return Maybe.just(TuplesKt.to(actionItems, response));
     }
 

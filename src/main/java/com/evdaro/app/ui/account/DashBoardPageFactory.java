@@ -5,7 +5,7 @@ import com.evdaro.core.aem.entities.DashBoardPage;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 // Constructor reference that builds a DashBoardPage from the page content map.
 final class DashBoardPageFactory extends kotlin.jvm.internal.Lambda<DashBoardPage> implements Function1<Map<String, ? extends Object>, DashBoardPage> {
@@ -18,7 +18,7 @@ final class DashBoardPageFactory extends kotlin.jvm.internal.Lambda<DashBoardPag
 
     @Override
     public final DashBoardPage invoke(Map<String, ? extends Object> p1) {
-        k.e(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         return new DashBoardPage(p1);
     }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps only the items whose id equals the given label. Ids are compared by reference with ==, not
@@ -27,7 +27,7 @@ final class FeaturedServiceFilter<T, R> implements Function<ContentItems, MaybeS
 
     @Override
     public final MaybeSource<List<ActionItem>> apply(ContentItems contents) {
-        k.e(contents, "contents");
+        Intrinsics.checkNotNullParameter(contents, "contents");
         List<ActionItem> items = contents.getItems();
         if (items != null) {
             boolean condition = false;

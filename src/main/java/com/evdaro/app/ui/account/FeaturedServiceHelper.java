@@ -14,7 +14,7 @@ import io.reactivex.Maybe;
 
 import java.util.List;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 /**
@@ -27,27 +27,27 @@ public class FeaturedServiceHelper {
     private final EnvironmentsInteractor environments;
 
     public FeaturedServiceHelper(BottomNavigationInteractor bottomNavigationInteractor, EnvironmentsInteractor environmentsInteractor) {
-        k.e(bottomNavigationInteractor, "bottomNavigationInteractor");
-        k.e(environmentsInteractor, "environmentsInteractor");
+        Intrinsics.checkNotNullParameter(bottomNavigationInteractor, "bottomNavigationInteractor");
+        Intrinsics.checkNotNullParameter(environmentsInteractor, "environmentsInteractor");
         this.bottomNavigation = bottomNavigationInteractor;
         this.environments = environmentsInteractor;
     }
 
     public final Maybe<Pair<ActionItem, Drawable>> loadIcon(final ActionItem actionItem) {
-        k.e(actionItem, "actionItem");
+        Intrinsics.checkNotNullParameter(actionItem, "actionItem");
         // The second pair holds the same item with a null drawable. Anyone consuming this result
         // must accept a missing icon.
         Maybe icon = AemImageUtils.downloadIcon(actionItem, bottomNavigation, environments).map(new IconPairMapper<>(actionItem)).defaultIfEmpty(new Pair<>(actionItem, null));
-        k.d(icon, "actionItem.downloadIcon(\u2026able?>(actionItem, null))");
+        Intrinsics.checkNotNullExpressionValue(icon, "actionItem.downloadIcon(\u2026able?>(actionItem, null))");
         return icon;
     }
 
     public final Maybe<List<ActionItem>> getFeaturedServices(final ActionItem.ActionItemId featuredServiceAemLabel) {
-        k.e(featuredServiceAemLabel, "featuredServiceAemLabel");
+        Intrinsics.checkNotNullParameter(featuredServiceAemLabel, "featuredServiceAemLabel");
         // Content is requested for the account tab with the current language-country code and
         // content channel. FeaturedServiceFilter then matches it by id.
         Maybe featuredServices = bottomNavigation.getAEMContentForTab(ApplicationTabContent.TabId.account, LocaleUtil.getLanguageCountryCode(), AppUtils.getContentChannel()).flatMapMaybe(new FeaturedServiceFilter<>(featuredServiceAemLabel));
-        k.d(featuredServices, "bottomNavigationInteract\u2026)\n            }\n        }");
+        Intrinsics.checkNotNullExpressionValue(featuredServices, "bottomNavigationInteract\u2026)\n            }\n        }");
         return featuredServices;
     }
 }

@@ -6,7 +6,7 @@ import com.evdaro.core.aem.entities.ActionItem;
 
 import io.reactivex.functions.Function;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
@@ -24,7 +24,7 @@ final class IconPairMapper<T, R> implements Function<Drawable, Pair<? extends Ac
 
     @Override
     public final Pair<ActionItem, Drawable> apply(Drawable it) {
-        k.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return TuplesKt.to($actionItem, it);
     }
 }

@@ -6,7 +6,7 @@ import com.evdaro.app.mvp.AccountView;
 import com.evdaro.app.mvp.BasePresenter;
 import com.evdaro.core.support.entities.Eligibility;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 public final class LeaseDescriptionPresenter extends BasePresenter<LeaseDescriptionPresenter.LeaseDescriptionView> {
@@ -53,7 +53,7 @@ public final class LeaseDescriptionPresenter extends BasePresenter<LeaseDescript
 				}
 			});
 
-		k.d(disposable, "Singles.zip(isChatEnable\u2026it.toGlobalError()) }\n\t\t)");
+		Intrinsics.checkNotNullExpressionValue(disposable, "Singles.zip(isChatEnable\u2026it.toGlobalError()) }\n\t\t)");
 		// Registered with the presenter so the subscription is tracked with its other disposables.
 		addDisposable(disposable);
 	}

@@ -8,7 +8,7 @@ import com.evdaro.app.billing.GlobalError;
 import com.evdaro.app.dialog.ProgressDialog;
 
 import kotlin.Unit;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -37,7 +37,7 @@ public final class VideoChoiceDialog extends ProgressDialog implements VideoChoi
 
   @Override
   public void showError(Throwable error) {
-    k.e(error, "error");
+    Intrinsics.checkNotNullParameter(error, "error");
     // The error's details are not shown. A fixed custom global error is shown on the activity and
     // the dialog closes.
     this.activity.handleGlobalError(GlobalError.CUSTOM_ERROR, false);
@@ -47,8 +47,8 @@ public final class VideoChoiceDialog extends ProgressDialog implements VideoChoi
   @Override
   public void showResendPopup(boolean showResendButton, String resendText,
       String okayText) {
-    k.e(resendText, "resendText");
-    k.e(okayText, "okayText");
+    Intrinsics.checkNotNullParameter(resendText, "resendText");
+    Intrinsics.checkNotNullParameter(okayText, "okayText");
     ButtonDialog.setOptionalButtonTextDefault(this, resendText, null, 2, null);
     ButtonDialog.setPositiveButtonTextDefault(this, okayText, null, 2, null);
 

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.TuplesKt;
 
@@ -122,7 +122,7 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
             .flatMapMaybe(new Function<String, MaybeSource<? extends kotlin.Pair<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse>>>() {
                 @Override
                 public MaybeSource<? extends kotlin.Pair<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse>> apply(String it) {
-                    k.e(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
 
                     return digitalRightsInteractor.getDigitalRights(it)
                         .flatMapMaybe(new Function<DigitalRightsResponse, MaybeSource<? extends kotlin.Pair<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse>>>() {
@@ -130,7 +130,7 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                             public MaybeSource<? extends kotlin.Pair<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse>> apply(
                                 DigitalRightsResponse digitalRightsResponse
                             ) {
-                                k.e(digitalRightsResponse, "digitalRightsResponse");
+                                Intrinsics.checkNotNullParameter(digitalRightsResponse, "digitalRightsResponse");
 
                                 DigitalRights data = digitalRightsResponse
                                     .getDigitalRightsResponse();
@@ -153,7 +153,7 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                 public MaybeSource<? extends ActionItem> apply(
                     kotlin.Pair<? extends List<? extends ActionItem>, ? extends DigitalRightsResponse> pair
                 ) {
-                    k.e(pair, "<name for destructuring parameter 0>");
+                    Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                     List<? extends ActionItem> items = pair.getFirst();
                     DigitalRightsResponse digitalRightsResponse = pair.getSecond();
 
@@ -186,14 +186,14 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                             // Items are matched by action URI against the enum name as a string.
                             // The first match wins, and no match yields no item.
                             for (ActionItem item : items) {
-                                if (k.a(item.getActionUri(), "VIDEO_CHOICE_SIGNUP")) {
+                                if (Intrinsics.areEqual(item.getActionUri(), "VIDEO_CHOICE_SIGNUP")) {
                                     actionItem = item;
                                     break;
                                 }
                             }
                         } else if (showActionPlan) {
                             for (ActionItem item : items) {
-                                if (k.a(item.getActionUri(), "VIDEO_CHOICE_MANAGE")) {
+                                if (Intrinsics.areEqual(item.getActionUri(), "VIDEO_CHOICE_MANAGE")) {
                                     actionItem = item;
                                     break;
                                 }
@@ -235,7 +235,7 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                 new Function<ActionItem, MaybeSource<? extends kotlin.Pair<? extends ActionItem, ? extends Drawable>>>() {
                     @Override
                     public MaybeSource<? extends kotlin.Pair<? extends ActionItem, ? extends Drawable>> apply(ActionItem actionItem) {
-                        k.e(actionItem, "actionItem");
+                        Intrinsics.checkNotNullParameter(actionItem, "actionItem");
                         // Each item waits for its icon before it becomes a list item.
                         return loadIcon(actionItem);
                     }
@@ -247,7 +247,7 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                     public ListItem apply(
                         kotlin.Pair<? extends ActionItem, ? extends Drawable> pair
                     ) {
-                        k.e(pair, "<name for destructuring parameter 0>");
+                        Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                         final ActionItem item = pair.getFirst();
                         Drawable icon = pair.getSecond();
 
@@ -305,7 +305,7 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                         public SingleSource<? extends kotlin.Pair<? extends String, ? extends DashBoardPage>> apply(
                             final DashBoardPage dashboardPage
                         ) {
-                            k.e(dashboardPage, "dashboardPage");
+                            Intrinsics.checkNotNullParameter(dashboardPage, "dashboardPage");
                             // The account id is paired with the page so the success handler still
                             // has the page's popup texts.
                             return userInteractor
@@ -314,7 +314,7 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                                     new Function<String, kotlin.Pair<? extends String, ? extends DashBoardPage>>() {
                                         @Override
                                         public kotlin.Pair<String, DashBoardPage> apply(String it) {
-                                            k.e(it, "it");
+                                            Intrinsics.checkNotNullParameter(it, "it");
                                             return TuplesKt.to(it, dashboardPage);
                                         }
                                     }
@@ -328,7 +328,7 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                         public SingleSource<? extends kotlin.Pair<? extends AccountNotificationResponse, ? extends DashBoardPage>> apply(
                             kotlin.Pair<? extends String, ? extends DashBoardPage> pair
                         ) {
-                            k.e(pair, "<name for destructuring parameter 0>");
+                            Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                             final String accountId = pair.getFirst();
                             final DashBoardPage dashboardPage = pair.getSecond();
 
@@ -352,7 +352,7 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                                         public kotlin.Pair<AccountNotificationResponse, DashBoardPage> apply(
                                             AccountNotificationResponse it
                                         ) {
-                                            k.e(it, "it");
+                                            Intrinsics.checkNotNullParameter(it, "it");
                                             return TuplesKt.to(it, dashboardPage);
                                         }
                                     }
@@ -427,7 +427,7 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
                         public void accept(Throwable it) {
                             VideoChoiceView currentView = view;
                             if (currentView != null) {
-                                k.d(it, "it");
+                                Intrinsics.checkNotNullExpressionValue(it, "it");
                                 currentView.showError(it);
                             }
                         }
@@ -441,7 +441,7 @@ public final class VideoChoicePresenter extends FeaturedServiceHelper {
      * The same name is stored under app.pageNameForOnClick for the resend tracking.
      */
     public final void setPageName(String pageName) {
-        k.e(pageName, "pageName");
+        Intrinsics.checkNotNullParameter(pageName, "pageName");
         analyticsNameSet = true;
         this.pageName = "MyExampleApp : Account : " + pageName + " Send Video Subscription Link";
         widgetData.put("app.pageNameForOnClick", this.pageName);

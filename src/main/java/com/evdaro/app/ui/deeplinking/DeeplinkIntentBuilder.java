@@ -9,12 +9,12 @@ import com.evdaro.app.ui.home.HomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeeplinkIntentBuilder {
     public final Intent createIntent(Context context, Class<?> activityClass) {
-        k.e(context, "context");
-        k.e(activityClass, "activityClass");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activityClass, "activityClass");
         Intent intent = new Intent(context, activityClass);
         // CLEAR_TOP reuses an instance of the activity already in the task and finishes the
         // activities above it.
@@ -23,8 +23,8 @@ public final class DeeplinkIntentBuilder {
     }
 
     public final Intent createDeeplinkIntent(Context context, Class<?> destActivityClass, boolean requiresLogin, boolean requires2FA, List<String> requiredRoles, Class<?> invalidRoleActivityClass, String analyticsSubsection, String analyticsPageName, Bundle extraBundle) {
-        k.e(context, "context");
-        k.e(destActivityClass, "destActivityClass");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(destActivityClass, "destActivityClass");
         Intent destinationIntent = new Intent(context, destActivityClass);
         Bundle deeplinkBundle = new Bundle();
         deeplinkBundle.putBoolean("deeplink.requires.login", requiresLogin);

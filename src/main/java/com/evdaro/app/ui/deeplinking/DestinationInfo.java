@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a deep-link target. equals and hashCode cover all eight fields. Bundle keeps
@@ -24,7 +24,7 @@ public final class DestinationInfo {
     public DestinationInfo(Class<?> destinationClass, boolean requiresLogin, boolean requires2FA,List<String> requiredRoles, Class<?> invalidRoleActivityClass, String analyticsSubsection, String analyticsPageName, Bundle extraBundle) {
         // destinationClass is the only argument checked here. The other reference fields may be
         // null, and equals and hashCode allow for that.
-        k.e(destinationClass, "destinationClass");
+        Intrinsics.checkNotNullParameter(destinationClass, "destinationClass");
         this.destinationClass = destinationClass;
         this.requiresLogin = requiresLogin;
         this.requires2FA = requires2FA;
@@ -71,7 +71,7 @@ public final class DestinationInfo {
         if (this != o) {
             if (o instanceof DestinationInfo) {
                 DestinationInfo other = (DestinationInfo)o;
-                if (k.a(this.destinationClass, other.destinationClass) && this.requiresLogin == other.requiresLogin && this.requires2FA == other.requires2FA && k.a(this.requiredRoles, other.requiredRoles) && k.a(this.invalidRoleActivityClass, other.invalidRoleActivityClass) && k.a(this.analyticsSubsection, other.analyticsSubsection) && k.a(this.analyticsPageName, other.analyticsPageName) && k.a(this.extraBundle, other.extraBundle)) {
+                if (Intrinsics.areEqual(this.destinationClass, other.destinationClass) && this.requiresLogin == other.requiresLogin && this.requires2FA == other.requires2FA && Intrinsics.areEqual(this.requiredRoles, other.requiredRoles) && Intrinsics.areEqual(this.invalidRoleActivityClass, other.invalidRoleActivityClass) && Intrinsics.areEqual(this.analyticsSubsection, other.analyticsSubsection) && Intrinsics.areEqual(this.analyticsPageName, other.analyticsPageName) && Intrinsics.areEqual(this.extraBundle, other.extraBundle)) {
                     return true;
                 }
             }

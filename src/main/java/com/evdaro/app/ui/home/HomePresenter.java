@@ -53,7 +53,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 import kotlin.collections.MapsKt;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -315,7 +315,7 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 	private void sendEngagementId() {
 		// Sends only when an engagement ID exists, it was not already passed to an agent and the
 		// message service is running.
-		if (!k.a(prefs.getString("engagementID", getChatEngagementInteractor().getAsyncEngagementId()), "")
+		if (!Intrinsics.areEqual(prefs.getString("engagementID", getChatEngagementInteractor().getAsyncEngagementId()), "")
 				&& !prefs.getBoolean("datapassToAgent", false)
 				&& GetMessageService.Companion.isActive()) {
 			// On success, datapassToAgent is set so later calls skip the send. Failures go to
@@ -445,7 +445,7 @@ public final class HomePresenter extends BasePresenter<HomePresenter.HomeView> {
 				.doOnSuccess(pair -> {
 					if (getView() != null) {
 						// The status is hidden only when it equals "O" exactly.
-						getView().showAccountStatus(!k.a(pair.getFirst().getAccountStatus(), "O"));
+						getView().showAccountStatus(!Intrinsics.areEqual(pair.getFirst().getAccountStatus(), "O"));
 					}
 					// The pair holds the account and the (user, logged-in flag, primary
 					// subscription) triple from AccountPairMapper.

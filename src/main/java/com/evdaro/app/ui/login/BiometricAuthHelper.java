@@ -7,7 +7,7 @@ import androidx.core.os.CancellationSignal;
 
 import com.evdaro.app.util.AppLogger;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A helper used to authenticate the user with fingerprint.
@@ -41,8 +41,8 @@ public final class BiometricAuthHelper extends FingerprintManagerCompat.Authenti
 
 
 	public BiometricAuthHelper(FingerprintManagerCompat fingerprintManager, KeyguardManager keyguardManager) {
-		k.e(fingerprintManager, "fingerprintManager");
-		k.e(keyguardManager, "keyguardManager");
+		Intrinsics.checkNotNullParameter(fingerprintManager, "fingerprintManager");
+		Intrinsics.checkNotNullParameter(keyguardManager, "keyguardManager");
 		this.fingerprintManager = fingerprintManager;
 		this.keyguardManager = keyguardManager;
 	}
@@ -60,7 +60,7 @@ public final class BiometricAuthHelper extends FingerprintManagerCompat.Authenti
 	}
 
 	public void setCallback(BiometricCallback callback) {
-		k.e(callback, "callback");
+		Intrinsics.checkNotNullParameter(callback, "callback");
 		this.callback = callback;
 	}
 
@@ -109,7 +109,7 @@ public final class BiometricAuthHelper extends FingerprintManagerCompat.Authenti
 
 	@Override
 	public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
-		k.e(helpString, "helpString");
+		Intrinsics.checkNotNullParameter(helpString, "helpString");
 		AppLogger.logDebug("Biometrics", "onAuthenticationHelp=" + helpString);
 		if (callback != null) {
 			callback.onHelp(helpString.toString());
@@ -118,7 +118,7 @@ public final class BiometricAuthHelper extends FingerprintManagerCompat.Authenti
 
 	@Override
 	public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
-		k.e(result, "result");
+		Intrinsics.checkNotNullParameter(result, "result");
 		AppLogger.logDebug("Biometrics", "onAuthenticationSucceeded=" + result);
 		if (callback != null) {
 			callback.onSuccess();

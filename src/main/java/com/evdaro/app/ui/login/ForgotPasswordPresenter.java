@@ -17,7 +17,7 @@ import com.evdaro.core.util.LocaleUtil;
 
 import java.util.Objects;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -74,9 +74,9 @@ public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordP
 			ResourceHelper resourceHelper) {
 		// Starts empty rather than null, so clearViewState has a page name before any failure.
 		this.pageName = "";
-		k.e(userHelpInteractor, "userHelpInteractor");
-		k.e(configInteractor, "configInteractor");
-		k.e(resourceHelper, "res");
+		Intrinsics.checkNotNullParameter(userHelpInteractor, "userHelpInteractor");
+		Intrinsics.checkNotNullParameter(configInteractor, "configInteractor");
+		Intrinsics.checkNotNullParameter(resourceHelper, "res");
 
 		this.userHelpInteractor = userHelpInteractor;
 		this.configInteractor = configInteractor;
@@ -145,7 +145,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordP
 	 * Saves a new password for the user.
 	 */
 	public void resetPassword(String newPassword) {
-		k.e(newPassword, "password");
+		Intrinsics.checkNotNullParameter(newPassword, "password");
 		ForgotPasswordView view = getView();
 		if (view != null) {
 			view.showProgressDialog(resourceHelper.getString(R.string.progress_message));
@@ -180,7 +180,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordP
 	 * Validates the username and loads a list of rules that a new password must follow.
 	 */
 	public void validateUsername(String username) {
-		k.e(username, "username");
+		Intrinsics.checkNotNullParameter(username, "username");
 		ForgotPasswordView view = getView();
 		if (view != null) {
 			view.showProgressDialog(resourceHelper.getString(R.string.progress_message));
@@ -230,7 +230,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordP
 	}
 
 	public void trackForgotPasswordClick(String actionName) {
-		k.e(actionName, "actionName");
+		Intrinsics.checkNotNullParameter(actionName, "actionName");
 		AnalyticsTracker.AnalyticsParams analyticsParams = new AnalyticsTracker.AnalyticsParams();
 		analyticsParams.put("app.siteSection", "MySprintApp");
 		analyticsParams.put("app.siteSubSection", "Login");
@@ -239,7 +239,7 @@ public final class ForgotPasswordPresenter extends BasePresenter<ForgotPasswordP
 	}
 
 	public void trackPageView(String pageName) {
-		k.e(pageName, "pageName");
+		Intrinsics.checkNotNullParameter(pageName, "pageName");
 		AnalyticsTracker.AnalyticsParams analyticsParams = new AnalyticsTracker.AnalyticsParams();
 		analyticsParams.put("app.siteSection", "MySprintApp");
 		analyticsParams.put("app.siteSubSection", "Login");

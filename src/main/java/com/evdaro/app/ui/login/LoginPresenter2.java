@@ -199,7 +199,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 				case LOGIN_REQUIRED:
 					// Under LOGIN_REQUIRED, MULE-108 and MULE-102 show the server message. Other
 					// codes show the fingerprint-expired text.
-					if(kotlin.i0.d.k.a(GlobalError.errorCode, "MULE-108") || kotlin.i0.d.k.a(GlobalError.errorCode,"MULE-102"))
+					if(kotlin.jvm.internal.Intrinsics.areEqual(GlobalError.errorCode, "MULE-108") || kotlin.jvm.internal.Intrinsics.areEqual(GlobalError.errorCode,"MULE-102"))
 						errorMessage = GlobalError.errorMessage;
 					else
 						errorMessage = getResourceStringManager().getString(R.string.unlock_fingerprint_expired);
@@ -250,7 +250,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 			Disposable disposable;
 			// Only a k.a match on MULE-108 is labelled invalid credentials. Every other code is
 			// reported as a server error.
-			if (kotlin.i0.d.k.a(GlobalError.errorCode, "MULE-108")) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual(GlobalError.errorCode, "MULE-108")) {
 				disposable = touchCommerceInteractor.sendDataPass(engagementId, agentId, "Sign in Failure-Invalid Credentials")
 						.subscribe(() -> { }, e -> AppLogger.logError("LoginChat", "Data pass failed: " + e));
 			} else {

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.settings;
 import android.widget.CompoundButton;
 
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a two-argument p to OnCheckedChangeListener, passing the button first and the new checked
@@ -18,6 +18,6 @@ final class CheckedChangeListenerAdapter implements CompoundButton.OnCheckedChan
 
   @Override
   public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-    k.d(function.invoke(button, isChecked), "invoke(...)");
+    Intrinsics.checkNotNullExpressionValue(function.invoke(button, isChecked), "invoke(...)");
   }
 }

@@ -41,7 +41,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
      * attached later, in onViewCreated.
      */
     public StoreDetailView(FindAStoreProgressView ImoDetailListener) {
-        kotlin.i0.d.k.e(ImoDetailListener, "ImoDetailListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ImoDetailListener, "ImoDetailListener");
         listener = ImoDetailListener;
         layoutId = R.layout.imo_find_store_detail;
     }
@@ -54,7 +54,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
     private final void bindClickListeners() {
         View view = this.view;
         if (view == null) {
-            kotlin.i0.d.k.q("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         ((LinearLayout)view.findViewById(ViewIds.storeAddress_container)).setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         });
         View view2 = this.view;
         if (view2 == null) {
-            kotlin.i0.d.k.q("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         ((Button)view2.findViewById(ViewIds.directions_store)).setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         });
         View view3 = this.view;
         if (view3 == null) {
-            kotlin.i0.d.k.q("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         ((Button)view3.findViewById(ViewIds.call_store)).setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         });
         View view4 = this.view;
         if (view4 == null) {
-            kotlin.i0.d.k.q("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         ((LinearLayout)view4.findViewById(ViewIds.storePhone_container)).setOnClickListener(new View.OnClickListener() {
@@ -106,23 +106,23 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
     private final void toggleSalesHours() {
         View view = this.view;
         if (view == null) {
-            kotlin.i0.d.k.q("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         TextView salesHrsView = (TextView)view.findViewById(ViewIds.salesHrs);
-        kotlin.i0.d.k.d(salesHrsView, "view.salesHrs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(salesHrsView, "view.salesHrs");
         // Visibility is the only state kept, so bindHours must leave salesHrs GONE for the first
         // tap to expand.
         if (salesHrsView.getVisibility() == 8) {
             View view2 = this.view;
             if (view2 == null) {
-                kotlin.i0.d.k.q("view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             TextView todayHoursView = (TextView)view2.findViewById(ViewIds.todayHours);
             View view3 = this.view;
             if (view3 == null) {
-                kotlin.i0.d.k.q("view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             // The arrow goes in the end slot; the other three slots are cleared.
@@ -130,33 +130,33 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
             ViewTextHelper instance = ViewTextHelper.INSTANCE;
             View view4 = this.view;
             if (view4 == null) {
-                kotlin.i0.d.k.q("view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             TextView salesHrsView2 = (TextView)view4.findViewById(ViewIds.salesHrs);
-            kotlin.i0.d.k.d(salesHrsView2, "view.salesHrs");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(salesHrsView2, "view.salesHrs");
             instance.expand(salesHrsView2);
         } else {
             View view5 = this.view;
             if (view5 == null) {
-                kotlin.i0.d.k.q("view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             TextView todayHoursView2 = (TextView)view5.findViewById(ViewIds.todayHours);
             View view6 = this.view;
             if (view6 == null) {
-                kotlin.i0.d.k.q("view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             todayHoursView2.setCompoundDrawablesWithIntrinsicBounds(null, null, view6.getContext().getDrawable(R.drawable.ic_carrot_down), null);
             ViewTextHelper instance2 = ViewTextHelper.INSTANCE;
             View view7 = this.view;
             if (view7 == null) {
-                kotlin.i0.d.k.q("view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             TextView salesHrsView3 = (TextView)view7.findViewById(ViewIds.salesHrs);
-            kotlin.i0.d.k.d(salesHrsView3, "view.salesHrs");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(salesHrsView3, "view.salesHrs");
             instance2.collapse(salesHrsView3);
         }
     }
@@ -168,19 +168,19 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
     private final void hideRepairHours() {
         View view = this.view;
         if (view == null) {
-            kotlin.i0.d.k.q("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         LinearLayout repairHoursView = (LinearLayout)view.findViewById(ViewIds.repairHours_container);
-        kotlin.i0.d.k.d(repairHoursView, "view.repairHours_container");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(repairHoursView, "view.repairHours_container");
         repairHoursView.setVisibility(8);
         View view2 = this.view;
         if (view2 != null) {
             View storeHoursDivider = view2.findViewById(ViewIds.storeHoursDivider);
-            kotlin.i0.d.k.d(storeHoursDivider, "view.storeHoursDivider");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeHoursDivider, "view.storeHoursDivider");
             storeHoursDivider.setVisibility(8);
         } else {
-            kotlin.i0.d.k.q("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }
@@ -192,28 +192,28 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
     private final void showRepairHours(String str) {
         View view = this.view;
         if (view == null) {
-            kotlin.i0.d.k.q("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         LinearLayout repairHoursView = (LinearLayout)view.findViewById(ViewIds.repairHours_container);
-        kotlin.i0.d.k.d(repairHoursView, "view.repairHours_container");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(repairHoursView, "view.repairHours_container");
         repairHoursView.setVisibility(0);
         View view2 = this.view;
         if (view2 == null) {
-            kotlin.i0.d.k.q("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         TextView repairHoursView2 = (TextView) view2.findViewById(ViewIds.repairHrs);
-        kotlin.i0.d.k.d(repairHoursView2, "view.repairHrs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(repairHoursView2, "view.repairHrs");
         repairHoursView2.setText(str);
         View view3 = this.view;
         if (view3 != null) {
             View storeHoursDivider = view3.findViewById(ViewIds.storeHoursDivider);
-            kotlin.i0.d.k.d(storeHoursDivider, "view.storeHoursDivider");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeHoursDivider, "view.storeHoursDivider");
             storeHoursDivider.setVisibility(0);
             return;
         }
-        kotlin.i0.d.k.q("view");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 
@@ -228,41 +228,41 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
             View view = this.view;
             if (view != null) {
                 TextView storeDistanceView = (TextView)view.findViewById(ViewIds.storeDistance);
-                kotlin.i0.d.k.d(storeDistanceView, "view.storeDistance");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeDistanceView, "view.storeDistance");
                 storeDistanceView.setVisibility(8);
                 return;
             }
-            kotlin.i0.d.k.q("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         View view2 = this.view;
         if (view2 != null) {
             TextView storeDistanceView2 = (TextView)view2.findViewById(ViewIds.storeDistance);
-            kotlin.i0.d.k.d(storeDistanceView2, "view.storeDistance");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeDistanceView2, "view.storeDistance");
             storeDistanceView2.setVisibility(0);
             View view3 = this.view;
             if (view3 != null) {
                 TextView storeDistanceView3 = (TextView)view3.findViewById(ViewIds.storeDistance);
-                kotlin.i0.d.k.d(storeDistanceView3, "view.storeDistance");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeDistanceView3, "view.storeDistance");
                 StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 View view4 = this.view;
                 if (view4 != null) {
                     String string = view4.getContext().getString(R.string.store_distance);
-                    kotlin.i0.d.k.d(string, "view.context.getString(R.string.store_distance)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "view.context.getString(R.string.store_distance)");
                     // String.format without a locale uses the device default, so decimal
                     // separators follow the user's settings.
                     String format = String.format(string, Arrays.copyOf(new Object[]{storeInfoVO.getDistance()}, 1));
-                    kotlin.i0.d.k.d(format, "java.lang.String.format(format, *args)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     storeDistanceView3.setText(format);
                     return;
                 }
-                kotlin.i0.d.k.q("view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
-            kotlin.i0.d.k.q("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
-        kotlin.i0.d.k.q("view");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 
@@ -274,26 +274,26 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         View view = this.view;
         if (view != null) {
             TextView salesHrsView = (TextView)view.findViewById(ViewIds.salesHrs);
-            kotlin.i0.d.k.d(salesHrsView, "view.salesHrs");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(salesHrsView, "view.salesHrs");
             salesHrsView.setText(storeInfoVO.getSalesHours());
             // T-Mobile stores show today's hours, which expand to the full sales hours on tap.
             if (storeInfoVO.getMarkerType() == MarkerType.TMOBILE || storeInfoVO.getMarkerType() == MarkerType.SPRINT_TMOBILE) {
                 View view2 = this.view;
                 if (view2 != null) {
                     TextView salesHrsView2 = (TextView)view2.findViewById(ViewIds.salesHrs);
-                    kotlin.i0.d.k.d(salesHrsView2, "view.salesHrs");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(salesHrsView2, "view.salesHrs");
                     // Starts collapsed with the down arrow, matching the state that
                     // toggleSalesHours reads from visibility.
                     salesHrsView2.setVisibility(8);
                     View view3 = this.view;
                     if (view3 != null) {
                         TextView todayHoursView = (TextView)view3.findViewById(ViewIds.todayHours);
-                        kotlin.i0.d.k.d(todayHoursView, "view.todayHours");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(todayHoursView, "view.todayHours");
                         todayHoursView.setText(storeInfoVO.getTodayHours());
                         View view4 = this.view;
                         if (view4 != null) {
                             TextView todayHoursView2 = (TextView)view4.findViewById(ViewIds.todayHours);
-                            kotlin.i0.d.k.d(todayHoursView2, "view.todayHours");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(todayHoursView2, "view.todayHours");
                             todayHoursView2.setVisibility(0);
                             View view5 = this.view;
                             if (view5 != null) {
@@ -310,27 +310,27 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                                             }
                                         });
                                     } else {
-                                        kotlin.i0.d.k.q("view");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                         throw null;
                                     }
                                 } else {
-                                    kotlin.i0.d.k.q("view");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                     throw null;
                                 }
                             } else {
-                                kotlin.i0.d.k.q("view");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                 throw null;
                             }
                         } else {
-                            kotlin.i0.d.k.q("view");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                     } else {
-                        kotlin.i0.d.k.q("view");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                 } else {
-                    kotlin.i0.d.k.q("view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             } else {
@@ -340,19 +340,19 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                 View view8 = this.view;
                 if (view8 != null) {
                     TextView salesHrsView3 = (TextView)view8.findViewById(ViewIds.salesHrs);
-                    kotlin.i0.d.k.d(salesHrsView3, "view.salesHrs");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(salesHrsView3, "view.salesHrs");
                     salesHrsView3.setVisibility(0);
                     View view9 = this.view;
                     if (view9 != null) {
                         TextView todayHoursView4 = (TextView)view9.findViewById(ViewIds.todayHours);
-                        kotlin.i0.d.k.d(todayHoursView4, "view.todayHours");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(todayHoursView4, "view.todayHours");
                         todayHoursView4.setVisibility(8);
                     } else {
-                        kotlin.i0.d.k.q("view");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                 } else {
-                    kotlin.i0.d.k.q("view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             }
@@ -366,7 +366,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
             showRepairHours(storeInfoVO.getRepairHours());
             return;
         }
-        kotlin.i0.d.k.q("view");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 
@@ -378,77 +378,77 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         View view = this.view;
         if (view != null) {
             Context context = view.getContext();
-            kotlin.i0.d.k.d(context, "view.context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "view.context");
             View view2 = this.view;
             if (view2 != null) {
                 ImageView repairIconView = (ImageView)view2.findViewById(ViewIds.repairIcon);
-                kotlin.i0.d.k.d(repairIconView, "view.repairIcon");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(repairIconView, "view.repairIcon");
                 instance.tintIcon(context, repairIconView);
                 ViewTextHelper instance2 = ViewTextHelper.INSTANCE;
                 View view3 = this.view;
                 if (view3 != null) {
                     Context context2 = view3.getContext();
-                    kotlin.i0.d.k.d(context2, "view.context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "view.context");
                     View view4 = this.view;
                     if (view4 != null) {
                         ImageView spanishIconView = (ImageView)view4.findViewById(ViewIds.spanishIcon);
-                        kotlin.i0.d.k.d(spanishIconView, "view.spanishIcon");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(spanishIconView, "view.spanishIcon");
                         instance2.tintIcon(context2, spanishIconView);
                         ViewTextHelper instance3 = ViewTextHelper.INSTANCE;
                         View view5 = this.view;
                         if (view5 != null) {
                             Context context3 = view5.getContext();
-                            kotlin.i0.d.k.d(context3, "view.context");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "view.context");
                             View view6 = this.view;
                             if (view6 != null) {
                                 ImageView openNowIconView = (ImageView)view6.findViewById(ViewIds.openNowIcon);
-                                kotlin.i0.d.k.d(openNowIconView, "view.openNowIcon");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openNowIconView, "view.openNowIcon");
                                 instance3.tintIcon(context3, openNowIconView);
                                 View view7 = this.view;
                                 if (view7 != null) {
                                     ImageView repairIconView2 = (ImageView)view7.findViewById(ViewIds.repairIcon);
-                                    kotlin.i0.d.k.d(repairIconView2, "view.repairIcon");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(repairIconView2, "view.repairIcon");
                                     repairIconView2.setVisibility(storeInfoVO.isRepair() ? 0 : 8);
                                     View view8 = this.view;
                                     if (view8 != null) {
                                         ImageView spanishIconView2 = (ImageView)view8.findViewById(ViewIds.spanishIcon);
-                                        kotlin.i0.d.k.d(spanishIconView2, "view.spanishIcon");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(spanishIconView2, "view.spanishIcon");
                                         spanishIconView2.setVisibility(storeInfoVO.isSpanish() ? 0 : 8);
                                         View view9 = this.view;
                                         if (view9 != null) {
                                             ImageView openNowIconView2 = (ImageView)view9.findViewById(ViewIds.openNowIcon);
-                                            kotlin.i0.d.k.d(openNowIconView2, "view.openNowIcon");
+                                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(openNowIconView2, "view.openNowIcon");
                                             ImoStoreInfo imoStoreInfo = storeInfoVO.getImoStoreInfo();
                                             // A missing ImoStoreInfo counts as closed, so the
                                             // open-now icon is hidden.
                                             openNowIconView2.setVisibility(imoStoreInfo == null || !imoStoreInfo.isOpenNow() ? 8 : 0);
                                             return;
                                         }
-                                        kotlin.i0.d.k.q("view");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                         throw null;
                                     }
-                                    kotlin.i0.d.k.q("view");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                     throw null;
                                 }
-                                kotlin.i0.d.k.q("view");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                 throw null;
                             }
-                            kotlin.i0.d.k.q("view");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
-                        kotlin.i0.d.k.q("view");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
-                    kotlin.i0.d.k.q("view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
-                kotlin.i0.d.k.q("view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
-            kotlin.i0.d.k.q("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
-        kotlin.i0.d.k.q("view");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 
@@ -459,24 +459,24 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
 
     @Override // com.evdaro.app.ui.store.locator.StoreDetailsHolder
     public void onViewCreated(View view) {
-        kotlin.i0.d.k.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         bindClickListeners();
     }
 
     @Override // com.evdaro.app.ui.store.locator.StoreDetailsHolder
     public void bind(StoreInfoVO storeInfoVO) {
-        kotlin.i0.d.k.e(storeInfoVO, "storeInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storeInfoVO, "storeInfo");
         View view = this.view;
         if (view != null) {
             TextView addressView = (TextView)view.findViewById(ViewIds.address);
-            kotlin.i0.d.k.d(addressView, "view.address");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(addressView, "view.address");
             addressView.setText(storeInfoVO.getAddress());
             bindDistance(storeInfoVO);
             View view2 = this.view;
             if (view2 != null) {
                 TextView phoneView = (TextView)view2.findViewById(ViewIds.phone);
-                kotlin.i0.d.k.d(phoneView, "view.phone");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(phoneView, "view.phone");
                 phoneView.setText(PhoneNumbers.formatPhoneNumber(storeInfoVO.getPhone()));
                 bindHours(storeInfoVO);
                 bindIcons(storeInfoVO);
@@ -489,7 +489,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                         View view5 = this.view;
                         if (view5 != null) {
                             TextView covidDisclaimerView = (TextView)view5.findViewById(ViewIds.covidDisclaimer);
-                            kotlin.i0.d.k.d(covidDisclaimerView, "view.covidDisclaimer");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(covidDisclaimerView, "view.covidDisclaimer");
                             // Lets links inside the disclaimer HTML respond to taps.
                             covidDisclaimerView.setMovementMethod(LinkMovementMethod.getInstance());
                             String covidDisclaimerText = storeInfoVO.getCovidDisclaimerText();
@@ -499,46 +499,46 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                                 View view6 = this.view;
                                 if (view6 != null) {
                                     TextView covidDisclaimerView2 = (TextView)view6.findViewById(ViewIds.covidDisclaimer);
-                                    kotlin.i0.d.k.d(covidDisclaimerView2, "view.covidDisclaimer");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(covidDisclaimerView2, "view.covidDisclaimer");
                                     covidDisclaimerView2.setVisibility(8);
                                     return;
                                 }
-                                kotlin.i0.d.k.q("view");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                 throw null;
                             }
                             View view7 = this.view;
                             if (view7 != null) {
                                 TextView covidDisclaimerView3 = (TextView)view7.findViewById(ViewIds.covidDisclaimer);
-                                kotlin.i0.d.k.d(covidDisclaimerView3, "view.covidDisclaimer");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(covidDisclaimerView3, "view.covidDisclaimer");
                                 covidDisclaimerView3.setVisibility(0);
                                 View view8 = this.view;
                                 if (view8 != null) {
                                     TextView covidDisclaimerView4 = (TextView)view8.findViewById(ViewIds.covidDisclaimer);
-                                    kotlin.i0.d.k.d(covidDisclaimerView4, "view.covidDisclaimer");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(covidDisclaimerView4, "view.covidDisclaimer");
                                     // Flag 0 on API 24 and up is legacy HTML mode, which matches
                                     // what the one-argument call does on older versions.
                                     covidDisclaimerView4.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(storeInfoVO.getCovidDisclaimerText(), 0) : Html.fromHtml(storeInfoVO.getCovidDisclaimerText()));
                                     return;
                                 }
-                                kotlin.i0.d.k.q("view");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                                 throw null;
                             }
-                            kotlin.i0.d.k.q("view");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
-                        kotlin.i0.d.k.q("view");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
-                    kotlin.i0.d.k.q("view");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
-                kotlin.i0.d.k.q("view");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
-            kotlin.i0.d.k.q("view");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
-        kotlin.i0.d.k.q("view");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 }

@@ -14,8 +14,8 @@ public final class StoreWithInventoryDetails implements StoreMarkerItem {
     private final StoreInventoryInfoVO storeInventory;
 
     public StoreWithInventoryDetails(StoreInventoryInfoVO storeInventoryInfoVO, String str) {
-        kotlin.i0.d.k.e(storeInventoryInfoVO, "storeInventory");
-        kotlin.i0.d.k.e(str, "inStockLabel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storeInventoryInfoVO, "storeInventory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "inStockLabel");
         this.storeInventory = storeInventoryInfoVO;
         this.inStockLabel = str;
     }
@@ -95,7 +95,7 @@ public final class StoreWithInventoryDetails implements StoreMarkerItem {
         if (this != obj) {
             if (obj instanceof StoreWithInventoryDetails) {
                 StoreWithInventoryDetails storeWithInventoryDetails = (StoreWithInventoryDetails) obj;
-                if (!kotlin.i0.d.k.a(this.storeInventory, storeWithInventoryDetails.storeInventory) || !kotlin.i0.d.k.a(this.inStockLabel, storeWithInventoryDetails.inStockLabel)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.storeInventory, storeWithInventoryDetails.storeInventory) || !kotlin.jvm.internal.Intrinsics.areEqual(this.inStockLabel, storeWithInventoryDetails.inStockLabel)) {
                     return false;
                 }
                 return true;

@@ -4,7 +4,7 @@ import com.evdaro.core.usage.entity.SubscriberUsage;
 
 import io.reactivex.functions.Predicate;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filters the observable back to the intended ID.
@@ -23,6 +23,6 @@ final class SubscriberIdFilter<T> implements Predicate<SubscriberUsage> {
     @Override
     public final boolean test(SubscriberUsage it) {
         // Compares the entry's ID against the ID captured at construction.
-        return k.a(it.getSubscriberId(), subscriberId);
+        return Intrinsics.areEqual(it.getSubscriberId(), subscriberId);
     }
 }

@@ -15,7 +15,7 @@ import com.evdaro.core.usage.entity.UsageLineItem;
 
 import java.util.HashMap;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UsageCategoryView extends LinearLayout {
 	private HashMap viewCache;
@@ -26,7 +26,7 @@ public final class UsageCategoryView extends LinearLayout {
 	public UsageCategoryView(Context context) {
 		super(context);
 
-		k.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		initView();
 	}
 
@@ -38,10 +38,10 @@ public final class UsageCategoryView extends LinearLayout {
 		AppComponentImpl.Builder builder = AppComponentImpl.builder();
 		App.AppProvider appProvider = App.Companion;
 		Context context = this.getContext();
-		k.d(context, "context");
+		Intrinsics.checkNotNullExpressionValue(context, "context");
 		builder.graph(appProvider.from(context).component());
 		ActivityInjector component = builder.build();
-		k.d(component, "DaggerUiComponent.builde\u2026.component())\n\t\t\t.build()");
+		Intrinsics.checkNotNullExpressionValue(component, "DaggerUiComponent.builde\u2026.component())\n\t\t\t.build()");
 		return component;
 	}
 
@@ -82,14 +82,14 @@ public final class UsageCategoryView extends LinearLayout {
 
 	public final void showPlanChanged() {
 		LinearLayout categoryItem = (LinearLayout) this.getChildView(ViewIds.usage_category_item);
-		k.d(categoryItem, "usage_category_item");
+		Intrinsics.checkNotNullExpressionValue(categoryItem, "usage_category_item");
 		// 8 is View.GONE, and 0, further below, is View.VISIBLE.
 		categoryItem.setVisibility(8);
 		LinearLayout planChangeLayout = (LinearLayout) this.getChildView(ViewIds.planChangeLayout);
-		k.d(planChangeLayout, "planChangeLayout");
+		Intrinsics.checkNotNullExpressionValue(planChangeLayout, "planChangeLayout");
 		planChangeLayout.setVisibility(0);
 		TextView planChanged = (TextView) this.getChildView(ViewIds.planChanged);
-		k.d(planChanged, "planChanged");
+		Intrinsics.checkNotNullExpressionValue(planChanged, "planChanged");
 		planChanged.setText(this.getResources().getText(R.string.usage_plan_changed));
 	}
 
@@ -104,19 +104,19 @@ public final class UsageCategoryView extends LinearLayout {
 			}
 
 			ImageView overageDot = (ImageView) this.getChildView(ViewIds.overage_dot);
-			k.d(overageDot, "overage_dot");
+			Intrinsics.checkNotNullExpressionValue(overageDot, "overage_dot");
 			overageDot.setVisibility(0);
 		}
 
 	}
 
 	public final void setViewModel(UsageLineItem lineItem) {
-		k.e(lineItem, "lineItem");
+		Intrinsics.checkNotNullParameter(lineItem, "lineItem");
 		TextView view = (TextView) this.getChildView(ViewIds.category_title);
-		k.d(view, "category_title");
+		Intrinsics.checkNotNullExpressionValue(view, "category_title");
 		view.setText(lineItem.getLabel());
 		view = (TextView) this.getChildView(ViewIds.category_amount_used);
-		k.d(view, "category_amount_used");
+		Intrinsics.checkNotNullExpressionValue(view, "category_amount_used");
 		view.setText(lineItem.getValue());
 		// isAlert drives the overage icon, and isWarn drives the warning icon.
 		this.showOverageIndicator(lineItem.isAlert(), lineItem.isWarn());

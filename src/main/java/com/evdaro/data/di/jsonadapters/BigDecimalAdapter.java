@@ -7,12 +7,12 @@ import com.squareup.moshi.JsonWriter;
 import java.io.IOException;
 import java.math.BigDecimal;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BigDecimalAdapter extends JsonAdapter<BigDecimal> {
         @Override
         public BigDecimal fromJson(JsonReader reader) throws IOException {
-            k.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             double number = reader.nextDouble();
             // Going through String.valueOf gives the double's shortest decimal form. So 0.1
             // becomes 0.1, not the exact binary value of the double.
@@ -21,7 +21,7 @@ public final class BigDecimalAdapter extends JsonAdapter<BigDecimal> {
 
         @Override
         public void toJson(JsonWriter writer, BigDecimal instant) throws IOException {
-            k.e(writer, "writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             // A null value writes a JSON null.
             if (instant != null) {
                 writer.value(instant.doubleValue());

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BooleanAdapter extends JsonAdapter<Boolean> {
         // reads strings, booleans and numbers leniently; anything else is false
         @Override
         public Boolean fromJson(JsonReader reader) throws IOException {
             Boolean result;
-            k.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             JsonReader.Token token = reader.peek();
             // A null token is treated the same as an unhandled token.
             if (token != null) {
@@ -44,7 +44,7 @@ public final class BooleanAdapter extends JsonAdapter<Boolean> {
 
         @Override
         public void toJson(JsonWriter writer, Boolean value) throws IOException {
-            k.e(writer, "writer");
+            Intrinsics.checkNotNullParameter(writer, "writer");
             // A null value is written as false.
             writer.value(value != null ? value: false);
         }

@@ -11,7 +11,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Set;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An adapter that falls back to a default value when the delegate adapter rejects the json value.
@@ -28,14 +28,14 @@ public final class DefaultValueAdapter<T> extends JsonAdapter<T> {
      */
     public DefaultValueAdapter(JsonAdapter<T> delegate, T defaultValue) {
         super();
-        k.e(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
         this.defaultValue = defaultValue;
     }
 
     @Override
     public T fromJson(JsonReader reader) throws IOException {
-        k.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         Object jsonValue = reader.readJsonValue();
 
         Object result;
@@ -53,7 +53,7 @@ public final class DefaultValueAdapter<T> extends JsonAdapter<T> {
 
     @Override
     public void toJson(JsonWriter writer, T value) throws IOException {
-        k.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Writing always goes straight to the delegate; the default is never written in place of a
         // value.
         this.delegate.toJson(writer, value);
@@ -63,7 +63,7 @@ public final class DefaultValueAdapter<T> extends JsonAdapter<T> {
         private Factory() {}
 
         public final <T> JsonAdapter.Factory create(Class<T> type, T defaultValue) {
-            k.e(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             return (JsonAdapter.Factory) (new DefaultValueFactory(type, defaultValue));
         }
 
@@ -79,16 +79,16 @@ public final class DefaultValueAdapter<T> extends JsonAdapter<T> {
             // only handles the exact type it was created for
             @Override
             public JsonAdapter<?> create(Type requestedType, Set<? extends Annotation> annotations, Moshi moshi) {
-                k.e(requestedType, "requestedType");
-                k.e(annotations, "annotations");
-                k.e(moshi, "moshi");
+                Intrinsics.checkNotNullParameter(requestedType, "requestedType");
+                Intrinsics.checkNotNullParameter(annotations, "annotations");
+                Intrinsics.checkNotNullParameter(moshi, "moshi");
                 // A subtype or a parameterized form of the registered class does not match, so any
                 // such type gets null here.
-                if (!k.a(this.type, requestedType)) {
+                if (!Intrinsics.areEqual(this.type, requestedType)) {
                     return null;
                 } else {
                     JsonAdapter delegate = moshi.nextAdapter(this, this.type, annotations);
-                    k.d(delegate, "delegate");
+                    Intrinsics.checkNotNullExpressionValue(delegate, "delegate");
                     return (JsonAdapter<?>) (new DefaultValueAdapter(delegate, this.defaultValue));
                 }
             }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.Instant;
 import org.threeten.bp.format.DateTimeFormatter;
@@ -16,7 +16,7 @@ public final class InstantAdapter extends JsonAdapter<Instant> {
 
     @Override
     public Instant fromJson(JsonReader reader) throws IOException {
-        k.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         // Unlike the local date and time adapters, a parse failure here is not caught and
         // propagates to the caller.
         return InstantAdapter.formatter.parse(reader.nextString(), Instant.FROM);
@@ -24,7 +24,7 @@ public final class InstantAdapter extends JsonAdapter<Instant> {
 
     @Override
     public void toJson(JsonWriter writer, Instant instant) throws IOException {
-        k.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null instant writes a JSON null.
         if (instant != null) {
             writer.value(InstantAdapter.formatter.format(instant));

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
@@ -23,7 +23,7 @@ public final class LocalDateAdapter extends JsonAdapter<LocalDate> {
 
     @Override
     public LocalDate fromJson(JsonReader reader) throws IOException {
-        k.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String dateString = reader.nextString();
         LocalDate date;
         try {
@@ -48,7 +48,7 @@ public final class LocalDateAdapter extends JsonAdapter<LocalDate> {
 
     @Override
     public void toJson(JsonWriter writer, LocalDate date) throws IOException {
-        k.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (date != null) {
             // Dates are always written in the first formatter's form, whichever pattern they were
             // read with.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
@@ -17,7 +17,7 @@ public final class LocalDateTimeAdapter extends JsonAdapter<LocalDateTime> {
 
     @Override
     public LocalDateTime fromJson(JsonReader reader) throws IOException {
-        k.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         LocalDateTime time;
         try {
             time = LocalDateTimeAdapter.formatter.parse(reader.nextString(), LocalDateTime.FROM);
@@ -32,7 +32,7 @@ public final class LocalDateTimeAdapter extends JsonAdapter<LocalDateTime> {
 
     @Override
     public void toJson(JsonWriter writer, LocalDateTime time) throws IOException {
-        k.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value writes nothing.
         if (time != null) {
             writer.value(LocalDateTimeAdapter.formatter.format(time));

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalTime;
 import org.threeten.bp.format.DateTimeFormatter;
@@ -17,7 +17,7 @@ public final class LocalTimeAdapter extends JsonAdapter<LocalTime> {
 
     @Override
     public LocalTime fromJson(JsonReader reader) throws IOException {
-        k.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         LocalTime time;
         try {
             time = LocalTimeAdapter.formatter.parse(reader.nextString(), LocalTime.FROM);
@@ -31,7 +31,7 @@ public final class LocalTimeAdapter extends JsonAdapter<LocalTime> {
 
     @Override
     public void toJson(JsonWriter writer, LocalTime time) throws IOException {
-        k.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value writes nothing.
         if (time != null) {
             writer.value(LocalTimeAdapter.formatter.format(time));

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.ZonedDateTime;
 import org.threeten.bp.format.DateTimeFormatter;
@@ -16,7 +16,7 @@ public final class ZonedDateTimeAdapter extends JsonAdapter<ZonedDateTime> {
 
     @Override
     public ZonedDateTime fromJson(JsonReader reader) throws IOException {
-        k.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         // Parse failures are not caught here, so a bad string propagates an exception instead of
         // yielding null.
         return ZonedDateTimeAdapter.formatter.parse(reader.nextString(), ZonedDateTime.FROM);
@@ -24,7 +24,7 @@ public final class ZonedDateTimeAdapter extends JsonAdapter<ZonedDateTime> {
 
     @Override
     public void toJson(JsonWriter writer, ZonedDateTime time) throws IOException {
-        k.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value writes nothing.
         if (time != null) {
             writer.value(ZonedDateTimeAdapter.formatter.format(time));

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.account.card;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable list row holding two texts. equals and hashCode both cover message and description, so
@@ -14,8 +14,8 @@ public final class AccountNotification implements ListItem {
     private final String description;
 
     public AccountNotification(String message, String description) {
-        k.e(message, "message");
-        k.e(description, "description");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.message = message;
         this.description = description;
     }
@@ -40,7 +40,7 @@ public final class AccountNotification implements ListItem {
         if (this != o) {
             if (o instanceof AccountNotification) {
                 AccountNotification other = (AccountNotification)o;
-                if (k.a(this.message, other.message) && k.a(this.description, other.description)) {
+                if (Intrinsics.areEqual(this.message, other.message) && Intrinsics.areEqual(this.description, other.description)) {
                     return true;
                 }
             }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
@@ -37,16 +37,16 @@ public final class BillingSummaryCard implements ListItem {
      */
     public BillingSummaryCard(String dueLabel, String dueAmount, boolean pastDue, String dueDate, String buttonText, Function0<Unit> buttonAction, Function0<Unit> payLaterAction, String autoPayNotificationText, Drawable autoPayIcon, String creditText, List<? extends ListItem> futurePaymentItems, String aslText, boolean showFuturePayments, boolean disablePaymentArrangements) {
         super();
-        k.e(dueLabel, "dueLabel");
-        k.e(dueAmount, "dueAmount");
-        k.e(dueDate, "dueDate");
-        k.e(buttonText, "buttonText");
-        k.e(buttonAction, "buttonAction");
-        k.e(payLaterAction, "payLaterAction");
-        k.e(autoPayNotificationText, "autoPayNotificationText");
-        k.e(creditText, "creditText");
-        k.e(futurePaymentItems, "futurePaymentItems");
-        k.e(aslText, "aslText");
+        Intrinsics.checkNotNullParameter(dueLabel, "dueLabel");
+        Intrinsics.checkNotNullParameter(dueAmount, "dueAmount");
+        Intrinsics.checkNotNullParameter(dueDate, "dueDate");
+        Intrinsics.checkNotNullParameter(buttonText, "buttonText");
+        Intrinsics.checkNotNullParameter(buttonAction, "buttonAction");
+        Intrinsics.checkNotNullParameter(payLaterAction, "payLaterAction");
+        Intrinsics.checkNotNullParameter(autoPayNotificationText, "autoPayNotificationText");
+        Intrinsics.checkNotNullParameter(creditText, "creditText");
+        Intrinsics.checkNotNullParameter(futurePaymentItems, "futurePaymentItems");
+        Intrinsics.checkNotNullParameter(aslText, "aslText");
         this.dueLabel = dueLabel;
         this.dueAmount = dueAmount;
         this.pastDue = pastDue;
@@ -85,11 +85,11 @@ public final class BillingSummaryCard implements ListItem {
         if (this != o) {
             if (o instanceof BillingSummaryCard) {
                 BillingSummaryCard other = (BillingSummaryCard)o;
-                if (k.a(this.dueLabel, other.dueLabel) && k.a(this.dueAmount, other.dueAmount)) {
+                if (Intrinsics.areEqual(this.dueLabel, other.dueLabel) && Intrinsics.areEqual(this.dueAmount, other.dueAmount)) {
                     if(this.pastDue == other.pastDue) {
                         // The two actions and the icon are compared as well as the texts. Keep
                         // this chain in step with hashCode, which folds in the same fields.
-                        if (k.a(this.dueDate, other.dueDate) && k.a(this.buttonText, other.buttonText) && k.a(this.buttonAction, other.buttonAction) && k.a(this.payLaterAction, other.payLaterAction) && k.a(this.autoPayNotificationText, other.autoPayNotificationText) && k.a(this.autoPayIcon, other.autoPayIcon) && k.a(this.creditText, other.creditText) && k.a(this.futurePaymentItems, other.futurePaymentItems) && k.a(this.aslText, other.aslText)) {
+                        if (Intrinsics.areEqual(this.dueDate, other.dueDate) && Intrinsics.areEqual(this.buttonText, other.buttonText) && Intrinsics.areEqual(this.buttonAction, other.buttonAction) && Intrinsics.areEqual(this.payLaterAction, other.payLaterAction) && Intrinsics.areEqual(this.autoPayNotificationText, other.autoPayNotificationText) && Intrinsics.areEqual(this.autoPayIcon, other.autoPayIcon) && Intrinsics.areEqual(this.creditText, other.creditText) && Intrinsics.areEqual(this.futurePaymentItems, other.futurePaymentItems) && Intrinsics.areEqual(this.aslText, other.aslText)) {
                             if(this.showFuturePayments == other.showFuturePayments) {
                                 if (this.disablePaymentArrangements == other.disablePaymentArrangements) {
                                     return true;

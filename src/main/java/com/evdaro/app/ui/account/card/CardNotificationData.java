@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.account.card;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text, color and icon for a card notification. Color and icon are plain ints compared by value,
@@ -13,7 +13,7 @@ public final class CardNotificationData {
 
     public CardNotificationData(String notificationText, int notificationColor, int notificationIcon) {
         super();
-        k.e(notificationText, "notificationText");
+        Intrinsics.checkNotNullParameter(notificationText, "notificationText");
         this.notificationText = notificationText;
         this.notificationColor = notificationColor;
         this.notificationIcon = notificationIcon;
@@ -36,7 +36,7 @@ public final class CardNotificationData {
         if (this != o) {
             if (o instanceof CardNotificationData) {
                 CardNotificationData other = (CardNotificationData)o;
-                if (k.a(this.notificationText, other.notificationText)) {
+                if (Intrinsics.areEqual(this.notificationText, other.notificationText)) {
                     if(this.notificationColor == other.notificationColor) {
                         if (this.notificationIcon == other.notificationIcon) {
                             return true;

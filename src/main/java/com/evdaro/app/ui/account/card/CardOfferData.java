@@ -5,7 +5,7 @@ import com.evdaro.care.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Offer shown on a card. offerLegalAction is the only reference parameter not checked in the
@@ -22,10 +22,10 @@ public final class CardOfferData {
 
     public CardOfferData(String offerImagePath, String offerText, Function0<Unit> offerAction, Function0<Unit> offerLegalAction, int backgroundColor, String offerSubText, boolean showBorder) {
         super();
-        k.e(offerImagePath, "offerImagePath");
-        k.e(offerText, "offerText");
-        k.e(offerAction, "offerAction");
-        k.e(offerSubText, "offerSubText");
+        Intrinsics.checkNotNullParameter(offerImagePath, "offerImagePath");
+        Intrinsics.checkNotNullParameter(offerText, "offerText");
+        Intrinsics.checkNotNullParameter(offerAction, "offerAction");
+        Intrinsics.checkNotNullParameter(offerSubText, "offerSubText");
         this.offerImagePath = offerImagePath;
         this.offerText = offerText;
         this.offerAction = offerAction;
@@ -77,8 +77,8 @@ public final class CardOfferData {
         if (this != o) {
             if (o instanceof CardOfferData) {
                 CardOfferData other = (CardOfferData)o;
-                if (k.a(this.offerImagePath, other.offerImagePath) && k.a(this.offerText, other.offerText) && k.a(this.offerAction, other.offerAction) && k.a(this.offerLegalAction, other.offerLegalAction)) {
-                    if(this.backgroundColor == other.backgroundColor && k.a(this.offerSubText, other.offerSubText)) {
+                if (Intrinsics.areEqual(this.offerImagePath, other.offerImagePath) && Intrinsics.areEqual(this.offerText, other.offerText) && Intrinsics.areEqual(this.offerAction, other.offerAction) && Intrinsics.areEqual(this.offerLegalAction, other.offerLegalAction)) {
+                    if(this.backgroundColor == other.backgroundColor && Intrinsics.areEqual(this.offerSubText, other.offerSubText)) {
                         if(this.showBorder == other.showBorder) {
                             return true;
                         }

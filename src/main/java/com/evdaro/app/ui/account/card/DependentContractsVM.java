@@ -3,7 +3,7 @@ package com.evdaro.app.ui.account.card;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * deviceImage is typed Object, and hashCode calls its hashCode. The type the caller supplies
@@ -16,9 +16,9 @@ public final class DependentContractsVM implements ListItem {
 
     public DependentContractsVM(Object deviceImage, String deviceName, String phoneNumber) {
         super();
-        k.e(deviceImage, "deviceImage");
-        k.e(deviceName, "deviceName");
-        k.e(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(deviceImage, "deviceImage");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         this.deviceImage = deviceImage;
         this.deviceName = deviceName;
         this.phoneNumber = phoneNumber;
@@ -44,7 +44,7 @@ public final class DependentContractsVM implements ListItem {
         if (this != o) {
             if (o instanceof DependentContractsVM) {
                 DependentContractsVM other = (DependentContractsVM)o;
-                if (k.a(this.deviceImage, other.deviceImage) && k.a(this.deviceName, other.deviceName) && k.a(this.phoneNumber, other.phoneNumber)) {
+                if (Intrinsics.areEqual(this.deviceImage, other.deviceImage) && Intrinsics.areEqual(this.deviceName, other.deviceName) && Intrinsics.areEqual(this.phoneNumber, other.phoneNumber)) {
                     return true;
                 }
             }

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.account.card;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
@@ -19,10 +19,10 @@ public final class ExpressBillingCard implements ListItem {
     private final String message;
 
     public ExpressBillingCard(String header, String message, String buttonText, Function0<Unit> buttonAction) {
-        k.e(header, "header");
-        k.e(message, "message");
-        k.e(buttonText, "buttonText");
-        k.e(buttonAction, "buttonAction");
+        Intrinsics.checkNotNullParameter(header, "header");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(buttonText, "buttonText");
+        Intrinsics.checkNotNullParameter(buttonAction, "buttonAction");
         this.header = header;
         this.message = message;
         this.buttonText = buttonText;
@@ -57,7 +57,7 @@ public final class ExpressBillingCard implements ListItem {
         if (this != o) {
             if (o instanceof ExpressBillingCard) {
                 ExpressBillingCard other = (ExpressBillingCard)o;
-                if (k.a(this.header, other.header) && k.a(this.message, other.message) && k.a(this.buttonText, other.buttonText) && k.a(this.buttonAction, other.buttonAction)) {
+                if (Intrinsics.areEqual(this.header, other.header) && Intrinsics.areEqual(this.message, other.message) && Intrinsics.areEqual(this.buttonText, other.buttonText) && Intrinsics.areEqual(this.buttonAction, other.buttonAction)) {
                     return true;
                 }
             }

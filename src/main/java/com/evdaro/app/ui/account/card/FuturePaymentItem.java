@@ -3,7 +3,7 @@ package com.evdaro.app.ui.account.card;
 import com.evdaro.app.actions.RunnableAction;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holding a message, link text and an optional action run from the link. Equality and hashing
@@ -42,8 +42,8 @@ public final class FuturePaymentItem implements ListItem {
     }
 
     public FuturePaymentItem(String message, String linkText, RunnableAction linkAction) {
-        Intrinsics.e(message, "message");
-        Intrinsics.e(linkText, "linkText");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(linkText, "linkText");
         this.message = message;
         this.linkText = linkText;
         this.linkAction = linkAction;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row with an optional trailing action. Both texts are checked on entry. Icon and action
@@ -19,8 +19,8 @@ public final class HeaderActionItem implements ListItem {
 
     public HeaderActionItem(String headerText, String actionText, Drawable icon, ClickAction action) {
         super();
-        k.e(headerText, "headerText");
-        k.e(actionText, "actionText");
+        Intrinsics.checkNotNullParameter(headerText, "headerText");
+        Intrinsics.checkNotNullParameter(actionText, "actionText");
         this.headerText = headerText;
         this.actionText = actionText;
         this.icon = icon;

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final. The class defines no equals or hashCode, so two rows with identical
@@ -59,7 +59,7 @@ public final class IconActionListItem implements ListItem {
     }
 
     public IconActionListItem(String title, String subtitle, Drawable icon, boolean highlighted, boolean dismissible, ClickAction primaryAction, ClickAction secondaryAction) {
-        Intrinsics.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.subtitle = subtitle;
         this.icon = icon;

@@ -5,7 +5,7 @@ import com.evdaro.app.ui.base.list.ListItem;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row model for an installment agreement: device, phone, five label/value lines, tax text,
@@ -155,21 +155,21 @@ public final class InstallmentAgreementCard implements ListItem {
      * differ.
      */
     public InstallmentAgreementCard(boolean isPending, boolean canCancel, String titleText, String deviceName, Object deviceImage, String phoneNumber, String termsLabel, String line1Label, String line1Value, String line2Label, String line2Value, String line3Label, String line3Value, String line4Label, String line4Value, String line5Label, String line5Value, String taxText, ClickAction viewContractAction, ClickAction cancelContractAction, ClickAction purchaceContractAction, List<? extends ListItem> bundleItems, ClickAction leaseToLoanAction, ClickAction infoIconAction) {
-        Intrinsics.e(titleText, "titleText");
-        Intrinsics.e(deviceName, "deviceName");
-        Intrinsics.e(deviceImage, "deviceImage");
-        Intrinsics.e(phoneNumber, "phoneNumber");
-        Intrinsics.e(termsLabel, "termsLabel");
-        Intrinsics.e(line1Label, "line1Label");
-        Intrinsics.e(line1Value, "line1Value");
-        Intrinsics.e(line2Label, "line2Label");
-        Intrinsics.e(line2Value, "line2Value");
-        Intrinsics.e(line3Label, "line3Label");
-        Intrinsics.e(line3Value, "line3Value");
-        Intrinsics.e(line4Label, "line4Label");
-        Intrinsics.e(line4Value, "line4Value");
-        Intrinsics.e(line5Label, "line5Label");
-        Intrinsics.e(line5Value, "line5Value");
+        Intrinsics.checkNotNullParameter(titleText, "titleText");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(deviceImage, "deviceImage");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(termsLabel, "termsLabel");
+        Intrinsics.checkNotNullParameter(line1Label, "line1Label");
+        Intrinsics.checkNotNullParameter(line1Value, "line1Value");
+        Intrinsics.checkNotNullParameter(line2Label, "line2Label");
+        Intrinsics.checkNotNullParameter(line2Value, "line2Value");
+        Intrinsics.checkNotNullParameter(line3Label, "line3Label");
+        Intrinsics.checkNotNullParameter(line3Value, "line3Value");
+        Intrinsics.checkNotNullParameter(line4Label, "line4Label");
+        Intrinsics.checkNotNullParameter(line4Value, "line4Value");
+        Intrinsics.checkNotNullParameter(line5Label, "line5Label");
+        Intrinsics.checkNotNullParameter(line5Value, "line5Value");
         this.isPending = isPending;
         this.canCancel = canCancel;
         this.titleText = titleText;

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.account.card;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscriber row whose selection can be flipped in place through setSelected. name, phone and
@@ -55,10 +55,10 @@ public final class PlanSubscriberListItem implements ListItem {
     }
 
     public PlanSubscriberListItem(String name, String phone, String address, boolean isSelected, ClickAction action) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(phone, "phone");
-        Intrinsics.e(address, "address");
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.name = name;
         this.phone = phone;
         this.address = address;

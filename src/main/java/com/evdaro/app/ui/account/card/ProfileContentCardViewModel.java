@@ -2,7 +2,7 @@ package com.evdaro.app.ui.account.card;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final: title, content, a manageable flag and an edit action. Equality covers all
@@ -42,9 +42,9 @@ public final class ProfileContentCardViewModel implements ListItem {
     }
 
     public ProfileContentCardViewModel(String title, String content, boolean manageable, ClickAction editAction) {
-        Intrinsics.e(title, "title");
-        Intrinsics.e(content, "content");
-        Intrinsics.e(editAction, "editAction");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(editAction, "editAction");
         this.title = title;
         this.content = content;
         this.manageable = manageable;

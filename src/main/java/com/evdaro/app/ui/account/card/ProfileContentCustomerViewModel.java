@@ -2,7 +2,7 @@ package com.evdaro.app.ui.account.card;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holding only a name and a role. Both fields are final and it carries no action of its own.
@@ -35,8 +35,8 @@ public final class ProfileContentCustomerViewModel implements ListItem {
     }
 
     public ProfileContentCustomerViewModel(String name, String role) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(role, "role");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(role, "role");
         this.name = name;
         this.role = role;
     }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
@@ -20,9 +20,9 @@ public final class ProgressActionItem implements ListItem {
 
     public ProgressActionItem(String text, Function0<Unit> action, Drawable icon, String progressMessage) {
         super();
-        k.e(text, "text");
-        k.e(action, "action");
-        k.e(progressMessage, "progressMessage");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(progressMessage, "progressMessage");
         this.text = text;
         this.action = action;
         this.icon = icon;
@@ -65,7 +65,7 @@ public final class ProgressActionItem implements ListItem {
      * construction.
      */
     public final void setProgressMessage(String str) {
-        k.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.progressMessage = str;
     }
 }

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.account.card;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row with a selected-subscriber count, an all-selected flag and a select-all action. The
@@ -49,7 +49,7 @@ public final class SelectedSubscriberCountViewModel implements ListItem {
     }
 
     public SelectedSubscriberCountViewModel(int selectedSubscribers, boolean allSelected, ClickAction selectAllAction) {
-        Intrinsics.e(selectAllAction, "selectAllAction");
+        Intrinsics.checkNotNullParameter(selectAllAction, "selectAllAction");
         this.selectedSubscribers = selectedSubscribers;
         this.allSelected = allSelected;
         this.selectAllAction = selectAllAction;

@@ -6,7 +6,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the title is checked on entry. Subtitle, icon and action may each be null, and
@@ -20,7 +20,7 @@ public final class TitleIconItem implements ListItem {
 
     public TitleIconItem(String title, String subtitle, Drawable icon, ClickAction action) {
         super();
-        k.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.subtitle = subtitle;
         this.icon = icon;

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.account.card;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * hobbesTitle and hobbesIcon are checked on entry. Title and action are not, so either may be
@@ -17,8 +17,8 @@ public final class TitleIconRowItem implements ListItem {
 
     public TitleIconRowItem(String hobbesTitle, String title, String hobbesIcon, ClickAction action) {
         super();
-        k.e(hobbesTitle, "hobbesTitle");
-        k.e(hobbesIcon, "hobbesIcon");
+        Intrinsics.checkNotNullParameter(hobbesTitle, "hobbesTitle");
+        Intrinsics.checkNotNullParameter(hobbesIcon, "hobbesIcon");
         this.hobbesTitle = hobbesTitle;
         this.title = title;
         this.hobbesIcon = hobbesIcon;

@@ -71,14 +71,14 @@ public final class DeviceTypeSelectView extends ConstraintLayout {
     }
 
     public final void setCancelAction(kotlin.jvm.functions.Function0<Unit> cancelAction) {
-        kotlin.i0.d.k.e(cancelAction, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancelAction, "<set-?>");
         this.cancelAction = cancelAction;
     }
 
     public final void showDeviceTypes(String titleText, String headerText, List<? extends ListItem> deviceTypeItems) {
-        kotlin.i0.d.k.e(titleText, "titleText");
-        kotlin.i0.d.k.e(headerText, "headerText");
-        kotlin.i0.d.k.e(deviceTypeItems, "deviceTypeItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(titleText, "titleText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(headerText, "headerText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceTypeItems, "deviceTypeItems");
         this.titleText.setText(titleText);
         this.headerText.setText(headerText);
         this.adapter.setItems(deviceTypeItems);

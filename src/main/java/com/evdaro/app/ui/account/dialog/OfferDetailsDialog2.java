@@ -14,7 +14,7 @@ public final class OfferDetailsDialog2 extends ExpandableBottomSheetDialog<Offer
 
     public OfferDetailsDialog2(Context context) {
         super(context);
-        kotlin.i0.d.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
         this.offerView = new OfferDetailsView2(context);
         this.setContentView(this.offerView);
@@ -35,18 +35,18 @@ public final class OfferDetailsDialog2 extends ExpandableBottomSheetDialog<Offer
                                 String moreInfoHeaderButtonText, String lessInfoHeaderButtonText, String closeHeaderButtonText,
                                 String continueButtonText, kotlin.jvm.functions.Function0<Unit> continueButtonAction,
                                 String cancelButtonText, kotlin.jvm.functions.Function0<Unit> cancelButtonAction) {
-        kotlin.i0.d.k.e(title, "title");
-        kotlin.i0.d.k.e(subtitle, "subtitle");
-        kotlin.i0.d.k.e(imagePath, "imagePath");
-        kotlin.i0.d.k.e(legalText, "legalText");
-        kotlin.i0.d.k.e(detailText, "detailText");
-        kotlin.i0.d.k.e(moreInfoHeaderButtonText, "moreInfoHeaderButtonText");
-        kotlin.i0.d.k.e(lessInfoHeaderButtonText, "lessInfoHeaderButtonText");
-        kotlin.i0.d.k.e(closeHeaderButtonText, "closeHeaderButtonText");
-        kotlin.i0.d.k.e(continueButtonText, "continueButtonText");
-        kotlin.i0.d.k.e(continueButtonAction, "continueButtonAction");
-        kotlin.i0.d.k.e(cancelButtonText, "cancelButtonText");
-        kotlin.i0.d.k.e(cancelButtonAction, "cancelButtonAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legalText, "legalText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailText, "detailText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreInfoHeaderButtonText, "moreInfoHeaderButtonText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lessInfoHeaderButtonText, "lessInfoHeaderButtonText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeHeaderButtonText, "closeHeaderButtonText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continueButtonText, "continueButtonText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continueButtonAction, "continueButtonAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancelButtonText, "cancelButtonText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancelButtonAction, "cancelButtonAction");
 
         this.offerView.bindOffer(title, subtitle, imagePath, legalText, detailText,
                 moreInfoHeaderButtonText, lessInfoHeaderButtonText, closeHeaderButtonText,

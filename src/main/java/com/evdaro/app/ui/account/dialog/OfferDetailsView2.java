@@ -57,7 +57,7 @@ public final class OfferDetailsView2 extends ConstraintLayout {
     }
 
     public final void setDismissAction(kotlin.jvm.functions.Function0<Unit> dismissAction) {
-        kotlin.i0.d.k.e(dismissAction, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dismissAction, "<set-?>");
         this.dismissAction = dismissAction;
     }
 
@@ -65,18 +65,18 @@ public final class OfferDetailsView2 extends ConstraintLayout {
                          String moreInfoHeaderButtonText, String lessInfoHeaderButtonText, String closeHeaderButtonText,
                          String continueButtonText, kotlin.jvm.functions.Function0<Unit> continueButtonAction,
                          String cancelButtonText, kotlin.jvm.functions.Function0<Unit> cancelButtonAction) {
-        kotlin.i0.d.k.e(title, "title");
-        kotlin.i0.d.k.e(subtitle, "subtitle");
-        kotlin.i0.d.k.e(imagePath, "imagePath");
-        kotlin.i0.d.k.e(legalText, "legalText");
-        kotlin.i0.d.k.e(detailText, "detailText");
-        kotlin.i0.d.k.e(moreInfoHeaderButtonText, "moreInfoHeaderButtonText");
-        kotlin.i0.d.k.e(lessInfoHeaderButtonText, "lessInfoHeaderButtonText");
-        kotlin.i0.d.k.e(closeHeaderButtonText, "closeHeaderButtonText");
-        kotlin.i0.d.k.e(continueButtonText, "continueButtonText");
-        kotlin.i0.d.k.e(continueButtonAction, "continueButtonAction");
-        kotlin.i0.d.k.e(cancelButtonText, "cancelButtonText");
-        kotlin.i0.d.k.e(cancelButtonAction, "cancelButtonAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legalText, "legalText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(detailText, "detailText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreInfoHeaderButtonText, "moreInfoHeaderButtonText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lessInfoHeaderButtonText, "lessInfoHeaderButtonText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(closeHeaderButtonText, "closeHeaderButtonText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continueButtonText, "continueButtonText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continueButtonAction, "continueButtonAction");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancelButtonText, "cancelButtonText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancelButtonAction, "cancelButtonAction");
 
         //get ready to bind offer
         this.detailExpanded = false;
@@ -118,7 +118,7 @@ public final class OfferDetailsView2 extends ConstraintLayout {
             // expanded. Example: legal blank, detail set, expanded gives detail visible and legal
             // gone.
             ViewExtensions.setOnClick(this.leftHeaderButton, (View it) -> {
-                kotlin.i0.d.k.e(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 this.detailExpanded = !this.detailExpanded;
                 this.leftHeaderButton.setText(this.detailExpanded ? lessInfoHeaderButtonText : moreInfoHeaderButtonText);
                 this.offerLegal.setVisibility(StringsKt.isBlank(legalText) || !this.detailExpanded  ? GONE : VISIBLE);
@@ -129,7 +129,7 @@ public final class OfferDetailsView2 extends ConstraintLayout {
 
         // The right header button only dismisses. Neither offer action runs.
         ViewExtensions.setOnClick(this.rightHeaderButton, (View it) -> {
-            kotlin.i0.d.k.e(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             this.getDismissAction().invoke();
             return Unit.INSTANCE;
         });
@@ -137,7 +137,7 @@ public final class OfferDetailsView2 extends ConstraintLayout {
         this.continueButton.setText(continueButtonText);
         // The caller's action runs before the sheet is dismissed.
         ViewExtensions.setOnClick(this.continueButton, (View it) -> {
-            kotlin.i0.d.k.e(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             continueButtonAction.invoke();
             this.getDismissAction().invoke();
             return Unit.INSTANCE;
@@ -146,7 +146,7 @@ public final class OfferDetailsView2 extends ConstraintLayout {
         this.cancelButton.setText(cancelButtonText);
         // Same order as continue: the cancel action runs first, then the dismiss.
         ViewExtensions.setOnClick(this.cancelButton, (View it) -> {
-            kotlin.i0.d.k.e(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
             cancelButtonAction.invoke();
             this.getDismissAction().invoke();
             return Unit.INSTANCE;

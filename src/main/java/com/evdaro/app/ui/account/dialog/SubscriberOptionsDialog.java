@@ -17,7 +17,7 @@ public final class SubscriberOptionsDialog extends ExpandableBottomSheetDialog<S
 
     public SubscriberOptionsDialog(Context context) {
         super(context);
-        kotlin.i0.d.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
 
         this.optionsView = new SubscriberOptionsView(context);
         this.setContentView(this.optionsView);
@@ -31,8 +31,8 @@ public final class SubscriberOptionsDialog extends ExpandableBottomSheetDialog<S
     }
 
     public final void showOptions(String phoneNumber, List<? extends ListItem> options) {
-        kotlin.i0.d.k.e(phoneNumber, "phoneNumber");
-        kotlin.i0.d.k.e(options, "options");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "options");
         this.optionsView.showOptions(phoneNumber, options);
     }
 }

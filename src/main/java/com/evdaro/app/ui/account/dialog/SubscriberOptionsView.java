@@ -59,13 +59,13 @@ public final class SubscriberOptionsView extends ConstraintLayout {
     }
 
     public final void setCancelAction(kotlin.jvm.functions.Function0<Unit> cancelAction) {
-        kotlin.i0.d.k.e(cancelAction, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cancelAction, "<set-?>");
         this.cancelAction = cancelAction;
     }
 
     public final void showOptions(String phoneNumber, List<? extends ListItem> options) {
-        kotlin.i0.d.k.e(phoneNumber, "phoneNumber");
-        kotlin.i0.d.k.e(options, "options");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(options, "options");
         this.subtitleText.setText(phoneNumber);
         this.adapter.setItems(options);
 

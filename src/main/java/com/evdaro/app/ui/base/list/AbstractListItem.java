@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.base.list;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractListItem<T extends ListItem> implements ListItemRenderer<T> {
 
@@ -43,8 +43,8 @@ public abstract class AbstractListItem<T extends ListItem> implements ListItemRe
 	 * The default binding only calls viewHolder.setItem(data).
 	 */
 	public <T extends ListItem> void bind(ListViewHolder<T> viewHolder, T data) {
-		k.e(viewHolder, "viewHolder");
-		k.e(data, "data");
+		Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+		Intrinsics.checkNotNullParameter(data, "data");
 		ListItemRenderer.ListItemRendererDefaults.bindViewHolder(this, viewHolder, data);
 	}
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdaro.app.util.AppLogger;
 import com.evdaro.care.R;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a centred row of dots below a horizontally paged list. The active dot slides with the
@@ -28,7 +28,7 @@ public final class DotPageIndicatorDecoration extends RecyclerView.ItemDecoratio
 
     static {
         Resources system = Resources.getSystem();
-        k.d(system, "Resources.getSystem()");
+        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         displayDensity = system.getDisplayMetrics().density;
     }
 
@@ -43,7 +43,7 @@ public final class DotPageIndicatorDecoration extends RecyclerView.ItemDecoratio
 
     public DotPageIndicatorDecoration(Context context, int activeColor, int inactiveColor) {
         super();
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // At density 2.0: padding 32px, dot diameter 16px, spacing 12px.
         bottomPadding = (int) (displayDensity * 16);
         dotSize = displayDensity * 8;
@@ -107,10 +107,10 @@ public final class DotPageIndicatorDecoration extends RecyclerView.ItemDecoratio
             View view,
             RecyclerView parent,
             RecyclerView.State state) {
-        k.e(outRect, "outRect");
-        k.e(view, "view");
-        k.e(parent, "parent");
-        k.e(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         super.getItemOffsets(outRect, view, parent, state);
         // Every item gets this bottom offset, leaving a strip for the dots under the content.
         outRect.bottom = bottomPadding;
@@ -118,9 +118,9 @@ public final class DotPageIndicatorDecoration extends RecyclerView.ItemDecoratio
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        k.e(c, "c");
-        k.e(parent, "parent");
-        k.e(state, "state");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         super.onDrawOver(c, parent, state);
         // The cast needs a LinearLayoutManager or a subclass of it; any other layout manager
         // throws ClassCastException.

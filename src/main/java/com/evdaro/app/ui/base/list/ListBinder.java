@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ListBinder<T extends ListItem> {
 
@@ -18,12 +18,12 @@ public final class ListBinder<T extends ListItem> {
 	 */
 	public ListBinder(ListAdapter<T> listAdapter) {
 		this(listAdapter, DefaultItemClickListener.INSTANCE);
-		k.e(listAdapter, "listAdapter");
+		Intrinsics.checkNotNullParameter(listAdapter, "listAdapter");
 	}
 
 	public ListBinder(ListAdapter<T> listAdapter, Function2<? super ClickAction, ? super Integer, Unit> itemClickListener) {
-		k.e(listAdapter, "listAdapter");
-		k.e(itemClickListener, "itemClickListener");
+		Intrinsics.checkNotNullParameter(listAdapter, "listAdapter");
+		Intrinsics.checkNotNullParameter(itemClickListener, "itemClickListener");
 		this.listAdapter = listAdapter;
 		this.itemClickListener = (Function2<ClickAction, Integer, Unit>) itemClickListener;
 	}
@@ -37,8 +37,8 @@ public final class ListBinder<T extends ListItem> {
 	 * DynamicGridLayoutManager, replacing any layout manager already on recyclerView.
 	 */
 	public final void attachTo(Context context, RecyclerView recyclerView) {
-		k.e(context, "context");
-		k.e(recyclerView, "recyclerView");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 		this.listAdapter.setClickListener(itemClickListener);
 		recyclerView.setAdapter(this.listAdapter);
 		recyclerView.setLayoutManager(new DynamicGridLayoutManager(

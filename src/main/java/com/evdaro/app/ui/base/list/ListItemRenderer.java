@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 interface ListItemRenderer<T extends ListItem> {
 
@@ -19,8 +19,8 @@ interface ListItemRenderer<T extends ListItem> {
 		 * binding must happen elsewhere.
 		 */
 		public static <R extends ListItem, T extends ListItem> void bindViewHolder(ListItemRenderer<R> $this, ListViewHolder<T> viewHolder, T data) {
-			k.e(viewHolder, "viewHolder");
-			k.e(data, "data");
+			Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+			Intrinsics.checkNotNullParameter(data, "data");
 			viewHolder.setItem(data);
 		}
 	}

@@ -11,7 +11,7 @@ import com.evdaro.care.R;
 
 import java.util.HashMap;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom Sheet that contains the detailed information for the eBill details
@@ -24,10 +24,10 @@ public final class EbillDetailsLayout extends BottomSheetView {
 
   public EbillDetailsLayout(Context context) {
     super(context);
-    k.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // The shared bottom sheet header button is hidden, as this sheet only shows read-only text.
     Button button = (Button) findCachedView(ViewIds.headerButton);
-    k.d(button, "headerButton");
+    Intrinsics.checkNotNullExpressionValue(button, "headerButton");
     button.setVisibility(View.GONE);
   }
 
@@ -52,9 +52,9 @@ public final class EbillDetailsLayout extends BottomSheetView {
   }
 
   public final void setMessage(String detailText) {
-    k.e(detailText, "detailText");
+    Intrinsics.checkNotNullParameter(detailText, "detailText");
     TextView textView = (TextView) findCachedView(ViewIds.contentText);
-    k.d(textView, "this.contentText");
+    Intrinsics.checkNotNullExpressionValue(textView, "this.contentText");
     textView.setText(detailText);
   }
 }

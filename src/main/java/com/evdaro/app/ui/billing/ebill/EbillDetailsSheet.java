@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evdaro.app.mvp.ModalDialogBase;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a Bill Details bottomsheet that displays read-only text.
@@ -14,7 +14,7 @@ public final class EbillDetailsSheet extends ModalDialogBase<EbillDetailsLayout>
 
   public EbillDetailsSheet(Context context) {
     super(context);
-    k.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     initLayout();
   }
 
@@ -24,22 +24,22 @@ public final class EbillDetailsSheet extends ModalDialogBase<EbillDetailsLayout>
    */
   private void initLayout() {
     Context context = getContext();
-    k.d(context, "context");
+    Intrinsics.checkNotNullExpressionValue(context, "context");
     EbillDetailsLayout detailsLayout = new EbillDetailsLayout(context);
     layout = detailsLayout;
     if (detailsLayout != null) {
       setContentView(detailsLayout);
     } else {
-      k.q("layout");
+      Intrinsics.throwUninitializedPropertyAccessException("layout");
       throw null;
     }
   }
 
   public final void showDetailMessage(String detailText) {
-    k.e(detailText, "detailText");
+    Intrinsics.checkNotNullParameter(detailText, "detailText");
     EbillDetailsLayout ebillDetailsLayout = layout;
     if (ebillDetailsLayout == null) {
-      k.q("layout");
+      Intrinsics.throwUninitializedPropertyAccessException("layout");
       throw null;
     }
     ebillDetailsLayout.setMessage(detailText);

@@ -16,7 +16,7 @@ import com.evdaro.care.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders ContactItem entries as subscriber rows: a formatted phone number, the reference text and
@@ -32,7 +32,7 @@ public final class EbillSubscriberAdapterDelegate extends AbstractListItem<Conta
    * Only ContactItem entries are accepted; any other list item is declined.
    */
   @Override public boolean canHandle(ListItem data) {
-    k.e(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     return data instanceof ContactItem;
   }
 
@@ -40,8 +40,8 @@ public final class EbillSubscriberAdapterDelegate extends AbstractListItem<Conta
       ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> listener,
       ListAdapter<?> adapter
   ) {
-    k.e(parent, "parent");
-    k.e(adapter, "adapter");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(adapter, "adapter");
     return new SubscriberViewHolder(
         parent,
         R.layout.list_item_subscriber,
@@ -60,16 +60,16 @@ public final class EbillSubscriberAdapterDelegate extends AbstractListItem<Conta
         Function2<? super ClickAction, ? super Integer, Unit> listener, ListAdapter<?> adapter
     ) {
       super(parent, layoutRes, listener, adapter);
-      k.e(parent, "parent");
-      k.e(adapter, "adapter");
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(adapter, "adapter");
       View findViewById = itemView.findViewById(R.id.subscriber_phone_number);
-      k.d(findViewById, "itemView.findViewById(R.….subscriber_phone_number)");
+      Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.….subscriber_phone_number)");
       phoneNumberView = (TextView) findViewById;
       View findViewById2 = itemView.findViewById(R.id.subscriber_device);
-      k.d(findViewById2, "itemView.findViewById(R.id.subscriber_device)");
+      Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.subscriber_device)");
       deviceView = (TextView) findViewById2;
       View findViewById3 = itemView.findViewById(R.id.selector);
-      k.d(findViewById3, "itemView.findViewById(R.id.selector)");
+      Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.selector)");
       selectorView = (RadioButton) findViewById3;
       // The row and the radio button report clicks to the same holder, so tapping either has the
       // same effect.
@@ -79,7 +79,7 @@ public final class EbillSubscriberAdapterDelegate extends AbstractListItem<Conta
     }
 
     @Override public void bind(ContactItem data) {
-      k.e(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       super.bind(data);
       if (data.getPhone().length() > 0) {
         phoneNumberView.setText(PhoneNumbers.formatPhoneNumber(data.getPhone()));

@@ -18,7 +18,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Pair;
 
@@ -42,8 +42,8 @@ public final class EbillSubscriptionsPresenter
       GetContractInteractor contractInteractor
   ) {
     super();
-    k.e(subscriptionsInteractor, "subscriptionsInteractor");
-    k.e(contractInteractor, "contractInteractor");
+    Intrinsics.checkNotNullParameter(subscriptionsInteractor, "subscriptionsInteractor");
+    Intrinsics.checkNotNullParameter(contractInteractor, "contractInteractor");
     this.subscriptionsInteractor = subscriptionsInteractor;
     this.contractInteractor = contractInteractor;
     this.selectedIndex = -1;
@@ -62,7 +62,7 @@ public final class EbillSubscriptionsPresenter
    * error. The load is tied to this presenter's disposables.
    */
   public final void fetchSubscriptions(String defaultNumber) {
-    k.e(defaultNumber, "defaultNumber");
+    Intrinsics.checkNotNullParameter(defaultNumber, "defaultNumber");
     EbillSubscriptionsView view = getView();
     if (view != null) {
       view.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
@@ -82,7 +82,7 @@ public final class EbillSubscriptionsPresenter
                 }
                 view = getView();
                 if (view != null) {
-                  k.d(selection, "it");
+                  Intrinsics.checkNotNullExpressionValue(selection, "it");
                   view.showSubscriptions(selection);
                 }
               }
@@ -94,14 +94,14 @@ public final class EbillSubscriptionsPresenter
                   view.refreshContent();
                 }
                 EbillSubscriptionsPresenter presenter = EbillSubscriptionsPresenter.this;
-                k.d(e, "it");
+                Intrinsics.checkNotNullExpressionValue(e, "it");
                 // On failure the list is not shown; the error is mapped before it reaches
                 // processGlobalError.
                 BasePresenter.processGlobalError$default(presenter, ErrorMapper.map(e), false, 2, null);
               }
             }
         );
-    k.d(subscribe, "userInteractor.accountId\u2026                        )");
+    Intrinsics.checkNotNullExpressionValue(subscribe, "userInteractor.accountId\u2026                        )");
     addDisposable(subscribe);
   }
 
@@ -134,7 +134,7 @@ public final class EbillSubscriptionsPresenter
     @Override public final io.reactivex.SingleSource<? extends Pair<? extends List<? extends ListItem>, Integer>> apply(
         String accountId
     ) {
-      k.e(accountId, "accountId");
+      Intrinsics.checkNotNullParameter(accountId, "accountId");
       io.reactivex.rxkotlin.Singles internet = io.reactivex.rxkotlin.Singles.INSTANCE;
       io.reactivex.Single single =
           io.reactivex.Single.zip(
@@ -146,7 +146,7 @@ public final class EbillSubscriptionsPresenter
                   this
               )
           );
-      k.b(single, "Single.zip(s1, s2, BiFun\u2026-> zipper.invoke(t, u) })");
+      Intrinsics.checkNotNull(single, "Single.zip(s1, s2, BiFun\u2026-> zipper.invoke(t, u) })");
       return single;
     }
 
@@ -161,8 +161,8 @@ public final class EbillSubscriptionsPresenter
       @Override public final Pair<List<ListItem>, Integer> apply(List<? extends AccountSubscription> t,
           ContactInfo u
       ) {
-        k.f(t, "t");
-        k.f(u, "u");
+        Intrinsics.checkNotNullExpressionValue(t, "t");
+        Intrinsics.checkNotNullExpressionValue(u, "u");
         List<ListItem> contactItems = new ArrayList<>();
         List<AccountSubscription> subscriptions = new ArrayList<>();
         // index counts every subscription in t, listed or not, while selectedIndex and each row's
@@ -184,7 +184,7 @@ public final class EbillSubscriptionsPresenter
             // only subscriptions whose number can receive texts are listed
             boolean textCapable = false;
             for (String ptn : textCapablePTNs) {
-              if (k.a(ptn, acct.getPhoneNumber())) {
+              if (Intrinsics.areEqual(ptn, acct.getPhoneNumber())) {
                 textCapable = true;
                 break;
               }
@@ -192,7 +192,7 @@ public final class EbillSubscriptionsPresenter
             if (textCapable) {
               // If several subscriptions match defaultNumber, the last one sets selectedIndex.
               int row = contactItems.size();
-              if (k.a(acct.getPhoneNumber(), defaultNumber)) {
+              if (Intrinsics.areEqual(acct.getPhoneNumber(), defaultNumber)) {
                 selectedIndex = row;
               }
               subscriptions.add(acct);
@@ -237,7 +237,7 @@ public final class EbillSubscriptionsPresenter
         }
 
         public final void onSubscriptionSelected(Pair<AccountSubscription, Integer> it) {
-          k.e(it, "it");
+          Intrinsics.checkNotNullParameter(it, "it");
           setSelectedSubscription(it);
         }
 

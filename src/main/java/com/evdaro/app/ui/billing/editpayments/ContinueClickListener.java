@@ -3,7 +3,7 @@ package com.evdaro.app.ui.billing.editpayments;
 import android.view.View;
 
 import kotlin.Unit;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +21,7 @@ final class ContinueClickListener extends Lambda implements Function1 {
     }
 
     public final void onClick(View view) {
-        k.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         this.continueAction.invoke();
     }
 

@@ -16,7 +16,7 @@ import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.app.ui.base.list.ListViewHolder;
 
 import kotlin.Unit;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -32,8 +32,8 @@ public final class PaymentArrangementFeatureDelegate extends AbstractListItem<Pa
 
     @Override
     public ListViewHolder<PaymentArrangementFeatureItem> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> itemListener, ListAdapter<?> adapter) {
-        k.e(parent, "parent");
-        k.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         // The row layout is fixed here. The layoutResId given to this delegate's constructor only
         // goes to the superclass.
         return new PaymentArrangementFeatureViewHolder(parent, R.layout.list_item_payment_arrangement_feature, itemListener, adapter);
@@ -41,7 +41,7 @@ public final class PaymentArrangementFeatureDelegate extends AbstractListItem<Pa
 
     @Override
     public boolean canHandle(ListItem data) {
-        k.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Only PaymentArrangementFeatureItem instances are claimed; other list items are left to
         // other delegates.
         return data instanceof PaymentArrangementFeatureItem;
@@ -54,10 +54,10 @@ public final class PaymentArrangementFeatureDelegate extends AbstractListItem<Pa
 
         public PaymentArrangementFeatureViewHolder(ViewGroup parent, int layoutResId, Function2<? super ClickAction, ? super Integer, Unit> itemListener, ListAdapter<?> adapter) {
             super(parent, layoutResId, itemListener, adapter);
-            k.e(parent, "parent");
-            k.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             View viewById = this.itemView.findViewById(R.id.featureImage);
-            k.d(viewById, "itemView.findViewById(R.id.featureImage)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.featureImage)");
             this.featureImage = (ImageView) viewById;
             this.featureTitle = (TextView) this.itemView.findViewById(R.id.featureTitle);
             this.featureDescription = (TextView) this.itemView.findViewById(R.id.featureDescription);
@@ -65,7 +65,7 @@ public final class PaymentArrangementFeatureDelegate extends AbstractListItem<Pa
 
         @Override
         public void setItem(PaymentArrangementFeatureItem data) {
-            k.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             // Every bind sets the image request, title and description, so a recycled holder keeps
             // none of its previous row's content.
             super.setItem(data);

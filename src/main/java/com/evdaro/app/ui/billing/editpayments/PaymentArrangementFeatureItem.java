@@ -3,7 +3,7 @@ package com.evdaro.app.ui.billing.editpayments;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable data for one feature row in the payment arrangement info sheet. Click, long-click and
@@ -15,9 +15,9 @@ public final class PaymentArrangementFeatureItem implements ListItem {
     private final String featureDescription;
 
     public PaymentArrangementFeatureItem(String imagePath, String featureTitle, String featureDescription) {
-        k.e(imagePath, "imagePath");
-        k.e(featureTitle, "featureTitle");
-        k.e(featureDescription, "featureDescription");
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+        Intrinsics.checkNotNullParameter(featureTitle, "featureTitle");
+        Intrinsics.checkNotNullParameter(featureDescription, "featureDescription");
         this.imagePath = imagePath;
         this.featureTitle = featureTitle;
         this.featureDescription = featureDescription;
@@ -56,9 +56,9 @@ public final class PaymentArrangementFeatureItem implements ListItem {
         if (this != other) {
             if (!(other instanceof PaymentArrangementFeatureItem)) return false;
             PaymentArrangementFeatureItem paymentArrangementFeatureItem = (PaymentArrangementFeatureItem) other;
-            if (!k.a(this.imagePath, paymentArrangementFeatureItem.imagePath)) return false;
-            if (!k.a(this.featureTitle, paymentArrangementFeatureItem.featureTitle)) return false;
-            if (!k.a(this.featureDescription, paymentArrangementFeatureItem.featureDescription)) return false;
+            if (!Intrinsics.areEqual(this.imagePath, paymentArrangementFeatureItem.imagePath)) return false;
+            if (!Intrinsics.areEqual(this.featureTitle, paymentArrangementFeatureItem.featureTitle)) return false;
+            if (!Intrinsics.areEqual(this.featureDescription, paymentArrangementFeatureItem.featureDescription)) return false;
         }
         return true;
     }

@@ -15,7 +15,7 @@ import com.evdaro.care.R;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -38,7 +38,7 @@ public final class PaymentArrangementInfoLayout extends ConstraintLayout {
 
     public PaymentArrangementInfoLayout(Context context) {
         super(context);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initViews();
     }
 
@@ -48,23 +48,23 @@ public final class PaymentArrangementInfoLayout extends ConstraintLayout {
         View.inflate(getContext(), R.layout.bottomsheet_payment_arrangement_info, this);
         View view = this;
         View findViewById = view.findViewById(R.id.headerText);
-        k.d(findViewById, "findViewById(R.id.headerText)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.headerText)");
         this.headerText = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.descriptionText);
-        k.d(findViewById2, "findViewById(R.id.descriptionText)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.descriptionText)");
         this.descriptionText = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.featuresList);
-        k.d(findViewById3, "findViewById(R.id.featuresList)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.featuresList)");
         this.featuresList = (RecyclerView) findViewById3;
         View findViewById4 = view.findViewById(R.id.doneButton);
-        k.d(findViewById4, "findViewById(R.id.doneButton)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.doneButton)");
         this.doneButton = (Button) findViewById4;
         View findViewById5 = view.findViewById(R.id.continueButton);
-        k.d(findViewById5, "findViewById(R.id.continueButton)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.continueButton)");
         this.continueButton = (Button) findViewById5;
         RecyclerView recyclerView = this.featuresList;
         if (recyclerView == null) {
-            k.q("featuresList");
+            Intrinsics.throwUninitializedPropertyAccessException("featuresList");
             throw null;
         }
         // The feature list gets its layout manager and the feature adapter here, before bind adds
@@ -72,7 +72,7 @@ public final class PaymentArrangementInfoLayout extends ConstraintLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         RecyclerView recyclerView2 = this.featuresList;
         if (recyclerView2 == null) {
-            k.q("featuresList");
+            Intrinsics.throwUninitializedPropertyAccessException("featuresList");
             throw null;
         }
         recyclerView2.setAdapter(this.featureAdapter);
@@ -87,32 +87,32 @@ public final class PaymentArrangementInfoLayout extends ConstraintLayout {
      * getDoneAction only when clicked.
      */
     public final void setDoneAction (Function0<Unit> function0) {
-        k.e(function0 , "<set-?>");
+        Intrinsics.checkNotNullParameter(function0 , "<set-?>");
         this.doneAction = function0;
     }
 
     public final void bind(String header, String description, List<PaymentArrangementFeatureItem> features, 
                            String doneButtonText,String continueButtonText, Function0<Unit> continueAction){
-        k.e(header, "header");
-        k.e(description, "description");
-        k.e(features, "features");
-        k.e(doneButtonText, "doneButtonText");
+        Intrinsics.checkNotNullParameter(header, "header");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(features, "features");
+        Intrinsics.checkNotNullParameter(doneButtonText, "doneButtonText");
         TextView textView = this.headerText;
         if (textView != null){
             textView.setText(header);
         } else{
-            k.q("headerText");
+            Intrinsics.throwUninitializedPropertyAccessException("headerText");
             throw null;
         }
         TextView textView2 = this.descriptionText;
         if (textView2 == null){
-            k.q("descriptionText");
+            Intrinsics.throwUninitializedPropertyAccessException("descriptionText");
             throw null;
         }
         textView2.setText(description);
         TextView textView3 = this.descriptionText;
         if (textView3 == null){
-            k.q("descriptionText");
+            Intrinsics.throwUninitializedPropertyAccessException("descriptionText");
             throw null;
         }
         // An empty description hides the view with GONE (8) so it takes no space; any other text
@@ -121,13 +121,13 @@ public final class PaymentArrangementInfoLayout extends ConstraintLayout {
         this.featureAdapter.addItems(features);
         Button button = this.doneButton;
         if (button == null){
-            k.q("doneButton");
+            Intrinsics.throwUninitializedPropertyAccessException("doneButton");
             throw null;
         }
         button.setText(doneButtonText);
         Button button2 = this.doneButton;
         if (button2 == null){
-            k.q("doneButton");
+            Intrinsics.throwUninitializedPropertyAccessException("doneButton");
             throw null;
         }
         final class DoneClickListener extends Lambda implements Function1 {
@@ -136,7 +136,7 @@ public final class PaymentArrangementInfoLayout extends ConstraintLayout {
             }
 
             public final void onClick(View it) {
-                k.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Read at click time, not captured at bind time.
                 PaymentArrangementInfoLayout.this.getDoneAction().invoke();
             }
@@ -153,7 +153,7 @@ public final class PaymentArrangementInfoLayout extends ConstraintLayout {
         if (continueButtonText == null || continueAction == null){
             Button button3 = this.continueButton;
             if (button3 == null){
-                k.q("continueButton");
+                Intrinsics.throwUninitializedPropertyAccessException("continueButton");
                 throw null;
             }
             button3.setVisibility(8);
@@ -161,19 +161,19 @@ public final class PaymentArrangementInfoLayout extends ConstraintLayout {
         }
         Button button4 = this.continueButton;
         if (button4 == null){
-            k.q("continueButton");
+            Intrinsics.throwUninitializedPropertyAccessException("continueButton");
             throw null;
         }
         button4.setVisibility(0);
         Button button5 = this.continueButton;
         if (button5 == null){
-            k.q("continueButton");
+            Intrinsics.throwUninitializedPropertyAccessException("continueButton");
             throw null;
         }
         button5.setText(continueButtonText);
         Button button6 = this.continueButton;
         if (button6 == null) {
-            k.q("continueButton");
+            Intrinsics.throwUninitializedPropertyAccessException("continueButton");
             throw null;
         }
         // Wraps continueAction so a click runs it.

@@ -7,7 +7,7 @@ import com.evdaro.app.mvp.ExpandableBottomSheetDialog;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -20,7 +20,7 @@ public final class PaymentArrangementInfoSheet extends ExpandableBottomSheetDial
     public PaymentArrangementInfoSheet(Context context) {
         // Null with mask 2 lets the second superclass constructor argument take its default.
         super(context, 0, 2, null);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         PaymentArrangementInfoLayout paymentArrangementInfoLayout = new PaymentArrangementInfoLayout(context);
         this.infoLayout = paymentArrangementInfoLayout;
         setContentView(paymentArrangementInfoLayout);
@@ -61,10 +61,10 @@ public final class PaymentArrangementInfoSheet extends ExpandableBottomSheetDial
      * hidden.
      */
     public final void showInfo(String header, String description, List<PaymentArrangementFeatureItem> features, String doneButtonText, String continueButtonText, final Function0<Unit> continueAction) {
-        k.e(header, "header");
-        k.e(description, "description");
-        k.e(features, "features");
-        k.e(doneButtonText, "doneButtonText");
+        Intrinsics.checkNotNullParameter(header, "header");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(features, "features");
+        Intrinsics.checkNotNullParameter(doneButtonText, "doneButtonText");
         this.infoLayout.bind(header, description, features, doneButtonText, continueButtonText, continueAction);
     }
 }

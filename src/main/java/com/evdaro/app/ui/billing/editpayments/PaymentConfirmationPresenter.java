@@ -17,7 +17,7 @@ import com.evdaro.app.ui.billing.payments.PaymentConfirmationItem;
 import com.evdaro.care.R;
 
 import kotlin.Unit;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -44,7 +44,7 @@ public final class PaymentConfirmationPresenter extends BasePresenter<PaymentCon
     }
 
     public PaymentConfirmationPresenter(RatingPrompter ratingManager) {
-        k.e(ratingManager, "ratingManager");
+        Intrinsics.checkNotNullParameter(ratingManager, "ratingManager");
         this.ratingManager = ratingManager;
     }
 
@@ -165,10 +165,10 @@ public final class PaymentConfirmationPresenter extends BasePresenter<PaymentCon
      * the page.
      */
     public final void onConfirmationDataLoaded(List<PaymentConfirmationData> confirmationData, String analyticsPageName, String analyticsPaymentType, String analyticsSelfServiceType) {
-        k.e(confirmationData, "confirmationData");
-        k.e(analyticsPageName, "analyticsPageName");
-        k.e(analyticsPaymentType, "analyticsPaymentType");
-        k.e(analyticsSelfServiceType, "analyticsSelfServiceType");
+        Intrinsics.checkNotNullParameter(confirmationData, "confirmationData");
+        Intrinsics.checkNotNullParameter(analyticsPageName, "analyticsPageName");
+        Intrinsics.checkNotNullParameter(analyticsPaymentType, "analyticsPaymentType");
+        Intrinsics.checkNotNullParameter(analyticsSelfServiceType, "analyticsSelfServiceType");
         ArrayList<ListItem> items = new ArrayList<>();
         for (PaymentConfirmationData data : confirmationData) {
             // Types outside these four cases add nothing; a null type throws NullPointerException

@@ -7,7 +7,7 @@ import com.evdaro.app.ui.base.list.ListItem;
 
 import java.util.List;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modal dialog that shows payment terms and line items through PaymentReviewLayout.
@@ -17,7 +17,7 @@ public final class PaymentReviewBottomSheet extends ModalDialogBase<PaymentRevie
 
     public PaymentReviewBottomSheet(Context context) {
         super(context);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.initLayout();
     }
 
@@ -31,7 +31,7 @@ public final class PaymentReviewBottomSheet extends ModalDialogBase<PaymentRevie
         if (layout != null){
             this.setContentView(layout);
         } else{
-            k.q("layout");
+            Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
     }
@@ -40,13 +40,13 @@ public final class PaymentReviewBottomSheet extends ModalDialogBase<PaymentRevie
      * The terms text and line items are passed to the layout unchanged.
      */
     public final void showReview(String termsText, List<? extends ListItem> lineItems) {
-        k.e(termsText, "termsText");
-        k.e(lineItems, "lineItems");
+        Intrinsics.checkNotNullParameter(termsText, "termsText");
+        Intrinsics.checkNotNullParameter(lineItems, "lineItems");
         PaymentReviewLayout layout = this.layout;
         if (layout != null) {
             layout.showTerms(termsText, lineItems);
         } else{
-            k.q("layout");
+            Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
     }

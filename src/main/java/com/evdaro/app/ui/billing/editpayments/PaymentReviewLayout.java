@@ -17,7 +17,7 @@ import com.evdaro.care.R;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Review sheet content: it hides the header button and lists the line items under the terms text.
@@ -28,17 +28,17 @@ public final class PaymentReviewLayout extends BottomSheetView {
 
     public PaymentReviewLayout(Context context) {
         super(context);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // These views must exist once super(context) returns; a missing one makes the calls below
         // throw.
         Button button = (Button) this.findCachedView(ViewIds.headerButton);
-        k.d(button, "headerButton");
+        Intrinsics.checkNotNullExpressionValue(button, "headerButton");
         button.setVisibility(8);
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.reviewContent);
-        k.d(recyclerView, "reviewContent");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "reviewContent");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         RecyclerView recyclerView2 = (RecyclerView) this.findCachedView(ViewIds.reviewContent);
-        k.d(recyclerView2, "reviewContent");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "reviewContent");
         recyclerView2.setAdapter(this.lineItemAdapter);
     }
 
@@ -64,10 +64,10 @@ public final class PaymentReviewLayout extends BottomSheetView {
     }
 
     public final void showTerms(String termsText, List<? extends ListItem> lineItems) {
-        k.e(termsText, "termsText");
-        k.e(lineItems, "lineItems");
+        Intrinsics.checkNotNullParameter(termsText, "termsText");
+        Intrinsics.checkNotNullParameter(lineItems, "lineItems");
         TextView textView = (TextView) this.findCachedView(ViewIds.termsText);
-        k.d(textView, "this.termsText");
+        Intrinsics.checkNotNullExpressionValue(textView, "this.termsText");
         textView.setText(termsText);
         // Line items go to the adapter on every call, after the terms text is set.
         this.lineItemAdapter.setItems(lineItems);

@@ -7,7 +7,7 @@ import com.evdaro.app.ui.billing.installmentpay.viewmodel.InstallmentPayOverview
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom-sheet style modal whose content is a single InstallmentPayLayout, built once when the
@@ -23,7 +23,7 @@ public final class InstallmentPayDialog extends ModalDialogBase<InstallmentPayLa
      */
     public InstallmentPayDialog(Context context) {
         super(context);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The layout must exist before bindData or setHeaderAction can be called, so it is built
         // here rather than on first use.
         createLayout();
@@ -31,14 +31,14 @@ public final class InstallmentPayDialog extends ModalDialogBase<InstallmentPayLa
 
     private final void createLayout() {
         Context context = getContext();
-        k.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         InstallmentPayLayout installmentPayLayout = new InstallmentPayLayout(context);
         layout = installmentPayLayout;
         // The layout was just assigned a new instance, so the else branch is not reached.
         if (installmentPayLayout != null) {
             setContentView(installmentPayLayout);
         } else {
-            k.q("layout");
+            Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
     }
@@ -49,12 +49,12 @@ public final class InstallmentPayDialog extends ModalDialogBase<InstallmentPayLa
      * @param data the data
      */
     public final void bindData(InstallmentPayOverviewViewModel data) {
-        k.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         InstallmentPayLayout installmentPayLayout = layout;
         if (installmentPayLayout != null) {
             installmentPayLayout.setData(data);
         } else {
-            k.q("layout");
+            Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
     }
@@ -66,12 +66,12 @@ public final class InstallmentPayDialog extends ModalDialogBase<InstallmentPayLa
      * @param action    the action
      */
     public final void setHeaderAction(int textResId, Function0<Unit> action) {
-        k.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         InstallmentPayLayout installmentPayLayout = layout;
         if (installmentPayLayout != null) {
             installmentPayLayout.setHeaderAction(textResId, action);
         } else {
-            k.q("layout");
+            Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
     }

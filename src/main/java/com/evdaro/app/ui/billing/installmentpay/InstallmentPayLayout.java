@@ -16,7 +16,7 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -33,14 +33,14 @@ public final class InstallmentPayLayout extends BottomSheetView {
      */
     public InstallmentPayLayout(Context context) {
         super(context);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Button button = (Button) findCachedView(ViewIds.headerButton);
-        k.d(button, "headerButton");
+        Intrinsics.checkNotNullExpressionValue(button, "headerButton");
         // The header button and the terms text start hidden (GONE). The button becomes visible
         // only once setHeaderAction is called.
         button.setVisibility(8);
         TextView textView = (TextView) findCachedView(ViewIds.termsAndConditionsTextView);
-        k.d(textView, "termsAndConditionsTextView");
+        Intrinsics.checkNotNullExpressionValue(textView, "termsAndConditionsTextView");
         textView.setVisibility(8);
     }
 
@@ -79,20 +79,20 @@ public final class InstallmentPayLayout extends BottomSheetView {
      * @param action    the action
      */
     public final void setHeaderAction(int textResId, Function0<Unit> action) {
-        k.e(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
         ((Button) findCachedView(ViewIds.headerButton)).setText(textResId);
         Button button = (Button) findCachedView(ViewIds.headerButton);
-        k.d(button, "headerButton");
+        Intrinsics.checkNotNullExpressionValue(button, "headerButton");
         button.setVisibility(0);
         Button button2 = (Button) findCachedView(ViewIds.headerButton);
-        k.d(button2, "headerButton");
+        Intrinsics.checkNotNullExpressionValue(button2, "headerButton");
         // Each call sets the text and visibility again and attaches a new handler that runs the
         // given action when the button is clicked.
         ViewExtensions.onClick(button2, new Function1() {
             @Override
             public Object invoke(Object obj) {
                 View it = (View) obj;
-                k.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 action.invoke();
                 return Unit.INSTANCE;
             }
@@ -105,19 +105,19 @@ public final class InstallmentPayLayout extends BottomSheetView {
      * @param data the data
      */
     public final void setData(InstallmentPayOverviewViewModel data) {
-        k.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         TextView textView = (TextView) findCachedView(ViewIds.paymentAmountValue);
-        k.d(textView, "paymentAmountValue");
+        Intrinsics.checkNotNullExpressionValue(textView, "paymentAmountValue");
         textView.setText(data.getAmount());
         TextView textView2 = (TextView) findCachedView(ViewIds.paymentFirstDateValue);
-        k.d(textView2, "paymentFirstDateValue");
+        Intrinsics.checkNotNullExpressionValue(textView2, "paymentFirstDateValue");
         String format = data.getFirstDate();
-        k.d(format, "java.lang.String.format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
         textView2.setText(format);
         TextView textView3 = (TextView) findCachedView(ViewIds.paymentLastDateValue);
-        k.d(textView3, "paymentLastDateValue");
+        Intrinsics.checkNotNullExpressionValue(textView3, "paymentLastDateValue");
         String format2 = data.getLastDate();
-        k.d(format2, "java.lang.String.format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(this, *args)");
         textView3.setText(format2);
     }
 }

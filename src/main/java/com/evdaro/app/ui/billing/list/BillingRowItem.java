@@ -3,7 +3,7 @@ package com.evdaro.app.ui.billing.list;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type Billing row item.
@@ -46,8 +46,8 @@ public final class BillingRowItem implements ListItem {
     }
 
     public BillingRowItem(String label, String value, boolean bold, boolean clickable) {
-        k.e(label, "label");
-        k.e(value, "value");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.label = label;
         this.value = value;
         this.bold = bold;

@@ -14,7 +14,7 @@ import com.evdaro.care.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders the payment confirmation card: confirmation number, amount, date and payment method.
@@ -26,14 +26,14 @@ public final class ConfirmationDelegate extends AbstractListItem<PaymentConfirma
 
     @Override
     public ListViewHolder<PaymentConfirmationItem> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
-        k.e(parent, "parent");
-        k.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new ConfirmationViewHolder(parent, R.layout.list_item_payment_confirmation_card, clickHandler, adapter);
     }
 
     @Override
     public boolean canHandle(ListItem data) {
-        k.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Only PaymentConfirmationItem rows are claimed by this delegate.
         return data instanceof PaymentConfirmationItem;
     }
@@ -50,27 +50,27 @@ public final class ConfirmationDelegate extends AbstractListItem<PaymentConfirma
         public ConfirmationViewHolder(ViewGroup parent, int layout, Function2<?
                 super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
             super(parent, layout, clickHandler, adapter);
-            k.e(parent, "parent");
-            k.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             // The four views are resolved once per holder. list_item_payment_confirmation_card
             // must contain each id as a TextView, or the cast fails.
             View viewById = itemView.findViewById(R.id.confirmationValue);
-            k.d(viewById, "itemView.findViewById(R.id.confirmationValue)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.confirmationValue)");
             confirmationValue = (TextView) viewById;
             View viewById2 = itemView.findViewById(R.id.amountValue);
-            k.d(viewById2, "itemView.findViewById(R.id.amountValue)");
+            Intrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.id.amountValue)");
             amountValue = (TextView) viewById2;
             View viewById3 = itemView.findViewById(R.id.dateValue);
-            k.d(viewById3, "itemView.findViewById(R.id.dateValue)");
+            Intrinsics.checkNotNullExpressionValue(viewById3, "itemView.findViewById(R.id.dateValue)");
             dateValue = (TextView) viewById3;
             View viewById4 = itemView.findViewById(R.id.paymentMethodValue);
-            k.d(viewById4, "itemView.findViewById(R.id.paymentMethodValue)");
+            Intrinsics.checkNotNullExpressionValue(viewById4, "itemView.findViewById(R.id.paymentMethodValue)");
             paymentMethodValue = (TextView) viewById4;
         }
 
         @Override
         public void bind(PaymentConfirmationItem data) {
-            k.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             super.bind(data);
             // Values are shown exactly as the item supplies them. Every bind replaces all four, so
             // nothing carries over between items.

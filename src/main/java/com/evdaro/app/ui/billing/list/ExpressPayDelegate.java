@@ -17,7 +17,7 @@ import com.evdaro.care.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders ExpressPayItem rows with a message and an optional make-payment button.
@@ -26,19 +26,19 @@ public final class ExpressPayDelegate extends AbstractListItem<ExpressPayItem> {
 
     public ExpressPayDelegate(int viewType, DynamicGridLayoutManager.SpanSize spanSize) {
         super(viewType, spanSize);
-        k.e(spanSize, "spanSize");
+        Intrinsics.checkNotNullParameter(spanSize, "spanSize");
     }
 
     @Override
     public ListViewHolder<ExpressPayItem> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
-        k.e(parent, "parent");
-        k.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new ExpressPayViewHolder(parent, R.layout.expresspay_delegate, clickHandler, adapter);
     }
 
     @Override
     public boolean canHandle(ListItem data) {
-        k.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return data instanceof ExpressPayItem;
     }
 
@@ -53,19 +53,19 @@ public final class ExpressPayDelegate extends AbstractListItem<ExpressPayItem> {
         public ExpressPayViewHolder(ViewGroup parent, int layout, Function2<?
                 super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
             super(parent, layout, clickHandler, adapter);
-            k.e(parent, "parent");
-            k.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             View viewById = itemView.findViewById(R.id.makePaymentButton);
-            k.d(viewById, "itemView.findViewById(R.id.makePaymentButton)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "itemView.findViewById(R.id.makePaymentButton)");
             makePaymentButton = (Button) viewById;
             View viewById2 = itemView.findViewById(R.id.messageText);
-            k.d(viewById2, "itemView.findViewById(R.id.messageText)");
+            Intrinsics.checkNotNullExpressionValue(viewById2, "itemView.findViewById(R.id.messageText)");
             messageText = (TextView) viewById2;
         }
 
         @Override
         public void bind(final ExpressPayItem data) {
-            k.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             super.bind(data);
             boolean z = true;
             // An empty message falls back to the default make-payment label.

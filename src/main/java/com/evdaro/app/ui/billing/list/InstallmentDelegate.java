@@ -16,7 +16,7 @@ import com.evdaro.care.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.format.DateTimeFormatter;
 
@@ -31,14 +31,14 @@ public final class InstallmentDelegate extends AbstractListItem<InstallmentItem>
 
     @Override
     public ListViewHolder<InstallmentItem> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
-        k.e(parent, "parent");
-        k.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new InstallmentViewHolder(parent, R.layout.list_item_billing_installment, clickHandler, adapter);
     }
 
     @Override
     public boolean canHandle(ListItem data) {
-        k.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return data instanceof InstallmentItem;
     }
 
@@ -58,8 +58,8 @@ public final class InstallmentDelegate extends AbstractListItem<InstallmentItem>
         public InstallmentViewHolder(ViewGroup parent, int layout, Function2<?
                 super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
             super(parent, layout, clickHandler, adapter);
-            k.e(parent, "parent");
-            k.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             // Views are resolved once per holder. The layout must contain each of these ids with
             // the matching widget type, or the cast fails.
             monthText = (TextView) itemView.findViewById(R.id.installmentMonth);
@@ -72,24 +72,24 @@ public final class InstallmentDelegate extends AbstractListItem<InstallmentItem>
 
         @Override
         public void bind(final InstallmentItem data) {
-            k.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             super.bind(data);
             TextView month = monthText;
-            k.d(month, "month");
+            Intrinsics.checkNotNullExpressionValue(month, "month");
             // The date is split across two views: MMM gives the month abbreviation and dd the
             // two-digit day of month.
             month.setText(DateTimeFormatter.ofPattern("MMM").format(data.getInstallmentDate()));
             TextView date = dateText;
-            k.d(date, "date");
+            Intrinsics.checkNotNullExpressionValue(date, "date");
             date.setText(DateTimeFormatter.ofPattern("dd").format(data.getInstallmentDate()));
             TextView name = nameText;
-            k.d(name, "name");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             name.setText(data.getInstallmentName());
             TextView description = descriptionText;
-            k.d(description, "description");
+            Intrinsics.checkNotNullExpressionValue(description, "description");
             description.setText(data.getInstallmentDescription());
             TextView amount = amountText;
-            k.d(amount, "amount");
+            Intrinsics.checkNotNullExpressionValue(amount, "amount");
             // The amount goes through Money before display rather than being shown as the raw
             // value.
             amount.setText(Money.Companion.of(data.getAmount()).toString());
@@ -97,12 +97,12 @@ public final class InstallmentDelegate extends AbstractListItem<InstallmentItem>
             // this holder.
             if (data.getLongClickListener() != null) {
                 ImageView actionIcon = this.actionIcon;
-                k.d(actionIcon, "actionIcon");
+                Intrinsics.checkNotNullExpressionValue(actionIcon, "actionIcon");
                 actionIcon.setVisibility(View.VISIBLE);
                 itemView.setOnClickListener(this);
             } else {
                 ImageView actionIcon2 = this.actionIcon;
-                k.d(actionIcon2, "actionIcon");
+                Intrinsics.checkNotNullExpressionValue(actionIcon2, "actionIcon");
                 actionIcon2.setVisibility(View.GONE);
                 // The listener is cleared so a recycled holder does not stay clickable for an item
                 // without an action.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDate;
 
@@ -58,7 +58,7 @@ public final class InstallmentListAdapter extends ListAdapter<ListItem> {
         // null.
         if (localDate2 == null) {
             localDate2 = LocalDate.now();
-            k.d(localDate2, "LocalDate.now()");
+            Intrinsics.checkNotNullExpressionValue(localDate2, "LocalDate.now()");
         }
         return localDate2;
     }

@@ -15,7 +15,7 @@ import com.evdaro.care.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders an AmountDateItem as two input fields, amount and date, each with its own hint.
@@ -27,14 +27,14 @@ public final class PaymentArrangementDelegate extends AbstractListItem<AmountDat
 
     @Override
     public ListViewHolder<AmountDateItem> createViewHolder(ViewGroup parent, Function2<? super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
-        k.e(parent, "parent");
-        k.e(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         return new PaymentArrangementViewHolder(parent, R.layout.layout_payment_arrangement_installment, clickHandler, adapter);
     }
 
     @Override
     public boolean canHandle(ListItem data) {
-        k.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return data instanceof AmountDateItem;
     }
 
@@ -42,22 +42,22 @@ public final class PaymentArrangementDelegate extends AbstractListItem<AmountDat
         public PaymentArrangementViewHolder(ViewGroup parent, int layout, Function2<?
                 super ClickAction, ? super Integer, Unit> clickHandler, ListAdapter<?> adapter) {
             super(parent, layout, clickHandler, adapter);
-            k.e(parent, "parent");
-            k.e(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(parent, "parent");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
         }
 
         @Override
         public void bind(final AmountDateItem data) {
-            k.e(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             super.bind(data);
             // Views are looked up from itemView on every bind instead of being held by the holder.
             // The layout must contain all four ids.
             TextInputLayout textInputLayout = (TextInputLayout) itemView.findViewById(ViewIds.amountTil);
-            k.d(textInputLayout, "itemView.amountTil");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout, "itemView.amountTil");
             textInputLayout.setHint(data.getAmountLabel());
             ((TextInputEditText) itemView.findViewById(ViewIds.amountEt)).setText(data.getFormattedAmount());
             TextInputLayout textInputLayout2 = (TextInputLayout) itemView.findViewById(ViewIds.dateTil);
-            k.d(textInputLayout2, "itemView.dateTil");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout2, "itemView.dateTil");
             textInputLayout2.setHint(data.getDateLabel());
             ((TextInputEditText) itemView.findViewById(ViewIds.dateEt)).setText(data.getFormattedDate());
         }

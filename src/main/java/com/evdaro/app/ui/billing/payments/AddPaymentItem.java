@@ -3,7 +3,7 @@ package com.evdaro.app.ui.billing.payments;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row with a label and an optional action. The constructor takes the label first, the reverse of
@@ -14,7 +14,7 @@ public final class AddPaymentItem implements ListItem {
     private final String label;
 
     public AddPaymentItem(String label, ClickAction clickAction) {
-        k.e(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.label = label;
         this.action = clickAction;
     }
@@ -47,7 +47,7 @@ public final class AddPaymentItem implements ListItem {
         if (this != o) {
             if (o instanceof AddPaymentItem) {
                 AddPaymentItem other = (AddPaymentItem) o;
-                if (k.a(this.label, other.label) && k.a(this.action, other.action)) {
+                if (Intrinsics.areEqual(this.label, other.label) && Intrinsics.areEqual(this.action, other.action)) {
                     return true;
                 }
             }

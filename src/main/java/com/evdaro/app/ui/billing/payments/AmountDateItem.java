@@ -6,7 +6,7 @@ import com.evdaro.app.util.Money;
 
 import java.math.BigDecimal;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
@@ -29,16 +29,16 @@ public final class AmountDateItem implements ListItem {
     private final String formattedDate;
 
     public AmountDateItem(String amountLabel, BigDecimal amountValue, String dateLabel, LocalDate dateValue) {
-        k.e(amountLabel, "amountLabel");
-        k.e(amountValue, "amountValue");
-        k.e(dateLabel, "dateLabel");
-        k.e(dateValue, "dateValue");
+        Intrinsics.checkNotNullParameter(amountLabel, "amountLabel");
+        Intrinsics.checkNotNullParameter(amountValue, "amountValue");
+        Intrinsics.checkNotNullParameter(dateLabel, "dateLabel");
+        Intrinsics.checkNotNullParameter(dateValue, "dateValue");
         this.amountLabel = amountLabel;
         this.amountValue = amountValue;
         this.dateLabel = dateLabel;
         this.dateValue = dateValue;
         String format = DATE_FORMATTER.format(dateValue);
-        k.d(format, "dateFormatter.format(dateValue)");
+        Intrinsics.checkNotNullExpressionValue(format, "dateFormatter.format(dateValue)");
         this.formattedDate = format;
         // Kept as a String, so the row shows whatever Money produced at construction time.
         this.formattedAmount = Money.Companion.format(amountValue).toString();

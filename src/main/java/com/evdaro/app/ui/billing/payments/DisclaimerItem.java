@@ -3,7 +3,7 @@ package com.evdaro.app.ui.billing.payments;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text-only row for disclaimer copy. It carries no action, so click, long-click and clickability
@@ -13,7 +13,7 @@ public final class DisclaimerItem implements ListItem {
     private final String disclaimerText;
 
     public DisclaimerItem(String disclaimerText) {
-        k.e(disclaimerText, "disclaimerText");
+        Intrinsics.checkNotNullParameter(disclaimerText, "disclaimerText");
         this.disclaimerText = disclaimerText;
     }
 

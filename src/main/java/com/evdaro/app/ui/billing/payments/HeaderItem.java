@@ -3,7 +3,7 @@ package com.evdaro.app.ui.billing.payments;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Section header row with one text value. No action is stored, so click, long-click and
@@ -13,7 +13,7 @@ public final class HeaderItem implements ListItem {
     private final String headerText;
 
     public HeaderItem(String headerText) {
-        k.e(headerText, "headerText");
+        Intrinsics.checkNotNullParameter(headerText, "headerText");
         this.headerText = headerText;
     }
 

@@ -5,7 +5,7 @@ import com.evdaro.app.ui.base.list.ListItem;
 
 import java.math.BigDecimal;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDate;
 
@@ -22,10 +22,10 @@ public final class InstallmentItem implements ListItem {
     private final String installmentName;
 
     public InstallmentItem(LocalDate installmentDate, String installmentName, String installmentDescription, BigDecimal amount, ClickAction clickAction) {
-        k.e(installmentDate, "installmentDate");
-        k.e(installmentName, "installmentName");
-        k.e(installmentDescription, "installmentDescription");
-        k.e(amount, "amount");
+        Intrinsics.checkNotNullParameter(installmentDate, "installmentDate");
+        Intrinsics.checkNotNullParameter(installmentName, "installmentName");
+        Intrinsics.checkNotNullParameter(installmentDescription, "installmentDescription");
+        Intrinsics.checkNotNullParameter(amount, "amount");
         this.installmentDate = installmentDate;
         this.installmentName = installmentName;
         this.installmentDescription = installmentDescription;

@@ -5,7 +5,7 @@ import com.evdaro.app.ui.base.list.ListItem;
 
 import java.util.List;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Groups scheduled installments and recent payments, each with its own label, into one row. No
@@ -22,10 +22,10 @@ public final class InstallmentListItem implements ListItem {
      * compiles.
      */
     public InstallmentListItem(List<InstallmentItem> installments, List<? extends ListItem> recentPayments, String scheduledLabel, String recentLabel) {
-        k.e(installments, "installments");
-        k.e(recentPayments, "recentPayments");
-        k.e(scheduledLabel, "scheduledLabel");
-        k.e(recentLabel, "recentLabel");
+        Intrinsics.checkNotNullParameter(installments, "installments");
+        Intrinsics.checkNotNullParameter(recentPayments, "recentPayments");
+        Intrinsics.checkNotNullParameter(scheduledLabel, "scheduledLabel");
+        Intrinsics.checkNotNullParameter(recentLabel, "recentLabel");
         this.installments = installments;
         // The cast only changes the declared element type. The caller's list object is kept as is,
         // so later changes to it show through here.

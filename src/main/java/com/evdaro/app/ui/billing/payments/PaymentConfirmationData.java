@@ -2,7 +2,7 @@ package com.evdaro.app.ui.billing.payments;
 
 import java.io.Serializable;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable value for one confirmation. No serialVersionUID is declared, so the runtime derives
@@ -17,11 +17,11 @@ public final class PaymentConfirmationData implements Serializable {
     private final PaymentType type;
 
     public PaymentConfirmationData(PaymentType type, String confirmNumber, String amount, String date, String paymentMethod) {
-        k.e(type, "type");
-        k.e(confirmNumber, "confirmNumber");
-        k.e(amount, "amount");
-        k.e(date, "date");
-        k.e(paymentMethod, "paymentMethod");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(confirmNumber, "confirmNumber");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
         this.type = type;
         this.confirmNumber = confirmNumber;
         this.amount = amount;
@@ -56,9 +56,9 @@ public final class PaymentConfirmationData implements Serializable {
         if (this != o) {
             if (o instanceof PaymentConfirmationData) {
                 PaymentConfirmationData other = (PaymentConfirmationData) o;
-                if (k.a(this.type, other.type) && k.a(this.confirmNumber, other.confirmNumber)
-                        && k.a(this.amount, other.amount) && k.a(this.date, other.date)
-                        && k.a(this.paymentMethod, other.paymentMethod)) {
+                if (Intrinsics.areEqual(this.type, other.type) && Intrinsics.areEqual(this.confirmNumber, other.confirmNumber)
+                        && Intrinsics.areEqual(this.amount, other.amount) && Intrinsics.areEqual(this.date, other.date)
+                        && Intrinsics.areEqual(this.paymentMethod, other.paymentMethod)) {
                     return true;
                 }
             }

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.billing.payments;
 import java.io.Serializable;
 import java.util.List;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable wrapper around a list of confirmations. Serializing only succeeds if the List
@@ -13,7 +13,7 @@ public final class PaymentConfirmationDataList implements Serializable {
     private final List<PaymentConfirmationData> items;
 
     public PaymentConfirmationDataList(List<PaymentConfirmationData> items) {
-        k.e(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
     }
 
@@ -26,7 +26,7 @@ public final class PaymentConfirmationDataList implements Serializable {
         if (this != o) {
             if (o instanceof PaymentConfirmationDataList) {
                 PaymentConfirmationDataList other = (PaymentConfirmationDataList) o;
-                if (k.a(this.items, other.items)) {
+                if (Intrinsics.areEqual(this.items, other.items)) {
                     return true;
                 }
             }

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.billing.payments;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation row whose four values arrive already as display text; nothing is parsed or
@@ -17,10 +17,10 @@ public final class PaymentConfirmationItem implements ListItem {
     private final String paymentMethod;
 
     public PaymentConfirmationItem(String confirmNumber, String amount, String date, String paymentMethod) {
-        k.e(confirmNumber, "confirmNumber");
-        k.e(amount, "amount");
-        k.e(date, "date");
-        k.e(paymentMethod, "paymentMethod");
+        Intrinsics.checkNotNullParameter(confirmNumber, "confirmNumber");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
         this.confirmNumber = confirmNumber;
         this.amount = amount;
         this.date = date;

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.common.webview;
 
 import io.reactivex.functions.Function;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
@@ -18,7 +18,7 @@ final class AccountMatchMapper<T, R> implements Function<Boolean, Pair<? extends
 
     @Override
     public final Pair<String, Boolean> apply(Boolean it) {
-        k.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return TuplesKt.to(this.$accountId, it);
     }
 }

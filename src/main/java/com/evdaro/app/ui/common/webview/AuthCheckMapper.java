@@ -4,7 +4,7 @@ import com.evdaro.core.authentication.entities.Oauth;
 
 import io.reactivex.functions.Function;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 
@@ -23,14 +23,14 @@ final class AuthCheckMapper<T, R> implements Function<Oauth, Pair<Boolean, Oauth
 
     @Override
     public final Pair<Boolean, Oauth> apply(final Oauth oauthData) {
-        k.e(oauthData, "it");
+        Intrinsics.checkNotNullParameter(oauthData, "it");
         Boolean loggedIn = isLoggedIn;
-        k.d(loggedIn, "isLoggedIn");
+        Intrinsics.checkNotNullExpressionValue(loggedIn, "isLoggedIn");
         boolean isAuthenticate = false;
         // isBanMatch is read only when isLoggedIn is true. Otherwise the flag stays false.
         if (loggedIn.booleanValue()) {
             Boolean banMatch = isBanMatch;
-            k.d(banMatch, "isBanMatch");
+            Intrinsics.checkNotNullExpressionValue(banMatch, "isBanMatch");
             if (banMatch.booleanValue()) {
                 isAuthenticate = true;
             }

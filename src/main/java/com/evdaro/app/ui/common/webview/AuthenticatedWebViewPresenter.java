@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.rxkotlin.Singles;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.Triple;
 
@@ -52,7 +52,7 @@ public final class AuthenticatedWebViewPresenter extends WebViewPresenter<Authen
                 // Only the login flag decides the branch here; the billing type has already been
                 // passed to the view.
                 Boolean isLoggedIn = result.getSecond();
-                k.d(isLoggedIn, "isLoggedIn");
+                Intrinsics.checkNotNullExpressionValue(isLoggedIn, "isLoggedIn");
                 if (isLoggedIn) {
                     AuthenticatedWebViewPresenter.access$loadWebviewCookies(AuthenticatedWebViewPresenter.this);
                 } else {
@@ -73,12 +73,12 @@ public final class AuthenticatedWebViewPresenter extends WebViewPresenter<Authen
             @Override
             public final void accept(Throwable error) {
                 AuthenticatedWebViewPresenter presenter = AuthenticatedWebViewPresenter.this;
-                k.d(error, "it");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
                 // Errors from either source are mapped through ErrorMapper before being shown.
                 BasePresenter.showError$default(presenter, ErrorMapper.mapError(error), false, 2, null);
             }
         });
-        k.d(disposable, "Singles.zip(\n\t\t        g\u2026lError()) }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "Singles.zip(\n\t\t        g\u2026lError()) }\n            )");
         // Kept with the presenter's disposables so the subscription can be released with it.
         addDisposable(disposable);
     }
@@ -91,12 +91,12 @@ public final class AuthenticatedWebViewPresenter extends WebViewPresenter<Authen
         final Disposable disposable = getUserInteractor().getAccountId().flatMap(new Function<String, SingleSource<? extends Pair<? extends String, ? extends Boolean>>>() {
             @Override
             public final SingleSource<? extends Pair<? extends String, ? extends Boolean>> apply(String accountId) {
-                k.e(accountId, "accountId");
+                Intrinsics.checkNotNullParameter(accountId, "accountId");
                 return AuthenticatedWebViewPresenter.this.getUserInteractor().isSimMagUserHasSameAccountId(accountId).map(new AccountMatchMapper<>(accountId));
             }
         }).flatMap(new Function() {
             public final SingleSource<? extends Triple<? extends String, ? extends Boolean, ? extends Oauth>> apply(Pair<String, Boolean> pair) {
-                k.e(pair, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
                 String puid = pair.getFirst();
                 Boolean isBanMatch = pair.getSecond();
                 // The value named puid is the account id from the first step. A new Oauth() is
@@ -125,7 +125,7 @@ public final class AuthenticatedWebViewPresenter extends WebViewPresenter<Authen
                 // The cookie domain is read from the current environment each time.
                 // requireEnvironmentsInteractor throws if it was never injected.
                 String webviewCookieDomain = AuthenticatedWebViewPresenter.this.requireEnvironmentsInteractor().getEnvironment().getWebviewCookieDomain();
-                k.d(isBanMatch, "isBanMatch");
+                Intrinsics.checkNotNullExpressionValue(isBanMatch, "isBanMatch");
                 // The token is sent only when the account matches and the OAuth data is not
                 // default, e.g. "access_token=abc". Otherwise the value is the blank
                 // "access_token= ".
@@ -147,17 +147,17 @@ public final class AuthenticatedWebViewPresenter extends WebViewPresenter<Authen
             @Override
             public final void accept(Throwable error) {
                 AuthenticatedWebViewPresenter presenter = AuthenticatedWebViewPresenter.this;
-                k.d(error, "it");
+                Intrinsics.checkNotNullExpressionValue(error, "it");
                 BasePresenter.showError$default(presenter, ErrorMapper.mapError(error), false, 2, null);
             }
         });
-        k.d(disposable, "userInteractor.accountId\u2026or()) }\n                )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "userInteractor.accountId\u2026or()) }\n                )");
         addDisposable(disposable);
     }
 
     @Override
     public void attachView(AuthenticatedWebViewView authenticatedWebViewView) {
-        k.e(authenticatedWebViewView, "view");
+        Intrinsics.checkNotNullParameter(authenticatedWebViewView, "view");
         super.attachView(authenticatedWebViewView);
         // Every attach starts a new login check, so re-attaching repeats the cookie load as well.
         checkLoginStatus();

@@ -5,7 +5,7 @@ import com.evdaro.core.authentication.entities.User;
 
 import io.reactivex.functions.Function;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 final class BillingTypeMapper<T, R> implements Function {
@@ -19,12 +19,12 @@ final class BillingTypeMapper<T, R> implements Function {
      * support or a non-owner with support, gets "express billing".
      */
     public final String apply(Pair<? extends User.Role, Boolean> it) {
-        k.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         boolean isRowOwner = AppConstants.INSTANCE.getOwnerRoles().contains(it.component1());
         Boolean isSupportedAtst = it.component2();
         String billingType = "express billing";
         if (isRowOwner) {
-            k.d(isSupportedAtst, "isSupportedAtst");
+            Intrinsics.checkNotNullExpressionValue(isSupportedAtst, "isSupportedAtst");
             if (isSupportedAtst.booleanValue()) {
                 billingType = "billing";
             }

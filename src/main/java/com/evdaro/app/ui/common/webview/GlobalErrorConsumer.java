@@ -2,7 +2,7 @@ package com.evdaro.app.ui.common.webview;
 
 import com.evdaro.app.ErrorMapper;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 final class GlobalErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public static final GlobalErrorConsumer INSTANCE = new GlobalErrorConsumer();
@@ -15,7 +15,7 @@ final class GlobalErrorConsumer<T> implements io.reactivex.functions.Consumer<Th
      */
     @Override
     public final void accept(Throwable it) {
-        k.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         ErrorMapper.mapError(it);
     }
 }

@@ -4,7 +4,7 @@ import com.evdaro.core.authentication.entities.Oauth;
 
 import io.reactivex.functions.Function;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Triple;
 
 /**
@@ -22,7 +22,7 @@ final class OauthTripleMapper<T, R> implements Function<Oauth, Triple<? extends 
 
     @Override
     public final Triple<String, Boolean, Oauth> apply(Oauth it) {
-        k.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new Triple<>(this.$puid, this.$banMatch, it);
     }
 }

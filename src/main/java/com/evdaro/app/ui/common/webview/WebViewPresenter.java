@@ -10,7 +10,7 @@ import com.evdaro.core.util.LocaleUtil;
 import io.reactivex.Single;
 import io.reactivex.rxkotlin.Singles;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for web-view presenters. environmentsInteractor and prefs are public and set after
@@ -36,14 +36,14 @@ public abstract class WebViewPresenter<V extends WebViewView> extends BasePresen
         if (LocaleUtil.isSpanish()) {
             EnvironmentsInteractor environmentsInteractor = this.environmentsInteractor;
             if (environmentsInteractor == null) {
-                k.q("environmentsInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("environmentsInteractor");
                 throw null;
             }
             websiteUrl = environmentsInteractor.getEnvironment().getBaseSpanishWebsiteUrl();
         } else {
             EnvironmentsInteractor environmentsInteractor = this.environmentsInteractor;
             if (environmentsInteractor == null) {
-                k.q("environmentsInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("environmentsInteractor");
                 throw null;
             }
             websiteUrl = environmentsInteractor.getEnvironment().getBaseWebsiteUrl();
@@ -59,12 +59,12 @@ public abstract class WebViewPresenter<V extends WebViewView> extends BasePresen
             public final void accept(String billingType) {
                 WebViewView view = WebViewPresenter.access$getView(WebViewPresenter.this);
                 if (view != null) {
-                    k.d(billingType, "it");
+                    Intrinsics.checkNotNullExpressionValue(billingType, "it");
                     view.setBillingType(billingType);
                 }
             }
         }).doOnError(GlobalErrorConsumer.INSTANCE);
-        k.d(y, "Singles.zip(\n\t\t\tuserInte\u2026or { it.toGlobalError() }");
+        Intrinsics.checkNotNullExpressionValue(y, "Singles.zip(\n\t\t\tuserInte\u2026or { it.toGlobalError() }");
         return y;
     }
 
@@ -74,7 +74,7 @@ public abstract class WebViewPresenter<V extends WebViewView> extends BasePresen
     public final byte getDoNotSellFlag() {
         SharedPreferences sharedPreferences = this.prefs;
         if (sharedPreferences == null) {
-            k.q("prefs");
+            Intrinsics.throwUninitializedPropertyAccessException("prefs");
             throw null;
         } else if (sharedPreferences.getBoolean("doNotSellPrivacy", false)) {
             return (byte) 1;
@@ -88,7 +88,7 @@ public abstract class WebViewPresenter<V extends WebViewView> extends BasePresen
         if (environmentsInteractor != null) {
             return environmentsInteractor;
         }
-        k.q("environmentsInteractor");
+        Intrinsics.throwUninitializedPropertyAccessException("environmentsInteractor");
         throw null;
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.rxkotlin.Singles;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 public final class WebViewPresenter2 extends WebViewPresenter<WebViewPresenter2.WebViewPresenterView> {
@@ -36,18 +36,18 @@ public final class WebViewPresenter2 extends WebViewPresenter<WebViewPresenter2.
         Disposable disposable = getBillingTypeSingle().flatMap(new Function<String, SingleSource<? extends String>>() {
             @Override
             public final SingleSource<? extends String> apply(final String it) {
-                k.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return getUserInteractor().getAccountId();
             }
         }).flatMap(new Function<String, SingleSource<? extends Pair<? extends Boolean, ? extends Boolean>>>() {
             @Override
             public final SingleSource<? extends Pair<Boolean, Boolean>> apply(final String accountId) {
-                k.e(accountId, "accountId");
+                Intrinsics.checkNotNullParameter(accountId, "accountId");
                 return Singles.INSTANCE.zip(getLoginInteractor().isLoggedIn(), getUserInteractor().isSimMagUserHasSameAccountId(accountId));
             }
         }).flatMap(new Function() {
             public final SingleSource<? extends Pair<Boolean, Oauth>> apply(final Pair<Boolean, Boolean> destruct) {
-                k.e(destruct, "<name for destructuring parameter 0>");
+                Intrinsics.checkNotNullParameter(destruct, "<name for destructuring parameter 0>");
                 final Boolean isLoggedIn = destruct.getFirst(), isBanMatch = destruct.getSecond();
                 // AuthCheckMapper pairs the combined login and account-match result with the Oauth
                 // value that reaches this step.
@@ -91,13 +91,13 @@ public final class WebViewPresenter2 extends WebViewPresenter<WebViewPresenter2.
             @Override
             public final void accept(final Throwable it) {
                 WebViewPresenter2 presenter = WebViewPresenter2.this;
-                k.d(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Mask 2 makes the Kotlin default-arguments helper use the default for the second
                 // parameter, so the false passed here is replaced.
                 BasePresenter.processGlobalError$default(presenter, ErrorMapper.map(it), false, 2, null);
             }
         });
-        k.d(disposable, "getBillingType()\n       \u2026 },\n                    )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "getBillingType()\n       \u2026 },\n                    )");
         addDisposable(disposable);
     }
 
@@ -117,7 +117,7 @@ public final class WebViewPresenter2 extends WebViewPresenter<WebViewPresenter2.
     }
 
     public final void showError(String message) {
-        k.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // State is cleared first. The message goes only to analytics and is never shown on the
         // view.
         clearViewState();

@@ -19,43 +19,43 @@ public final class BillEstimateDialog extends ModalDialogBase<BillEstimateLayout
 
     public BillEstimateDialog(Context context) {
         super(context);
-        kotlin.i0.d.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // This must run before any setter, since every setter reads this.layout.
         initLayout();
     }
 
     private void initLayout() {
         Context context = getContext();
-        kotlin.i0.d.k.d(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
         this.layout = new BillEstimateLayout(context);
         BillEstimateLayout billEstimateLayout = this.layout;
         if (billEstimateLayout != null) {
             setContentView(billEstimateLayout);
         } else {
-            kotlin.i0.d.k.q("layout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
     }
 
     public final void setLineItems(List<? extends ListItem> lineItems) {
-        kotlin.i0.d.k.e(lineItems, "lineItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lineItems, "lineItems");
         BillEstimateLayout billEstimateLayout = this.layout;
         if (billEstimateLayout != null) {
             billEstimateLayout.setData(lineItems);
         } else {
-            kotlin.i0.d.k.q("layout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
     }
 
     public final void setHeaderButton(CharSequence title, Function0<Unit> action) {
-        kotlin.i0.d.k.e(title, "title");
-        kotlin.i0.d.k.e(action, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         BillEstimateLayout billEstimateLayout = this.layout;
         if (billEstimateLayout != null) {
             billEstimateLayout.setHeaderButton(title, action);
         } else {
-            kotlin.i0.d.k.q("layout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layout");
             throw null;
         }
     }

@@ -37,19 +37,19 @@ public final class BillEstimateLayout extends BottomSheetView {
 
     public BillEstimateLayout(Context context) {
         super(context);
-        kotlin.i0.d.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         Button button = (Button) _$_findCachedViewById(ViewIds.headerButton);
-        kotlin.i0.d.k.d(button, "headerButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "headerButton");
         // The header button is made visible here, before setHeaderButton gives it a title or an
         // action.
         button.setVisibility(0);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.estimateContent);
-        kotlin.i0.d.k.d(recyclerView, "estimateContent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "estimateContent");
         // The RecyclerView needs a layout manager and an adapter before it can show rows. Rows
         // arrive later through setData.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.estimateContent);
-        kotlin.i0.d.k.d(recyclerView2, "estimateContent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "estimateContent");
         recyclerView2.setAdapter(this.lineAdapter);
     }
 
@@ -75,21 +75,21 @@ public final class BillEstimateLayout extends BottomSheetView {
      * action.
      */
     public final void setHeaderButton(CharSequence charSequence, Function0<Unit> function0) {
-        kotlin.i0.d.k.e(charSequence, "title");
-        kotlin.i0.d.k.e(function0, "action");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "action");
         Button button = (Button) _$_findCachedViewById(ViewIds.headerButton);
-        kotlin.i0.d.k.d(button, "headerButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "headerButton");
         button.setText(charSequence);
         Button button2 = (Button) _$_findCachedViewById(ViewIds.headerButton);
-        kotlin.i0.d.k.d(button2, "headerButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button2, "headerButton");
         button2.setVisibility(0);
         Button button3 = (Button) _$_findCachedViewById(ViewIds.headerButton);
-        kotlin.i0.d.k.d(button3, "headerButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button3, "headerButton");
         ViewExtensions.bindClick(button3, new HeaderClickListener(function0));
     }
 
     public final void setData(List<? extends ListItem> list) {
-        kotlin.i0.d.k.e(list, "lineItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "lineItems");
         this.lineAdapter.setItems(list);
     }
 
@@ -105,7 +105,7 @@ public final class BillEstimateLayout extends BottomSheetView {
         }
 
         public final void onClick(View view) {
-            kotlin.i0.d.k.e(view, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
             this.action.invoke();
         }
 

@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.Instant;
 import org.threeten.bp.ZoneId;
@@ -179,7 +179,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
     private final void handleDeliveryOptions(List<DeliveryOption> deliveryOptions) {
         DeliveryOption pickupOption = null;
         for (DeliveryOption option : deliveryOptions) {
-            if (k.a(option.getDeliveryType(), "PIS")) {
+            if (Intrinsics.areEqual(option.getDeliveryType(), "PIS")) {
                 pickupOption = option;
                 break;
             }
@@ -202,7 +202,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
         io.reactivex.Single shippingOption = shippingOptionsInteractor.getShippingOptions()
                 .flattenAsObservable(shipping -> shipping)
                 .map(item -> item.getShippingOption())
-                .filter(option -> k.a(option.getOptionKey(), type))
+                .filter(option -> Intrinsics.areEqual(option.getOptionKey(), type))
                 .first(new AEMShipping.ShippingOption(getResourceProvider().getString(R.string.default_shipping), type,
                         getResourceProvider().getString(R.string.default_shipping)));
         return shippingOption;
@@ -265,7 +265,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 }
                 // The picker is shown only while "PIS" is the current type; the dates are filled
                 // either way.
-                if (k.a(selectedDeliveryType, "PIS")) {
+                if (Intrinsics.areEqual(selectedDeliveryType, "PIS")) {
                     CheckoutView pickerView = getView();
                     if (pickerView != null) {
                         pickerView.showAppointmentPicker();
@@ -377,7 +377,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
         List combinedList = kotlin.collections.CollectionsKt.toMutableList(choices);
         io.reactivex.Single deliveryOptions = getCartInteractor().getDeliveryOptions(orderId)
                 .flattenAsObservable(options -> options)
-                .filter(option -> !k.a(option.getDeliveryType(), "STH"))
+                .filter(option -> !Intrinsics.areEqual(option.getDeliveryType(), "STH"))
                 .flatMap(new io.reactivex.functions.Function<DeliveryOption, io.reactivex.ObservableSource<? extends kotlin.Pair<? extends DeliveryOption, ? extends AEMShipping.ShippingOption>>>() {
             @Override
             public final io.reactivex.ObservableSource<? extends kotlin.Pair<DeliveryOption, AEMShipping.ShippingOption>> apply(DeliveryOption deliveryOption) {
@@ -432,15 +432,15 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 // The cart delivery must carry a store address with a zip, and a store id, for
                 // this restore.
                 Address storeAddress = deliveryInfo.getStoreAddress();
-                k.c(storeAddress);
+                Intrinsics.checkNotNull(storeAddress);
                 String zip = storeAddress.getZip();
-                k.c(zip);
+                Intrinsics.checkNotNull(zip);
                 // The inventory is searched around the saved store's zip.
                 io.reactivex.Single<StoreInventory> storeInventoryByZip = pickupInStoreInteractor.getStoreInventoryByZip(account,
                         subscriber, serviceIds, zip);
                 String appointmentAccount = pair.getFirst();
                 String storeId = deliveryInfo.getStoreId();
-                k.c(storeId);
+                Intrinsics.checkNotNull(storeId);
                 return inventorySingles.zip(storeInventoryByZip,
                         pickupInStoreInteractor.getAvailableAppointments(appointmentAccount, storeId));
             }
@@ -459,8 +459,8 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                         // Inventory store ids carry a suffix after '-'
                         String favoriteId = kotlin.text.StringsKt.substringBefore(favorite.getStoreId(), "-", favorite.getStoreId());
                         String storeId = deliveryInfo.getStoreId();
-                        k.c(storeId);
-                        if (k.a(favoriteId, storeId)) {
+                        Intrinsics.checkNotNull(storeId);
+                        if (Intrinsics.areEqual(favoriteId, storeId)) {
                             info = favorite;
                             break;
                         }
@@ -470,8 +470,8 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     for (StoreInventory.StoreInventoryInfo candidate : result.getFirst().getStoreInfoList()) {
                         String candidateId = kotlin.text.StringsKt.substringBefore(candidate.getStoreId(), "-", candidate.getStoreId());
                         String storeId = deliveryInfo.getStoreId();
-                        k.c(storeId);
-                        if (k.a(candidateId, storeId)) {
+                        Intrinsics.checkNotNull(storeId);
+                        if (Intrinsics.areEqual(candidateId, storeId)) {
                             info = candidate;
                             break;
                         }
@@ -481,9 +481,9 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 // becomes null; the summary is loaded either way.
                 if (info != null) {
                     ChronoZonedDateTime appointmentInGmt = deliveryInfo.getAppointmentInGMT();
-                    k.c(appointmentInGmt);
+                    Intrinsics.checkNotNull(appointmentInGmt);
                     ZonedDateTime appointmentInTimeZone = deliveryInfo.getAppointmentInTimeZone();
-                    k.c(appointmentInTimeZone);
+                    Intrinsics.checkNotNull(appointmentInTimeZone);
                     // The saved time's label comes from the same formatter as the map keys. It
                     // must also be in the store's zone (info.getZoneId()), or the date and time
                     // indices below are not found and stay -1.
@@ -491,7 +491,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     selectedAppointmentDate = appointmentDate;
                     StoreAppointment currentAppointment = null;
                     for (StoreAppointment appointment : result.getSecond()) {
-                        if (k.a(appointment.getAppointmentAvailable(), appointmentInGmt.toInstant())) {
+                        if (Intrinsics.areEqual(appointment.getAppointmentAvailable(), appointmentInGmt.toInstant())) {
                             currentAppointment = appointment;
                             break;
                         }
@@ -537,7 +537,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     int index = 0;
                     int dateIndex = -1;
                     for (DateItem dateItem : dateItems) {
-                        if (k.a(dateItem.getDate(), appointmentDate)) {
+                        if (Intrinsics.areEqual(dateItem.getDate(), appointmentDate)) {
                             dateIndex = index;
                             break;
                         }
@@ -562,7 +562,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                         // TimeItem times carry info's zone. ZonedDateTime equality includes the
                         // zone, so the same instant in another zone does not count as the saved
                         // time.
-                        if (k.a(timeItem.getTime(), appointmentInTimeZone)) {
+                        if (Intrinsics.areEqual(timeItem.getTime(), appointmentInTimeZone)) {
                             timeIndex = index;
                             break;
                         }
@@ -664,9 +664,9 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 // that is the shipping option code; for any other type it is the type itself, so a
                 // "PIS" cart gives "PIS". submitShippingDelivery and checkShippingPriceChange
                 // compare the two.
-                if (k.a(initialCartDelivery.getDeliveryType(), "STH") && shipping.getCode() != null) {
+                if (Intrinsics.areEqual(initialCartDelivery.getDeliveryType(), "STH") && shipping.getCode() != null) {
                     code = shipping.getCode();
-                    k.c(code);
+                    Intrinsics.checkNotNull(code);
                 } else {
                     code = initialCartDelivery.getDeliveryType();
                 }
@@ -796,20 +796,20 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 int index = ((Number) pair.getSecond()).intValue();
                 // typeIndex is this row's own index only when the row's code equals
                 // selectedDeliveryType. Any other matching row records index 0.
-                int typeIndex = k.a(selectedDeliveryType, pair.getFirst().getCode()) ? index : 0;
+                int typeIndex = Intrinsics.areEqual(selectedDeliveryType, pair.getFirst().getCode()) ? index : 0;
                 // A row is selected when its code equals the cart's shipping code or the current
                 // delivery type, or when the type is "STH", the row is marked default and the cart
                 // has no shipping code. Rows are handled in list order, so a later match overwrites an
                 // earlier one. Example: rows [shipping A at 0, shipping B at 1, "PIS" at 2], type
                 // "PIS" and saved code A. Row 0 sets the index to 0 and the code to "PIS". Row 2
                 // then sets the index to 2, and that row is the one the view preselects.
-                if (k.a(option.getCode(), selectedDeliveryCode) || k.a(option.getCode(), selectedDeliveryType)
-                        || k.a(selectedDeliveryType, "STH") && selectedDeliveryCode.length() == 0 && option.isDefaultMethod()) {
+                if (Intrinsics.areEqual(option.getCode(), selectedDeliveryCode) || Intrinsics.areEqual(option.getCode(), selectedDeliveryType)
+                        || Intrinsics.areEqual(selectedDeliveryType, "STH") && selectedDeliveryCode.length() == 0 && option.isDefaultMethod()) {
                     // In the "STH" branch, selectedDeliveryType is replaced by the row's shipping
                     // code. After the first match the type no longer reads "STH", so later matches
                     // take the first branch. submitDelivery still sends such a type to
                     // submitShippingDelivery through its default case.
-                    if (!k.a(selectedDeliveryType, "STH")) {
+                    if (!Intrinsics.areEqual(selectedDeliveryType, "STH")) {
                         selectedDeliveryCode = selectedDeliveryType;
                         selectedDeliveryIndex = typeIndex;
                     } else {
@@ -878,7 +878,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
             selectedDeliveryType = "HAL";
         }
         updateDeliveryViewState();
-        if (!k.a(oldType, selectedDeliveryType)) {
+        if (!Intrinsics.areEqual(oldType, selectedDeliveryType)) {
             trackCheckoutPage();
         }
     }
@@ -889,7 +889,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
     private final void submitHalDelivery() {
         RetailPartnerStore store = pickupStore;
         String locationId = store != null ? store.getLocationId() : null;
-        if (k.a(locationId, initialCartDelivery.getLocationId())) {
+        if (Intrinsics.areEqual(locationId, initialCartDelivery.getLocationId())) {
             CheckoutView view = getView();
             if (view != null) {
                 view.hideLoading();
@@ -999,9 +999,9 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
      */
     private final void submitPickupDelivery() {
         StoreInventory.StoreInventoryInfo initialStore = storeInfo;
-        if (initialStore != null && k.a(selectedStoreInfo, initialStore)) {
+        if (initialStore != null && Intrinsics.areEqual(selectedStoreInfo, initialStore)) {
             ZonedDateTime initialTime = initialAppointmentTime;
-            if (initialTime != null && k.a(selectedAppointmentTime, initialTime)) {
+            if (initialTime != null && Intrinsics.areEqual(selectedAppointmentTime, initialTime)) {
                 CheckoutView view = getView();
                 if (view != null) {
                     view.hideLoading();
@@ -1088,7 +1088,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
      * entered.
      */
     private final void submitShippingDelivery() {
-        if (k.a(selectedDeliveryCode, initialDeliveryCode) && !newAddressEntered) {
+        if (Intrinsics.areEqual(selectedDeliveryCode, initialDeliveryCode) && !newAddressEntered) {
             CheckoutView view = getView();
             if (view != null) {
                 view.hideLoading();
@@ -1286,7 +1286,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
 
     private final void updateShippingAddressAlterable(OrderShippingOptions options) {
         // Only Boolean.TRUE counts; null or false make the address not alterable.
-        shippingAddressAlterable = k.a(options.isShippingAddressAlterable(), Boolean.TRUE);
+        shippingAddressAlterable = Intrinsics.areEqual(options.isShippingAddressAlterable(), Boolean.TRUE);
     }
 
     private final void showStoreDetails(StoreInventory.StoreInventoryInfo storeInfo, boolean showContent) {
@@ -1425,7 +1425,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
     public final void trackCheckoutPage() {
         String orderType;
         String pageTitle;
-        if (k.a(selectedDeliveryType, "PIS")) {
+        if (Intrinsics.areEqual(selectedDeliveryType, "PIS")) {
             if (selectedStoreInfo == null) {
                 trackNoStoresInStock(getOrderType());
                 return;
@@ -1503,7 +1503,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                         // option; otherwise an empty list goes on.
                         boolean hasHalOption = false;
                         for (DeliveryOption option : deliveryOptions) {
-                            if (k.a(option.getDeliveryType(), "HAL")) {
+                            if (Intrinsics.areEqual(option.getDeliveryType(), "HAL")) {
                                 hasHalOption = true;
                                 break;
                             }
@@ -1607,7 +1607,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
             @Override
             public final void accept(UpgradePage page) {
                 UpgradeSummaryComponentProperties properties = page.findUpgradeSummaryComponentProperties();
-                if (!k.a(selectedDeliveryCode, initialDeliveryCode)) {
+                if (!Intrinsics.areEqual(selectedDeliveryCode, initialDeliveryCode)) {
                     CheckoutView view = getView();
                     if (view != null) {
                         String shippingPriceChangeHeader = properties.getShippingPriceChangeHeader();
@@ -1635,10 +1635,10 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                 } else {
                     // A null baseline counts as unchanged, so a cart with no pickup store or
                     // appointment passes this test.
-                    if ((storeInfo == null || k.a(getSelectedStoreInfo(), storeInfo))
-                            && (initialAppointmentTime == null || k.a(selectedAppointmentTime, initialAppointmentTime))) {
+                    if ((storeInfo == null || Intrinsics.areEqual(getSelectedStoreInfo(), storeInfo))
+                            && (initialAppointmentTime == null || Intrinsics.areEqual(selectedAppointmentTime, initialAppointmentTime))) {
                         RetailPartnerStore store = getPickupStore();
-                        if (k.a(store != null ? store.getLocationId() : null, initialCartDelivery.getLocationId())
+                        if (Intrinsics.areEqual(store != null ? store.getLocationId() : null, initialCartDelivery.getLocationId())
                                 && isContinueMode() && !newAddressEntered) {
                             CheckoutView view = getView();
                             if (view != null) {
@@ -1687,7 +1687,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
                     String zip = billingAddress.getZip();
                     // This path needs a billing zip; loadDelivery leaves it null when the account
                     // and billing contact have none.
-                    k.c(zip);
+                    Intrinsics.checkNotNull(zip);
                     storeInventory = pickupInStoreInteractor.getStoreInventoryByZip(account, subscriber, serviceIds, zip);
                     fallback = error -> new StoreInventory();
                 } else {
@@ -1913,7 +1913,7 @@ public final class DeliveryOptionsPresenter extends BasePresenter<DeliveryOption
     public final void restoreInitialSelection() {
         selectedDeliveryCode = initialDeliveryCode;
         selectedDeliveryType = initialCartDelivery.getDeliveryType();
-        if (k.a(selectedDeliveryType, "PIS")) {
+        if (Intrinsics.areEqual(selectedDeliveryType, "PIS")) {
             appointmentsByDate = initialAppointmentsByDate;
             selectedStoreInfo = storeInfo;
             selectedAppointmentTime = initialAppointmentTime;

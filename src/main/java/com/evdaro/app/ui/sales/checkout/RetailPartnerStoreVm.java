@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.checkout;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one retail store. Every field is final and set once in the constructor, so equal
@@ -81,12 +81,12 @@ public final class RetailPartnerStoreVm implements ListItem {
 
         // Each of the six arguments goes through this check before any field is assigned. hashCode
         // calls hashCode() on every field without a null guard, so all fields must be non-null.
-        k.e(storeName, "storeName");
-        k.e(address, "address");
-        k.e(hours, "hours");
-        k.e(buttonLabel, "buttonLabel");
-        k.e(distance, "distance");
-        k.e(selectAction, "selectAction");
+        Intrinsics.checkNotNullParameter(storeName, "storeName");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(hours, "hours");
+        Intrinsics.checkNotNullParameter(buttonLabel, "buttonLabel");
+        Intrinsics.checkNotNullParameter(distance, "distance");
+        Intrinsics.checkNotNullParameter(selectAction, "selectAction");
 
         this.storeName = storeName;
         this.address = address;
@@ -104,12 +104,12 @@ public final class RetailPartnerStoreVm implements ListItem {
         if (this != other) {
             if (other instanceof RetailPartnerStoreVm) {
                 RetailPartnerStoreVm that = (RetailPartnerStoreVm) other;
-                if (k.a(this.storeName, that.storeName)
-                        && k.a(this.address, that.address)
-                        && k.a(this.hours, that.hours)
-                        && k.a(this.buttonLabel, that.buttonLabel)
-                        && k.a(this.distance, that.distance)
-                        && k.a(this.selectAction, that.selectAction)) {
+                if (Intrinsics.areEqual(this.storeName, that.storeName)
+                        && Intrinsics.areEqual(this.address, that.address)
+                        && Intrinsics.areEqual(this.hours, that.hours)
+                        && Intrinsics.areEqual(this.buttonLabel, that.buttonLabel)
+                        && Intrinsics.areEqual(this.distance, that.distance)
+                        && Intrinsics.areEqual(this.selectAction, that.selectAction)) {
                     return true;
                 }
 

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 
 import java.util.NoSuchElementException;
 
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the first targeter whose name matches the shop carousel path exactly. If none matches it

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.store.storeinfo;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text-only list row. It has no equals or hashCode, so two items with the same message are equal
@@ -18,7 +18,7 @@ public final class MessageItem implements ListItem {
   }
 
   public MessageItem(String message) {
-    k.e(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
     this.message = message;
   }
 

@@ -4,7 +4,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.core.findAStore.entities.ImoStoreInfo;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final. equals and hashCode cover all twenty fields, selectAction included, so two
@@ -59,14 +59,14 @@ public final class StoreInfoVO implements StoreMarkerItem, ListItem {
             String covidDisclaimerText,
             ImoStoreInfo imoStoreInfo
   ) {
-    k.e(address, "address");
-    k.e(name, "name");
-    k.e(phone, "phone");
-    k.e(storeId, "storeId");
-    k.e(salesHours, "salesHours");
-    k.e(peopleInLine, "peopleInLine");
-    k.e(selectAction, "selectAction");
-    k.e(markerType, "markerType");
+    Intrinsics.checkNotNullParameter(address, "address");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(phone, "phone");
+    Intrinsics.checkNotNullParameter(storeId, "storeId");
+    Intrinsics.checkNotNullParameter(salesHours, "salesHours");
+    Intrinsics.checkNotNullParameter(peopleInLine, "peopleInLine");
+    Intrinsics.checkNotNullParameter(selectAction, "selectAction");
+    Intrinsics.checkNotNullParameter(markerType, "markerType");
     this.address = address;
     this.name = name;
     this.phone = phone;
@@ -149,16 +149,16 @@ public final class StoreInfoVO implements StoreMarkerItem, ListItem {
     if (this != other) {
       if (other instanceof StoreInfoVO) {
         StoreInfoVO that = (StoreInfoVO) other;
-        if (k.a(getAddress(), that.getAddress()) && k.a(getName(), that.getName()) && k
-            .a(getPhone(), that.getPhone()) && k.a(getStoreId(), that.getStoreId()) && Double
+        if (Intrinsics.areEqual(getAddress(), that.getAddress()) && Intrinsics.areEqual(getName(), that.getName()) && Intrinsics
+            .areEqual(getPhone(), that.getPhone()) && Intrinsics.areEqual(getStoreId(), that.getStoreId()) && Double
             .compare(getLatitude(), that.getLatitude()) == 0 && Double
-            .compare(getLongitude(), that.getLongitude()) == 0 && k
-            .a(getDistance(), that.getDistance()) && isFavorite() == that.isFavorite() && k
-            .a(getSalesHours(), that.getSalesHours()) && k.a(peopleInLine, that.peopleInLine)
+            .compare(getLongitude(), that.getLongitude()) == 0 && Intrinsics
+            .areEqual(getDistance(), that.getDistance()) && isFavorite() == that.isFavorite() && Intrinsics
+            .areEqual(getSalesHours(), that.getSalesHours()) && Intrinsics.areEqual(peopleInLine, that.peopleInLine)
             && isSales == that.isSales && isRepair == that.isRepair && isSpanish == that.isSpanish
-            && isBillPay == that.isBillPay && k.a(repairHours, that.repairHours) && k
-            .a(selectAction, that.selectAction) && k.a(getMarkerType(), that.getMarkerType()) && k
-            .a(todayHours, that.todayHours) && k.a(covidDisclaimerText, that.covidDisclaimerText) && k.a(imoStoreInfo, that.imoStoreInfo)) {
+            && isBillPay == that.isBillPay && Intrinsics.areEqual(repairHours, that.repairHours) && Intrinsics
+            .areEqual(selectAction, that.selectAction) && Intrinsics.areEqual(getMarkerType(), that.getMarkerType()) && Intrinsics
+            .areEqual(todayHours, that.todayHours) && Intrinsics.areEqual(covidDisclaimerText, that.covidDisclaimerText) && Intrinsics.areEqual(imoStoreInfo, that.imoStoreInfo)) {
           return true;
         }
       }

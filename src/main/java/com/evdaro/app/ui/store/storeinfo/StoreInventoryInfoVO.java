@@ -4,7 +4,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Store entry for an inventory listing. Instead of hours and service flags it carries isChosen and
@@ -40,14 +40,14 @@ public final class StoreInventoryInfoVO implements StoreMarkerItem, ListItem {
             MarkerType markerType
   ) {
     // distance may be null; hashCode maps it to 0 and toString prints "null".
-    k.e(address, "address");
-    k.e(name, "name");
-    k.e(phone, "phone");
-    k.e(storeId, "storeId");
-    k.e(salesHours, "salesHours");
-    k.e(inventoryDescription, "inventoryDescription");
-    k.e(selectAction, "selectAction");
-    k.e(markerType, "markerType");
+    Intrinsics.checkNotNullParameter(address, "address");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(phone, "phone");
+    Intrinsics.checkNotNullParameter(storeId, "storeId");
+    Intrinsics.checkNotNullParameter(salesHours, "salesHours");
+    Intrinsics.checkNotNullParameter(inventoryDescription, "inventoryDescription");
+    Intrinsics.checkNotNullParameter(selectAction, "selectAction");
+    Intrinsics.checkNotNullParameter(markerType, "markerType");
     this.address = address;
     this.name = name;
     this.phone = phone;
@@ -176,7 +176,7 @@ public final class StoreInventoryInfoVO implements StoreMarkerItem, ListItem {
     if (this != other) {
       if (other instanceof StoreInventoryInfoVO) {
         StoreInventoryInfoVO that = (StoreInventoryInfoVO) other;
-        if (k.a(getAddress(), that.getAddress()) && k.a(getName(), that.getName()) && k.a(getPhone(), that.getPhone()) && k.a(getStoreId(), that.getStoreId()) && Double.compare(getLatitude(), that.getLatitude()) == 0 && Double.compare(getLongitude(), that.getLongitude()) == 0 && k.a(getDistance(), that.getDistance()) && k.a(getSalesHours(), that.getSalesHours()) && this.isChosen == that.isChosen && k.a(this.inventoryDescription, that.inventoryDescription) && k.a(this.selectAction, that.selectAction) && k.a(getMarkerType(), that.getMarkerType())) {
+        if (Intrinsics.areEqual(getAddress(), that.getAddress()) && Intrinsics.areEqual(getName(), that.getName()) && Intrinsics.areEqual(getPhone(), that.getPhone()) && Intrinsics.areEqual(getStoreId(), that.getStoreId()) && Double.compare(getLatitude(), that.getLatitude()) == 0 && Double.compare(getLongitude(), that.getLongitude()) == 0 && Intrinsics.areEqual(getDistance(), that.getDistance()) && Intrinsics.areEqual(getSalesHours(), that.getSalesHours()) && this.isChosen == that.isChosen && Intrinsics.areEqual(this.inventoryDescription, that.inventoryDescription) && Intrinsics.areEqual(this.selectAction, that.selectAction) && Intrinsics.areEqual(getMarkerType(), that.getMarkerType())) {
           return true;
         }
       }

@@ -4,7 +4,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.app.ui.base.list.ListItem.ListItemDefaults;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row holding one bundle label. Equality and hash use only the label, so two items with the
@@ -14,7 +14,7 @@ public final class ContractBundleItem implements ListItem {
     private final String label;
 
     public ContractBundleItem(String label) {
-        k.e(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.label = label;
     }
 
@@ -37,7 +37,7 @@ public final class ContractBundleItem implements ListItem {
         if (this != o) {
             if (o instanceof ContractBundleItem) {
                 ContractBundleItem contractBundleItem = (ContractBundleItem) o;
-                if (k.a(this.label, contractBundleItem.label)) {
+                if (Intrinsics.areEqual(this.label, contractBundleItem.label)) {
                     return true;
                 }
             }

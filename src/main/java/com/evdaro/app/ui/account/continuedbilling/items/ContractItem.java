@@ -7,7 +7,7 @@ import com.evdaro.app.ui.base.list.ListItem.ListItemDefaults;
 import java.math.BigDecimal;
 import java.util.List;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one contract line: device, contract text, amount, period and optional bundle rows.
@@ -35,12 +35,12 @@ public final class ContractItem implements ListItem {
      * and hides their views.
      */
     public ContractItem(String phoneNumber, String deviceName, Object deviceImage, String contractName, String contractRemaining, BigDecimal amount, String period, List<? extends ListItem> bundleItems, ClickAction action) {
-        k.e(phoneNumber, "phoneNumber");
-        k.e(deviceName, "deviceName");
-        k.e(deviceImage, "deviceImage");
-        k.e(contractName, "contractName");
-        k.e(amount, "amount");
-        k.e(period, "period");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(deviceImage, "deviceImage");
+        Intrinsics.checkNotNullParameter(contractName, "contractName");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(period, "period");
         this.phoneNumber = phoneNumber;
         this.deviceName = deviceName;
         this.deviceImage = deviceImage;
@@ -74,7 +74,7 @@ public final class ContractItem implements ListItem {
         if (this != o) {
             if (o instanceof ContractItem) {
                 ContractItem contractItem = (ContractItem) o;
-                if (k.a(this.phoneNumber, contractItem.phoneNumber) && k.a(this.deviceName, contractItem.deviceName) && k.a(this.deviceImage, contractItem.deviceImage) && k.a(this.contractName, contractItem.contractName) && k.a(this.contractRemaining, contractItem.contractRemaining) && k.a(this.amount, contractItem.amount) && k.a(this.period, contractItem.period) && k.a(this.bundleItems, contractItem.bundleItems) && k.a(this.action, contractItem.action)) {
+                if (Intrinsics.areEqual(this.phoneNumber, contractItem.phoneNumber) && Intrinsics.areEqual(this.deviceName, contractItem.deviceName) && Intrinsics.areEqual(this.deviceImage, contractItem.deviceImage) && Intrinsics.areEqual(this.contractName, contractItem.contractName) && Intrinsics.areEqual(this.contractRemaining, contractItem.contractRemaining) && Intrinsics.areEqual(this.amount, contractItem.amount) && Intrinsics.areEqual(this.period, contractItem.period) && Intrinsics.areEqual(this.bundleItems, contractItem.bundleItems) && Intrinsics.areEqual(this.action, contractItem.action)) {
                     return true;
                 }
             }

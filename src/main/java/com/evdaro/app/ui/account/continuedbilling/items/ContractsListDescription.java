@@ -4,7 +4,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.app.ui.base.list.ListItem.ListItemDefaults;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text-only row in the contracts list. Equality and hash depend only on the description, so rows
@@ -14,7 +14,7 @@ public final class ContractsListDescription implements ListItem {
     private final String description;
 
     public ContractsListDescription(String description) {
-        k.e(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.description = description;
     }
 
@@ -38,7 +38,7 @@ public final class ContractsListDescription implements ListItem {
         if (this != o) {
             if (o instanceof ContractsListDescription) {
                 ContractsListDescription contractsListDescription = (ContractsListDescription) o;
-                if (k.a(this.description, contractsListDescription.description)) {
+                if (Intrinsics.areEqual(this.description, contractsListDescription.description)) {
                     return true;
                 }
             }

@@ -14,7 +14,7 @@ import com.evdaro.care.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates and binds ContractBundleItem rows. ContractBundleAdapter registers it under view type 0
@@ -28,14 +28,14 @@ public final class ContractBundleDelegate extends AbstractListItem<ContractBundl
 
     @Override
     public ListViewHolder<ContractBundleItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
-        k.e(viewGroup, "parent");
-        k.e(listAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(listAdapter, "adapter");
         return new ContractBundleViewHolder(viewGroup, R.layout.list_item_contract_bundle_item, clickListener, listAdapter);
     }
 
     @Override
     public boolean canHandle(ListItem listItem) {
-        k.e(listItem, "data");
+        Intrinsics.checkNotNullParameter(listItem, "data");
         // Accepts only ContractBundleItem, so the delegates manager never hands it another item
         // type to bind.
         return listItem instanceof ContractBundleItem;
@@ -46,18 +46,18 @@ public final class ContractBundleDelegate extends AbstractListItem<ContractBundl
 
         public ContractBundleViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
             super(viewGroup, layoutId, clickListener, listAdapter);
-            k.e(viewGroup, "parent");
-            k.e(listAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(listAdapter, "adapter");
             // Looked up once per holder. The bundle layout must contain a TextView with id
             // bundleName, or the cast fails when the holder is created.
             View bundleName = this.itemView.findViewById(R.id.bundleName);
-            k.d(bundleName, "itemView.findViewById(R.id.bundleName)");
+            Intrinsics.checkNotNullExpressionValue(bundleName, "itemView.findViewById(R.id.bundleName)");
             this.bundleNameView = (TextView) bundleName;
         }
 
         @Override // com.evdaro.app.ui.base.list.ListViewHolder
         public void setItem(ContractBundleItem contractBundleItem) {
-            k.e(contractBundleItem, "data");
+            Intrinsics.checkNotNullParameter(contractBundleItem, "data");
             super.setItem(contractBundleItem);
             this.bundleNameView.setText(contractBundleItem.getLabel());
         }

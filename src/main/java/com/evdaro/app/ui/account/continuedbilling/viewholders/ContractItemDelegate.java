@@ -22,7 +22,7 @@ import com.squareup.picasso.RequestCreator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds ContractItem rows, including a nested list of bundle labels. ContractsListAdapter
@@ -35,14 +35,14 @@ public final class ContractItemDelegate extends AbstractListItem<ContractItem> {
 
     @Override
     public ListViewHolder<ContractItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
-        k.e(viewGroup, "parent");
-        k.e(listAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(listAdapter, "adapter");
         return new ContractItemViewHolder(viewGroup, R.layout.list_item_contract_item, clickListener, listAdapter);
     }
 
     @Override
     public boolean canHandle(ListItem listItem) {
-        k.e(listItem, "data");
+        Intrinsics.checkNotNullParameter(listItem, "data");
         return listItem instanceof ContractItem;
     }
 
@@ -63,38 +63,38 @@ public final class ContractItemDelegate extends AbstractListItem<ContractItem> {
 
         public ContractItemViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
             super(viewGroup, layoutId, clickListener, listAdapter);
-            k.e(viewGroup, "parent");
-            k.e(listAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(listAdapter, "adapter");
 
             View deviceImage = this.itemView.findViewById(R.id.deviceImage);
-            k.d(deviceImage, "itemView.findViewById(R.id.deviceImage)");
+            Intrinsics.checkNotNullExpressionValue(deviceImage, "itemView.findViewById(R.id.deviceImage)");
             this.deviceImageView = (ImageView) deviceImage;
             View deviceName = this.itemView.findViewById(R.id.deviceName);
-            k.d(deviceName, "itemView.findViewById(R.id.deviceName)");
+            Intrinsics.checkNotNullExpressionValue(deviceName, "itemView.findViewById(R.id.deviceName)");
             this.deviceNameView = (TextView) deviceName;
 
             View contractName = this.itemView.findViewById(R.id.contractName);
-            k.d(contractName, "itemView.findViewById(R.id.contractName)");
+            Intrinsics.checkNotNullExpressionValue(contractName, "itemView.findViewById(R.id.contractName)");
             this.contractNameView = (TextView) contractName;
 
             View contractRemaining = this.itemView.findViewById(R.id.contractRemaining);
-            k.d(contractRemaining, "itemView.findViewById(R.id.contractRemaining)");
+            Intrinsics.checkNotNullExpressionValue(contractRemaining, "itemView.findViewById(R.id.contractRemaining)");
             this.contractRemainingView = (TextView) contractRemaining;
 
             View amount = this.itemView.findViewById(R.id.amount);
-            k.d(amount, "itemView.findViewById(R.id.amount)");
+            Intrinsics.checkNotNullExpressionValue(amount, "itemView.findViewById(R.id.amount)");
             this.amountView = (TextView) amount;
 
             View period = this.itemView.findViewById(R.id.period);
-            k.d(period, "itemView.findViewById(R.id.period)");
+            Intrinsics.checkNotNullExpressionValue(period, "itemView.findViewById(R.id.period)");
             this.periodView = (TextView) period;
 
             View bundleGroup = this.itemView.findViewById(R.id.bundleGroup);
-            k.d(bundleGroup, "itemView.findViewById(R.id.bundleGroup)");
+            Intrinsics.checkNotNullExpressionValue(bundleGroup, "itemView.findViewById(R.id.bundleGroup)");
             this.bundleGroupView = (Group) bundleGroup;
 
             View bundleItems = this.itemView.findViewById((R.id.bundleItems));
-            k.d(bundleItems, "itemView.findViewById((R.id.bundleItems))");
+            Intrinsics.checkNotNullExpressionValue(bundleItems, "itemView.findViewById((R.id.bundleItems))");
             this.bundleItemsView = (RecyclerView) bundleItems;
             this.bundleItemsAdapter = new ContractBundleAdapter();
             // The holder itself listens for clicks on the whole row.
@@ -103,7 +103,7 @@ public final class ContractItemDelegate extends AbstractListItem<ContractItem> {
 
         @Override
         public void setItem(ContractItem contractItem) {
-            k.e(contractItem, "data");
+            Intrinsics.checkNotNullParameter(contractItem, "data");
             super.setItem(contractItem);
             // Starts true, so a null or empty bundle list hides the bundle group.
             boolean noBundleItems = true;

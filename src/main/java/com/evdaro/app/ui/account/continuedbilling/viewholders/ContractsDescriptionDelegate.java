@@ -14,7 +14,7 @@ import com.evdaro.care.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds ContractsListDescription rows. ContractsListAdapter registers it under view type 1.
@@ -26,14 +26,14 @@ public final class ContractsDescriptionDelegate extends AbstractListItem<Contrac
 
     @Override
     public ListViewHolder<ContractsListDescription> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
-        k.e(viewGroup, "parent");
-        k.e(listAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(listAdapter, "adapter");
         return new ContractsDescriptionViewHolder(viewGroup, R.layout.list_item_contracts_description, clickListener, listAdapter);
     }
 
     @Override
     public boolean canHandle(ListItem listItem) {
-        k.e(listItem, "data");
+        Intrinsics.checkNotNullParameter(listItem, "data");
         // Accepts only ContractsListDescription, so it never claims contract rows, headers or
         // action items in the same adapter.
         return listItem instanceof ContractsListDescription;
@@ -44,18 +44,18 @@ public final class ContractsDescriptionDelegate extends AbstractListItem<Contrac
 
         public ContractsDescriptionViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
             super(viewGroup, layoutId, clickListener, listAdapter);
-            k.e(viewGroup, "parent");
-            k.e(listAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(listAdapter, "adapter");
             // list_item_contracts_description must hold a TextView with id description, or the
             // cast below fails when the holder is created.
             View description = this.itemView.findViewById(R.id.description);
-            k.d(description, "itemView.findViewById(R.id.description)");
+            Intrinsics.checkNotNullExpressionValue(description, "itemView.findViewById(R.id.description)");
             this.descriptionView = (TextView) description;
         }
 
         @Override
         public void setItem(ContractsListDescription contractsListDescription) {
-            k.e(contractsListDescription, "data");
+            Intrinsics.checkNotNullParameter(contractsListDescription, "data");
             super.setItem(contractsListDescription);
             this.descriptionView.setText(contractsListDescription.getDescription());
         }

@@ -14,7 +14,7 @@ import com.evdaro.care.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlanServiceDelegate extends AbstractListItem<PlanServiceItem> {
 
@@ -30,14 +30,14 @@ public final class PlanServiceDelegate extends AbstractListItem<PlanServiceItem>
 	Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
 	ListAdapter<?> adapter
 	) {
-		k.e(parent, "parent");
-		k.e(adapter, "adapter");
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(adapter, "adapter");
 		return new PlanServiceViewHolder(parent, R.layout.plan_service_list_item, onItemClick, adapter);
 	}
 
 	@Override
 	public boolean canHandle(ListItem data) {
-		k.e(data, "data");
+		Intrinsics.checkNotNullParameter(data, "data");
 		return data instanceof PlanServiceItem;
 	}
 
@@ -58,20 +58,20 @@ public final class PlanServiceDelegate extends AbstractListItem<PlanServiceItem>
 			// ClassCastException.
 			super(parent, layoutId, onItemClick, adapter);
 			View view = this.itemView.findViewById(R.id.item_label);
-			k.d(view, "itemView.findViewById(R.id.item_label)");
+			Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.item_label)");
 			this.labelView = (TextView) view;
 			View view1 = this.itemView.findViewById(R.id.item_price);
-			k.d(view1, "itemView.findViewById(R.id.item_price)");
+			Intrinsics.checkNotNullExpressionValue(view1, "itemView.findViewById(R.id.item_price)");
 			this.priceView = (TextView) view1;
 			View view2 = this.itemView.findViewById(R.id.item_description);
-			k.d(view2, "itemView.findViewById(R.id.item_description)");
+			Intrinsics.checkNotNullExpressionValue(view2, "itemView.findViewById(R.id.item_description)");
 			this.descriptionView = (TextView) view2;
 
 		}
 
 		@Override
 		public void setItem(PlanServiceItem data) {
-			k.e(data, "data");
+			Intrinsics.checkNotNullParameter(data, "data");
 			// The base class gets the item before the texts are set. All three fields are
 			// overwritten on each bind, so no stale text survives reuse.
 			super.setItem(data);

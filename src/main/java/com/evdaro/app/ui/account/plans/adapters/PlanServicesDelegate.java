@@ -16,7 +16,7 @@ import com.evdaro.care.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlanServicesDelegate extends AbstractListItem<PlanServicesList> {
 
@@ -31,14 +31,14 @@ public final class PlanServicesDelegate extends AbstractListItem<PlanServicesLis
 	Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
 	ListAdapter<?> adapter
 	) {
-		k.e(parent, "parent");
-		k.e(adapter, "adapter");
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(adapter, "adapter");
 		return new PlanServicesViewHolder(parent, R.layout.plan_services_card, onItemClick, adapter);
 	}
 
 	@Override
 	public boolean canHandle(ListItem data) {
-		k.e(data, "data");
+		Intrinsics.checkNotNullParameter(data, "data");
 		return data instanceof PlanServicesList;
 	}
 
@@ -70,7 +70,7 @@ public final class PlanServicesDelegate extends AbstractListItem<PlanServicesLis
 
 		@Override
 		public void setItem(PlanServicesList data) {
-			k.e(data, "data");
+			Intrinsics.checkNotNullParameter(data, "data");
 			super.setItem(data);
 			// Replaces the nested list on every bind, so a reused card shows only the new
 			// services.

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.account.plans.models;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds three display strings that are fixed at construction. There is no equals or hashCode
@@ -16,9 +16,9 @@ public final class PlanServiceItem implements ListItem {
 	private final String description;
 
 	public PlanServiceItem(String label, String price, String description) {
-		k.e(label, "label");
-		k.e(price, "price");
-		k.e(description, "description");
+		Intrinsics.checkNotNullParameter(label, "label");
+		Intrinsics.checkNotNullParameter(price, "price");
+		Intrinsics.checkNotNullParameter(description, "description");
 		this.label = label;
 		this.price = price;
 		this.description = description;

@@ -5,14 +5,14 @@ import com.evdaro.app.ui.base.list.ListItem;
 
 import java.util.List;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlanServicesList implements ListItem {
 
 	private final List<PlanServiceItem> services;
 
 	public PlanServicesList(List<PlanServiceItem> services) {
-		k.e(services, "services");
+		Intrinsics.checkNotNullParameter(services, "services");
 		this.services = services;
 	}
 
@@ -40,7 +40,7 @@ public final class PlanServicesList implements ListItem {
 		if (this != o) {
 			if (o instanceof PlanServicesList) {
 				PlanServicesList other = (PlanServicesList) o;
-				if (k.a(services, other.services)) {
+				if (Intrinsics.areEqual(services, other.services)) {
 					return true;
 				}
 			}

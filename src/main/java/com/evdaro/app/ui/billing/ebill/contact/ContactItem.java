@@ -3,7 +3,7 @@ package com.evdaro.app.ui.billing.ebill.contact;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one contact. Only phone is passed to k.e in the constructor; name and subtitle are
@@ -16,7 +16,7 @@ public final class ContactItem implements ListItem {
     private final ClickAction destination;
 
     public ContactItem(String name, String phone, String subtitle, ClickAction clickListener) {
-        k.e(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         this.name = name;
         this.phone = phone;
         this.subtitle = subtitle;

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.billing.expresspay.items;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A message row with an optional button action. Only the action may be null here; hashCode still
@@ -14,7 +14,7 @@ public final class ExpressPayItem implements ListItem {
     private final String message;
 
     public ExpressPayItem(ClickAction clickAction, String message) {
-        k.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.buttonAction = clickAction;
         this.message = message;
     }
@@ -47,7 +47,7 @@ public final class ExpressPayItem implements ListItem {
         if (this != o) {
             if (o instanceof ExpressPayItem) {
                 ExpressPayItem other = (ExpressPayItem) o;
-                if (k.a(this.buttonAction, other.buttonAction) && k.a(this.message, other.message)) {
+                if (Intrinsics.areEqual(this.buttonAction, other.buttonAction) && Intrinsics.areEqual(this.message, other.message)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.billing.installmentpay.viewmodel;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type Installment pay overview view model.
@@ -24,9 +24,9 @@ public final class InstallmentPayOverviewViewModel {
      * @param lastDate the last date
      */
     public InstallmentPayOverviewViewModel(String amount, String firstDate, String lastDate) {
-        k.e(amount, "amount");
-        k.e(firstDate, "firstDate");
-        k.e(lastDate, "lastDate");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(firstDate, "firstDate");
+        Intrinsics.checkNotNullParameter(lastDate, "lastDate");
         this.amount = amount;
         this.firstDate = firstDate;
         this.lastDate = lastDate;
@@ -66,7 +66,7 @@ public final class InstallmentPayOverviewViewModel {
         if (this != obj) {
             if (obj instanceof InstallmentPayOverviewViewModel) {
                 InstallmentPayOverviewViewModel installmentPayOverviewViewModel = (InstallmentPayOverviewViewModel) obj;
-                if (k.a(amount, installmentPayOverviewViewModel.amount) && k.a(firstDate, installmentPayOverviewViewModel.firstDate) && k.a(lastDate, installmentPayOverviewViewModel.lastDate)) {
+                if (Intrinsics.areEqual(amount, installmentPayOverviewViewModel.amount) && Intrinsics.areEqual(firstDate, installmentPayOverviewViewModel.firstDate) && Intrinsics.areEqual(lastDate, installmentPayOverviewViewModel.lastDate)) {
                     return true;
                 }
             }

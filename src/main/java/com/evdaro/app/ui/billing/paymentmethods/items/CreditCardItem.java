@@ -4,7 +4,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.util.AppLogger;
 import com.evdaro.core.payments.entities.PaymentMethod;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.YearMonth;
@@ -85,10 +85,10 @@ public final class CreditCardItem extends PaymentMethodItem {
 
     public CreditCardItem(PaymentMethod paymentMethod, ClickAction deleteAction, ClickAction saveAction, ClickAction saveExtraInfoAction, ClickAction clickAction, ClickAction paymentHeaderAction, ClickAction cardOwnerConfirmationAction, boolean autoSaveWithAction) {
         super(paymentMethod, deleteAction, saveAction, clickAction, paymentHeaderAction, autoSaveWithAction);
-        k.e(paymentMethod, "paymentMethod");
-        k.e(deleteAction, "deleteAction");
-        k.e(saveAction, "saveAction");
-        k.e(paymentHeaderAction, "paymentHeaderAction");
+        Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
+        Intrinsics.checkNotNullParameter(deleteAction, "deleteAction");
+        Intrinsics.checkNotNullParameter(saveAction, "saveAction");
+        Intrinsics.checkNotNullParameter(paymentHeaderAction, "paymentHeaderAction");
         // Both formatters are built once per item and reused by every setExpDate2 call.
         this.fullYearFormatter = DateTimeFormatter.ofPattern("MM/yyyy");
         this.shortYearFormatter = DateTimeFormatter.ofPattern("MM/yy");

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.billing.paymentmethods.items;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One past payment shown as a list row. All four values are display strings, may be null, and
@@ -72,7 +72,7 @@ public final class PaymentInstance implements ListItem {
             return false;
         }
 
-        if (!(k.a(this.paymentDate, paymentInstance2.paymentDate) && k.a(this.paymentNickname, paymentInstance2.paymentNickname) && k.a(this.paymentAmount, paymentInstance2.paymentAmount) && k.a(this.confirmationNumber, paymentInstance2.confirmationNumber))) {
+        if (!(Intrinsics.areEqual(this.paymentDate, paymentInstance2.paymentDate) && Intrinsics.areEqual(this.paymentNickname, paymentInstance2.paymentNickname) && Intrinsics.areEqual(this.paymentAmount, paymentInstance2.paymentAmount) && Intrinsics.areEqual(this.confirmationNumber, paymentInstance2.confirmationNumber))) {
             z = false;
         }
         return z;

@@ -4,7 +4,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import com.evdaro.core.payments.entities.PaymentMethod;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base list row for a payment method. The entity is held by reference, so setters here change the
@@ -92,10 +92,10 @@ public class PaymentMethodItem implements ListItem {
      * kept as the same object, not a copy.
      */
     public PaymentMethodItem(PaymentMethod paymentMethod, ClickAction deleteAction, ClickAction saveAction, ClickAction saveExtraInfoAction, ClickAction paymentHeaderAction, boolean autoSaveWithAction) {
-        k.e(paymentMethod, "paymentMethod");
-        k.e(deleteAction, "deleteAction");
-        k.e(saveAction, "saveAction");
-        k.e(paymentHeaderAction, "paymentHeaderAction");
+        Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
+        Intrinsics.checkNotNullParameter(deleteAction, "deleteAction");
+        Intrinsics.checkNotNullParameter(saveAction, "saveAction");
+        Intrinsics.checkNotNullParameter(paymentHeaderAction, "paymentHeaderAction");
         this.paymentMethod = paymentMethod;
         this.deleteAction = deleteAction;
         this.saveAction = saveAction;

@@ -5,7 +5,7 @@ import com.evdaro.app.ui.base.list.ListItem;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -30,13 +30,13 @@ public final class CardRow implements ListItem {
     }
 
     public CardRow(String cardLabel, String cardItem, boolean cardFlag, String cardItemDueToday, String cardItemDueMonthly, String cardIconActionParam, Function1<? super String, Unit> cardIconAction, List<ListItem> detailLineItems) {
-        k.e(cardLabel, "cardLabel");
-        k.e(cardItem, "cardItem");
-        k.e(cardItemDueToday, "cardItemDueToday");
-        k.e(cardItemDueMonthly, "cardItemDueMonthly");
-        k.e(cardIconActionParam, "cardIconActionParam");
-        k.e(cardIconAction, "cardIconAction");
-        k.e(detailLineItems, "detailLineItems");
+        Intrinsics.checkNotNullParameter(cardLabel, "cardLabel");
+        Intrinsics.checkNotNullParameter(cardItem, "cardItem");
+        Intrinsics.checkNotNullParameter(cardItemDueToday, "cardItemDueToday");
+        Intrinsics.checkNotNullParameter(cardItemDueMonthly, "cardItemDueMonthly");
+        Intrinsics.checkNotNullParameter(cardIconActionParam, "cardIconActionParam");
+        Intrinsics.checkNotNullParameter(cardIconAction, "cardIconAction");
+        Intrinsics.checkNotNullParameter(detailLineItems, "detailLineItems");
         this.cardLabel = cardLabel;
         this.cardItem = cardItem;
         this.cardFlag = cardFlag;
@@ -101,27 +101,27 @@ public final class CardRow implements ListItem {
     }
 
     public final void setCardIconAction(Function1<? super String, Unit> cardIconAction) {
-        k.e(cardIconAction, "<set-?>");
+        Intrinsics.checkNotNullParameter(cardIconAction, "<set-?>");
         this.cardIconAction = cardIconAction;
     }
 
     public final void setCardIconActionParam(String cardIconActionParam) {
-        k.e(cardIconActionParam, "<set-?>");
+        Intrinsics.checkNotNullParameter(cardIconActionParam, "<set-?>");
         this.cardIconActionParam = cardIconActionParam;
     }
 
     public final void setCardItem(String cardItem) {
-        k.e(cardItem, "<set-?>");
+        Intrinsics.checkNotNullParameter(cardItem, "<set-?>");
         this.cardItem = cardItem;
     }
 
     public final void setCardItemDueMonthly(String cardItemDueMonthly) {
-        k.e(cardItemDueMonthly, "<set-?>");
+        Intrinsics.checkNotNullParameter(cardItemDueMonthly, "<set-?>");
         this.cardItemDueMonthly = cardItemDueMonthly;
     }
 
     public final void setCardItemDueToday(String cardItemDueToday) {
-        k.e(cardItemDueToday, "<set-?>");
+        Intrinsics.checkNotNullParameter(cardItemDueToday, "<set-?>");
         this.cardItemDueToday = cardItemDueToday;
     }
 
@@ -131,7 +131,7 @@ public final class CardRow implements ListItem {
     }
 
     public final void setCardLabel(String cardLabel) {
-        k.e(cardLabel, "<set-?>");
+        Intrinsics.checkNotNullParameter(cardLabel, "<set-?>");
         this.cardLabel = cardLabel;
     }
 

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.cart.rows;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -31,18 +31,18 @@ public final class DeviceRow implements ListItem {
     }
 
     public DeviceRow(String packageType, String packageNumber, String deviceImageURL, String deviceName, String deviceSubTitle, String deviceColorSize, String paymentOption, boolean enabled, String simCardLabel, String simCardDescription, String simCardImagePath, String columnOneLabel, String columnTwoLabel) {
-        k.e(packageType, "packageType");
-        k.e(packageNumber, "packageNumber");
-        k.e(deviceImageURL, "deviceImageURL");
-        k.e(deviceName, "deviceName");
-        k.e(deviceSubTitle, "deviceSubTitle");
-        k.e(deviceColorSize, "deviceColorSize");
-        k.e(paymentOption, "paymentOption");
-        k.e(simCardLabel, "simCardLabel");
-        k.e(simCardDescription, "simCardDescription");
-        k.e(simCardImagePath, "simCardImagePath");
-        k.e(columnOneLabel, "columnOneLabel");
-        k.e(columnTwoLabel, "columnTwoLabel");
+        Intrinsics.checkNotNullParameter(packageType, "packageType");
+        Intrinsics.checkNotNullParameter(packageNumber, "packageNumber");
+        Intrinsics.checkNotNullParameter(deviceImageURL, "deviceImageURL");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(deviceSubTitle, "deviceSubTitle");
+        Intrinsics.checkNotNullParameter(deviceColorSize, "deviceColorSize");
+        Intrinsics.checkNotNullParameter(paymentOption, "paymentOption");
+        Intrinsics.checkNotNullParameter(simCardLabel, "simCardLabel");
+        Intrinsics.checkNotNullParameter(simCardDescription, "simCardDescription");
+        Intrinsics.checkNotNullParameter(simCardImagePath, "simCardImagePath");
+        Intrinsics.checkNotNullParameter(columnOneLabel, "columnOneLabel");
+        Intrinsics.checkNotNullParameter(columnTwoLabel, "columnTwoLabel");
         this.packageType = packageType;
         this.packageNumber = packageNumber;
         this.deviceImageURL = deviceImageURL;
@@ -142,7 +142,7 @@ public final class DeviceRow implements ListItem {
     }
 
     public final void setPaymentOption(String paymentOption) {
-        k.e(paymentOption, "<set-?>");
+        Intrinsics.checkNotNullParameter(paymentOption, "<set-?>");
         this.paymentOption = paymentOption;
     }
 
@@ -151,57 +151,57 @@ public final class DeviceRow implements ListItem {
     }
 
     public final void setSimCardDescription(String simCardDescription) {
-        k.e(simCardDescription, "<set-?>");
+        Intrinsics.checkNotNullParameter(simCardDescription, "<set-?>");
         this.simCardDescription = simCardDescription;
     }
 
     public final void setSimCardImagePath(String simCardImagePath) {
-        k.e(simCardImagePath, "<set-?>");
+        Intrinsics.checkNotNullParameter(simCardImagePath, "<set-?>");
         this.simCardImagePath = simCardImagePath;
     }
 
     public final void setSimCardLabel(String simCardLabel) {
-        k.e(simCardLabel, "<set-?>");
+        Intrinsics.checkNotNullParameter(simCardLabel, "<set-?>");
         this.simCardLabel = simCardLabel;
     }
 
     public final void setColumnOneLabel(String columnOneLabel) {
-        k.e(columnOneLabel, "<set-?>");
+        Intrinsics.checkNotNullParameter(columnOneLabel, "<set-?>");
         this.columnOneLabel = columnOneLabel;
     }
 
     public final void setColumnTwoLabel(String columnTwoLabel) {
-        k.e(columnTwoLabel, "<set-?>");
+        Intrinsics.checkNotNullParameter(columnTwoLabel, "<set-?>");
         this.columnTwoLabel = columnTwoLabel;
     }
 
     public final void setDeviceColorSize(String deviceColorSize) {
-        k.e(deviceColorSize, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceColorSize, "<set-?>");
         this.deviceColorSize = deviceColorSize;
     }
 
     public final void setDeviceImageURL(String deviceImageURL) {
-        k.e(deviceImageURL, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceImageURL, "<set-?>");
         this.deviceImageURL = deviceImageURL;
     }
 
     public final void setDeviceName(String deviceName) {
-        k.e(deviceName, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceName, "<set-?>");
         this.deviceName = deviceName;
     }
 
     public final void setDeviceSubTitle(String deviceSubTitle) {
-        k.e(deviceSubTitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(deviceSubTitle, "<set-?>");
         this.deviceSubTitle = deviceSubTitle;
     }
 
     public final void setPackageNumber(String packageNumber) {
-        k.e(packageNumber, "<set-?>");
+        Intrinsics.checkNotNullParameter(packageNumber, "<set-?>");
         this.packageNumber = packageNumber;
     }
 
     public final void setPackageType(String packageType) {
-        k.e(packageType, "<set-?>");
+        Intrinsics.checkNotNullParameter(packageType, "<set-?>");
         this.packageType = packageType;
     }
 }

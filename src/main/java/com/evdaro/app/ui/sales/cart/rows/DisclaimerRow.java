@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.cart.rows;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import kotlin.Unit;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -27,13 +27,13 @@ public final class DisclaimerRow implements ListItem {
     }
 
     public DisclaimerRow(String lineBullet, String lineLabel, String lineColumnOneAmount, String lineColumnTwoAmount, String lineDescription, String lineLegalese, Function2<? super String, ? super String, Unit> lineIconAction) {
-        k.e(lineBullet, "lineBullet");
-        k.e(lineLabel, "lineLabel");
-        k.e(lineColumnOneAmount, "lineColumnOneAmount");
-        k.e(lineColumnTwoAmount, "lineColumnTwoAmount");
-        k.e(lineDescription, "lineDescription");
-        k.e(lineLegalese, "lineLegalese");
-        k.e(lineIconAction, "lineIconAction");
+        Intrinsics.checkNotNullParameter(lineBullet, "lineBullet");
+        Intrinsics.checkNotNullParameter(lineLabel, "lineLabel");
+        Intrinsics.checkNotNullParameter(lineColumnOneAmount, "lineColumnOneAmount");
+        Intrinsics.checkNotNullParameter(lineColumnTwoAmount, "lineColumnTwoAmount");
+        Intrinsics.checkNotNullParameter(lineDescription, "lineDescription");
+        Intrinsics.checkNotNullParameter(lineLegalese, "lineLegalese");
+        Intrinsics.checkNotNullParameter(lineIconAction, "lineIconAction");
         this.lineBullet = lineBullet;
         this.lineLabel = lineLabel;
         this.lineColumnOneAmount = lineColumnOneAmount;

@@ -4,7 +4,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -23,9 +23,9 @@ public final class DiscountSectionRow implements ListItem {
     }
 
     public DiscountSectionRow(String itemLabel, String itemNoteLabel, List<ListItem> discountLineItems) {
-        k.e(itemLabel, "itemLabel");
-        k.e(itemNoteLabel, "itemNoteLabel");
-        k.e(discountLineItems, "discountLineItems");
+        Intrinsics.checkNotNullParameter(itemLabel, "itemLabel");
+        Intrinsics.checkNotNullParameter(itemNoteLabel, "itemNoteLabel");
+        Intrinsics.checkNotNullParameter(discountLineItems, "discountLineItems");
         this.itemLabel = itemLabel;
         this.itemNoteLabel = itemNoteLabel;
         this.discountLineItems = discountLineItems;

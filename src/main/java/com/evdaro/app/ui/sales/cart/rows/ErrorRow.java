@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.cart.rows;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import kotlin.Unit;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -16,7 +16,7 @@ public final class ErrorRow implements ListItem {
     private final Function0<Unit> action;
 
     public ErrorRow(int errorCode, String errorMessage, Function0<Unit> action) {
-        k.e(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         // errorCode is stored as given with no range enforced, so zero and negative codes are
         // kept.
         this.errorCode = errorCode;

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.cart.rows;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -20,9 +20,9 @@ public final class EstimateTotalRow implements ListItem {
     }
 
     public EstimateTotalRow(String totalEstimateLabel, String columnOneSum, String columnTwoSum) {
-        k.e(totalEstimateLabel, "totalEstimateLabel");
-        k.e(columnOneSum, "columnOneSum");
-        k.e(columnTwoSum, "columnTwoSum");
+        Intrinsics.checkNotNullParameter(totalEstimateLabel, "totalEstimateLabel");
+        Intrinsics.checkNotNullParameter(columnOneSum, "columnOneSum");
+        Intrinsics.checkNotNullParameter(columnTwoSum, "columnTwoSum");
         this.totalEstimateLabel = totalEstimateLabel;
         // Sums are strings, so nothing here parses, adds or checks them. Callers supply the final
         // text.
@@ -60,17 +60,17 @@ public final class EstimateTotalRow implements ListItem {
     }
 
     public final void setColumnOneSum(String columnOneSum) {
-        k.e(columnOneSum, "<set-?>");
+        Intrinsics.checkNotNullParameter(columnOneSum, "<set-?>");
         this.columnOneSum = columnOneSum;
     }
 
     public final void setColumnTwoSum(String columnTwoSum) {
-        k.e(columnTwoSum, "<set-?>");
+        Intrinsics.checkNotNullParameter(columnTwoSum, "<set-?>");
         this.columnTwoSum = columnTwoSum;
     }
 
     public final void setTotalEstimateLabel(String totalEstimateLabel) {
-        k.e(totalEstimateLabel, "<set-?>");
+        Intrinsics.checkNotNullParameter(totalEstimateLabel, "<set-?>");
         this.totalEstimateLabel = totalEstimateLabel;
     }
 

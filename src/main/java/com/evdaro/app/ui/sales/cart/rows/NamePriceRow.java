@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.cart.rows;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable two-string row. Name and price are both required and have no defaults.
@@ -12,8 +12,8 @@ public final class NamePriceRow implements ListItem {
     private final String price;
 
     public NamePriceRow(String name, String price) {
-        k.e(name, "name");
-        k.e(price, "price");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(price, "price");
         this.name = name;
         // Price is kept as display text, so nothing here parses, formats or range-checks it.
         this.price = price;

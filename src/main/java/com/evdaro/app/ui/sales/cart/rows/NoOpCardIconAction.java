@@ -1,7 +1,7 @@
 package com.evdaro.app.ui.sales.cart.rows;
 
 import kotlin.Unit;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -24,6 +24,6 @@ final class NoOpCardIconAction extends Lambda implements Function1 {
     }
 
     public final void accept(String it) {
-        k.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

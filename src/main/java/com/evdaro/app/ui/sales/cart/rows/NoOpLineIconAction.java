@@ -1,7 +1,7 @@
 package com.evdaro.app.ui.sales.cart.rows;
 
 import kotlin.Unit;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -25,7 +25,7 @@ final class NoOpLineIconAction extends Lambda implements Function2 {
     }
 
     public final void accept(String description, String legalese) {
-        k.e(description, "description");
-        k.e(legalese, "legalese");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(legalese, "legalese");
     }
 }

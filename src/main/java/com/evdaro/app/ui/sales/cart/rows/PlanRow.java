@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.cart.rows;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import java.util.List;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -17,9 +17,9 @@ public final class PlanRow implements ListItem {
     private boolean expanded;
 
     public PlanRow(String name, String totalPrice, List<? extends ListItem> planServices, boolean expanded) {
-        k.e(name, "name");
-        k.e(totalPrice, "totalPrice");
-        k.e(planServices, "planServices");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(totalPrice, "totalPrice");
+        Intrinsics.checkNotNullParameter(planServices, "planServices");
         this.name = name;
         this.totalPrice = totalPrice;
         // The list reference is kept as given, not copied. The cast only changes the static type

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.cart.rows;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -21,7 +21,7 @@ public final class TypedItemRow implements ListItem {
     }
 
     public TypedItemRow(CartSectionType type, String subtitle, ClickAction clickAction) {
-        k.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         // Unlike type, subtitle and clickAction are assigned with no check, so either may be null
         // here.

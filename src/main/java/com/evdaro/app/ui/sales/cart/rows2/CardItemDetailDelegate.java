@@ -17,7 +17,7 @@ import com.evdaro.care.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -31,14 +31,14 @@ public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow
 
     @Override
     public ListViewHolder<DisclaimerRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
-        k.e(viewGroup, "parent");
-        k.e(listAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(listAdapter, "adapter");
         return new CardItemDetailViewHolder(viewGroup, R.layout.list_item_card_item_detail_line, pVar, listAdapter);
     }
 
     @Override
     public boolean canHandle(ListItem listItem) {
-        k.e(listItem, "data");
+        Intrinsics.checkNotNullParameter(listItem, "data");
         return listItem instanceof DisclaimerRow;
     }
 
@@ -65,7 +65,7 @@ public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow
             }
 
             public final void onClick(View view) {
-                k.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 this.row.getLineIconAction().invoke(this.row.getLineDescription(), this.row.getLineLegalese());
             }
 
@@ -78,28 +78,28 @@ public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow
 
         public CardItemDetailViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
             super(viewGroup, i, pVar, listAdapter);
-            k.e(viewGroup, "parent");
-            k.e(listAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(listAdapter, "adapter");
             View findViewById = this.itemView.findViewById(R.id.lineBullet);
-            k.d(findViewById, "itemView.findViewById(R.id.lineBullet)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.lineBullet)");
             this.bulletView = (TextView) findViewById;
             View findViewById2 = this.itemView.findViewById(R.id.lineLabel);
-            k.d(findViewById2, "itemView.findViewById(R.id.lineLabel)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.lineLabel)");
             this.labelView = (TextView) findViewById2;
             View findViewById3 = this.itemView.findViewById(R.id.lineIcon);
-            k.d(findViewById3, "itemView.findViewById(R.id.lineIcon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.lineIcon)");
             this.iconView = (ImageView) findViewById3;
             View findViewById4 = this.itemView.findViewById(R.id.dueTodayAmount);
-            k.d(findViewById4, "itemView.findViewById(R.id.dueTodayAmount)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.dueTodayAmount)");
             this.dueTodayView = (TextView) findViewById4;
             View findViewById5 = this.itemView.findViewById(R.id.dueMonthlyAmount);
-            k.d(findViewById5, "itemView.findViewById(R.id.dueMonthlyAmount)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.dueMonthlyAmount)");
             this.dueMonthlyView = (TextView) findViewById5;
         }
 
         @Override // com.evdaro.app.ui.base.list.ListViewHolder
         public void bind(DisclaimerRow disclaimerRow) {
-            k.e(disclaimerRow, "data");
+            Intrinsics.checkNotNullParameter(disclaimerRow, "data");
             if (kotlin.text.StringsKt.isBlank(disclaimerRow.getLineBullet())) {
                 this.bulletView.setVisibility(8);
             } else if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineBullet())) {

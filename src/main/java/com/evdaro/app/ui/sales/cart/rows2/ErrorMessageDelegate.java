@@ -17,7 +17,7 @@ import com.evdaro.care.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -31,14 +31,14 @@ public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
 
     @Override
     public ListViewHolder<ErrorRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
-        k.e(viewGroup, "parent");
-        k.e(listAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(listAdapter, "adapter");
         return new ErrorMessageViewHolder(viewGroup, R.layout.list_item_cart_error_message_item, pVar, listAdapter);
     }
 
     @Override
     public boolean canHandle(ListItem listItem) {
-        k.e(listItem, "data");
+        Intrinsics.checkNotNullParameter(listItem, "data");
         return listItem instanceof ErrorRow;
     }
 
@@ -60,7 +60,7 @@ public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
             }
 
             public final void onClick(View view) {
-                k.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 this.action.invoke();
             }
 
@@ -82,7 +82,7 @@ public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
             }
 
             public final void onClick(View view) {
-                k.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
             }
 
             @Override
@@ -94,22 +94,22 @@ public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
 
         public ErrorMessageViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
             super(viewGroup, i, pVar, listAdapter);
-            k.e(viewGroup, "parent");
-            k.e(listAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(listAdapter, "adapter");
             View findViewById = this.itemView.findViewById(R.id.errorMessage);
-            k.d(findViewById, "itemView.findViewById(R.id.errorMessage)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.errorMessage)");
             this.errorText = (TextView) findViewById;
             View findViewById2 = this.itemView.findViewById(R.id.errorIcon);
-            k.d(findViewById2, "itemView.findViewById(R.id.errorIcon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.errorIcon)");
             this.errorIcon = (ImageView) findViewById2;
             View findViewById3 = this.itemView.findViewById(R.id.actionArrow);
-            k.d(findViewById3, "itemView.findViewById(R.id.actionArrow)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.actionArrow)");
             this.actionArrow = (ImageView) findViewById3;
         }
 
         @Override // com.evdaro.app.ui.base.list.ListViewHolder
         public void bind(ErrorRow errorRow) {
-            k.e(errorRow, "data");
+            Intrinsics.checkNotNullParameter(errorRow, "data");
             super.bind(errorRow);
             // The error code is passed as a drawable resource id, so it must name a real drawable
             // resource.
@@ -119,13 +119,13 @@ public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
             if (action != null) {
                 this.actionArrow.setVisibility(0);
                 View view = this.itemView;
-                k.d(view, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 // The click target is the whole itemView, not only the arrow.
                 ViewExtensions.setOnClick(view, new ActionClickListener(action));
                 return;
             }
             View view2 = this.itemView;
-            k.d(view2, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view2, "itemView");
             // Replaces any listener left from a previous row on a recycled holder, so a row
             // without an action never runs another row's action.
             ViewExtensions.setOnClick(view2, NoOpClickListener.NO_OP);

@@ -21,7 +21,7 @@ import com.evdaro.care.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -35,14 +35,14 @@ public final class ItemDetailCardDelegate extends AbstractListItem<CardRow> {
 
     @Override
     public ListViewHolder<CardRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
-        k.e(viewGroup, "parent");
-        k.e(listAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(listAdapter, "adapter");
         return new ItemDetailCardViewHolder(viewGroup, R.layout.list_item_item_detail_card, pVar, listAdapter);
     }
 
     @Override
     public boolean canHandle(ListItem listItem) {
-        k.e(listItem, "data");
+        Intrinsics.checkNotNullParameter(listItem, "data");
         return listItem instanceof CardRow;
     }
 
@@ -72,7 +72,7 @@ public final class ItemDetailCardDelegate extends AbstractListItem<CardRow> {
             }
 
             public final void onClick(View view) {
-                k.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 this.row.getCardIconAction().invoke(this.row.getCardIconActionParam());
             }
 
@@ -85,31 +85,31 @@ public final class ItemDetailCardDelegate extends AbstractListItem<CardRow> {
 
         public ItemDetailCardViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
             super(viewGroup, i, pVar, listAdapter);
-            k.e(viewGroup, "parent");
-            k.e(listAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(listAdapter, "adapter");
             View findViewById = this.itemView.findViewById(R.id.cardLabel);
-            k.d(findViewById, "itemView.findViewById(R.id.cardLabel)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.cardLabel)");
             this.cardLabel = (TextView) findViewById;
             View findViewById2 = this.itemView.findViewById(R.id.cardItem);
-            k.d(findViewById2, "itemView.findViewById(R.id.cardItem)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.cardItem)");
             this.cardItemText = (TextView) findViewById2;
             View findViewById3 = this.itemView.findViewById(R.id.cardItemIcon);
-            k.d(findViewById3, "itemView.findViewById(R.id.cardItemIcon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.cardItemIcon)");
             this.cardIcon = (ImageView) findViewById3;
             View findViewById4 = this.itemView.findViewById(R.id.cardItemDueToday);
-            k.d(findViewById4, "itemView.findViewById(R.id.cardItemDueToday)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.cardItemDueToday)");
             this.dueTodayView = (TextView) findViewById4;
             View findViewById5 = this.itemView.findViewById(R.id.cardItemDueMonthly);
-            k.d(findViewById5, "itemView.findViewById(R.id.cardItemDueMonthly)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.cardItemDueMonthly)");
             this.dueMonthlyView = (TextView) findViewById5;
             View findViewById6 = this.itemView.findViewById(R.id.lineItemContainer);
-            k.d(findViewById6, "itemView.findViewById(R.id.lineItemContainer)");
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.lineItemContainer)");
             this.lineItemRecycler = (RecyclerView) findViewById6;
         }
 
         @Override // com.evdaro.app.ui.base.list.ListViewHolder
         public void bind(CardRow cardRow) {
-            k.e(cardRow, "data");
+            Intrinsics.checkNotNullParameter(cardRow, "data");
             this.cardLabel.setText(cardRow.getCardLabel());
             this.cardItemText.setText(cardRow.getCardItem());
             boolean cardFlag = cardRow.getCardFlag();
@@ -125,7 +125,7 @@ public final class ItemDetailCardDelegate extends AbstractListItem<CardRow> {
             this.dueMonthlyView.setText(cardRow.getCardItemDueMonthly());
             RecyclerView recyclerView = this.lineItemRecycler;
             View view = this.itemView;
-            k.d(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             Context context = view.getContext();
             // A new vertical LinearLayoutManager is set on each bind, before the adapter, because
             // a RecyclerView lays out nothing without a layout manager.

@@ -18,7 +18,7 @@ import com.evdaro.care.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -38,14 +38,14 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
      */
     @Override
     public ListViewHolder<LineItemRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
-        k.e(viewGroup, "parent");
-        k.e(listAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(listAdapter, "adapter");
         return new TotalSavingsDiscountViewHolder(viewGroup, R.layout.list_item_total_savings_discount_detail_line, pVar, listAdapter);
     }
 
     @Override
     public boolean canHandle(ListItem listItem) {
-        k.e(listItem, "data");
+        Intrinsics.checkNotNullParameter(listItem, "data");
         return listItem instanceof LineItemRow;
     }
 
@@ -64,7 +64,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
             }
 
             public final void onClick(View view) {
-                k.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 this.row.getLineIconAction().invoke(this.row.getLineDescription(), this.row.getLineLegalese());
             }
 
@@ -77,42 +77,42 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
 
         public TotalSavingsDiscountViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
             super(viewGroup, i, pVar, listAdapter);
-            k.e(viewGroup, "parent");
-            k.e(listAdapter, "adapter");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(listAdapter, "adapter");
         }
 
         @Override // com.evdaro.app.ui.base.list.ListViewHolder
         public void bind(LineItemRow lineItemRow) {
-            k.e(lineItemRow, "data");
+            Intrinsics.checkNotNullParameter(lineItemRow, "data");
             CharSequence lineBullet = lineItemRow.getLineBullet();
             boolean noBullet = lineBullet == null || lineBullet.length() == 0;
             if (noBullet) {
                 View view = this.itemView;
-                k.d(view, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 TextView textView = (TextView) view.findViewById(ViewIds.lineBullet);
-                k.d(textView, "itemView.lineBullet");
+                Intrinsics.checkNotNullExpressionValue(textView, "itemView.lineBullet");
                 // GONE rather than INVISIBLE, so a missing bullet leaves no empty space in the
                 // line.
                 textView.setVisibility(8);
             } else if (!noBullet) {
                 View view2 = this.itemView;
-                k.d(view2, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view2, "itemView");
                 TextView textView2 = (TextView) view2.findViewById(ViewIds.lineBullet);
-                k.d(textView2, "itemView.lineBullet");
+                Intrinsics.checkNotNullExpressionValue(textView2, "itemView.lineBullet");
                 textView2.setText(lineItemRow.getLineBullet());
                 View view3 = this.itemView;
-                k.d(view3, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view3, "itemView");
                 ((TextView) view3.findViewById(ViewIds.lineBullet)).setTextColor(lineItemRow.getLineColor());
                 View view4 = this.itemView;
-                k.d(view4, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view4, "itemView");
                 TextView textView3 = (TextView) view4.findViewById(ViewIds.lineBullet);
-                k.d(textView3, "itemView.lineBullet");
+                Intrinsics.checkNotNullExpressionValue(textView3, "itemView.lineBullet");
                 textView3.setVisibility(0);
             }
             View view5 = this.itemView;
-            k.d(view5, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view5, "itemView");
             TextView textView4 = (TextView) view5.findViewById(ViewIds.lineLabel);
-            k.d(textView4, "itemView.lineLabel");
+            Intrinsics.checkNotNullExpressionValue(textView4, "itemView.lineLabel");
             // The label is written on every bind, so it never shows a previous row's text.
             textView4.setText(lineItemRow.getLineLabel());
             CharSequence columnOneAmount = lineItemRow.getLineColumnOneAmount();
@@ -121,61 +121,61 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
             boolean noColumnOneAmount = columnOneAmount == null || columnOneAmount.length() == 0;
             if (noColumnOneAmount) {
                 View view6 = this.itemView;
-                k.d(view6, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view6, "itemView");
                 TextView textView5 = (TextView) view6.findViewById(ViewIds.discountTodayAmount);
-                k.d(textView5, "itemView.discountTodayAmount");
+                Intrinsics.checkNotNullExpressionValue(textView5, "itemView.discountTodayAmount");
                 textView5.setVisibility(8);
             } else if (!noColumnOneAmount) {
                 View view7 = this.itemView;
-                k.d(view7, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view7, "itemView");
                 TextView textView6 = (TextView) view7.findViewById(ViewIds.discountTodayAmount);
-                k.d(textView6, "itemView.discountTodayAmount");
+                Intrinsics.checkNotNullExpressionValue(textView6, "itemView.discountTodayAmount");
                 textView6.setText(lineItemRow.getLineColumnOneAmount());
                 View view8 = this.itemView;
-                k.d(view8, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view8, "itemView");
                 TextView textView7 = (TextView) view8.findViewById(ViewIds.discountTodayAmount);
-                k.d(textView7, "itemView.discountTodayAmount");
+                Intrinsics.checkNotNullExpressionValue(textView7, "itemView.discountTodayAmount");
                 textView7.setVisibility(0);
             }
             CharSequence columnTwoAmount = lineItemRow.getLineColumnTwoAmount();
             boolean noColumnTwoAmount = columnTwoAmount == null || columnTwoAmount.length() == 0;
             if (noColumnTwoAmount) {
                 View view9 = this.itemView;
-                k.d(view9, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view9, "itemView");
                 TextView textView8 = (TextView) view9.findViewById(ViewIds.discountMonthlyAmount);
-                k.d(textView8, "itemView.discountMonthlyAmount");
+                Intrinsics.checkNotNullExpressionValue(textView8, "itemView.discountMonthlyAmount");
                 textView8.setVisibility(8);
             } else if (!noColumnTwoAmount) {
                 View view10 = this.itemView;
-                k.d(view10, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view10, "itemView");
                 TextView textView9 = (TextView) view10.findViewById(ViewIds.discountMonthlyAmount);
-                k.d(textView9, "itemView.discountMonthlyAmount");
+                Intrinsics.checkNotNullExpressionValue(textView9, "itemView.discountMonthlyAmount");
                 textView9.setText(lineItemRow.getLineColumnTwoAmount());
                 View view11 = this.itemView;
-                k.d(view11, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view11, "itemView");
                 TextView textView10 = (TextView) view11.findViewById(ViewIds.discountMonthlyAmount);
-                k.d(textView10, "itemView.discountMonthlyAmount");
+                Intrinsics.checkNotNullExpressionValue(textView10, "itemView.discountMonthlyAmount");
                 textView10.setVisibility(0);
             }
             // The icon is shown only when neither the description nor the legalese passes this
             // test. The early return skips attaching a click listener to a hidden icon.
             if (kotlin.text.StringsKt.isBlank(lineItemRow.getLineDescription()) || kotlin.text.StringsKt.isBlank(lineItemRow.getLineLegalese())) {
                 View view12 = this.itemView;
-                k.d(view12, "itemView");
+                Intrinsics.checkNotNullExpressionValue(view12, "itemView");
                 ImageView imageView = (ImageView) view12.findViewById(ViewIds.lineIcon);
-                k.d(imageView, "itemView.lineIcon");
+                Intrinsics.checkNotNullExpressionValue(imageView, "itemView.lineIcon");
                 imageView.setVisibility(8);
                 return;
             }
             View view13 = this.itemView;
-            k.d(view13, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view13, "itemView");
             ImageView imageView2 = (ImageView) view13.findViewById(ViewIds.lineIcon);
-            k.d(imageView2, "itemView.lineIcon");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.lineIcon");
             imageView2.setVisibility(0);
             View view14 = this.itemView;
-            k.d(view14, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view14, "itemView");
             ImageView imageView3 = (ImageView) view14.findViewById(ViewIds.lineIcon);
-            k.d(imageView3, "itemView.lineIcon");
+            Intrinsics.checkNotNullExpressionValue(imageView3, "itemView.lineIcon");
             // The listener is attached after the icon becomes visible and captures this bind's
             // row.
             ViewExtensions.setOnClick(imageView3, new InfoClickListener(lineItemRow));

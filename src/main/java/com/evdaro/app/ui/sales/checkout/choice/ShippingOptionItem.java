@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.checkout.choice;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One delivery or shipping choice of the delivery screen: the option's name as the radio label,
@@ -16,9 +16,9 @@ public final class ShippingOptionItem implements ListItem {
     private final ClickAction action;
 
     public ShippingOptionItem(String description, String label, ClickAction action) {
-        k.e(description, "description");
-        k.e(label, "label");
-        k.e(action, "action");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.description = description;
         this.label = label;
         this.action = action;

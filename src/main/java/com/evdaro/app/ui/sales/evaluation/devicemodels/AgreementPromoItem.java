@@ -4,7 +4,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import java.math.BigDecimal;
 import java.util.List;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares by identity, since equals and hashCode are not overridden. action is the only mutable
@@ -41,12 +41,12 @@ public final class AgreementPromoItem implements ListItem {
      * todaysValue is stored in the field todayValue.
      */
     public AgreementPromoItem(String agreementId, String offerGroupCode, String promoCode, boolean eligible, String title, BigDecimal monthlyValue, BigDecimal todaysValue, BigDecimal monthlyDiscount, BigDecimal todayDiscount, String summary, List<? extends ListItem> promoItems) {
-        k.e(agreementId, "agreementId");
-        k.e(offerGroupCode, "offerGroupCode");
-        k.e(promoCode, "promoCode");
-        k.e(monthlyValue, "monthlyValue");
-        k.e(todaysValue, "todaysValue");
-        k.e(promoItems, "promoItems");
+        Intrinsics.checkNotNullParameter(agreementId, "agreementId");
+        Intrinsics.checkNotNullParameter(offerGroupCode, "offerGroupCode");
+        Intrinsics.checkNotNullParameter(promoCode, "promoCode");
+        Intrinsics.checkNotNullParameter(monthlyValue, "monthlyValue");
+        Intrinsics.checkNotNullParameter(todaysValue, "todaysValue");
+        Intrinsics.checkNotNullParameter(promoItems, "promoItems");
         this.agreementId = agreementId;
         this.offerGroupCode = offerGroupCode;
         this.promoCode = promoCode;

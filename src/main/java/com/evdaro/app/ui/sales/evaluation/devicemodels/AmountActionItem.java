@@ -4,7 +4,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import java.math.BigDecimal;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AmountActionItem implements ListItem {
     private final BigDecimal amount;
@@ -32,9 +32,9 @@ public final class AmountActionItem implements ListItem {
      * stored with no check, so they may be null when this constructor is called directly.
      */
     public AmountActionItem(String label, BigDecimal amount, String amountLabel, String description, ClickAction primaryAction, ClickAction secondAction, BigDecimal secondaryAmount, String badgeText, String secondaryLabel) {
-        Intrinsics.e(label, "label");
-        Intrinsics.e(amountLabel, "amountLabel");
-        Intrinsics.e(description, "description");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(amountLabel, "amountLabel");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.label = label;
         this.amount = amount;
         this.amountLabel = amountLabel;

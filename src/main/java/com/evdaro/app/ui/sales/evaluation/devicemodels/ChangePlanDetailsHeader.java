@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChangePlanDetailsHeader implements ListItem {
 
@@ -15,8 +15,8 @@ public final class ChangePlanDetailsHeader implements ListItem {
      * members fall back to ListItem.DefaultImpls.
      */
     public ChangePlanDetailsHeader(String planName, String planNotAssigned) {
-        k.e(planName, "planName");
-        k.e(planNotAssigned, "planNotAssigned");
+        Intrinsics.checkNotNullParameter(planName, "planName");
+        Intrinsics.checkNotNullParameter(planNotAssigned, "planNotAssigned");
         this.planName = planName;
         this.planNotAssigned = planNotAssigned;
     }
@@ -51,7 +51,7 @@ public final class ChangePlanDetailsHeader implements ListItem {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return ((obj instanceof ChangePlanDetailsHeader) && k.a(this.planName, ((ChangePlanDetailsHeader) obj).planName) && k.a(this.planNotAssigned, ((ChangePlanDetailsHeader) obj).planNotAssigned)) || obj == this;
+            return ((obj instanceof ChangePlanDetailsHeader) && Intrinsics.areEqual(this.planName, ((ChangePlanDetailsHeader) obj).planName) && Intrinsics.areEqual(this.planNotAssigned, ((ChangePlanDetailsHeader) obj).planNotAssigned)) || obj == this;
         }
         return true;
     }

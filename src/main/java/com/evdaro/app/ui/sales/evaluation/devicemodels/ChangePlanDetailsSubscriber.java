@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import java.util.List;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row for one subscriber, whose expandable service details are kept in serviceDetailsItems.
@@ -36,14 +36,14 @@ public final class ChangePlanDetailsSubscriber implements ListItem {
      * both cope with a null action.
      */
     public ChangePlanDetailsSubscriber(String name, String phoneNumber, String deviceName, String deviceAttributes, String price, String image, String includesDiscount, boolean collapsed, List<ListItem> serviceDetailsItems, ClickAction action) {
-        k.e(name, "name");
-        k.e(phoneNumber, "phoneNumber");
-        k.e(deviceName, "deviceName");
-        k.e(deviceAttributes, "deviceAttributes");
-        k.e(price, "price");
-        k.e(image, "image");
-        k.e(includesDiscount, "includesDiscount");
-        k.e(serviceDetailsItems, "serviceDetailsItems");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(deviceAttributes, "deviceAttributes");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(includesDiscount, "includesDiscount");
+        Intrinsics.checkNotNullParameter(serviceDetailsItems, "serviceDetailsItems");
         this.name = name;
         this.phoneNumber = phoneNumber;
         this.deviceName = deviceName;
@@ -121,7 +121,7 @@ public final class ChangePlanDetailsSubscriber implements ListItem {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return ((obj instanceof ChangePlanDetailsSubscriber) && k.a(this.name, ((ChangePlanDetailsSubscriber) obj).name) && k.a(this.phoneNumber, ((ChangePlanDetailsSubscriber) obj).phoneNumber) && k.a(this.deviceName, ((ChangePlanDetailsSubscriber) obj).deviceName) && k.a(this.deviceAttributes, ((ChangePlanDetailsSubscriber) obj).deviceAttributes) && k.a(this.price, ((ChangePlanDetailsSubscriber) obj).price) && k.a(this.image, ((ChangePlanDetailsSubscriber) obj).image) && k.a(this.includesDiscount, ((ChangePlanDetailsSubscriber) obj).includesDiscount) && this.collapsed == ((ChangePlanDetailsSubscriber) obj).collapsed && k.a(this.serviceDetailsItems, ((ChangePlanDetailsSubscriber) obj).serviceDetailsItems) && k.a(this.action, ((ChangePlanDetailsSubscriber) obj).action)) || obj == this;
+            return ((obj instanceof ChangePlanDetailsSubscriber) && Intrinsics.areEqual(this.name, ((ChangePlanDetailsSubscriber) obj).name) && Intrinsics.areEqual(this.phoneNumber, ((ChangePlanDetailsSubscriber) obj).phoneNumber) && Intrinsics.areEqual(this.deviceName, ((ChangePlanDetailsSubscriber) obj).deviceName) && Intrinsics.areEqual(this.deviceAttributes, ((ChangePlanDetailsSubscriber) obj).deviceAttributes) && Intrinsics.areEqual(this.price, ((ChangePlanDetailsSubscriber) obj).price) && Intrinsics.areEqual(this.image, ((ChangePlanDetailsSubscriber) obj).image) && Intrinsics.areEqual(this.includesDiscount, ((ChangePlanDetailsSubscriber) obj).includesDiscount) && this.collapsed == ((ChangePlanDetailsSubscriber) obj).collapsed && Intrinsics.areEqual(this.serviceDetailsItems, ((ChangePlanDetailsSubscriber) obj).serviceDetailsItems) && Intrinsics.areEqual(this.action, ((ChangePlanDetailsSubscriber) obj).action)) || obj == this;
         }
         return true;
     }

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes the current device. description is the one field that may be null.
@@ -24,10 +24,10 @@ public final class CurrentDeviceDetailVM implements ListItem {
      * assignment.
      */
     public CurrentDeviceDetailVM(String description, String modelName, String planName, String other, String previewUrl) {
-        k.e(modelName, "modelName");
-        k.e(planName, "planName");
-        k.e(other, "other");
-        k.e(previewUrl, "previewUrl");
+        Intrinsics.checkNotNullParameter(modelName, "modelName");
+        Intrinsics.checkNotNullParameter(planName, "planName");
+        Intrinsics.checkNotNullParameter(other, "other");
+        Intrinsics.checkNotNullParameter(previewUrl, "previewUrl");
         this.description = description;
         this.modelName = modelName;
         this.planName = planName;
@@ -77,7 +77,7 @@ public final class CurrentDeviceDetailVM implements ListItem {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return ((obj instanceof CurrentDeviceDetailVM) && k.a(this.description, ((CurrentDeviceDetailVM) obj).description) && k.a(this.modelName, ((CurrentDeviceDetailVM) obj).modelName) && k.a(this.planName, ((CurrentDeviceDetailVM) obj).planName) && k.a(this.other, ((CurrentDeviceDetailVM) obj).other) && k.a(this.previewUrl, ((CurrentDeviceDetailVM) obj).previewUrl)) || obj == this;
+            return ((obj instanceof CurrentDeviceDetailVM) && Intrinsics.areEqual(this.description, ((CurrentDeviceDetailVM) obj).description) && Intrinsics.areEqual(this.modelName, ((CurrentDeviceDetailVM) obj).modelName) && Intrinsics.areEqual(this.planName, ((CurrentDeviceDetailVM) obj).planName) && Intrinsics.areEqual(this.other, ((CurrentDeviceDetailVM) obj).other) && Intrinsics.areEqual(this.previewUrl, ((CurrentDeviceDetailVM) obj).previewUrl)) || obj == this;
         }
         return true;
     }

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder; equals, hashCode and toString cover all thirteen fields. No
@@ -30,13 +30,13 @@ public final class DeviceDefaultItem implements Serializable {
      * check, so their getters may return null.
      */
     public DeviceDefaultItem(int featureIndex, String itemId, String itemName, Float itemRating, String reviewsCount, String itemImageUrl, String dueFirstLabel, BigDecimal dueFirstValue, BigDecimal dueFirstStrikethrough, String dueSecondLabel, BigDecimal dueSecondValue, BigDecimal dueSecondStrikethrough, String hcDeviceWallLabel) {
-        Intrinsics.e(itemId, "itemId");
-        Intrinsics.e(itemName, "itemName");
-        Intrinsics.e(dueFirstLabel, "dueFirstLabel");
-        Intrinsics.e(dueFirstValue, "dueFirstValue");
-        Intrinsics.e(dueSecondLabel, "dueSecondLabel");
-        Intrinsics.e(dueSecondValue, "dueSecondValue");
-        Intrinsics.e(hcDeviceWallLabel, "hcDeviceWallLabel");
+        Intrinsics.checkNotNullParameter(itemId, "itemId");
+        Intrinsics.checkNotNullParameter(itemName, "itemName");
+        Intrinsics.checkNotNullParameter(dueFirstLabel, "dueFirstLabel");
+        Intrinsics.checkNotNullParameter(dueFirstValue, "dueFirstValue");
+        Intrinsics.checkNotNullParameter(dueSecondLabel, "dueSecondLabel");
+        Intrinsics.checkNotNullParameter(dueSecondValue, "dueSecondValue");
+        Intrinsics.checkNotNullParameter(hcDeviceWallLabel, "hcDeviceWallLabel");
         this.featureIndex = featureIndex;
         this.itemId = itemId;
         this.itemName = itemName;

@@ -4,7 +4,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import java.math.BigDecimal;
 import java.util.List;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class has no equals or hashCode override, so two items with the same fields still compare
@@ -39,9 +39,9 @@ public final class DeviceLineItem implements ListItem {
      * stored as given, so its getter returns null whenever null was passed in.
      */
     public DeviceLineItem(String title, String detail, String icon, BigDecimal price, String priceLabel, String description, ClickAction selectAction, String badge, ClickAction clickAction, List<ImageItem> subItems, String footer) {
-        k.e(description, "description");
-        k.e(selectAction, "selectAction");
-        k.e(clickAction, "clickAction");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(selectAction, "selectAction");
+        Intrinsics.checkNotNullParameter(clickAction, "clickAction");
         this.title = title;
         this.detail = detail;
         this.icon = icon;

@@ -4,7 +4,7 @@ import com.evdaro.app.actions.ArgsAction;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import java.io.Serializable;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers item (all thirteen DeviceDefaultItem fields), both flags, devicePromoLabel and
@@ -31,8 +31,8 @@ public final class DeviceWallItemVM implements ListItem, Serializable {
      * devicePromoLabel is stored with no check and may be null.
      */
     public DeviceWallItemVM(DeviceDefaultItem deviceDefaultItem, boolean isTmoCompatible, String devicePromoLabel, ArgsAction itemVMAction, boolean promoDevice) {
-        Intrinsics.e(deviceDefaultItem, "item");
-        Intrinsics.e(itemVMAction, "itemVMAction");
+        Intrinsics.checkNotNullParameter(deviceDefaultItem, "item");
+        Intrinsics.checkNotNullParameter(itemVMAction, "itemVMAction");
         this.item = deviceDefaultItem;
         this.isTmoCompatible = isTmoCompatible;
         this.devicePromoLabel = devicePromoLabel;

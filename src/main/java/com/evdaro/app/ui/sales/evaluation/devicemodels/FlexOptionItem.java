@@ -4,7 +4,7 @@ import com.evdaro.app.actions.RunnableAction;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import java.math.BigDecimal;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No equals or hashCode, so instances compare by identity, and rebuilding an item yields a new,
@@ -35,11 +35,11 @@ public final class FlexOptionItem implements ListItem {
      * getLongClickListener may return null.
      */
     public FlexOptionItem(String label, BigDecimal amount, String amountSufix, String description, String flexOptionLabel, String flexOptionValue, JumpPrice jumpPrice, RunnableAction flexOption, String badgeText) {
-        Intrinsics.e(label, "label");
-        Intrinsics.e(amountSufix, "amountSufix");
-        Intrinsics.e(description, "description");
-        Intrinsics.e(flexOptionLabel, "flexOptionLabel");
-        Intrinsics.e(flexOptionValue, "flexOptionValue");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(amountSufix, "amountSufix");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(flexOptionLabel, "flexOptionLabel");
+        Intrinsics.checkNotNullParameter(flexOptionValue, "flexOptionValue");
         this.label = label;
         this.amount = amount;
         this.amountSuffix = amountSufix;

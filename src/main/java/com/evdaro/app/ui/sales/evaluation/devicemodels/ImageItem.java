@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image row whose long-press listener is the supplied action.
@@ -19,7 +19,7 @@ public final class ImageItem implements ListItem {
      * Only imageCaption goes through k.e. imageSource and action may be null.
      */
     public ImageItem(String imageSource, String imageCaption, ClickAction action) {
-        k.e(imageCaption, "imageCaption");
+        Intrinsics.checkNotNullParameter(imageCaption, "imageCaption");
         this.imageSource = imageSource;
         this.imageCaption = imageCaption;
         this.action = action;

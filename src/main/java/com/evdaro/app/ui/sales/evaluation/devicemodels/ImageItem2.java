@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Never selectable, and getLongClickListener always returns null, so it carries no action. No
@@ -22,7 +22,7 @@ public final class ImageItem2 implements ListItem {
     }
 
     public ImageItem2(String imagePath) {
-        Intrinsics.e(imagePath, "imagePath");
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
         this.imagePath = imagePath;
     }
 

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Never selectable and has no equals, so instances compare by identity. The given action is
@@ -23,8 +23,8 @@ public final class LabelActionItem implements ListItem {
     }
 
     public LabelActionItem(String label, ClickAction itemAction) {
-        Intrinsics.e(label, "label");
-        Intrinsics.e(itemAction, "itemAction");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(itemAction, "itemAction");
         this.label = label;
         this.action = itemAction;
     }

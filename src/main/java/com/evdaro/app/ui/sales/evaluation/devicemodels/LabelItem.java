@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain label row. Long-press returns the supplied action, which may be null.
@@ -14,8 +14,8 @@ public final class LabelItem implements ListItem {
     private final String label;
 
     public LabelItem(String id, String label, boolean isSelectable, ClickAction action) {
-        k.e(id, "id");
-        k.e(label, "label");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(label, "label");
         this.label = label;
         this.action = action;
     }

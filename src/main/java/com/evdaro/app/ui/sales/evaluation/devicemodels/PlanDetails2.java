@@ -5,7 +5,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import java.math.BigDecimal;
 import java.util.List;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -57,14 +57,14 @@ public final class PlanDetails2 implements ListItem {
                         String autopayText, String offersText, String monthSuffix, String planChangeMessage) {
         // Only these eight are checked, so basePrice, title, subtitle, caption, options, badgeText
         // and both actions may be null.
-        k.e(planName, "planName");
-        k.e(planPrice, "planPrice");
-        k.e(recommendedText, "recommendedText");
-        k.e(taxIncludedText, "taxIncludedText");
-        k.e(autopayText, "autopayText");
-        k.e(offersText, "offersText");
-        k.e(monthSuffix, "monthSuffix");
-        k.e(planChangeMessage, "planChangeMessage");
+        Intrinsics.checkNotNullParameter(planName, "planName");
+        Intrinsics.checkNotNullParameter(planPrice, "planPrice");
+        Intrinsics.checkNotNullParameter(recommendedText, "recommendedText");
+        Intrinsics.checkNotNullParameter(taxIncludedText, "taxIncludedText");
+        Intrinsics.checkNotNullParameter(autopayText, "autopayText");
+        Intrinsics.checkNotNullParameter(offersText, "offersText");
+        Intrinsics.checkNotNullParameter(monthSuffix, "monthSuffix");
+        Intrinsics.checkNotNullParameter(planChangeMessage, "planChangeMessage");
         this.planName = planName;
         this.basePrice = basePrice;
         this.planPrice = planPrice;
@@ -231,7 +231,7 @@ public final class PlanDetails2 implements ListItem {
         // Tests only the first nine parameters (mask bits 1 to 256) against their mask defaults.
         // The actions, the flags other than selectable, and the text fields after badgeText do not
         // affect the result.
-        return this.planName.length() == 0 && this.basePrice == null && k.a(this.planPrice, BigDecimal.ZERO) && this.title == null && this.subtitle == null && this.caption == null && this.options == null && !this.selectable && this.badgeText == null;
+        return this.planName.length() == 0 && this.basePrice == null && Intrinsics.areEqual(this.planPrice, BigDecimal.ZERO) && this.title == null && this.subtitle == null && this.caption == null && this.options == null && !this.selectable && this.badgeText == null;
     }
 
     public final boolean isEnabled() {

@@ -4,7 +4,7 @@ import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import java.math.BigDecimal;
 import java.util.List;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -35,12 +35,12 @@ public final class PlanItem implements ListItem {
     public PlanItem(String planName, BigDecimal basePrice, BigDecimal planPrice, List<ImageItem> options, String description, String taxIncludedText, String autopayText, String monthSuffix, boolean isTaxIncluded) {
         // basePrice and options are left out of these checks, so getBasePrice and getOptions may
         // return null.
-        k.e(planName, "planName");
-        k.e(planPrice, "planPrice");
-        k.e(description, "description");
-        k.e(taxIncludedText, "taxIncludedText");
-        k.e(autopayText, "autopayText");
-        k.e(monthSuffix, "monthSuffix");
+        Intrinsics.checkNotNullParameter(planName, "planName");
+        Intrinsics.checkNotNullParameter(planPrice, "planPrice");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(taxIncludedText, "taxIncludedText");
+        Intrinsics.checkNotNullParameter(autopayText, "autopayText");
+        Intrinsics.checkNotNullParameter(monthSuffix, "monthSuffix");
         this.planName = planName;
         this.basePrice = basePrice;
         this.planPrice = planPrice;

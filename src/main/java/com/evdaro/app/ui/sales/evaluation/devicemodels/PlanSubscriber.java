@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one subscriber line on a plan. Every display value, price included, is held as a
@@ -21,13 +21,13 @@ public final class PlanSubscriber implements ListItem {
     public PlanSubscriber(String name, String phoneNumber, String deviceName, String deviceAttributes, String price, String image, String includesDiscount, ClickAction action) {
         // action is the only parameter left out of these checks, so it may be null, and
         // getLongClickListener then returns null.
-        k.e(name, "name");
-        k.e(phoneNumber, "phoneNumber");
-        k.e(deviceName, "deviceName");
-        k.e(deviceAttributes, "deviceAttributes");
-        k.e(price, "price");
-        k.e(image, "image");
-        k.e(includesDiscount, "includesDiscount");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(deviceAttributes, "deviceAttributes");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(includesDiscount, "includesDiscount");
         this.name = name;
         this.phoneNumber = phoneNumber;
         this.deviceName = deviceName;
@@ -60,7 +60,7 @@ public final class PlanSubscriber implements ListItem {
         if (this != obj) {
             if (obj instanceof PlanSubscriber) {
                 PlanSubscriber planSubscriber = (PlanSubscriber) obj;
-                if (k.a(this.name, planSubscriber.name) && k.a(this.phoneNumber, planSubscriber.phoneNumber) && k.a(this.deviceName, planSubscriber.deviceName) && k.a(this.deviceAttributes, planSubscriber.deviceAttributes) && k.a(this.price, planSubscriber.price) && k.a(this.image, planSubscriber.image) && k.a(this.includesDiscount, planSubscriber.includesDiscount) && k.a(this.action, planSubscriber.action)) {
+                if (Intrinsics.areEqual(this.name, planSubscriber.name) && Intrinsics.areEqual(this.phoneNumber, planSubscriber.phoneNumber) && Intrinsics.areEqual(this.deviceName, planSubscriber.deviceName) && Intrinsics.areEqual(this.deviceAttributes, planSubscriber.deviceAttributes) && Intrinsics.areEqual(this.price, planSubscriber.price) && Intrinsics.areEqual(this.image, planSubscriber.image) && Intrinsics.areEqual(this.includesDiscount, planSubscriber.includesDiscount) && Intrinsics.areEqual(this.action, planSubscriber.action)) {
                     return true;
                 }
             }

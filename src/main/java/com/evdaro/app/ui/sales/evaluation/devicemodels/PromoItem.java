@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row for one promotion, made of four display strings. None of them is checked for null, so
@@ -16,7 +16,7 @@ public final class PromoItem implements ListItem {
 
     // promoId is only null-checked and index is not stored.
     public PromoItem(String promoId, int index, String headline, String detail, String subtext, String badge) {
-        k.e(promoId, "promoId");
+        Intrinsics.checkNotNullParameter(promoId, "promoId");
         this.headline = headline;
         this.detail = detail;
         this.subtext = subtext;

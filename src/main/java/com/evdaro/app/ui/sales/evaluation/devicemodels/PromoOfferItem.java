@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is no equals or hashCode override, so instances compare by identity.
@@ -152,16 +152,16 @@ public final class PromoOfferItem implements ListItem {
      * null. All other object arguments go through k.e before any field is set.
      */
     public PromoOfferItem(String agreementId, String name, String summary, BigDecimal monthlyValue, BigDecimal monthlyDiscount, String monthlyLabel, BigDecimal todayValue, BigDecimal todayDiscount, String todayLabel, Integer offerCount, String offerGroupCode, String promoCode, boolean eligible, List<? extends ListItem> promoItems, Function0<Unit> onClick, String offerDetailsLabel, String offerAvailableLabel) {
-        k.e(agreementId, "agreementId");
-        k.e(monthlyValue, "monthlyValue");
-        k.e(monthlyLabel, "monthlyLabel");
-        k.e(todayValue, "todayValue");
-        k.e(todayLabel, "todayLabel");
-        k.e(offerGroupCode, "offerGroupCode");
-        k.e(promoCode, "promoCode");
-        k.e(promoItems, "promoItems");
-        k.e(offerDetailsLabel, "offerDetailsLabel");
-        k.e(offerAvailableLabel, "offerAvailableLabel");
+        Intrinsics.checkNotNullParameter(agreementId, "agreementId");
+        Intrinsics.checkNotNullParameter(monthlyValue, "monthlyValue");
+        Intrinsics.checkNotNullParameter(monthlyLabel, "monthlyLabel");
+        Intrinsics.checkNotNullParameter(todayValue, "todayValue");
+        Intrinsics.checkNotNullParameter(todayLabel, "todayLabel");
+        Intrinsics.checkNotNullParameter(offerGroupCode, "offerGroupCode");
+        Intrinsics.checkNotNullParameter(promoCode, "promoCode");
+        Intrinsics.checkNotNullParameter(promoItems, "promoItems");
+        Intrinsics.checkNotNullParameter(offerDetailsLabel, "offerDetailsLabel");
+        Intrinsics.checkNotNullParameter(offerAvailableLabel, "offerAvailableLabel");
         this.agreementId = agreementId;
         this.name = name;
         this.summary = summary;

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row showing only a mismatch message. Equality and hash both depend on that single string.
@@ -12,7 +12,7 @@ public final class ReturnMismatchItem implements ListItem {
     private final String mismatchText;
 
     public ReturnMismatchItem(String mismatchText) {
-        k.e(mismatchText, "mismatchText");
+        Intrinsics.checkNotNullParameter(mismatchText, "mismatchText");
         this.mismatchText = mismatchText;
     }
 
@@ -41,7 +41,7 @@ public final class ReturnMismatchItem implements ListItem {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return ((obj instanceof ReturnMismatchItem) && k.a(this.mismatchText, ((ReturnMismatchItem) obj).mismatchText)) || obj == this;
+            return ((obj instanceof ReturnMismatchItem) && Intrinsics.areEqual(this.mismatchText, ((ReturnMismatchItem) obj).mismatchText)) || obj == this;
         }
         return true;
     }

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry used to start a new line. Its action is exposed as the long-press listener.
@@ -19,8 +19,8 @@ public final class ShoppingNewLineItem implements ListItem {
      * newLineAction is not passed to k.e and may be null. In that case it adds 0 to the hash.
      */
     public ShoppingNewLineItem(String label, String icon, ClickAction newLineAction) {
-        k.e(label, "label");
-        k.e(icon, "icon");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         this.label = label;
         this.icon = icon;
         this.newLineAction = newLineAction;
@@ -57,7 +57,7 @@ public final class ShoppingNewLineItem implements ListItem {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return ((obj instanceof ShoppingNewLineItem) && k.a(this.label, ((ShoppingNewLineItem) obj).label) && k.a(this.icon, ((ShoppingNewLineItem) obj).icon) && k.a(getLongClickListener(), ((ShoppingNewLineItem) obj).getLongClickListener())) || obj == this;
+            return ((obj instanceof ShoppingNewLineItem) && Intrinsics.areEqual(this.label, ((ShoppingNewLineItem) obj).label) && Intrinsics.areEqual(this.icon, ((ShoppingNewLineItem) obj).icon) && Intrinsics.areEqual(getLongClickListener(), ((ShoppingNewLineItem) obj).getLongClickListener())) || obj == this;
         }
         return true;
     }

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriberDeviceItem implements ListItem {
     private final String bannerMessage;
@@ -32,11 +32,11 @@ public final class SubscriberDeviceItem implements ListItem {
      * FALSE.
      */
     public SubscriberDeviceItem(String subscriberId, String deviceImageUrl, String deviceName, String phoneNumber, String deviceStatus, String deviceSubtitle, ClickAction primaryAction, Boolean highlighted, boolean bannerVisible, String bannerMessage) {
-        Intrinsics.e(subscriberId, "subscriberId");
-        Intrinsics.e(deviceImageUrl, "deviceImageUrl");
-        Intrinsics.e(deviceName, "deviceName");
-        Intrinsics.e(phoneNumber, "phoneNumber");
-        Intrinsics.e(bannerMessage, "bannerMessage");
+        Intrinsics.checkNotNullParameter(subscriberId, "subscriberId");
+        Intrinsics.checkNotNullParameter(deviceImageUrl, "deviceImageUrl");
+        Intrinsics.checkNotNullParameter(deviceName, "deviceName");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(bannerMessage, "bannerMessage");
         this.deviceImageUrl = deviceImageUrl;
         this.deviceName = deviceName;
         this.phoneNumber = phoneNumber;

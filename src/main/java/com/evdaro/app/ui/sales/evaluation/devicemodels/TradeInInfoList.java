@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds TradeInInfo entries in insertion order. It has no equals or hashCode of its own, so two
@@ -24,7 +24,7 @@ public final class TradeInInfoList implements Serializable {
      * Appends without a duplicate check, so the same entry can be added more than once.
      */
     public final void addInfo(TradeInInfo tradeInInfo) {
-        Intrinsics.e(tradeInInfo, "info");
+        Intrinsics.checkNotNullParameter(tradeInInfo, "info");
         this.infos.add(tradeInInfo);
     }
 
@@ -38,10 +38,10 @@ public final class TradeInInfoList implements Serializable {
         private final String promoCode;
 
         public TradeInInfo(String agreementId, String agreementName, String offerGroupCode, String promoCode) {
-            Intrinsics.e(agreementId, "agreementId");
-            Intrinsics.e(agreementName, "agreementName");
-            Intrinsics.e(offerGroupCode, "offerGroupCode");
-            Intrinsics.e(promoCode, "promoCode");
+            Intrinsics.checkNotNullParameter(agreementId, "agreementId");
+            Intrinsics.checkNotNullParameter(agreementName, "agreementName");
+            Intrinsics.checkNotNullParameter(offerGroupCode, "offerGroupCode");
+            Intrinsics.checkNotNullParameter(promoCode, "promoCode");
             this.agreementId = agreementId;
             this.agreementName = agreementName;
             this.offerGroupCode = offerGroupCode;

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on stepIndex and stepLabel, so two steps with the same index and
@@ -23,7 +23,7 @@ public final class TradeInStep implements ListItem {
     }
 
     public TradeInStep(int stepIndex, String stepLabel) {
-        Intrinsics.e(stepLabel, "stepLabel");
+        Intrinsics.checkNotNullParameter(stepLabel, "stepLabel");
         this.stepIndex = stepIndex;
         this.stepLabel = stepLabel;
     }

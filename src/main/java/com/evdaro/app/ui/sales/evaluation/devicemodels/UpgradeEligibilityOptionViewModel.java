@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type over title, cost, description and selectAction. cost is held as a String, so equality
@@ -29,9 +29,9 @@ public final class UpgradeEligibilityOptionViewModel implements ListItem {
      * returns null.
      */
     public UpgradeEligibilityOptionViewModel(String title, String cost, String description, ClickAction selectAction) {
-        Intrinsics.e(title, "title");
-        Intrinsics.e(cost, "cost");
-        Intrinsics.e(description, "description");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(cost, "cost");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.title = title;
         this.cost = cost;
         this.description = description;

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.evaluation.devicemodels;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 import java.math.BigDecimal;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Never selectable and has no equals, so instances compare by identity.
@@ -34,10 +34,10 @@ public final class UpgradeOptionItem implements ListItem {
      * through getSecondaryAction.
      */
     public UpgradeOptionItem(String label, BigDecimal amount, String amountSufix, String description, FlexOptions option, JumpPrice jumpPrice, ClickAction selectAction, ClickAction secondaryAction, String badgeText) {
-        Intrinsics.e(label, "label");
-        Intrinsics.e(amountSufix, "amountSufix");
-        Intrinsics.e(description, "description");
-        Intrinsics.e(selectAction, "selectAction");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(amountSufix, "amountSufix");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(selectAction, "selectAction");
         this.label = label;
         this.amount = amount;
         this.amountSuffix = amountSufix;

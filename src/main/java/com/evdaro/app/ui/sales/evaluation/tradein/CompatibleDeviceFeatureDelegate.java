@@ -16,7 +16,7 @@ import com.squareup.picasso.RequestCreator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds CompatibleDeviceFeature rows to the compatible-device feature layout.
@@ -74,10 +74,10 @@ public final class CompatibleDeviceFeatureDelegate extends AbstractListItem<Comp
             // Both text views are set on every bind, so a recycled row never keeps text from a
             // previous item.
             TextView featureTitle = itemView.findViewById(ViewIds.featureTitle);
-            k.d(featureTitle, "itemView.featureTitle");
+            Intrinsics.checkNotNullExpressionValue(featureTitle, "itemView.featureTitle");
             featureTitle.setText(data.getFeatureTitle());
             TextView featureDescription = itemView.findViewById(ViewIds.featureDescription);
-            k.d(featureDescription, "itemView.featureDescription");
+            Intrinsics.checkNotNullExpressionValue(featureDescription, "itemView.featureDescription");
             featureDescription.setText(data.getFeatureDescription());
         }
     }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -67,11 +67,11 @@ public final class CompatibleDeviceView extends ConstraintLayout {
             final List<? extends ListItem> features) {
 
         TextView headerText = (TextView) findViewCached(ViewIds.headerText);
-        k.d(headerText, "headerText");
+        Intrinsics.checkNotNullExpressionValue(headerText, "headerText");
         headerText.setText(header);
 
         TextView titleText = (TextView) findViewCached(ViewIds.titleText);
-        k.d(titleText, "titleText");
+        Intrinsics.checkNotNullExpressionValue(titleText, "titleText");
         titleText.setText(title);
 
         // Unlike the feature rows, no drawable is handed to this request; the logo is set only in
@@ -87,15 +87,15 @@ public final class CompatibleDeviceView extends ConstraintLayout {
         }
         TextView descriptionText = (TextView) findViewCached(
                 ViewIds.descriptionText);
-        k.d(descriptionText, "descriptionText");
+        Intrinsics.checkNotNullExpressionValue(descriptionText, "descriptionText");
         descriptionText.setText(description);
 
         ImageView closeButton = (ImageView) findViewCached(ViewIds.closeButton);
-        k.d(closeButton, "closeButton");
+        Intrinsics.checkNotNullExpressionValue(closeButton, "closeButton");
         ViewExtensions.setOnClick(closeButton, new kotlin.jvm.functions.Function1<View, Unit>() {
             @Override
             public Unit invoke(final View it) {
-                k.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The action is read at click time, so a setDoneAction call after binding still
                 // takes effect.
                 CompatibleDeviceView.this.getDoneAction().invoke();

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.shop.model;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category entry that keeps only label and action; action serves as the long-click listener.
@@ -14,9 +14,9 @@ public final class ShopCategoryItem implements ListItem {
   private final ClickAction action;
 
   public ShopCategoryItem(String label, String categoryKey, ClickAction action) {
-    k.e(label, "label");
-    k.e(categoryKey, "categoryKey");
-    k.e(action, "action");
+    Intrinsics.checkNotNullParameter(label, "label");
+    Intrinsics.checkNotNullParameter(categoryKey, "categoryKey");
+    Intrinsics.checkNotNullParameter(action, "action");
     this.label = label;
     this.action = action;
   }

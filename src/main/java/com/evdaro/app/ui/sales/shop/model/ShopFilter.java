@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.shop.model;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShopFilter implements ListItem {
   private final String id;
@@ -22,11 +22,11 @@ public final class ShopFilter implements ListItem {
 
   public ShopFilter(String id, String name, String description, String iconUrl,
       ClickAction selectAction) {
-    k.e(id, "id");
-    k.e(name, "name");
-    k.e(description, "description");
-    k.e(iconUrl, "iconUrl");
-    k.e(selectAction, "selectAction");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(description, "description");
+    Intrinsics.checkNotNullParameter(iconUrl, "iconUrl");
+    Intrinsics.checkNotNullParameter(selectAction, "selectAction");
     this.id = id;
     this.name = name;
     this.description = description;
@@ -75,8 +75,8 @@ public final class ShopFilter implements ListItem {
     if (other != this) {
       if (other instanceof ShopFilter) {
         ShopFilter otherFilter = (ShopFilter) other;
-        if (k.a(id, otherFilter.id) && k.a(name, otherFilter.name) && k.a(description, otherFilter.description) && k
-            .a(iconUrl, otherFilter.iconUrl) && k.a(selectAction, otherFilter.selectAction)) {
+        if (Intrinsics.areEqual(id, otherFilter.id) && Intrinsics.areEqual(name, otherFilter.name) && Intrinsics.areEqual(description, otherFilter.description) && Intrinsics
+            .areEqual(iconUrl, otherFilter.iconUrl) && Intrinsics.areEqual(selectAction, otherFilter.selectAction)) {
           return true;
         }
 

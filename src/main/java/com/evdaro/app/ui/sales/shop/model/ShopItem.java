@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.shop.model;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Product row in the shop list. It is never selectable and never supplies a long-click action,
@@ -30,8 +30,8 @@ public final class ShopItem implements ListItem {
       boolean isFavorite, boolean enabled) {
     // Only key and imgUrl pass through k.e. Title, subtitle and both actions are stored unchecked
     // and may come back null from their getters.
-    k.e(key, "key");
-    k.e(imgUrl, "imgUrl");
+    Intrinsics.checkNotNullParameter(key, "key");
+    Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
     this.key = key;
     this.title = title;
     this.imgUrl = imgUrl;

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Debug presenter for MAG login checks. Every action fetches the login interactor when it is
@@ -28,7 +28,7 @@ public final class DebugMagPresenter extends BasePresenter<DebugMagPresenter.Vie
     Disposable disposable = getLoginInteractor().magAuthenticate("", "").flatMap(new Function<Oauth, SingleSource<? extends User>>() {
       @Override
       public final SingleSource<? extends User> apply(Oauth it) {
-        k.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return getUserInteractor().getUser();
       }
     }).subscribe(new Consumer<User>() {
@@ -49,7 +49,7 @@ public final class DebugMagPresenter extends BasePresenter<DebugMagPresenter.Vie
         }
       }
     });
-    k.d(disposable, "loginInteractor.magAuthe\u2026og(it.toString()) }\n\t\t\t\t)");
+    Intrinsics.checkNotNullExpressionValue(disposable, "loginInteractor.magAuthe\u2026og(it.toString()) }\n\t\t\t\t)");
     addDisposable(disposable);
   }
 
@@ -91,7 +91,7 @@ public final class DebugMagPresenter extends BasePresenter<DebugMagPresenter.Vie
       public final void accept(String it) {
         View2 v = getView();
         if (v != null) {
-          k.d(it, "it");
+          Intrinsics.checkNotNullExpressionValue(it, "it");
           v.showResult(it);
         }
       }
@@ -101,7 +101,7 @@ public final class DebugMagPresenter extends BasePresenter<DebugMagPresenter.Vie
         // An error whose message is "SIX_DOT_ZERO_ERROR" goes to global error handling as
         // CELL_NETWORK_CAN_NOT_BE_FORCED and never reaches showResult. Any other error is shown as
         // its toString.
-        if (k.a(error.getMessage(), "SIX_DOT_ZERO_ERROR")) {
+        if (Intrinsics.areEqual(error.getMessage(), "SIX_DOT_ZERO_ERROR")) {
           // second argument left at its default value
           processGlobalError(GlobalError.CELL_NETWORK_CAN_NOT_BE_FORCED, false);
         } else {
@@ -112,7 +112,7 @@ public final class DebugMagPresenter extends BasePresenter<DebugMagPresenter.Vie
         }
       }
     });
-    k.d(disposable, "loginInteractor.testMag(\u2026g())\n\t\t\t\t\t\t}\n\t\t\t\t\t}\n\t\t\t\t)");
+    Intrinsics.checkNotNullExpressionValue(disposable, "loginInteractor.testMag(\u2026g())\n\t\t\t\t\t\t}\n\t\t\t\t\t}\n\t\t\t\t)");
     addDisposable(disposable);
   }
 
@@ -128,7 +128,7 @@ public final class DebugMagPresenter extends BasePresenter<DebugMagPresenter.Vie
         sb.append("Authentication successful").append('\n');
         sb.append(it.toString());
         String buffer = sb.toString();
-        k.d(buffer, "StringBuilder()\n\t\t\t\t\t\t\t.\u2026ing())\n\t\t\t\t\t\t\t.toString()");
+        Intrinsics.checkNotNullExpressionValue(buffer, "StringBuilder()\n\t\t\t\t\t\t\t.\u2026ing())\n\t\t\t\t\t\t\t.toString()");
         View2 v = getView();
         if (v != null) {
           v.showResult(buffer);
@@ -139,7 +139,7 @@ public final class DebugMagPresenter extends BasePresenter<DebugMagPresenter.Vie
       public final void accept(Throwable error) {
         // This uses the same routing as testMag. Other errors are shown after the prefix
         // "Authentication error" and a newline.
-        if (k.a(error.getMessage(), "SIX_DOT_ZERO_ERROR")) {
+        if (Intrinsics.areEqual(error.getMessage(), "SIX_DOT_ZERO_ERROR")) {
           // second argument left at its default value
           processGlobalError(GlobalError.CELL_NETWORK_CAN_NOT_BE_FORCED, false);
         } else {
@@ -150,7 +150,7 @@ public final class DebugMagPresenter extends BasePresenter<DebugMagPresenter.Vie
         }
       }
     });
-    k.d(disposable, "loginInteractor.magAuthe\u2026it\")\n\t\t\t\t\t\t}\n\t\t\t\t\t}\n\t\t\t\t)");
+    Intrinsics.checkNotNullExpressionValue(disposable, "loginInteractor.magAuthe\u2026it\")\n\t\t\t\t\t\t}\n\t\t\t\t\t}\n\t\t\t\t)");
     addDisposable(disposable);
   }
 

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.support.chat.form;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chat list item holding one message. Equality, hashing and toString depend only on the message
@@ -28,7 +28,7 @@ public final class CustomerMessage implements ListItem {
     }
 
     public CustomerMessage(String str) {
-        k.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         this.message = str;
     }
 
@@ -41,7 +41,7 @@ public final class CustomerMessage implements ListItem {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof CustomerMessage) && k.a(this.message, ((CustomerMessage) obj).message);
+            return (obj instanceof CustomerMessage) && Intrinsics.areEqual(this.message, ((CustomerMessage) obj).message);
         }
         return true;
     }

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 /**
@@ -38,23 +38,23 @@ public final class DatePickerFormView extends BottomSheetView {
 
     public DatePickerFormView(Context context) {
         super(context);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppComponentImpl.Builder builder = AppComponentImpl.builder();
         App.AppProvider appProvider = App.app;
         Context context2 = getContext();
-        k.d(context2, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
         builder.graph(appProvider.getComponent(context2).getGraph()).build().injectDatePickerFormView(this);
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.dialogTitle_tv);
-        k.d(textView, "dialogTitle_tv");
+        Intrinsics.checkNotNullExpressionValue(textView, "dialogTitle_tv");
         textView.setVisibility(0);
         Button button = (Button) _$_findCachedViewById(ViewIds.headerButton);
-        k.d(button, "headerButton");
+        Intrinsics.checkNotNullExpressionValue(button, "headerButton");
         button.setVisibility(8);
         TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.dialogTitle_tv);
-        k.d(textView2, "dialogTitle_tv");
+        Intrinsics.checkNotNullExpressionValue(textView2, "dialogTitle_tv");
         textView2.setText(getResources().getString(R.string.pickDate));
         DatePicker datePicker = (DatePicker) _$_findCachedViewById(ViewIds.datePicker);
-        k.d(datePicker, "datePicker");
+        Intrinsics.checkNotNullExpressionValue(datePicker, "datePicker");
         // Minimum is now minus one second, so earlier days are blocked while today stays
         // selectable.
         datePicker.setMinDate(System.currentTimeMillis() - 1000);
@@ -68,16 +68,16 @@ public final class DatePickerFormView extends BottomSheetView {
     private final String getDate() {
         try {
             DatePicker datePicker = (DatePicker) _$_findCachedViewById(ViewIds.datePicker);
-            k.d(datePicker, "datePicker");
+            Intrinsics.checkNotNullExpressionValue(datePicker, "datePicker");
             int month = datePicker.getMonth() + 1;
             DatePicker datePicker2 = (DatePicker) _$_findCachedViewById(ViewIds.datePicker);
-            k.d(datePicker2, "datePicker");
+            Intrinsics.checkNotNullExpressionValue(datePicker2, "datePicker");
             int dayOfMonth = datePicker2.getDayOfMonth();
             DatePicker datePicker3 = (DatePicker) _$_findCachedViewById(ViewIds.datePicker);
-            k.d(datePicker3, "datePicker");
+            Intrinsics.checkNotNullExpressionValue(datePicker3, "datePicker");
             Date parse = this.dateFormat.parse(month + "/" + dayOfMonth + "/" + datePicker3.getYear());
             String format = this.dateFormat.format(parse);
-            k.d(format, "dateFormat.format(newDate)");
+            Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(newDate)");
             return format;
         } catch (Throwable th) {
             // Rethrows a checked ParseException without wrapping it.

@@ -17,7 +17,7 @@ import com.evdaro.care.R;
 
 import java.util.HashMap;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 /**
@@ -37,7 +37,7 @@ public final class DeviceCodeImeiFormView extends BottomSheetView {
     }
 
     public final void setValidator(InputValidator inputValidator) {
-        k.e(inputValidator, "<set-?>");
+        Intrinsics.checkNotNullParameter(inputValidator, "<set-?>");
         this.validator = inputValidator;
     }
 
@@ -49,7 +49,7 @@ public final class DeviceCodeImeiFormView extends BottomSheetView {
         if (inputValidator != null) {
             return inputValidator;
         }
-        k.q("validator");
+        Intrinsics.throwUninitializedPropertyAccessException("validator");
         throw null;
     }
 
@@ -58,14 +58,14 @@ public final class DeviceCodeImeiFormView extends BottomSheetView {
      */
     public DeviceCodeImeiFormView(Context context) {
         super(context);
-        k.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppComponentImpl.Builder builder = AppComponentImpl.builder();
         App.AppProvider appProvider = App.app;
         Context context2 = getContext();
-        k.d(context2, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
         builder.graph(appProvider.getComponent(context2).getGraph()).build().injectDeviceCodeImeiFormView(this);
         Button button = (Button) _$_findCachedViewById(ViewIds.positive_btn);
-        k.d(button, "positive_btn");
+        Intrinsics.checkNotNullExpressionValue(button, "positive_btn");
         // Stays disabled until the validator is bound and updates it.
         button.setEnabled(false);
         setTitle(R.string.imei_iccid_meid);
@@ -73,7 +73,7 @@ public final class DeviceCodeImeiFormView extends BottomSheetView {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 Context context3 = DeviceCodeImeiFormView.this.getContext();
-                k.d(context3, "getContext()");
+                Intrinsics.checkNotNullExpressionValue(context3, "getContext()");
                 ImageDialog imageDialog = new ImageDialog(context3);
                 imageDialog.setTitle(R.string.device_code_help);
                 imageDialog.setImageResId(R.drawable.imei_iccid);
@@ -86,22 +86,22 @@ public final class DeviceCodeImeiFormView extends BottomSheetView {
         InputValidator inputValidator = this.validator;
         if (inputValidator != null) {
             TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(ViewIds.deviceCodeImeiTextField);
-            k.d(textInputEditText, "deviceCodeImeiTextField");
+            Intrinsics.checkNotNullExpressionValue(textInputEditText, "deviceCodeImeiTextField");
             FormValidators formValidators = this.validator;
             if (formValidators != null) {
                 inputValidator.addDebouncedTextValidator(textInputEditText, formValidators.getDeviceCodeValidator());
                 Button button2 = (Button) _$_findCachedViewById(ViewIds.positive_btn);
-                k.d(button2, "positive_btn");
+                Intrinsics.checkNotNullExpressionValue(button2, "positive_btn");
                 // Bind the button before the first updateButtonState call, so its state matches
                 // the field's current validity.
                 inputValidator.setButton(button2);
                 inputValidator.updateButtonState();
                 return;
             }
-            k.q("validator");
+            Intrinsics.throwUninitializedPropertyAccessException("validator");
             throw null;
         }
-        k.q("validator");
+        Intrinsics.throwUninitializedPropertyAccessException("validator");
         throw null;
     }
 
@@ -110,7 +110,7 @@ public final class DeviceCodeImeiFormView extends BottomSheetView {
      */
     public final Pair<Object, Object> getFormResponse() {
         TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(ViewIds.deviceCodeImeiTextField);
-        k.d(textInputEditText, "deviceCodeImeiTextField");
+        Intrinsics.checkNotNullExpressionValue(textInputEditText, "deviceCodeImeiTextField");
         return new Pair<>(String.valueOf(textInputEditText.getText()), "");
     }
 

@@ -19,7 +19,7 @@ import com.evdaro.care.R;
 import java.util.HashMap;
 
 import kotlin.Unit;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 /**
@@ -49,7 +49,7 @@ public final class TextFieldFormView extends BottomSheetView {
      * fields getFormResponse reads.
      */
     public final void setAutomatonId(String str) {
-        k.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.automatonId = str;
     }
 
@@ -58,7 +58,7 @@ public final class TextFieldFormView extends BottomSheetView {
     }
 
     public final void setValidator(InputValidator inputValidator) {
-        k.e(inputValidator, "<set-?>");
+        Intrinsics.checkNotNullParameter(inputValidator, "<set-?>");
         this.validator = inputValidator;
     }
 
@@ -70,12 +70,12 @@ public final class TextFieldFormView extends BottomSheetView {
         if (inputValidator != null) {
             return inputValidator;
         }
-        k.q("validator");
+        Intrinsics.throwUninitializedPropertyAccessException("validator");
         throw null;
     }
 
     public final void setDate(DatePickerDialog.OnDateSetListener onDateSetListener) {
-        k.e(onDateSetListener, "<set-?>");
+        Intrinsics.checkNotNullParameter(onDateSetListener, "<set-?>");
         this.date = onDateSetListener;
     }
 
@@ -84,7 +84,7 @@ public final class TextFieldFormView extends BottomSheetView {
         if (onDateSetListener != null) {
             return onDateSetListener;
         }
-        k.q("date");
+        Intrinsics.throwUninitializedPropertyAccessException("date");
         throw null;
     }
 
@@ -94,22 +94,22 @@ public final class TextFieldFormView extends BottomSheetView {
      */
     public TextFieldFormView(Context context, String str) {
         super(context);
-        k.e(context, "context");
-        k.e(str, "automatonId");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "automatonId");
         // Injection has to come first, because every case below reads this.validator.
         AppComponentImpl.Builder builder = AppComponentImpl.builder();
         App.AppProvider appProvider = App.app;
         Context context2 = getContext();
-        k.d(context2, "getContext()");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
         builder.graph(appProvider.getComponent(context2).getGraph()).build().injectChatFragmentView(this);
         this.automatonId = str;
         Button button = (Button) _$_findCachedViewById(ViewIds.positive_btn);
-        k.d(button, "positive_btn");
+        Intrinsics.checkNotNullExpressionValue(button, "positive_btn");
         // Starts disabled. Only a case that binds the validator to this button can enable it
         // later.
         button.setEnabled(false);
         TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField1);
-        k.d(textInputLayout, "tilTextField1");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "tilTextField1");
         // 8 is View.GONE. The second field is hidden unless the date range case shows it again.
         textInputLayout.setVisibility(8);
         // Any other id falls to default, which returns with only the layout's own setup.
@@ -121,46 +121,46 @@ public final class TextFieldFormView extends BottomSheetView {
                 // A null validator skips to the throw at the end of this case.
                 if (inputValidator != null) {
                     TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(i);
-                    k.d(textInputEditText, "etTextField");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText, "etTextField");
                     inputValidator.addDebouncedTextValidator(textInputEditText, inputValidator.getDateValidator());
                     TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField1);
-                    k.d(textInputEditText2, "etTextField1");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText2, "etTextField1");
                     inputValidator.addDebouncedTextValidator(textInputEditText2, inputValidator.getDateValidator());
                     Button button2 = (Button) _$_findCachedViewById(ViewIds.positive_btn);
-                    k.d(button2, "positive_btn");
+                    Intrinsics.checkNotNullExpressionValue(button2, "positive_btn");
                     // Bind the button before the first updateButtonState call, so it reflects the
                     // fields' current validity.
                     inputValidator.setButton(button2);
                     inputValidator.updateButtonState();
                     TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(i);
-                    k.d(textInputEditText3, "etTextField");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText3, "etTextField");
                     // Input type 0 is TYPE_NULL, so no soft keyboard appears and text arrives only
                     // from the date dialog.
                     textInputEditText3.setInputType(0);
                     TextInputEditText textInputEditText4 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField1);
-                    k.d(textInputEditText4, "etTextField1");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText4, "etTextField1");
                     textInputEditText4.setInputType(0);
                     TextInputEditText textInputEditText5 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField1);
-                    k.d(textInputEditText5, "etTextField1");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText5, "etTextField1");
                     // 1 is EditorInfo.IME_ACTION_NONE.
                     textInputEditText5.setImeOptions(1);
                     TextInputEditText textInputEditText6 = (TextInputEditText) _$_findCachedViewById(i);
-                    k.d(textInputEditText6, "etTextField");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText6, "etTextField");
                     textInputEditText6.setImeOptions(1);
                     TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
-                    k.d(textInputLayout2, "tilTextField");
+                    Intrinsics.checkNotNullExpressionValue(textInputLayout2, "tilTextField");
                     // 0 is View.VISIBLE. Both the start and end fields are shown only in this
                     // case.
                     textInputLayout2.setVisibility(0);
                     TextInputLayout textInputLayout3 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField1);
-                    k.d(textInputLayout3, "tilTextField1");
+                    Intrinsics.checkNotNullExpressionValue(textInputLayout3, "tilTextField1");
                     textInputLayout3.setVisibility(0);
                     ((TextInputEditText) _$_findCachedViewById(i)).setOnClickListener(new View.OnClickListener() {
                         @Override // android.view.View.OnClickListener
                         public final void onClick(View view) {
                             TextFieldFormView textFieldFormView = TextFieldFormView.this;
                             Context context3 = textFieldFormView.getContext();
-                            k.d(context3, "this.context");
+                            Intrinsics.checkNotNullExpressionValue(context3, "this.context");
                             // Receives the selected date string and puts it into etTextField.
                             final class DateSelectedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                                 DateSelectedCallback() {
@@ -168,7 +168,7 @@ public final class TextFieldFormView extends BottomSheetView {
                                 }
 
                                 public final void onDateSelected(String str2) {
-                                    k.e(str2, "it");
+                                    Intrinsics.checkNotNullParameter(str2, "it");
                                     ((TextInputEditText) TextFieldFormView.this._$_findCachedViewById(ViewIds.etTextField)).setText(str2);
                                 }
 
@@ -186,14 +186,14 @@ public final class TextFieldFormView extends BottomSheetView {
                         public final void onClick(View view) {
                             TextFieldFormView textFieldFormView = TextFieldFormView.this;
                             Context context3 = textFieldFormView.getContext();
-                            k.d(context3, "this.context");
+                            Intrinsics.checkNotNullExpressionValue(context3, "this.context");
                             final class DateSelectedCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                                 DateSelectedCallback() {
                                     super(1);
                                 }
 
                                 public final void onDateSelected(String str2) {
-                                    k.e(str2, "it");
+                                    Intrinsics.checkNotNullParameter(str2, "it");
                                     ((TextInputEditText) TextFieldFormView.this._$_findCachedViewById(ViewIds.etTextField1)).setText(str2);
                                 }
 
@@ -208,22 +208,22 @@ public final class TextFieldFormView extends BottomSheetView {
                     });
                     setTitle(R.string.enterDates);
                     TextInputLayout textInputLayout4 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
-                    k.d(textInputLayout4, "tilTextField");
+                    Intrinsics.checkNotNullExpressionValue(textInputLayout4, "tilTextField");
                     textInputLayout4.setHint(getResources().getString(R.string.date_style));
                     TextInputLayout textInputLayout5 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField1);
-                    k.d(textInputLayout5, "tilTextField1");
+                    Intrinsics.checkNotNullExpressionValue(textInputLayout5, "tilTextField1");
                     textInputLayout5.setHint(getResources().getString(R.string.date_style));
                     TextInputEditText textInputEditText7 = (TextInputEditText) _$_findCachedViewById(i);
-                    k.d(textInputEditText7, "etTextField");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText7, "etTextField");
                     // Without focus, a tap fires the click listener right away instead of being
                     // used to take focus.
                     textInputEditText7.setFocusable(false);
                     TextInputEditText textInputEditText8 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField1);
-                    k.d(textInputEditText8, "etTextField1");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText8, "etTextField1");
                     textInputEditText8.setFocusable(false);
                     return;
                 }
-                k.q("validator");
+                Intrinsics.throwUninitializedPropertyAccessException("validator");
                 throw null;
             }
             // Payment amount form: one field checked by the payment amount validator.
@@ -232,29 +232,29 @@ public final class TextFieldFormView extends BottomSheetView {
                 int i2 = ViewIds.etTextField;
                 if (inputValidator2 != null) {
                     TextInputEditText textInputEditText9 = (TextInputEditText) _$_findCachedViewById(i2);
-                    k.d(textInputEditText9, "etTextField");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText9, "etTextField");
                     FormValidators formValidators = this.validator;
                     if (formValidators != null) {
                         inputValidator2.addDebouncedTextValidator(textInputEditText9, formValidators.getPaymentAmountValidator());
                         Button button3 = (Button) _$_findCachedViewById(ViewIds.positive_btn);
-                        k.d(button3, "positive_btn");
+                        Intrinsics.checkNotNullExpressionValue(button3, "positive_btn");
                         inputValidator2.setButton(button3);
                         inputValidator2.updateButtonState();
                         TextInputEditText textInputEditText10 = (TextInputEditText) _$_findCachedViewById(i2);
-                        k.d(textInputEditText10, "etTextField");
+                        Intrinsics.checkNotNullExpressionValue(textInputEditText10, "etTextField");
                         // 8194 is TYPE_CLASS_NUMBER (2) | TYPE_NUMBER_FLAG_DECIMAL (8192), so
                         // digits plus a decimal point.
                         textInputEditText10.setInputType(8194);
                         TextInputLayout textInputLayout6 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
-                        k.d(textInputLayout6, "tilTextField");
+                        Intrinsics.checkNotNullExpressionValue(textInputLayout6, "tilTextField");
                         textInputLayout6.setHint(getResources().getString(R.string.amount));
                         setTitle(R.string.paymentAmount);
                         return;
                     }
-                    k.q("validator");
+                    Intrinsics.throwUninitializedPropertyAccessException("validator");
                     throw null;
                 }
-                k.q("validator");
+                Intrinsics.throwUninitializedPropertyAccessException("validator");
                 throw null;
             }
             // Zip code form: one numeric field.
@@ -263,28 +263,28 @@ public final class TextFieldFormView extends BottomSheetView {
                 int i3 = ViewIds.etTextField;
                 if (inputValidator3 != null) {
                     TextInputEditText textInputEditText11 = (TextInputEditText) _$_findCachedViewById(i3);
-                    k.d(textInputEditText11, "etTextField");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText11, "etTextField");
                     FormValidators formValidators2 = this.validator;
                     if (formValidators2 != null) {
                         inputValidator3.addDebouncedTextValidator(textInputEditText11, formValidators2.getZipCodeValidator());
                         Button button4 = (Button) _$_findCachedViewById(ViewIds.positive_btn);
-                        k.d(button4, "positive_btn");
+                        Intrinsics.checkNotNullExpressionValue(button4, "positive_btn");
                         inputValidator3.setButton(button4);
                         inputValidator3.updateButtonState();
                         TextInputEditText textInputEditText12 = (TextInputEditText) _$_findCachedViewById(i3);
-                        k.d(textInputEditText12, "etTextField");
+                        Intrinsics.checkNotNullExpressionValue(textInputEditText12, "etTextField");
                         // 2 is TYPE_CLASS_NUMBER, so digits only with no decimal point.
                         textInputEditText12.setInputType(2);
                         TextInputLayout textInputLayout7 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
-                        k.d(textInputLayout7, "tilTextField");
+                        Intrinsics.checkNotNullExpressionValue(textInputLayout7, "tilTextField");
                         textInputLayout7.setHint(getResources().getString(R.string.zip_code));
                         setTitle(R.string.zipcode);
                         return;
                     }
-                    k.q("validator");
+                    Intrinsics.throwUninitializedPropertyAccessException("validator");
                     throw null;
                 }
-                k.q("validator");
+                Intrinsics.throwUninitializedPropertyAccessException("validator");
                 throw null;
             }
             // Nickname form: one plain-text field.
@@ -293,28 +293,28 @@ public final class TextFieldFormView extends BottomSheetView {
                 int i4 = ViewIds.etTextField;
                 if (inputValidator4 != null) {
                     TextInputEditText textInputEditText13 = (TextInputEditText) _$_findCachedViewById(i4);
-                    k.d(textInputEditText13, "etTextField");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText13, "etTextField");
                     FormValidators formValidators3 = this.validator;
                     if (formValidators3 != null) {
                         inputValidator4.addDebouncedTextValidator(textInputEditText13, formValidators3.getNicknameValidator());
                         Button button5 = (Button) _$_findCachedViewById(ViewIds.positive_btn);
-                        k.d(button5, "positive_btn");
+                        Intrinsics.checkNotNullExpressionValue(button5, "positive_btn");
                         inputValidator4.setButton(button5);
                         inputValidator4.updateButtonState();
                         TextInputEditText textInputEditText14 = (TextInputEditText) _$_findCachedViewById(i4);
-                        k.d(textInputEditText14, "etTextField");
+                        Intrinsics.checkNotNullExpressionValue(textInputEditText14, "etTextField");
                         // 1 is TYPE_CLASS_TEXT.
                         textInputEditText14.setInputType(1);
                         TextInputLayout textInputLayout8 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
-                        k.d(textInputLayout8, "tilTextField");
+                        Intrinsics.checkNotNullExpressionValue(textInputLayout8, "tilTextField");
                         textInputLayout8.setHint(getResources().getString(R.string.nickname_chatform));
                         setTitle(R.string.nicknameTitle);
                         return;
                     }
-                    k.q("validator");
+                    Intrinsics.throwUninitializedPropertyAccessException("validator");
                     throw null;
                 }
-                k.q("validator");
+                Intrinsics.throwUninitializedPropertyAccessException("validator");
                 throw null;
             }
             // Email form: one plain-text field checked by the email validator.
@@ -323,27 +323,27 @@ public final class TextFieldFormView extends BottomSheetView {
                 int i6 = ViewIds.etTextField;
                 if (inputValidator6 != null) {
                     TextInputEditText textInputEditText16 = (TextInputEditText) _$_findCachedViewById(i6);
-                    k.d(textInputEditText16, "etTextField");
+                    Intrinsics.checkNotNullExpressionValue(textInputEditText16, "etTextField");
                     FormValidators formValidators5 = this.validator;
                     if (formValidators5 != null) {
                         inputValidator6.addDebouncedTextValidator(textInputEditText16, formValidators5.getEmailValidator());
                         Button button7 = (Button) _$_findCachedViewById(ViewIds.positive_btn);
-                        k.d(button7, "positive_btn");
+                        Intrinsics.checkNotNullExpressionValue(button7, "positive_btn");
                         inputValidator6.setButton(button7);
                         inputValidator6.updateButtonState();
                         TextInputEditText textInputEditText17 = (TextInputEditText) _$_findCachedViewById(i6);
-                        k.d(textInputEditText17, "etTextField");
+                        Intrinsics.checkNotNullExpressionValue(textInputEditText17, "etTextField");
                         textInputEditText17.setInputType(1);
                         TextInputLayout textInputLayout9 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
-                        k.d(textInputLayout9, "tilTextField");
+                        Intrinsics.checkNotNullExpressionValue(textInputLayout9, "tilTextField");
                         textInputLayout9.setHint(getResources().getString(R.string.email));
                         setTitle(R.string.email);
                         return;
                     }
-                    k.q("validator");
+                    Intrinsics.throwUninitializedPropertyAccessException("validator");
                     throw null;
                 }
-                k.q("validator");
+                Intrinsics.throwUninitializedPropertyAccessException("validator");
                 throw null;
             }
             default:
@@ -363,14 +363,14 @@ public final class TextFieldFormView extends BottomSheetView {
         // Only the date range form fills the second field
         if (str.hashCode() != 1538208 || !str.equals("2112")) {
             TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField);
-            k.d(textInputEditText, "etTextField");
+            Intrinsics.checkNotNullExpressionValue(textInputEditText, "etTextField");
             qVar = new Pair<>(String.valueOf(textInputEditText.getText()), "");
         } else {
             TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField);
-            k.d(textInputEditText2, "etTextField");
+            Intrinsics.checkNotNullExpressionValue(textInputEditText2, "etTextField");
             String valueOf = String.valueOf(textInputEditText2.getText());
             TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField1);
-            k.d(textInputEditText3, "etTextField1");
+            Intrinsics.checkNotNullExpressionValue(textInputEditText3, "etTextField1");
             qVar = new Pair<>(valueOf, String.valueOf(textInputEditText3.getText()));
         }
         return qVar;
