@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import app.analytics.BmwService;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.analytics.BmwRepository;
 import com.evdaro.data.datastore.DataStoreAccessor;
 import e.a.a_2;
@@ -30,7 +30,7 @@ public final class BmwRepositoryFactory implements a_2 {
     */
    public static BmwRepository provideBmwRepository(RepositoryModule instance, DataStoreAccessor datastore, BmwService client) {
       BmwRepository repository = instance.provideBmwRepository(datastore, client);
-      b_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
       return repository;
    }
 

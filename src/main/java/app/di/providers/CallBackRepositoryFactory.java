@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import app.callback.CallBackService;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.callback.CallBackRepository;
 import e.a.a_2;
 
@@ -24,7 +24,7 @@ public final class CallBackRepositoryFactory implements a_2 {
     */
    public static CallBackRepository provideCallBackRepository(RepositoryModule instance, CallBackService service) {
       CallBackRepository repository = instance.provideCallBackRepository(service);
-      b_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
       return repository;
    }
 

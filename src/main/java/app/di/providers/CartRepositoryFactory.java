@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import app.data.order.CartApi;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.sales.CartRepository;
 import com.evdaro.data.datastore.DataStoreAccessor;
 import e.a.a_2;
@@ -27,7 +27,7 @@ public final class CartRepositoryFactory implements a_2 {
     */
    public static CartRepository provideCartRepository(RepositoryModule instance, CartApi api, DataStoreAccessor datastoreProvider) {
       CartRepository repository = instance.provideCartRepository(api, datastoreProvider);
-      b_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
       return repository;
    }
 

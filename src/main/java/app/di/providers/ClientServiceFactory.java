@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.network.ImoApiClient;
 import app.findstore.StoreService;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 public final class ClientServiceFactory implements a_2 {
@@ -23,7 +23,7 @@ public final class ClientServiceFactory implements a_2 {
     */
    public static StoreService provideClientService(RepositoryModule instance, ImoApiClient service) {
       StoreService storeService = instance.provideImoFindAStoreService(service);
-      b_2.c(storeService, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(storeService, "Cannot return null from a non-@Nullable @Provides method");
       return storeService;
    }
 

@@ -3,7 +3,7 @@ package app.di.providers;
 import app.environment.repository.EnvironmentRepositoryImpl;
 import app.network.AnalyticsServiceFactory;
 import com.squareup.moshi.Moshi;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 public final class ComposerFactory implements a_2 {
@@ -27,7 +27,7 @@ public final class ComposerFactory implements a_2 {
     */
    public static AnalyticsServiceFactory provideComposer(RepositoryModule instance, EnvironmentRepositoryImpl envProvider, Moshi context) {
       AnalyticsServiceFactory factory = instance.provideEnvironmentServiceFactory(envProvider, context);
-      b_2.c(factory, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method");
       return factory;
    }
 

@@ -3,7 +3,7 @@ package app.di.providers;
 import android.net.ConnectivityManager;
 import app.auth.MagNetworkService;
 import app.environment.repository.EnvironmentRepositoryImpl;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.util.IDeviceUtils;
 import e.a.a_2;
 
@@ -33,7 +33,7 @@ public final class ConnectivityFactory implements a_2 {
     */
    public static MagNetworkService provideConnectivity(RepositoryModule instance, ConnectivityManager connectivityProvider, EnvironmentRepositoryImpl channelProvider, IDeviceUtils deviceUtilsProvider) {
       MagNetworkService service = instance.provideMagNetworkService(connectivityProvider, channelProvider, deviceUtilsProvider);
-      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 

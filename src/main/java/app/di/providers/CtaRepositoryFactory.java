@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import app.cta.CTAService;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.cta.CTARepository;
 import com.evdaro.data.datastore.DataStoreAccessor;
 import e.a.a_2;
@@ -27,7 +27,7 @@ public final class CtaRepositoryFactory implements a_2 {
     */
    public static CTARepository provideCtaRepository(RepositoryModule instance, CTAService service, DataStoreAccessor datastoreProvider) {
       CTARepository repository = instance.provideCtaRepository(service, datastoreProvider);
-      b_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
       return repository;
    }
 

@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import app.data.order.LookupApi;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.sales.LookupRepository;
 import com.evdaro.data.datastore.DataStoreAccessor;
 import e.a.a_2;
@@ -26,7 +26,7 @@ public final class LookupRepositoryFactory implements a_2 {
     */
    public static LookupRepository provideLookupRepository(RepositoryModule instance, LookupApi api, DataStoreAccessor datastoreProvider) {
       LookupRepository repository = instance.provideLookupRepository(api, datastoreProvider);
-      b_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
       return repository;
    }
 

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.auth.SimAuthService;
 import app.network.AppInfoApiClient;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 public final class ModelAdapterFactory implements a_2 {
@@ -23,7 +23,7 @@ public final class ModelAdapterFactory implements a_2 {
     */
    public static SimAuthService provideModelAdapter(RepositoryModule instance, AppInfoApiClient service) {
       SimAuthService authService = instance.provideSimAuthService(service);
-      b_2.c(authService, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(authService, "Cannot return null from a non-@Nullable @Provides method");
       return authService;
    }
 

@@ -3,7 +3,7 @@ package app.di.providers;
 import app.auth.UserHelpService;
 import app.network.OauthServiceFactory;
 
-import c.b.Preconditions;
+import dagger.internal.Preconditions;
 
 import e.a.Provider;
 

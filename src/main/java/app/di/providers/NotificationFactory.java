@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.callback.CallBackService;
 import app.network.OauthServiceFactory;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 public final class NotificationFactory implements a_2 {
@@ -24,7 +24,7 @@ public final class NotificationFactory implements a_2 {
     */
    public static CallBackService provideNotification(RepositoryModule instance, OauthServiceFactory factory) {
       CallBackService service = instance.provideCallBackService(factory);
-      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.data.order.LookupApi;
 import app.network.OauthServiceFactory;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 public final class OrderFactory implements a_2 {
@@ -23,7 +23,7 @@ public final class OrderFactory implements a_2 {
     */
    public static LookupApi provideOrder(RepositoryModule instance, OauthServiceFactory factory) {
       LookupApi api = instance.provideLookupService(factory);
-      b_2.c(api, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
       return api;
    }
 

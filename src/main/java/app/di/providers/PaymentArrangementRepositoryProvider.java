@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.payment.api.PaymentArrangementApi;
 
-import c.b.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.evdaro.core.payments.PaymentArrangementRepository;
 

@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import app.permissions.PermissionService;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.userpermissions.PermissionPreferencesRepository;
 import com.evdaro.data.datastore.DataStoreAccessor;
 import e.a.a_2;
@@ -30,7 +30,7 @@ public final class PermissionPreferencesRepositoryFactory implements a_2 {
     */
    public static PermissionPreferencesRepository providePermissionPreferencesRepository(RepositoryModule instance, PermissionService service, DataStoreAccessor datastoreProvider) {
       PermissionPreferencesRepository repository = instance.providePermissionPreferencesRepository(service, datastoreProvider);
-      b_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
       return repository;
    }
 

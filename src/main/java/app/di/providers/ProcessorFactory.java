@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.cta.CTAService;
 import app.network.OauthServiceFactory;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 public final class ProcessorFactory implements a_2 {
@@ -23,7 +23,7 @@ public final class ProcessorFactory implements a_2 {
     */
    public static CTAService provideProcessor(RepositoryModule instance, OauthServiceFactory factory) {
       CTAService service = instance.provideCtaService(factory);
-      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 

@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import app.selsanor.repository.SelsaNorApi;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.selsanor.SelsaNorRepository;
 import e.a.a_2;
 
@@ -24,7 +24,7 @@ public final class SelsaNorRepositoryFactory implements a_2 {
     */
    public static SelsaNorRepository provideSelsaNorRepository(RepositoryModule instance, SelsaNorApi api) {
       SelsaNorRepository repository = instance.provideSelsaNorRepository(api);
-      b_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
       return repository;
    }
 

@@ -4,7 +4,7 @@ import app.environment.repository.EnvironmentRepositoryImpl;
 import app.network.AppInfoApiClient;
 import app.network.RequestHeaders;
 import com.squareup.moshi.Moshi;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 public final class ServiceFactory implements a_2 {
@@ -30,7 +30,7 @@ public final class ServiceFactory implements a_2 {
     */
    public static AppInfoApiClient provideService(RepositoryModule instance, EnvironmentRepositoryImpl envProvider, Moshi context, RequestHeaders source) {
       AppInfoApiClient client = instance.provideHeaderContextServiceFactory(envProvider, context, source);
-      b_2.c(client, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
       return client;
    }
 

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.network.OauthServiceFactory;
 import app.permissions.PermissionService;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 public final class SettingsFactory implements a_2 {
@@ -24,7 +24,7 @@ public final class SettingsFactory implements a_2 {
     */
    public static PermissionService provideSettings(RepositoryModule instance, OauthServiceFactory factory) {
       PermissionService service = instance.providePermissionPreferencesService(factory);
-      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.data.impl.support.SupportService;
 import com.squareup.moshi.Moshi;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.support.SupportRepository;
 import com.evdaro.data.datastore.DataStoreAccessor;
 import e.a.a_2;
@@ -33,7 +33,7 @@ public final class SupportRepositoryFactory implements a_2 {
     */
    public static SupportRepository provideSupportRepository(RepositoryModule instance, SupportService service, DataStoreAccessor datastoreProvider, Moshi contextProvider) {
       SupportRepository repository = instance.provideSupportRepository(service, datastoreProvider, contextProvider);
-      b_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
       return repository;
    }
 

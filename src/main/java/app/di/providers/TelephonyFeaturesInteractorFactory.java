@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import android.telephony.TelephonyManager;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.util.telephony.TelephonyFeaturesInteractor;
 import e.a.a_2;
 
@@ -23,7 +23,7 @@ public final class TelephonyFeaturesInteractorFactory implements a_2 {
     */
    public static TelephonyFeaturesInteractor provideTelephonyFeaturesInteractor(RepositoryModule instance, TelephonyManager provider) {
       TelephonyFeaturesInteractor interactor = instance.provideTelephonyFeaturesInteractor(provider);
-      b_2.c(interactor, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
       return interactor;
    }
 

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 public final class TelephonyManagerFactory implements a_2 {
@@ -24,7 +24,7 @@ public final class TelephonyManagerFactory implements a_2 {
     */
    public static TelephonyManager provideTelephonyManager(RepositoryModule instance, Context provider) {
       TelephonyManager manager = instance.provideTelephonyManager(provider);
-      b_2.c(manager, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
       return manager;
    }
 

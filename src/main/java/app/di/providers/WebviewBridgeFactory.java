@@ -2,7 +2,7 @@ package app.di.providers;
 
 import app.selsanor.repository.SelsaNorApi;
 import app.network.OauthServiceFactory;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 public final class WebviewBridgeFactory implements a_2 {
@@ -24,7 +24,7 @@ public final class WebviewBridgeFactory implements a_2 {
     */
    public static SelsaNorApi provideWebviewBridge(RepositoryModule instance, OauthServiceFactory factory) {
       SelsaNorApi api = instance.provideSelsaNorService(factory);
-      b_2.c(api, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
       return api;
    }
 

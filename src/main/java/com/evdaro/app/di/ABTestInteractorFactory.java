@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.analytics.ABTestRepository;
 import com.evdaro.core.analytics.usecases.ABTestInteractor;
 import e.a.a_2;
@@ -13,7 +13,7 @@ public final class ABTestInteractorFactory {
   public static ABTestInteractor proxyProvideABTestInteractor(UseCaseModule instance,
       ABTestRepository abTestRepository) {
     ABTestInteractor abTestInteractor = instance.provideABTestInteractor(abTestRepository);
-    b_2.c(abTestInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(abTestInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return abTestInteractor;
   }
 }

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.AEMContentInteractor;
 import e.a.a_2;
@@ -13,7 +13,7 @@ public final class AEMContentInteractorFactory {
   public static AEMContentInteractor proxyProvideAEMContentInteractor(UseCaseModule instance,
       AEMRepository aemRepository) {
     AEMContentInteractor aemContentInteractor = instance.provideAEMContentInteractor(aemRepository);
-    b_2.c(aemContentInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(aemContentInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return aemContentInteractor;
   }
 }

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.AEMPageContentInteractor;
 import e.a.a_2;
@@ -31,7 +31,7 @@ public final class AEMPageContentInteractorFactory implements a_2 {
   public static AEMPageContentInteractor proxyProvideAEMPageContentInteractor(UseCaseModule instance,
       AEMRepository aemRepository) {
     AEMPageContentInteractor aemPageContentInteractor = instance.provideAEMPageContentInteractor(aemRepository);
-    b_2.c(aemPageContentInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(aemPageContentInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return aemPageContentInteractor;
   }
 

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.ATSTPermissionInteractor;
 import e.a.a_2;
@@ -12,7 +12,7 @@ public final class ATSTPermissionInteractorFactory {
   public static ATSTPermissionInteractor proxyProvideATSTPermissionInteractor(UseCaseModule instance,
       AEMRepository aemRepository) {
     ATSTPermissionInteractor atstPermissionInteractor = instance.provideATSTPermissionInteractor(aemRepository);
-    b_2.c(atstPermissionInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(atstPermissionInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return atstPermissionInteractor;
   }
 }

@@ -3,7 +3,7 @@ package com.evdaro.app.di;
 import com.evdaro.core.account.AccountRepository;
 import com.evdaro.core.account.usecases.GetAccountDigitalRightsInteractor;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -35,7 +35,7 @@ public final class AccountDigitalRightsInteractorFactory implements a_2<GetAccou
 
   public static GetAccountDigitalRightsInteractor provideAccountDigitalRightsInteractor(
       AppModule instance, AccountRepository repository) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideAccountDigitalRightsInteractor(repository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

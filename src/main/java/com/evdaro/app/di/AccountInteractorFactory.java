@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.account.AccountRepository;
 import com.evdaro.core.account.usecases.AccountInteractor;
 import com.evdaro.core.authentication.OauthRepository;
@@ -38,7 +38,7 @@ public final class AccountInteractorFactory implements a_2 {
   public static AccountInteractor proxyProvideAccountInteractor(UseCaseModule instance,
       AccountRepository accountRepository, OauthRepository oauthRepository) {
     AccountInteractor accountInteractor = instance.provideAccountInteractor(accountRepository, oauthRepository);
-    b_2.c(accountInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(accountInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return accountInteractor;
   }
 

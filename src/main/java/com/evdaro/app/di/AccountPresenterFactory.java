@@ -10,7 +10,7 @@ import com.evdaro.core.aem.usecases.BottomNavigationInteractor;
 import com.evdaro.core.authentication.usecases.UserInteractor;
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -112,9 +112,9 @@ public final class AccountPresenterFactory implements a_2<VideoChoicePresenter> 
       ResourceHelper resourceHelper,
       AEMPageContentInteractor pageContentInteractor,
       AnalyticsTracker analyticsTracker) {
-    // The module's result is handed to b_2.c with the message that this provider may not return
+    // The module's result is handed to Preconditions.checkNotNull with the message that this provider may not return
     // null.
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideAccountPresenter(
             accountInteractor,
             userInteractor,

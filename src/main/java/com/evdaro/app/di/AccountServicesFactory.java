@@ -11,7 +11,7 @@ public final class AccountServicesFactory {
 		 */
 		public static GetAccountServicesInteractor provideAccountServicesInteractor(UseCaseModule useCaseModule, AccountRepository accountRepository, OauthRepository oauthRepository) {
 				GetAccountServicesInteractor interactor = useCaseModule.provideGetAccountServicesInteractor(accountRepository, oauthRepository);
-				c.b.b_2.c(interactor, "Cannot return null from a non-@Nullable @Provides method");
+				dagger.internal.Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
 				return interactor;
 		}
 }

@@ -16,7 +16,7 @@ import com.evdaro.app.resources.ResourceHelper;
 import com.evdaro.app.ui.login.BiometricAuthHelper;
 import com.evdaro.app.ui.login.LoginPresenter;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -157,9 +157,9 @@ public final class AccountServicesFactory2 implements a_2<LoginPresenter> {
       CartInteractor cartInteractor,
       ResourceHelper resourceHelper,
       AnalyticsTracker analyticsTracker) {
-    // The module's result is passed to b_2.c with the message below, which states that this
+    // The module's result is passed to Preconditions.checkNotNull with the message below, which states that this
     // provider may not return null.
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideLoginPresenter(
             loginInteractor,
             userInteractor,

@@ -12,7 +12,7 @@ public final class AccountUpgradeEligibilityFactory {
 	 */
 	public static GetAccountUpgradeEligibilityInteractor provideAccountUpgradeEligibilityInteractor(UseCaseModule useCaseModule, AccountRepository accountRepository, OauthRepository oauthRepository) {
 		GetAccountUpgradeEligibilityInteractor interactor = useCaseModule.provideGetAccountUpgradeEligibilityInteractor(accountRepository, oauthRepository);
-		c.b.b_2.c(interactor, "Cannot return null from a non-@Nullable @Provides method");
+		dagger.internal.Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
 		return interactor;
 	}
 }

@@ -23,7 +23,7 @@ public final class AddReportInteractorFactory implements e.a.a_2 {
 
 	public static AddReportInteractor provideAddReportInteractor(UseCaseModule useCaseModule, BmwRepository bmwRepository) {
 		AddReportInteractor interactor = useCaseModule.provideAddReportInteractor(bmwRepository);
-		c.b.b_2.c(interactor, "Cannot return null from a non-@Nullable @Provides method");
+		dagger.internal.Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
 		return interactor;
 	}
 

@@ -17,7 +17,7 @@ public final class AnalyticsConfigFactory implements e.a.a_2 {
 	 */
 	public static app.datasource.AemIconLoader provideAnalyticsConfig(AppModule appModule) {
 		app.datasource.AemIconLoader analyticsConfig = appModule.provideConnectivityHelper();
-		c.b.b_2.c(analyticsConfig, "Cannot return null from a non-@Nullable @Provides method");
+		dagger.internal.Preconditions.checkNotNull(analyticsConfig, "Cannot return null from a non-@Nullable @Provides method");
 		return analyticsConfig;
 	}
 

@@ -10,7 +10,7 @@ public final class BillDownloadFactory {
 		 */
 		public static BillDownloadInteractor provideBillDownloadInteractor(UseCaseModule useCaseModule, BillingRepository billingRepository) {
 				BillDownloadInteractor interactor = useCaseModule.provideBillDownloadInteractor(billingRepository);
-				c.b.b_2.c(interactor, "Cannot return null from a non-@Nullable @Provides method");
+				dagger.internal.Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
 				return interactor;
 		}
 }

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.authentication.OauthRepository;
 import com.evdaro.core.billing.BillingRepository;
 import com.evdaro.core.billing.usecases.BillingAddressInteractor;
@@ -14,7 +14,7 @@ public final class BillingAddressInteractorFactory {
   public static BillingAddressInteractor proxyProvideBillingAddressInteractor(
       UseCaseModule instance, BillingRepository billingRepository, OauthRepository oauthRepository) {
     BillingAddressInteractor billingAddressInteractor = instance.provideBillingAddressInteractor(billingRepository, oauthRepository);
-    b_2.c(billingAddressInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(billingAddressInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return billingAddressInteractor;
   }
 }

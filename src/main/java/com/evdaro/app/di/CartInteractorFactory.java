@@ -3,7 +3,7 @@ package com.evdaro.app.di;
 import com.evdaro.core.sales.CartRepository;
 import com.evdaro.core.sales.usecases.CartInteractor;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -33,7 +33,7 @@ public final class CartInteractorFactory implements a_2<CartInteractor> {
 
   public static CartInteractor provideCartInteractor(
       UseCaseModule instance, CartRepository repository) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideCartInteractor(repository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

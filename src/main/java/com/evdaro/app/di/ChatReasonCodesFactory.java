@@ -2,7 +2,7 @@ package com.evdaro.app.di;
 
 import app.auth.TokenCipher;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -26,7 +26,7 @@ public final class ChatReasonCodesFactory implements a_2<TokenCipher> {
   }
 
   public static TokenCipher provideTokenCipher(AppModule instance) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package com.evdaro.app.di;
 
 import android.net.ConnectivityManager;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -26,7 +26,7 @@ public final class ConnectivityManagerFactory implements a_2<ConnectivityManager
   }
 
   public static ConnectivityManager provideConnectivityManager(AppModule instance) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideConnectivityManager(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,7 +2,7 @@ package com.evdaro.app.di;
 
 import android.content.Context;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -26,7 +26,7 @@ public final class ContextFactory implements a_2<Context> {
   }
 
   public static Context provideContext(AppModule instance) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

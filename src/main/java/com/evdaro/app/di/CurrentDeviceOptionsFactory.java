@@ -3,17 +3,17 @@ package com.evdaro.app.di;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.CurrentDeviceOptionsInteractor;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 public final class CurrentDeviceOptionsFactory {
 
   /**
    * Static builder that takes an AEMRepository directly; UseCaseModule builds the interactor,
-   * which then passes through b_2.c.
+   * which then passes through Preconditions.checkNotNull.
    */
   public static CurrentDeviceOptionsInteractor get(UseCaseModule module, AEMRepository repository) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         module.provideCurrentDeviceOptionsInteractor(repository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,7 +3,7 @@ package com.evdaro.app.di;
 import com.evdaro.core.chat.Datapass2IERepository;
 import com.evdaro.core.chat.usecases.Datapass2IEInteractor;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 public final class Datapass2IEInteractorFactory {
@@ -13,7 +13,7 @@ public final class Datapass2IEInteractorFactory {
      * Datapass2IEInteractor from it.
      */
     public static Datapass2IEInteractor get(UseCaseModule module, Datapass2IERepository repository) {
-        return b_2.c(
+        return Preconditions.checkNotNull(
                 module.provideDatapass2IEInteractor(repository),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -4,7 +4,7 @@ import com.evdaro.app.analytics.AnalyticsTracker;
 import com.evdaro.app.ui.deeplinking.DeeplinkIntentBuilder;
 import com.evdaro.app.ui.deeplinking.DeepLinkRouter;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -47,7 +47,7 @@ public final class DeepLinkRouterFactory implements a_2<DeepLinkRouter> {
       AppModule instance,
       DeeplinkIntentBuilder deeplinkIntentBuilder,
       AnalyticsTracker analyticsTracker) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideDeepLinkHandler(deeplinkIntentBuilder, analyticsTracker),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.app.ui.deeplinking.DeeplinkIntentBuilder;
 import e.a.a_2;
 
@@ -20,7 +20,7 @@ public final class DeeplinkHandlerFactory implements a_2 {
 
   public static DeeplinkIntentBuilder proxyProvideDeepLinkIntentHelper(AppModule instance) {
     DeeplinkIntentBuilder deeplinkIntentBuilder = instance.provideDeepLinkIntentHelper();
-    b_2.c(deeplinkIntentBuilder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(deeplinkIntentBuilder, "Cannot return null from a non-@Nullable @Provides method");
     return deeplinkIntentBuilder;
   }
 

@@ -3,7 +3,7 @@ package com.evdaro.app.di;
 import com.evdaro.app.analytics.AdobeConfigWrapper;
 import com.evdaro.app.analytics.CoreDataProvider;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -34,7 +34,7 @@ public final class DeeplinkPresenterFactory implements a_2<CoreDataProvider> {
 
   public static CoreDataProvider provideCoreDataProvider(
       AppModule instance, AdobeConfigWrapper wrapper) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideCoreDataProvider(wrapper),
         "Cannot return null from a non-@Nullable @Provides method");
   }

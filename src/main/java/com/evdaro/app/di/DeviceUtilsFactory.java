@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evdaro.core.util.IDeviceUtils;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -33,7 +33,7 @@ public final class DeviceUtilsFactory implements a_2<IDeviceUtils> {
   }
 
   public static IDeviceUtils provideDeviceUtils(AppModule instance, Context context) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideDeviceUtils(context),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.account.AccountRepository;
 import com.evdaro.core.account.usecases.GetAccountPlanInteractor;
 import com.evdaro.core.authentication.OauthRepository;
@@ -14,7 +14,7 @@ public final class GetAccountPlanInteractorFactory {
   public static GetAccountPlanInteractor proxyProvideGetAccountPlanInteractor(UseCaseModule instance,
       AccountRepository accountRepository, OauthRepository oauthRepository) {
     GetAccountPlanInteractor getAccountPlanInteractor = instance.provideGetAccountPlanInteractor(accountRepository, oauthRepository);
-    b_2.c(getAccountPlanInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(getAccountPlanInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return getAccountPlanInteractor;
   }
 }

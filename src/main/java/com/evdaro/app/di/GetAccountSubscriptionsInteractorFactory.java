@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.account.AccountRepository;
 import com.evdaro.core.account.usecases.GetAccountSubscriptionsInteractor;
 import com.evdaro.core.authentication.OauthRepository;
@@ -39,7 +39,7 @@ public final class GetAccountSubscriptionsInteractorFactory implements a_2 {
       UseCaseModule instance, AccountRepository accountRepository,
       OauthRepository oauthRepository) {
     GetAccountSubscriptionsInteractor getAccountSubscriptionsInteractor = instance.provideGetAccountSubscriptionsInteractor(accountRepository, oauthRepository);
-    b_2.c(getAccountSubscriptionsInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(getAccountSubscriptionsInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return getAccountSubscriptionsInteractor;
   }
 

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.callback.CallBackRepository;
 import com.evdaro.core.callback.usecases.GetCallBackInteractor;
 import e.a.a_2;
@@ -13,7 +13,7 @@ public final class GetCallBackInteractorFactory {
   public static GetCallBackInteractor proxyProvideGetCallBackInteractor(UseCaseModule instance,
       CallBackRepository callBackRepository) {
     GetCallBackInteractor getCallBackInteractor = instance.provideGetCallBackInteractor(callBackRepository);
-    b_2.c(getCallBackInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(getCallBackInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return getCallBackInteractor;
   }
 }

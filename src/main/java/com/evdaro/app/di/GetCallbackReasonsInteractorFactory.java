@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.support.usecases.GetCallbackReasonsInteractor;
 import e.a.a_2;
@@ -13,7 +13,7 @@ public final class GetCallbackReasonsInteractorFactory {
   public static GetCallbackReasonsInteractor proxyProvideGetCallbackReasonsInteractor(
       UseCaseModule instance, AEMRepository aemRepository) {
     GetCallbackReasonsInteractor getCallbackReasonsInteractor = instance.provideGetCallbackReasonsInteractor(aemRepository);
-    b_2.c(getCallbackReasonsInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(getCallbackReasonsInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return getCallbackReasonsInteractor;
   }
 }

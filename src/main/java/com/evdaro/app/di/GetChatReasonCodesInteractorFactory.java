@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.chat.usecases.GetChatReasonCodesInteractor;
 import e.a.a_2;
@@ -13,7 +13,7 @@ public final class GetChatReasonCodesInteractorFactory {
   public static GetChatReasonCodesInteractor proxyProvideGetChatReasonCodesInteractor(
       UseCaseModule instance, AEMRepository aemRepository) {
     GetChatReasonCodesInteractor getChatReasonCodesInteractor = instance.provideGetChatReasonCodesInteractor(aemRepository);
-    b_2.c(getChatReasonCodesInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(getChatReasonCodesInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return getChatReasonCodesInteractor;
   }
 }

@@ -3,7 +3,7 @@ package com.evdaro.app.di;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.GetConfigInteractor;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -34,7 +34,7 @@ public final class GetConfigInteractorFactory implements a_2<GetConfigInteractor
 
   public static GetConfigInteractor provideGetConfigInteractor(
       UseCaseModule instance, AEMRepository repository) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideGetConfigInteractor(repository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.account.AccountRepository;
 import com.evdaro.core.account.usecases.GetContractInteractor;
 import com.evdaro.core.authentication.OauthRepository;
@@ -14,7 +14,7 @@ public final class GetContractInteractorFactory {
   public static GetContractInteractor proxyProvideGetContractInteractor(UseCaseModule instance,
       AccountRepository accountRepository, OauthRepository oauthRepository) {
     GetContractInteractor getContractInteractor = instance.provideGetContractInteractor(accountRepository, oauthRepository);
-    b_2.c(getContractInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(getContractInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return getContractInteractor;
   }
 }

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.GetDeviceDetailsInteractor;
 import e.a.a_2;
@@ -31,7 +31,7 @@ public final class GetDeviceDetailsInteractorFactory implements a_2 {
   public static GetDeviceDetailsInteractor proxyProvideGetDeviceDetailsInteractor(
       UseCaseModule instance, AEMRepository aemRepository) {
     GetDeviceDetailsInteractor getDeviceDetailsInteractor = instance.provideGetDeviceDetailsInteractor(aemRepository);
-    b_2.c(getDeviceDetailsInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(getDeviceDetailsInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return getDeviceDetailsInteractor;
   }
 

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.GetDevicePaymentOptionsInteractor;
 import e.a.a_2;
@@ -31,7 +31,7 @@ public final class GetDevicePaymentOptionsInteractorFactory implements a_2 {
   public static GetDevicePaymentOptionsInteractor proxyProvideGetDevicePaymentOptionsInteractor(
       UseCaseModule instance, AEMRepository aemRepository) {
     GetDevicePaymentOptionsInteractor getDevicePaymentOptionsInteractor = instance.provideGetDevicePaymentOptionsInteractor(aemRepository);
-    b_2.c(getDevicePaymentOptionsInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(getDevicePaymentOptionsInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return getDevicePaymentOptionsInteractor;
   }
 

@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 
 import com.evdaro.app.service.notification.WelcomeNotificationManager;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 public final class GetMaxReportsFactory {
@@ -15,7 +15,7 @@ public final class GetMaxReportsFactory {
    */
   public static WelcomeNotificationManager get(
           AppModule module, NotificationManager notificationManager, androidx.core.app.NotificationCompat.Builder builder) {
-    return b_2.c(module.provideWelcomeNotificationManager(notificationManager, builder),
+    return Preconditions.checkNotNull(module.provideWelcomeNotificationManager(notificationManager, builder),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.support.SupportRepository;
 import com.evdaro.core.support.usecases.GetMaxReportsPerDayInteractor;
 import e.a.a_2;
@@ -13,7 +13,7 @@ public final class GetMaxReportsPerDayInteractorFactory {
   public static GetMaxReportsPerDayInteractor proxyProvideGetMaxReportsPerDayInteractor(
       UseCaseModule instance, SupportRepository supportRepository) {
     GetMaxReportsPerDayInteractor getMaxReportsPerDayInteractor = instance.provideGetMaxReportsPerDayInteractor(supportRepository);
-    b_2.c(getMaxReportsPerDayInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(getMaxReportsPerDayInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return getMaxReportsPerDayInteractor;
   }
 }

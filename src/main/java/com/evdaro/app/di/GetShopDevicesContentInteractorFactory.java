@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.GetShopDevicesContentInteractor;
 import e.a.a_2;
@@ -13,7 +13,7 @@ public final class GetShopDevicesContentInteractorFactory {
   public static GetShopDevicesContentInteractor proxyProvideGetShopDevicesContentInteractor(
       UseCaseModule instance, AEMRepository aemRepository) {
     GetShopDevicesContentInteractor getShopDevicesContentInteractor = instance.provideGetShopDevicesContentInteractor(aemRepository);
-    b_2.c(getShopDevicesContentInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(getShopDevicesContentInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return getShopDevicesContentInteractor;
   }
 }

@@ -1,7 +1,7 @@
 package com.evdaro.app.di;
 
 import android.app.KeyguardManager;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -20,7 +20,7 @@ public final class KeyguardManagerFactory implements a_2 {
 
   public static KeyguardManager proxyProvideKeyguardManager(AppModule instance) {
     KeyguardManager keyguardManager = instance.provideKeyguardManager();
-    b_2.c(keyguardManager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(keyguardManager, "Cannot return null from a non-@Nullable @Provides method");
     return keyguardManager;
   }
 

@@ -3,7 +3,7 @@ package com.evdaro.app.di;
 import com.evdaro.app.resources.ResourceHelper;
 import com.evdaro.app.validation.InputValidator;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 public final class LookupDevicesFactory {
@@ -12,7 +12,7 @@ public final class LookupDevicesFactory {
    * by the caller, using no instance state.
    */
   public static InputValidator get(AppModule module, ResourceHelper resourceHelper) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         module.provideStringFormatter(resourceHelper),
         "Cannot return null from a non-@Nullable @Provides method");
   }

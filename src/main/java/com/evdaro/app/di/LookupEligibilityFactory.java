@@ -4,7 +4,7 @@ import com.evdaro.core.authentication.OauthRepository;
 import com.evdaro.core.sales.LookupRepository;
 import com.evdaro.core.sales.usecases.LookupEligibilityInteractor;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -48,7 +48,7 @@ public final class LookupEligibilityFactory implements a_2<LookupEligibilityInte
    */
   public static LookupEligibilityInteractor provideLookupEligibilityInteractor(
       UseCaseModule instance, LookupRepository repository, OauthRepository oauthRepository) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideLookupEligibilityInteractor(repository, oauthRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,7 +3,7 @@ package com.evdaro.app.di;
 import com.evdaro.core.sales.LookupRepository;
 import com.evdaro.core.sales.usecases.LookupServicesInteractor;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -34,7 +34,7 @@ public final class LookupServicesFactory implements a_2<LookupServicesInteractor
 
   public static LookupServicesInteractor provideLookupServicesInteractor(
       UseCaseModule instance, LookupRepository repository) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideLookupServicesInteractor(repository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

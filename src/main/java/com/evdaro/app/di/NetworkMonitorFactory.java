@@ -2,7 +2,7 @@ package com.evdaro.app.di;
 
 import android.net.ConnectivityManager;
 import app.datasource.network.NetworkStatus;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -31,7 +31,7 @@ public final class NetworkMonitorFactory implements a_2 {
   public static NetworkStatus proxyProvideConnectivityMonitor(AppModule instance,
       ConnectivityManager connectivityManager) {
     NetworkStatus networkStatus = instance.provideConnectivityMonitor(connectivityManager);
-    b_2.c(networkStatus, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(networkStatus, "Cannot return null from a non-@Nullable @Provides method");
     return networkStatus;
   }
 

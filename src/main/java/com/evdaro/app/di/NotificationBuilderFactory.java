@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -22,7 +22,7 @@ public final class NotificationBuilderFactory implements a_2 {
    */
   public static androidx.core.app.NotificationCompat.Builder proxyProvideNotificationBuilder(AppModule instance) {
     androidx.core.app.NotificationCompat.Builder notificationBuilder = instance.provideNotificationBuilder();
-    b_2.c(notificationBuilder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(notificationBuilder, "Cannot return null from a non-@Nullable @Provides method");
     return notificationBuilder;
   }
 

@@ -1,7 +1,7 @@
 package com.evdaro.app.di;
 
 import android.app.NotificationManager;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -20,7 +20,7 @@ public final class NotificationManagerFactory implements a_2 {
 
   public static NotificationManager proxyProvideNotificationManager(AppModule instance) {
     NotificationManager notificationManager = instance.provideNotificationManager();
-    b_2.c(notificationManager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(notificationManager, "Cannot return null from a non-@Nullable @Provides method");
     return notificationManager;
   }
 

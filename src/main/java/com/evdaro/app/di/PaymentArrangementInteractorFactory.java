@@ -3,17 +3,17 @@ package com.evdaro.app.di;
 import com.evdaro.core.payments.PaymentArrangementRepository;
 import com.evdaro.core.payments.usecases.PaymentArrangementInteractor;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 public final class PaymentArrangementInteractorFactory {
 
   /**
    * Static builder: the caller supplies the PaymentArrangementRepository, UseCaseModule builds the
-   * interactor, and the result passes through b_2.c.
+   * interactor, and the result passes through Preconditions.checkNotNull.
    */
   public static PaymentArrangementInteractor get(UseCaseModule module, PaymentArrangementRepository repository) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         module.providePaymentArrangementInteractor(repository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,7 +4,7 @@ import com.evdaro.core.authentication.OauthRepository;
 import com.evdaro.core.payments.PaymentRepository;
 import com.evdaro.core.payments.usecases.PaymentMethodsInteractor;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -45,7 +45,7 @@ public final class PaymentMethodsInteractorFactory implements a_2<PaymentMethods
    */
   public static PaymentMethodsInteractor providePaymentMethodsInteractor(
       UseCaseModule instance, PaymentRepository repository, OauthRepository oauthRepository) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.providePaymentMethodsInteractor(repository, oauthRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

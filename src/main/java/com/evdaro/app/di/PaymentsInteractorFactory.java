@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.authentication.OauthRepository;
 import com.evdaro.core.payments.PaymentRepository;
 import com.evdaro.core.payments.usecases.PaymentsInteractor;
@@ -37,7 +37,7 @@ public final class PaymentsInteractorFactory implements a_2 {
   public static PaymentsInteractor proxyProvidePaymentsInteractor(UseCaseModule instance,
       PaymentRepository paymentRepository, OauthRepository oauthRepository) {
     PaymentsInteractor paymentsInteractor = instance.providePaymentsInteractor(paymentRepository, oauthRepository);
-    b_2.c(paymentsInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(paymentsInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return paymentsInteractor;
   }
 

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.app.settings.StartupChecks;
 import com.evdaro.core.aem.usecases.GetConfigInteractor;
 import com.evdaro.core.authentication.usecases.UserInteractor;
@@ -45,7 +45,7 @@ public final class PermissionsHolderFactory implements a_2 {
       PermissionPreferencesInteractor permissionPreferencesInteractor,
       UserInteractor userInteractor, GetConfigInteractor getConfigInteractor) {
     StartupChecks startupChecks = instance.providePermissionsManager(permissionPreferencesInteractor, userInteractor, getConfigInteractor);
-    b_2.c(startupChecks, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(startupChecks, "Cannot return null from a non-@Nullable @Provides method");
     return startupChecks;
   }
 

@@ -2,7 +2,7 @@ package com.evdaro.app.di;
 
 import com.evdaro.app.resources.PlatformHelper;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -26,7 +26,7 @@ public final class PlatformHelperFactory implements a_2<PlatformHelper> {
   }
 
   public static PlatformHelper provideAppResources(AppModule instance) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideAppResources(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

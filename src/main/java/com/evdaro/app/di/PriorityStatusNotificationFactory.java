@@ -12,7 +12,7 @@ public final class PriorityStatusNotificationFactory {
 	 */
 	public static PriorityStatusNotificationManager providePriorityStatusNotificationManager(AppModule appModule, NotificationManager context, androidx.core.app.NotificationCompat.Builder notificationManager) {
 		PriorityStatusNotificationManager manager = appModule.providePriorityStatusNotificationManager(context, notificationManager);
-		c.b.b_2.c(manager, "Cannot return null from a non-@Nullable @Provides method");
+		dagger.internal.Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
 		return manager;
 	}
 }

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.app.util.ClickThrottle;
 import e.a.a_2;
 
@@ -11,7 +11,7 @@ public final class ProvidedNavigatorFactory {
    */
   public static ClickThrottle proxyProvideSessionManager(AppModule instance) {
     ClickThrottle clickThrottle = instance.provideSessionManager();
-    b_2.c(clickThrottle, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(clickThrottle, "Cannot return null from a non-@Nullable @Provides method");
     return clickThrottle;
   }
 }

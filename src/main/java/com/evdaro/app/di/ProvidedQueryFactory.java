@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.app.resources.ResourceHelper;
 import com.evdaro.app.validation.FormValidator;
 import e.a.a_2;
@@ -13,7 +13,7 @@ public final class ProvidedQueryFactory {
   public static FormValidator proxyProvideResourceStringProvider(AppModule instance,
       ResourceHelper resourceHelper) {
     FormValidator formValidator = instance.provideResourceStringProvider(resourceHelper);
-    b_2.c(formValidator, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(formValidator, "Cannot return null from a non-@Nullable @Provides method");
     return formValidator;
   }
 }

@@ -21,7 +21,7 @@ public final class QualtricsFactory implements e.a.a_2 {
 	 */
 	public static Qualtrics provideQualtrics(AppModule appModule) {
 		Qualtrics qualtrics = appModule.provideQualtrics();
-		c.b.b_2.c(qualtrics, "Cannot return null from a non-@Nullable @Provides method");
+		dagger.internal.Preconditions.checkNotNull(qualtrics, "Cannot return null from a non-@Nullable @Provides method");
 		return qualtrics;
 	}
 

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.rating.RatingInteractor;
 import com.evdaro.core.rating.RatingRepository;
 import e.a.a_2;
@@ -31,7 +31,7 @@ public final class RatingInteractorFactory implements a_2 {
   public static RatingInteractor proxyProvideRatingInteractor(UseCaseModule instance,
       RatingRepository ratingRepository) {
     RatingInteractor ratingInteractor = instance.provideRatingInteractor(ratingRepository);
-    b_2.c(ratingInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(ratingInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return ratingInteractor;
   }
 

@@ -25,7 +25,7 @@ public final class RatingPresenterFactory implements e.a.a_2 {
 
 	public static RatingPrompter provideRatingPresenter(AppModule appModule, RatingInteractor ratingInteractor) {
 		RatingPrompter ratingPrompter = appModule.provideRatingHelper(ratingInteractor);
-		c.b.b_2.c(ratingPrompter, "Cannot return null from a non-@Nullable @Provides method");
+		dagger.internal.Preconditions.checkNotNull(ratingPrompter, "Cannot return null from a non-@Nullable @Provides method");
 		return ratingPrompter;
 	}
 

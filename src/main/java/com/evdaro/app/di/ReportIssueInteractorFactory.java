@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.support.SupportRepository;
 import com.evdaro.core.support.usecases.ReportissueInteractor;
 import e.a.a_2;
@@ -13,7 +13,7 @@ public final class ReportIssueInteractorFactory {
   public static ReportissueInteractor proxyProvideReportissueInteractor(UseCaseModule instance,
       SupportRepository supportRepository) {
     ReportissueInteractor reportissueInteractor = instance.provideReportissueInteractor(supportRepository);
-    b_2.c(reportissueInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(reportissueInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return reportissueInteractor;
   }
 }

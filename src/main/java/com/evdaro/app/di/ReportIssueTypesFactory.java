@@ -13,7 +13,7 @@ public final class ReportIssueTypesFactory {
      */
     public static GetReportIssueTypesInteractor provideReportIssueTypesInteractor(UseCaseModule useCaseModule, AEMRepository aemRepository) {
         GetReportIssueTypesInteractor provideGetReportIssueTypesInteractor = useCaseModule.provideGetReportIssueTypesInteractor(aemRepository);
-        c.b.b_2.c(provideGetReportIssueTypesInteractor, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(provideGetReportIssueTypesInteractor, "Cannot return null from a non-@Nullable @Provides method");
         return provideGetReportIssueTypesInteractor;
     }
 }

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.sales.SalesRepository;
 import com.evdaro.core.sales.usecases.SalesInteractor;
 import e.a.a_2;
@@ -31,7 +31,7 @@ public final class SalesInteractorFactory implements a_2 {
   public static SalesInteractor proxyProvideSalesInteractor(UseCaseModule instance,
       SalesRepository salesRepository) {
     SalesInteractor salesInteractor = instance.provideSalesInteractor(salesRepository);
-    b_2.c(salesInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(salesInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return salesInteractor;
   }
 

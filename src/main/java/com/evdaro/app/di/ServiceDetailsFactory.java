@@ -28,7 +28,7 @@ public final class ServiceDetailsFactory implements e.a.a_2 {
 	 */
 	public static GetServiceDetailsInteractor provideServiceDetailsInteractor(UseCaseModule useCaseModule, AEMRepository aemRepository) {
 		GetServiceDetailsInteractor interactor = useCaseModule.provideGetServiceDetailsInteractor(aemRepository);
-		c.b.b_2.c(interactor, "Cannot return null from a non-@Nullable @Provides method");
+		dagger.internal.Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
 		return interactor;
 	}
 

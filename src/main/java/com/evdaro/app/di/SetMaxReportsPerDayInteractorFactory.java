@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.support.SupportRepository;
 import com.evdaro.core.support.usecases.SetMaxReportsPerDayInteractor;
 import e.a.a_2;
@@ -13,7 +13,7 @@ public final class SetMaxReportsPerDayInteractorFactory {
   public static SetMaxReportsPerDayInteractor proxyProvideSetMaxReportsPerDayInteractor(
       UseCaseModule instance, SupportRepository supportRepository) {
     SetMaxReportsPerDayInteractor setMaxReportsPerDayInteractor = instance.provideSetMaxReportsPerDayInteractor(supportRepository);
-    b_2.c(setMaxReportsPerDayInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(setMaxReportsPerDayInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return setMaxReportsPerDayInteractor;
   }
 }

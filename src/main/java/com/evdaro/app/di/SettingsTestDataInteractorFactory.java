@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.settings.SettingsRepository;
 import com.evdaro.core.settings.usecases.SettingsTestDataInteractor;
 import e.a.a_2;
@@ -13,7 +13,7 @@ public final class SettingsTestDataInteractorFactory {
   public static SettingsTestDataInteractor proxyProvideSettingsTestDataInteractor(
       UseCaseModule instance, SettingsRepository settingsRepository) {
     SettingsTestDataInteractor settingsTestDataInteractor = instance.provideSettingsTestDataInteractor(settingsRepository);
-    b_2.c(settingsTestDataInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(settingsTestDataInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return settingsTestDataInteractor;
   }
 }

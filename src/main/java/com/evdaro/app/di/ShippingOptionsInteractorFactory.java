@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.ShippingOptionsInteractor;
 import e.a.a_2;
@@ -12,7 +12,7 @@ public final class ShippingOptionsInteractorFactory {
   public static ShippingOptionsInteractor proxyProvideShippingOptionsInteractor(UseCaseModule instance,
       AEMRepository aemRepository) {
     ShippingOptionsInteractor shippingOptionsInteractor = instance.provideShippingOptionsInteractor(aemRepository);
-    b_2.c(shippingOptionsInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(shippingOptionsInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return shippingOptionsInteractor;
   }
 }

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.support.SupportRepository;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import e.a.a_2;
@@ -13,7 +13,7 @@ public final class SupportEligibilityInteractorFactory {
   public static SupportEligibilityInteractor proxyProvideSupportEligibilityInteractor(
       UseCaseModule instance, SupportRepository supportRepository) {
     SupportEligibilityInteractor supportEligibilityInteractor = instance.provideSupportEligibilityInteractor(supportRepository);
-    b_2.c(supportEligibilityInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(supportEligibilityInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return supportEligibilityInteractor;
   }
 }

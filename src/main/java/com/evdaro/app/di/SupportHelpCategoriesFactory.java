@@ -11,7 +11,7 @@ public final class SupportHelpCategoriesFactory {
 	 */
 	public static GetSupportHelpCategoriesInteractor provideSupportHelpCategoriesInteractor(UseCaseModule useCaseModule, AEMRepository aemRepository) {
 		GetSupportHelpCategoriesInteractor interactor = useCaseModule.provideGetSupportHelpCategoriesInteractor(aemRepository);
-		c.b.b_2.c(interactor, "Cannot return null from a non-@Nullable @Provides method");
+		dagger.internal.Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
 		return interactor;
 	}
 }

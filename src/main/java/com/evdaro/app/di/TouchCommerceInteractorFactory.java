@@ -10,7 +10,7 @@ public final class TouchCommerceInteractorFactory {
 	 */
 	public static TouchCommerceInteractor provideTouchCommerceInteractor(UseCaseModule useCaseModule, TouchCommerceRepository touchCommerceRepository) {
 		TouchCommerceInteractor interactor = useCaseModule.provideTouchCommerceInteractor(touchCommerceRepository);
-		c.b.b_2.c(interactor, "Cannot return null from a non-@Nullable @Provides method");
+		dagger.internal.Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
 		return interactor;
 	}
 }

@@ -14,7 +14,7 @@ public final class TradeInOptionsFactory {
 	 */
 	public static TradeInOptionsInteractor provideTradeInOptionsInteractor(UseCaseModule useCaseModule, AEMRepository aemRepository) {
 		TradeInOptionsInteractor provideTradeInOptionsInteractor = useCaseModule.provideTradeInOptionsInteractor(aemRepository);
-		c.b.b_2.c(provideTradeInOptionsInteractor, "Cannot return null from a non-@Nullable @Provides method");
+		dagger.internal.Preconditions.checkNotNull(provideTradeInOptionsInteractor, "Cannot return null from a non-@Nullable @Provides method");
 		return provideTradeInOptionsInteractor;
 	}
 }

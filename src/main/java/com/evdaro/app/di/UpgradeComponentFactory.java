@@ -9,7 +9,7 @@ public final class UpgradeComponentFactory {
 	 */
 	public static UpgradeComponentInteractor provideUpgradeComponentInteractor(UseCaseModule useCaseModule, AEMRepository aemRepository) {
 		UpgradeComponentInteractor interactor = useCaseModule.provideUpgradeComponentInteractor(aemRepository);
-		c.b.b_2.c(interactor, "Cannot return null from a non-@Nullable @Provides method");
+		dagger.internal.Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
 		return interactor;
 	}
 }

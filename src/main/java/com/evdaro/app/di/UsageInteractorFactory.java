@@ -3,7 +3,7 @@ package com.evdaro.app.di;
 import com.evdaro.core.chat.ChatEngagementRepository;
 import com.evdaro.core.chat.usecases.ChatEngagementInteractor;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -35,7 +35,7 @@ public final class UsageInteractorFactory implements a_2<ChatEngagementInteracto
 
   public static ChatEngagementInteractor provideChatEngagementInteractor(
       UseCaseModule instance, ChatEngagementRepository repository) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideChatEngagementInteractor(repository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -41,7 +41,7 @@ public final class UserPaymentPresenterFactory implements e.a.a_2 {
 											   UserInteractor userInteractor, PaymentMethodsInteractor paymentMethodsInteractor, ResourceHelper dataProvider) {
 		PaymentMethodsList paymentMethodsList = appModule.providePaymentMethodManager(
 						userInteractor, paymentMethodsInteractor, dataProvider);
-		c.b.b_2.c(paymentMethodsList,
+		dagger.internal.Preconditions.checkNotNull(paymentMethodsList,
 				"Cannot return null from a non-@Nullable @Provides method");
 		return paymentMethodsList;
 	}

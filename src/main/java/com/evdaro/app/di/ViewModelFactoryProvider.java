@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import e.a.a_2;
 
 /**
@@ -26,7 +26,7 @@ public final class ViewModelFactoryProvider
 
   public static androidx.lifecycle.ViewModelProvider.Factory provideViewModelFactory(
       AppModule instance) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideViewModelFactory(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
