@@ -2,7 +2,7 @@ package com.evdaro.app.listitems;
 
 import com.evdaro.app.resources.ResourceHelper;
 
-public final class PaymentMethodViewHolder_MembersInjector implements c.a_2<PaymentMethodDelegate2.PaymentMethodViewHolder> {
+public final class PaymentMethodViewHolder_MembersInjector {
     /**
      * Writes the field directly, so resourceStringManager must stay public and non-final.
      */

@@ -4,7 +4,7 @@ import com.evdaro.app.resources.ResourceHelper;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class RadioInputViewHolderMembersInjector implements c.a_2<RadioInputDelegate.RadioInputViewHolder> {
+public final class RadioInputViewHolderMembersInjector {
 
     /**
      * Writes the field directly, so resourceStringManager has to stay public for this to compile.

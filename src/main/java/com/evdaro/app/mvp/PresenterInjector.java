@@ -1,6 +1,6 @@
 package com.evdaro.app.mvp;
 
-import c.a_2;
+import dagger.MembersInjector;
 import com.evdaro.app.analytics.AnalyticsTracker;
 import com.evdaro.app.resources.PlatformHelper;
 import com.evdaro.app.resources.ResourceHelper;
@@ -23,7 +23,7 @@ import app.network.RequestHeaders;
 
 /** Sets the injected dependencies of a {@link BasePresenter}. */
 public class PresenterInjector<V extends AccountView>
-    implements a_2<BasePresenter<V>> {
+    implements MembersInjector<BasePresenter<V>> {
 
   /** Nothing to inject per instance: the factories call the static setters below. */
   @Override

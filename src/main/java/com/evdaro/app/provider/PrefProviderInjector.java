@@ -4,7 +4,7 @@ import com.evdaro.app.settings.StartupChecks;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PrefProviderInjector implements c.a_2<PrefProvider> {
+public final class PrefProviderInjector {
   /**
    * Assigns the field directly, replacing any value already set.
    */

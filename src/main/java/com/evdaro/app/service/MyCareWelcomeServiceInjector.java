@@ -2,9 +2,8 @@ package com.evdaro.app.service;
 
 import com.evdaro.app.service.notification.WelcomeNotificationManager;
 
-import c.MembersInjector;
 
-public final class MyCareWelcomeServiceInjector implements MembersInjector<MyCareWelcomeService> {
+public final class MyCareWelcomeServiceInjector {
     /**
      * Writes the field directly, so it must stay visible within this package.
      */

@@ -2,9 +2,8 @@ package com.evdaro.app.service;
 
 import com.evdaro.app.service.notification.PriorityStatusNotificationManager;
 
-import c.MembersInjector;
 
-public final class PriorityStatusServiceInjector implements MembersInjector<PriorityStatusService> {
+public final class PriorityStatusServiceInjector {
     /**
      * Plain field assignment; the service field must stay reachable from this package.
      */

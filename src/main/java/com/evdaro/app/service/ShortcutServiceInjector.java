@@ -2,9 +2,8 @@ package com.evdaro.app.service;
 
 import com.evdaro.app.service.notification.WelcomeNotificationManager;
 
-import c.MembersInjector;
 
-public final class ShortcutServiceInjector implements MembersInjector<ShortcutService> {
+public final class ShortcutServiceInjector {
     /**
      * Writes the field directly, so it must stay visible within this package.
      */

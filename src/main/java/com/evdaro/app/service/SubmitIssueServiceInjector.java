@@ -5,13 +5,12 @@ import android.content.SharedPreferences;
 import com.evdaro.app.resources.PlatformHelper;
 import com.evdaro.core.support.usecases.ReportissueInteractor;
 
-import c.MembersInjector;
 
 /**
  * Each static setter assigns one field directly; the helper goes into the field named
  * contextManager.
  */
-public final class SubmitIssueServiceInjector implements MembersInjector<SubmitIssueService> {
+public final class SubmitIssueServiceInjector {
     public static void injectHelper(SubmitIssueService instance, PlatformHelper helper) {
         instance.contextManager = helper;
     }

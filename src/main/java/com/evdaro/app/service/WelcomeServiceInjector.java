@@ -2,9 +2,8 @@ package com.evdaro.app.service;
 
 import com.evdaro.app.service.notification.WelcomeNotificationManager;
 
-import c.MembersInjector;
 
-public final class WelcomeServiceInjector implements MembersInjector<WelcomeService> {
+public final class WelcomeServiceInjector {
     /**
      * Direct field write; the field must stay package-visible.
      */

@@ -1,8 +1,7 @@
 package com.evdaro.app.ui.account;
 
-import c.MembersInjector;
 
-public final class AccountDashboardActivityInjector implements MembersInjector<AccountDashboardActivity> {
+public final class AccountDashboardActivityInjector {
     /**
      * Assigns the presenter straight into the activity's field.
      */

@@ -1,8 +1,7 @@
 package com.evdaro.app.ui.account;
 
-import c.a_2;
 
-public final class LeaseDescriptionMembersInjector implements a_2<LeaseDescriptionActivity> {
+public final class LeaseDescriptionMembersInjector {
   /**
    * Assigns the field directly. It must run before the activity first uses presenter.
    */

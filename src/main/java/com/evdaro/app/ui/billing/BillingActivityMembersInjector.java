@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.billing;
 
-public final class BillingActivityMembersInjector implements c.a_2<BillingActivity> {
+public final class BillingActivityMembersInjector {
 	/**
 	 * Assigns the presenter field directly, so the field must stay visible to this package.
 	 */

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.billing;
 
-public final class ExpressBillingActivityMembersInjector implements c.a_2<ExpressBillingActivity> {
+public final class ExpressBillingActivityMembersInjector {
 	/**
 	 * Assigns the presenter field directly, so the field must stay visible to this package.
 	 */

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.deeplinking;
 
-import c.a_2;
+import dagger.MembersInjector;
 
 public final class DeeplinkRouterActivityMembersInjector {
 

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.home;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 public final class HomeActivityMembersInjector {
   /**

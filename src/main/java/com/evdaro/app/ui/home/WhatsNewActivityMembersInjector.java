@@ -2,7 +2,7 @@ package com.evdaro.app.ui.home;
 
 import android.content.SharedPreferences;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Each method sets a single field, so the two may run in either order.

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.login;
 
-import c.a_2;
+import dagger.MembersInjector;
 
 import com.evdaro.app.validation.InputValidator;
 

@@ -2,12 +2,11 @@ package com.evdaro.app.ui.store;
 
 import com.evdaro.app.phone.PhoneDialer;
 
-import c.a_2;
 
 /**
  * Each method writes its argument directly into an activity field, replacing any earlier value.
  */
-public final class FindAStoreActivity_MembersInjector implements a_2<ImoFindAStoreActivity> {
+public final class FindAStoreActivity_MembersInjector {
     public static void injectAnalyticsTracker(ImoFindAStoreActivity instance, PhoneDialer tracker) {
         instance.phoneCaller = tracker;
     }

@@ -5,7 +5,7 @@ import com.evdaro.app.validation.InputValidator;
 /**
  * Assigns fields directly, so presenter and validator must stay visible to this package.
  */
-public final class ContactSupportActivity_MembersInjector implements c.a_2<ContactSupportActivity> {
+public final class ContactSupportActivity_MembersInjector {
 
   public static void injectPresenter(ContactSupportActivity instance,
       SupportPresenter presenter) {

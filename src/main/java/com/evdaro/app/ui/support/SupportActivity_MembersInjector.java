@@ -3,7 +3,7 @@ package com.evdaro.app.ui.support;
 /**
  * Assigns the presenter field directly, so it must stay visible to this package.
  */
-public final class SupportActivity_MembersInjector implements c.a_2<SupportActivity> {
+public final class SupportActivity_MembersInjector {
 
   public static void injectPresenter(SupportActivity instance,
       SupportActivityPresenter presenter) {

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.usage;
 
-public final class PreviousPlanDataUsageActivityMembersInjector implements c.a_2<PreviousPlanDataUsageActivity> {
+public final class PreviousPlanDataUsageActivityMembersInjector {
 
 	public static void injectPresenter(final PreviousPlanDataUsageActivity instance, final PreviousPlanDataUsagePresenter presenter)
 	{

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.usage;
 
-public final class UsageActivityMembersInjector implements c.a_2<UsageActivity> {
+public final class UsageActivityMembersInjector {
 
 	public static void injectPresenter(final UsageActivity instance, final UnbilledUsagePresenter presenter)
 	{

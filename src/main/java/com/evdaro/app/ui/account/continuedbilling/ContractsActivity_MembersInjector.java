@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.account.continuedbilling;
 
-public final class ContractsActivity_MembersInjector implements c.a_2<ContractsActivity> {
+public final class ContractsActivity_MembersInjector {
   /**
    * Writes the field directly, so presenter must stay non-private in ContractsActivity.
    */

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.account.flex;
 
 import com.evdaro.app.validation.FormValidator;
 
-public final class PurchaseOptionsActivityMembersInjector implements c.a_2<PurchaseOptionsActivity> {
+public final class PurchaseOptionsActivityMembersInjector {
    /**
     * Writes to the activity's formValidator field. A null argument is stored unchanged.
     */

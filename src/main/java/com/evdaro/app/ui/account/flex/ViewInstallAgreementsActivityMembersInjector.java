@@ -1,7 +1,6 @@
 package com.evdaro.app.ui.account.flex;
 
-public final class ViewInstallAgreementsActivityMembersInjector
-        implements c.a_2<ViewInstallAgreementsActivity> {
+public final class ViewInstallAgreementsActivityMembersInjector {
     /**
      * Assigns directly to the presenter field, storing null unchanged.
      */

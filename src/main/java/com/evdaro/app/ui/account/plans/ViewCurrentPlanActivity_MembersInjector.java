@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.account.plans;
 
-public final class ViewCurrentPlanActivity_MembersInjector implements c.a_2<ViewCurrentPlanActivity> {
+public final class ViewCurrentPlanActivity_MembersInjector {
 
     public static void injectMembers(
         ViewCurrentPlanActivity instance, PlansServicesPresenter presenter) {

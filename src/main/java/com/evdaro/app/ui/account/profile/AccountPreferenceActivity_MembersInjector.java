@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.account.profile;
 
-public final class AccountPreferenceActivity_MembersInjector implements c.a_2<AccountPreferenceActivity> {
+public final class AccountPreferenceActivity_MembersInjector {
 
     public static void injectMembers(AccountPreferenceActivity instance, AccountProfilePresenter presenter) {
         // Sets only the presenter field, which must stay visible to this class.

@@ -1,8 +1,7 @@
 package com.evdaro.app.ui.account.profile;
 
-import c.MembersInjector;
 
-public final class BillingAddressConfirmationActivityMembersInjector implements MembersInjector<ChangeBillingAddressConfirmationActivity> {
+public final class BillingAddressConfirmationActivityMembersInjector {
   public static void injectPresenter(ChangeBillingAddressConfirmationActivity instance,
       BillingAddressPresenter presenter) {
     // Writes the field directly, so presenter must stay visible within this package.

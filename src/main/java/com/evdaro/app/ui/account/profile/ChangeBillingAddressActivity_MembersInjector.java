@@ -3,7 +3,7 @@ package com.evdaro.app.ui.account.profile;
 import com.evdaro.app.validation.InputValidator;
 
 @SuppressWarnings("unchecked")
-public final class ChangeBillingAddressActivity_MembersInjector implements c.a_2<ChangeBillingAddressActivity> {
+public final class ChangeBillingAddressActivity_MembersInjector {
 
     public static void injectPresenter(ChangeBillingAddressActivity instance, BillingAddressPresenter2 presenter) {
         instance.presenter = presenter;

@@ -1,13 +1,11 @@
 package com.evdaro.app.ui.account.profile;
 
-import c.a_2;
 import com.evdaro.app.validation.InputValidator;
 
 /**
  * Fills the activity's fields directly, so they must stay visible to this package.
  */
-public final class ChangePinActivityInjector
-		implements a_2<ChangeProfilePinActivity> {
+public final class ChangePinActivityInjector {
 	/**
 	 * The InputValidator given here goes into the activity's validator field.
 	 */

@@ -2,9 +2,8 @@ package com.evdaro.app.ui.account.profile;
 
 import com.evdaro.app.validation.InputValidator;
 
-import c.MembersInjector;
 
-public final class ChangeProfileEmailMembersInjector implements MembersInjector<ChangeProfileEmailActivity> {
+public final class ChangeProfileEmailMembersInjector {
   public static void injectPresenter(ChangeProfileEmailActivity instance,
       ChangeProfileEmailPresenter presenter) {
     // Writes the field directly, so presenter must stay visible within this package. Any earlier

@@ -2,9 +2,8 @@ package com.evdaro.app.ui.account.profile;
 
 import com.evdaro.app.validation.InputValidator;
 
-import c.MembersInjector;
 
-public final class ChangeProfilePasswordMembersInjector implements MembersInjector<ChangeProfilePasswordActivity> {
+public final class ChangeProfilePasswordMembersInjector {
   public static void injectPresenter(ChangeProfilePasswordActivity instance,
       ChangePasswordPresenter presenter) {
     // Writes the field directly, so presenter must stay visible within this package. Any earlier

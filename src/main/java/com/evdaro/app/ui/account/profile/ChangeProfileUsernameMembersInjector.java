@@ -2,7 +2,7 @@ package com.evdaro.app.ui.account.profile;
 
 import com.evdaro.app.validation.InputValidator;
 
-public final class ChangeProfileUsernameMembersInjector implements c.a_2<ChangeProfileUsernameActivity> {
+public final class ChangeProfileUsernameMembersInjector {
   public ChangeProfileUsernameMembersInjector() {
   }
 

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.account.profile;
 
 import com.evdaro.app.validation.InputValidator;
 
-public final class ChangeSubscriberAddressConfirmationMembersInjector implements c.a_2<ChangeSubscriberAddressConfirmationActivity> {
+public final class ChangeSubscriberAddressConfirmationMembersInjector {
   public ChangeSubscriberAddressConfirmationMembersInjector() {
   }
 

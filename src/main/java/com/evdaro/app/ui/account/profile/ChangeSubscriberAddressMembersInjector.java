@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.account.profile;
 
-public final class ChangeSubscriberAddressMembersInjector implements c.a_2<ChangeSubscriberAddressActivity> {
+public final class ChangeSubscriberAddressMembersInjector {
   public ChangeSubscriberAddressMembersInjector() {
   }
 

@@ -2,8 +2,7 @@ package com.evdaro.app.ui.account.profile;
 
 import com.evdaro.app.validation.InputValidator;
 
-public final class SecurityQuestionActivityInjector implements c.a_2<ChangeProfileSecurityQuestionActivity>
-{
+public final class SecurityQuestionActivityInjector {
 	/**
 	 * Each method assigns one activity field directly, so presenter and validator stay null until
 	 * these run.

@@ -5,7 +5,7 @@ import com.evdaro.app.validation.InputValidator;
 /**
  * Each method writes one field of the activity directly, overwriting any earlier value.
  */
-public final class EbillActivityMembersInjector implements c.a_2<EbillActivity> {
+public final class EbillActivityMembersInjector {
   public static void injectPresenter(EbillActivity instance, EbillPresenter presenter) {
     instance.presenter = presenter;
   }

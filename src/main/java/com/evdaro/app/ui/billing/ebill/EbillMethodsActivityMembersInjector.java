@@ -6,7 +6,7 @@ import com.evdaro.app.validation.InputValidator;
  * Writes presenter and validator straight into the activity's fields; each call replaces the
  * earlier value.
  */
-public final class EbillMethodsActivityMembersInjector implements c.a_2<EbillMethodsActivity> {
+public final class EbillMethodsActivityMembersInjector {
   public static void injectPresenter(EbillMethodsActivity instance, EbillSubscriptionsPresenter presenter) {
     instance.presenter = presenter;
   }

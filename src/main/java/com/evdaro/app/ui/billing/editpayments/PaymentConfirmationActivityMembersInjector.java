@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.billing.editpayments;
 
-public final class PaymentConfirmationActivityMembersInjector implements c.a_2<PaymentConfirmationActivity> {
+public final class PaymentConfirmationActivityMembersInjector {
     /**
      * Assigns the field directly, so presenter must stay visible to this package.
      */

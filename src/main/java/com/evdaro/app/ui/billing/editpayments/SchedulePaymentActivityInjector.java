@@ -6,7 +6,7 @@ import com.evdaro.app.validation.FormValidator;
  * These static setters write the activity's fields directly and check nothing, so a null is stored
  * as given.
  */
-public final class SchedulePaymentActivityInjector implements c.a_2<SchedulePaymentActivity> {
+public final class SchedulePaymentActivityInjector {
     public static void injectPayment(SchedulePaymentActivity schedulePaymentActivity,
             EditPaymentsPresenter payment) {
         schedulePaymentActivity.editPresenter = payment;

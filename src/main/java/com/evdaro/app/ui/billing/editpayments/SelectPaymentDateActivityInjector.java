@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.billing.editpayments;
 
-public final class SelectPaymentDateActivityInjector implements c.a_2<SelectPaymentDateActivity> {
+public final class SelectPaymentDateActivityInjector {
     /**
      * Stores an EditPaymentsPresenter2 in the presenter field without any checks.
      */

@@ -5,9 +5,7 @@ import com.evdaro.app.validation.InputValidator;
 /**
  * Assigns field-injected dependencies straight to the activity's fields.
  */
-public final class EnterCardInfoActivityMembersInjector
-  implements c.a_2<EnterCardInfoActivity>
-{
+public final class EnterCardInfoActivityMembersInjector {
   public static void injectPresenter(EnterCardInfoActivity paramEnterCardInfoActivity, ExpressPayPresenter paramExpressPayPresenter)
   {
     paramEnterCardInfoActivity.presenter = paramExpressPayPresenter;

@@ -6,9 +6,7 @@ import com.evdaro.app.validation.InputValidator;
  * Assigns field-injected dependencies straight to SetAmountActivity, whose presenter is an
  * ExpressPayPresenter2.
  */
-public final class SetAmountActivityMembersInjector
-  implements c.a_2<SetAmountActivity>
-{
+public final class SetAmountActivityMembersInjector {
   public static void injectPresenter(SetAmountActivity paramSetAmountActivity, ExpressPayPresenter2 paramExpressPayPresenter2)
   {
     paramSetAmountActivity.presenter = paramExpressPayPresenter2;

@@ -6,8 +6,7 @@ import com.evdaro.app.validation.InputValidator;
  * Assigns the layout's presenter and validator fields directly, so those fields must stay visible
  * within this package.
  */
-public final class AddCardLayout_MembersInjector
-implements c.a_2<AddCardLayout> {
+public final class AddCardLayout_MembersInjector {
 
 	public static void injectPresenter(AddCardLayout instance, AddCardPresenter presenter) {
 		instance.presenter = presenter;

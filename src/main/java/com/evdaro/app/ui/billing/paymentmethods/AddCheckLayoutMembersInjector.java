@@ -5,7 +5,7 @@ import com.evdaro.app.validation.InputValidator;
 /**
  * Writes fields directly, so these fields must stay visible to this package.
  */
-public final class AddCheckLayoutMembersInjector implements c.a_2<AddCheckLayout> {
+public final class AddCheckLayoutMembersInjector {
 	public static void injectPresenter(final AddCheckLayout instance,
 									   final AddPaymentMethodPresenter presenter) {
 		instance.presenter = presenter;

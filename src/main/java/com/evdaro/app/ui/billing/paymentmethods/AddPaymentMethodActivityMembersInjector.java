@@ -1,7 +1,6 @@
 package com.evdaro.app.ui.billing.paymentmethods;
 
-public final class AddPaymentMethodActivityMembersInjector implements
-    c.a_2<AddPaymentMethodActivity> {
+public final class AddPaymentMethodActivityMembersInjector {
 
   /**
    * Assigns the presenter field directly; it must stay package-visible.

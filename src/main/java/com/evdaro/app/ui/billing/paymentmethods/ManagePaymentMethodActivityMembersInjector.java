@@ -1,7 +1,6 @@
 package com.evdaro.app.ui.billing.paymentmethods;
 
-public final class ManagePaymentMethodActivityMembersInjector implements
-    c.a_2<ManagePaymentMethodActivity> {
+public final class ManagePaymentMethodActivityMembersInjector {
 
   /**
    * Assigns the presenter field directly; it must stay package-visible.

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.common.maintenance;
 /**
  * Writes the activity's presenter field directly, so that field must stay visible to this package.
  */
-public final class UpdateActivityMembersInjector implements c.a_2<UpdateActivity> {
+public final class UpdateActivityMembersInjector {
     public static void injectPresenter(UpdateActivity instance, UpdatePresenter presenter) {
         instance.presenter = presenter;
     }

@@ -4,13 +4,12 @@ import android.content.SharedPreferences;
 
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 
-import c.a_2;
 
 /**
  * Sets WebViewPresenter fields directly after construction. WebViewPresenter_Factory calls both
  * static methods last, after all of the shared PresenterInjector setters.
  */
-public final class BaseWebViewMembersInjector<V extends WebViewView> implements a_2<com.evdaro.app.ui.common.webview.WebViewPresenter<V>> {
+public final class BaseWebViewMembersInjector<V extends WebViewView> {
 
     public static <V extends WebViewView> void injectEnvironmentsInteractor(
             com.evdaro.app.ui.common.webview.WebViewPresenter<V> instance, EnvironmentsInteractor environmentsInteractor) {

@@ -2,9 +2,8 @@ package com.evdaro.app.ui.common.webview;
 
 import app.datasource.network.NetworkStatus;
 
-import c.a_2;
 
-public final class WebViewActivityMembersInjector implements a_2<com.evdaro.app.ui.common.webview.WebViewActivity> {
+public final class WebViewActivityMembersInjector {
 
     /**
      * The NetworkStatus argument goes into the activity field named networkUtil, not a field named

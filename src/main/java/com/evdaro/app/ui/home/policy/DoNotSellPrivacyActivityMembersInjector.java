@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.home.policy;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 import app.datasource.network.NetworkStatus;
 

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.home.policy;
 
-import c.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the presenter field directly; the argument is stored as given, including null.

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.home.policy;
 
 import app.datasource.network.NetworkStatus;
 
-import c.a_2;
+import dagger.MembersInjector;
 
 public final class PolicyMainPresenter_MembersInjector {
 

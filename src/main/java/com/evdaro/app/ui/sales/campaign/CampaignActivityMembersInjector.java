@@ -1,7 +1,6 @@
 package com.evdaro.app.ui.sales.campaign;
 
-public final class CampaignActivityMembersInjector implements
-    c.a_2<CampaignActivity> {
+public final class CampaignActivityMembersInjector {
   /**
    * Assigns the field directly, so presenter must stay reachable from this package.
    */

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.cart;
 
-public final class CartItemDetailActivity_MembersInjector implements c.a_2<CartItemDetailActivity> {
+public final class CartItemDetailActivity_MembersInjector {
     public static void injectPresenter(CartItemDetailActivity instance, CartDetailsPresenter2 presenter) {
         // This is a plain field assignment, so the presenter field must be reachable from this
         // package.

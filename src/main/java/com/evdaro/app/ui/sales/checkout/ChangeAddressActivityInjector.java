@@ -5,8 +5,7 @@ import com.evdaro.app.validation.InputValidator;
 /**
  * Injects dependencies into ChangeAddressActivity by direct field assignment.
  */
-public final class ChangeAddressActivityInjector
-implements c.a_2<ChangeAddressActivity> {
+public final class ChangeAddressActivityInjector {
     /**
      * The validator and presenter setters are independent plain assignments, so calling order does
      * not matter.

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.checkout;
 
-public final class CheckoutSummaryActivityInjector implements c.a_2<CheckoutSummaryActivity> {
+public final class CheckoutSummaryActivityInjector {
     /**
      * Writes the presenter field directly. A later call replaces the earlier presenter.
      */

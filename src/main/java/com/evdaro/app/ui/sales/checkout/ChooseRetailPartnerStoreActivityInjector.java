@@ -1,8 +1,7 @@
 package com.evdaro.app.ui.sales.checkout;
 
-import c.a_2;
 
-public final class ChooseRetailPartnerStoreActivityInjector implements a_2<ChooseRetailPartnerStoreActivity> {
+public final class ChooseRetailPartnerStoreActivityInjector {
 
     /**
      * Plain field assignment with no null check. It replaces any presenter set earlier.

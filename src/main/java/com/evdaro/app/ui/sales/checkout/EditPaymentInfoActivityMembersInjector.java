@@ -1,13 +1,12 @@
 package com.evdaro.app.ui.sales.checkout;
 
 import com.evdaro.app.validation.InputValidator;
-import c.MembersInjector;
 
 /**
  * These static helpers assign fields directly, so the target fields cannot be private to the
  * activity.
  */
-public final class EditPaymentInfoActivityMembersInjector implements MembersInjector<EditPaymentInfoActivity> {
+public final class EditPaymentInfoActivityMembersInjector {
   public static void injectPresenter(EditPaymentInfoActivity instance,
       EditPaymentInfoPresenter presenter) {
     // Overwrites any earlier presenter, and a null argument is stored as is.

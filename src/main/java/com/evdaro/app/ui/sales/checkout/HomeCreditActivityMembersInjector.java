@@ -1,8 +1,7 @@
 package com.evdaro.app.ui.sales.checkout;
 
-import c.MembersInjector;
 
-public final class HomeCreditActivityMembersInjector implements MembersInjector<HomeCreditActivity> {
+public final class HomeCreditActivityMembersInjector {
   public static void injectPresenter(HomeCreditActivity instance,
       FinancingOptionsPresenter presenter) {
     // Direct field assignment, so the field must not be private.

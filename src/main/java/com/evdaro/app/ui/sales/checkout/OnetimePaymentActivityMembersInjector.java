@@ -2,12 +2,11 @@ package com.evdaro.app.ui.sales.checkout;
 
 import com.evdaro.app.validation.InputValidator;
 
-import c.MembersInjector;
 
 /**
  * Writes straight into the activity's fields, so those fields must stay visible to this package.
  */
-public final class OnetimePaymentActivityMembersInjector implements MembersInjector<OnetimePaymentActivity> {
+public final class OnetimePaymentActivityMembersInjector {
     /**
      * Sets the activity's presenter field.
      */

@@ -1,11 +1,10 @@
 package com.evdaro.app.ui.sales.checkout;
 
-import c.MembersInjector;
 
 /**
  * Sets the presenter directly on the activity.
  */
-public final class OrderConfirmationActivityMembersInjector implements MembersInjector<OrderConfirmationActivity> {
+public final class OrderConfirmationActivityMembersInjector {
     /**
      * Overwrites any presenter already assigned.
      */

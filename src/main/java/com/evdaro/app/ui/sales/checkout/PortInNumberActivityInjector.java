@@ -3,8 +3,7 @@ package com.evdaro.app.ui.sales.checkout;
 /**
  * Injects the checkout presenter into PortInNumberActivity.
  */
-public final class PortInNumberActivityInjector
-implements c.a_2<PortInNumberActivity> {
+public final class PortInNumberActivityInjector {
     /**
      * Assigns the field directly, so the field must stay visible to this package.
      */

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.checkout;
 
 import com.evdaro.app.validation.InputValidator;
 
-public final class UpgradeChangeProfileActivityInjector implements c.a_2<UpgradeChangeProfileActivity> {
+public final class UpgradeChangeProfileActivityInjector {
     /**
      * Writes the activity's presenter field directly. Nothing here checks for null or for an
      * existing value.

@@ -1,9 +1,8 @@
 package com.evdaro.app.ui.sales.checkout;
 
 import com.evdaro.app.validation.InputValidator;
-import c.a_2;
 
-public final class UpgradeShippingActivityInjector implements a_2<UpgradeShippingActivity> {
+public final class UpgradeShippingActivityInjector {
 
     /**
      * Assigns the field directly, so the activity's presenter field must be visible from this

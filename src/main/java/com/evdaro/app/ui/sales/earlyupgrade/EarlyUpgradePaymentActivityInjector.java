@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.earlyupgrade;
 
 import com.evdaro.app.validation.InputValidator;
 
-public final class EarlyUpgradePaymentActivityInjector implements c.a_2<EarlyUpgradePaymentActivity> {
+public final class EarlyUpgradePaymentActivityInjector {
     /**
      * Assigns the presenter field directly, so it must stay package-visible.
      */

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.earlyupgrade;
 
-public final class EarlyUpgradePaymentConfirmationActivityInjector implements c.a_2<EarlyUpgradePaymentConfirmationActivity> {
+public final class EarlyUpgradePaymentConfirmationActivityInjector {
     /**
      * Assigns the presenter field directly, so it must stay package-visible.
      */

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-public final class ChangePlanDetailsActivityMembersInjector implements c.a_2<ChangePlanDetailsActivity> {
+public final class ChangePlanDetailsActivityMembersInjector {
   /**
    * Sets the field directly, so it must run before the activity reads its presenter.
    */

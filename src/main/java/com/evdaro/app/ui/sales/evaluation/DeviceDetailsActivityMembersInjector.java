@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-public final class DeviceDetailsActivityMembersInjector implements c.a_2<DeviceDetailsActivity> {
+public final class DeviceDetailsActivityMembersInjector {
   /**
    * Stores the given presenter in the activity, replacing any earlier one; null is stored too.
    */

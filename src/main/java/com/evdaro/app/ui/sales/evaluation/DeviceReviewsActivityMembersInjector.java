@@ -6,7 +6,7 @@ import app.datasource.network.NetworkStatus;
  * Two independent field writers. Neither checks for null, and calling one leaves the other field
  * untouched.
  */
-public final class DeviceReviewsActivityMembersInjector implements c.a_2<DeviceReviewsActivity> {
+public final class DeviceReviewsActivityMembersInjector {
   /**
    * Injects the {@link NetworkStatus} into the activity's reviewStore field.
    */

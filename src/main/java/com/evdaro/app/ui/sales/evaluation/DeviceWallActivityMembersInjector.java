@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-public final class DeviceWallActivityMembersInjector implements c.a_2<DeviceWallActivity> {
+public final class DeviceWallActivityMembersInjector {
   /**
    * Injects the presenter into the activity's presenter field.
    */

@@ -1,8 +1,7 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-import c.a_2;
 
-public final class NewDeviceDetailsMembersInjector implements a_2<NewDeviceDetailsActivity> {
+public final class NewDeviceDetailsMembersInjector {
 
   /**
    * Overwrites the activity's presenter field with the given value, including null.

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-public final class OrderTmoSimActivityInjector implements c.a_2<OrderTmoSimActivity> {
+public final class OrderTmoSimActivityInjector {
   /**
    * Assigns the field directly and replaces any earlier presenter. A null argument is stored as
    * is.

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-public final class PlanChangesReviewActivityMembersInjector implements c.a_2<PlanChangesReviewActivity> {
+public final class PlanChangesReviewActivityMembersInjector {
   /**
    * Overwrites any presenter already set; a null argument is stored as is.
    */

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-public final class PlanDetailsActivityMembersInjector implements c.a_2<PlanDetailsActivity> {
+public final class PlanDetailsActivityMembersInjector {
   /**
    * Stores the presenter directly, replacing any earlier value; null is stored too.
    */

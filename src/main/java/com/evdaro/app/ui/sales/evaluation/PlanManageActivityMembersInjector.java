@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.evaluation;
 /**
  * Writes the presenter straight into a field of an existing PlanManageActivity.
  */
-public final class PlanManageActivityMembersInjector implements c.a_2<PlanManageActivity> {
+public final class PlanManageActivityMembersInjector {
   /**
    * Injects the presenter into the activity's presenter field.
    */

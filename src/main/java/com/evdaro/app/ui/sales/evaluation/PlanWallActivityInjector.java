@@ -1,11 +1,10 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-import c.a_2;
 
 /**
  * Only injectPresenter is shown. It writes the presenter field of an already created activity.
  */
-public final class PlanWallActivityInjector implements a_2<PlanWallActivity> {
+public final class PlanWallActivityInjector {
     public static void injectPresenter(PlanWallActivity instance, PlanWallPresenter presenter) {
         // Assigns the field directly without a check, so a null presenter is stored as null.
         instance.presenter = presenter;

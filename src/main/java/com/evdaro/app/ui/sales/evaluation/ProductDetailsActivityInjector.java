@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation;
 
 import com.evdaro.app.resources.ResourceHelper;
 
-public final class ProductDetailsActivityInjector implements c.a_2<ProductDetailsActivity> {
+public final class ProductDetailsActivityInjector {
   /**
    * Assigns the field directly and replaces any earlier value. A null argument is stored
    * unchanged.

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-public final class PromoDetailsActivityMembersInjector implements c.a_2<PromoDetailsActivity> {
+public final class PromoDetailsActivityMembersInjector {
   /**
    * Stores the presenter type that LookupDevicesFactory creates, replacing any earlier value.
    */

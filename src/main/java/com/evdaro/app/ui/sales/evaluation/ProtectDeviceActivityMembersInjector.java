@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation;
 
 import com.evdaro.app.util.ClickThrottle;
 
-public final class ProtectDeviceActivityMembersInjector implements c.a_2<ProtectDeviceActivity> {
+public final class ProtectDeviceActivityMembersInjector {
   /**
    * The two injectors set separate fields, so they may run in either order.
    */

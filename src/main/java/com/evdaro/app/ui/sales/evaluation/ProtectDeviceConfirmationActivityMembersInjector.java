@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-public final class ProtectDeviceConfirmationActivityMembersInjector implements c.a_2<ProtectDeviceConfirmationActivity> {
+public final class ProtectDeviceConfirmationActivityMembersInjector {
   /**
    * Stores the presenter directly, replacing any earlier value; null is stored too.
    */

@@ -6,7 +6,7 @@ import com.evdaro.app.validation.InputValidator;
  * Each method writes one field of an existing TradeInActivity, and the two do not depend on each
  * other.
  */
-public final class TradeInActivityMembersInjector implements c.a_2<TradeInActivity> {
+public final class TradeInActivityMembersInjector {
   /**
    * Injects the presenter into the activity's presenter field.
    */

@@ -1,9 +1,7 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-import c.a_2;
 
-public final class TradeInUpgradeMembersInjector
-    implements a_2<TradeInUpgradeDetailsActivity> {
+public final class TradeInUpgradeMembersInjector {
 
   /**
    * Overwrites the activity's presenter field with the given value, including null.

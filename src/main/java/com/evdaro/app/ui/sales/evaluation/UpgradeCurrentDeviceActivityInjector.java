@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation;
 
-public final class UpgradeCurrentDeviceActivityInjector implements c.a_2<UpgradeCurrentDeviceActivity> {
+public final class UpgradeCurrentDeviceActivityInjector {
   /**
    * Assigns the field directly and replaces any earlier presenter. A null argument is stored as
    * is.

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.iconic;
 /**
  * Used for IconicDeviceDetailsActivity; the only member is the static presenter setter below.
  */
-public final class IconicDeviceDetailsActivityInjector implements c.a_2<IconicDeviceDetailsActivity> {
+public final class IconicDeviceDetailsActivityInjector {
 
   /**
    * Writes the field directly, so presenter must stay visible within this package.

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.iconic;
 /**
  * Used for IconicProductDetailsActivity; the only member is the static presenter setter below.
  */
-public final class IconicProductDetailsActivityInjector implements c.a_2<IconicProductDetailsActivity> {
+public final class IconicProductDetailsActivityInjector {
 
   /**
    * Writes the field directly, so presenter must stay visible within this package.

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.iconic;
 /**
  * Used for ManageReservationsActivity; the only member is the static presenter setter below.
  */
-public final class ManageReservationsActivityInjector implements c.a_2<ManageReservationsActivity> {
+public final class ManageReservationsActivityInjector {
 
   /**
    * Writes the field directly, so presenter must stay visible within this package.

@@ -1,9 +1,7 @@
 package com.evdaro.app.ui.sales.iconic;
 
-import c.a_2;
 
-public final class PriorityStatusConfirmationInjector
-    implements a_2<PriorityStatusConfirmationActivity> {
+public final class PriorityStatusConfirmationInjector {
 
   /**
    * Injects the presenter into the

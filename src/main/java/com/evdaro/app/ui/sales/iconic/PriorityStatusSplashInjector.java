@@ -1,9 +1,7 @@
 package com.evdaro.app.ui.sales.iconic;
 
-import c.a_2;
 
-public final class PriorityStatusSplashInjector
-    implements a_2<PriorityStatusSplashActivity> {
+public final class PriorityStatusSplashInjector {
 
   /**
    * Injects the presenter into the

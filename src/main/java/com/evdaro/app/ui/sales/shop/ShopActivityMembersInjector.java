@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.shop;
 
-public final class ShopActivityMembersInjector implements c.a_2<ShopActivity> {
+public final class ShopActivityMembersInjector {
   /**
    * Plain field assignment that replaces any presenter the activity already holds.
    */

@@ -1,8 +1,7 @@
 package com.evdaro.app.ui.support.chat;
 
-import c.a_2;
 
-public final class ChatActivityMembersInjector implements a_2<ChatActivity> {
+public final class ChatActivityMembersInjector {
 
   /**
    * Writes the presenter field directly. A null presenter is stored without any check.

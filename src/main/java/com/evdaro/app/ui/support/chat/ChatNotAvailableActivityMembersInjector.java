@@ -1,8 +1,7 @@
 package com.evdaro.app.ui.support.chat;
 
-import c.a_2;
 
-public final class ChatNotAvailableActivityMembersInjector implements a_2<ChatNotAvailableActivity> {
+public final class ChatNotAvailableActivityMembersInjector {
 
   /**
    * Overwrites the activity's presenter field. A null presenter is stored as is.

@@ -3,7 +3,6 @@ package com.evdaro.app.ui.support.chat;
 import android.content.SharedPreferences;
 
 import com.squareup.moshi.Moshi;
-import c.a_2;
 import com.evdaro.app.analytics.AnalyticsTracker;
 import com.evdaro.app.resources.ResourceHelper;
 import com.evdaro.core.account.usecases.AccountInteractor;
@@ -21,7 +20,7 @@ import com.evdaro.data.support.chat.ChatDatabase;
  * injectAnalytics sets settings, injectSessionStore sets eventBus and injectNetworkClient sets
  * moshi.
  */
-public final class GetMessageServiceMembersInjector implements a_2<GetMessageService> {
+public final class GetMessageServiceMembersInjector {
 
   public static void injectAccountInteractor(GetMessageService instance, AccountInteractor accountInteractor) {
     instance.accountInteractor = accountInteractor;

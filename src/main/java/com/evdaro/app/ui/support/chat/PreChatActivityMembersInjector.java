@@ -1,13 +1,12 @@
 package com.evdaro.app.ui.support.chat;
 
-import c.a_2;
 import com.evdaro.app.validation.InputValidator;
 
 /**
  * Both setters write fields directly. injectNavigator stores an InputValidator in the validator
  * field.
  */
-public final class PreChatActivityMembersInjector implements a_2<PreChatActivity> {
+public final class PreChatActivityMembersInjector {
 
   public static void injectChatPresenter(PreChatActivity instance, ChatPresenter2 chatPresenter) {
     instance.presenter = chatPresenter;

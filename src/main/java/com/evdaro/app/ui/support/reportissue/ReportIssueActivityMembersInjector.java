@@ -2,9 +2,8 @@ package com.evdaro.app.ui.support.reportissue;
 
 import com.evdaro.app.validation.InputValidator;
 
-import c.MembersInjector;
 
-public final class ReportIssueActivityMembersInjector implements MembersInjector<ReportIssueActivity> {
+public final class ReportIssueActivityMembersInjector {
 	public static void injectPresenter(ReportIssueActivity instance, ReportIssuePresenter presenter) {
 		instance.presenter = presenter;
 	}

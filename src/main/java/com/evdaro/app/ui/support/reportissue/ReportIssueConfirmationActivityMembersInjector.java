@@ -1,8 +1,7 @@
 package com.evdaro.app.ui.support.reportissue;
 
-import c.MembersInjector;
 
-public final class ReportIssueConfirmationActivityMembersInjector implements MembersInjector<ReportIssueConfirmationActivity> {
+public final class ReportIssueConfirmationActivityMembersInjector {
 	/**
 	 * The confirmation activity receives a ReportIssueCategoriesPresenter rather than a presenter
 	 * of its own type.

@@ -1,8 +1,7 @@
 package com.evdaro.app.ui.support.reportissue;
 
-import c.MembersInjector;
 
-public final class ReportIssueLocationMapActivityMembersInjector implements MembersInjector<ReportIssueLocationMapActivity> {
+public final class ReportIssueLocationMapActivityMembersInjector {
 	/**
 	 * Assigns the presenter field directly; the activity should read it only after injection.
 	 */

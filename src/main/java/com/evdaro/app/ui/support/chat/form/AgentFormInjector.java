@@ -2,7 +2,7 @@ package com.evdaro.app.ui.support.chat.form;
 
 import com.evdaro.app.validation.InputValidator;
 
-public final class AgentFormInjector implements c.a_2<AddressEntryView> {
+public final class AgentFormInjector {
     /**
      * Fills the validator on an AddressEntryView. That field must stay reachable from this
      * package.

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.support.chat.form;
 
 import com.evdaro.app.validation.InputValidator;
 
-public final class CreditCardFormInjector implements c.a_2<CreditCardForm> {
+public final class CreditCardFormInjector {
     /**
      * Sets the public validator field directly, so that field must stay non-private.
      */

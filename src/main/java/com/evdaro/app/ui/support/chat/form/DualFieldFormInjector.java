@@ -2,7 +2,7 @@ package com.evdaro.app.ui.support.chat.form;
 
 import com.evdaro.app.validation.InputValidator;
 
-public final class DualFieldFormInjector implements c.a_2<SingleSelectFormView> {
+public final class DualFieldFormInjector {
     public static void injectValidator(SingleSelectFormView view, InputValidator validator) {
         // Sets the validator directly on the view's public field.
         view.validator = validator;

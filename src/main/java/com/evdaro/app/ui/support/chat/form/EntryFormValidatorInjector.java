@@ -2,7 +2,7 @@ package com.evdaro.app.ui.support.chat.form;
 
 import com.evdaro.app.validation.InputValidator;
 
-public final class EntryFormValidatorInjector implements c.a_2<PaymentDateView> {
+public final class EntryFormValidatorInjector {
     /**
      * Sets the validator directly on the view's public field.
      */

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.support.chat.form;
 
 import com.evdaro.app.validation.InputValidator;
 
-public final class FormDialogInjector implements c.a_2<ServiceDescriptionView> {
+public final class FormDialogInjector {
     /**
      * Fills the validator on a ServiceDescriptionView. That field must stay reachable from this
      * package.

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.support.chat.form;
 
 import com.evdaro.app.validation.InputValidator;
 
-public final class OptionFormValidatorInjector implements c.a_2<ChatFormFaqView> {
+public final class OptionFormValidatorInjector {
     /**
      * Sets the validator directly on the view's public field.
      */

@@ -6,7 +6,7 @@ import com.evdaro.app.validation.InputValidator;
  * Sets the validator field of a form. The form constructor reads validator right after injection,
  * so this must have run by then.
  */
-public final class PaymentCheckingFormInjector implements c.a_2<PaymentCheckingForm> {
+public final class PaymentCheckingFormInjector {
 
     public static void injectValidator(
             PaymentCheckingForm instance, InputValidator validator) {

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.support.chat.form;
 
 import com.evdaro.app.validation.InputValidator;
 
-public final class ResponseFormValidatorInjector implements c.a_2<MultiSelectFormDialog> {
+public final class ResponseFormValidatorInjector {
     /**
      * Sets the validator directly on the dialog's public field.
      */

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.support.chat.form;
 
 import com.evdaro.app.validation.InputValidator;
 
-public final class SelectFormValidatorInjector implements c.a_2<PaymentArrangementConfirmationView> {
+public final class SelectFormValidatorInjector {
     /**
      * Sets the validator directly on the view's public field.
      */

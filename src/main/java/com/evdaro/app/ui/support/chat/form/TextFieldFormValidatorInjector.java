@@ -2,7 +2,7 @@ package com.evdaro.app.ui.support.chat.form;
 
 import com.evdaro.app.validation.InputValidator;
 
-public final class TextFieldFormValidatorInjector implements c.a_2<TextFieldFormView> {
+public final class TextFieldFormValidatorInjector {
     /**
      * Sets the validator directly on the view's public field.
      */
