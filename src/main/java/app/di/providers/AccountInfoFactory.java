@@ -3,18 +3,18 @@ package app.di.providers;
 import app.network.OauthServiceFactory;
 import app.data.impl.support.SupportService;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class AccountInfoFactory implements a_2 {
+public final class AccountInfoFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<OauthServiceFactory> provider;
+   private final Provider<OauthServiceFactory> provider;
 
-   public AccountInfoFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public AccountInfoFactory(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static AccountInfoFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public static AccountInfoFactory create(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       return new AccountInfoFactory(module, provider);
    }
 

@@ -4,28 +4,28 @@ import app.analytics.BmwService;
 import dagger.internal.Preconditions;
 import com.evdaro.core.analytics.BmwRepository;
 import com.evdaro.data.datastore.DataStoreAccessor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Holds only the module and two a_2 references. All three are final and set once.
+ * Holds only the module and two Provider references. All three are final and set once.
  */
-public final class BmwRepositoryFactory implements a_2 {
+public final class BmwRepositoryFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<DataStoreAccessor> provider;
-   private final a_2<BmwService> clientProvider;
+   private final Provider<DataStoreAccessor> provider;
+   private final Provider<BmwService> clientProvider;
 
-   public BmwRepositoryFactory(RepositoryModule module, a_2<DataStoreAccessor> provider, a_2<BmwService> clientProvider) {
+   public BmwRepositoryFactory(RepositoryModule module, Provider<DataStoreAccessor> provider, Provider<BmwService> clientProvider) {
       this.module = module;
       this.provider = provider;
       this.clientProvider = clientProvider;
    }
 
-   public static BmwRepositoryFactory create(RepositoryModule module, a_2<DataStoreAccessor> provider, a_2<BmwService> clientProvider) {
+   public static BmwRepositoryFactory create(RepositoryModule module, Provider<DataStoreAccessor> provider, Provider<BmwService> clientProvider) {
       return new BmwRepositoryFactory(module, provider, clientProvider);
    }
 
    /**
-    * The static form lets callers pass the datastore and client directly, skipping the a_2
+    * The static form lets callers pass the datastore and client directly, skipping the Provider
     * lookups.
     */
    public static BmwRepository provideBmwRepository(RepositoryModule instance, DataStoreAccessor datastore, BmwService client) {

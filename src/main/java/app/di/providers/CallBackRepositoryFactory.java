@@ -3,18 +3,18 @@ package app.di.providers;
 import app.callback.CallBackService;
 import dagger.internal.Preconditions;
 import com.evdaro.core.callback.CallBackRepository;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class CallBackRepositoryFactory implements a_2 {
+public final class CallBackRepositoryFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<CallBackService> provider;
+   private final Provider<CallBackService> provider;
 
-   public CallBackRepositoryFactory(RepositoryModule module, a_2<CallBackService> provider) {
+   public CallBackRepositoryFactory(RepositoryModule module, Provider<CallBackService> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static CallBackRepositoryFactory create(RepositoryModule module, a_2<CallBackService> provider) {
+   public static CallBackRepositoryFactory create(RepositoryModule module, Provider<CallBackService> provider) {
       return new CallBackRepositoryFactory(module, provider);
    }
 

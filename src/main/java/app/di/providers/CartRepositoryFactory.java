@@ -4,20 +4,20 @@ import app.data.order.CartApi;
 import dagger.internal.Preconditions;
 import com.evdaro.core.sales.CartRepository;
 import com.evdaro.data.datastore.DataStoreAccessor;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class CartRepositoryFactory implements a_2 {
+public final class CartRepositoryFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<CartApi> provider;
-   private final a_2<DataStoreAccessor> datastoreProvider;
+   private final Provider<CartApi> provider;
+   private final Provider<DataStoreAccessor> datastoreProvider;
 
-   public CartRepositoryFactory(RepositoryModule module, a_2<CartApi> provider, a_2<DataStoreAccessor> datastoreProvider) {
+   public CartRepositoryFactory(RepositoryModule module, Provider<CartApi> provider, Provider<DataStoreAccessor> datastoreProvider) {
       this.module = module;
       this.provider = provider;
       this.datastoreProvider = datastoreProvider;
    }
 
-   public static CartRepositoryFactory create(RepositoryModule module, a_2<CartApi> provider, a_2<DataStoreAccessor> datastoreProvider) {
+   public static CartRepositoryFactory create(RepositoryModule module, Provider<CartApi> provider, Provider<DataStoreAccessor> datastoreProvider) {
       return new CartRepositoryFactory(module, provider, datastoreProvider);
    }
 

@@ -3,18 +3,18 @@ package app.di.providers;
 import app.analytics.BmwService;
 import app.network.AnalyticsServiceFactory;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ChannelFactory implements a_2 {
+public final class ChannelFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<AnalyticsServiceFactory> provider;
+   private final Provider<AnalyticsServiceFactory> provider;
 
-   public ChannelFactory(RepositoryModule module, a_2<AnalyticsServiceFactory> provider) {
+   public ChannelFactory(RepositoryModule module, Provider<AnalyticsServiceFactory> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ChannelFactory create(RepositoryModule module, a_2<AnalyticsServiceFactory> provider) {
+   public static ChannelFactory create(RepositoryModule module, Provider<AnalyticsServiceFactory> provider) {
       return new ChannelFactory(module, provider);
    }
 

@@ -3,18 +3,18 @@ package app.di.providers;
 import app.network.ImoApiClient;
 import app.findstore.StoreService;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ClientServiceFactory implements a_2 {
+public final class ClientServiceFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<ImoApiClient> provider;
+   private final Provider<ImoApiClient> provider;
 
-   public ClientServiceFactory(RepositoryModule module, a_2<ImoApiClient> provider) {
+   public ClientServiceFactory(RepositoryModule module, Provider<ImoApiClient> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ClientServiceFactory create(RepositoryModule module, a_2<ImoApiClient> provider) {
+   public static ClientServiceFactory create(RepositoryModule module, Provider<ImoApiClient> provider) {
       return new ClientServiceFactory(module, provider);
    }
 

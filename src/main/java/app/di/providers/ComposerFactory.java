@@ -4,20 +4,20 @@ import app.environment.repository.EnvironmentRepositoryImpl;
 import app.network.AnalyticsServiceFactory;
 import com.squareup.moshi.Moshi;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ComposerFactory implements a_2 {
+public final class ComposerFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<EnvironmentRepositoryImpl> provider;
-   private final a_2<Moshi> contextProvider;
+   private final Provider<EnvironmentRepositoryImpl> provider;
+   private final Provider<Moshi> contextProvider;
 
-   public ComposerFactory(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<Moshi> contextProvider) {
+   public ComposerFactory(RepositoryModule module, Provider<EnvironmentRepositoryImpl> provider, Provider<Moshi> contextProvider) {
       this.module = module;
       this.provider = provider;
       this.contextProvider = contextProvider;
    }
 
-   public static ComposerFactory create(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<Moshi> contextProvider) {
+   public static ComposerFactory create(RepositoryModule module, Provider<EnvironmentRepositoryImpl> provider, Provider<Moshi> contextProvider) {
       return new ComposerFactory(module, provider, contextProvider);
    }
 

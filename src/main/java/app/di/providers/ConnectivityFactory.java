@@ -5,25 +5,25 @@ import app.auth.MagNetworkService;
 import app.environment.repository.EnvironmentRepositoryImpl;
 import dagger.internal.Preconditions;
 import com.evdaro.core.util.IDeviceUtils;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ConnectivityFactory implements a_2 {
+public final class ConnectivityFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<ConnectivityManager> connectivityProvider;
-   private final a_2<EnvironmentRepositoryImpl> channelProvider;
-   private final a_2<IDeviceUtils> deviceUtilsProvider;
+   private final Provider<ConnectivityManager> connectivityProvider;
+   private final Provider<EnvironmentRepositoryImpl> channelProvider;
+   private final Provider<IDeviceUtils> deviceUtilsProvider;
 
    /**
     * Providers are stored unchecked. A null one shows up only when get() runs.
     */
-   public ConnectivityFactory(RepositoryModule module, a_2<ConnectivityManager> connectivityProvider, a_2<EnvironmentRepositoryImpl> channelProvider, a_2<IDeviceUtils> deviceUtilsProvider) {
+   public ConnectivityFactory(RepositoryModule module, Provider<ConnectivityManager> connectivityProvider, Provider<EnvironmentRepositoryImpl> channelProvider, Provider<IDeviceUtils> deviceUtilsProvider) {
       this.module = module;
       this.connectivityProvider = connectivityProvider;
       this.channelProvider = channelProvider;
       this.deviceUtilsProvider = deviceUtilsProvider;
    }
 
-   public static ConnectivityFactory create(RepositoryModule module, a_2<ConnectivityManager> connectivityProvider, a_2<EnvironmentRepositoryImpl> channelProvider, a_2<IDeviceUtils> deviceUtilsProvider) {
+   public static ConnectivityFactory create(RepositoryModule module, Provider<ConnectivityManager> connectivityProvider, Provider<EnvironmentRepositoryImpl> channelProvider, Provider<IDeviceUtils> deviceUtilsProvider) {
       return new ConnectivityFactory(module, connectivityProvider, channelProvider, deviceUtilsProvider);
    }
 

@@ -4,20 +4,20 @@ import app.cta.CTAService;
 import dagger.internal.Preconditions;
 import com.evdaro.core.cta.CTARepository;
 import com.evdaro.data.datastore.DataStoreAccessor;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class CtaRepositoryFactory implements a_2 {
+public final class CtaRepositoryFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<CTAService> provider;
-   private final a_2<DataStoreAccessor> datastoreProvider;
+   private final Provider<CTAService> provider;
+   private final Provider<DataStoreAccessor> datastoreProvider;
 
-   public CtaRepositoryFactory(RepositoryModule module, a_2<CTAService> provider, a_2<DataStoreAccessor> datastoreProvider) {
+   public CtaRepositoryFactory(RepositoryModule module, Provider<CTAService> provider, Provider<DataStoreAccessor> datastoreProvider) {
       this.module = module;
       this.provider = provider;
       this.datastoreProvider = datastoreProvider;
    }
 
-   public static CtaRepositoryFactory create(RepositoryModule module, a_2<CTAService> provider, a_2<DataStoreAccessor> datastoreProvider) {
+   public static CtaRepositoryFactory create(RepositoryModule module, Provider<CTAService> provider, Provider<DataStoreAccessor> datastoreProvider) {
       return new CtaRepositoryFactory(module, provider, datastoreProvider);
    }
 

@@ -4,25 +4,25 @@ import app.data.order.LookupApi;
 import dagger.internal.Preconditions;
 import com.evdaro.core.sales.LookupRepository;
 import com.evdaro.data.datastore.DataStoreAccessor;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class LookupRepositoryFactory implements a_2 {
+public final class LookupRepositoryFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<LookupApi> provider;
-   private final a_2<DataStoreAccessor> datastoreProvider;
+   private final Provider<LookupApi> provider;
+   private final Provider<DataStoreAccessor> datastoreProvider;
 
-   public LookupRepositoryFactory(RepositoryModule module, a_2<LookupApi> provider, a_2<DataStoreAccessor> datastoreProvider) {
+   public LookupRepositoryFactory(RepositoryModule module, Provider<LookupApi> provider, Provider<DataStoreAccessor> datastoreProvider) {
       this.module = module;
       this.provider = provider;
       this.datastoreProvider = datastoreProvider;
    }
 
-   public static LookupRepositoryFactory create(RepositoryModule module, a_2<LookupApi> provider, a_2<DataStoreAccessor> datastoreProvider) {
+   public static LookupRepositoryFactory create(RepositoryModule module, Provider<LookupApi> provider, Provider<DataStoreAccessor> datastoreProvider) {
       return new LookupRepositoryFactory(module, provider, datastoreProvider);
    }
 
    /**
-    * The datastoreProvider parameter is the accessor instance, already resolved, not an a_2.
+    * The datastoreProvider parameter is the accessor instance, already resolved, not an Provider.
     */
    public static LookupRepository provideLookupRepository(RepositoryModule instance, LookupApi api, DataStoreAccessor datastoreProvider) {
       LookupRepository repository = instance.provideLookupRepository(api, datastoreProvider);

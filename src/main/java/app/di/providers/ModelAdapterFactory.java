@@ -3,18 +3,18 @@ package app.di.providers;
 import app.auth.SimAuthService;
 import app.network.AppInfoApiClient;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ModelAdapterFactory implements a_2 {
+public final class ModelAdapterFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<AppInfoApiClient> provider;
+   private final Provider<AppInfoApiClient> provider;
 
-   public ModelAdapterFactory(RepositoryModule module, a_2<AppInfoApiClient> provider) {
+   public ModelAdapterFactory(RepositoryModule module, Provider<AppInfoApiClient> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ModelAdapterFactory create(RepositoryModule module, a_2<AppInfoApiClient> provider) {
+   public static ModelAdapterFactory create(RepositoryModule module, Provider<AppInfoApiClient> provider) {
       return new ModelAdapterFactory(module, provider);
    }
 

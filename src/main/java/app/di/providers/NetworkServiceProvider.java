@@ -5,7 +5,7 @@ import app.network.OauthServiceFactory;
 
 import dagger.internal.Preconditions;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this provides a UserHelpService, built by

@@ -3,18 +3,18 @@ package app.di.providers;
 import app.callback.CallBackService;
 import app.network.OauthServiceFactory;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class NotificationFactory implements a_2 {
+public final class NotificationFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<OauthServiceFactory> provider;
+   private final Provider<OauthServiceFactory> provider;
 
-   public NotificationFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public NotificationFactory(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static NotificationFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public static NotificationFactory create(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       return new NotificationFactory(module, provider);
    }
 

@@ -3,18 +3,18 @@ package app.di.providers;
 import app.data.order.LookupApi;
 import app.network.OauthServiceFactory;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class OrderFactory implements a_2 {
+public final class OrderFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<OauthServiceFactory> provider;
+   private final Provider<OauthServiceFactory> provider;
 
-   public OrderFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public OrderFactory(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static OrderFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public static OrderFactory create(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       return new OrderFactory(module, provider);
    }
 

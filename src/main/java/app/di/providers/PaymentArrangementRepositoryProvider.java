@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import com.evdaro.core.payments.PaymentArrangementRepository;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PaymentArrangementRepository from RepositoryModule. The PaymentArrangementApi is taken

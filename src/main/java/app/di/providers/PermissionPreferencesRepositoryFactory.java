@@ -4,28 +4,28 @@ import app.permissions.PermissionService;
 import dagger.internal.Preconditions;
 import com.evdaro.core.userpermissions.PermissionPreferencesRepository;
 import com.evdaro.data.datastore.DataStoreAccessor;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class PermissionPreferencesRepositoryFactory implements a_2 {
+public final class PermissionPreferencesRepositoryFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<PermissionService> provider;
-   private final a_2<DataStoreAccessor> datastoreProvider;
+   private final Provider<PermissionService> provider;
+   private final Provider<DataStoreAccessor> datastoreProvider;
 
    /**
     * No argument is checked. A null provider only surfaces as a NullPointerException inside get().
     */
-   public PermissionPreferencesRepositoryFactory(RepositoryModule module, a_2<PermissionService> provider, a_2<DataStoreAccessor> datastoreProvider) {
+   public PermissionPreferencesRepositoryFactory(RepositoryModule module, Provider<PermissionService> provider, Provider<DataStoreAccessor> datastoreProvider) {
       this.module = module;
       this.provider = provider;
       this.datastoreProvider = datastoreProvider;
    }
 
-   public static PermissionPreferencesRepositoryFactory create(RepositoryModule module, a_2<PermissionService> provider, a_2<DataStoreAccessor> datastoreProvider) {
+   public static PermissionPreferencesRepositoryFactory create(RepositoryModule module, Provider<PermissionService> provider, Provider<DataStoreAccessor> datastoreProvider) {
       return new PermissionPreferencesRepositoryFactory(module, provider, datastoreProvider);
    }
 
    /**
-    * The datastoreProvider parameter is the resolved accessor, not an a_2. It is passed straight
+    * The datastoreProvider parameter is the resolved accessor, not an Provider. It is passed straight
     * to the module.
     */
    public static PermissionPreferencesRepository providePermissionPreferencesRepository(RepositoryModule instance, PermissionService service, DataStoreAccessor datastoreProvider) {

@@ -3,18 +3,18 @@ package app.di.providers;
 import app.network.TokenizerApiClient;
 import app.payment.api.TokenizerService;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class PriceFactory implements a_2 {
+public final class PriceFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<TokenizerApiClient> provider;
+   private final Provider<TokenizerApiClient> provider;
 
-   public PriceFactory(RepositoryModule module, a_2<TokenizerApiClient> provider) {
+   public PriceFactory(RepositoryModule module, Provider<TokenizerApiClient> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static PriceFactory create(RepositoryModule module, a_2<TokenizerApiClient> provider) {
+   public static PriceFactory create(RepositoryModule module, Provider<TokenizerApiClient> provider) {
       return new PriceFactory(module, provider);
    }
 

@@ -3,18 +3,18 @@ package app.di.providers;
 import app.cta.CTAService;
 import app.network.OauthServiceFactory;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ProcessorFactory implements a_2 {
+public final class ProcessorFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<OauthServiceFactory> provider;
+   private final Provider<OauthServiceFactory> provider;
 
-   public ProcessorFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public ProcessorFactory(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ProcessorFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public static ProcessorFactory create(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       return new ProcessorFactory(module, provider);
    }
 

@@ -3,18 +3,18 @@ package app.di.providers;
 import app.selsanor.repository.SelsaNorApi;
 import dagger.internal.Preconditions;
 import com.evdaro.core.selsanor.SelsaNorRepository;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class SelsaNorRepositoryFactory implements a_2 {
+public final class SelsaNorRepositoryFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<SelsaNorApi> provider;
+   private final Provider<SelsaNorApi> provider;
 
-   public SelsaNorRepositoryFactory(RepositoryModule module, a_2<SelsaNorApi> provider) {
+   public SelsaNorRepositoryFactory(RepositoryModule module, Provider<SelsaNorApi> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static SelsaNorRepositoryFactory create(RepositoryModule module, a_2<SelsaNorApi> provider) {
+   public static SelsaNorRepositoryFactory create(RepositoryModule module, Provider<SelsaNorApi> provider) {
       return new SelsaNorRepositoryFactory(module, provider);
    }
 

@@ -5,22 +5,22 @@ import app.network.AppInfoApiClient;
 import app.network.RequestHeaders;
 import com.squareup.moshi.Moshi;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class ServiceFactory implements a_2 {
+public final class ServiceFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<EnvironmentRepositoryImpl> provider;
-   private final a_2<Moshi> contextProvider;
-   private final a_2<RequestHeaders> sourceProvider;
+   private final Provider<EnvironmentRepositoryImpl> provider;
+   private final Provider<Moshi> contextProvider;
+   private final Provider<RequestHeaders> sourceProvider;
 
-   public ServiceFactory(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<Moshi> contextProvider, a_2<RequestHeaders> sourceProvider) {
+   public ServiceFactory(RepositoryModule module, Provider<EnvironmentRepositoryImpl> provider, Provider<Moshi> contextProvider, Provider<RequestHeaders> sourceProvider) {
       this.module = module;
       this.provider = provider;
       this.contextProvider = contextProvider;
       this.sourceProvider = sourceProvider;
    }
 
-   public static ServiceFactory create(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<Moshi> contextProvider, a_2<RequestHeaders> sourceProvider) {
+   public static ServiceFactory create(RepositoryModule module, Provider<EnvironmentRepositoryImpl> provider, Provider<Moshi> contextProvider, Provider<RequestHeaders> sourceProvider) {
       return new ServiceFactory(module, provider, contextProvider, sourceProvider);
    }
 

@@ -3,18 +3,18 @@ package app.di.providers;
 import app.network.OauthServiceFactory;
 import app.permissions.PermissionService;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class SettingsFactory implements a_2 {
+public final class SettingsFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<OauthServiceFactory> provider;
+   private final Provider<OauthServiceFactory> provider;
 
-   public SettingsFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public SettingsFactory(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static SettingsFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public static SettingsFactory create(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       return new SettingsFactory(module, provider);
    }
 

@@ -5,26 +5,26 @@ import com.squareup.moshi.Moshi;
 import dagger.internal.Preconditions;
 import com.evdaro.core.support.SupportRepository;
 import com.evdaro.data.datastore.DataStoreAccessor;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class SupportRepositoryFactory implements a_2 {
+public final class SupportRepositoryFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<SupportService> provider;
-   private final a_2<DataStoreAccessor> datastoreProvider;
-   private final a_2<Moshi> contextProvider;
+   private final Provider<SupportService> provider;
+   private final Provider<DataStoreAccessor> datastoreProvider;
+   private final Provider<Moshi> contextProvider;
 
    /**
     * Nothing is checked here. A null provider fails with a NullPointerException only when get()
     * runs.
     */
-   public SupportRepositoryFactory(RepositoryModule module, a_2<SupportService> provider, a_2<DataStoreAccessor> datastoreProvider, a_2<Moshi> contextProvider) {
+   public SupportRepositoryFactory(RepositoryModule module, Provider<SupportService> provider, Provider<DataStoreAccessor> datastoreProvider, Provider<Moshi> contextProvider) {
       this.module = module;
       this.provider = provider;
       this.datastoreProvider = datastoreProvider;
       this.contextProvider = contextProvider;
    }
 
-   public static SupportRepositoryFactory create(RepositoryModule module, a_2<SupportService> provider, a_2<DataStoreAccessor> datastoreProvider, a_2<Moshi> contextProvider) {
+   public static SupportRepositoryFactory create(RepositoryModule module, Provider<SupportService> provider, Provider<DataStoreAccessor> datastoreProvider, Provider<Moshi> contextProvider) {
       return new SupportRepositoryFactory(module, provider, datastoreProvider, contextProvider);
    }
 

@@ -3,23 +3,23 @@ package app.di.providers;
 import android.telephony.TelephonyManager;
 import dagger.internal.Preconditions;
 import com.evdaro.core.util.telephony.TelephonyFeaturesInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class TelephonyFeaturesInteractorFactory implements a_2 {
+public final class TelephonyFeaturesInteractorFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<TelephonyManager> provider;
+   private final Provider<TelephonyManager> provider;
 
-   public TelephonyFeaturesInteractorFactory(RepositoryModule module, a_2<TelephonyManager> provider) {
+   public TelephonyFeaturesInteractorFactory(RepositoryModule module, Provider<TelephonyManager> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static TelephonyFeaturesInteractorFactory create(RepositoryModule module, a_2<TelephonyManager> provider) {
+   public static TelephonyFeaturesInteractorFactory create(RepositoryModule module, Provider<TelephonyManager> provider) {
       return new TelephonyFeaturesInteractorFactory(module, provider);
    }
 
    /**
-    * The parameter named provider is the resolved TelephonyManager itself, not an a_2.
+    * The parameter named provider is the resolved TelephonyManager itself, not an Provider.
     */
    public static TelephonyFeaturesInteractor provideTelephonyFeaturesInteractor(RepositoryModule instance, TelephonyManager provider) {
       TelephonyFeaturesInteractor interactor = instance.provideTelephonyFeaturesInteractor(provider);

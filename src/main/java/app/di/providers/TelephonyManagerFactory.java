@@ -3,23 +3,23 @@ package app.di.providers;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class TelephonyManagerFactory implements a_2 {
+public final class TelephonyManagerFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<Context> provider;
+   private final Provider<Context> provider;
 
-   public TelephonyManagerFactory(RepositoryModule module, a_2<Context> provider) {
+   public TelephonyManagerFactory(RepositoryModule module, Provider<Context> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static TelephonyManagerFactory create(RepositoryModule module, a_2<Context> provider) {
+   public static TelephonyManagerFactory create(RepositoryModule module, Provider<Context> provider) {
       return new TelephonyManagerFactory(module, provider);
    }
 
    /**
-    * The parameter named provider is a Context, not an a_2. It is passed to the module's
+    * The parameter named provider is a Context, not an Provider. It is passed to the module's
     * provideTelephonyManager.
     */
    public static TelephonyManager provideTelephonyManager(RepositoryModule instance, Context provider) {

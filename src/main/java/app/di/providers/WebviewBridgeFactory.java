@@ -3,18 +3,18 @@ package app.di.providers;
 import app.selsanor.repository.SelsaNorApi;
 import app.network.OauthServiceFactory;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class WebviewBridgeFactory implements a_2 {
+public final class WebviewBridgeFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<OauthServiceFactory> provider;
+   private final Provider<OauthServiceFactory> provider;
 
-   public WebviewBridgeFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public WebviewBridgeFactory(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static WebviewBridgeFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public static WebviewBridgeFactory create(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       return new WebviewBridgeFactory(module, provider);
    }
 

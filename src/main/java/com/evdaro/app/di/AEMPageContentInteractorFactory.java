@@ -3,24 +3,24 @@ package com.evdaro.app.di;
 import dagger.internal.Preconditions;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.AEMPageContentInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps the module and an AEM repository source; no built interactor is cached.
  */
-public final class AEMPageContentInteractorFactory implements a_2 {
+public final class AEMPageContentInteractorFactory implements Provider {
   private final UseCaseModule module;
 
-  private final a_2<AEMRepository> aemRepositoryProvider;
+  private final Provider<AEMRepository> aemRepositoryProvider;
 
   public AEMPageContentInteractorFactory(UseCaseModule module,
-      a_2<AEMRepository> aemRepositoryProvider) {
+      Provider<AEMRepository> aemRepositoryProvider) {
     this.module = module;
     this.aemRepositoryProvider = aemRepositoryProvider;
   }
 
   public static AEMPageContentInteractorFactory create(UseCaseModule module,
-      a_2<AEMRepository> aemRepositoryProvider) {
+      Provider<AEMRepository> aemRepositoryProvider) {
     return new AEMPageContentInteractorFactory(module, aemRepositoryProvider);
   }
 

@@ -3,7 +3,7 @@ package com.evdaro.app.di;
 import dagger.internal.Preconditions;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.ATSTPermissionInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class ATSTPermissionInteractorFactory {
   /**

@@ -4,32 +4,32 @@ import com.evdaro.core.account.AccountRepository;
 import com.evdaro.core.account.usecases.GetAccountDigitalRightsInteractor;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a GetAccountDigitalRightsInteractor through AppModule, whereas the other interactor
  * factories here use UseCaseModule.
  */
-public final class AccountDigitalRightsInteractorFactory implements a_2<GetAccountDigitalRightsInteractor> {
+public final class AccountDigitalRightsInteractorFactory implements Provider<GetAccountDigitalRightsInteractor> {
   private final AppModule module;
 
-  private final a_2<AccountRepository> repositoryProvider;
+  private final Provider<AccountRepository> repositoryProvider;
 
   public AccountDigitalRightsInteractorFactory(
-      AppModule module, a_2<AccountRepository> repositoryProvider) {
+      AppModule module, Provider<AccountRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
   @Override
   public GetAccountDigitalRightsInteractor get() {
-    // The AccountRepository is requested from its a_2 on each call, before the module builds the
+    // The AccountRepository is requested from its Provider on each call, before the module builds the
     // interactor.
     return provideAccountDigitalRightsInteractor(module, repositoryProvider.get());
   }
 
   public static AccountDigitalRightsInteractorFactory create(
-      AppModule module, a_2<AccountRepository> repositoryProvider) {
+      AppModule module, Provider<AccountRepository> repositoryProvider) {
     return new AccountDigitalRightsInteractorFactory(module, repositoryProvider);
   }
 

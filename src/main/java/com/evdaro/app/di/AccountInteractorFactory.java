@@ -4,30 +4,30 @@ import dagger.internal.Preconditions;
 import com.evdaro.core.account.AccountRepository;
 import com.evdaro.core.account.usecases.AccountInteractor;
 import com.evdaro.core.authentication.OauthRepository;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps the module and both repository sources. Nothing built is cached, so every get() asks the
  * module for a fresh result.
  */
-public final class AccountInteractorFactory implements a_2 {
+public final class AccountInteractorFactory implements Provider {
   private final UseCaseModule module;
 
-  private final a_2<AccountRepository> accountRepositoryProvider;
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
-  private final a_2<OauthRepository> oauthRepositoryProvider;
+  private final Provider<OauthRepository> oauthRepositoryProvider;
 
   public AccountInteractorFactory(UseCaseModule module,
-      a_2<AccountRepository> accountRepositoryProvider,
-      a_2<OauthRepository> oauthRepositoryProvider) {
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<OauthRepository> oauthRepositoryProvider) {
     this.module = module;
     this.accountRepositoryProvider = accountRepositoryProvider;
     this.oauthRepositoryProvider = oauthRepositoryProvider;
   }
 
   public static AccountInteractorFactory create(UseCaseModule module,
-      a_2<AccountRepository> accountRepositoryProvider,
-      a_2<OauthRepository> oauthRepositoryProvider) {
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<OauthRepository> oauthRepositoryProvider) {
     return new AccountInteractorFactory(module, accountRepositoryProvider, oauthRepositoryProvider);
   }
 

@@ -11,30 +11,30 @@ import com.evdaro.core.authentication.usecases.UserInteractor;
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a VideoChoicePresenter through AppModule.provideAccountPresenter; neither the class
  * name nor the method name matches the type supplied.
  */
-public final class AccountPresenterFactory implements a_2<VideoChoicePresenter> {
+public final class AccountPresenterFactory implements Provider<VideoChoicePresenter> {
   private final AppModule module;
 
-  private final a_2<AccountInteractor> accountInteractorProvider;
+  private final Provider<AccountInteractor> accountInteractorProvider;
 
-  private final a_2<UserInteractor> userInteractorProvider;
+  private final Provider<UserInteractor> userInteractorProvider;
 
-  private final a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+  private final Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
 
-  private final a_2<GetAccountDigitalRightsInteractor> digitalRightsInteractorProvider;
+  private final Provider<GetAccountDigitalRightsInteractor> digitalRightsInteractorProvider;
 
-  private final a_2<EnvironmentsInteractor> environmentsInteractorProvider;
+  private final Provider<EnvironmentsInteractor> environmentsInteractorProvider;
 
-  private final a_2<ResourceHelper> resourceHelperProvider;
+  private final Provider<ResourceHelper> resourceHelperProvider;
 
-  private final a_2<AEMPageContentInteractor> pageContentInteractorProvider;
+  private final Provider<AEMPageContentInteractor> pageContentInteractorProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   /**
    * The eight dependency sources arrive in the order provideAccountPresenter expects. Keep the
@@ -42,14 +42,14 @@ public final class AccountPresenterFactory implements a_2<VideoChoicePresenter> 
    */
   public AccountPresenterFactory(
       AppModule module,
-      a_2<AccountInteractor> accountInteractorProvider,
-      a_2<UserInteractor> userInteractorProvider,
-      a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      a_2<GetAccountDigitalRightsInteractor> digitalRightsInteractorProvider,
-      a_2<EnvironmentsInteractor> environmentsInteractorProvider,
-      a_2<ResourceHelper> resourceHelperProvider,
-      a_2<AEMPageContentInteractor> pageContentInteractorProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<AccountInteractor> accountInteractorProvider,
+      Provider<UserInteractor> userInteractorProvider,
+      Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+      Provider<GetAccountDigitalRightsInteractor> digitalRightsInteractorProvider,
+      Provider<EnvironmentsInteractor> environmentsInteractorProvider,
+      Provider<ResourceHelper> resourceHelperProvider,
+      Provider<AEMPageContentInteractor> pageContentInteractorProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.accountInteractorProvider = accountInteractorProvider;
     this.userInteractorProvider = userInteractorProvider;
@@ -79,14 +79,14 @@ public final class AccountPresenterFactory implements a_2<VideoChoicePresenter> 
 
   public static AccountPresenterFactory create(
       AppModule module,
-      a_2<AccountInteractor> accountInteractorProvider,
-      a_2<UserInteractor> userInteractorProvider,
-      a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      a_2<GetAccountDigitalRightsInteractor> digitalRightsInteractorProvider,
-      a_2<EnvironmentsInteractor> environmentsInteractorProvider,
-      a_2<ResourceHelper> resourceHelperProvider,
-      a_2<AEMPageContentInteractor> pageContentInteractorProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<AccountInteractor> accountInteractorProvider,
+      Provider<UserInteractor> userInteractorProvider,
+      Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+      Provider<GetAccountDigitalRightsInteractor> digitalRightsInteractorProvider,
+      Provider<EnvironmentsInteractor> environmentsInteractorProvider,
+      Provider<ResourceHelper> resourceHelperProvider,
+      Provider<AEMPageContentInteractor> pageContentInteractorProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new AccountPresenterFactory(
         module,
         accountInteractorProvider,
@@ -100,7 +100,7 @@ public final class AccountPresenterFactory implements a_2<VideoChoicePresenter> 
   }
 
   /**
-   * Static path for callers that already hold every dependency; it makes no a_2 lookups at all.
+   * Static path for callers that already hold every dependency; it makes no Provider lookups at all.
    */
   public static VideoChoicePresenter provideAccountPresenter(
       AppModule instance,

@@ -17,41 +17,41 @@ import com.evdaro.app.ui.login.BiometricAuthHelper;
 import com.evdaro.app.ui.login.LoginPresenter;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory produces a LoginPresenter, built by AppModule from twelve
  * dependencies.
  */
-public final class AccountServicesFactory2 implements a_2<LoginPresenter> {
+public final class AccountServicesFactory2 implements Provider<LoginPresenter> {
   private final AppModule module;
 
   /**
-   * Each field holds the a_2 for one presenter dependency; none is requested until get() runs.
+   * Each field holds the Provider for one presenter dependency; none is requested until get() runs.
    */
-  private final a_2<LoginInteractor> loginInteractorProvider;
+  private final Provider<LoginInteractor> loginInteractorProvider;
 
-  private final a_2<UserInteractor> userInteractorProvider;
+  private final Provider<UserInteractor> userInteractorProvider;
 
-  private final a_2<AccountInteractor> accountInteractorProvider;
+  private final Provider<AccountInteractor> accountInteractorProvider;
 
-  private final a_2<BiometricAuthHelper> biometricAuthHelperProvider;
+  private final Provider<BiometricAuthHelper> biometricAuthHelperProvider;
 
-  private final a_2<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final a_2<EventBus> eventBusProvider;
+  private final Provider<EventBus> eventBusProvider;
 
-  private final a_2<ChatEngagementInteractor> chatEngagementInteractorProvider;
+  private final Provider<ChatEngagementInteractor> chatEngagementInteractorProvider;
 
-  private final a_2<GetConfigInteractor> getConfigInteractorProvider;
+  private final Provider<GetConfigInteractor> getConfigInteractorProvider;
 
-  private final a_2<RequestHeaders> requestHeadersProvider;
+  private final Provider<RequestHeaders> requestHeadersProvider;
 
-  private final a_2<CartInteractor> cartInteractorProvider;
+  private final Provider<CartInteractor> cartInteractorProvider;
 
-  private final a_2<ResourceHelper> resourceHelperProvider;
+  private final Provider<ResourceHelper> resourceHelperProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   /**
    * Takes the twelve dependency sources in the same order as provideLoginPresenter's parameters.
@@ -59,18 +59,18 @@ public final class AccountServicesFactory2 implements a_2<LoginPresenter> {
    */
   public AccountServicesFactory2(
       AppModule module,
-      a_2<LoginInteractor> loginInteractorProvider,
-      a_2<UserInteractor> userInteractorProvider,
-      a_2<AccountInteractor> accountInteractorProvider,
-      a_2<BiometricAuthHelper> biometricAuthHelperProvider,
-      a_2<SharedPreferences> sharedPreferencesProvider,
-      a_2<EventBus> eventBusProvider,
-      a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-      a_2<GetConfigInteractor> getConfigInteractorProvider,
-      a_2<RequestHeaders> requestHeadersProvider,
-      a_2<CartInteractor> cartInteractorProvider,
-      a_2<ResourceHelper> resourceHelperProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<LoginInteractor> loginInteractorProvider,
+      Provider<UserInteractor> userInteractorProvider,
+      Provider<AccountInteractor> accountInteractorProvider,
+      Provider<BiometricAuthHelper> biometricAuthHelperProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+      Provider<GetConfigInteractor> getConfigInteractorProvider,
+      Provider<RequestHeaders> requestHeadersProvider,
+      Provider<CartInteractor> cartInteractorProvider,
+      Provider<ResourceHelper> resourceHelperProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.loginInteractorProvider = loginInteractorProvider;
     this.userInteractorProvider = userInteractorProvider;
@@ -111,18 +111,18 @@ public final class AccountServicesFactory2 implements a_2<LoginPresenter> {
    */
   public static AccountServicesFactory2 create(
       AppModule module,
-      a_2<LoginInteractor> loginInteractorProvider,
-      a_2<UserInteractor> userInteractorProvider,
-      a_2<AccountInteractor> accountInteractorProvider,
-      a_2<BiometricAuthHelper> biometricAuthHelperProvider,
-      a_2<SharedPreferences> sharedPreferencesProvider,
-      a_2<EventBus> eventBusProvider,
-      a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-      a_2<GetConfigInteractor> getConfigInteractorProvider,
-      a_2<RequestHeaders> requestHeadersProvider,
-      a_2<CartInteractor> cartInteractorProvider,
-      a_2<ResourceHelper> resourceHelperProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<LoginInteractor> loginInteractorProvider,
+      Provider<UserInteractor> userInteractorProvider,
+      Provider<AccountInteractor> accountInteractorProvider,
+      Provider<BiometricAuthHelper> biometricAuthHelperProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider,
+      Provider<EventBus> eventBusProvider,
+      Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+      Provider<GetConfigInteractor> getConfigInteractorProvider,
+      Provider<RequestHeaders> requestHeadersProvider,
+      Provider<CartInteractor> cartInteractorProvider,
+      Provider<ResourceHelper> resourceHelperProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new AccountServicesFactory2(
         module,
         loginInteractorProvider,

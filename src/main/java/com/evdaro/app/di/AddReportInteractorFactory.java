@@ -7,17 +7,17 @@ import com.evdaro.core.analytics.usecases.AddReportInteractor;
  * Provider for AddReportInteractor built from BmwRepository. It holds only the module and the
  * repository provider.
  */
-public final class AddReportInteractorFactory implements e.a.a_2 {
+public final class AddReportInteractorFactory implements javax.inject.Provider {
 
 	private final UseCaseModule module;
-	private final e.a.a_2<BmwRepository> bmwRepositoryProvider;
+	private final javax.inject.Provider<BmwRepository> bmwRepositoryProvider;
 
-	public AddReportInteractorFactory(UseCaseModule module, e.a.a_2<BmwRepository> bmwRepositoryProvider) {
+	public AddReportInteractorFactory(UseCaseModule module, javax.inject.Provider<BmwRepository> bmwRepositoryProvider) {
 		this.module = module;
 		this.bmwRepositoryProvider = bmwRepositoryProvider;
 	}
 
-	public static AddReportInteractorFactory create(UseCaseModule module, e.a.a_2<BmwRepository> provider) {
+	public static AddReportInteractorFactory create(UseCaseModule module, javax.inject.Provider<BmwRepository> provider) {
 		return new AddReportInteractorFactory(module, provider);
 	}
 

@@ -1,6 +1,6 @@
 package com.evdaro.app.di;
 
-public final class AnalyticsConfigFactory implements e.a.a_2 {
+public final class AnalyticsConfigFactory implements javax.inject.Provider {
 
 	private final AppModule component;
 

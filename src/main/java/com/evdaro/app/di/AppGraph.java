@@ -1139,8 +1139,8 @@ public final class AppGraph implements AppComponent {
   }
 
   /** A method reference as the shrunk Provider type, whose get() is not abstract. */
-  private static <T> e.a.a_2<T> p(javax.inject.Provider<T> provider) {
-    return new e.a.a_2<T>() {
+  private static <T> javax.inject.Provider<T> p(javax.inject.Provider<T> provider) {
+    return new javax.inject.Provider<T>() {
       @Override
       public T get() {
         return provider.get();

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 import com.evdaro.core.authentication.OauthRepository;
 import com.evdaro.core.billing.BillingRepository;
 import com.evdaro.core.billing.usecases.BillingAddressInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class BillingAddressInteractorFactory {
   /**

@@ -4,30 +4,30 @@ import com.evdaro.core.sales.CartRepository;
 import com.evdaro.core.sales.usecases.CartInteractor;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a CartInteractor from UseCaseModule and a CartRepository.
  */
-public final class CartInteractorFactory implements a_2<CartInteractor> {
+public final class CartInteractorFactory implements Provider<CartInteractor> {
   private final UseCaseModule module;
 
-  private final a_2<CartRepository> repositoryProvider;
+  private final Provider<CartRepository> repositoryProvider;
 
-  public CartInteractorFactory(UseCaseModule module, a_2<CartRepository> repositoryProvider) {
+  public CartInteractorFactory(UseCaseModule module, Provider<CartRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
   @Override
   public CartInteractor get() {
-    // The repository is requested from its a_2 on every call; whether that yields a new instance
-    // depends on that a_2.
+    // The repository is requested from its Provider on every call; whether that yields a new instance
+    // depends on that Provider.
     return provideCartInteractor(module, repositoryProvider.get());
   }
 
   public static CartInteractorFactory create(
-      UseCaseModule module, a_2<CartRepository> repositoryProvider) {
+      UseCaseModule module, Provider<CartRepository> repositoryProvider) {
     return new CartInteractorFactory(module, repositoryProvider);
   }
 

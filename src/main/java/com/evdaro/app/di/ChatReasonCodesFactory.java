@@ -3,13 +3,13 @@ package com.evdaro.app.di;
 import app.auth.TokenCipher;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the TokenCipher from AppModule on each get(); the module is the only state this factory
  * holds.
  */
-public final class ChatReasonCodesFactory implements a_2<TokenCipher> {
+public final class ChatReasonCodesFactory implements Provider<TokenCipher> {
   private final AppModule module;
 
   public ChatReasonCodesFactory(AppModule module) {

@@ -3,13 +3,13 @@ package com.evdaro.app.di;
 import android.net.ConnectivityManager;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ConnectivityManager from AppModule on every get() call; nothing is cached here, so any
  * reuse is up to AppModule.
  */
-public final class ConnectivityManagerFactory implements a_2<ConnectivityManager> {
+public final class ConnectivityManagerFactory implements Provider<ConnectivityManager> {
   private final AppModule module;
 
   public ConnectivityManagerFactory(AppModule module) {

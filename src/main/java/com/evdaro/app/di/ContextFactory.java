@@ -3,13 +3,13 @@ package com.evdaro.app.di;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the Context from AppModule.getContext; every get() asks the module again and nothing is
  * stored here.
  */
-public final class ContextFactory implements a_2<Context> {
+public final class ContextFactory implements Provider<Context> {
   private final AppModule module;
 
   public ContextFactory(AppModule module) {

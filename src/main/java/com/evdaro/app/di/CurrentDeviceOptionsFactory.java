@@ -4,7 +4,7 @@ import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.CurrentDeviceOptionsInteractor;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class CurrentDeviceOptionsFactory {
 

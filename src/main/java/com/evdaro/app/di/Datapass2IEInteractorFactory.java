@@ -4,7 +4,7 @@ import com.evdaro.core.chat.Datapass2IERepository;
 import com.evdaro.core.chat.usecases.Datapass2IEInteractor;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class Datapass2IEInteractorFactory {
 

@@ -5,23 +5,23 @@ import com.evdaro.app.ui.deeplinking.DeeplinkIntentBuilder;
 import com.evdaro.app.ui.deeplinking.DeepLinkRouter;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a DeepLinkRouter, but the module method it calls is named provideDeepLinkHandler, so
  * search for that name when tracing the binding.
  */
-public final class DeepLinkRouterFactory implements a_2<DeepLinkRouter> {
+public final class DeepLinkRouterFactory implements Provider<DeepLinkRouter> {
   private final AppModule module;
 
-  private final a_2<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider;
+  private final Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public DeepLinkRouterFactory(
       AppModule module,
-      a_2<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.deeplinkIntentBuilderProvider = deeplinkIntentBuilderProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -37,8 +37,8 @@ public final class DeepLinkRouterFactory implements a_2<DeepLinkRouter> {
 
   public static DeepLinkRouterFactory create(
       AppModule module,
-      a_2<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new DeepLinkRouterFactory(
         module, deeplinkIntentBuilderProvider, analyticsTrackerProvider);
   }

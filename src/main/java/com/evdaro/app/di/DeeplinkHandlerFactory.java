@@ -2,12 +2,12 @@ package com.evdaro.app.di;
 
 import dagger.internal.Preconditions;
 import com.evdaro.app.ui.deeplinking.DeeplinkIntentBuilder;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Needs only the module, because provideDeepLinkIntentHelper takes no arguments.
  */
-public final class DeeplinkHandlerFactory implements a_2 {
+public final class DeeplinkHandlerFactory implements Provider {
   private final AppModule module;
 
   public DeeplinkHandlerFactory(AppModule module) {

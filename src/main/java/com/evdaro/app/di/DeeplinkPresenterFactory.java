@@ -4,31 +4,31 @@ import com.evdaro.app.analytics.AdobeConfigWrapper;
 import com.evdaro.app.analytics.CoreDataProvider;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory supplies a CoreDataProvider, which AppModule builds from an
  * AdobeConfigWrapper.
  */
-public final class DeeplinkPresenterFactory implements a_2<CoreDataProvider> {
+public final class DeeplinkPresenterFactory implements Provider<CoreDataProvider> {
   private final AppModule module;
 
-  private final a_2<AdobeConfigWrapper> wrapperProvider;
+  private final Provider<AdobeConfigWrapper> wrapperProvider;
 
   public DeeplinkPresenterFactory(
-      AppModule module, a_2<AdobeConfigWrapper> wrapperProvider) {
+      AppModule module, Provider<AdobeConfigWrapper> wrapperProvider) {
     this.module = module;
     this.wrapperProvider = wrapperProvider;
   }
 
   @Override
   public CoreDataProvider get() {
-    // The wrapper is requested from its a_2 on every call.
+    // The wrapper is requested from its Provider on every call.
     return provideCoreDataProvider(module, wrapperProvider.get());
   }
 
   public static DeeplinkPresenterFactory create(
-      AppModule module, a_2<AdobeConfigWrapper> wrapperProvider) {
+      AppModule module, Provider<AdobeConfigWrapper> wrapperProvider) {
     return new DeeplinkPresenterFactory(module, wrapperProvider);
   }
 

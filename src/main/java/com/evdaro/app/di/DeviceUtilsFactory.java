@@ -5,30 +5,30 @@ import android.content.Context;
 import com.evdaro.core.util.IDeviceUtils;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the IDeviceUtils that AppModule builds from a Context.
  */
-public final class DeviceUtilsFactory implements a_2<IDeviceUtils> {
+public final class DeviceUtilsFactory implements Provider<IDeviceUtils> {
   private final AppModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DeviceUtilsFactory(AppModule module, a_2<Context> contextProvider) {
+  public DeviceUtilsFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   @Override
   public IDeviceUtils get() {
-    // The Context is requested from its a_2 on every call, so the module gets whatever Context
-    // that a_2 returns at that moment.
+    // The Context is requested from its Provider on every call, so the module gets whatever Context
+    // that Provider returns at that moment.
     return provideDeviceUtils(module, contextProvider.get());
   }
 
   public static DeviceUtilsFactory create(
-      AppModule module, a_2<Context> contextProvider) {
+      AppModule module, Provider<Context> contextProvider) {
     return new DeviceUtilsFactory(module, contextProvider);
   }
 

@@ -4,30 +4,30 @@ import dagger.internal.Preconditions;
 import com.evdaro.core.account.AccountRepository;
 import com.evdaro.core.account.usecases.GetAccountSubscriptionsInteractor;
 import com.evdaro.core.authentication.OauthRepository;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps the module plus account and OAuth repository sources, set once at construction and passed
  * through unchanged.
  */
-public final class GetAccountSubscriptionsInteractorFactory implements a_2 {
+public final class GetAccountSubscriptionsInteractorFactory implements Provider {
   private final UseCaseModule module;
 
-  private final a_2<AccountRepository> accountRepositoryProvider;
+  private final Provider<AccountRepository> accountRepositoryProvider;
 
-  private final a_2<OauthRepository> oauthRepositoryProvider;
+  private final Provider<OauthRepository> oauthRepositoryProvider;
 
   public GetAccountSubscriptionsInteractorFactory(UseCaseModule module,
-      a_2<AccountRepository> accountRepositoryProvider,
-      a_2<OauthRepository> oauthRepositoryProvider) {
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<OauthRepository> oauthRepositoryProvider) {
     this.module = module;
     this.accountRepositoryProvider = accountRepositoryProvider;
     this.oauthRepositoryProvider = oauthRepositoryProvider;
   }
 
   public static GetAccountSubscriptionsInteractorFactory create(UseCaseModule module,
-      a_2<AccountRepository> accountRepositoryProvider,
-      a_2<OauthRepository> oauthRepositoryProvider) {
+      Provider<AccountRepository> accountRepositoryProvider,
+      Provider<OauthRepository> oauthRepositoryProvider) {
     return new GetAccountSubscriptionsInteractorFactory(module, accountRepositoryProvider, oauthRepositoryProvider);
   }
 

@@ -4,18 +4,18 @@ import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.GetConfigInteractor;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Produces a GetConfigInteractor backed by an AEMRepository that comes from an a_2.
+ * Produces a GetConfigInteractor backed by an AEMRepository that comes from an Provider.
  */
-public final class GetConfigInteractorFactory implements a_2<GetConfigInteractor> {
+public final class GetConfigInteractorFactory implements Provider<GetConfigInteractor> {
   private final UseCaseModule module;
 
-  private final a_2<AEMRepository> repositoryProvider;
+  private final Provider<AEMRepository> repositoryProvider;
 
   public GetConfigInteractorFactory(
-      UseCaseModule module, a_2<AEMRepository> repositoryProvider) {
+      UseCaseModule module, Provider<AEMRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -28,7 +28,7 @@ public final class GetConfigInteractorFactory implements a_2<GetConfigInteractor
   }
 
   public static GetConfigInteractorFactory create(
-      UseCaseModule module, a_2<AEMRepository> repositoryProvider) {
+      UseCaseModule module, Provider<AEMRepository> repositoryProvider) {
     return new GetConfigInteractorFactory(module, repositoryProvider);
   }
 

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 import com.evdaro.core.account.AccountRepository;
 import com.evdaro.core.account.usecases.GetContractInteractor;
 import com.evdaro.core.authentication.OauthRepository;
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class GetContractInteractorFactory {
   /**

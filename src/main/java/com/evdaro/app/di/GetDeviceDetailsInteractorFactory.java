@@ -3,24 +3,24 @@ package com.evdaro.app.di;
 import dagger.internal.Preconditions;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.GetDeviceDetailsInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds the module and an AEM repository source, both set once in the constructor.
  */
-public final class GetDeviceDetailsInteractorFactory implements a_2 {
+public final class GetDeviceDetailsInteractorFactory implements Provider {
   private final UseCaseModule module;
 
-  private final a_2<AEMRepository> aemRepositoryProvider;
+  private final Provider<AEMRepository> aemRepositoryProvider;
 
   public GetDeviceDetailsInteractorFactory(UseCaseModule module,
-      a_2<AEMRepository> aemRepositoryProvider) {
+      Provider<AEMRepository> aemRepositoryProvider) {
     this.module = module;
     this.aemRepositoryProvider = aemRepositoryProvider;
   }
 
   public static GetDeviceDetailsInteractorFactory create(UseCaseModule module,
-      a_2<AEMRepository> aemRepositoryProvider) {
+      Provider<AEMRepository> aemRepositoryProvider) {
     return new GetDeviceDetailsInteractorFactory(module, aemRepositoryProvider);
   }
 

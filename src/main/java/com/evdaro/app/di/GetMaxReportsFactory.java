@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import com.evdaro.app.service.notification.WelcomeNotificationManager;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class GetMaxReportsFactory {
 

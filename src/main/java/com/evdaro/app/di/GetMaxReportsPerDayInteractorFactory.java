@@ -3,7 +3,7 @@ package com.evdaro.app.di;
 import dagger.internal.Preconditions;
 import com.evdaro.core.support.SupportRepository;
 import com.evdaro.core.support.usecases.GetMaxReportsPerDayInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class GetMaxReportsPerDayInteractorFactory {
   /**

@@ -2,12 +2,12 @@ package com.evdaro.app.di;
 
 import android.app.KeyguardManager;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Depends on the module alone; provideKeyguardManager takes no arguments.
  */
-public final class KeyguardManagerFactory implements a_2 {
+public final class KeyguardManagerFactory implements Provider {
   private final AppModule module;
 
   public KeyguardManagerFactory(AppModule module) {

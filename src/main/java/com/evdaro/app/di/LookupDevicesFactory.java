@@ -4,7 +4,7 @@ import com.evdaro.app.resources.ResourceHelper;
 import com.evdaro.app.validation.InputValidator;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class LookupDevicesFactory {
   /**

@@ -5,23 +5,23 @@ import com.evdaro.core.sales.LookupRepository;
 import com.evdaro.core.sales.usecases.LookupEligibilityInteractor;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a LookupEligibilityInteractor that needs both a LookupRepository and an
  * OauthRepository.
  */
-public final class LookupEligibilityFactory implements a_2<LookupEligibilityInteractor> {
+public final class LookupEligibilityFactory implements Provider<LookupEligibilityInteractor> {
   private final UseCaseModule module;
 
-  private final a_2<LookupRepository> repositoryProvider;
+  private final Provider<LookupRepository> repositoryProvider;
 
-  private final a_2<OauthRepository> oauthRepositoryProvider;
+  private final Provider<OauthRepository> oauthRepositoryProvider;
 
   public LookupEligibilityFactory(
       UseCaseModule module,
-      a_2<LookupRepository> repositoryProvider,
-      a_2<OauthRepository> oauthRepositoryProvider) {
+      Provider<LookupRepository> repositoryProvider,
+      Provider<OauthRepository> oauthRepositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.oauthRepositoryProvider = oauthRepositoryProvider;
@@ -29,7 +29,7 @@ public final class LookupEligibilityFactory implements a_2<LookupEligibilityInte
 
   @Override
   public LookupEligibilityInteractor get() {
-    // Both a_2 lookups run on every get(), repository first and OAuth repository second, matching
+    // Both Provider lookups run on every get(), repository first and OAuth repository second, matching
     // the module method's parameter order.
     return provideLookupEligibilityInteractor(
         module, repositoryProvider.get(), oauthRepositoryProvider.get());
@@ -37,8 +37,8 @@ public final class LookupEligibilityFactory implements a_2<LookupEligibilityInte
 
   public static LookupEligibilityFactory create(
       UseCaseModule module,
-      a_2<LookupRepository> repositoryProvider,
-      a_2<OauthRepository> oauthRepositoryProvider) {
+      Provider<LookupRepository> repositoryProvider,
+      Provider<OauthRepository> oauthRepositoryProvider) {
     return new LookupEligibilityFactory(module, repositoryProvider, oauthRepositoryProvider);
   }
 

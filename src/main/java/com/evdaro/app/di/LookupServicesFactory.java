@@ -4,18 +4,18 @@ import com.evdaro.core.sales.LookupRepository;
 import com.evdaro.core.sales.usecases.LookupServicesInteractor;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a LookupServicesInteractor from UseCaseModule and one LookupRepository.
  */
-public final class LookupServicesFactory implements a_2<LookupServicesInteractor> {
+public final class LookupServicesFactory implements Provider<LookupServicesInteractor> {
   private final UseCaseModule module;
 
-  private final a_2<LookupRepository> repositoryProvider;
+  private final Provider<LookupRepository> repositoryProvider;
 
   public LookupServicesFactory(
-      UseCaseModule module, a_2<LookupRepository> repositoryProvider) {
+      UseCaseModule module, Provider<LookupRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -28,7 +28,7 @@ public final class LookupServicesFactory implements a_2<LookupServicesInteractor
   }
 
   public static LookupServicesFactory create(
-      UseCaseModule module, a_2<LookupRepository> repositoryProvider) {
+      UseCaseModule module, Provider<LookupRepository> repositoryProvider) {
     return new LookupServicesFactory(module, repositoryProvider);
   }
 

@@ -3,24 +3,24 @@ package com.evdaro.app.di;
 import android.net.ConnectivityManager;
 import app.datasource.network.NetworkStatus;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds the module and a ConnectivityManager source, both fixed at construction.
  */
-public final class NetworkMonitorFactory implements a_2 {
+public final class NetworkMonitorFactory implements Provider {
   private final AppModule module;
 
-  private final a_2<ConnectivityManager> connectivityManagerProvider;
+  private final Provider<ConnectivityManager> connectivityManagerProvider;
 
   public NetworkMonitorFactory(AppModule module,
-      a_2<ConnectivityManager> connectivityManagerProvider) {
+      Provider<ConnectivityManager> connectivityManagerProvider) {
     this.module = module;
     this.connectivityManagerProvider = connectivityManagerProvider;
   }
 
   public static NetworkMonitorFactory create(AppModule module,
-      a_2<ConnectivityManager> connectivityManagerProvider) {
+      Provider<ConnectivityManager> connectivityManagerProvider) {
     return new NetworkMonitorFactory(module, connectivityManagerProvider);
   }
 

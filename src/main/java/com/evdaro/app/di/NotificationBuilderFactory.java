@@ -1,12 +1,12 @@
 package com.evdaro.app.di;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Needs only the module, because provideNotificationBuilder takes no arguments.
  */
-public final class NotificationBuilderFactory implements a_2 {
+public final class NotificationBuilderFactory implements Provider {
   private final AppModule module;
 
   public NotificationBuilderFactory(AppModule module) {

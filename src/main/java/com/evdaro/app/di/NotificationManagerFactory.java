@@ -2,12 +2,12 @@ package com.evdaro.app.di;
 
 import android.app.NotificationManager;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Depends on the module alone; provideNotificationManager takes no arguments.
  */
-public final class NotificationManagerFactory implements a_2 {
+public final class NotificationManagerFactory implements Provider {
   private final AppModule module;
 
   public NotificationManagerFactory(AppModule module) {

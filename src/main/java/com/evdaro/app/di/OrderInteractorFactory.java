@@ -4,7 +4,7 @@ import com.evdaro.core.sales.OrderRepository;
 import com.evdaro.core.sales.usecases.OrderInteractor;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class OrderInteractorFactory {
     /**

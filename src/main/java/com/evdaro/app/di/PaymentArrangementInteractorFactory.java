@@ -4,7 +4,7 @@ import com.evdaro.core.payments.PaymentArrangementRepository;
 import com.evdaro.core.payments.usecases.PaymentArrangementInteractor;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class PaymentArrangementInteractorFactory {
 

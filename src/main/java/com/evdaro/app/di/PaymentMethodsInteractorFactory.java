@@ -5,22 +5,22 @@ import com.evdaro.core.payments.PaymentRepository;
 import com.evdaro.core.payments.usecases.PaymentMethodsInteractor;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a PaymentMethodsInteractor that needs both a PaymentRepository and an OauthRepository.
  */
-public final class PaymentMethodsInteractorFactory implements a_2<PaymentMethodsInteractor> {
+public final class PaymentMethodsInteractorFactory implements Provider<PaymentMethodsInteractor> {
   private final UseCaseModule module;
 
-  private final a_2<PaymentRepository> repositoryProvider;
+  private final Provider<PaymentRepository> repositoryProvider;
 
-  private final a_2<OauthRepository> oauthRepositoryProvider;
+  private final Provider<OauthRepository> oauthRepositoryProvider;
 
   public PaymentMethodsInteractorFactory(
       UseCaseModule module,
-      a_2<PaymentRepository> repositoryProvider,
-      a_2<OauthRepository> oauthRepositoryProvider) {
+      Provider<PaymentRepository> repositoryProvider,
+      Provider<OauthRepository> oauthRepositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.oauthRepositoryProvider = oauthRepositoryProvider;
@@ -35,8 +35,8 @@ public final class PaymentMethodsInteractorFactory implements a_2<PaymentMethods
 
   public static PaymentMethodsInteractorFactory create(
       UseCaseModule module,
-      a_2<PaymentRepository> repositoryProvider,
-      a_2<OauthRepository> oauthRepositoryProvider) {
+      Provider<PaymentRepository> repositoryProvider,
+      Provider<OauthRepository> oauthRepositoryProvider) {
     return new PaymentMethodsInteractorFactory(module, repositoryProvider, oauthRepositoryProvider);
   }
 

@@ -4,29 +4,29 @@ import dagger.internal.Preconditions;
 import com.evdaro.core.authentication.OauthRepository;
 import com.evdaro.core.payments.PaymentRepository;
 import com.evdaro.core.payments.usecases.PaymentsInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps the module plus payment and OAuth repository sources, all set once in the constructor.
  */
-public final class PaymentsInteractorFactory implements a_2 {
+public final class PaymentsInteractorFactory implements Provider {
   private final UseCaseModule module;
 
-  private final a_2<PaymentRepository> paymentRepositoryProvider;
+  private final Provider<PaymentRepository> paymentRepositoryProvider;
 
-  private final a_2<OauthRepository> oauthRepositoryProvider;
+  private final Provider<OauthRepository> oauthRepositoryProvider;
 
   public PaymentsInteractorFactory(UseCaseModule module,
-      a_2<PaymentRepository> paymentRepositoryProvider,
-      a_2<OauthRepository> oauthRepositoryProvider) {
+      Provider<PaymentRepository> paymentRepositoryProvider,
+      Provider<OauthRepository> oauthRepositoryProvider) {
     this.module = module;
     this.paymentRepositoryProvider = paymentRepositoryProvider;
     this.oauthRepositoryProvider = oauthRepositoryProvider;
   }
 
   public static PaymentsInteractorFactory create(UseCaseModule module,
-      a_2<PaymentRepository> paymentRepositoryProvider,
-      a_2<OauthRepository> oauthRepositoryProvider) {
+      Provider<PaymentRepository> paymentRepositoryProvider,
+      Provider<OauthRepository> oauthRepositoryProvider) {
     return new PaymentsInteractorFactory(module, paymentRepositoryProvider, oauthRepositoryProvider);
   }
 

@@ -5,25 +5,25 @@ import com.evdaro.app.settings.StartupChecks;
 import com.evdaro.core.aem.usecases.GetConfigInteractor;
 import com.evdaro.core.authentication.usecases.UserInteractor;
 import com.evdaro.core.userpermissions.usecases.PermissionPreferencesInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps the module and three interactor sources. The constructor and create() take them in the
  * same order as providePermissionsManager, so the order must stay aligned.
  */
-public final class PermissionsHolderFactory implements a_2 {
+public final class PermissionsHolderFactory implements Provider {
   private final AppModule module;
 
-  private final a_2<PermissionPreferencesInteractor> permissionPreferencesInteractorProvider;
+  private final Provider<PermissionPreferencesInteractor> permissionPreferencesInteractorProvider;
 
-  private final a_2<UserInteractor> userInteractorProvider;
+  private final Provider<UserInteractor> userInteractorProvider;
 
-  private final a_2<GetConfigInteractor> getConfigInteractorProvider;
+  private final Provider<GetConfigInteractor> getConfigInteractorProvider;
 
   public PermissionsHolderFactory(AppModule module,
-      a_2<PermissionPreferencesInteractor> permissionPreferencesInteractorProvider,
-      a_2<UserInteractor> userInteractorProvider,
-      a_2<GetConfigInteractor> getConfigInteractorProvider) {
+      Provider<PermissionPreferencesInteractor> permissionPreferencesInteractorProvider,
+      Provider<UserInteractor> userInteractorProvider,
+      Provider<GetConfigInteractor> getConfigInteractorProvider) {
     this.module = module;
     this.permissionPreferencesInteractorProvider = permissionPreferencesInteractorProvider;
     this.userInteractorProvider = userInteractorProvider;
@@ -31,9 +31,9 @@ public final class PermissionsHolderFactory implements a_2 {
   }
 
   public static PermissionsHolderFactory create(AppModule module,
-      a_2<PermissionPreferencesInteractor> permissionPreferencesInteractorProvider,
-      a_2<UserInteractor> userInteractorProvider,
-      a_2<GetConfigInteractor> getConfigInteractorProvider) {
+      Provider<PermissionPreferencesInteractor> permissionPreferencesInteractorProvider,
+      Provider<UserInteractor> userInteractorProvider,
+      Provider<GetConfigInteractor> getConfigInteractorProvider) {
     return new PermissionsHolderFactory(module, permissionPreferencesInteractorProvider, userInteractorProvider, getConfigInteractorProvider);
   }
 

@@ -3,13 +3,13 @@ package com.evdaro.app.di;
 import com.evdaro.app.resources.PlatformHelper;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies a PlatformHelper through AppModule.provideAppResources; the method and type names
  * differ, so look for provideAppResources when tracing it.
  */
-public final class PlatformHelperFactory implements a_2<PlatformHelper> {
+public final class PlatformHelperFactory implements Provider<PlatformHelper> {
   private final AppModule module;
 
   public PlatformHelperFactory(AppModule module) {

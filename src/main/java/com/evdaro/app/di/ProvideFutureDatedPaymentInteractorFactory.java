@@ -3,7 +3,7 @@ package com.evdaro.app.di;
 import com.evdaro.core.payments.FutureDatedPaymentRepository;
 import com.evdaro.core.payments.usecases.FutureDatedPaymentInteractor;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class ProvideFutureDatedPaymentInteractorFactory {
   public static FutureDatedPaymentInteractor provideFutureDatedPaymentInteractor(UseCaseModule instance,

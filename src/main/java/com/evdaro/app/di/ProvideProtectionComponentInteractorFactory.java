@@ -3,7 +3,7 @@ package com.evdaro.app.di;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.ProtectionComponentInteractor;
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class ProvideProtectionComponentInteractorFactory {
   public static ProtectionComponentInteractor provideProtectionComponentInteractor(UseCaseModule instance,

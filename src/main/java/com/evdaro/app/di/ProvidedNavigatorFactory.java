@@ -2,7 +2,7 @@ package com.evdaro.app.di;
 
 import dagger.internal.Preconditions;
 import com.evdaro.app.util.ClickThrottle;
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class ProvidedNavigatorFactory {
   /**

@@ -3,7 +3,7 @@ package com.evdaro.app.di;
 import dagger.internal.Preconditions;
 import com.evdaro.app.resources.ResourceHelper;
 import com.evdaro.app.validation.FormValidator;
-import e.a.a_2;
+import javax.inject.Provider;
 
 public final class ProvidedQueryFactory {
   /**

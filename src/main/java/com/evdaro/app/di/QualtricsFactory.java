@@ -2,7 +2,7 @@ package com.evdaro.app.di;
 
 import com.qualtrics.digital.Qualtrics;
 
-public final class QualtricsFactory implements e.a.a_2 {
+public final class QualtricsFactory implements javax.inject.Provider {
 
 
 	private final AppModule module;

@@ -3,24 +3,24 @@ package com.evdaro.app.di;
 import dagger.internal.Preconditions;
 import com.evdaro.core.rating.RatingInteractor;
 import com.evdaro.core.rating.RatingRepository;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds the module and a single repository source, both fixed at construction.
  */
-public final class RatingInteractorFactory implements a_2 {
+public final class RatingInteractorFactory implements Provider {
   private final UseCaseModule module;
 
-  private final a_2<RatingRepository> ratingRepositoryProvider;
+  private final Provider<RatingRepository> ratingRepositoryProvider;
 
   public RatingInteractorFactory(UseCaseModule module,
-      a_2<RatingRepository> ratingRepositoryProvider) {
+      Provider<RatingRepository> ratingRepositoryProvider) {
     this.module = module;
     this.ratingRepositoryProvider = ratingRepositoryProvider;
   }
 
   public static RatingInteractorFactory create(UseCaseModule module,
-      a_2<RatingRepository> ratingRepositoryProvider) {
+      Provider<RatingRepository> ratingRepositoryProvider) {
     return new RatingInteractorFactory(module, ratingRepositoryProvider);
   }
 

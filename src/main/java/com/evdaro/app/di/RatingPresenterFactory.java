@@ -8,18 +8,18 @@ import com.evdaro.app.rating.RatingPrompter;
  * Provider for RatingPrompter, which the module builds from a RatingInteractor via
  * provideRatingHelper.
  */
-public final class RatingPresenterFactory implements e.a.a_2 {
+public final class RatingPresenterFactory implements javax.inject.Provider {
 
 
-	private final e.a.a_2<RatingInteractor> ratingInteractorProvider;
+	private final javax.inject.Provider<RatingInteractor> ratingInteractorProvider;
 	private final AppModule component;
 
-	public RatingPresenterFactory(AppModule component, e.a.a_2<RatingInteractor> ratingInteractorProvider) {
+	public RatingPresenterFactory(AppModule component, javax.inject.Provider<RatingInteractor> ratingInteractorProvider) {
 		this.component = component;
 		this.ratingInteractorProvider = ratingInteractorProvider;
 	}
 
-	public static RatingPresenterFactory create(AppModule component, e.a.a_2<RatingInteractor> ratingInteractorProvider) {
+	public static RatingPresenterFactory create(AppModule component, javax.inject.Provider<RatingInteractor> ratingInteractorProvider) {
 		return new RatingPresenterFactory(component, ratingInteractorProvider);
 	}
 

@@ -3,24 +3,24 @@ package com.evdaro.app.di;
 import dagger.internal.Preconditions;
 import com.evdaro.core.sales.SalesRepository;
 import com.evdaro.core.sales.usecases.SalesInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds the module and one sales repository source; nothing built is cached between calls.
  */
-public final class SalesInteractorFactory implements a_2 {
+public final class SalesInteractorFactory implements Provider {
   private final UseCaseModule module;
 
-  private final a_2<SalesRepository> salesRepositoryProvider;
+  private final Provider<SalesRepository> salesRepositoryProvider;
 
   public SalesInteractorFactory(UseCaseModule module,
-      a_2<SalesRepository> salesRepositoryProvider) {
+      Provider<SalesRepository> salesRepositoryProvider) {
     this.module = module;
     this.salesRepositoryProvider = salesRepositoryProvider;
   }
 
   public static SalesInteractorFactory create(UseCaseModule module,
-      a_2<SalesRepository> salesRepositoryProvider) {
+      Provider<SalesRepository> salesRepositoryProvider) {
     return new SalesInteractorFactory(module, salesRepositoryProvider);
   }
 

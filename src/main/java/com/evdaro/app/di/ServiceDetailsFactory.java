@@ -7,18 +7,18 @@ import com.evdaro.core.aem.usecases.GetServiceDetailsInteractor;
  * Provider for GetServiceDetailsInteractor. Each get() resolves the repository provider anew and
  * asks the module again.
  */
-public final class ServiceDetailsFactory implements e.a.a_2 {
+public final class ServiceDetailsFactory implements javax.inject.Provider {
 
 
 	private final UseCaseModule module;
-	private final e.a.a_2<AEMRepository> repositoryProvider;
+	private final javax.inject.Provider<AEMRepository> repositoryProvider;
 
-	public ServiceDetailsFactory(UseCaseModule module, e.a.a_2<AEMRepository> repositoryProvider) {
+	public ServiceDetailsFactory(UseCaseModule module, javax.inject.Provider<AEMRepository> repositoryProvider) {
 		this.module = module;
 		this.repositoryProvider = repositoryProvider;
 	}
 
-	public static ServiceDetailsFactory create(UseCaseModule module, e.a.a_2<AEMRepository> provider) {
+	public static ServiceDetailsFactory create(UseCaseModule module, javax.inject.Provider<AEMRepository> provider) {
 		return new ServiceDetailsFactory(module, provider);
 	}
 

@@ -4,32 +4,32 @@ import com.evdaro.core.chat.ChatEngagementRepository;
 import com.evdaro.core.chat.usecases.ChatEngagementInteractor;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a ChatEngagementInteractor from UseCaseModule; the class name does not reflect the type
  * it supplies.
  */
-public final class UsageInteractorFactory implements a_2<ChatEngagementInteractor> {
+public final class UsageInteractorFactory implements Provider<ChatEngagementInteractor> {
   private final UseCaseModule module;
 
-  private final a_2<ChatEngagementRepository> repositoryProvider;
+  private final Provider<ChatEngagementRepository> repositoryProvider;
 
   public UsageInteractorFactory(
-      UseCaseModule module, a_2<ChatEngagementRepository> repositoryProvider) {
+      UseCaseModule module, Provider<ChatEngagementRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
 
   @Override
   public ChatEngagementInteractor get() {
-    // The ChatEngagementRepository is requested from its a_2 on every call, before the module
+    // The ChatEngagementRepository is requested from its Provider on every call, before the module
     // builds the interactor.
     return provideChatEngagementInteractor(module, repositoryProvider.get());
   }
 
   public static UsageInteractorFactory create(
-      UseCaseModule module, a_2<ChatEngagementRepository> repositoryProvider) {
+      UseCaseModule module, Provider<ChatEngagementRepository> repositoryProvider) {
     return new UsageInteractorFactory(module, repositoryProvider);
   }
 

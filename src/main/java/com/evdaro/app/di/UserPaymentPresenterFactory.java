@@ -9,27 +9,27 @@ import com.evdaro.core.payments.usecases.PaymentMethodsInteractor;
  * Builds a PaymentMethodsList from AppModule and three providers. The same type is exposed as
  * getAccountPresenter on AppComponent.
  */
-public final class UserPaymentPresenterFactory implements e.a.a_2 {
+public final class UserPaymentPresenterFactory implements javax.inject.Provider {
 
-	private final e.a.a_2<UserInteractor> userInteractorProvider;
+	private final javax.inject.Provider<UserInteractor> userInteractorProvider;
 
-	private final e.a.a_2<PaymentMethodsInteractor> paymentMethodsProvider;
+	private final javax.inject.Provider<PaymentMethodsInteractor> paymentMethodsProvider;
 
-	private final e.a.a_2<ResourceHelper> dataProvider;
+	private final javax.inject.Provider<ResourceHelper> dataProvider;
 
 	private final AppModule component;
 
-	public UserPaymentPresenterFactory(AppModule module, e.a.a_2<UserInteractor> provider,
-								  e.a.a_2<PaymentMethodsInteractor> provider2, e.a.a_2<ResourceHelper> provider3) {
+	public UserPaymentPresenterFactory(AppModule module, javax.inject.Provider<UserInteractor> provider,
+								  javax.inject.Provider<PaymentMethodsInteractor> provider2, javax.inject.Provider<ResourceHelper> provider3) {
 		this.component = module;
 		this.userInteractorProvider = provider;
 		this.paymentMethodsProvider = provider2;
 		this.dataProvider = provider3;
 	}
 
-	public static UserPaymentPresenterFactory create(AppModule module, e.a.a_2<UserInteractor> userInteractorProvider,
-		e.a.a_2<PaymentMethodsInteractor> paymentMethodsProvider,
-		e.a.a_2<ResourceHelper> dataProvider) {
+	public static UserPaymentPresenterFactory create(AppModule module, javax.inject.Provider<UserInteractor> userInteractorProvider,
+		javax.inject.Provider<PaymentMethodsInteractor> paymentMethodsProvider,
+		javax.inject.Provider<ResourceHelper> dataProvider) {
 		return new UserPaymentPresenterFactory(module, userInteractorProvider, paymentMethodsProvider, dataProvider);
 	}
 

@@ -1,14 +1,14 @@
 package com.evdaro.app.di;
 
 import dagger.internal.Preconditions;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the androidx.lifecycle.ViewModelProvider.Factory from AppModule.provideViewModelFactory; every get() asks
  * the module again.
  */
 public final class ViewModelFactoryProvider
-    implements a_2<androidx.lifecycle.ViewModelProvider.Factory> {
+    implements Provider<androidx.lifecycle.ViewModelProvider.Factory> {
   private final AppModule module;
 
   public ViewModelFactoryProvider(AppModule module) {

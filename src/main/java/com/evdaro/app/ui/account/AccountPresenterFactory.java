@@ -37,87 +37,87 @@ import com.evdaro.core.sales.usecases.PromotionsInteractor;
 import com.evdaro.core.sales.usecases.SalesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an AccountPresenter from thirty-nine suppliers. The first twenty go into the constructor
  * and the other nineteen are set on the finished instance. No supplier is read with get() until
  * get() is called on this factory.
  */
-public final class AccountPresenterFactory implements a_2 {
-  private final a_2<SharedPreferences> preferences;
-  private final a_2<GetAccountSubscriptionsInteractor> accountSubscriptions;
-  private final a_2<GetAccountUpgradeEligibilityInteractor> accountUpgradeEligibility;
-  private final a_2<GetContractInteractor> contract;
-  private final a_2<GetDeviceDetailsInteractor> deviceDetails;
-  private final a_2<GetConfigInteractor> config;
-  private final a_2<EnvironmentsInteractor> environments;
-  private final a_2<SalesInteractor> sales;
-  private final a_2<GetShopDevicesContentInteractor> shopDevicesContent;
-  private final a_2<IconicInteractor> iconic;
-  private final a_2<CTAInteractor> cta;
-  private final a_2<ATSTPermissionInteractor> atstPermission;
-  private final a_2<UpgradeComponentInteractor> upgradeComponent;
-  private final a_2<BillingSummaryBuilder> navigator;
-  private final a_2<ABTestInteractor> abTest;
-  private final a_2<PromotionsInteractor> promotions;
-  private final a_2<DeepLinkRouter> deeplinkHandler;
-  private final a_2<LookupEligibilityInteractor> lookupEligibility;
-  private final a_2<AEMPageContentInteractor> aemPageContent;
-  private final a_2<VideoChoicePresenter> videoChoiceManager;
-  private final a_2<PlatformHelper> resourceProvider;
-  private final a_2<AnalyticsTracker> analytics;
-  private final a_2<LoginInteractor> login;
-  private final a_2<UserInteractor> user;
-  private final a_2<CartInteractor> cart;
-  private final a_2<LookupDevicesInteractor> lookupDevices;
-  private final a_2<ResourceHelper> errorReporter;
-  private final a_2<app.events.bus.EventBus> featureFlags;
-  private final a_2<app.network.RequestHeaders> sessionStore;
-  private final a_2<AccountInteractor> account;
-  private final a_2<SupportEligibilityInteractor> supportEligibility;
-  private final a_2<BottomNavigationInteractor> bottomNavigation;
-  private final a_2<LoginPresenter> loginNavigator;
-  private final a_2<SubscriberSelectionController> loginHelper;
-  private final a_2<ChatEngagementInteractor> chatEngagement;
-  private final a_2<Datapass2IEInteractor> datapass2IE;
-  private final a_2<GetAccountSubscriptionsInteractor> chatSubscriptions;
-  private final a_2<GetConfigInteractor> chatConfig;
-  private final a_2<SharedPreferences> chatPreferences;
+public final class AccountPresenterFactory implements Provider {
+  private final Provider<SharedPreferences> preferences;
+  private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptions;
+  private final Provider<GetAccountUpgradeEligibilityInteractor> accountUpgradeEligibility;
+  private final Provider<GetContractInteractor> contract;
+  private final Provider<GetDeviceDetailsInteractor> deviceDetails;
+  private final Provider<GetConfigInteractor> config;
+  private final Provider<EnvironmentsInteractor> environments;
+  private final Provider<SalesInteractor> sales;
+  private final Provider<GetShopDevicesContentInteractor> shopDevicesContent;
+  private final Provider<IconicInteractor> iconic;
+  private final Provider<CTAInteractor> cta;
+  private final Provider<ATSTPermissionInteractor> atstPermission;
+  private final Provider<UpgradeComponentInteractor> upgradeComponent;
+  private final Provider<BillingSummaryBuilder> navigator;
+  private final Provider<ABTestInteractor> abTest;
+  private final Provider<PromotionsInteractor> promotions;
+  private final Provider<DeepLinkRouter> deeplinkHandler;
+  private final Provider<LookupEligibilityInteractor> lookupEligibility;
+  private final Provider<AEMPageContentInteractor> aemPageContent;
+  private final Provider<VideoChoicePresenter> videoChoiceManager;
+  private final Provider<PlatformHelper> resourceProvider;
+  private final Provider<AnalyticsTracker> analytics;
+  private final Provider<LoginInteractor> login;
+  private final Provider<UserInteractor> user;
+  private final Provider<CartInteractor> cart;
+  private final Provider<LookupDevicesInteractor> lookupDevices;
+  private final Provider<ResourceHelper> errorReporter;
+  private final Provider<app.events.bus.EventBus> featureFlags;
+  private final Provider<app.network.RequestHeaders> sessionStore;
+  private final Provider<AccountInteractor> account;
+  private final Provider<SupportEligibilityInteractor> supportEligibility;
+  private final Provider<BottomNavigationInteractor> bottomNavigation;
+  private final Provider<LoginPresenter> loginNavigator;
+  private final Provider<SubscriberSelectionController> loginHelper;
+  private final Provider<ChatEngagementInteractor> chatEngagement;
+  private final Provider<Datapass2IEInteractor> datapass2IE;
+  private final Provider<GetAccountSubscriptionsInteractor> chatSubscriptions;
+  private final Provider<GetConfigInteractor> chatConfig;
+  private final Provider<SharedPreferences> chatPreferences;
 
   /**
    * Arguments are matched only by position. Several share a type (two SharedPreferences, two
    * GetAccountSubscriptionsInteractor, two GetConfigInteractor), so swapping two of them still
    * compiles. Keep the order the same here, in create() and in get().
    */
-  public AccountPresenterFactory(a_2<SharedPreferences> preferences,
-      a_2<GetAccountSubscriptionsInteractor> accountSubscriptions,
-      a_2<GetAccountUpgradeEligibilityInteractor> accountUpgradeEligibility,
-      a_2<GetContractInteractor> contract,
-      a_2<GetDeviceDetailsInteractor> deviceDetails,
-      a_2<GetConfigInteractor> config, a_2<EnvironmentsInteractor> environments,
-      a_2<SalesInteractor> sales,
-      a_2<GetShopDevicesContentInteractor> shopDevicesContent,
-      a_2<IconicInteractor>iconic, a_2<CTAInteractor> cta,
-      a_2<ATSTPermissionInteractor> atstPermission,
-      a_2<UpgradeComponentInteractor> upgradeComponent,
-      a_2<BillingSummaryBuilder> navigator, a_2<ABTestInteractor> abTest,
-      a_2<PromotionsInteractor> promotions,
-      a_2<DeepLinkRouter> deeplinkHandler, a_2<LookupEligibilityInteractor> lookupEligibility,
-      a_2<AEMPageContentInteractor> aemPageContent, a_2<VideoChoicePresenter> videoChoiceManager,
-      a_2<PlatformHelper> resourceProvider, a_2<AnalyticsTracker> analytics,
-      a_2<LoginInteractor> login, a_2<UserInteractor> user,
-      a_2<CartInteractor> cart, a_2<LookupDevicesInteractor> lookupDevices,
-      a_2<ResourceHelper> errorReporter, a_2<app.events.bus.EventBus> featureFlags,
-      a_2<app.network.RequestHeaders> sessionStore, a_2<AccountInteractor> account,
-      a_2<SupportEligibilityInteractor> supportEligibility,
-      a_2<BottomNavigationInteractor> bottomNavigation,
-      a_2<LoginPresenter> loginNavigator, a_2<SubscriberSelectionController> loginHelper,
-      a_2<ChatEngagementInteractor> chatEngagement,
-      a_2<Datapass2IEInteractor> datapass2IE,
-      a_2<GetAccountSubscriptionsInteractor> chatSubscriptions,
-      a_2<GetConfigInteractor> chatConfig,
-      a_2<SharedPreferences> chatPreferences) {
+  public AccountPresenterFactory(Provider<SharedPreferences> preferences,
+      Provider<GetAccountSubscriptionsInteractor> accountSubscriptions,
+      Provider<GetAccountUpgradeEligibilityInteractor> accountUpgradeEligibility,
+      Provider<GetContractInteractor> contract,
+      Provider<GetDeviceDetailsInteractor> deviceDetails,
+      Provider<GetConfigInteractor> config, Provider<EnvironmentsInteractor> environments,
+      Provider<SalesInteractor> sales,
+      Provider<GetShopDevicesContentInteractor> shopDevicesContent,
+      Provider<IconicInteractor>iconic, Provider<CTAInteractor> cta,
+      Provider<ATSTPermissionInteractor> atstPermission,
+      Provider<UpgradeComponentInteractor> upgradeComponent,
+      Provider<BillingSummaryBuilder> navigator, Provider<ABTestInteractor> abTest,
+      Provider<PromotionsInteractor> promotions,
+      Provider<DeepLinkRouter> deeplinkHandler, Provider<LookupEligibilityInteractor> lookupEligibility,
+      Provider<AEMPageContentInteractor> aemPageContent, Provider<VideoChoicePresenter> videoChoiceManager,
+      Provider<PlatformHelper> resourceProvider, Provider<AnalyticsTracker> analytics,
+      Provider<LoginInteractor> login, Provider<UserInteractor> user,
+      Provider<CartInteractor> cart, Provider<LookupDevicesInteractor> lookupDevices,
+      Provider<ResourceHelper> errorReporter, Provider<app.events.bus.EventBus> featureFlags,
+      Provider<app.network.RequestHeaders> sessionStore, Provider<AccountInteractor> account,
+      Provider<SupportEligibilityInteractor> supportEligibility,
+      Provider<BottomNavigationInteractor> bottomNavigation,
+      Provider<LoginPresenter> loginNavigator, Provider<SubscriberSelectionController> loginHelper,
+      Provider<ChatEngagementInteractor> chatEngagement,
+      Provider<Datapass2IEInteractor> datapass2IE,
+      Provider<GetAccountSubscriptionsInteractor> chatSubscriptions,
+      Provider<GetConfigInteractor> chatConfig,
+      Provider<SharedPreferences> chatPreferences) {
     this.preferences = preferences;
     this.accountSubscriptions = accountSubscriptions;
     this.accountUpgradeEligibility = accountUpgradeEligibility;
@@ -163,42 +163,42 @@ public final class AccountPresenterFactory implements a_2 {
    * Passes every argument, in the same order, straight to the constructor.
    */
   public static AccountPresenterFactory create(
-      a_2<SharedPreferences> preferences,
-      a_2<GetAccountSubscriptionsInteractor> accountSubscriptions,
-      a_2<GetAccountUpgradeEligibilityInteractor> accountUpgradeEligibility,
-      a_2<GetContractInteractor> contract,
-      a_2<GetDeviceDetailsInteractor> deviceDetails,
-      a_2<GetConfigInteractor> config, a_2<EnvironmentsInteractor> environments,
-      a_2<SalesInteractor> sales,
-      a_2<GetShopDevicesContentInteractor> shopDevicesContent,
-      a_2<IconicInteractor>iconic, a_2<CTAInteractor> cta,
-      a_2<ATSTPermissionInteractor> atstPermission,
-      a_2<UpgradeComponentInteractor> upgradeComponent,
-      a_2<BillingSummaryBuilder> navigator, a_2<ABTestInteractor> abTest,
-      a_2<PromotionsInteractor> promotions,
-      a_2<DeepLinkRouter> deeplinkHandler,
-      a_2<LookupEligibilityInteractor> lookupEligibility,
-      a_2<AEMPageContentInteractor> aemPageContent,
-      a_2<VideoChoicePresenter> videoChoiceManager,
-      a_2<PlatformHelper> resourceProvider,
-      a_2<AnalyticsTracker> analytics,
-      a_2<LoginInteractor> login,
-      a_2<UserInteractor> user,
-      a_2<CartInteractor> cart,
-      a_2<LookupDevicesInteractor> lookupDevices,
-      a_2<ResourceHelper> errorReporter,
-      a_2<app.events.bus.EventBus> featureFlags,
-      a_2<app.network.RequestHeaders> sessionStore,
-      a_2<AccountInteractor> account,
-      a_2<SupportEligibilityInteractor> supportEligibility,
-      a_2<BottomNavigationInteractor> bottomNavigation,
-      a_2<LoginPresenter> loginNavigator,
-      a_2<SubscriberSelectionController> loginHelper,
-      a_2<ChatEngagementInteractor> chatEngagement,
-      a_2<Datapass2IEInteractor> datapass2IE,
-      a_2<GetAccountSubscriptionsInteractor> chatSubscriptions,
-      a_2<GetConfigInteractor> chatConfig,
-      a_2<SharedPreferences> chatPreferences) {
+      Provider<SharedPreferences> preferences,
+      Provider<GetAccountSubscriptionsInteractor> accountSubscriptions,
+      Provider<GetAccountUpgradeEligibilityInteractor> accountUpgradeEligibility,
+      Provider<GetContractInteractor> contract,
+      Provider<GetDeviceDetailsInteractor> deviceDetails,
+      Provider<GetConfigInteractor> config, Provider<EnvironmentsInteractor> environments,
+      Provider<SalesInteractor> sales,
+      Provider<GetShopDevicesContentInteractor> shopDevicesContent,
+      Provider<IconicInteractor>iconic, Provider<CTAInteractor> cta,
+      Provider<ATSTPermissionInteractor> atstPermission,
+      Provider<UpgradeComponentInteractor> upgradeComponent,
+      Provider<BillingSummaryBuilder> navigator, Provider<ABTestInteractor> abTest,
+      Provider<PromotionsInteractor> promotions,
+      Provider<DeepLinkRouter> deeplinkHandler,
+      Provider<LookupEligibilityInteractor> lookupEligibility,
+      Provider<AEMPageContentInteractor> aemPageContent,
+      Provider<VideoChoicePresenter> videoChoiceManager,
+      Provider<PlatformHelper> resourceProvider,
+      Provider<AnalyticsTracker> analytics,
+      Provider<LoginInteractor> login,
+      Provider<UserInteractor> user,
+      Provider<CartInteractor> cart,
+      Provider<LookupDevicesInteractor> lookupDevices,
+      Provider<ResourceHelper> errorReporter,
+      Provider<app.events.bus.EventBus> featureFlags,
+      Provider<app.network.RequestHeaders> sessionStore,
+      Provider<AccountInteractor> account,
+      Provider<SupportEligibilityInteractor> supportEligibility,
+      Provider<BottomNavigationInteractor> bottomNavigation,
+      Provider<LoginPresenter> loginNavigator,
+      Provider<SubscriberSelectionController> loginHelper,
+      Provider<ChatEngagementInteractor> chatEngagement,
+      Provider<Datapass2IEInteractor> datapass2IE,
+      Provider<GetAccountSubscriptionsInteractor> chatSubscriptions,
+      Provider<GetConfigInteractor> chatConfig,
+      Provider<SharedPreferences> chatPreferences) {
     return new AccountPresenterFactory(preferences, accountSubscriptions, accountUpgradeEligibility,
         contract, deviceDetails, config, environments, sales, shopDevicesContent, iconic,
         cta, atstPermission, upgradeComponent, navigator, abTest, promotions,

@@ -8,7 +8,7 @@ import com.evdaro.core.cta.usecases.CTAInteractor;
 import com.evdaro.core.payments.usecases.PaymentArrangementInteractor;
 import com.evdaro.core.payments.usecases.PaymentsInteractor;
 
-public final class BillingPresenterFactory implements e.a.a_2 {
+public final class BillingPresenterFactory {
 	/**
 	 * Builds a new presenter on every call. Arguments are passed in the constructor's order, so
 	 * any reordering must change both together.

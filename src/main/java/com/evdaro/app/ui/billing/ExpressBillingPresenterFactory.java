@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.billing;
 
-public final class ExpressBillingPresenterFactory implements e.a.a_2 {
+public final class ExpressBillingPresenterFactory {
 	/**
 	 * Takes no dependencies and returns a new presenter on every call.
 	 */

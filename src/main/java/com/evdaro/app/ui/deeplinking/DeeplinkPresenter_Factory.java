@@ -21,61 +21,61 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import app.events.bus.EventBus;
 import app.network.RequestHeaders;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Unlike WebViewPresenter_Factory, this presenter takes a GetConfigInteractor in its constructor.
  * It receives another one through setConfigInteractor, and the two come from separate providers.
  */
-public final class DeeplinkPresenter_Factory implements a_2<com.evdaro.app.ui.deeplinking.DeeplinkPresenter> {
-    private final a_2<GetConfigInteractor> configInteractorProvider;
+public final class DeeplinkPresenter_Factory implements Provider<com.evdaro.app.ui.deeplinking.DeeplinkPresenter> {
+    private final Provider<GetConfigInteractor> configInteractorProvider;
 
-    private final a_2<PlatformHelper> contractProvider;
+    private final Provider<PlatformHelper> contractProvider;
 
-    private final a_2<AnalyticsTracker> navigatorProvider;
+    private final Provider<AnalyticsTracker> navigatorProvider;
 
-    private final a_2<LoginInteractor> loginInteractorProvider;
+    private final Provider<LoginInteractor> loginInteractorProvider;
 
-    private final a_2<UserInteractor> userInteractorProvider;
+    private final Provider<UserInteractor> userInteractorProvider;
 
-    private final a_2<CartInteractor> cartInteractorProvider;
+    private final Provider<CartInteractor> cartInteractorProvider;
 
-    private final a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
+    private final Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider;
 
-    private final a_2<ResourceHelper> sessionProvider;
+    private final Provider<ResourceHelper> sessionProvider;
 
-    private final a_2<EventBus> settingsProvider;
+    private final Provider<EventBus> settingsProvider;
 
-    private final a_2<RequestHeaders> trackerProvider;
+    private final Provider<RequestHeaders> trackerProvider;
 
-    private final a_2<AccountInteractor> accountInteractorProvider;
+    private final Provider<AccountInteractor> accountInteractorProvider;
 
-    private final a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
+    private final Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
 
-    private final a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+    private final Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
 
-    private final a_2<LoginPresenter> loginViewModelProvider;
+    private final Provider<LoginPresenter> loginViewModelProvider;
 
-    private final a_2<SubscriberSelectionController> resourcesProvider;
+    private final Provider<SubscriberSelectionController> resourcesProvider;
 
-    private final a_2<ChatEngagementInteractor> chatEngagementInteractorProvider;
+    private final Provider<ChatEngagementInteractor> chatEngagementInteractorProvider;
 
-    private final a_2<Datapass2IEInteractor> datapassInteractorProvider;
+    private final Provider<Datapass2IEInteractor> datapassInteractorProvider;
 
-    private final a_2<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider;
+    private final Provider<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider;
 
     /**
      * This second GetConfigInteractor provider feeds setConfigInteractor, while the first one
      * feeds the constructor.
      */
-    private final a_2<GetConfigInteractor> secondConfigInteractorProvider;
+    private final Provider<GetConfigInteractor> secondConfigInteractorProvider;
 
     /**
      * configInteractorProvider and secondConfigInteractorProvider share a type, so swapping them
      * still compiles. Keep the first argument for the constructor and the last for the setter, in
      * step with create().
      */
-    public DeeplinkPresenter_Factory(a_2<GetConfigInteractor> configInteractorProvider, a_2<PlatformHelper> contractProvider, a_2<AnalyticsTracker> navigatorProvider, a_2<LoginInteractor> loginInteractorProvider, a_2<UserInteractor> userInteractorProvider, a_2<CartInteractor> cartInteractorProvider, a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider, a_2<ResourceHelper> sessionProvider, a_2<EventBus> settingsProvider, a_2<RequestHeaders> trackerProvider, a_2<AccountInteractor> accountInteractorProvider, a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider, a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider, a_2<LoginPresenter> loginViewModelProvider, a_2<SubscriberSelectionController> resourcesProvider, a_2<ChatEngagementInteractor> chatEngagementInteractorProvider, a_2<Datapass2IEInteractor> datapassInteractorProvider, a_2<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider, a_2<GetConfigInteractor> secondConfigInteractorProvider) {
+    public DeeplinkPresenter_Factory(Provider<GetConfigInteractor> configInteractorProvider, Provider<PlatformHelper> contractProvider, Provider<AnalyticsTracker> navigatorProvider, Provider<LoginInteractor> loginInteractorProvider, Provider<UserInteractor> userInteractorProvider, Provider<CartInteractor> cartInteractorProvider, Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider, Provider<ResourceHelper> sessionProvider, Provider<EventBus> settingsProvider, Provider<RequestHeaders> trackerProvider, Provider<AccountInteractor> accountInteractorProvider, Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider, Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider, Provider<LoginPresenter> loginViewModelProvider, Provider<SubscriberSelectionController> resourcesProvider, Provider<ChatEngagementInteractor> chatEngagementInteractorProvider, Provider<Datapass2IEInteractor> datapassInteractorProvider, Provider<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider, Provider<GetConfigInteractor> secondConfigInteractorProvider) {
         this.configInteractorProvider = configInteractorProvider;
         this.contractProvider = contractProvider;
         this.navigatorProvider = navigatorProvider;
@@ -97,7 +97,7 @@ public final class DeeplinkPresenter_Factory implements a_2<com.evdaro.app.ui.de
         this.secondConfigInteractorProvider = secondConfigInteractorProvider;
     }
 
-    public static com.evdaro.app.ui.deeplinking.DeeplinkPresenter_Factory create(a_2<GetConfigInteractor> configInteractorProvider, a_2<PlatformHelper> contractProvider, a_2<AnalyticsTracker> navigatorProvider, a_2<LoginInteractor> loginInteractorProvider, a_2<UserInteractor> userInteractorProvider, a_2<CartInteractor> cartInteractorProvider, a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider, a_2<ResourceHelper> sessionProvider, a_2<EventBus> settingsProvider, a_2<RequestHeaders> trackerProvider, a_2<AccountInteractor> accountInteractorProvider, a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider, a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider, a_2<LoginPresenter> loginViewModelProvider, a_2<SubscriberSelectionController> resourcesProvider, a_2<ChatEngagementInteractor> chatEngagementInteractorProvider, a_2<Datapass2IEInteractor> datapassInteractorProvider, a_2<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider, a_2<GetConfigInteractor> secondConfigInteractorProvider) {
+    public static com.evdaro.app.ui.deeplinking.DeeplinkPresenter_Factory create(Provider<GetConfigInteractor> configInteractorProvider, Provider<PlatformHelper> contractProvider, Provider<AnalyticsTracker> navigatorProvider, Provider<LoginInteractor> loginInteractorProvider, Provider<UserInteractor> userInteractorProvider, Provider<CartInteractor> cartInteractorProvider, Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider, Provider<ResourceHelper> sessionProvider, Provider<EventBus> settingsProvider, Provider<RequestHeaders> trackerProvider, Provider<AccountInteractor> accountInteractorProvider, Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider, Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider, Provider<LoginPresenter> loginViewModelProvider, Provider<SubscriberSelectionController> resourcesProvider, Provider<ChatEngagementInteractor> chatEngagementInteractorProvider, Provider<Datapass2IEInteractor> datapassInteractorProvider, Provider<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider, Provider<GetConfigInteractor> secondConfigInteractorProvider) {
         return new DeeplinkPresenter_Factory(configInteractorProvider, contractProvider, navigatorProvider, loginInteractorProvider, userInteractorProvider, cartInteractorProvider, lookupDevicesInteractorProvider, sessionProvider, settingsProvider, trackerProvider, accountInteractorProvider, supportEligibilityInteractorProvider, bottomNavigationInteractorProvider, loginViewModelProvider, resourcesProvider, chatEngagementInteractorProvider, datapassInteractorProvider, subscriptionsInteractorProvider, secondConfigInteractorProvider);
     }
 

@@ -26,7 +26,7 @@ import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.sales.usecases.LookupEligibilityInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 import app.events.bus.EventBus;
 import app.network.RequestHeaders;

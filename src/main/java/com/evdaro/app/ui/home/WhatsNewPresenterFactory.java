@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.home;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds no dependencies; every get() returns a new, unshared presenter.

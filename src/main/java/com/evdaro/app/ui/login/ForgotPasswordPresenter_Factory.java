@@ -4,7 +4,7 @@ import com.evdaro.app.resources.ResourceHelper;
 import com.evdaro.core.aem.usecases.GetConfigInteractor;
 import com.evdaro.core.authentication.usecases.UserHelpInteractor;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * A factory used to create {@link ForgotPasswordPresenter} instances.

@@ -31,96 +31,96 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
  * Builds a SettingsPresenter from twenty-seven providers. Six feed the constructor, eighteen go
  * through PresenterInjector, and the last three go through SettingsPresenter_MembersInjector.
  */
-public final class SettingsPresenter_Factory implements e.a.a_2<SettingsPresenter> {
-  private final e.a.a_2<SharedPreferences> sharedPreferencesProvider;
+public final class SettingsPresenter_Factory implements javax.inject.Provider<SettingsPresenter> {
+  private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final e.a.a_2<EnvironmentsInteractor> environmentsInteractorProvider;
+  private final javax.inject.Provider<EnvironmentsInteractor> environmentsInteractorProvider;
 
-  private final e.a.a_2<SetMaxReportsPerDayInteractor> setMaxReportsPerDayInteractorProvider;
+  private final javax.inject.Provider<SetMaxReportsPerDayInteractor> setMaxReportsPerDayInteractorProvider;
 
-  private final e.a.a_2<GetMaxReportsPerDayInteractor> getMaxReportsPerDayInteractorProvider;
+  private final javax.inject.Provider<GetMaxReportsPerDayInteractor> getMaxReportsPerDayInteractorProvider;
 
-  private final e.a.a_2<GetConfigInteractor> getConfigInteractorProvider;
+  private final javax.inject.Provider<GetConfigInteractor> getConfigInteractorProvider;
 
-  private final e.a.a_2<SettingsTestDataInteractor> settingsTestDataInteractorProvider;
+  private final javax.inject.Provider<SettingsTestDataInteractor> settingsTestDataInteractorProvider;
 
-  private final e.a.a_2<PlatformHelper> platformHelperProvider;
+  private final javax.inject.Provider<PlatformHelper> platformHelperProvider;
 
-  private final e.a.a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final e.a.a_2<LoginInteractor> loginInteractorProvider;
+  private final javax.inject.Provider<LoginInteractor> loginInteractorProvider;
 
-  private final e.a.a_2<UserInteractor> userInteractorProvider;
+  private final javax.inject.Provider<UserInteractor> userInteractorProvider;
 
-  private final e.a.a_2<CartInteractor> cartInteractorProvider;
+  private final javax.inject.Provider<CartInteractor> cartInteractorProvider;
 
-  private final e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
+  private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider;
 
-  private final e.a.a_2<ResourceHelper> resourceHelperProvider;
+  private final javax.inject.Provider<ResourceHelper> resourceHelperProvider;
 
-  private final e.a.a_2<app.events.bus.EventBus> eventBusProvider;
+  private final javax.inject.Provider<app.events.bus.EventBus> eventBusProvider;
 
-  private final e.a.a_2<app.network.RequestHeaders> requestHeadersProvider;
+  private final javax.inject.Provider<app.network.RequestHeaders> requestHeadersProvider;
 
-  private final e.a.a_2<AccountInteractor> accountInteractorProvider;
+  private final javax.inject.Provider<AccountInteractor> accountInteractorProvider;
 
-  private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
+  private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
 
-  private final e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+  private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
 
-  private final e.a.a_2<LoginPresenter> loginPresenterProvider;
+  private final javax.inject.Provider<LoginPresenter> loginPresenterProvider;
 
-  private final e.a.a_2<SubscriberSelectionController> subscriberSelectionControllerProvider;
+  private final javax.inject.Provider<SubscriberSelectionController> subscriberSelectionControllerProvider;
 
-  private final e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider;
+  private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider;
 
-  private final e.a.a_2<Datapass2IEInteractor> datapass2IEInteractorProvider;
+  private final javax.inject.Provider<Datapass2IEInteractor> datapass2IEInteractorProvider;
 
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider;
 
   /**
    * This has the same type as getConfigInteractorProvider, and only its position in the
    * constructor and create argument lists tells the two apart, so swapping them still compiles.
    * The first one feeds the SettingsPresenter constructor; this one feeds setConfigInteractor.
    */
-  private final e.a.a_2<GetConfigInteractor> configInteractorProvider;
+  private final javax.inject.Provider<GetConfigInteractor> configInteractorProvider;
 
-  private final e.a.a_2<BiometricAuthHelper> biometricAuthHelperProvider;
+  private final javax.inject.Provider<BiometricAuthHelper> biometricAuthHelperProvider;
 
-  private final e.a.a_2<AdobeConfigWrapper> adobeConfigWrapperProvider;
+  private final javax.inject.Provider<AdobeConfigWrapper> adobeConfigWrapperProvider;
 
-  private final e.a.a_2<CoreDataProvider> coreDataProviderProvider;
+  private final javax.inject.Provider<CoreDataProvider> coreDataProviderProvider;
 
   /**
    * Each provider is stored as given, with no null check here. A null provider only fails when
    * get() calls through it.
    */
-  public SettingsPresenter_Factory(e.a.a_2<SharedPreferences> sharedPreferencesProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsInteractorProvider,
-      e.a.a_2<SetMaxReportsPerDayInteractor> setMaxReportsPerDayInteractorProvider,
-      e.a.a_2<GetMaxReportsPerDayInteractor> getMaxReportsPerDayInteractorProvider,
-      e.a.a_2<GetConfigInteractor> getConfigInteractorProvider,
-      e.a.a_2<SettingsTestDataInteractor> settingsTestDataInteractorProvider,
-      e.a.a_2<PlatformHelper> platformHelperProvider,
-      e.a.a_2<AnalyticsTracker> analyticsTrackerProvider,
-      e.a.a_2<LoginInteractor> loginInteractorProvider,
-      e.a.a_2<UserInteractor> userInteractorProvider,
-      e.a.a_2<CartInteractor> cartInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<ResourceHelper> resourceHelperProvider, e.a.a_2<app.events.bus.EventBus> eventBusProvider,
-      e.a.a_2<app.network.RequestHeaders> requestHeadersProvider,
-      e.a.a_2<AccountInteractor> accountInteractorProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<SubscriberSelectionController> subscriberSelectionControllerProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-      e.a.a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider,
-      e.a.a_2<GetConfigInteractor> configInteractorProvider,
-      e.a.a_2<BiometricAuthHelper> biometricAuthHelperProvider,
-      e.a.a_2<AdobeConfigWrapper> adobeConfigWrapperProvider,
-      e.a.a_2<CoreDataProvider> coreDataProviderProvider) {
+  public SettingsPresenter_Factory(javax.inject.Provider<SharedPreferences> sharedPreferencesProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsInteractorProvider,
+      javax.inject.Provider<SetMaxReportsPerDayInteractor> setMaxReportsPerDayInteractorProvider,
+      javax.inject.Provider<GetMaxReportsPerDayInteractor> getMaxReportsPerDayInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> getConfigInteractorProvider,
+      javax.inject.Provider<SettingsTestDataInteractor> settingsTestDataInteractorProvider,
+      javax.inject.Provider<PlatformHelper> platformHelperProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractorProvider,
+      javax.inject.Provider<UserInteractor> userInteractorProvider,
+      javax.inject.Provider<CartInteractor> cartInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+      javax.inject.Provider<ResourceHelper> resourceHelperProvider, javax.inject.Provider<app.events.bus.EventBus> eventBusProvider,
+      javax.inject.Provider<app.network.RequestHeaders> requestHeadersProvider,
+      javax.inject.Provider<AccountInteractor> accountInteractorProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<SubscriberSelectionController> subscriberSelectionControllerProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> configInteractorProvider,
+      javax.inject.Provider<BiometricAuthHelper> biometricAuthHelperProvider,
+      javax.inject.Provider<AdobeConfigWrapper> adobeConfigWrapperProvider,
+      javax.inject.Provider<CoreDataProvider> coreDataProviderProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.environmentsInteractorProvider = environmentsInteractorProvider;
     this.setMaxReportsPerDayInteractorProvider = setMaxReportsPerDayInteractorProvider;
@@ -154,32 +154,32 @@ public final class SettingsPresenter_Factory implements e.a.a_2<SettingsPresente
    * Takes the same twenty-seven providers in the same order as the constructor and passes them
    * straight through, so both lists must change together.
    */
-  public static SettingsPresenter_Factory create(e.a.a_2<SharedPreferences> sharedPreferencesProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsInteractorProvider,
-      e.a.a_2<SetMaxReportsPerDayInteractor> setMaxReportsPerDayInteractorProvider,
-      e.a.a_2<GetMaxReportsPerDayInteractor> getMaxReportsPerDayInteractorProvider,
-      e.a.a_2<GetConfigInteractor> getConfigInteractorProvider,
-      e.a.a_2<SettingsTestDataInteractor> settingsTestDataInteractorProvider,
-      e.a.a_2<PlatformHelper> platformHelperProvider,
-      e.a.a_2<AnalyticsTracker> analyticsTrackerProvider,
-      e.a.a_2<LoginInteractor> loginInteractorProvider,
-      e.a.a_2<UserInteractor> userInteractorProvider,
-      e.a.a_2<CartInteractor> cartInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<ResourceHelper> resourceHelperProvider, e.a.a_2<app.events.bus.EventBus> eventBusProvider,
-      e.a.a_2<app.network.RequestHeaders> requestHeadersProvider,
-      e.a.a_2<AccountInteractor> accountInteractorProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<SubscriberSelectionController> subscriberSelectionControllerProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-      e.a.a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider,
-      e.a.a_2<GetConfigInteractor> configInteractorProvider,
-      e.a.a_2<BiometricAuthHelper> biometricAuthHelperProvider,
-      e.a.a_2<AdobeConfigWrapper> adobeConfigWrapperProvider,
-      e.a.a_2<CoreDataProvider> coreDataProviderProvider) {
+  public static SettingsPresenter_Factory create(javax.inject.Provider<SharedPreferences> sharedPreferencesProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsInteractorProvider,
+      javax.inject.Provider<SetMaxReportsPerDayInteractor> setMaxReportsPerDayInteractorProvider,
+      javax.inject.Provider<GetMaxReportsPerDayInteractor> getMaxReportsPerDayInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> getConfigInteractorProvider,
+      javax.inject.Provider<SettingsTestDataInteractor> settingsTestDataInteractorProvider,
+      javax.inject.Provider<PlatformHelper> platformHelperProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractorProvider,
+      javax.inject.Provider<UserInteractor> userInteractorProvider,
+      javax.inject.Provider<CartInteractor> cartInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+      javax.inject.Provider<ResourceHelper> resourceHelperProvider, javax.inject.Provider<app.events.bus.EventBus> eventBusProvider,
+      javax.inject.Provider<app.network.RequestHeaders> requestHeadersProvider,
+      javax.inject.Provider<AccountInteractor> accountInteractorProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<SubscriberSelectionController> subscriberSelectionControllerProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> configInteractorProvider,
+      javax.inject.Provider<BiometricAuthHelper> biometricAuthHelperProvider,
+      javax.inject.Provider<AdobeConfigWrapper> adobeConfigWrapperProvider,
+      javax.inject.Provider<CoreDataProvider> coreDataProviderProvider) {
     return new SettingsPresenter_Factory(sharedPreferencesProvider, environmentsInteractorProvider, setMaxReportsPerDayInteractorProvider, getMaxReportsPerDayInteractorProvider, getConfigInteractorProvider, settingsTestDataInteractorProvider, platformHelperProvider, analyticsTrackerProvider, loginInteractorProvider, userInteractorProvider, cartInteractorProvider, lookupDevicesInteractorProvider, resourceHelperProvider, eventBusProvider, requestHeadersProvider, accountInteractorProvider, supportEligibilityInteractorProvider, bottomNavigationInteractorProvider, loginPresenterProvider, subscriberSelectionControllerProvider, chatEngagementInteractorProvider, datapass2IEInteractorProvider, getAccountSubscriptionsInteractorProvider, configInteractorProvider, biometricAuthHelperProvider, adobeConfigWrapperProvider, coreDataProviderProvider);
   }
 

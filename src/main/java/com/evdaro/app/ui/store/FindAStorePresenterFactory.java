@@ -3,9 +3,8 @@ package com.evdaro.app.ui.store;
 import com.evdaro.core.aem.usecases.UpgradeComponentInteractor;
 import com.evdaro.core.sales.usecases.PickupInStoreInteractor;
 
-import e.a.a_2;
 
-public final class FindAStorePresenterFactory implements a_2 {
+public final class FindAStorePresenterFactory {
     /**
      * Builds a new presenter on every call; nothing is cached or shared.
      */

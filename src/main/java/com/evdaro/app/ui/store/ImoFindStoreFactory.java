@@ -3,7 +3,7 @@ package com.evdaro.app.ui.store;
 import com.evdaro.core.aem.usecases.GetConfigInteractor;
 import com.evdaro.core.findAStore.usecases.ImoFindAStoreInteractor;
 
-public final class ImoFindStoreFactory implements e.a.a_2 {
+public final class ImoFindStoreFactory {
     /**
      * Builds a new ImoFindAStorePresenter on every call; nothing is cached between calls.
      */

@@ -27,73 +27,73 @@ import app.network.RequestHeaders;
  * Each get call builds a new SupportPresenter: two dependencies go through the constructor and the
  * rest through PresenterInjector setters.
  */
-public final class ContactSupportPresenter_Factory implements e.a.a_2<SupportPresenter> {
-  private final e.a.a_2<GetCallBackInteractor> callBackInteractorProvider;
+public final class ContactSupportPresenter_Factory implements javax.inject.Provider<SupportPresenter> {
+  private final javax.inject.Provider<GetCallBackInteractor> callBackInteractorProvider;
 
-  private final e.a.a_2<GetCallbackReasonsInteractor> callbackReasonsInteractorProvider;
+  private final javax.inject.Provider<GetCallbackReasonsInteractor> callbackReasonsInteractorProvider;
 
-  private final e.a.a_2<PlatformHelper> sessionProvider;
+  private final javax.inject.Provider<PlatformHelper> sessionProvider;
 
   /**
    * Field names do not match the types they provide. For example, contextProvider supplies
    * AnalyticsTracker, which goes to setConfigProvider. Pair each field by its type and by the
    * setter it feeds in get, not by its name.
    */
-  private final e.a.a_2<AnalyticsTracker> contextProvider;
+  private final javax.inject.Provider<AnalyticsTracker> contextProvider;
 
-  private final e.a.a_2<LoginInteractor> loginInteractorProvider;
+  private final javax.inject.Provider<LoginInteractor> loginInteractorProvider;
 
-  private final e.a.a_2<UserInteractor> userInteractorProvider;
+  private final javax.inject.Provider<UserInteractor> userInteractorProvider;
 
-  private final e.a.a_2<CartInteractor> cartInteractorProvider;
+  private final javax.inject.Provider<CartInteractor> cartInteractorProvider;
 
-  private final e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
+  private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider;
 
-  private final e.a.a_2<ResourceHelper> deviceProvider;
+  private final javax.inject.Provider<ResourceHelper> deviceProvider;
 
-  private final e.a.a_2<EventBus> navigationProvider;
+  private final javax.inject.Provider<EventBus> navigationProvider;
 
-  private final e.a.a_2<RequestHeaders> analyticsProvider;
+  private final javax.inject.Provider<RequestHeaders> analyticsProvider;
 
-  private final e.a.a_2<AccountInteractor> accountInteractorProvider;
+  private final javax.inject.Provider<AccountInteractor> accountInteractorProvider;
 
-  private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
+  private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
 
-  private final e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+  private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
 
-  private final e.a.a_2<LoginPresenter> loginViewProvider;
+  private final javax.inject.Provider<LoginPresenter> loginViewProvider;
 
-  private final e.a.a_2<SubscriberSelectionController> resourcesProvider;
+  private final javax.inject.Provider<SubscriberSelectionController> resourcesProvider;
 
-  private final e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider;
+  private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider;
 
-  private final e.a.a_2<Datapass2IEInteractor> datapass2IEInteractorProvider;
+  private final javax.inject.Provider<Datapass2IEInteractor> datapass2IEInteractorProvider;
 
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
 
-  private final e.a.a_2<GetConfigInteractor> configInteractorProvider;
+  private final javax.inject.Provider<GetConfigInteractor> configInteractorProvider;
 
   /**
    * Parameters are matched to fields by position. Keep this order identical in create and in
    * whatever builds this factory.
    */
-  public ContactSupportPresenter_Factory(e.a.a_2<GetCallBackInteractor> callBackInteractorProvider,
-      e.a.a_2<GetCallbackReasonsInteractor> callbackReasonsInteractorProvider,
-      e.a.a_2<PlatformHelper> sessionProvider, e.a.a_2<AnalyticsTracker> contextProvider,
-      e.a.a_2<LoginInteractor> loginInteractorProvider,
-      e.a.a_2<UserInteractor> userInteractorProvider, e.a.a_2<CartInteractor> cartInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<ResourceHelper> deviceProvider, e.a.a_2<EventBus> navigationProvider,
-      e.a.a_2<RequestHeaders> analyticsProvider,
-      e.a.a_2<AccountInteractor> accountInteractorProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      e.a.a_2<LoginPresenter> loginViewProvider,
-      e.a.a_2<SubscriberSelectionController> resourcesProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-      e.a.a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-      e.a.a_2<GetConfigInteractor> configInteractorProvider) {
+  public ContactSupportPresenter_Factory(javax.inject.Provider<GetCallBackInteractor> callBackInteractorProvider,
+      javax.inject.Provider<GetCallbackReasonsInteractor> callbackReasonsInteractorProvider,
+      javax.inject.Provider<PlatformHelper> sessionProvider, javax.inject.Provider<AnalyticsTracker> contextProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractorProvider,
+      javax.inject.Provider<UserInteractor> userInteractorProvider, javax.inject.Provider<CartInteractor> cartInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+      javax.inject.Provider<ResourceHelper> deviceProvider, javax.inject.Provider<EventBus> navigationProvider,
+      javax.inject.Provider<RequestHeaders> analyticsProvider,
+      javax.inject.Provider<AccountInteractor> accountInteractorProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+      javax.inject.Provider<LoginPresenter> loginViewProvider,
+      javax.inject.Provider<SubscriberSelectionController> resourcesProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> configInteractorProvider) {
     this.callBackInteractorProvider = callBackInteractorProvider;
     this.callbackReasonsInteractorProvider = callbackReasonsInteractorProvider;
     this.sessionProvider = sessionProvider;
@@ -148,23 +148,23 @@ public final class ContactSupportPresenter_Factory implements e.a.a_2<SupportPre
    * Static entry point taking the providers in the same order as the constructor.
    */
   public static ContactSupportPresenter_Factory create(
-      e.a.a_2<GetCallBackInteractor> callBackInteractorProvider,
-      e.a.a_2<GetCallbackReasonsInteractor> callbackReasonsInteractorProvider,
-      e.a.a_2<PlatformHelper> sessionProvider, e.a.a_2<AnalyticsTracker> contextProvider,
-      e.a.a_2<LoginInteractor> loginInteractorProvider,
-      e.a.a_2<UserInteractor> userInteractorProvider, e.a.a_2<CartInteractor> cartInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<ResourceHelper> deviceProvider, e.a.a_2<EventBus> navigationProvider,
-      e.a.a_2<RequestHeaders> analyticsProvider,
-      e.a.a_2<AccountInteractor> accountInteractorProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      e.a.a_2<LoginPresenter> loginViewProvider,
-      e.a.a_2<SubscriberSelectionController> resourcesProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-      e.a.a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-      e.a.a_2<GetConfigInteractor> configInteractorProvider) {
+      javax.inject.Provider<GetCallBackInteractor> callBackInteractorProvider,
+      javax.inject.Provider<GetCallbackReasonsInteractor> callbackReasonsInteractorProvider,
+      javax.inject.Provider<PlatformHelper> sessionProvider, javax.inject.Provider<AnalyticsTracker> contextProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractorProvider,
+      javax.inject.Provider<UserInteractor> userInteractorProvider, javax.inject.Provider<CartInteractor> cartInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+      javax.inject.Provider<ResourceHelper> deviceProvider, javax.inject.Provider<EventBus> navigationProvider,
+      javax.inject.Provider<RequestHeaders> analyticsProvider,
+      javax.inject.Provider<AccountInteractor> accountInteractorProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+      javax.inject.Provider<LoginPresenter> loginViewProvider,
+      javax.inject.Provider<SubscriberSelectionController> resourcesProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> configInteractorProvider) {
     return new ContactSupportPresenter_Factory(callBackInteractorProvider, callbackReasonsInteractorProvider, sessionProvider, contextProvider, loginInteractorProvider, userInteractorProvider, cartInteractorProvider, lookupDevicesInteractorProvider, deviceProvider, navigationProvider, analyticsProvider, accountInteractorProvider, supportEligibilityInteractorProvider, bottomNavigationInteractorProvider, loginViewProvider, resourcesProvider, chatEngagementInteractorProvider, datapass2IEInteractorProvider, accountSubscriptionsInteractorProvider, configInteractorProvider);
   }
 

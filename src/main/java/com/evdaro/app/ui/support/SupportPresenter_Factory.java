@@ -34,107 +34,107 @@ import app.network.RequestHeaders;
  * constructor. Eighteen go through PresenterInjector setters, and shared preferences come last
  * through NavigationPresenterMembersInjector.
  */
-public final class SupportPresenter_Factory implements e.a.a_2<SupportActivityPresenter> {
-  private final e.a.a_2<CanReportTodayInteractor> canReportTodayInteractorProvider;
+public final class SupportPresenter_Factory implements javax.inject.Provider<SupportActivityPresenter> {
+  private final javax.inject.Provider<CanReportTodayInteractor> canReportTodayInteractorProvider;
 
-  private final e.a.a_2<GetSupportHelpCategoriesInteractor> helpCategoriesInteractorProvider;
+  private final javax.inject.Provider<GetSupportHelpCategoriesInteractor> helpCategoriesInteractorProvider;
 
   /**
    * This provider feeds the constructor. accountSubscriptionsInteractorProvider2 has the same type
    * and feeds setAccountSubscriptionsInteractor. Swapping the two would still compile.
    */
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
 
   /**
    * This provider feeds the constructor. sharedPreferencesProvider has the same type and feeds
    * injectSharedPreferences. Swapping the two would still compile.
    */
-  private final e.a.a_2<SharedPreferences> preferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  private final e.a.a_2<GetAccountServicesInteractor> accountServicesInteractorProvider;
+  private final javax.inject.Provider<GetAccountServicesInteractor> accountServicesInteractorProvider;
 
-  private final e.a.a_2<EnvironmentsInteractor> environmentsInteractorProvider;
+  private final javax.inject.Provider<EnvironmentsInteractor> environmentsInteractorProvider;
 
   /**
    * This provider feeds the constructor. configInteractorProvider2 has the same type and feeds
    * setConfigInteractor. Swapping the two would still compile.
    */
-  private final e.a.a_2<GetConfigInteractor> configInteractorProvider;
+  private final javax.inject.Provider<GetConfigInteractor> configInteractorProvider;
 
-  private final e.a.a_2<AEMPageContentInteractor> pageContentInteractorProvider;
+  private final javax.inject.Provider<AEMPageContentInteractor> pageContentInteractorProvider;
 
-  private final e.a.a_2<PlatformHelper> sessionProvider;
+  private final javax.inject.Provider<PlatformHelper> sessionProvider;
 
   /**
    * Field names do not match the types they provide. For example, contextProvider supplies
    * AnalyticsTracker, which goes to setConfigProvider. Pair each field by its type and by the
    * setter it feeds in get.
    */
-  private final e.a.a_2<AnalyticsTracker> contextProvider;
+  private final javax.inject.Provider<AnalyticsTracker> contextProvider;
 
-  private final e.a.a_2<LoginInteractor> loginInteractorProvider;
+  private final javax.inject.Provider<LoginInteractor> loginInteractorProvider;
 
-  private final e.a.a_2<UserInteractor> userInteractorProvider;
+  private final javax.inject.Provider<UserInteractor> userInteractorProvider;
 
-  private final e.a.a_2<CartInteractor> cartInteractorProvider;
+  private final javax.inject.Provider<CartInteractor> cartInteractorProvider;
 
-  private final e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
+  private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider;
 
-  private final e.a.a_2<ResourceHelper> deviceProvider;
+  private final javax.inject.Provider<ResourceHelper> deviceProvider;
 
-  private final e.a.a_2<EventBus> navigationProvider;
+  private final javax.inject.Provider<EventBus> navigationProvider;
 
-  private final e.a.a_2<RequestHeaders> analyticsProvider;
+  private final javax.inject.Provider<RequestHeaders> analyticsProvider;
 
-  private final e.a.a_2<AccountInteractor> accountInteractorProvider;
+  private final javax.inject.Provider<AccountInteractor> accountInteractorProvider;
 
-  private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
+  private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
 
-  private final e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+  private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
 
-  private final e.a.a_2<LoginPresenter> loginViewProvider;
+  private final javax.inject.Provider<LoginPresenter> loginViewProvider;
 
-  private final e.a.a_2<SubscriberSelectionController> resourcesProvider;
+  private final javax.inject.Provider<SubscriberSelectionController> resourcesProvider;
 
-  private final e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider;
+  private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider;
 
-  private final e.a.a_2<Datapass2IEInteractor> datapass2IEInteractorProvider;
+  private final javax.inject.Provider<Datapass2IEInteractor> datapass2IEInteractorProvider;
 
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider2;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider2;
 
-  private final e.a.a_2<GetConfigInteractor> configInteractorProvider2;
+  private final javax.inject.Provider<GetConfigInteractor> configInteractorProvider2;
 
-  private final e.a.a_2<SharedPreferences> sharedPreferencesProvider;
+  private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
 
   /**
    * Parameters are matched to fields by position. Three type pairs repeat, so a reordering among
    * them compiles but hands values to the wrong step. Keep this order identical in create.
    */
   public SupportPresenter_Factory(
-      e.a.a_2<CanReportTodayInteractor> canReportTodayInteractorProvider,
-      e.a.a_2<GetSupportHelpCategoriesInteractor> helpCategoriesInteractorProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-      e.a.a_2<SharedPreferences> preferencesProvider,
-      e.a.a_2<GetAccountServicesInteractor> accountServicesInteractorProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsInteractorProvider,
-      e.a.a_2<GetConfigInteractor> configInteractorProvider,
-      e.a.a_2<AEMPageContentInteractor> pageContentInteractorProvider,
-      e.a.a_2<PlatformHelper> sessionProvider, e.a.a_2<AnalyticsTracker> contextProvider,
-      e.a.a_2<LoginInteractor> loginInteractorProvider,
-      e.a.a_2<UserInteractor> userInteractorProvider, e.a.a_2<CartInteractor> cartInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<ResourceHelper> deviceProvider, e.a.a_2<EventBus> navigationProvider,
-      e.a.a_2<RequestHeaders> analyticsProvider,
-      e.a.a_2<AccountInteractor> accountInteractorProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      e.a.a_2<LoginPresenter> loginViewProvider,
-      e.a.a_2<SubscriberSelectionController> resourcesProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-      e.a.a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider2,
-      e.a.a_2<GetConfigInteractor> configInteractorProvider2,
-      e.a.a_2<SharedPreferences> sharedPreferencesProvider) {
+      javax.inject.Provider<CanReportTodayInteractor> canReportTodayInteractorProvider,
+      javax.inject.Provider<GetSupportHelpCategoriesInteractor> helpCategoriesInteractorProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+      javax.inject.Provider<SharedPreferences> preferencesProvider,
+      javax.inject.Provider<GetAccountServicesInteractor> accountServicesInteractorProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> configInteractorProvider,
+      javax.inject.Provider<AEMPageContentInteractor> pageContentInteractorProvider,
+      javax.inject.Provider<PlatformHelper> sessionProvider, javax.inject.Provider<AnalyticsTracker> contextProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractorProvider,
+      javax.inject.Provider<UserInteractor> userInteractorProvider, javax.inject.Provider<CartInteractor> cartInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+      javax.inject.Provider<ResourceHelper> deviceProvider, javax.inject.Provider<EventBus> navigationProvider,
+      javax.inject.Provider<RequestHeaders> analyticsProvider,
+      javax.inject.Provider<AccountInteractor> accountInteractorProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+      javax.inject.Provider<LoginPresenter> loginViewProvider,
+      javax.inject.Provider<SubscriberSelectionController> resourcesProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider2,
+      javax.inject.Provider<GetConfigInteractor> configInteractorProvider2,
+      javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
     this.canReportTodayInteractorProvider = canReportTodayInteractorProvider;
     this.helpCategoriesInteractorProvider = helpCategoriesInteractorProvider;
     this.accountSubscriptionsInteractorProvider = accountSubscriptionsInteractorProvider;
@@ -201,30 +201,30 @@ public final class SupportPresenter_Factory implements e.a.a_2<SupportActivityPr
    * Static entry point taking the providers in the same order as the constructor.
    */
   public static SupportPresenter_Factory create(
-      e.a.a_2<CanReportTodayInteractor> canReportTodayInteractorProvider,
-      e.a.a_2<GetSupportHelpCategoriesInteractor> helpCategoriesInteractorProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-      e.a.a_2<SharedPreferences> preferencesProvider,
-      e.a.a_2<GetAccountServicesInteractor> accountServicesInteractorProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsInteractorProvider,
-      e.a.a_2<GetConfigInteractor> configInteractorProvider,
-      e.a.a_2<AEMPageContentInteractor> pageContentInteractorProvider,
-      e.a.a_2<PlatformHelper> sessionProvider, e.a.a_2<AnalyticsTracker> contextProvider,
-      e.a.a_2<LoginInteractor> loginInteractorProvider,
-      e.a.a_2<UserInteractor> userInteractorProvider, e.a.a_2<CartInteractor> cartInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<ResourceHelper> deviceProvider, e.a.a_2<EventBus> navigationProvider,
-      e.a.a_2<RequestHeaders> analyticsProvider,
-      e.a.a_2<AccountInteractor> accountInteractorProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      e.a.a_2<LoginPresenter> loginViewProvider,
-      e.a.a_2<SubscriberSelectionController> resourcesProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-      e.a.a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider2,
-      e.a.a_2<GetConfigInteractor> configInteractorProvider2,
-      e.a.a_2<SharedPreferences> sharedPreferencesProvider) {
+      javax.inject.Provider<CanReportTodayInteractor> canReportTodayInteractorProvider,
+      javax.inject.Provider<GetSupportHelpCategoriesInteractor> helpCategoriesInteractorProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+      javax.inject.Provider<SharedPreferences> preferencesProvider,
+      javax.inject.Provider<GetAccountServicesInteractor> accountServicesInteractorProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> configInteractorProvider,
+      javax.inject.Provider<AEMPageContentInteractor> pageContentInteractorProvider,
+      javax.inject.Provider<PlatformHelper> sessionProvider, javax.inject.Provider<AnalyticsTracker> contextProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractorProvider,
+      javax.inject.Provider<UserInteractor> userInteractorProvider, javax.inject.Provider<CartInteractor> cartInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+      javax.inject.Provider<ResourceHelper> deviceProvider, javax.inject.Provider<EventBus> navigationProvider,
+      javax.inject.Provider<RequestHeaders> analyticsProvider,
+      javax.inject.Provider<AccountInteractor> accountInteractorProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+      javax.inject.Provider<LoginPresenter> loginViewProvider,
+      javax.inject.Provider<SubscriberSelectionController> resourcesProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider2,
+      javax.inject.Provider<GetConfigInteractor> configInteractorProvider2,
+      javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
     return new SupportPresenter_Factory(canReportTodayInteractorProvider, helpCategoriesInteractorProvider, accountSubscriptionsInteractorProvider, preferencesProvider, accountServicesInteractorProvider, environmentsInteractorProvider, configInteractorProvider, pageContentInteractorProvider, sessionProvider, contextProvider, loginInteractorProvider, userInteractorProvider, cartInteractorProvider, lookupDevicesInteractorProvider, deviceProvider, navigationProvider, analyticsProvider, accountInteractorProvider, supportEligibilityInteractorProvider, bottomNavigationInteractorProvider, loginViewProvider, resourcesProvider, chatEngagementInteractorProvider, datapass2IEInteractorProvider, accountSubscriptionsInteractorProvider2, configInteractorProvider2, sharedPreferencesProvider);
   }
 

@@ -9,7 +9,7 @@ import com.evdaro.app.resources.ResourceHelper;
 /**
  * An object factory
  */
-public final class PreviousPlanDataUsagePresenterFactory implements e.a.a_2 {
+public final class PreviousPlanDataUsagePresenterFactory {
 
     /**
      * Returns a new presenter on every call. The four parameters have distinct types, so a swapped

@@ -30,29 +30,29 @@ import com.evdaro.core.usage.usecases.UsageInteractor;
  * and the rest are set on the finished instance. Each call to get() asks every provider once, so
  * each presenter receives whatever those providers return at that moment.
  */
-public final class UsageFragmentFactory implements e.a.a_2<UnbilledUsagePresenter> {
-    private final e.a.a_2<UsageInteractor> usageInteractor;
-    private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor;
-    private final e.a.a_2<PreviousUsageInteractor> previousUsageInteractor;
-    private final e.a.a_2<PlatformHelper> usageRepository;
-    private final e.a.a_2<AnalyticsTracker> sessionProvider;
-    private final e.a.a_2<LoginInteractor> loginInteractor;
-    private final e.a.a_2<UserInteractor> userInteractor;
-    private final e.a.a_2<CartInteractor> cartInteractor;
-    private final e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor;
-    private final e.a.a_2<ResourceHelper> deviceRepository;
-    private final e.a.a_2<EventBus> analyticsTracker;
-    private final e.a.a_2<RequestHeaders> featureFlagsProvider;
-    private final e.a.a_2<AccountInteractor> accountInteractor;
-    private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor;
-    private final e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor;
-    private final e.a.a_2<LoginPresenter> loginViewModel;
-    private final e.a.a_2<SubscriberSelectionController> sessionManager;
-    private final e.a.a_2<ChatEngagementInteractor> chatEngagementInteractor;
-    private final e.a.a_2<Datapass2IEInteractor> datapassInteractor;
-    private final e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsInteractor;
-    private final e.a.a_2<GetConfigInteractor> configInteractor;
-    private final e.a.a_2<SharedPreferences> sharedPreferences;
+public final class UsageFragmentFactory implements javax.inject.Provider<UnbilledUsagePresenter> {
+    private final javax.inject.Provider<UsageInteractor> usageInteractor;
+    private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor;
+    private final javax.inject.Provider<PreviousUsageInteractor> previousUsageInteractor;
+    private final javax.inject.Provider<PlatformHelper> usageRepository;
+    private final javax.inject.Provider<AnalyticsTracker> sessionProvider;
+    private final javax.inject.Provider<LoginInteractor> loginInteractor;
+    private final javax.inject.Provider<UserInteractor> userInteractor;
+    private final javax.inject.Provider<CartInteractor> cartInteractor;
+    private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractor;
+    private final javax.inject.Provider<ResourceHelper> deviceRepository;
+    private final javax.inject.Provider<EventBus> analyticsTracker;
+    private final javax.inject.Provider<RequestHeaders> featureFlagsProvider;
+    private final javax.inject.Provider<AccountInteractor> accountInteractor;
+    private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractor;
+    private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractor;
+    private final javax.inject.Provider<LoginPresenter> loginViewModel;
+    private final javax.inject.Provider<SubscriberSelectionController> sessionManager;
+    private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractor;
+    private final javax.inject.Provider<Datapass2IEInteractor> datapassInteractor;
+    private final javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsInteractor;
+    private final javax.inject.Provider<GetConfigInteractor> configInteractor;
+    private final javax.inject.Provider<SharedPreferences> sharedPreferences;
 
     /**
      * Arguments are only stored here; no provider is asked for a value until get() runs. Two
@@ -60,7 +60,7 @@ public final class UsageFragmentFactory implements e.a.a_2<UnbilledUsagePresente
      * compiles: accountSubscriptionsInteractor feeds the constructor and subscriptionsInteractor
      * feeds the setter.
      */
-    public UsageFragmentFactory(e.a.a_2<UsageInteractor> usageInteractor, e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor, e.a.a_2<PreviousUsageInteractor> previousUsageInteractor, e.a.a_2<PlatformHelper> usageRepository, e.a.a_2<AnalyticsTracker> sessionProvider, e.a.a_2<LoginInteractor> loginInteractor, e.a.a_2<UserInteractor> userInteractor, e.a.a_2<CartInteractor> cartInteractor, e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor, e.a.a_2<ResourceHelper> deviceRepository, e.a.a_2<EventBus> analyticsTracker, e.a.a_2<RequestHeaders> featureFlagsProvider, e.a.a_2<AccountInteractor> accountInteractor, e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor, e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor, e.a.a_2<LoginPresenter> loginViewModel, e.a.a_2<SubscriberSelectionController> sessionManager, e.a.a_2<ChatEngagementInteractor> chatEngagementInteractor, e.a.a_2<Datapass2IEInteractor> datapassInteractor, e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsInteractor, e.a.a_2<GetConfigInteractor> configInteractor, e.a.a_2<SharedPreferences> sharedPreferences) {
+    public UsageFragmentFactory(javax.inject.Provider<UsageInteractor> usageInteractor, javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor, javax.inject.Provider<PreviousUsageInteractor> previousUsageInteractor, javax.inject.Provider<PlatformHelper> usageRepository, javax.inject.Provider<AnalyticsTracker> sessionProvider, javax.inject.Provider<LoginInteractor> loginInteractor, javax.inject.Provider<UserInteractor> userInteractor, javax.inject.Provider<CartInteractor> cartInteractor, javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractor, javax.inject.Provider<ResourceHelper> deviceRepository, javax.inject.Provider<EventBus> analyticsTracker, javax.inject.Provider<RequestHeaders> featureFlagsProvider, javax.inject.Provider<AccountInteractor> accountInteractor, javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractor, javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractor, javax.inject.Provider<LoginPresenter> loginViewModel, javax.inject.Provider<SubscriberSelectionController> sessionManager, javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractor, javax.inject.Provider<Datapass2IEInteractor> datapassInteractor, javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsInteractor, javax.inject.Provider<GetConfigInteractor> configInteractor, javax.inject.Provider<SharedPreferences> sharedPreferences) {
         this.usageInteractor = usageInteractor;
         this.accountSubscriptionsInteractor = accountSubscriptionsInteractor;
         this.previousUsageInteractor = previousUsageInteractor;
@@ -89,7 +89,7 @@ public final class UsageFragmentFactory implements e.a.a_2<UnbilledUsagePresente
      * Static form of the constructor with the same positional order; every argument goes straight
      * through.
      */
-    public static UsageFragmentFactory create(e.a.a_2<UsageInteractor> usageInteractor, e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor, e.a.a_2<PreviousUsageInteractor> previousUsageInteractor, e.a.a_2<PlatformHelper> usageRepository, e.a.a_2<AnalyticsTracker> sessionProvider, e.a.a_2<LoginInteractor> loginInteractor, e.a.a_2<UserInteractor> userInteractor, e.a.a_2<CartInteractor> cartInteractor, e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor, e.a.a_2<ResourceHelper> deviceRepository, e.a.a_2<EventBus> analyticsTracker, e.a.a_2<RequestHeaders> featureFlagsProvider, e.a.a_2<AccountInteractor> accountInteractor, e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor, e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor, e.a.a_2<LoginPresenter> loginViewModel, e.a.a_2<SubscriberSelectionController> sessionManager, e.a.a_2<ChatEngagementInteractor> chatEngagementInteractor, e.a.a_2<Datapass2IEInteractor> datapassInteractor, e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsInteractor, e.a.a_2<GetConfigInteractor> configInteractor, e.a.a_2<SharedPreferences> sharedPreferences) {
+    public static UsageFragmentFactory create(javax.inject.Provider<UsageInteractor> usageInteractor, javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor, javax.inject.Provider<PreviousUsageInteractor> previousUsageInteractor, javax.inject.Provider<PlatformHelper> usageRepository, javax.inject.Provider<AnalyticsTracker> sessionProvider, javax.inject.Provider<LoginInteractor> loginInteractor, javax.inject.Provider<UserInteractor> userInteractor, javax.inject.Provider<CartInteractor> cartInteractor, javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractor, javax.inject.Provider<ResourceHelper> deviceRepository, javax.inject.Provider<EventBus> analyticsTracker, javax.inject.Provider<RequestHeaders> featureFlagsProvider, javax.inject.Provider<AccountInteractor> accountInteractor, javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractor, javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractor, javax.inject.Provider<LoginPresenter> loginViewModel, javax.inject.Provider<SubscriberSelectionController> sessionManager, javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractor, javax.inject.Provider<Datapass2IEInteractor> datapassInteractor, javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsInteractor, javax.inject.Provider<GetConfigInteractor> configInteractor, javax.inject.Provider<SharedPreferences> sharedPreferences) {
         return new UsageFragmentFactory(usageInteractor, accountSubscriptionsInteractor, previousUsageInteractor, usageRepository, sessionProvider, loginInteractor, userInteractor, cartInteractor, lookupDevicesInteractor, deviceRepository, analyticsTracker, featureFlagsProvider, accountInteractor, supportEligibilityInteractor, bottomNavigationInteractor, loginViewModel, sessionManager, chatEngagementInteractor, datapassInteractor, subscriptionsInteractor, configInteractor, sharedPreferences);
     }
 

@@ -6,7 +6,7 @@ import com.evdaro.core.aem.usecases.GetConfigInteractor;
 import com.evdaro.core.aem.usecases.GetDeviceDetailsInteractor;
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 
-public final class ContinuedBillingPresenter_Factory implements e.a.a_2 {
+public final class ContinuedBillingPresenter_Factory {
   /**
    * Arguments are passed in constructor order, and every call builds a new presenter. Nothing is
    * cached or shared between callers.

@@ -9,7 +9,7 @@ import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 import com.evdaro.core.payments.usecases.PaymentMethodsInteractor;
 import com.evdaro.core.payments.usecases.PaymentsInteractor;
 
-public final class PurchaseSessionFactory implements e.a.a_2 {
+public final class PurchaseSessionFactory {
    /**
     * Builds a FlexAccountScreen by passing the eight arguments in this order to its constructor.
     * Callers must keep that order, and every call returns a new instance with nothing cached.

@@ -28,65 +28,65 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
  * other eighteen feed PresenterInjector setters. It differs from the installment provider only in
  * taking EnvironmentsInteractor fourth.
  */
-public final class ViewInstallAgreementsPresenterProvider implements e.a.a_2 {
-   private final e.a.a_2<ResourceHelper> sessionProvider;
-   private final e.a.a_2<GetContractInteractor> contractProvider;
-   private final e.a.a_2<GetDeviceDetailsInteractor> deviceDetailsProvider;
+public final class ViewInstallAgreementsPresenterProvider implements javax.inject.Provider {
+   private final javax.inject.Provider<ResourceHelper> sessionProvider;
+   private final javax.inject.Provider<GetContractInteractor> contractProvider;
+   private final javax.inject.Provider<GetDeviceDetailsInteractor> deviceDetailsProvider;
    /**
     * This is the fourth constructor argument, where the installment provider passes an
     * upgrade-eligibility interactor instead.
     */
-   private final e.a.a_2<EnvironmentsInteractor> environmentsProvider;
-   private final e.a.a_2<PlatformHelper> accountSettingsProvider;
-   private final e.a.a_2<AnalyticsTracker> appConfigProvider;
-   private final e.a.a_2<LoginInteractor> loginProvider;
-   private final e.a.a_2<UserInteractor> userProvider;
-   private final e.a.a_2<CartInteractor> cartProvider;
-   private final e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider;
+   private final javax.inject.Provider<EnvironmentsInteractor> environmentsProvider;
+   private final javax.inject.Provider<PlatformHelper> accountSettingsProvider;
+   private final javax.inject.Provider<AnalyticsTracker> appConfigProvider;
+   private final javax.inject.Provider<LoginInteractor> loginProvider;
+   private final javax.inject.Provider<UserInteractor> userProvider;
+   private final javax.inject.Provider<CartInteractor> cartProvider;
+   private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider;
    /**
     * This has the same type as sessionProvider, so a swap between them still compiles. This one
     * reaches setPresentationHelper and sessionProvider reaches the constructor.
     */
-   private final e.a.a_2<ResourceHelper> sessionTokenProvider;
-   private final e.a.a_2<EventBus> connectivityProvider;
-   private final e.a.a_2<RequestHeaders> resourceProvider;
-   private final e.a.a_2<AccountInteractor> accountProvider;
-   private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider;
-   private final e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider;
-   private final e.a.a_2<LoginPresenter> loginStateProvider;
-   private final e.a.a_2<SubscriberSelectionController> errorMessagesProvider;
-   private final e.a.a_2<ChatEngagementInteractor> chatEngagementProvider;
-   private final e.a.a_2<Datapass2IEInteractor> datapassProvider;
-   private final e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider;
-   private final e.a.a_2<GetConfigInteractor> configProvider;
+   private final javax.inject.Provider<ResourceHelper> sessionTokenProvider;
+   private final javax.inject.Provider<EventBus> connectivityProvider;
+   private final javax.inject.Provider<RequestHeaders> resourceProvider;
+   private final javax.inject.Provider<AccountInteractor> accountProvider;
+   private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider;
+   private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider;
+   private final javax.inject.Provider<LoginPresenter> loginStateProvider;
+   private final javax.inject.Provider<SubscriberSelectionController> errorMessagesProvider;
+   private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider;
+   private final javax.inject.Provider<Datapass2IEInteractor> datapassProvider;
+   private final javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsProvider;
+   private final javax.inject.Provider<GetConfigInteractor> configProvider;
 
    /**
     * Parameters follow field order. The two ResourceHelper parameters, first and eleventh, are
     * told apart only by position.
     */
    public ViewInstallAgreementsPresenterProvider(
-      e.a.a_2<ResourceHelper> sessionProvider,
-      e.a.a_2<GetContractInteractor> contractProvider,
-      e.a.a_2<GetDeviceDetailsInteractor> deviceDetailsProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsProvider,
-      e.a.a_2<PlatformHelper> accountSettingsProvider,
-      e.a.a_2<AnalyticsTracker> appConfigProvider,
-      e.a.a_2<LoginInteractor> loginProvider,
-      e.a.a_2<UserInteractor> userProvider,
-      e.a.a_2<CartInteractor> cartProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-      e.a.a_2<ResourceHelper> sessionTokenProvider,
-      e.a.a_2<EventBus> connectivityProvider,
-      e.a.a_2<RequestHeaders> resourceProvider,
-      e.a.a_2<AccountInteractor> accountProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-      e.a.a_2<LoginPresenter> loginStateProvider,
-      e.a.a_2<SubscriberSelectionController> errorMessagesProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
-      e.a.a_2<Datapass2IEInteractor> datapassProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider,
-      e.a.a_2<GetConfigInteractor> configProvider
+      javax.inject.Provider<ResourceHelper> sessionProvider,
+      javax.inject.Provider<GetContractInteractor> contractProvider,
+      javax.inject.Provider<GetDeviceDetailsInteractor> deviceDetailsProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsProvider,
+      javax.inject.Provider<PlatformHelper> accountSettingsProvider,
+      javax.inject.Provider<AnalyticsTracker> appConfigProvider,
+      javax.inject.Provider<LoginInteractor> loginProvider,
+      javax.inject.Provider<UserInteractor> userProvider,
+      javax.inject.Provider<CartInteractor> cartProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider,
+      javax.inject.Provider<ResourceHelper> sessionTokenProvider,
+      javax.inject.Provider<EventBus> connectivityProvider,
+      javax.inject.Provider<RequestHeaders> resourceProvider,
+      javax.inject.Provider<AccountInteractor> accountProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+      javax.inject.Provider<LoginPresenter> loginStateProvider,
+      javax.inject.Provider<SubscriberSelectionController> errorMessagesProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapassProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsProvider,
+      javax.inject.Provider<GetConfigInteractor> configProvider
    ) {
       this.sessionProvider = sessionProvider;
       this.contractProvider = contractProvider;
@@ -117,28 +117,28 @@ public final class ViewInstallAgreementsPresenterProvider implements e.a.a_2 {
     * signatures and every caller together.
     */
    public static ViewInstallAgreementsPresenterProvider create(
-      e.a.a_2<ResourceHelper> sessionProvider,
-      e.a.a_2<GetContractInteractor> contractProvider,
-      e.a.a_2<GetDeviceDetailsInteractor> deviceDetailsProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsProvider,
-      e.a.a_2<PlatformHelper> accountSettingsProvider,
-      e.a.a_2<AnalyticsTracker> appConfigProvider,
-      e.a.a_2<LoginInteractor> loginProvider,
-      e.a.a_2<UserInteractor> userProvider,
-      e.a.a_2<CartInteractor> cartProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-      e.a.a_2<ResourceHelper> sessionTokenProvider,
-      e.a.a_2<EventBus> connectivityProvider,
-      e.a.a_2<RequestHeaders> resourceProvider,
-      e.a.a_2<AccountInteractor> accountProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-      e.a.a_2<LoginPresenter> loginStateProvider,
-      e.a.a_2<SubscriberSelectionController> errorMessagesProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
-      e.a.a_2<Datapass2IEInteractor> datapassProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider,
-      e.a.a_2<GetConfigInteractor> configProvider
+      javax.inject.Provider<ResourceHelper> sessionProvider,
+      javax.inject.Provider<GetContractInteractor> contractProvider,
+      javax.inject.Provider<GetDeviceDetailsInteractor> deviceDetailsProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsProvider,
+      javax.inject.Provider<PlatformHelper> accountSettingsProvider,
+      javax.inject.Provider<AnalyticsTracker> appConfigProvider,
+      javax.inject.Provider<LoginInteractor> loginProvider,
+      javax.inject.Provider<UserInteractor> userProvider,
+      javax.inject.Provider<CartInteractor> cartProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider,
+      javax.inject.Provider<ResourceHelper> sessionTokenProvider,
+      javax.inject.Provider<EventBus> connectivityProvider,
+      javax.inject.Provider<RequestHeaders> resourceProvider,
+      javax.inject.Provider<AccountInteractor> accountProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+      javax.inject.Provider<LoginPresenter> loginStateProvider,
+      javax.inject.Provider<SubscriberSelectionController> errorMessagesProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapassProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsProvider,
+      javax.inject.Provider<GetConfigInteractor> configProvider
    ) {
       // Arguments are passed through in declaration order. Swapping the two ResourceHelper
       // arguments would not be caught at compile time.

@@ -8,7 +8,7 @@ import com.evdaro.core.aem.usecases.AEMContentInteractor;
 import com.evdaro.core.aem.usecases.GetServiceDetailsInteractor;
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 
-public final class CurrentPlanViewModel_Factory implements e.a.a_2 {
+public final class CurrentPlanViewModel_Factory {
     /**
      * Despite the class name, this returns a PlansServicesPresenter, and every call builds a new
      * one. Arguments go to the constructor in the same order they are received, so any change to

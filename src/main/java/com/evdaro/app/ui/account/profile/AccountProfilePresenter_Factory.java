@@ -3,7 +3,7 @@ package com.evdaro.app.ui.account.profile;
 import com.evdaro.core.account.usecases.GetAccountSubscriptionsInteractor;
 
 @SuppressWarnings("unchecked")
-public final class AccountProfilePresenter_Factory implements e.a.a_2 {
+public final class AccountProfilePresenter_Factory {
     /**
      * Builds the presenter from the interactor alone, its only constructor argument.
      */

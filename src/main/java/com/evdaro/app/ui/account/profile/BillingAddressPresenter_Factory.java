@@ -2,7 +2,7 @@ package com.evdaro.app.ui.account.profile;
 
 import com.evdaro.core.billing.usecases.BillingAddressInteractor;
 
-public final class BillingAddressPresenter_Factory implements e.a.a_2 {
+public final class BillingAddressPresenter_Factory {
 
     /**
      * Despite the class name, this builds a SubscriberAddressPresenter, a new one on every call.

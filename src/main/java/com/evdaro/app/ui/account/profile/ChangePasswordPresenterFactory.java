@@ -1,9 +1,7 @@
 package com.evdaro.app.ui.account.profile;
 
-import e.a.a_2;
 
-public final class ChangePasswordPresenterFactory
-		implements a_2 {
+public final class ChangePasswordPresenterFactory {
 	/**
 	 * Returns a new presenter on every call; no instance is shared.
 	 */

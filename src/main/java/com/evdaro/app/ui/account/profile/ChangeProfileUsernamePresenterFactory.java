@@ -3,7 +3,7 @@ package com.evdaro.app.ui.account.profile;
 /**
  * Each get() returns a new presenter; nothing is injected here.
  */
-public final class ChangeProfileUsernamePresenterFactory implements e.a.a_2 {
+public final class ChangeProfileUsernamePresenterFactory implements javax.inject.Provider {
   public ChangeProfileUsernamePresenterFactory() {
   }
 

@@ -22,71 +22,71 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
  * Despite its name, get() builds a ChangeSecurityQuestionPresenter, not a fragment. The eighteen
  * dependencies are written onto the presenter through PresenterInjector setters.
  */
-public final class ProfileFragmentFactory implements e.a.a_2 {
+public final class ProfileFragmentFactory implements javax.inject.Provider {
   /**
    * Field names do not match what the fields hold. Go by each field's type argument and by the
    * setter it feeds in get(). For example, this field yields the PlatformHelper passed to
    * setDeviceNotifier.
    */
-  private final e.a.a_2<PlatformHelper> chatEngagementInteractorProvider;
+  private final javax.inject.Provider<PlatformHelper> chatEngagementInteractorProvider;
 
-  private final e.a.a_2<AnalyticsTracker> configProvider;
+  private final javax.inject.Provider<AnalyticsTracker> configProvider;
 
-  private final e.a.a_2<LoginInteractor> resourceHelperProvider;
+  private final javax.inject.Provider<LoginInteractor> resourceHelperProvider;
 
-  private final e.a.a_2<UserInteractor> loginPresenterProvider;
+  private final javax.inject.Provider<UserInteractor> loginPresenterProvider;
 
-  private final e.a.a_2<CartInteractor> dataPassInteractorProvider;
+  private final javax.inject.Provider<CartInteractor> dataPassInteractorProvider;
 
-  private final e.a.a_2<LookupDevicesInteractor> getAccountSubscriptionsInteractorProvider;
+  private final javax.inject.Provider<LookupDevicesInteractor> getAccountSubscriptionsInteractorProvider;
 
-  private final e.a.a_2<ResourceHelper> loginInteractorProvider;
+  private final javax.inject.Provider<ResourceHelper> loginInteractorProvider;
 
-  private final e.a.a_2<app.events.bus.EventBus> userInteractorProvider;
+  private final javax.inject.Provider<app.events.bus.EventBus> userInteractorProvider;
 
-  private final e.a.a_2<app.network.RequestHeaders> cartInteractorProvider;
+  private final javax.inject.Provider<app.network.RequestHeaders> cartInteractorProvider;
 
-  private final e.a.a_2<AccountInteractor> lookupDevicesInteractorProvider;
+  private final javax.inject.Provider<AccountInteractor> lookupDevicesInteractorProvider;
 
-  private final e.a.a_2<SupportEligibilityInteractor> getConfigInteractorProvider;
+  private final javax.inject.Provider<SupportEligibilityInteractor> getConfigInteractorProvider;
 
-  private final e.a.a_2<BottomNavigationInteractor> accountInteractorProvider;
+  private final javax.inject.Provider<BottomNavigationInteractor> accountInteractorProvider;
 
-  private final e.a.a_2<LoginPresenter> analyticsTrackerProvider;
+  private final javax.inject.Provider<LoginPresenter> analyticsTrackerProvider;
 
-  private final e.a.a_2<SubscriberSelectionController> apiServicesProvider;
+  private final javax.inject.Provider<SubscriberSelectionController> apiServicesProvider;
 
-  private final e.a.a_2<ChatEngagementInteractor> chatWrapperProvider;
+  private final javax.inject.Provider<ChatEngagementInteractor> chatWrapperProvider;
 
-  private final e.a.a_2<Datapass2IEInteractor> preloginNavigatorProvider;
+  private final javax.inject.Provider<Datapass2IEInteractor> preloginNavigatorProvider;
 
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> supportEligibilityInteractorProvider;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> supportEligibilityInteractorProvider;
 
-  private final e.a.a_2<GetConfigInteractor> bottomNavigationInteractorProvider;
+  private final javax.inject.Provider<GetConfigInteractor> bottomNavigationInteractorProvider;
 
   /**
    * The constructor keeps the same parameter order and names as the fields. Swapping two arguments
    * of the same type would compile but send a value to the wrong setter.
    */
   public ProfileFragmentFactory(
-      e.a.a_2<PlatformHelper> chatEngagementInteractorProvider,
-      e.a.a_2<AnalyticsTracker> configProvider,
-      e.a.a_2<LoginInteractor> resourceHelperProvider,
-      e.a.a_2<UserInteractor> loginPresenterProvider,
-      e.a.a_2<CartInteractor> dataPassInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> getAccountSubscriptionsInteractorProvider,
-      e.a.a_2<ResourceHelper> loginInteractorProvider,
-      e.a.a_2<app.events.bus.EventBus> userInteractorProvider,
-      e.a.a_2<app.network.RequestHeaders> cartInteractorProvider,
-      e.a.a_2<AccountInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<SupportEligibilityInteractor> getConfigInteractorProvider,
-      e.a.a_2<BottomNavigationInteractor> accountInteractorProvider,
-      e.a.a_2<LoginPresenter> analyticsTrackerProvider,
-      e.a.a_2<SubscriberSelectionController> apiServicesProvider,
-      e.a.a_2<ChatEngagementInteractor> chatWrapperProvider,
-      e.a.a_2<Datapass2IEInteractor> preloginNavigatorProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> supportEligibilityInteractorProvider,
-      e.a.a_2<GetConfigInteractor> bottomNavigationInteractorProvider) {
+      javax.inject.Provider<PlatformHelper> chatEngagementInteractorProvider,
+      javax.inject.Provider<AnalyticsTracker> configProvider,
+      javax.inject.Provider<LoginInteractor> resourceHelperProvider,
+      javax.inject.Provider<UserInteractor> loginPresenterProvider,
+      javax.inject.Provider<CartInteractor> dataPassInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> getAccountSubscriptionsInteractorProvider,
+      javax.inject.Provider<ResourceHelper> loginInteractorProvider,
+      javax.inject.Provider<app.events.bus.EventBus> userInteractorProvider,
+      javax.inject.Provider<app.network.RequestHeaders> cartInteractorProvider,
+      javax.inject.Provider<AccountInteractor> lookupDevicesInteractorProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> getConfigInteractorProvider,
+      javax.inject.Provider<BottomNavigationInteractor> accountInteractorProvider,
+      javax.inject.Provider<LoginPresenter> analyticsTrackerProvider,
+      javax.inject.Provider<SubscriberSelectionController> apiServicesProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatWrapperProvider,
+      javax.inject.Provider<Datapass2IEInteractor> preloginNavigatorProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> supportEligibilityInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> bottomNavigationInteractorProvider) {
     this.chatEngagementInteractorProvider = chatEngagementInteractorProvider;
     this.configProvider = configProvider;
     this.resourceHelperProvider = resourceHelperProvider;
@@ -111,24 +111,24 @@ public final class ProfileFragmentFactory implements e.a.a_2 {
    * Same as the constructor, so the argument order rule above applies here too.
    */
   public static ProfileFragmentFactory create(
-      e.a.a_2<PlatformHelper> chatEngagementInteractorProvider,
-      e.a.a_2<AnalyticsTracker> configProvider,
-      e.a.a_2<LoginInteractor> resourceHelperProvider,
-      e.a.a_2<UserInteractor> loginPresenterProvider,
-      e.a.a_2<CartInteractor> dataPassInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> getAccountSubscriptionsInteractorProvider,
-      e.a.a_2<ResourceHelper> loginInteractorProvider,
-      e.a.a_2<app.events.bus.EventBus> userInteractorProvider,
-      e.a.a_2<app.network.RequestHeaders> cartInteractorProvider,
-      e.a.a_2<AccountInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<SupportEligibilityInteractor> getConfigInteractorProvider,
-      e.a.a_2<BottomNavigationInteractor> accountInteractorProvider,
-      e.a.a_2<LoginPresenter> analyticsTrackerProvider,
-      e.a.a_2<SubscriberSelectionController> apiServicesProvider,
-      e.a.a_2<ChatEngagementInteractor> chatWrapperProvider,
-      e.a.a_2<Datapass2IEInteractor> preloginNavigatorProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> supportEligibilityInteractorProvider,
-      e.a.a_2<GetConfigInteractor> bottomNavigationInteractorProvider) {
+      javax.inject.Provider<PlatformHelper> chatEngagementInteractorProvider,
+      javax.inject.Provider<AnalyticsTracker> configProvider,
+      javax.inject.Provider<LoginInteractor> resourceHelperProvider,
+      javax.inject.Provider<UserInteractor> loginPresenterProvider,
+      javax.inject.Provider<CartInteractor> dataPassInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> getAccountSubscriptionsInteractorProvider,
+      javax.inject.Provider<ResourceHelper> loginInteractorProvider,
+      javax.inject.Provider<app.events.bus.EventBus> userInteractorProvider,
+      javax.inject.Provider<app.network.RequestHeaders> cartInteractorProvider,
+      javax.inject.Provider<AccountInteractor> lookupDevicesInteractorProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> getConfigInteractorProvider,
+      javax.inject.Provider<BottomNavigationInteractor> accountInteractorProvider,
+      javax.inject.Provider<LoginPresenter> analyticsTrackerProvider,
+      javax.inject.Provider<SubscriberSelectionController> apiServicesProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatWrapperProvider,
+      javax.inject.Provider<Datapass2IEInteractor> preloginNavigatorProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> supportEligibilityInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> bottomNavigationInteractorProvider) {
     return new ProfileFragmentFactory(chatEngagementInteractorProvider, configProvider, resourceHelperProvider, loginPresenterProvider, dataPassInteractorProvider, getAccountSubscriptionsInteractorProvider, loginInteractorProvider, userInteractorProvider, cartInteractorProvider, lookupDevicesInteractorProvider, getConfigInteractorProvider, accountInteractorProvider, analyticsTrackerProvider, apiServicesProvider, chatWrapperProvider, preloginNavigatorProvider, supportEligibilityInteractorProvider, bottomNavigationInteractorProvider);
   }
 

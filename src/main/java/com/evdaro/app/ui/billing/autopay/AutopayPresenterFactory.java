@@ -32,82 +32,82 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
  * eighteen more are set afterwards through PresenterInjector. Every get() call builds a new
  * presenter and calls get() once on each of the 25 held sources.
  */
-public final class AutopayPresenterFactory implements e.a.a_2<AutopayPresenter> {
+public final class AutopayPresenterFactory implements javax.inject.Provider<AutopayPresenter> {
   /**
    * The fields from here through paymentsInteractorProvider feed the constructor, in this order;
    * the rest feed setters.
    */
-  private final e.a.a_2<PaymentMethodsInteractor> paymentMethodsInteractorProvider;
+  private final javax.inject.Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider;
 
-  private final e.a.a_2<PaymentMethodsList> pProvider;
+  private final javax.inject.Provider<PaymentMethodsList> pProvider;
 
-  private final e.a.a_2<FinancialStatusInteractor> financialStatusInteractorProvider;
+  private final javax.inject.Provider<FinancialStatusInteractor> financialStatusInteractorProvider;
 
   /**
    * This is separate from getConfigInteractorProvider2: this one feeds the constructor and the
    * other feeds setConfigInteractor. Both are asked for a value on each get().
    */
-  private final e.a.a_2<GetConfigInteractor> getConfigInteractorProvider;
+  private final javax.inject.Provider<GetConfigInteractor> getConfigInteractorProvider;
 
-  private final e.a.a_2<EbillInteractor> ebillInteractorProvider;
+  private final javax.inject.Provider<EbillInteractor> ebillInteractorProvider;
 
-  private final e.a.a_2<CTAInteractor> ctaInteractorProvider;
+  private final javax.inject.Provider<CTAInteractor> ctaInteractorProvider;
 
-  private final e.a.a_2<PaymentsInteractor> paymentsInteractorProvider;
+  private final javax.inject.Provider<PaymentsInteractor> paymentsInteractorProvider;
 
   /**
    * Feeds setDeviceNotifier in get(); go by that call, not the field name, when rewiring.
    */
-  private final e.a.a_2<PlatformHelper> autopayRepositoryProvider;
+  private final javax.inject.Provider<PlatformHelper> autopayRepositoryProvider;
 
   /**
    * Feeds setConfigProvider in get().
    */
-  private final e.a.a_2<AnalyticsTracker> serviceProvider;
+  private final javax.inject.Provider<AnalyticsTracker> serviceProvider;
 
-  private final e.a.a_2<LoginInteractor> loginInteractorProvider;
+  private final javax.inject.Provider<LoginInteractor> loginInteractorProvider;
 
-  private final e.a.a_2<UserInteractor> userInteractorProvider;
+  private final javax.inject.Provider<UserInteractor> userInteractorProvider;
 
-  private final e.a.a_2<CartInteractor> cartInteractorProvider;
+  private final javax.inject.Provider<CartInteractor> cartInteractorProvider;
 
-  private final e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
+  private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider;
 
   /**
    * Feeds setPresentationHelper in get().
    */
-  private final e.a.a_2<ResourceHelper> paymentRepositoryProvider;
+  private final javax.inject.Provider<ResourceHelper> paymentRepositoryProvider;
 
   /**
    * Feeds setSessionStore in get().
    */
-  private final e.a.a_2<EventBus> sessionProvider;
+  private final javax.inject.Provider<EventBus> sessionProvider;
 
   /**
    * Feeds setAnalyticsTracker in get().
    */
-  private final e.a.a_2<RequestHeaders> navigatorProvider;
+  private final javax.inject.Provider<RequestHeaders> navigatorProvider;
 
-  private final e.a.a_2<AccountInteractor> accountInteractorProvider;
+  private final javax.inject.Provider<AccountInteractor> accountInteractorProvider;
 
-  private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
+  private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
 
-  private final e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+  private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
 
-  private final e.a.a_2<LoginPresenter> loginPresenterProvider;
+  private final javax.inject.Provider<LoginPresenter> loginPresenterProvider;
 
   /**
    * Feeds setNavigator in get().
    */
-  private final e.a.a_2<SubscriberSelectionController> trackerProvider;
+  private final javax.inject.Provider<SubscriberSelectionController> trackerProvider;
 
-  private final e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider;
+  private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider;
 
-  private final e.a.a_2<Datapass2IEInteractor> datapassInteractorProvider;
+  private final javax.inject.Provider<Datapass2IEInteractor> datapassInteractorProvider;
 
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
 
-  private final e.a.a_2<GetConfigInteractor> getConfigInteractorProvider2;
+  private final javax.inject.Provider<GetConfigInteractor> getConfigInteractorProvider2;
 
   /**
    * Only stores the sources; nothing is resolved until get(). Parameter order must stay in step
@@ -115,31 +115,31 @@ public final class AutopayPresenterFactory implements e.a.a_2<AutopayPresenter> 
    * between them still compiles.
    */
   public AutopayPresenterFactory(
-      e.a.a_2<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
-      e.a.a_2<PaymentMethodsList> pProvider,
-      e.a.a_2<FinancialStatusInteractor> financialStatusInteractorProvider,
-      e.a.a_2<GetConfigInteractor> getConfigInteractorProvider,
-      e.a.a_2<EbillInteractor> ebillInteractorProvider,
-      e.a.a_2<CTAInteractor> ctaInteractorProvider,
-      e.a.a_2<PaymentsInteractor> paymentsInteractorProvider,
-      e.a.a_2<PlatformHelper> autopayRepositoryProvider,
-      e.a.a_2<AnalyticsTracker> serviceProvider,
-      e.a.a_2<LoginInteractor> loginInteractorProvider,
-      e.a.a_2<UserInteractor> userInteractorProvider,
-      e.a.a_2<CartInteractor> cartInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<ResourceHelper> paymentRepositoryProvider,
-      e.a.a_2<EventBus> sessionProvider,
-      e.a.a_2<RequestHeaders> navigatorProvider,
-      e.a.a_2<AccountInteractor> accountInteractorProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<SubscriberSelectionController> trackerProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-      e.a.a_2<Datapass2IEInteractor> datapassInteractorProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-      e.a.a_2<GetConfigInteractor> getConfigInteractorProvider2) {
+      javax.inject.Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
+      javax.inject.Provider<PaymentMethodsList> pProvider,
+      javax.inject.Provider<FinancialStatusInteractor> financialStatusInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> getConfigInteractorProvider,
+      javax.inject.Provider<EbillInteractor> ebillInteractorProvider,
+      javax.inject.Provider<CTAInteractor> ctaInteractorProvider,
+      javax.inject.Provider<PaymentsInteractor> paymentsInteractorProvider,
+      javax.inject.Provider<PlatformHelper> autopayRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> serviceProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractorProvider,
+      javax.inject.Provider<UserInteractor> userInteractorProvider,
+      javax.inject.Provider<CartInteractor> cartInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+      javax.inject.Provider<ResourceHelper> paymentRepositoryProvider,
+      javax.inject.Provider<EventBus> sessionProvider,
+      javax.inject.Provider<RequestHeaders> navigatorProvider,
+      javax.inject.Provider<AccountInteractor> accountInteractorProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<SubscriberSelectionController> trackerProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapassInteractorProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> getConfigInteractorProvider2) {
     this.paymentMethodsInteractorProvider = paymentMethodsInteractorProvider;
     this.pProvider = pProvider;
     this.financialStatusInteractorProvider = financialStatusInteractorProvider;
@@ -171,31 +171,31 @@ public final class AutopayPresenterFactory implements e.a.a_2<AutopayPresenter> 
    * Takes the same parameter order as the constructor and passes everything to it unchanged.
    */
   public static AutopayPresenterFactory newInstance(
-      e.a.a_2<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
-      e.a.a_2<PaymentMethodsList> pProvider,
-      e.a.a_2<FinancialStatusInteractor> financialStatusInteractorProvider,
-      e.a.a_2<GetConfigInteractor> getConfigInteractorProvider,
-      e.a.a_2<EbillInteractor> ebillInteractorProvider,
-      e.a.a_2<CTAInteractor> ctaInteractorProvider,
-      e.a.a_2<PaymentsInteractor> paymentsInteractorProvider,
-      e.a.a_2<PlatformHelper> autopayRepositoryProvider,
-      e.a.a_2<AnalyticsTracker> serviceProvider,
-      e.a.a_2<LoginInteractor> loginInteractorProvider,
-      e.a.a_2<UserInteractor> userInteractorProvider,
-      e.a.a_2<CartInteractor> cartInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<ResourceHelper> paymentRepositoryProvider,
-      e.a.a_2<EventBus> sessionProvider,
-      e.a.a_2<RequestHeaders> navigatorProvider,
-      e.a.a_2<AccountInteractor> accountInteractorProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-      e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<SubscriberSelectionController> trackerProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-      e.a.a_2<Datapass2IEInteractor> datapassInteractorProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-      e.a.a_2<GetConfigInteractor> getConfigInteractorProvider2) {
+      javax.inject.Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
+      javax.inject.Provider<PaymentMethodsList> pProvider,
+      javax.inject.Provider<FinancialStatusInteractor> financialStatusInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> getConfigInteractorProvider,
+      javax.inject.Provider<EbillInteractor> ebillInteractorProvider,
+      javax.inject.Provider<CTAInteractor> ctaInteractorProvider,
+      javax.inject.Provider<PaymentsInteractor> paymentsInteractorProvider,
+      javax.inject.Provider<PlatformHelper> autopayRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> serviceProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractorProvider,
+      javax.inject.Provider<UserInteractor> userInteractorProvider,
+      javax.inject.Provider<CartInteractor> cartInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+      javax.inject.Provider<ResourceHelper> paymentRepositoryProvider,
+      javax.inject.Provider<EventBus> sessionProvider,
+      javax.inject.Provider<RequestHeaders> navigatorProvider,
+      javax.inject.Provider<AccountInteractor> accountInteractorProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<SubscriberSelectionController> trackerProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapassInteractorProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> getConfigInteractorProvider2) {
     return new AutopayPresenterFactory(paymentMethodsInteractorProvider, pProvider, financialStatusInteractorProvider, getConfigInteractorProvider, ebillInteractorProvider, ctaInteractorProvider, paymentsInteractorProvider, autopayRepositoryProvider, serviceProvider, loginInteractorProvider, userInteractorProvider, cartInteractorProvider, lookupDevicesInteractorProvider, paymentRepositoryProvider, sessionProvider, navigatorProvider, accountInteractorProvider, supportEligibilityInteractorProvider, bottomNavigationInteractorProvider, loginPresenterProvider, trackerProvider, chatEngagementInteractorProvider, datapassInteractorProvider, accountSubscriptionsInteractorProvider, getConfigInteractorProvider2);
   }
 

@@ -20,65 +20,65 @@ import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import app.events.bus.EventBus;
 import app.network.RequestHeaders;
-import inject.provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new EbillSubscriptionsPresenter on every get(). Two interactors go through the
  * constructor and eighteen more are set afterwards through PresenterInjector. Nothing is cached
  * here, so a caller that needs one shared presenter must keep the result itself.
  */
-public final class EbillAccountPresenterFactory implements LazyProvider<EbillSubscriptionsPresenter> {
+public final class EbillAccountPresenterFactory implements Provider<EbillSubscriptionsPresenter> {
     /**
      * Keep the fields, the constructor parameters and the argument list in create in the same
      * order, because values are passed by position. Two providers share the type
      * GetAccountSubscriptionsInteractor, so swapping them would still compile.
      */
-    private final LazyProvider<GetAccountSubscriptionsInteractor> accountSubscriptions;
-    private final LazyProvider<GetContractInteractor> contract;
-    private final LazyProvider<PlatformHelper> accountPlanProvider;
-    private final LazyProvider<AnalyticsTracker> supportProvider;
-    private final LazyProvider<LoginInteractor> login;
-    private final LazyProvider<UserInteractor> user;
-    private final LazyProvider<CartInteractor> cart;
-    private final LazyProvider<LookupDevicesInteractor> lookupDevices;
-    private final LazyProvider<ResourceHelper> deviceProvider;
-    private final LazyProvider<EventBus> sessionProvider;
-    private final LazyProvider<RequestHeaders> cacheProvider;
-    private final LazyProvider<AccountInteractor> account;
-    private final LazyProvider<SupportEligibilityInteractor> supportEligibility;
-    private final LazyProvider<BottomNavigationInteractor> bottomNavigation;
-    private final LazyProvider<LoginPresenter> loginViewProvider;
-    private final LazyProvider<SubscriberSelectionController> pageProvider;
-    private final LazyProvider<ChatEngagementInteractor> chatEngagement;
-    private final LazyProvider<Datapass2IEInteractor> datapass;
-    private final LazyProvider<GetAccountSubscriptionsInteractor> accountSubscriptionsRef;
-    private final LazyProvider<GetConfigInteractor> configRef;
+    private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptions;
+    private final Provider<GetContractInteractor> contract;
+    private final Provider<PlatformHelper> accountPlanProvider;
+    private final Provider<AnalyticsTracker> supportProvider;
+    private final Provider<LoginInteractor> login;
+    private final Provider<UserInteractor> user;
+    private final Provider<CartInteractor> cart;
+    private final Provider<LookupDevicesInteractor> lookupDevices;
+    private final Provider<ResourceHelper> deviceProvider;
+    private final Provider<EventBus> sessionProvider;
+    private final Provider<RequestHeaders> cacheProvider;
+    private final Provider<AccountInteractor> account;
+    private final Provider<SupportEligibilityInteractor> supportEligibility;
+    private final Provider<BottomNavigationInteractor> bottomNavigation;
+    private final Provider<LoginPresenter> loginViewProvider;
+    private final Provider<SubscriberSelectionController> pageProvider;
+    private final Provider<ChatEngagementInteractor> chatEngagement;
+    private final Provider<Datapass2IEInteractor> datapass;
+    private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsRef;
+    private final Provider<GetConfigInteractor> configRef;
 
     /**
      * Only stores the providers and calls no get(), so building the factory resolves no
      * dependency. A null provider is accepted here and fails with a NullPointerException only when
      * get() reaches its line.
      */
-    public EbillAccountPresenterFactory(LazyProvider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-                                        LazyProvider<GetContractInteractor> contractProvider,
-                                        LazyProvider<PlatformHelper> accountPlanProviderProvider,
-                                        LazyProvider<AnalyticsTracker> supportProviderProvider,
-                                        LazyProvider<LoginInteractor> loginProvider,
-                                        LazyProvider<UserInteractor> userProvider,
-                                        LazyProvider<CartInteractor> cartProvider,
-                                        LazyProvider<LookupDevicesInteractor> lookupDevicesProvider,
-                                        LazyProvider<ResourceHelper> deviceProviderProvider,
-                                        LazyProvider<EventBus> sessionProviderProvider,
-                                        LazyProvider<RequestHeaders> cacheProviderProvider,
-                                        LazyProvider<AccountInteractor> accountProvider,
-                                        LazyProvider<SupportEligibilityInteractor> supportEligibilityProvider,
-                                        LazyProvider<BottomNavigationInteractor> bottomNavigationProvider,
-                                        LazyProvider<LoginPresenter> loginViewProviderProvider,
-                                        LazyProvider<SubscriberSelectionController> pageProviderProvider,
-                                        LazyProvider<ChatEngagementInteractor> chatEngagementProvider,
-                                        LazyProvider<Datapass2IEInteractor> datapassProvider,
-                                        LazyProvider<GetAccountSubscriptionsInteractor> accountSubscriptionsRefProvider,
-                                        LazyProvider<GetConfigInteractor> configRefProvider) {
+    public EbillAccountPresenterFactory(Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+                                        Provider<GetContractInteractor> contractProvider,
+                                        Provider<PlatformHelper> accountPlanProviderProvider,
+                                        Provider<AnalyticsTracker> supportProviderProvider,
+                                        Provider<LoginInteractor> loginProvider,
+                                        Provider<UserInteractor> userProvider,
+                                        Provider<CartInteractor> cartProvider,
+                                        Provider<LookupDevicesInteractor> lookupDevicesProvider,
+                                        Provider<ResourceHelper> deviceProviderProvider,
+                                        Provider<EventBus> sessionProviderProvider,
+                                        Provider<RequestHeaders> cacheProviderProvider,
+                                        Provider<AccountInteractor> accountProvider,
+                                        Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+                                        Provider<BottomNavigationInteractor> bottomNavigationProvider,
+                                        Provider<LoginPresenter> loginViewProviderProvider,
+                                        Provider<SubscriberSelectionController> pageProviderProvider,
+                                        Provider<ChatEngagementInteractor> chatEngagementProvider,
+                                        Provider<Datapass2IEInteractor> datapassProvider,
+                                        Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsRefProvider,
+                                        Provider<GetConfigInteractor> configRefProvider) {
         this.accountSubscriptions = accountSubscriptionsProvider;
         this.contract = contractProvider;
         this.accountPlanProvider = accountPlanProviderProvider;
@@ -105,26 +105,26 @@ public final class EbillAccountPresenterFactory implements LazyProvider<EbillSub
      * Static equivalent of the constructor, with the same parameter order; see the ordering rule
      * on the fields.
      */
-    public static EbillAccountPresenterFactory create(LazyProvider<GetAccountSubscriptionsInteractor> accountSubscriptions,
-                                                      LazyProvider<GetContractInteractor> contract,
-                                                      LazyProvider<PlatformHelper> accountPlanProvider,
-                                                      LazyProvider<AnalyticsTracker> supportProvider,
-                                                      LazyProvider<LoginInteractor> login,
-                                                      LazyProvider<UserInteractor> user,
-                                                      LazyProvider<CartInteractor> cart,
-                                                      LazyProvider<LookupDevicesInteractor> lookupDevices,
-                                                      LazyProvider<ResourceHelper> deviceProvider,
-                                                      LazyProvider<EventBus> sessionProvider,
-                                                      LazyProvider<RequestHeaders> cacheProvider,
-                                                      LazyProvider<AccountInteractor> account,
-                                                      LazyProvider<SupportEligibilityInteractor> supportEligibility,
-                                                      LazyProvider<BottomNavigationInteractor> bottomNavigation,
-                                                      LazyProvider<LoginPresenter> loginViewProvider,
-                                                      LazyProvider<SubscriberSelectionController> pageProvider,
-                                                      LazyProvider<ChatEngagementInteractor> chatEngagement,
-                                                      LazyProvider<Datapass2IEInteractor> datapass,
-                                                      LazyProvider<GetAccountSubscriptionsInteractor> accountSubscriptionsRef,
-                                                      LazyProvider<GetConfigInteractor> configRef) {
+    public static EbillAccountPresenterFactory create(Provider<GetAccountSubscriptionsInteractor> accountSubscriptions,
+                                                      Provider<GetContractInteractor> contract,
+                                                      Provider<PlatformHelper> accountPlanProvider,
+                                                      Provider<AnalyticsTracker> supportProvider,
+                                                      Provider<LoginInteractor> login,
+                                                      Provider<UserInteractor> user,
+                                                      Provider<CartInteractor> cart,
+                                                      Provider<LookupDevicesInteractor> lookupDevices,
+                                                      Provider<ResourceHelper> deviceProvider,
+                                                      Provider<EventBus> sessionProvider,
+                                                      Provider<RequestHeaders> cacheProvider,
+                                                      Provider<AccountInteractor> account,
+                                                      Provider<SupportEligibilityInteractor> supportEligibility,
+                                                      Provider<BottomNavigationInteractor> bottomNavigation,
+                                                      Provider<LoginPresenter> loginViewProvider,
+                                                      Provider<SubscriberSelectionController> pageProvider,
+                                                      Provider<ChatEngagementInteractor> chatEngagement,
+                                                      Provider<Datapass2IEInteractor> datapass,
+                                                      Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsRef,
+                                                      Provider<GetConfigInteractor> configRef) {
         return new EbillAccountPresenterFactory(accountSubscriptions, contract, accountPlanProvider, supportProvider, login, user, cart, lookupDevices, deviceProvider, sessionProvider, cacheProvider, account, supportEligibility, bottomNavigation, loginViewProvider, pageProvider, chatEngagement, datapass, accountSubscriptionsRef, configRef);
     }
 

@@ -24,14 +24,14 @@ import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import app.events.bus.EventBus;
 import app.network.RequestHeaders;
-import inject.provider.LazyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new EbillPresenter on every get(). Seven interactors go through the constructor and
  * eighteen more are set afterwards through PresenterInjector, which gives twenty-five providers in
  * all. No instance is kept between calls.
  */
-public final class EbillPresenterFactory implements LazyProvider<EbillPresenter> {
+public final class EbillPresenterFactory implements Provider<EbillPresenter> {
 
     /**
      * Keep the fields, the constructor parameters and the argument list in create in the same
@@ -39,62 +39,62 @@ public final class EbillPresenterFactory implements LazyProvider<EbillPresenter>
      * GetAccountSubscriptionsInteractor each appear twice (config/configRef and
      * accountSubscriptions/accountSubscriptionsRef), so swapping either pair would still compile.
      */
-    private final LazyProvider<EbillInteractor> ebill;
-    private final LazyProvider<GetConfigInteractor> config;
-    private final LazyProvider<FinancialStatusInteractor> financialStatus;
-    private final LazyProvider<PaymentMethodsInteractor> paymentMethods;
-    private final LazyProvider<GetContractInteractor> contract;
-    private final LazyProvider<GetAccountSubscriptionsInteractor> accountSubscriptions;
-    private final LazyProvider<AEMPageContentInteractor> pageContent;
-    private final LazyProvider<PlatformHelper> accountPlanProvider;
-    private final LazyProvider<AnalyticsTracker> supportProvider;
-    private final LazyProvider<LoginInteractor> login;
-    private final LazyProvider<UserInteractor> user;
-    private final LazyProvider<CartInteractor> cart;
-    private final LazyProvider<LookupDevicesInteractor> lookupDevices;
-    private final LazyProvider<ResourceHelper> deviceProvider;
-    private final LazyProvider<EventBus> sessionProvider;
-    private final LazyProvider<RequestHeaders> cacheProvider;
-    private final LazyProvider<AccountInteractor> account;
-    private final LazyProvider<SupportEligibilityInteractor> supportEligibility;
-    private final LazyProvider<BottomNavigationInteractor> bottomNavigation;
-    private final LazyProvider<LoginPresenter> loginViewProvider;
-    private final LazyProvider<SubscriberSelectionController> pageProvider;
-    private final LazyProvider<ChatEngagementInteractor> chatEngagement;
-    private final LazyProvider<Datapass2IEInteractor> datapass;
-    private final LazyProvider<GetAccountSubscriptionsInteractor> accountSubscriptionsRef;
-    private final LazyProvider<GetConfigInteractor> configRef;
+    private final Provider<EbillInteractor> ebill;
+    private final Provider<GetConfigInteractor> config;
+    private final Provider<FinancialStatusInteractor> financialStatus;
+    private final Provider<PaymentMethodsInteractor> paymentMethods;
+    private final Provider<GetContractInteractor> contract;
+    private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptions;
+    private final Provider<AEMPageContentInteractor> pageContent;
+    private final Provider<PlatformHelper> accountPlanProvider;
+    private final Provider<AnalyticsTracker> supportProvider;
+    private final Provider<LoginInteractor> login;
+    private final Provider<UserInteractor> user;
+    private final Provider<CartInteractor> cart;
+    private final Provider<LookupDevicesInteractor> lookupDevices;
+    private final Provider<ResourceHelper> deviceProvider;
+    private final Provider<EventBus> sessionProvider;
+    private final Provider<RequestHeaders> cacheProvider;
+    private final Provider<AccountInteractor> account;
+    private final Provider<SupportEligibilityInteractor> supportEligibility;
+    private final Provider<BottomNavigationInteractor> bottomNavigation;
+    private final Provider<LoginPresenter> loginViewProvider;
+    private final Provider<SubscriberSelectionController> pageProvider;
+    private final Provider<ChatEngagementInteractor> chatEngagement;
+    private final Provider<Datapass2IEInteractor> datapass;
+    private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsRef;
+    private final Provider<GetConfigInteractor> configRef;
 
     /**
      * Only stores the providers and calls no get(), so building the factory does no work on any
      * dependency. A null provider is not checked here and surfaces as a NullPointerException in
      * get() at the line that dereferences it.
      */
-    public EbillPresenterFactory(LazyProvider<EbillInteractor> ebillProvider,
-                                 LazyProvider<GetConfigInteractor> configProvider,
-                                 LazyProvider<FinancialStatusInteractor> financialStatusProvider,
-                                 LazyProvider<PaymentMethodsInteractor> paymentMethodsProvider,
-                                 LazyProvider<GetContractInteractor> contractProvider,
-                                 LazyProvider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-                                 LazyProvider<AEMPageContentInteractor> pageContentProvider,
-                                 LazyProvider<PlatformHelper> accountPlanProviderProvider,
-                                 LazyProvider<AnalyticsTracker> supportProviderProvider,
-                                 LazyProvider<LoginInteractor> loginProvider,
-                                 LazyProvider<UserInteractor> userProvider,
-                                 LazyProvider<CartInteractor> cartProvider,
-                                 LazyProvider<LookupDevicesInteractor> lookupDevicesProvider,
-                                 LazyProvider<ResourceHelper> deviceProviderProvider,
-                                 LazyProvider<EventBus> sessionProviderProvider,
-                                 LazyProvider<RequestHeaders> cacheProviderProvider,
-                                 LazyProvider<AccountInteractor> accountProvider,
-                                 LazyProvider<SupportEligibilityInteractor> supportEligibilityProvider,
-                                 LazyProvider<BottomNavigationInteractor> bottomNavigationProvider,
-                                 LazyProvider<LoginPresenter> loginViewProviderProvider,
-                                 LazyProvider<SubscriberSelectionController> pageProviderProvider,
-                                 LazyProvider<ChatEngagementInteractor> chatEngagementProvider,
-                                 LazyProvider<Datapass2IEInteractor> datapassProvider,
-                                 LazyProvider<GetAccountSubscriptionsInteractor> accountSubscriptionsRefProvider,
-                                 LazyProvider<GetConfigInteractor> configRefProvider) {
+    public EbillPresenterFactory(Provider<EbillInteractor> ebillProvider,
+                                 Provider<GetConfigInteractor> configProvider,
+                                 Provider<FinancialStatusInteractor> financialStatusProvider,
+                                 Provider<PaymentMethodsInteractor> paymentMethodsProvider,
+                                 Provider<GetContractInteractor> contractProvider,
+                                 Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+                                 Provider<AEMPageContentInteractor> pageContentProvider,
+                                 Provider<PlatformHelper> accountPlanProviderProvider,
+                                 Provider<AnalyticsTracker> supportProviderProvider,
+                                 Provider<LoginInteractor> loginProvider,
+                                 Provider<UserInteractor> userProvider,
+                                 Provider<CartInteractor> cartProvider,
+                                 Provider<LookupDevicesInteractor> lookupDevicesProvider,
+                                 Provider<ResourceHelper> deviceProviderProvider,
+                                 Provider<EventBus> sessionProviderProvider,
+                                 Provider<RequestHeaders> cacheProviderProvider,
+                                 Provider<AccountInteractor> accountProvider,
+                                 Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+                                 Provider<BottomNavigationInteractor> bottomNavigationProvider,
+                                 Provider<LoginPresenter> loginViewProviderProvider,
+                                 Provider<SubscriberSelectionController> pageProviderProvider,
+                                 Provider<ChatEngagementInteractor> chatEngagementProvider,
+                                 Provider<Datapass2IEInteractor> datapassProvider,
+                                 Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsRefProvider,
+                                 Provider<GetConfigInteractor> configRefProvider) {
         this.ebill = ebillProvider;
         this.config = configProvider;
         this.financialStatus = financialStatusProvider;
@@ -127,31 +127,31 @@ public final class EbillPresenterFactory implements LazyProvider<EbillPresenter>
      * in declaration order, so any added dependency needs a matching slot in the fields, the
      * constructor and this list.
      */
-    public static EbillPresenterFactory create(LazyProvider<EbillInteractor> ebill,
-                                               LazyProvider<GetConfigInteractor> config,
-                                               LazyProvider<FinancialStatusInteractor> financialStatus,
-                                               LazyProvider<PaymentMethodsInteractor> paymentMethods,
-                                               LazyProvider<GetContractInteractor> contract,
-                                               LazyProvider<GetAccountSubscriptionsInteractor> accountSubscriptions,
-                                               LazyProvider<AEMPageContentInteractor> pageContent,
-                                               LazyProvider<PlatformHelper> accountPlanProvider,
-                                               LazyProvider<AnalyticsTracker> supportProvider,
-                                               LazyProvider<LoginInteractor> login,
-                                               LazyProvider<UserInteractor> user,
-                                               LazyProvider<CartInteractor> cart,
-                                               LazyProvider<LookupDevicesInteractor> lookupDevices,
-                                               LazyProvider<ResourceHelper> deviceProvider,
-                                               LazyProvider<EventBus> sessionProvider,
-                                               LazyProvider<RequestHeaders> cacheProvider,
-                                               LazyProvider<AccountInteractor> account,
-                                               LazyProvider<SupportEligibilityInteractor> supportEligibility,
-                                               LazyProvider<BottomNavigationInteractor> bottomNavigation,
-                                               LazyProvider<LoginPresenter> loginViewProvider,
-                                               LazyProvider<SubscriberSelectionController> pageProvider,
-                                               LazyProvider<ChatEngagementInteractor> chatEngagement,
-                                               LazyProvider<Datapass2IEInteractor> datapass,
-                                               LazyProvider<GetAccountSubscriptionsInteractor> accountSubscriptionsRef,
-                                               LazyProvider<GetConfigInteractor> configRef) {
+    public static EbillPresenterFactory create(Provider<EbillInteractor> ebill,
+                                               Provider<GetConfigInteractor> config,
+                                               Provider<FinancialStatusInteractor> financialStatus,
+                                               Provider<PaymentMethodsInteractor> paymentMethods,
+                                               Provider<GetContractInteractor> contract,
+                                               Provider<GetAccountSubscriptionsInteractor> accountSubscriptions,
+                                               Provider<AEMPageContentInteractor> pageContent,
+                                               Provider<PlatformHelper> accountPlanProvider,
+                                               Provider<AnalyticsTracker> supportProvider,
+                                               Provider<LoginInteractor> login,
+                                               Provider<UserInteractor> user,
+                                               Provider<CartInteractor> cart,
+                                               Provider<LookupDevicesInteractor> lookupDevices,
+                                               Provider<ResourceHelper> deviceProvider,
+                                               Provider<EventBus> sessionProvider,
+                                               Provider<RequestHeaders> cacheProvider,
+                                               Provider<AccountInteractor> account,
+                                               Provider<SupportEligibilityInteractor> supportEligibility,
+                                               Provider<BottomNavigationInteractor> bottomNavigation,
+                                               Provider<LoginPresenter> loginViewProvider,
+                                               Provider<SubscriberSelectionController> pageProvider,
+                                               Provider<ChatEngagementInteractor> chatEngagement,
+                                               Provider<Datapass2IEInteractor> datapass,
+                                               Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsRef,
+                                               Provider<GetConfigInteractor> configRef) {
         return new EbillPresenterFactory(
                 ebill,
                 config,

@@ -33,7 +33,7 @@ import app.network.RequestHeaders;
  * Keeps one source per presenter dependency. Each get() call builds a new EditPaymentsPresenter
  * from the first ten sources and then sets the other eighteen through PresenterInjector.
  */
-public final class EditPaymentsFactory implements e.a.a_2<EditPaymentsPresenter> {
+public final class EditPaymentsFactory implements javax.inject.Provider<EditPaymentsPresenter> {
     /**
      * Only stores the sources and calls get() on none of them, so no dependency is created until
      * get() runs. Several names do not follow their types: paymentDataStore holds a
@@ -41,34 +41,34 @@ public final class EditPaymentsFactory implements e.a.a_2<EditPaymentsPresenter>
      * wiring goes by position, not by name.
      */
     public EditPaymentsFactory(
-            e.a.a_2<FinancialStatusInteractor> financialStatus,
-            e.a.a_2<com.evdaro.core.payments.usecases.PaymentsInteractor> payment,
-            e.a.a_2<PaymentMethodsInteractor> paymentMethod,
-            e.a.a_2<PaymentArrangementInteractor> arrangement,
-            e.a.a_2<FutureDatedPaymentInteractor> futureDatedPayment,
-            e.a.a_2<PaymentMethodsList> appSettings,
-            e.a.a_2<CTAInteractor> ctaInteractor,
-            e.a.a_2<EnvironmentsInteractor> environmentsInteractor,
-            e.a.a_2<AEMPageContentInteractor> aemPageContent,
-            e.a.a_2<GetConfigInteractor> getConfigInteractor,
-            e.a.a_2<PlatformHelper> paymentDataStore,
-            e.a.a_2<AnalyticsTracker> deviceStore,
-            e.a.a_2<LoginInteractor> loginInteractor,
-            e.a.a_2<UserInteractor> userInteractor,
-            e.a.a_2<CartInteractor> cartInteractor,
-            e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-            e.a.a_2<ResourceHelper> presentationHelper,
-            e.a.a_2<EventBus> sessionStore,
-            e.a.a_2<RequestHeaders> analyticsTracker,
-            e.a.a_2<AccountInteractor> accountInteractor,
-            e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
-            e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor,
-            e.a.a_2<LoginPresenter> loginCallbacks,
-            e.a.a_2<SubscriberSelectionController> navigator,
-            e.a.a_2<ChatEngagementInteractor> chatEngagementInteractor,
-            e.a.a_2<Datapass2IEInteractor> datapassInteractor,
-            e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
-            e.a.a_2<GetConfigInteractor> configInteractor) {
+            javax.inject.Provider<FinancialStatusInteractor> financialStatus,
+            javax.inject.Provider<com.evdaro.core.payments.usecases.PaymentsInteractor> payment,
+            javax.inject.Provider<PaymentMethodsInteractor> paymentMethod,
+            javax.inject.Provider<PaymentArrangementInteractor> arrangement,
+            javax.inject.Provider<FutureDatedPaymentInteractor> futureDatedPayment,
+            javax.inject.Provider<PaymentMethodsList> appSettings,
+            javax.inject.Provider<CTAInteractor> ctaInteractor,
+            javax.inject.Provider<EnvironmentsInteractor> environmentsInteractor,
+            javax.inject.Provider<AEMPageContentInteractor> aemPageContent,
+            javax.inject.Provider<GetConfigInteractor> getConfigInteractor,
+            javax.inject.Provider<PlatformHelper> paymentDataStore,
+            javax.inject.Provider<AnalyticsTracker> deviceStore,
+            javax.inject.Provider<LoginInteractor> loginInteractor,
+            javax.inject.Provider<UserInteractor> userInteractor,
+            javax.inject.Provider<CartInteractor> cartInteractor,
+            javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractor,
+            javax.inject.Provider<ResourceHelper> presentationHelper,
+            javax.inject.Provider<EventBus> sessionStore,
+            javax.inject.Provider<RequestHeaders> analyticsTracker,
+            javax.inject.Provider<AccountInteractor> accountInteractor,
+            javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
+            javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractor,
+            javax.inject.Provider<LoginPresenter> loginCallbacks,
+            javax.inject.Provider<SubscriberSelectionController> navigator,
+            javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractor,
+            javax.inject.Provider<Datapass2IEInteractor> datapassInteractor,
+            javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
+            javax.inject.Provider<GetConfigInteractor> configInteractor) {
         this.financialStatus = financialStatus;
         this.payment = payment;
         this.paymentMethod = paymentMethod;
@@ -144,34 +144,34 @@ public final class EditPaymentsFactory implements e.a.a_2<EditPaymentsPresenter>
      * misplaced argument of the same type is not caught at compile time.
      */
     public static EditPaymentsFactory create(
-            e.a.a_2<FinancialStatusInteractor> financialStatus,
-            e.a.a_2<com.evdaro.core.payments.usecases.PaymentsInteractor> payment,
-            e.a.a_2<PaymentMethodsInteractor> paymentMethod,
-            e.a.a_2<PaymentArrangementInteractor> arrangement,
-            e.a.a_2<FutureDatedPaymentInteractor> futureDatedPayment,
-            e.a.a_2<PaymentMethodsList> appSettings,
-            e.a.a_2<CTAInteractor> ctaInteractor,
-            e.a.a_2<EnvironmentsInteractor> environmentsInteractor,
-            e.a.a_2<AEMPageContentInteractor> aemPageContent,
-            e.a.a_2<GetConfigInteractor> getConfigInteractor,
-            e.a.a_2<PlatformHelper> paymentDataStore,
-            e.a.a_2<AnalyticsTracker> deviceStore,
-            e.a.a_2<LoginInteractor> loginInteractor,
-            e.a.a_2<UserInteractor> userInteractor,
-            e.a.a_2<CartInteractor> cartInteractor,
-            e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-            e.a.a_2<ResourceHelper> presentationHelper,
-            e.a.a_2<EventBus> sessionStore,
-            e.a.a_2<RequestHeaders> analyticsTracker,
-            e.a.a_2<AccountInteractor> accountInteractor,
-            e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
-            e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor,
-            e.a.a_2<LoginPresenter> loginCallbacks,
-            e.a.a_2<SubscriberSelectionController> navigator,
-            e.a.a_2<ChatEngagementInteractor> chatEngagementInteractor,
-            e.a.a_2<Datapass2IEInteractor> datapassInteractor,
-            e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
-            e.a.a_2<GetConfigInteractor> configInteractor) {
+            javax.inject.Provider<FinancialStatusInteractor> financialStatus,
+            javax.inject.Provider<com.evdaro.core.payments.usecases.PaymentsInteractor> payment,
+            javax.inject.Provider<PaymentMethodsInteractor> paymentMethod,
+            javax.inject.Provider<PaymentArrangementInteractor> arrangement,
+            javax.inject.Provider<FutureDatedPaymentInteractor> futureDatedPayment,
+            javax.inject.Provider<PaymentMethodsList> appSettings,
+            javax.inject.Provider<CTAInteractor> ctaInteractor,
+            javax.inject.Provider<EnvironmentsInteractor> environmentsInteractor,
+            javax.inject.Provider<AEMPageContentInteractor> aemPageContent,
+            javax.inject.Provider<GetConfigInteractor> getConfigInteractor,
+            javax.inject.Provider<PlatformHelper> paymentDataStore,
+            javax.inject.Provider<AnalyticsTracker> deviceStore,
+            javax.inject.Provider<LoginInteractor> loginInteractor,
+            javax.inject.Provider<UserInteractor> userInteractor,
+            javax.inject.Provider<CartInteractor> cartInteractor,
+            javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractor,
+            javax.inject.Provider<ResourceHelper> presentationHelper,
+            javax.inject.Provider<EventBus> sessionStore,
+            javax.inject.Provider<RequestHeaders> analyticsTracker,
+            javax.inject.Provider<AccountInteractor> accountInteractor,
+            javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
+            javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractor,
+            javax.inject.Provider<LoginPresenter> loginCallbacks,
+            javax.inject.Provider<SubscriberSelectionController> navigator,
+            javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractor,
+            javax.inject.Provider<Datapass2IEInteractor> datapassInteractor,
+            javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
+            javax.inject.Provider<GetConfigInteractor> configInteractor) {
         return new EditPaymentsFactory(financialStatus, payment, paymentMethod, arrangement, futureDatedPayment, appSettings, ctaInteractor, environmentsInteractor, aemPageContent, getConfigInteractor, paymentDataStore, deviceStore, loginInteractor, userInteractor, cartInteractor, lookupDevicesInteractor, presentationHelper, sessionStore, analyticsTracker, accountInteractor, supportEligibilityInteractor, bottomNavigationInteractor, loginCallbacks, navigator, chatEngagementInteractor, datapassInteractor, accountSubscriptionsInteractor, configInteractor);
     }
 
@@ -187,59 +187,59 @@ public final class EditPaymentsFactory implements e.a.a_2<EditPaymentsPresenter>
      * All source fields are final and are assigned once in the constructor, so the wiring cannot
      * change after creation.
      */
-    private final e.a.a_2<FinancialStatusInteractor> financialStatus;
+    private final javax.inject.Provider<FinancialStatusInteractor> financialStatus;
 
-    private final e.a.a_2<com.evdaro.core.payments.usecases.PaymentsInteractor> payment;
+    private final javax.inject.Provider<com.evdaro.core.payments.usecases.PaymentsInteractor> payment;
 
-    private final e.a.a_2<PaymentMethodsInteractor> paymentMethod;
+    private final javax.inject.Provider<PaymentMethodsInteractor> paymentMethod;
 
-    private final e.a.a_2<PaymentArrangementInteractor> arrangement;
+    private final javax.inject.Provider<PaymentArrangementInteractor> arrangement;
 
-    private final e.a.a_2<FutureDatedPaymentInteractor> futureDatedPayment;
+    private final javax.inject.Provider<FutureDatedPaymentInteractor> futureDatedPayment;
 
-    private final e.a.a_2<PaymentMethodsList> appSettings;
+    private final javax.inject.Provider<PaymentMethodsList> appSettings;
 
-    private final e.a.a_2<CTAInteractor> ctaInteractor;
+    private final javax.inject.Provider<CTAInteractor> ctaInteractor;
 
-    private final e.a.a_2<EnvironmentsInteractor> environmentsInteractor;
+    private final javax.inject.Provider<EnvironmentsInteractor> environmentsInteractor;
 
-    private final e.a.a_2<AEMPageContentInteractor> aemPageContent;
+    private final javax.inject.Provider<AEMPageContentInteractor> aemPageContent;
 
-    private final e.a.a_2<GetConfigInteractor> getConfigInteractor;
+    private final javax.inject.Provider<GetConfigInteractor> getConfigInteractor;
 
-    private final e.a.a_2<PlatformHelper> paymentDataStore;
+    private final javax.inject.Provider<PlatformHelper> paymentDataStore;
 
-    private final e.a.a_2<AnalyticsTracker> deviceStore;
+    private final javax.inject.Provider<AnalyticsTracker> deviceStore;
 
-    private final e.a.a_2<LoginInteractor> loginInteractor;
+    private final javax.inject.Provider<LoginInteractor> loginInteractor;
 
-    private final e.a.a_2<UserInteractor> userInteractor;
+    private final javax.inject.Provider<UserInteractor> userInteractor;
 
-    private final e.a.a_2<CartInteractor> cartInteractor;
+    private final javax.inject.Provider<CartInteractor> cartInteractor;
 
-    private final e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor;
+    private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractor;
 
-    private final e.a.a_2<ResourceHelper> presentationHelper;
+    private final javax.inject.Provider<ResourceHelper> presentationHelper;
 
-    private final e.a.a_2<EventBus> sessionStore;
+    private final javax.inject.Provider<EventBus> sessionStore;
 
-    private final e.a.a_2<RequestHeaders> analyticsTracker;
+    private final javax.inject.Provider<RequestHeaders> analyticsTracker;
 
-    private final e.a.a_2<AccountInteractor> accountInteractor;
+    private final javax.inject.Provider<AccountInteractor> accountInteractor;
 
-    private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor;
+    private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractor;
 
-    private final e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor;
+    private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractor;
 
-    private final e.a.a_2<LoginPresenter> loginCallbacks;
+    private final javax.inject.Provider<LoginPresenter> loginCallbacks;
 
-    private final e.a.a_2<SubscriberSelectionController> navigator;
+    private final javax.inject.Provider<SubscriberSelectionController> navigator;
 
-    private final e.a.a_2<ChatEngagementInteractor> chatEngagementInteractor;
+    private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractor;
 
-    private final e.a.a_2<Datapass2IEInteractor> datapassInteractor;
+    private final javax.inject.Provider<Datapass2IEInteractor> datapassInteractor;
 
-    private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor;
+    private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor;
 
-    private final e.a.a_2<GetConfigInteractor> configInteractor;
+    private final javax.inject.Provider<GetConfigInteractor> configInteractor;
 }

@@ -3,9 +3,7 @@ package com.evdaro.app.ui.billing.editpayments;
 import com.evdaro.core.aem.usecases.AEMPageContentInteractor;
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 
-public final class EditPaymentsPresenterFactory
-  implements e.a.a_2
-{
+public final class EditPaymentsPresenterFactory {
   /**
    * Each call builds a new presenter, so nothing is shared between callers.
    */

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.billing.editpayments;
 
 import com.evdaro.app.rating.RatingPrompter;
 
-public final class PaymentConfirmationPresenterFactory implements e.a.a_2 {
+public final class PaymentConfirmationPresenterFactory {
 
     /**
      * Returns a new presenter on every call; nothing is cached.

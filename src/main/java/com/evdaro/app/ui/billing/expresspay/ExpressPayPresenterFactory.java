@@ -4,9 +4,7 @@ import com.evdaro.app.resources.ResourceHelper;
 import com.evdaro.core.aem.usecases.GetConfigInteractor;
 import com.evdaro.core.payments.usecases.PaymentMethodsInteractor;
 
-public final class ExpressPayPresenterFactory
-  implements e.a.a_2
-{
+public final class ExpressPayPresenterFactory {
   /**
    * Passes all three dependencies through unchanged and returns a new presenter on each call.
    */

@@ -21,80 +21,80 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 
 import app.events.bus.EventBus;
 import app.network.RequestHeaders;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AddCardPresenter from providers. Each get() makes a new presenter and reads every
  * provider again.
  */
 public final class AddCardPresenter_Factory
-implements a_2<AddCardPresenter> {
+implements Provider<AddCardPresenter> {
 
 	/**
 	 * Fields, constructor parameters and create parameters share one order; the constructor and
 	 * create assign by position.
 	 */
-	private final a_2<PaymentMethodsInteractor> paymentMethodsInteractorProvider;
+	private final Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider;
 
-	private final a_2<PlatformHelper> navigatorProvider;
+	private final Provider<PlatformHelper> navigatorProvider;
 
-	private final a_2<AnalyticsTracker> analyticsProvider;
+	private final Provider<AnalyticsTracker> analyticsProvider;
 
-	private final a_2<LoginInteractor> loginInteractorProvider;
+	private final Provider<LoginInteractor> loginInteractorProvider;
 
-	private final a_2<UserInteractor> userInteractorProvider;
+	private final Provider<UserInteractor> userInteractorProvider;
 
-	private final a_2<CartInteractor> cartInteractorProvider;
+	private final Provider<CartInteractor> cartInteractorProvider;
 
-	private final a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
+	private final Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider;
 
-	private final a_2<ResourceHelper> sessionManagerProvider;
+	private final Provider<ResourceHelper> sessionManagerProvider;
 
-	private final a_2<EventBus> configProvider;
+	private final Provider<EventBus> configProvider;
 
-	private final a_2<RequestHeaders> localeProvider;
+	private final Provider<RequestHeaders> localeProvider;
 
-	private final a_2<AccountInteractor> accountInteractorProvider;
+	private final Provider<AccountInteractor> accountInteractorProvider;
 
-	private final a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
+	private final Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
 
-	private final a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+	private final Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
 
-	private final a_2<LoginPresenter> loginPresenterProvider;
+	private final Provider<LoginPresenter> loginPresenterProvider;
 
-	private final a_2<SubscriberSelectionController> appSettingsProvider;
+	private final Provider<SubscriberSelectionController> appSettingsProvider;
 
-	private final a_2<ChatEngagementInteractor> chatEngagementInteractorProvider;
+	private final Provider<ChatEngagementInteractor> chatEngagementInteractorProvider;
 
-	private final a_2<Datapass2IEInteractor> datapass2IEInteractorProvider;
+	private final Provider<Datapass2IEInteractor> datapass2IEInteractorProvider;
 
-	private final a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
+	private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
 
-	private final a_2<GetConfigInteractor> getConfigInteractorProvider;
+	private final Provider<GetConfigInteractor> getConfigInteractorProvider;
 
 	/**
 	 * Every parameter has a distinct type argument, so a reordered call fails to compile instead
 	 * of miswiring.
 	 */
-	public AddCardPresenter_Factory(a_2<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
-									a_2<PlatformHelper> navigatorProvider,
-									a_2<AnalyticsTracker> analyticsProvider,
-									a_2<LoginInteractor> loginInteractorProvider,
-									a_2<UserInteractor> userInteractorProvider,
-									a_2<CartInteractor> cartInteractorProvider,
-									a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-									a_2<ResourceHelper> sessionManagerProvider,
-									a_2<EventBus> configProvider,
-									a_2<RequestHeaders> localeProvider,
-									a_2<AccountInteractor> accountInteractorProvider,
-									a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-									a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-									a_2<LoginPresenter> loginPresenterProvider,
-									a_2<SubscriberSelectionController> appSettingsProvider,
-									a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-									a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-									a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-									a_2<GetConfigInteractor> getConfigInteractorProvider) {
+	public AddCardPresenter_Factory(Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
+									Provider<PlatformHelper> navigatorProvider,
+									Provider<AnalyticsTracker> analyticsProvider,
+									Provider<LoginInteractor> loginInteractorProvider,
+									Provider<UserInteractor> userInteractorProvider,
+									Provider<CartInteractor> cartInteractorProvider,
+									Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+									Provider<ResourceHelper> sessionManagerProvider,
+									Provider<EventBus> configProvider,
+									Provider<RequestHeaders> localeProvider,
+									Provider<AccountInteractor> accountInteractorProvider,
+									Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+									Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+									Provider<LoginPresenter> loginPresenterProvider,
+									Provider<SubscriberSelectionController> appSettingsProvider,
+									Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+									Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+									Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+									Provider<GetConfigInteractor> getConfigInteractorProvider) {
 		this.paymentMethodsInteractorProvider = paymentMethodsInteractorProvider;
 		this.navigatorProvider = navigatorProvider;
 		this.analyticsProvider = analyticsProvider;
@@ -119,25 +119,25 @@ implements a_2<AddCardPresenter> {
 	/**
 	 * Static entry point that forwards every provider unchanged to the constructor.
 	 */
-	public static AddCardPresenter_Factory create(a_2<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
-														a_2<PlatformHelper> navigatorProvider,
-														a_2<AnalyticsTracker> analyticsProvider,
-														a_2<LoginInteractor> loginInteractorProvider,
-														a_2<UserInteractor> userInteractorProvider,
-														a_2<CartInteractor> cartInteractorProvider,
-														a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-														a_2<ResourceHelper> sessionManagerProvider,
-														a_2<EventBus> configProvider,
-														a_2<RequestHeaders> localeProvider,
-														a_2<AccountInteractor> accountInteractorProvider,
-														a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-														a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-														a_2<LoginPresenter> loginPresenterProvider,
-														a_2<SubscriberSelectionController> appSettingsProvider,
-														a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-														a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-														a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-														a_2<GetConfigInteractor> getConfigInteractorProvider) {
+	public static AddCardPresenter_Factory create(Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
+														Provider<PlatformHelper> navigatorProvider,
+														Provider<AnalyticsTracker> analyticsProvider,
+														Provider<LoginInteractor> loginInteractorProvider,
+														Provider<UserInteractor> userInteractorProvider,
+														Provider<CartInteractor> cartInteractorProvider,
+														Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+														Provider<ResourceHelper> sessionManagerProvider,
+														Provider<EventBus> configProvider,
+														Provider<RequestHeaders> localeProvider,
+														Provider<AccountInteractor> accountInteractorProvider,
+														Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+														Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+														Provider<LoginPresenter> loginPresenterProvider,
+														Provider<SubscriberSelectionController> appSettingsProvider,
+														Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+														Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+														Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+														Provider<GetConfigInteractor> getConfigInteractorProvider) {
 		return new AddCardPresenter_Factory(paymentMethodsInteractorProvider, navigatorProvider,
 				analyticsProvider, loginInteractorProvider, userInteractorProvider,
 				cartInteractorProvider, lookupDevicesInteractorProvider, sessionManagerProvider,

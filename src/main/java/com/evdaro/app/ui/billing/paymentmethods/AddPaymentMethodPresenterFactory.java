@@ -26,69 +26,69 @@ import app.network.RequestHeaders;
  * Builds AddPaymentMethodPresenter instances. Every call to get creates a new presenter; nothing
  * is cached here.
  */
-public final class AddPaymentMethodPresenterFactory implements e.a.a_2<AddPaymentMethodPresenter> {
-  private final e.a.a_2<PaymentMethodsInteractor> paymentMethodsInteractorProvider;
+public final class AddPaymentMethodPresenterFactory implements javax.inject.Provider<AddPaymentMethodPresenter> {
+  private final javax.inject.Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider;
 
-  private final e.a.a_2<PlatformHelper> providerFactoryProvider;
+  private final javax.inject.Provider<PlatformHelper> providerFactoryProvider;
 
-  private final e.a.a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final e.a.a_2<LoginInteractor> loginInteractorProvider;
+  private final javax.inject.Provider<LoginInteractor> loginInteractorProvider;
 
-  private final e.a.a_2<UserInteractor> userInteractorProvider;
+  private final javax.inject.Provider<UserInteractor> userInteractorProvider;
 
-  private final e.a.a_2<CartInteractor> cartInteractorProvider;
+  private final javax.inject.Provider<CartInteractor> cartInteractorProvider;
 
-  private final e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
+  private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider;
 
-  private final e.a.a_2<ResourceHelper> navigatorProvider;
+  private final javax.inject.Provider<ResourceHelper> navigatorProvider;
 
-  private final e.a.a_2<EventBus> appConfigProvider;
+  private final javax.inject.Provider<EventBus> appConfigProvider;
 
-  private final e.a.a_2<RequestHeaders> storageProvider;
+  private final javax.inject.Provider<RequestHeaders> storageProvider;
 
-  private final e.a.a_2<AccountInteractor> accountInteractorProvider;
+  private final javax.inject.Provider<AccountInteractor> accountInteractorProvider;
 
-  private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
+  private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
 
-  private final e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+  private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
 
-  private final e.a.a_2<LoginPresenter> loginNavigatorProvider;
+  private final javax.inject.Provider<LoginPresenter> loginNavigatorProvider;
 
-  private final e.a.a_2<SubscriberSelectionController> appUtilsProvider;
+  private final javax.inject.Provider<SubscriberSelectionController> appUtilsProvider;
 
-  private final e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider;
+  private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider;
 
-  private final e.a.a_2<Datapass2IEInteractor> datapass2IEInteractorProvider;
+  private final javax.inject.Provider<Datapass2IEInteractor> datapass2IEInteractorProvider;
 
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
 
-  private final e.a.a_2<GetConfigInteractor> configInteractorProvider;
+  private final javax.inject.Provider<GetConfigInteractor> configInteractorProvider;
 
   /**
    * Only stores the arguments. Nothing is requested from them until get, so a dependency is read
    * once per presenter built.
    */
   public AddPaymentMethodPresenterFactory(
-      e.a.a_2<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
-      e.a.a_2<PlatformHelper> providerFactoryProvider,
-      e.a.a_2<AnalyticsTracker> analyticsTrackerProvider,
-      e.a.a_2<LoginInteractor> loginInteractorProvider,
-      e.a.a_2<UserInteractor> userInteractorProvider,
-      e.a.a_2<CartInteractor> cartInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<ResourceHelper> navigatorProvider, 
-      e.a.a_2<EventBus> appConfigProvider, 
-      e.a.a_2<RequestHeaders> storageProvider, 
-      e.a.a_2<AccountInteractor> accountInteractorProvider, 
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider, 
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider, 
-      e.a.a_2<LoginPresenter> loginNavigatorProvider, 
-      e.a.a_2<SubscriberSelectionController> appUtilsProvider, 
-      e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider, 
-      e.a.a_2<Datapass2IEInteractor> datapass2IEInteractorProvider, 
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider, 
-      e.a.a_2<GetConfigInteractor> configInteractorProvider) {
+      javax.inject.Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
+      javax.inject.Provider<PlatformHelper> providerFactoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractorProvider,
+      javax.inject.Provider<UserInteractor> userInteractorProvider,
+      javax.inject.Provider<CartInteractor> cartInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+      javax.inject.Provider<ResourceHelper> navigatorProvider, 
+      javax.inject.Provider<EventBus> appConfigProvider, 
+      javax.inject.Provider<RequestHeaders> storageProvider, 
+      javax.inject.Provider<AccountInteractor> accountInteractorProvider, 
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider, 
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider, 
+      javax.inject.Provider<LoginPresenter> loginNavigatorProvider, 
+      javax.inject.Provider<SubscriberSelectionController> appUtilsProvider, 
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider, 
+      javax.inject.Provider<Datapass2IEInteractor> datapass2IEInteractorProvider, 
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider, 
+      javax.inject.Provider<GetConfigInteractor> configInteractorProvider) {
     this.paymentMethodsInteractorProvider = paymentMethodsInteractorProvider;
     this.providerFactoryProvider = providerFactoryProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -115,25 +115,25 @@ public final class AddPaymentMethodPresenterFactory implements e.a.a_2<AddPaymen
    * different type argument, so swapping two arguments fails to compile.
    */
   public static AddPaymentMethodPresenterFactory create(
-      e.a.a_2<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
-      e.a.a_2<PlatformHelper> providerFactoryProvider,
-      e.a.a_2<AnalyticsTracker> analyticsTrackerProvider,
-      e.a.a_2<LoginInteractor> loginInteractorProvider,
-      e.a.a_2<UserInteractor> userInteractorProvider,
-      e.a.a_2<CartInteractor> cartInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<ResourceHelper> navigatorProvider, 
-      e.a.a_2<EventBus> appConfigProvider, 
-      e.a.a_2<RequestHeaders> storageProvider, 
-      e.a.a_2<AccountInteractor> accountInteractorProvider, 
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider, 
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider, 
-      e.a.a_2<LoginPresenter> loginNavigatorProvider, 
-      e.a.a_2<SubscriberSelectionController> appUtilsProvider, 
-      e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider, 
-      e.a.a_2<Datapass2IEInteractor> datapass2IEInteractorProvider, 
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider, 
-      e.a.a_2<GetConfigInteractor> configInteractorProvider) {
+      javax.inject.Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
+      javax.inject.Provider<PlatformHelper> providerFactoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractorProvider,
+      javax.inject.Provider<UserInteractor> userInteractorProvider,
+      javax.inject.Provider<CartInteractor> cartInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+      javax.inject.Provider<ResourceHelper> navigatorProvider, 
+      javax.inject.Provider<EventBus> appConfigProvider, 
+      javax.inject.Provider<RequestHeaders> storageProvider, 
+      javax.inject.Provider<AccountInteractor> accountInteractorProvider, 
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider, 
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider, 
+      javax.inject.Provider<LoginPresenter> loginNavigatorProvider, 
+      javax.inject.Provider<SubscriberSelectionController> appUtilsProvider, 
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider, 
+      javax.inject.Provider<Datapass2IEInteractor> datapass2IEInteractorProvider, 
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider, 
+      javax.inject.Provider<GetConfigInteractor> configInteractorProvider) {
     return new AddPaymentMethodPresenterFactory(paymentMethodsInteractorProvider, providerFactoryProvider, analyticsTrackerProvider, loginInteractorProvider, userInteractorProvider, cartInteractorProvider, lookupDevicesInteractorProvider, navigatorProvider, appConfigProvider, storageProvider, accountInteractorProvider, supportEligibilityInteractorProvider, bottomNavigationInteractorProvider, loginNavigatorProvider, appUtilsProvider, chatEngagementInteractorProvider, datapass2IEInteractorProvider, accountSubscriptionsInteractorProvider, configInteractorProvider);
   }
 

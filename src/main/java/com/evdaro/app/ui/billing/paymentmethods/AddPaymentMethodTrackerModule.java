@@ -3,7 +3,7 @@ package com.evdaro.app.ui.billing.paymentmethods;
 /**
  * Each call to get builds a new tracker; no instance is shared.
  */
-public final class AddPaymentMethodTrackerModule implements e.a.a_2<AddPaymentMethodTracker> {
+public final class AddPaymentMethodTrackerModule implements javax.inject.Provider<AddPaymentMethodTracker> {
   @Override
   public AddPaymentMethodTracker get() {
 

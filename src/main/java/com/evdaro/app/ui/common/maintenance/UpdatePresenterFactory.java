@@ -3,7 +3,7 @@ package com.evdaro.app.ui.common.maintenance;
 /**
  * Each get() returns a new UpdatePresenter; no instance is shared.
  */
-public final class UpdatePresenterFactory implements e.a.a_2 {
+public final class UpdatePresenterFactory implements javax.inject.Provider {
     public UpdatePresenter get() {
         return create();
     }

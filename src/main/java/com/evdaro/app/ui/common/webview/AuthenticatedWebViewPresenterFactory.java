@@ -26,33 +26,33 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
  * provider. Each provider is read once per call, so the presenter gets whatever instance that
  * provider hands out at that moment.
  */
-public final class AuthenticatedWebViewPresenterFactory implements e.a.a_2 {
-    private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
-    private final e.a.a_2<SubscriberSelectionController> helperProvider;
-    private final e.a.a_2<ResourceHelper> sessionStoreProvider;
-    private final e.a.a_2<AccountInteractor> accountInteractorProvider;
-    private final e.a.a_2<SharedPreferences> sharedPreferencesProvider;
-    private final e.a.a_2<app.network.RequestHeaders> resourceProvider;
-    private final e.a.a_2<EnvironmentsInteractor> environmentsInteractorProvider;
-    private final e.a.a_2<LoginPresenter> loginNavigatorProvider;
-    private final e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider;
-    private final e.a.a_2<GetConfigInteractor> getConfigInteractorProvider;
-    private final e.a.a_2<CartInteractor> cartInteractorProvider;
-    private final e.a.a_2<LoginInteractor> loginInteractorProvider;
-    private final e.a.a_2<AnalyticsTracker> analyticsProvider;
-    private final e.a.a_2<Datapass2IEInteractor> datapassInteractorProvider;
-    private final e.a.a_2<app.events.bus.EventBus> configProvider;
-    private final e.a.a_2<UserInteractor> userInteractorProvider;
-    private final e.a.a_2<PlatformHelper> sessionProvider;
-    private final e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider;
-    private final e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
-    private final e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
+public final class AuthenticatedWebViewPresenterFactory implements javax.inject.Provider {
+    private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
+    private final javax.inject.Provider<SubscriberSelectionController> helperProvider;
+    private final javax.inject.Provider<ResourceHelper> sessionStoreProvider;
+    private final javax.inject.Provider<AccountInteractor> accountInteractorProvider;
+    private final javax.inject.Provider<SharedPreferences> sharedPreferencesProvider;
+    private final javax.inject.Provider<app.network.RequestHeaders> resourceProvider;
+    private final javax.inject.Provider<EnvironmentsInteractor> environmentsInteractorProvider;
+    private final javax.inject.Provider<LoginPresenter> loginNavigatorProvider;
+    private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider;
+    private final javax.inject.Provider<GetConfigInteractor> getConfigInteractorProvider;
+    private final javax.inject.Provider<CartInteractor> cartInteractorProvider;
+    private final javax.inject.Provider<LoginInteractor> loginInteractorProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+    private final javax.inject.Provider<Datapass2IEInteractor> datapassInteractorProvider;
+    private final javax.inject.Provider<app.events.bus.EventBus> configProvider;
+    private final javax.inject.Provider<UserInteractor> userInteractorProvider;
+    private final javax.inject.Provider<PlatformHelper> sessionProvider;
+    private final javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider;
+    private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+    private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider;
 
     /**
      * Takes the twenty providers in the same order as create(). Each has a distinct type, so
      * swapping two arguments fails to compile rather than wiring the wrong dependency.
      */
-    public AuthenticatedWebViewPresenterFactory(e.a.a_2<PlatformHelper> sessionProvider, e.a.a_2<AnalyticsTracker> analyticsProvider, e.a.a_2<LoginInteractor> loginInteractorProvider, e.a.a_2<UserInteractor> userInteractorProvider, e.a.a_2<CartInteractor> cartInteractorProvider, e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider, e.a.a_2<ResourceHelper> sessionStoreProvider, e.a.a_2<app.events.bus.EventBus> configProvider, e.a.a_2<app.network.RequestHeaders> resourceProvider, e.a.a_2<AccountInteractor> accountInteractorProvider, e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider, e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider, e.a.a_2<LoginPresenter> loginNavigatorProvider, e.a.a_2<SubscriberSelectionController> helperProvider, e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider, e.a.a_2<Datapass2IEInteractor> datapassInteractorProvider, e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider, e.a.a_2<GetConfigInteractor> getConfigInteractorProvider, e.a.a_2<EnvironmentsInteractor> environmentsInteractorProvider, e.a.a_2<SharedPreferences> sharedPreferencesProvider) {
+    public AuthenticatedWebViewPresenterFactory(javax.inject.Provider<PlatformHelper> sessionProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<LoginInteractor> loginInteractorProvider, javax.inject.Provider<UserInteractor> userInteractorProvider, javax.inject.Provider<CartInteractor> cartInteractorProvider, javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider, javax.inject.Provider<ResourceHelper> sessionStoreProvider, javax.inject.Provider<app.events.bus.EventBus> configProvider, javax.inject.Provider<app.network.RequestHeaders> resourceProvider, javax.inject.Provider<AccountInteractor> accountInteractorProvider, javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider, javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider, javax.inject.Provider<LoginPresenter> loginNavigatorProvider, javax.inject.Provider<SubscriberSelectionController> helperProvider, javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider, javax.inject.Provider<Datapass2IEInteractor> datapassInteractorProvider, javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider, javax.inject.Provider<GetConfigInteractor> getConfigInteractorProvider, javax.inject.Provider<EnvironmentsInteractor> environmentsInteractorProvider, javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
         this.sessionProvider = sessionProvider;
         this.analyticsProvider = analyticsProvider;
         this.loginInteractorProvider = loginInteractorProvider;
@@ -113,7 +113,7 @@ public final class AuthenticatedWebViewPresenterFactory implements e.a.a_2 {
      * Static entry point with the same argument order as the constructor; keep the two in step
      * when adding a provider.
      */
-    public static AuthenticatedWebViewPresenterFactory create(e.a.a_2<PlatformHelper> sessionProvider, e.a.a_2<AnalyticsTracker> analyticsProvider, e.a.a_2<LoginInteractor> loginInteractorProvider, e.a.a_2<UserInteractor> userInteractorProvider, e.a.a_2<CartInteractor> cartInteractorProvider, e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider, e.a.a_2<ResourceHelper> sessionStoreProvider, e.a.a_2<app.events.bus.EventBus> configProvider, e.a.a_2<app.network.RequestHeaders> resourceProvider, e.a.a_2<AccountInteractor> accountInteractorProvider, e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider, e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider, e.a.a_2<LoginPresenter> loginNavigatorProvider, e.a.a_2<SubscriberSelectionController> helperProvider, e.a.a_2<ChatEngagementInteractor> chatEngagementInteractorProvider, e.a.a_2<Datapass2IEInteractor> datapassInteractorProvider, e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider, e.a.a_2<GetConfigInteractor> getConfigInteractorProvider, e.a.a_2<EnvironmentsInteractor> environmentsInteractorProvider, e.a.a_2<SharedPreferences> sharedPreferencesProvider) {
+    public static AuthenticatedWebViewPresenterFactory create(javax.inject.Provider<PlatformHelper> sessionProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<LoginInteractor> loginInteractorProvider, javax.inject.Provider<UserInteractor> userInteractorProvider, javax.inject.Provider<CartInteractor> cartInteractorProvider, javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider, javax.inject.Provider<ResourceHelper> sessionStoreProvider, javax.inject.Provider<app.events.bus.EventBus> configProvider, javax.inject.Provider<app.network.RequestHeaders> resourceProvider, javax.inject.Provider<AccountInteractor> accountInteractorProvider, javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider, javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider, javax.inject.Provider<LoginPresenter> loginNavigatorProvider, javax.inject.Provider<SubscriberSelectionController> helperProvider, javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractorProvider, javax.inject.Provider<Datapass2IEInteractor> datapassInteractorProvider, javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider, javax.inject.Provider<GetConfigInteractor> getConfigInteractorProvider, javax.inject.Provider<EnvironmentsInteractor> environmentsInteractorProvider, javax.inject.Provider<SharedPreferences> sharedPreferencesProvider) {
         return new AuthenticatedWebViewPresenterFactory(sessionProvider, analyticsProvider, loginInteractorProvider, userInteractorProvider, cartInteractorProvider, lookupDevicesInteractorProvider, sessionStoreProvider, configProvider, resourceProvider, accountInteractorProvider, supportEligibilityInteractorProvider, bottomNavigationInteractorProvider, loginNavigatorProvider, helperProvider, chatEngagementInteractorProvider, datapassInteractorProvider, subscriptionsInteractorProvider, getConfigInteractorProvider, environmentsInteractorProvider, sharedPreferencesProvider);
     }
 

@@ -24,62 +24,62 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import app.events.bus.EventBus;
 import app.network.RequestHeaders;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds WebViewPresenter2 with its no-argument constructor, then sets every dependency through
  * static setters. Each get() call returns a new presenter.
  */
-public final class WebViewPresenter_Factory implements a_2<com.evdaro.app.ui.common.webview.WebViewPresenter2> {
+public final class WebViewPresenter_Factory implements Provider<com.evdaro.app.ui.common.webview.WebViewPresenter2> {
     /**
      * Field names do not follow the provided types; for example, navigatorProvider supplies an
      * AnalyticsTracker. The setter that each field feeds is visible in get().
      */
-    private final a_2<PlatformHelper> contractProvider;
+    private final Provider<PlatformHelper> contractProvider;
 
-    private final a_2<AnalyticsTracker> navigatorProvider;
+    private final Provider<AnalyticsTracker> navigatorProvider;
 
-    private final a_2<LoginInteractor> loginInteractorProvider;
+    private final Provider<LoginInteractor> loginInteractorProvider;
 
-    private final a_2<UserInteractor> userInteractorProvider;
+    private final Provider<UserInteractor> userInteractorProvider;
 
-    private final a_2<CartInteractor> cartInteractorProvider;
+    private final Provider<CartInteractor> cartInteractorProvider;
 
-    private final a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
+    private final Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider;
 
-    private final a_2<ResourceHelper> sessionProvider;
+    private final Provider<ResourceHelper> sessionProvider;
 
-    private final a_2<EventBus> settingsProvider;
+    private final Provider<EventBus> settingsProvider;
 
-    private final a_2<RequestHeaders> trackerProvider;
+    private final Provider<RequestHeaders> trackerProvider;
 
-    private final a_2<AccountInteractor> accountInteractorProvider;
+    private final Provider<AccountInteractor> accountInteractorProvider;
 
-    private final a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
+    private final Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
 
-    private final a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+    private final Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
 
-    private final a_2<LoginPresenter> loginViewModelProvider;
+    private final Provider<LoginPresenter> loginViewModelProvider;
 
-    private final a_2<SubscriberSelectionController> resourcesProvider;
+    private final Provider<SubscriberSelectionController> resourcesProvider;
 
-    private final a_2<ChatEngagementInteractor> chatEngagementInteractorProvider;
+    private final Provider<ChatEngagementInteractor> chatEngagementInteractorProvider;
 
-    private final a_2<Datapass2IEInteractor> datapassInteractorProvider;
+    private final Provider<Datapass2IEInteractor> datapassInteractorProvider;
 
-    private final a_2<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider;
+    private final Provider<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider;
 
-    private final a_2<GetConfigInteractor> configInteractorProvider;
+    private final Provider<GetConfigInteractor> configInteractorProvider;
 
-    private final a_2<EnvironmentsInteractor> environmentsInteractorProvider;
+    private final Provider<EnvironmentsInteractor> environmentsInteractorProvider;
 
-    private final a_2<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
     /**
      * Every provider type here is distinct. A misordered argument therefore fails to compile
      * instead of injecting the wrong object.
      */
-    public WebViewPresenter_Factory(a_2<PlatformHelper> contractProvider, a_2<AnalyticsTracker> navigatorProvider, a_2<LoginInteractor> loginInteractorProvider, a_2<UserInteractor> userInteractorProvider, a_2<CartInteractor> cartInteractorProvider, a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider, a_2<ResourceHelper> sessionProvider, a_2<EventBus> settingsProvider, a_2<RequestHeaders> trackerProvider, a_2<AccountInteractor> accountInteractorProvider, a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider, a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider, a_2<LoginPresenter> loginViewModelProvider, a_2<SubscriberSelectionController> resourcesProvider, a_2<ChatEngagementInteractor> chatEngagementInteractorProvider, a_2<Datapass2IEInteractor> datapassInteractorProvider, a_2<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider, a_2<GetConfigInteractor> configInteractorProvider, a_2<EnvironmentsInteractor> environmentsInteractorProvider, a_2<SharedPreferences> sharedPreferencesProvider) {
+    public WebViewPresenter_Factory(Provider<PlatformHelper> contractProvider, Provider<AnalyticsTracker> navigatorProvider, Provider<LoginInteractor> loginInteractorProvider, Provider<UserInteractor> userInteractorProvider, Provider<CartInteractor> cartInteractorProvider, Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider, Provider<ResourceHelper> sessionProvider, Provider<EventBus> settingsProvider, Provider<RequestHeaders> trackerProvider, Provider<AccountInteractor> accountInteractorProvider, Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider, Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider, Provider<LoginPresenter> loginViewModelProvider, Provider<SubscriberSelectionController> resourcesProvider, Provider<ChatEngagementInteractor> chatEngagementInteractorProvider, Provider<Datapass2IEInteractor> datapassInteractorProvider, Provider<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider, Provider<GetConfigInteractor> configInteractorProvider, Provider<EnvironmentsInteractor> environmentsInteractorProvider, Provider<SharedPreferences> sharedPreferencesProvider) {
         this.contractProvider = contractProvider;
         this.navigatorProvider = navigatorProvider;
         this.loginInteractorProvider = loginInteractorProvider;
@@ -106,7 +106,7 @@ public final class WebViewPresenter_Factory implements a_2<com.evdaro.app.ui.com
      * Equivalent to the constructor. Providers are only stored at this point, so nothing is
      * fetched until get() is called.
      */
-    public static com.evdaro.app.ui.common.webview.WebViewPresenter_Factory create(a_2<PlatformHelper> contractProvider, a_2<AnalyticsTracker> navigatorProvider, a_2<LoginInteractor> loginInteractorProvider, a_2<UserInteractor> userInteractorProvider, a_2<CartInteractor> cartInteractorProvider, a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider, a_2<ResourceHelper> sessionProvider, a_2<EventBus> settingsProvider, a_2<RequestHeaders> trackerProvider, a_2<AccountInteractor> accountInteractorProvider, a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider, a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider, a_2<LoginPresenter> loginViewModelProvider, a_2<SubscriberSelectionController> resourcesProvider, a_2<ChatEngagementInteractor> chatEngagementInteractorProvider, a_2<Datapass2IEInteractor> datapassInteractorProvider, a_2<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider, a_2<GetConfigInteractor> configInteractorProvider, a_2<EnvironmentsInteractor> environmentsInteractorProvider, a_2<SharedPreferences> sharedPreferencesProvider) {
+    public static com.evdaro.app.ui.common.webview.WebViewPresenter_Factory create(Provider<PlatformHelper> contractProvider, Provider<AnalyticsTracker> navigatorProvider, Provider<LoginInteractor> loginInteractorProvider, Provider<UserInteractor> userInteractorProvider, Provider<CartInteractor> cartInteractorProvider, Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider, Provider<ResourceHelper> sessionProvider, Provider<EventBus> settingsProvider, Provider<RequestHeaders> trackerProvider, Provider<AccountInteractor> accountInteractorProvider, Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider, Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider, Provider<LoginPresenter> loginViewModelProvider, Provider<SubscriberSelectionController> resourcesProvider, Provider<ChatEngagementInteractor> chatEngagementInteractorProvider, Provider<Datapass2IEInteractor> datapassInteractorProvider, Provider<GetAccountSubscriptionsInteractor> subscriptionsInteractorProvider, Provider<GetConfigInteractor> configInteractorProvider, Provider<EnvironmentsInteractor> environmentsInteractorProvider, Provider<SharedPreferences> sharedPreferencesProvider) {
         return new WebViewPresenter_Factory(contractProvider, navigatorProvider, loginInteractorProvider, userInteractorProvider, cartInteractorProvider, lookupDevicesInteractorProvider, sessionProvider, settingsProvider, trackerProvider, accountInteractorProvider, supportEligibilityInteractorProvider, bottomNavigationInteractorProvider, loginViewModelProvider, resourcesProvider, chatEngagementInteractorProvider, datapassInteractorProvider, subscriptionsInteractorProvider, configInteractorProvider, environmentsInteractorProvider, sharedPreferencesProvider);
     }
 

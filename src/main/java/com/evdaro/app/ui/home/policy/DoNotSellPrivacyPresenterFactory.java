@@ -20,7 +20,7 @@ import com.evdaro.core.sales.usecases.CartInteractor;
 import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 import app.events.bus.EventBus;
 import app.network.RequestHeaders;

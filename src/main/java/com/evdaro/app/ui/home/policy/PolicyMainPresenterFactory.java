@@ -22,38 +22,38 @@ import com.evdaro.core.sales.usecases.CartInteractor;
 import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * A factory used to create {@link LocationPolicyPresenter} instances.
  *
  * @see PresenterInjector
  */
-public final class PolicyMainPresenterFactory implements a_2<LocationPolicyPresenter> {
+public final class PolicyMainPresenterFactory implements Provider<LocationPolicyPresenter> {
 	/**
 	 * Two providers share the type GetConfigInteractor. This one feeds the presenter's
 	 * constructor; getConfigInteractorProvider is passed later to setConfigInteractor.
 	 */
-	private final a_2<EnvironmentsInteractor> environmentsInteractorProvider;
-	private final a_2<GetConfigInteractor> configInteractorProvider;
-	private final a_2<PlatformHelper> platformHelperProvider;
-	private final a_2<AnalyticsTracker> analyticsTrackerProvider;
-	private final a_2<LoginInteractor> loginInteractorProvider;
-	private final a_2<UserInteractor> userInteractorProvider;
-	private final a_2<CartInteractor> cartInteractorProvider;
-	private final a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
-	private final a_2<ResourceHelper> resourceHelperProvider;
-	private final a_2<EventBus> eventBusProvider;
-	private final a_2<RequestHeaders> requestHeadersProvider;
-	private final a_2<AccountInteractor> accountInteractorProvider;
-	private final a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
-	private final a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
-	private final a_2<LoginPresenter> loginPresenterProvider;
-	private final a_2<SubscriberSelectionController> subscriberSelectionControllerProvider;
-	private final a_2<ChatEngagementInteractor> chatEngagementInteractorProvider;
-	private final a_2<Datapass2IEInteractor> datapass2IEInteractorProvider;
-	private final a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
-  	private final a_2<GetConfigInteractor> getConfigInteractorProvider;
+	private final Provider<EnvironmentsInteractor> environmentsInteractorProvider;
+	private final Provider<GetConfigInteractor> configInteractorProvider;
+	private final Provider<PlatformHelper> platformHelperProvider;
+	private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+	private final Provider<LoginInteractor> loginInteractorProvider;
+	private final Provider<UserInteractor> userInteractorProvider;
+	private final Provider<CartInteractor> cartInteractorProvider;
+	private final Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider;
+	private final Provider<ResourceHelper> resourceHelperProvider;
+	private final Provider<EventBus> eventBusProvider;
+	private final Provider<RequestHeaders> requestHeadersProvider;
+	private final Provider<AccountInteractor> accountInteractorProvider;
+	private final Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
+	private final Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+	private final Provider<LoginPresenter> loginPresenterProvider;
+	private final Provider<SubscriberSelectionController> subscriberSelectionControllerProvider;
+	private final Provider<ChatEngagementInteractor> chatEngagementInteractorProvider;
+	private final Provider<Datapass2IEInteractor> datapass2IEInteractorProvider;
+	private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
+  	private final Provider<GetConfigInteractor> getConfigInteractorProvider;
 
 
 	/**
@@ -61,26 +61,26 @@ public final class PolicyMainPresenterFactory implements a_2<LocationPolicyPrese
 	 * which GetConfigInteractor reaches the constructor and which reaches the setter.
 	 */
 	public PolicyMainPresenterFactory(
-			a_2<EnvironmentsInteractor> environmentsInteractorProvider,
-			a_2<GetConfigInteractor> configInteractorProvider,
-			a_2<PlatformHelper> platformHelperProvider,
-			a_2<AnalyticsTracker> analyticsTrackerProvider,
-			a_2<LoginInteractor> loginInteractorProvider,
-			a_2<UserInteractor> userInteractorProvider,
-			a_2<CartInteractor> cartInteractorProvider,
-			a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-			a_2<ResourceHelper> resourceHelperProvider,
-			a_2<EventBus> eventBusProvider,
-			a_2<RequestHeaders> requestHeadersProvider,
-			a_2<AccountInteractor> accountInteractorProvider,
-			a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-			a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-			a_2<LoginPresenter> loginPresenterProvider,
-			a_2<SubscriberSelectionController> subscriberSelectionControllerProvider,
-			a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-			a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-			a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-			a_2<GetConfigInteractor> getConfigInteractorProvider
+			Provider<EnvironmentsInteractor> environmentsInteractorProvider,
+			Provider<GetConfigInteractor> configInteractorProvider,
+			Provider<PlatformHelper> platformHelperProvider,
+			Provider<AnalyticsTracker> analyticsTrackerProvider,
+			Provider<LoginInteractor> loginInteractorProvider,
+			Provider<UserInteractor> userInteractorProvider,
+			Provider<CartInteractor> cartInteractorProvider,
+			Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+			Provider<ResourceHelper> resourceHelperProvider,
+			Provider<EventBus> eventBusProvider,
+			Provider<RequestHeaders> requestHeadersProvider,
+			Provider<AccountInteractor> accountInteractorProvider,
+			Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+			Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+			Provider<LoginPresenter> loginPresenterProvider,
+			Provider<SubscriberSelectionController> subscriberSelectionControllerProvider,
+			Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+			Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+			Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+			Provider<GetConfigInteractor> getConfigInteractorProvider
 	) {
 		this.environmentsInteractorProvider = environmentsInteractorProvider;
 		this.configInteractorProvider = configInteractorProvider;
@@ -109,26 +109,26 @@ public final class PolicyMainPresenterFactory implements a_2<LocationPolicyPrese
 	 * so both lists must be changed together.
 	 */
 	public static PolicyMainPresenterFactory create(
-			a_2<EnvironmentsInteractor> environmentsInteractorProvider,
-			a_2<GetConfigInteractor> configInteractorProvider,
-			a_2<PlatformHelper> platformHelperProvider,
-			a_2<AnalyticsTracker> analyticsTrackerProvider,
-			a_2<LoginInteractor> loginInteractorProvider,
-			a_2<UserInteractor> userInteractorProvider,
-			a_2<CartInteractor> cartInteractorProvider,
-			a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-			a_2<ResourceHelper> resourceHelperProvider,
-			a_2<EventBus> eventBusProvider,
-			a_2<RequestHeaders> requestHeadersProvider,
-			a_2<AccountInteractor> accountInteractorProvider,
-			a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-			a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-			a_2<LoginPresenter> loginPresenterProvider,
-			a_2<SubscriberSelectionController> subscriberSelectionControllerProvider,
-			a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-			a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-			a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-			a_2<GetConfigInteractor> getConfigInteractorProvider
+			Provider<EnvironmentsInteractor> environmentsInteractorProvider,
+			Provider<GetConfigInteractor> configInteractorProvider,
+			Provider<PlatformHelper> platformHelperProvider,
+			Provider<AnalyticsTracker> analyticsTrackerProvider,
+			Provider<LoginInteractor> loginInteractorProvider,
+			Provider<UserInteractor> userInteractorProvider,
+			Provider<CartInteractor> cartInteractorProvider,
+			Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+			Provider<ResourceHelper> resourceHelperProvider,
+			Provider<EventBus> eventBusProvider,
+			Provider<RequestHeaders> requestHeadersProvider,
+			Provider<AccountInteractor> accountInteractorProvider,
+			Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+			Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+			Provider<LoginPresenter> loginPresenterProvider,
+			Provider<SubscriberSelectionController> subscriberSelectionControllerProvider,
+			Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+			Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+			Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+			Provider<GetConfigInteractor> getConfigInteractorProvider
 	) {
 
 		return new PolicyMainPresenterFactory(

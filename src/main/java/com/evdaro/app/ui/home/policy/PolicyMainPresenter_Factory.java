@@ -2,7 +2,7 @@ package com.evdaro.app.ui.home.policy;
 
 import android.content.SharedPreferences;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * A factory used to create {@link PolicyMainPresenter} instances.

@@ -8,13 +8,13 @@ import com.evdaro.core.sales.usecases.SalesInteractor;
  * Builds a new CartDetailsPresenter on every get() from the four providers' current values. The
  * factory caches nothing.
  */
-public final class CartDetailsPresenter_Factory implements e.a.a_2<CartDetailsPresenter> {
-    private final e.a.a_2<CartItemDetailsLoader> cartRouterProvider;
-    private final e.a.a_2<ResourceHelper> navigatorProvider;
-    private final e.a.a_2<SalesInteractor> orderProvider;
-    private final e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider;
+public final class CartDetailsPresenter_Factory implements javax.inject.Provider<CartDetailsPresenter> {
+    private final javax.inject.Provider<CartItemDetailsLoader> cartRouterProvider;
+    private final javax.inject.Provider<ResourceHelper> navigatorProvider;
+    private final javax.inject.Provider<SalesInteractor> orderProvider;
+    private final javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider;
 
-    public CartDetailsPresenter_Factory(e.a.a_2<ResourceHelper> navigatorProvider2, e.a.a_2<CartItemDetailsLoader> cartRouterProvider2, e.a.a_2<SalesInteractor> orderProvider2, e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider2) {
+    public CartDetailsPresenter_Factory(javax.inject.Provider<ResourceHelper> navigatorProvider2, javax.inject.Provider<CartItemDetailsLoader> cartRouterProvider2, javax.inject.Provider<SalesInteractor> orderProvider2, javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider2) {
         this.navigatorProvider = navigatorProvider2;
         this.cartRouterProvider = cartRouterProvider2;
         this.orderProvider = orderProvider2;

@@ -10,19 +10,19 @@ import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
  * Creates a new CartDetailsPresenter2 on each get(), pulling all six dependencies at that moment.
  * Nothing is cached in the factory.
  */
-public final class CartItemDetailPresenter_Factory implements e.a.a_2<CartDetailsPresenter2> {
-    private final e.a.a_2<AEMContentInteractor> aemContentProvider;
-    private final e.a.a_2<CartItemDetailsLoader> cartRouterProvider;
-    private final e.a.a_2<EnvironmentsInteractor> environmentsProvider;
-    private final e.a.a_2<GetServiceDetailsInteractor> getServiceDetailsProvider;
-    private final e.a.a_2<ResourceHelper> navigatorProvider;
-    private final e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider;
+public final class CartItemDetailPresenter_Factory implements javax.inject.Provider<CartDetailsPresenter2> {
+    private final javax.inject.Provider<AEMContentInteractor> aemContentProvider;
+    private final javax.inject.Provider<CartItemDetailsLoader> cartRouterProvider;
+    private final javax.inject.Provider<EnvironmentsInteractor> environmentsProvider;
+    private final javax.inject.Provider<GetServiceDetailsInteractor> getServiceDetailsProvider;
+    private final javax.inject.Provider<ResourceHelper> navigatorProvider;
+    private final javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider;
 
     /**
      * The parameter order is navigator, cart router, environments, upgrade component, service
      * details, then content. get() passes them on in that same order.
      */
-    public CartItemDetailPresenter_Factory(e.a.a_2<ResourceHelper> navigatorProvider2, e.a.a_2<CartItemDetailsLoader> cartRouterProvider2, e.a.a_2<EnvironmentsInteractor> environmentsProvider2, e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider2, e.a.a_2<GetServiceDetailsInteractor> getServiceDetailsProvider2, e.a.a_2<AEMContentInteractor> aemContentProvider2) {
+    public CartItemDetailPresenter_Factory(javax.inject.Provider<ResourceHelper> navigatorProvider2, javax.inject.Provider<CartItemDetailsLoader> cartRouterProvider2, javax.inject.Provider<EnvironmentsInteractor> environmentsProvider2, javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider2, javax.inject.Provider<GetServiceDetailsInteractor> getServiceDetailsProvider2, javax.inject.Provider<AEMContentInteractor> aemContentProvider2) {
         this.navigatorProvider = navigatorProvider2;
         this.cartRouterProvider = cartRouterProvider2;
         this.environmentsProvider = environmentsProvider2;

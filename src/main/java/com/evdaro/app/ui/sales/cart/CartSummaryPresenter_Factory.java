@@ -33,48 +33,48 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
  * eighteen more are set afterwards through PresenterInjector. Both stages run inside get(), so a
  * caller of get() never receives a presenter that is missing the later eighteen.
  */
-public final class CartSummaryPresenter_Factory implements e.a.a_2<CartPresenter> {
-    private final e.a.a_2<AEMContentInteractor> aemContentProvider;
-    private final e.a.a_2<ATSTPermissionInteractor> atstPermissionProvider;
-    private final e.a.a_2<PlatformHelper> appStateProvider;
-    private final e.a.a_2<CTAInteractor> ctaProvider;
-    private final e.a.a_2<CartItemDetailsLoader> cartRouterProvider;
-    private final e.a.a_2<EnvironmentsInteractor> environmentsProvider;
-    private final e.a.a_2<GetConfigInteractor> getConfigProvider;
-    private final e.a.a_2<GetServiceDetailsInteractor> getServiceDetailsProvider;
-    private final e.a.a_2<IconicInteractor> iconicProvider;
-    private final e.a.a_2<LookupEligibilityInteractor> lookupEligibilityProvider;
-    private final e.a.a_2<OrderInteractor> orderProvider;
-    private final e.a.a_2<SalesInteractor> salesProvider;
-    private final e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider;
-    private final e.a.a_2<AnalyticsTracker> analyticsProvider;
-    private final e.a.a_2<LoginInteractor> loginProvider;
-    private final e.a.a_2<UserInteractor> userProvider;
-    private final e.a.a_2<CartInteractor> cartProvider;
-    private final e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider;
-    private final e.a.a_2<ResourceHelper> navigatorProvider;
-    private final e.a.a_2<app.events.bus.EventBus> trackerProvider;
-    private final e.a.a_2<app.network.RequestHeaders> eventProvider;
-    private final e.a.a_2<AccountInteractor> accountProvider;
-    private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider;
-    private final e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider;
-    private final e.a.a_2<LoginPresenter> loginViewProvider;
-    private final e.a.a_2<SubscriberSelectionController> resourcesProvider;
-    private final e.a.a_2<ChatEngagementInteractor> chatEngagementProvider;
-    private final e.a.a_2<Datapass2IEInteractor> datapass2IEProvider;
-    private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
+public final class CartSummaryPresenter_Factory implements javax.inject.Provider<CartPresenter> {
+    private final javax.inject.Provider<AEMContentInteractor> aemContentProvider;
+    private final javax.inject.Provider<ATSTPermissionInteractor> atstPermissionProvider;
+    private final javax.inject.Provider<PlatformHelper> appStateProvider;
+    private final javax.inject.Provider<CTAInteractor> ctaProvider;
+    private final javax.inject.Provider<CartItemDetailsLoader> cartRouterProvider;
+    private final javax.inject.Provider<EnvironmentsInteractor> environmentsProvider;
+    private final javax.inject.Provider<GetConfigInteractor> getConfigProvider;
+    private final javax.inject.Provider<GetServiceDetailsInteractor> getServiceDetailsProvider;
+    private final javax.inject.Provider<IconicInteractor> iconicProvider;
+    private final javax.inject.Provider<LookupEligibilityInteractor> lookupEligibilityProvider;
+    private final javax.inject.Provider<OrderInteractor> orderProvider;
+    private final javax.inject.Provider<SalesInteractor> salesProvider;
+    private final javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+    private final javax.inject.Provider<LoginInteractor> loginProvider;
+    private final javax.inject.Provider<UserInteractor> userProvider;
+    private final javax.inject.Provider<CartInteractor> cartProvider;
+    private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider;
+    private final javax.inject.Provider<ResourceHelper> navigatorProvider;
+    private final javax.inject.Provider<app.events.bus.EventBus> trackerProvider;
+    private final javax.inject.Provider<app.network.RequestHeaders> eventProvider;
+    private final javax.inject.Provider<AccountInteractor> accountProvider;
+    private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider;
+    private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider;
+    private final javax.inject.Provider<LoginPresenter> loginViewProvider;
+    private final javax.inject.Provider<SubscriberSelectionController> resourcesProvider;
+    private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider;
+    private final javax.inject.Provider<Datapass2IEInteractor> datapass2IEProvider;
+    private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
     /**
      * A second GetConfigInteractor provider, kept apart from getConfigProvider because one feeds
      * the constructor and the other feeds setConfigInteractor.
      */
-    private final e.a.a_2<GetConfigInteractor> getConfigAltProvider;
+    private final javax.inject.Provider<GetConfigInteractor> getConfigAltProvider;
 
     /**
      * The first twelve parameters mirror the CartPresenter constructor, and the rest follow the
      * setter order in get(). The seventh and last parameters share the GetConfigInteractor type,
      * so swapping them still compiles but puts each instance in the other's slot.
      */
-    public CartSummaryPresenter_Factory(e.a.a_2<OrderInteractor> orderProvider2, e.a.a_2<SalesInteractor> salesProvider2, e.a.a_2<CartItemDetailsLoader> cartRouterProvider2, e.a.a_2<LookupEligibilityInteractor> lookupEligibilityProvider2, e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider2, e.a.a_2<IconicInteractor> iconicProvider2, e.a.a_2<GetConfigInteractor> getConfigProvider2, e.a.a_2<GetServiceDetailsInteractor> getServiceDetailsProvider2, e.a.a_2<CTAInteractor> ctaProvider2, e.a.a_2<EnvironmentsInteractor> environmentsProvider2, e.a.a_2<ATSTPermissionInteractor> atstPermissionProvider2, e.a.a_2<AEMContentInteractor> aemContentProvider2, e.a.a_2<PlatformHelper> appStateProvider2, e.a.a_2<AnalyticsTracker> analyticsProvider, e.a.a_2<LoginInteractor> loginProvider, e.a.a_2<UserInteractor> userProvider, e.a.a_2<CartInteractor> cartProvider, e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider, e.a.a_2<ResourceHelper> navigatorProvider, e.a.a_2<app.events.bus.EventBus> trackerProvider, e.a.a_2<app.network.RequestHeaders> eventProvider, e.a.a_2<AccountInteractor> accountProvider, e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider, e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider, e.a.a_2<LoginPresenter> loginViewProvider, e.a.a_2<SubscriberSelectionController> resourcesProvider, e.a.a_2<ChatEngagementInteractor> chatEngagementProvider, e.a.a_2<Datapass2IEInteractor> datapass2IEProvider, e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider, e.a.a_2<GetConfigInteractor> getConfigAltProvider) {
+    public CartSummaryPresenter_Factory(javax.inject.Provider<OrderInteractor> orderProvider2, javax.inject.Provider<SalesInteractor> salesProvider2, javax.inject.Provider<CartItemDetailsLoader> cartRouterProvider2, javax.inject.Provider<LookupEligibilityInteractor> lookupEligibilityProvider2, javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider2, javax.inject.Provider<IconicInteractor> iconicProvider2, javax.inject.Provider<GetConfigInteractor> getConfigProvider2, javax.inject.Provider<GetServiceDetailsInteractor> getServiceDetailsProvider2, javax.inject.Provider<CTAInteractor> ctaProvider2, javax.inject.Provider<EnvironmentsInteractor> environmentsProvider2, javax.inject.Provider<ATSTPermissionInteractor> atstPermissionProvider2, javax.inject.Provider<AEMContentInteractor> aemContentProvider2, javax.inject.Provider<PlatformHelper> appStateProvider2, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<LoginInteractor> loginProvider, javax.inject.Provider<UserInteractor> userProvider, javax.inject.Provider<CartInteractor> cartProvider, javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider, javax.inject.Provider<ResourceHelper> navigatorProvider, javax.inject.Provider<app.events.bus.EventBus> trackerProvider, javax.inject.Provider<app.network.RequestHeaders> eventProvider, javax.inject.Provider<AccountInteractor> accountProvider, javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider, javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider, javax.inject.Provider<LoginPresenter> loginViewProvider, javax.inject.Provider<SubscriberSelectionController> resourcesProvider, javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider, javax.inject.Provider<Datapass2IEInteractor> datapass2IEProvider, javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider, javax.inject.Provider<GetConfigInteractor> getConfigAltProvider) {
         this.orderProvider = orderProvider2;
         this.salesProvider = salesProvider2;
         this.cartRouterProvider = cartRouterProvider2;
@@ -110,7 +110,7 @@ public final class CartSummaryPresenter_Factory implements e.a.a_2<CartPresenter
     /**
      * Takes the same arguments in the same order as the constructor and only wraps new.
      */
-    public static CartSummaryPresenter_Factory create(e.a.a_2<OrderInteractor> orderProvider2, e.a.a_2<SalesInteractor> salesProvider2, e.a.a_2<CartItemDetailsLoader> cartRouterProvider2, e.a.a_2<LookupEligibilityInteractor> lookupEligibilityProvider2, e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider2, e.a.a_2<IconicInteractor> iconicProvider2, e.a.a_2<GetConfigInteractor> getConfigProvider2, e.a.a_2<GetServiceDetailsInteractor> getServiceDetailsProvider2, e.a.a_2<CTAInteractor> ctaProvider2, e.a.a_2<EnvironmentsInteractor> environmentsProvider2, e.a.a_2<ATSTPermissionInteractor> atstPermissionProvider2, e.a.a_2<AEMContentInteractor> aemContentProvider2, e.a.a_2<PlatformHelper> appStateProvider2, e.a.a_2<AnalyticsTracker> analyticsProvider, e.a.a_2<LoginInteractor> loginProvider, e.a.a_2<UserInteractor> userProvider, e.a.a_2<CartInteractor> cartProvider, e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider, e.a.a_2<ResourceHelper> navigatorProvider, e.a.a_2<app.events.bus.EventBus> trackerProvider, e.a.a_2<app.network.RequestHeaders> eventProvider, e.a.a_2<AccountInteractor> accountProvider, e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider, e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider, e.a.a_2<LoginPresenter> loginViewProvider, e.a.a_2<SubscriberSelectionController> resourcesProvider, e.a.a_2<ChatEngagementInteractor> chatEngagementProvider, e.a.a_2<Datapass2IEInteractor> datapass2IEProvider, e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider, e.a.a_2<GetConfigInteractor> getConfigAltProvider) {
+    public static CartSummaryPresenter_Factory create(javax.inject.Provider<OrderInteractor> orderProvider2, javax.inject.Provider<SalesInteractor> salesProvider2, javax.inject.Provider<CartItemDetailsLoader> cartRouterProvider2, javax.inject.Provider<LookupEligibilityInteractor> lookupEligibilityProvider2, javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider2, javax.inject.Provider<IconicInteractor> iconicProvider2, javax.inject.Provider<GetConfigInteractor> getConfigProvider2, javax.inject.Provider<GetServiceDetailsInteractor> getServiceDetailsProvider2, javax.inject.Provider<CTAInteractor> ctaProvider2, javax.inject.Provider<EnvironmentsInteractor> environmentsProvider2, javax.inject.Provider<ATSTPermissionInteractor> atstPermissionProvider2, javax.inject.Provider<AEMContentInteractor> aemContentProvider2, javax.inject.Provider<PlatformHelper> appStateProvider2, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<LoginInteractor> loginProvider, javax.inject.Provider<UserInteractor> userProvider, javax.inject.Provider<CartInteractor> cartProvider, javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider, javax.inject.Provider<ResourceHelper> navigatorProvider, javax.inject.Provider<app.events.bus.EventBus> trackerProvider, javax.inject.Provider<app.network.RequestHeaders> eventProvider, javax.inject.Provider<AccountInteractor> accountProvider, javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider, javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider, javax.inject.Provider<LoginPresenter> loginViewProvider, javax.inject.Provider<SubscriberSelectionController> resourcesProvider, javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider, javax.inject.Provider<Datapass2IEInteractor> datapass2IEProvider, javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider, javax.inject.Provider<GetConfigInteractor> getConfigAltProvider) {
         return new CartSummaryPresenter_Factory(orderProvider2, salesProvider2, cartRouterProvider2, lookupEligibilityProvider2, upgradeComponentProvider2, iconicProvider2, getConfigProvider2, getServiceDetailsProvider2, ctaProvider2, environmentsProvider2, atstPermissionProvider2, aemContentProvider2, appStateProvider2, analyticsProvider, loginProvider, userProvider, cartProvider, lookupDevicesProvider, navigatorProvider, trackerProvider, eventProvider, accountProvider, supportEligibilityProvider, bottomNavigationProvider, loginViewProvider, resourcesProvider, chatEngagementProvider, datapass2IEProvider, accountSubscriptionsProvider, getConfigAltProvider);
     }
 

@@ -7,13 +7,13 @@ import com.evdaro.core.aem.usecases.UpgradeComponentInteractor;
 /**
  * Returns a new SalesCartSavingsPresenter on each get(). The factory holds only providers.
  */
-public final class TotalSavingsPresenter_Factory implements e.a.a_2<SalesCartSavingsPresenter> {
-    private final e.a.a_2<AEMContentInteractor> aemContentProvider;
-    private final e.a.a_2<CartItemDetailsLoader> cartRouterProvider;
-    private final e.a.a_2<ResourceHelper> navigatorProvider;
-    private final e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider;
+public final class TotalSavingsPresenter_Factory implements javax.inject.Provider<SalesCartSavingsPresenter> {
+    private final javax.inject.Provider<AEMContentInteractor> aemContentProvider;
+    private final javax.inject.Provider<CartItemDetailsLoader> cartRouterProvider;
+    private final javax.inject.Provider<ResourceHelper> navigatorProvider;
+    private final javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider;
 
-    public TotalSavingsPresenter_Factory(e.a.a_2<ResourceHelper> navigatorProvider2, e.a.a_2<CartItemDetailsLoader> cartRouterProvider2, e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider2, e.a.a_2<AEMContentInteractor> aemContentProvider2) {
+    public TotalSavingsPresenter_Factory(javax.inject.Provider<ResourceHelper> navigatorProvider2, javax.inject.Provider<CartItemDetailsLoader> cartRouterProvider2, javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider2, javax.inject.Provider<AEMContentInteractor> aemContentProvider2) {
         this.navigatorProvider = navigatorProvider2;
         this.cartRouterProvider = cartRouterProvider2;
         this.upgradeComponentProvider = upgradeComponentProvider2;

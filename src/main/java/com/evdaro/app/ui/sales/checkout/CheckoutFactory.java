@@ -27,77 +27,77 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
  * Builds a PortInNumberPresenter from 23 providers, each queried through get(). It passes the first
  * five to the constructor and the rest to PresenterInjector setters.
  */
-public final class CheckoutFactory implements e.a.a_2<PortInNumberPresenter> {
-  private final e.a.a_2<OrderInteractor> orderInteractor;
+public final class CheckoutFactory implements javax.inject.Provider<PortInNumberPresenter> {
+  private final javax.inject.Provider<OrderInteractor> orderInteractor;
 
-  private final e.a.a_2<CartItemDetailsLoader> cartViewModel;
+  private final javax.inject.Provider<CartItemDetailsLoader> cartViewModel;
 
-  private final e.a.a_2<UpgradeComponentInteractor> upgradeComponentInteractor;
+  private final javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentInteractor;
 
-  private final e.a.a_2<InputValidator> planPresenter;
+  private final javax.inject.Provider<InputValidator> planPresenter;
 
-  private final e.a.a_2<EnvironmentsInteractor> environmentsInteractor;
+  private final javax.inject.Provider<EnvironmentsInteractor> environmentsInteractor;
 
-  private final e.a.a_2<PlatformHelper> tokenStore;
+  private final javax.inject.Provider<PlatformHelper> tokenStore;
 
-  private final e.a.a_2<AnalyticsTracker> analyticsTracker;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTracker;
 
-  private final e.a.a_2<LoginInteractor> loginInteractor;
+  private final javax.inject.Provider<LoginInteractor> loginInteractor;
 
-  private final e.a.a_2<UserInteractor> userInteractor;
+  private final javax.inject.Provider<UserInteractor> userInteractor;
 
-  private final e.a.a_2<CartInteractor> cartInteractor;
+  private final javax.inject.Provider<CartInteractor> cartInteractor;
 
-  private final e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor;
+  private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractor;
 
-  private final e.a.a_2<ResourceHelper> deviceRepository;
+  private final javax.inject.Provider<ResourceHelper> deviceRepository;
 
-  private final e.a.a_2<app.events.bus.EventBus> networkMonitor;
+  private final javax.inject.Provider<app.events.bus.EventBus> networkMonitor;
 
-  private final e.a.a_2<app.network.RequestHeaders> configRepository;
+  private final javax.inject.Provider<app.network.RequestHeaders> configRepository;
 
-  private final e.a.a_2<AccountInteractor> accountInteractor;
+  private final javax.inject.Provider<AccountInteractor> accountInteractor;
 
-  private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor;
+  private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractor;
 
-  private final e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor;
+  private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractor;
 
-  private final e.a.a_2<LoginPresenter> loginViewModel;
+  private final javax.inject.Provider<LoginPresenter> loginViewModel;
 
-  private final e.a.a_2<SubscriberSelectionController> sessionManager;
+  private final javax.inject.Provider<SubscriberSelectionController> sessionManager;
 
-  private final e.a.a_2<ChatEngagementInteractor> chatEngagementInteractor;
+  private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractor;
 
-  private final e.a.a_2<Datapass2IEInteractor> datapass2IEInteractor;
+  private final javax.inject.Provider<Datapass2IEInteractor> datapass2IEInteractor;
 
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractor;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractor;
 
-  private final e.a.a_2<GetConfigInteractor> getConfigInteractor;
+  private final javax.inject.Provider<GetConfigInteractor> getConfigInteractor;
 
   /**
    * Stores the providers without calling them. Nothing is fetched until get(), so building the
    * factory has no side effects on the dependencies.
    */
-  public CheckoutFactory(e.a.a_2<OrderInteractor> orderInteractor,
-      e.a.a_2<CartItemDetailsLoader> cartViewModel,
-      e.a.a_2<UpgradeComponentInteractor> upgradeComponentInteractor,
-      e.a.a_2<InputValidator> planPresenter,
-      e.a.a_2<EnvironmentsInteractor> environmentsInteractor,
-      e.a.a_2<PlatformHelper> tokenStore, e.a.a_2<AnalyticsTracker> analyticsTracker,
-      e.a.a_2<LoginInteractor> loginInteractor, e.a.a_2<UserInteractor> userInteractor,
-      e.a.a_2<CartInteractor> cartInteractor,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-      e.a.a_2<ResourceHelper> deviceRepository, e.a.a_2<app.events.bus.EventBus> networkMonitor,
-      e.a.a_2<app.network.RequestHeaders> configRepository,
-      e.a.a_2<AccountInteractor> accountInteractor,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor,
-      e.a.a_2<LoginPresenter> loginViewModel,
-      e.a.a_2<SubscriberSelectionController> sessionManager,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementInteractor,
-      e.a.a_2<Datapass2IEInteractor> datapass2IEInteractor,
-      e.a.a_2<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractor,
-      e.a.a_2<GetConfigInteractor> getConfigInteractor) {
+  public CheckoutFactory(javax.inject.Provider<OrderInteractor> orderInteractor,
+      javax.inject.Provider<CartItemDetailsLoader> cartViewModel,
+      javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentInteractor,
+      javax.inject.Provider<InputValidator> planPresenter,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsInteractor,
+      javax.inject.Provider<PlatformHelper> tokenStore, javax.inject.Provider<AnalyticsTracker> analyticsTracker,
+      javax.inject.Provider<LoginInteractor> loginInteractor, javax.inject.Provider<UserInteractor> userInteractor,
+      javax.inject.Provider<CartInteractor> cartInteractor,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractor,
+      javax.inject.Provider<ResourceHelper> deviceRepository, javax.inject.Provider<app.events.bus.EventBus> networkMonitor,
+      javax.inject.Provider<app.network.RequestHeaders> configRepository,
+      javax.inject.Provider<AccountInteractor> accountInteractor,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractor,
+      javax.inject.Provider<LoginPresenter> loginViewModel,
+      javax.inject.Provider<SubscriberSelectionController> sessionManager,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractor,
+      javax.inject.Provider<Datapass2IEInteractor> datapass2IEInteractor,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractor,
+      javax.inject.Provider<GetConfigInteractor> getConfigInteractor) {
     this.orderInteractor = orderInteractor;
     this.cartViewModel = cartViewModel;
     this.upgradeComponentInteractor = upgradeComponentInteractor;
@@ -127,26 +127,26 @@ public final class CheckoutFactory implements e.a.a_2<PortInNumberPresenter> {
    * Takes the same parameters in the same order as the constructor. Every parameter has a distinct
    * type argument, so passing two of them in the wrong order fails to compile.
    */
-  public static CheckoutFactory create(e.a.a_2<OrderInteractor> orderInteractor,
-      e.a.a_2<CartItemDetailsLoader> cartViewModel,
-      e.a.a_2<UpgradeComponentInteractor> upgradeComponentInteractor,
-      e.a.a_2<InputValidator> planPresenter,
-      e.a.a_2<EnvironmentsInteractor> environmentsInteractor,
-      e.a.a_2<PlatformHelper> tokenStore, e.a.a_2<AnalyticsTracker> analyticsTracker,
-      e.a.a_2<LoginInteractor> loginInteractor, e.a.a_2<UserInteractor> userInteractor,
-      e.a.a_2<CartInteractor> cartInteractor,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-      e.a.a_2<ResourceHelper> deviceRepository, e.a.a_2<app.events.bus.EventBus> networkMonitor,
-      e.a.a_2<app.network.RequestHeaders> configRepository,
-      e.a.a_2<AccountInteractor> accountInteractor,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor,
-      e.a.a_2<LoginPresenter> loginViewModel,
-      e.a.a_2<SubscriberSelectionController> sessionManager,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementInteractor,
-      e.a.a_2<Datapass2IEInteractor> datapass2IEInteractor,
-      e.a.a_2<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractor,
-      e.a.a_2<GetConfigInteractor> getConfigInteractor) {
+  public static CheckoutFactory create(javax.inject.Provider<OrderInteractor> orderInteractor,
+      javax.inject.Provider<CartItemDetailsLoader> cartViewModel,
+      javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentInteractor,
+      javax.inject.Provider<InputValidator> planPresenter,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsInteractor,
+      javax.inject.Provider<PlatformHelper> tokenStore, javax.inject.Provider<AnalyticsTracker> analyticsTracker,
+      javax.inject.Provider<LoginInteractor> loginInteractor, javax.inject.Provider<UserInteractor> userInteractor,
+      javax.inject.Provider<CartInteractor> cartInteractor,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractor,
+      javax.inject.Provider<ResourceHelper> deviceRepository, javax.inject.Provider<app.events.bus.EventBus> networkMonitor,
+      javax.inject.Provider<app.network.RequestHeaders> configRepository,
+      javax.inject.Provider<AccountInteractor> accountInteractor,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractor,
+      javax.inject.Provider<LoginPresenter> loginViewModel,
+      javax.inject.Provider<SubscriberSelectionController> sessionManager,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractor,
+      javax.inject.Provider<Datapass2IEInteractor> datapass2IEInteractor,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractor,
+      javax.inject.Provider<GetConfigInteractor> getConfigInteractor) {
     return new CheckoutFactory(orderInteractor, cartViewModel, upgradeComponentInteractor,
         planPresenter, environmentsInteractor, tokenStore, analyticsTracker, loginInteractor,
         userInteractor, cartInteractor, lookupDevicesInteractor, deviceRepository, networkMonitor,

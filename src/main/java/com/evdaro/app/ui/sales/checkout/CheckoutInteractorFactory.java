@@ -7,7 +7,7 @@ import com.evdaro.core.sales.usecases.SalesInteractor;
 /**
  * Provider whose get() goes through the static create below.
  */
-public final class CheckoutInteractorFactory implements e.a.a_2<AddressCheckoutPresenter> {
+public final class CheckoutInteractorFactory implements javax.inject.Provider<AddressCheckoutPresenter> {
     @Override
     public AddressCheckoutPresenter get() {
         return create(null, null, null);

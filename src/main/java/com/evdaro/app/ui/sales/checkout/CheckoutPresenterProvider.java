@@ -22,71 +22,71 @@ import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.sales.usecases.OrderInteractor;
 import com.evdaro.core.sales.usecases.SalesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for PersonalInfoCheckoutPresenter. Every get() call builds a new presenter from the
  * held providers, so no instance is shared between calls.
  */
-public final class CheckoutPresenterProvider implements a_2 {
+public final class CheckoutPresenterProvider implements Provider {
 
     /**
      * The first four providers feed the presenter's constructor. The rest are applied through
      * PresenterInjector after the presenter is constructed.
      */
-    private final a_2<OrderInteractor> orderInteractor;
-    private final a_2<UpgradeComponentInteractor> upgradeComponentInteractor;
-    private final a_2<SalesInteractor> salesInteractor;
-    private final a_2<GetConfigInteractor> getConfigInteractor;
-    private final a_2<PlatformHelper> userSession;
-    private final a_2<AnalyticsTracker> analyticsTracker;
-    private final a_2<LoginInteractor> loginInteractor;
-    private final a_2<UserInteractor> userInteractor;
-    private final a_2<CartInteractor> cartInteractor;
-    private final a_2<LookupDevicesInteractor> lookupDevicesInteractor;
-    private final a_2<ResourceHelper> pricingRepository;
-    private final a_2<EventBus> resourceRepository;
-    private final a_2<RequestHeaders> networkClient;
-    private final a_2<AccountInteractor> accountInteractor;
-    private final a_2<SupportEligibilityInteractor> supportEligibilityInteractor;
-    private final a_2<BottomNavigationInteractor> bottomNavigationInteractor;
-    private final a_2<LoginPresenter> loginController;
-    private final a_2<SubscriberSelectionController> navigator;
-    private final a_2<ChatEngagementInteractor> chatEngagementInteractor;
-    private final a_2<Datapass2IEInteractor> datapass2IEInteractor;
-    private final a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor;
+    private final Provider<OrderInteractor> orderInteractor;
+    private final Provider<UpgradeComponentInteractor> upgradeComponentInteractor;
+    private final Provider<SalesInteractor> salesInteractor;
+    private final Provider<GetConfigInteractor> getConfigInteractor;
+    private final Provider<PlatformHelper> userSession;
+    private final Provider<AnalyticsTracker> analyticsTracker;
+    private final Provider<LoginInteractor> loginInteractor;
+    private final Provider<UserInteractor> userInteractor;
+    private final Provider<CartInteractor> cartInteractor;
+    private final Provider<LookupDevicesInteractor> lookupDevicesInteractor;
+    private final Provider<ResourceHelper> pricingRepository;
+    private final Provider<EventBus> resourceRepository;
+    private final Provider<RequestHeaders> networkClient;
+    private final Provider<AccountInteractor> accountInteractor;
+    private final Provider<SupportEligibilityInteractor> supportEligibilityInteractor;
+    private final Provider<BottomNavigationInteractor> bottomNavigationInteractor;
+    private final Provider<LoginPresenter> loginController;
+    private final Provider<SubscriberSelectionController> navigator;
+    private final Provider<ChatEngagementInteractor> chatEngagementInteractor;
+    private final Provider<Datapass2IEInteractor> datapass2IEInteractor;
+    private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor;
     /**
      * This has the same type as getConfigInteractor. getConfigInteractor goes to the constructor
      * and this one goes to setConfigInteractor, and swapping them would still compile.
      */
-    private final a_2<GetConfigInteractor> featureConfigInteractor;
+    private final Provider<GetConfigInteractor> featureConfigInteractor;
 
     /**
      * Only stores the providers. None of them is asked for a value until get() runs.
      */
     public CheckoutPresenterProvider(
-            final a_2<OrderInteractor> orderInteractor,
-            final a_2<UpgradeComponentInteractor> upgradeComponentInteractor,
-            final a_2<SalesInteractor> salesInteractor,
-            final a_2<GetConfigInteractor> getConfigInteractor,
-            final a_2<PlatformHelper> userSession,
-            final a_2<AnalyticsTracker> analyticsTracker,
-            final a_2<LoginInteractor> loginInteractor,
-            final a_2<UserInteractor> userInteractor,
-            final a_2<CartInteractor> cartInteractor,
-            final a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-            final a_2<ResourceHelper> pricingRepository,
-            final a_2<EventBus> resourceRepository,
-            final a_2<RequestHeaders> networkClient,
-            final a_2<AccountInteractor> accountInteractor,
-            final a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
-            final a_2<BottomNavigationInteractor> bottomNavigationInteractor,
-            final a_2<LoginPresenter> loginController,
-            final a_2<SubscriberSelectionController> navigator,
-            final a_2<ChatEngagementInteractor> chatEngagementInteractor,
-            final a_2<Datapass2IEInteractor> datapass2IEInteractor,
-            final a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
-            final a_2<GetConfigInteractor> featureConfigInteractor) {
+            final Provider<OrderInteractor> orderInteractor,
+            final Provider<UpgradeComponentInteractor> upgradeComponentInteractor,
+            final Provider<SalesInteractor> salesInteractor,
+            final Provider<GetConfigInteractor> getConfigInteractor,
+            final Provider<PlatformHelper> userSession,
+            final Provider<AnalyticsTracker> analyticsTracker,
+            final Provider<LoginInteractor> loginInteractor,
+            final Provider<UserInteractor> userInteractor,
+            final Provider<CartInteractor> cartInteractor,
+            final Provider<LookupDevicesInteractor> lookupDevicesInteractor,
+            final Provider<ResourceHelper> pricingRepository,
+            final Provider<EventBus> resourceRepository,
+            final Provider<RequestHeaders> networkClient,
+            final Provider<AccountInteractor> accountInteractor,
+            final Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
+            final Provider<BottomNavigationInteractor> bottomNavigationInteractor,
+            final Provider<LoginPresenter> loginController,
+            final Provider<SubscriberSelectionController> navigator,
+            final Provider<ChatEngagementInteractor> chatEngagementInteractor,
+            final Provider<Datapass2IEInteractor> datapass2IEInteractor,
+            final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
+            final Provider<GetConfigInteractor> featureConfigInteractor) {
         this.orderInteractor = orderInteractor;
         this.upgradeComponentInteractor = upgradeComponentInteractor;
         this.salesInteractor = salesInteractor;
@@ -116,28 +116,28 @@ public final class CheckoutPresenterProvider implements a_2 {
      * share the type GetConfigInteractor, so the compiler does not catch a caller that swaps them.
      */
     public static CheckoutPresenterProvider create(
-            final a_2<OrderInteractor> orderInteractor,
-            final a_2<UpgradeComponentInteractor> upgradeComponentInteractor,
-            final a_2<SalesInteractor> salesInteractor,
-            final a_2<GetConfigInteractor> getConfigInteractor,
-            final a_2<PlatformHelper> userSession,
-            final a_2<AnalyticsTracker> analyticsTracker,
-            final a_2<LoginInteractor> loginInteractor,
-            final a_2<UserInteractor> userInteractor,
-            final a_2<CartInteractor> cartInteractor,
-            final a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-            final a_2<ResourceHelper> pricingRepository,
-            final a_2<EventBus> resourceRepository,
-            final a_2<RequestHeaders> networkClient,
-            final a_2<AccountInteractor> accountInteractor,
-            final a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
-            final a_2<BottomNavigationInteractor> bottomNavigationInteractor,
-            final a_2<LoginPresenter> loginController,
-            final a_2<SubscriberSelectionController> navigator,
-            final a_2<ChatEngagementInteractor> chatEngagementInteractor,
-            final a_2<Datapass2IEInteractor> datapass2IEInteractor,
-            final a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
-            final a_2<GetConfigInteractor> featureConfigInteractor) {
+            final Provider<OrderInteractor> orderInteractor,
+            final Provider<UpgradeComponentInteractor> upgradeComponentInteractor,
+            final Provider<SalesInteractor> salesInteractor,
+            final Provider<GetConfigInteractor> getConfigInteractor,
+            final Provider<PlatformHelper> userSession,
+            final Provider<AnalyticsTracker> analyticsTracker,
+            final Provider<LoginInteractor> loginInteractor,
+            final Provider<UserInteractor> userInteractor,
+            final Provider<CartInteractor> cartInteractor,
+            final Provider<LookupDevicesInteractor> lookupDevicesInteractor,
+            final Provider<ResourceHelper> pricingRepository,
+            final Provider<EventBus> resourceRepository,
+            final Provider<RequestHeaders> networkClient,
+            final Provider<AccountInteractor> accountInteractor,
+            final Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
+            final Provider<BottomNavigationInteractor> bottomNavigationInteractor,
+            final Provider<LoginPresenter> loginController,
+            final Provider<SubscriberSelectionController> navigator,
+            final Provider<ChatEngagementInteractor> chatEngagementInteractor,
+            final Provider<Datapass2IEInteractor> datapass2IEInteractor,
+            final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
+            final Provider<GetConfigInteractor> featureConfigInteractor) {
         return new CheckoutPresenterProvider(
                 orderInteractor, upgradeComponentInteractor, salesInteractor, getConfigInteractor,
                 userSession, analyticsTracker, loginInteractor, userInteractor, cartInteractor,

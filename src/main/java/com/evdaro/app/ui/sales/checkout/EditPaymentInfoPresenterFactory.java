@@ -4,12 +4,11 @@ import com.evdaro.core.aem.usecases.UpgradeComponentInteractor;
 import com.evdaro.core.payments.usecases.PaymentMethodsInteractor;
 import com.evdaro.core.sales.usecases.OrderInteractor;
 import com.evdaro.core.sales.usecases.SalesInteractor;
-import javax.inject.Provider;
 
 /**
  * Presenter factory for the payment-edit screen.
  */
-public final class EditPaymentInfoPresenterFactory implements e.a.a_2<EditPaymentInfoPresenter> {
+public final class EditPaymentInfoPresenterFactory {
   /**
    * Creates a new presenter on every call. Its argument order starts with the upgrade interactor,
    * unlike newCheckoutPresenter, which starts with the order interactor.

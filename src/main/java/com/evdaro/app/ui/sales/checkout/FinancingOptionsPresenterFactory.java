@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds the financing presenter from its four dependencies.
  */
-public final class FinancingOptionsPresenterFactory implements e.a.a_2<FinancingOptionsPresenter> {
+public final class FinancingOptionsPresenterFactory {
 
     /**
      * Arguments go to the constructor in the same order, and each call returns a new presenter.

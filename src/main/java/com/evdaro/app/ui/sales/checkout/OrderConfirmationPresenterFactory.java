@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 /**
  * Builds the order confirmation presenter from its eight dependencies.
  */
-public final class OrderConfirmationPresenterFactory implements e.a.a_2<OrderConfirmationPresenter> {
+public final class OrderConfirmationPresenterFactory {
     /**
      * Each call returns a new presenter.
      */

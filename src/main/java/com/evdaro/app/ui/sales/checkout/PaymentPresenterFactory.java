@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 /**
  * Builds the payment checkout presenter.
  */
-public final class PaymentPresenterFactory implements e.a.a_2<PaymentCheckoutPresenter> {
+public final class PaymentPresenterFactory {
 
     /**
      * Arguments are forwarded in the order received, and every call makes a new

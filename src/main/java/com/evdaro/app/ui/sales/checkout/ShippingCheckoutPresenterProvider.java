@@ -25,78 +25,78 @@ import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.sales.usecases.OrderInteractor;
 import com.evdaro.core.sales.usecases.SalesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for CheckoutPresenter2. Every get() call constructs a new presenter, so no
  * instance is shared between calls.
  */
-public final class ShippingCheckoutPresenterProvider implements a_2 {
+public final class ShippingCheckoutPresenterProvider implements Provider {
 
     /**
      * The first seven providers, up to storeLocator, feed the constructor. The remaining eighteen
      * are applied through PresenterInjector afterwards.
      */
-    private final a_2<GetConfigInteractor> getConfigInteractor;
-    private final a_2<OrderInteractor> orderInteractor;
-    private final a_2<UpgradeComponentInteractor> upgradeComponentInteractor;
-    private final a_2<ShippingOptionsInteractor> shippingOptionsInteractor;
-    private final a_2<SalesInteractor> salesInteractor;
-    private final a_2<CartItemDetailsLoader> cartController;
-    private final a_2<InputValidator> storeLocator;
-    private final a_2<PlatformHelper> userSession;
-    private final a_2<AnalyticsTracker> analyticsTracker;
-    private final a_2<LoginInteractor> loginInteractor;
-    private final a_2<UserInteractor> userInteractor;
-    private final a_2<CartInteractor> cartInteractor;
-    private final a_2<LookupDevicesInteractor> lookupDevicesInteractor;
-    private final a_2<ResourceHelper> pricingRepository;
-    private final a_2<EventBus> resourceRepository;
-    private final a_2<RequestHeaders> networkClient;
-    private final a_2<AccountInteractor> accountInteractor;
-    private final a_2<SupportEligibilityInteractor> supportEligibilityInteractor;
-    private final a_2<BottomNavigationInteractor> bottomNavigationInteractor;
-    private final a_2<LoginPresenter> loginController;
-    private final a_2<SubscriberSelectionController> navigator;
-    private final a_2<ChatEngagementInteractor> chatEngagementInteractor;
-    private final a_2<Datapass2IEInteractor> datapass2IEInteractor;
-    private final a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor;
+    private final Provider<GetConfigInteractor> getConfigInteractor;
+    private final Provider<OrderInteractor> orderInteractor;
+    private final Provider<UpgradeComponentInteractor> upgradeComponentInteractor;
+    private final Provider<ShippingOptionsInteractor> shippingOptionsInteractor;
+    private final Provider<SalesInteractor> salesInteractor;
+    private final Provider<CartItemDetailsLoader> cartController;
+    private final Provider<InputValidator> storeLocator;
+    private final Provider<PlatformHelper> userSession;
+    private final Provider<AnalyticsTracker> analyticsTracker;
+    private final Provider<LoginInteractor> loginInteractor;
+    private final Provider<UserInteractor> userInteractor;
+    private final Provider<CartInteractor> cartInteractor;
+    private final Provider<LookupDevicesInteractor> lookupDevicesInteractor;
+    private final Provider<ResourceHelper> pricingRepository;
+    private final Provider<EventBus> resourceRepository;
+    private final Provider<RequestHeaders> networkClient;
+    private final Provider<AccountInteractor> accountInteractor;
+    private final Provider<SupportEligibilityInteractor> supportEligibilityInteractor;
+    private final Provider<BottomNavigationInteractor> bottomNavigationInteractor;
+    private final Provider<LoginPresenter> loginController;
+    private final Provider<SubscriberSelectionController> navigator;
+    private final Provider<ChatEngagementInteractor> chatEngagementInteractor;
+    private final Provider<Datapass2IEInteractor> datapass2IEInteractor;
+    private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor;
     /**
      * This has the same type as getConfigInteractor. getConfigInteractor goes to the constructor
      * and this one goes to setConfigInteractor, and swapping them would still compile.
      */
-    private final a_2<GetConfigInteractor> featureConfigInteractor;
+    private final Provider<GetConfigInteractor> featureConfigInteractor;
 
     /**
      * Only stores the providers, and no value is resolved until get() runs. The parameter order
      * differs from CheckoutPresenterProvider: getConfigInteractor comes first here.
      */
     public ShippingCheckoutPresenterProvider(
-            final a_2<GetConfigInteractor> getConfigInteractor,
-            final a_2<OrderInteractor> orderInteractor,
-            final a_2<UpgradeComponentInteractor> upgradeComponentInteractor,
-            final a_2<ShippingOptionsInteractor> shippingOptionsInteractor,
-            final a_2<SalesInteractor> salesInteractor,
-            final a_2<CartItemDetailsLoader> cartController,
-            final a_2<InputValidator> storeLocator,
-            final a_2<PlatformHelper> userSession,
-            final a_2<AnalyticsTracker> analyticsTracker,
-            final a_2<LoginInteractor> loginInteractor,
-            final a_2<UserInteractor> userInteractor,
-            final a_2<CartInteractor> cartInteractor,
-            final a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-            final a_2<ResourceHelper> pricingRepository,
-            final a_2<EventBus> resourceRepository,
-            final a_2<RequestHeaders> networkClient,
-            final a_2<AccountInteractor> accountInteractor,
-            final a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
-            final a_2<BottomNavigationInteractor> bottomNavigationInteractor,
-            final a_2<LoginPresenter> loginController,
-            final a_2<SubscriberSelectionController> navigator,
-            final a_2<ChatEngagementInteractor> chatEngagementInteractor,
-            final a_2<Datapass2IEInteractor> datapass2IEInteractor,
-            final a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
-            final a_2<GetConfigInteractor> featureConfigInteractor) {
+            final Provider<GetConfigInteractor> getConfigInteractor,
+            final Provider<OrderInteractor> orderInteractor,
+            final Provider<UpgradeComponentInteractor> upgradeComponentInteractor,
+            final Provider<ShippingOptionsInteractor> shippingOptionsInteractor,
+            final Provider<SalesInteractor> salesInteractor,
+            final Provider<CartItemDetailsLoader> cartController,
+            final Provider<InputValidator> storeLocator,
+            final Provider<PlatformHelper> userSession,
+            final Provider<AnalyticsTracker> analyticsTracker,
+            final Provider<LoginInteractor> loginInteractor,
+            final Provider<UserInteractor> userInteractor,
+            final Provider<CartInteractor> cartInteractor,
+            final Provider<LookupDevicesInteractor> lookupDevicesInteractor,
+            final Provider<ResourceHelper> pricingRepository,
+            final Provider<EventBus> resourceRepository,
+            final Provider<RequestHeaders> networkClient,
+            final Provider<AccountInteractor> accountInteractor,
+            final Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
+            final Provider<BottomNavigationInteractor> bottomNavigationInteractor,
+            final Provider<LoginPresenter> loginController,
+            final Provider<SubscriberSelectionController> navigator,
+            final Provider<ChatEngagementInteractor> chatEngagementInteractor,
+            final Provider<Datapass2IEInteractor> datapass2IEInteractor,
+            final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
+            final Provider<GetConfigInteractor> featureConfigInteractor) {
         this.getConfigInteractor = getConfigInteractor;
         this.orderInteractor = orderInteractor;
         this.upgradeComponentInteractor = upgradeComponentInteractor;
@@ -129,31 +129,31 @@ public final class ShippingCheckoutPresenterProvider implements a_2 {
      * type GetConfigInteractor, so the compiler does not catch a caller that transposes them.
      */
     public static ShippingCheckoutPresenterProvider create(
-            final a_2<GetConfigInteractor> getConfigInteractor,
-            final a_2<OrderInteractor> orderInteractor,
-            final a_2<UpgradeComponentInteractor> upgradeComponentInteractor,
-            final a_2<ShippingOptionsInteractor> shippingOptionsInteractor,
-            final a_2<SalesInteractor> salesInteractor,
-            final a_2<CartItemDetailsLoader> cartController,
-            final a_2<InputValidator> storeLocator,
-            final a_2<PlatformHelper> userSession,
-            final a_2<AnalyticsTracker> analyticsTracker,
-            final a_2<LoginInteractor> loginInteractor,
-            final a_2<UserInteractor> userInteractor,
-            final a_2<CartInteractor> cartInteractor,
-            final a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-            final a_2<ResourceHelper> pricingRepository,
-            final a_2<EventBus> resourceRepository,
-            final a_2<RequestHeaders> networkClient,
-            final a_2<AccountInteractor> accountInteractor,
-            final a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
-            final a_2<BottomNavigationInteractor> bottomNavigationInteractor,
-            final a_2<LoginPresenter> loginController,
-            final a_2<SubscriberSelectionController> navigator,
-            final a_2<ChatEngagementInteractor> chatEngagementInteractor,
-            final a_2<Datapass2IEInteractor> datapass2IEInteractor,
-            final a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
-            final a_2<GetConfigInteractor> featureConfigInteractor) {
+            final Provider<GetConfigInteractor> getConfigInteractor,
+            final Provider<OrderInteractor> orderInteractor,
+            final Provider<UpgradeComponentInteractor> upgradeComponentInteractor,
+            final Provider<ShippingOptionsInteractor> shippingOptionsInteractor,
+            final Provider<SalesInteractor> salesInteractor,
+            final Provider<CartItemDetailsLoader> cartController,
+            final Provider<InputValidator> storeLocator,
+            final Provider<PlatformHelper> userSession,
+            final Provider<AnalyticsTracker> analyticsTracker,
+            final Provider<LoginInteractor> loginInteractor,
+            final Provider<UserInteractor> userInteractor,
+            final Provider<CartInteractor> cartInteractor,
+            final Provider<LookupDevicesInteractor> lookupDevicesInteractor,
+            final Provider<ResourceHelper> pricingRepository,
+            final Provider<EventBus> resourceRepository,
+            final Provider<RequestHeaders> networkClient,
+            final Provider<AccountInteractor> accountInteractor,
+            final Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
+            final Provider<BottomNavigationInteractor> bottomNavigationInteractor,
+            final Provider<LoginPresenter> loginController,
+            final Provider<SubscriberSelectionController> navigator,
+            final Provider<ChatEngagementInteractor> chatEngagementInteractor,
+            final Provider<Datapass2IEInteractor> datapass2IEInteractor,
+            final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
+            final Provider<GetConfigInteractor> featureConfigInteractor) {
         return new ShippingCheckoutPresenterProvider(
                 getConfigInteractor, orderInteractor, upgradeComponentInteractor,
                 shippingOptionsInteractor, salesInteractor, cartController, storeLocator, userSession,

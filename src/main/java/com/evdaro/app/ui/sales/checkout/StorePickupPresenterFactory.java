@@ -4,7 +4,7 @@ import com.evdaro.core.aem.usecases.UpgradeComponentInteractor;
 import com.evdaro.core.sales.usecases.OrderInteractor;
 import com.evdaro.core.sales.usecases.PickupInStoreInteractor;
 
-public final class StorePickupPresenterFactory implements e.a.a_2 {
+public final class StorePickupPresenterFactory {
     /**
      * Forwards its arguments unchanged, so the parameter order must match the StorePickupPresenter
      * constructor.

@@ -9,7 +9,7 @@ import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 import com.evdaro.core.sales.usecases.LookupEligibilityInteractor;
 import com.evdaro.core.sales.usecases.SalesInteractor;
 
-public final class BecomeUpgradeEligiblePresenterFactory implements e.a.a_2 {
+public final class BecomeUpgradeEligiblePresenterFactory {
     /**
      * Builds a new EarlyUpgradePresenter on every call and caches nothing. Arguments are passed by
      * position, so their order must match the presenter's constructor. The contract interactor

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.sales.earlyupgrade;
 
-public final class ConfirmationPresenterFactory implements e.a.a_2 {
+public final class ConfirmationPresenterFactory {
     /**
      * Takes no dependencies and returns a new presenter on every call.
      */

@@ -11,7 +11,7 @@ import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 import com.evdaro.core.payments.usecases.PaymentMethodsInteractor;
 import com.evdaro.core.payments.usecases.PaymentsInteractor;
 
-public final class PaymentPresenterFactory implements e.a.a_2 {
+public final class PaymentPresenterFactory {
     /**
      * Forwards all twelve arguments, in order, to the EarlyUpgradePaymentPresenter constructor.
      * GetAccountUpgradeEligibilityInteractor and GetAccountSubscriptionsInteractor each appear

@@ -7,8 +7,7 @@ import com.evdaro.core.sales.usecases.LookupAccessoriesInteractor;
 /**
  * Creates a new presenter on each call. Nothing is cached or shared.
  */
-public final class AccessoryEvaluationPresenterFactory implements e.a.a_2
-{
+public final class AccessoryEvaluationPresenterFactory {
 
 	public static AccessoryEvaluationPresenter newInstance(LookupAccessoriesInteractor accessoriesInteractor,
 														   EnvironmentsInteractor environmentsInteractor,

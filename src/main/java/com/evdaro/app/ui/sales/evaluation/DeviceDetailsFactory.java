@@ -31,78 +31,78 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 /**
  * Creates {@link UpgradeEvaluationPresenter2} instances.
  */
-public final class DeviceDetailsFactory implements e.a.a_2 {
+public final class DeviceDetailsFactory implements javax.inject.Provider {
 
   /**
    * The first nine fields feed the UpgradeEvaluationPresenter2 constructor in its parameter order.
    * The remaining eighteen are read only by get() and applied through PresenterInjector.
    */
-  private final e.a.a_2<LookupEligibilityInteractor> lookupEligibilityProvider;
-  private final e.a.a_2<GetDeviceDetailsInteractor> deviceDetailsProvider;
-  private final e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider;
-  private final e.a.a_2<AEMContentInteractor> aemContentProvider;
-  private final e.a.a_2<SalesInteractor> salesProvider;
-  private final e.a.a_2<GetShopDevicesContentInteractor> shopDevicesContentProvider;
-  private final e.a.a_2<EnvironmentsInteractor> environmentsProvider;
-  private final e.a.a_2<IconicInteractor> iconicProvider;
+  private final javax.inject.Provider<LookupEligibilityInteractor> lookupEligibilityProvider;
+  private final javax.inject.Provider<GetDeviceDetailsInteractor> deviceDetailsProvider;
+  private final javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider;
+  private final javax.inject.Provider<AEMContentInteractor> aemContentProvider;
+  private final javax.inject.Provider<SalesInteractor> salesProvider;
+  private final javax.inject.Provider<GetShopDevicesContentInteractor> shopDevicesContentProvider;
+  private final javax.inject.Provider<EnvironmentsInteractor> environmentsProvider;
+  private final javax.inject.Provider<IconicInteractor> iconicProvider;
   /**
    * Has the same type as configAltProvider. This one goes to the constructor, while
    * configAltProvider goes to setConfigInteractor, so the two may hold different sources.
    */
-  private final e.a.a_2<GetConfigInteractor> configProvider;
-  private final e.a.a_2<PlatformHelper> platformHelperProvider;
-  private final e.a.a_2<AnalyticsTracker> analyticsTrackerProvider;
-  private final e.a.a_2<LoginInteractor> loginProvider;
-  private final e.a.a_2<UserInteractor> userProvider;
-  private final e.a.a_2<CartInteractor> cartProvider;
-  private final e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider;
-  private final e.a.a_2<ResourceHelper> resourceHelperProvider;
-  private final e.a.a_2<EventBus> eventBusProvider;
-  private final e.a.a_2<RequestHeaders> requestHeadersProvider;
-  private final e.a.a_2<AccountInteractor> accountProvider;
-  private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider;
-  private final e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider;
-  private final e.a.a_2<LoginPresenter> loginPresenterProvider;
-  private final e.a.a_2<SubscriberSelectionController> subscriberSelectionProvider;
-  private final e.a.a_2<ChatEngagementInteractor> chatEngagementProvider;
-  private final e.a.a_2<Datapass2IEInteractor> datapass2IEProvider;
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
+  private final javax.inject.Provider<GetConfigInteractor> configProvider;
+  private final javax.inject.Provider<PlatformHelper> platformHelperProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final javax.inject.Provider<LoginInteractor> loginProvider;
+  private final javax.inject.Provider<UserInteractor> userProvider;
+  private final javax.inject.Provider<CartInteractor> cartProvider;
+  private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider;
+  private final javax.inject.Provider<ResourceHelper> resourceHelperProvider;
+  private final javax.inject.Provider<EventBus> eventBusProvider;
+  private final javax.inject.Provider<RequestHeaders> requestHeadersProvider;
+  private final javax.inject.Provider<AccountInteractor> accountProvider;
+  private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider;
+  private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider;
+  private final javax.inject.Provider<LoginPresenter> loginPresenterProvider;
+  private final javax.inject.Provider<SubscriberSelectionController> subscriberSelectionProvider;
+  private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider;
+  private final javax.inject.Provider<Datapass2IEInteractor> datapass2IEProvider;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
   /**
    * Second GetConfigInteractor source, read only when get() calls setConfigInteractor.
    */
-  private final e.a.a_2<GetConfigInteractor> configAltProvider;
+  private final javax.inject.Provider<GetConfigInteractor> configAltProvider;
 
   /**
    * Stores every argument unchanged and checks none for null. A null source fails only when get()
    * reads it.
    */
-  public DeviceDetailsFactory(e.a.a_2<LookupEligibilityInteractor> lookupEligibilityProvider,
-      e.a.a_2<GetDeviceDetailsInteractor> deviceDetailsProvider,
-      e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider,
-      e.a.a_2<AEMContentInteractor> aemContentProvider,
-      e.a.a_2<SalesInteractor> salesProvider,
-      e.a.a_2<GetShopDevicesContentInteractor> shopDevicesContentProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsProvider,
-      e.a.a_2<IconicInteractor> iconicProvider,
-      e.a.a_2<GetConfigInteractor> configProvider,
-      e.a.a_2<PlatformHelper> platformHelperProvider,
-      e.a.a_2<AnalyticsTracker> analyticsTrackerProvider,
-      e.a.a_2<LoginInteractor> loginProvider,
-      e.a.a_2<UserInteractor> userProvider,
-      e.a.a_2<CartInteractor> cartProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-      e.a.a_2<ResourceHelper> resourceHelperProvider,
-      e.a.a_2<EventBus> eventBusProvider,
-      e.a.a_2<RequestHeaders> requestHeadersProvider,
-      e.a.a_2<AccountInteractor> accountProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-      e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<SubscriberSelectionController> subscriberSelectionProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
-      e.a.a_2<Datapass2IEInteractor> datapass2IEProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-      e.a.a_2<GetConfigInteractor> configAltProvider) {
+  public DeviceDetailsFactory(javax.inject.Provider<LookupEligibilityInteractor> lookupEligibilityProvider,
+      javax.inject.Provider<GetDeviceDetailsInteractor> deviceDetailsProvider,
+      javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider,
+      javax.inject.Provider<AEMContentInteractor> aemContentProvider,
+      javax.inject.Provider<SalesInteractor> salesProvider,
+      javax.inject.Provider<GetShopDevicesContentInteractor> shopDevicesContentProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsProvider,
+      javax.inject.Provider<IconicInteractor> iconicProvider,
+      javax.inject.Provider<GetConfigInteractor> configProvider,
+      javax.inject.Provider<PlatformHelper> platformHelperProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      javax.inject.Provider<LoginInteractor> loginProvider,
+      javax.inject.Provider<UserInteractor> userProvider,
+      javax.inject.Provider<CartInteractor> cartProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider,
+      javax.inject.Provider<ResourceHelper> resourceHelperProvider,
+      javax.inject.Provider<EventBus> eventBusProvider,
+      javax.inject.Provider<RequestHeaders> requestHeadersProvider,
+      javax.inject.Provider<AccountInteractor> accountProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<SubscriberSelectionController> subscriberSelectionProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapass2IEProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+      javax.inject.Provider<GetConfigInteractor> configAltProvider) {
     this.lookupEligibilityProvider = lookupEligibilityProvider;
     this.deviceDetailsProvider = deviceDetailsProvider;
     this.upgradeComponentProvider = upgradeComponentProvider;
@@ -136,33 +136,33 @@ public final class DeviceDetailsFactory implements e.a.a_2 {
    * Static entry point that hands its arguments to the constructor in the same order.
    */
   public static DeviceDetailsFactory create(
-      e.a.a_2<LookupEligibilityInteractor> lookupEligibilityProvider,
-      e.a.a_2<GetDeviceDetailsInteractor> deviceDetailsProvider,
-      e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider,
-      e.a.a_2<AEMContentInteractor> aemContentProvider,
-      e.a.a_2<SalesInteractor> salesProvider,
-      e.a.a_2<GetShopDevicesContentInteractor> shopDevicesContentProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsProvider,
-      e.a.a_2<IconicInteractor> iconicProvider,
-      e.a.a_2<GetConfigInteractor> configProvider,
-      e.a.a_2<PlatformHelper> platformHelperProvider,
-      e.a.a_2<AnalyticsTracker> analyticsTrackerProvider,
-      e.a.a_2<LoginInteractor> loginProvider,
-      e.a.a_2<UserInteractor> userProvider,
-      e.a.a_2<CartInteractor> cartProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-      e.a.a_2<ResourceHelper> resourceHelperProvider,
-      e.a.a_2<EventBus> eventBusProvider,
-      e.a.a_2<RequestHeaders> requestHeadersProvider,
-      e.a.a_2<AccountInteractor> accountProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-      e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<SubscriberSelectionController> subscriberSelectionProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
-      e.a.a_2<Datapass2IEInteractor> datapass2IEProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-      e.a.a_2<GetConfigInteractor> configAltProvider) {
+      javax.inject.Provider<LookupEligibilityInteractor> lookupEligibilityProvider,
+      javax.inject.Provider<GetDeviceDetailsInteractor> deviceDetailsProvider,
+      javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider,
+      javax.inject.Provider<AEMContentInteractor> aemContentProvider,
+      javax.inject.Provider<SalesInteractor> salesProvider,
+      javax.inject.Provider<GetShopDevicesContentInteractor> shopDevicesContentProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsProvider,
+      javax.inject.Provider<IconicInteractor> iconicProvider,
+      javax.inject.Provider<GetConfigInteractor> configProvider,
+      javax.inject.Provider<PlatformHelper> platformHelperProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      javax.inject.Provider<LoginInteractor> loginProvider,
+      javax.inject.Provider<UserInteractor> userProvider,
+      javax.inject.Provider<CartInteractor> cartProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider,
+      javax.inject.Provider<ResourceHelper> resourceHelperProvider,
+      javax.inject.Provider<EventBus> eventBusProvider,
+      javax.inject.Provider<RequestHeaders> requestHeadersProvider,
+      javax.inject.Provider<AccountInteractor> accountProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<SubscriberSelectionController> subscriberSelectionProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapass2IEProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+      javax.inject.Provider<GetConfigInteractor> configAltProvider) {
     // configProvider (ninth) and configAltProvider (last) share a type. Swapping them here or in
     // the constructor would still compile, but it would cross the constructor value and the
     // setConfigInteractor value.

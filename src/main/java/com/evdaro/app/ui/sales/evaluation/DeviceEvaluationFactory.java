@@ -14,7 +14,7 @@ import com.evdaro.app.core.activity.SalesPlanHelper;
  * Stateless factory for UpgradeCurrentDevicePresenter. Each create call returns a new instance
  * built only from the nine dependencies given.
  */
-public final class DeviceEvaluationFactory implements e.a.a_2 {
+public final class DeviceEvaluationFactory {
   public static UpgradeCurrentDevicePresenter create(SalesInteractor salesInteractor,
       GetAccountSubscriptionsInteractor getAccountSubscriptionsInteractor,
       GetDeviceDetailsInteractor getDeviceDetailsInteractor,

@@ -29,81 +29,81 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
  * the other eighteen are written afterwards through PresenterInjector. No presenter is kept here,
  * so every get() call produces a fresh instance.
  */
-public final class DeviceEvaluationFactory2 implements e.a.a_2 {
+public final class DeviceEvaluationFactory2 implements javax.inject.Provider {
   /**
    * The first four fields feed createEvaluationPresenter in its parameter order. The remaining
    * eighteen are read only by get() for setter injection.
    */
-  private final e.a.a_2<SalesInteractor> salesInteractorProvider;
+  private final javax.inject.Provider<SalesInteractor> salesInteractorProvider;
 
-  private final e.a.a_2<GetDevicePaymentOptionsInteractor> paymentOptionsProvider;
+  private final javax.inject.Provider<GetDevicePaymentOptionsInteractor> paymentOptionsProvider;
 
-  private final e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider;
+  private final javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider;
 
-  private final e.a.a_2<SalesPlanHelper> cartBuilderProvider;
+  private final javax.inject.Provider<SalesPlanHelper> cartBuilderProvider;
 
-  private final e.a.a_2<PlatformHelper> eligibilityProvider;
+  private final javax.inject.Provider<PlatformHelper> eligibilityProvider;
 
-  private final e.a.a_2<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-  private final e.a.a_2<LoginInteractor> loginProvider;
+  private final javax.inject.Provider<LoginInteractor> loginProvider;
 
-  private final e.a.a_2<UserInteractor> userProvider;
+  private final javax.inject.Provider<UserInteractor> userProvider;
 
-  private final e.a.a_2<CartInteractor> cartProvider;
+  private final javax.inject.Provider<CartInteractor> cartProvider;
 
-  private final e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider;
+  private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider;
 
-  private final e.a.a_2<ResourceHelper> deviceListProvider;
+  private final javax.inject.Provider<ResourceHelper> deviceListProvider;
 
-  private final e.a.a_2<EventBus> imageProvider;
+  private final javax.inject.Provider<EventBus> imageProvider;
 
-  private final e.a.a_2<RequestHeaders> reviewProvider;
+  private final javax.inject.Provider<RequestHeaders> reviewProvider;
 
-  private final e.a.a_2<AccountInteractor> accountProvider;
+  private final javax.inject.Provider<AccountInteractor> accountProvider;
 
-  private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider;
+  private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider;
 
-  private final e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider;
+  private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider;
 
-  private final e.a.a_2<LoginPresenter> loginViewProvider;
+  private final javax.inject.Provider<LoginPresenter> loginViewProvider;
 
-  private final e.a.a_2<SubscriberSelectionController> storeProvider;
+  private final javax.inject.Provider<SubscriberSelectionController> storeProvider;
 
-  private final e.a.a_2<ChatEngagementInteractor> chatProvider;
+  private final javax.inject.Provider<ChatEngagementInteractor> chatProvider;
 
-  private final e.a.a_2<Datapass2IEInteractor> datapassProvider;
+  private final javax.inject.Provider<Datapass2IEInteractor> datapassProvider;
 
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsProvider;
 
-  private final e.a.a_2<GetConfigInteractor> configProvider;
+  private final javax.inject.Provider<GetConfigInteractor> configProvider;
 
   /**
    * Stores each argument unchanged and checks none for null. A null source fails only later, when
    * get() calls get() on it.
    */
-  public DeviceEvaluationFactory2(e.a.a_2<SalesInteractor> salesInteractorProvider,
-      e.a.a_2<GetDevicePaymentOptionsInteractor> paymentOptionsProvider,
-      e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider,
-      e.a.a_2<SalesPlanHelper> cartBuilderProvider,
-      e.a.a_2<PlatformHelper> eligibilityProvider,
-      e.a.a_2<AnalyticsTracker> analyticsProvider,
-      e.a.a_2<LoginInteractor> loginProvider,
-      e.a.a_2<UserInteractor> userProvider,
-      e.a.a_2<CartInteractor> cartProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-      e.a.a_2<ResourceHelper> deviceListProvider,
-      e.a.a_2<EventBus> imageProvider,
-      e.a.a_2<RequestHeaders> reviewProvider,
-      e.a.a_2<AccountInteractor> accountProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-      e.a.a_2<LoginPresenter> loginViewProvider,
-      e.a.a_2<SubscriberSelectionController> storeProvider,
-      e.a.a_2<ChatEngagementInteractor> chatProvider,
-      e.a.a_2<Datapass2IEInteractor> datapassProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider,
-      e.a.a_2<GetConfigInteractor> configProvider) {
+  public DeviceEvaluationFactory2(javax.inject.Provider<SalesInteractor> salesInteractorProvider,
+      javax.inject.Provider<GetDevicePaymentOptionsInteractor> paymentOptionsProvider,
+      javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider,
+      javax.inject.Provider<SalesPlanHelper> cartBuilderProvider,
+      javax.inject.Provider<PlatformHelper> eligibilityProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<LoginInteractor> loginProvider,
+      javax.inject.Provider<UserInteractor> userProvider,
+      javax.inject.Provider<CartInteractor> cartProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider,
+      javax.inject.Provider<ResourceHelper> deviceListProvider,
+      javax.inject.Provider<EventBus> imageProvider,
+      javax.inject.Provider<RequestHeaders> reviewProvider,
+      javax.inject.Provider<AccountInteractor> accountProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+      javax.inject.Provider<LoginPresenter> loginViewProvider,
+      javax.inject.Provider<SubscriberSelectionController> storeProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapassProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsProvider,
+      javax.inject.Provider<GetConfigInteractor> configProvider) {
     this.salesInteractorProvider = salesInteractorProvider;
     this.paymentOptionsProvider = paymentOptionsProvider;
     this.upgradeComponentProvider = upgradeComponentProvider;
@@ -133,28 +133,28 @@ public final class DeviceEvaluationFactory2 implements e.a.a_2 {
    * the parameter order must stay identical.
    */
   public static DeviceEvaluationFactory2 create(
-      e.a.a_2<SalesInteractor> salesInteractorProvider,
-      e.a.a_2<GetDevicePaymentOptionsInteractor> paymentOptionsProvider,
-      e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider,
-      e.a.a_2<SalesPlanHelper> cartBuilderProvider,
-      e.a.a_2<PlatformHelper> eligibilityProvider,
-      e.a.a_2<AnalyticsTracker> analyticsProvider,
-      e.a.a_2<LoginInteractor> loginProvider,
-      e.a.a_2<UserInteractor> userProvider,
-      e.a.a_2<CartInteractor> cartProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-      e.a.a_2<ResourceHelper> deviceListProvider,
-      e.a.a_2<EventBus> imageProvider,
-      e.a.a_2<RequestHeaders> reviewProvider,
-      e.a.a_2<AccountInteractor> accountProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-      e.a.a_2<LoginPresenter> loginViewProvider,
-      e.a.a_2<SubscriberSelectionController> storeProvider,
-      e.a.a_2<ChatEngagementInteractor> chatProvider,
-      e.a.a_2<Datapass2IEInteractor> datapassProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider,
-      e.a.a_2<GetConfigInteractor> configProvider) {
+      javax.inject.Provider<SalesInteractor> salesInteractorProvider,
+      javax.inject.Provider<GetDevicePaymentOptionsInteractor> paymentOptionsProvider,
+      javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider,
+      javax.inject.Provider<SalesPlanHelper> cartBuilderProvider,
+      javax.inject.Provider<PlatformHelper> eligibilityProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<LoginInteractor> loginProvider,
+      javax.inject.Provider<UserInteractor> userProvider,
+      javax.inject.Provider<CartInteractor> cartProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider,
+      javax.inject.Provider<ResourceHelper> deviceListProvider,
+      javax.inject.Provider<EventBus> imageProvider,
+      javax.inject.Provider<RequestHeaders> reviewProvider,
+      javax.inject.Provider<AccountInteractor> accountProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+      javax.inject.Provider<LoginPresenter> loginViewProvider,
+      javax.inject.Provider<SubscriberSelectionController> storeProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapassProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsProvider,
+      javax.inject.Provider<GetConfigInteractor> configProvider) {
     // Every parameter type in this list is distinct, so a misordered argument fails to compile
     // rather than silently swapping two sources.
     return new DeviceEvaluationFactory2(salesInteractorProvider, paymentOptionsProvider,

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.evaluation;
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 import org.jetbrains.annotations.NotNull;
 
-public final class DeviceOverviewPresenterFactory implements e.a.a_2 {
+public final class DeviceOverviewPresenterFactory {
    @NotNull
    public static DeviceOverviewPresenter create(@NotNull EnvironmentsInteractor environmentsInteractor) {
       // Returns a new presenter on every call. Its device name starts as an empty string.

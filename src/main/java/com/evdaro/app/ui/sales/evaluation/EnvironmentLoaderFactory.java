@@ -2,7 +2,7 @@ package com.evdaro.app.ui.sales.evaluation;
 
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 
-public final class EnvironmentLoaderFactory implements e.a.a_2 {
+public final class EnvironmentLoaderFactory {
   /**
    * Static only; wraps the interactor in a new loader each call.
    */

@@ -27,115 +27,115 @@ import com.evdaro.core.sales.usecases.SalesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import app.events.bus.EventBus;
 import app.network.RequestHeaders;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds SalesDeviceWallPresenter in two stages: ten dependencies go through its constructor and
  * the other eighteen are set afterwards through PresenterInjector. Every call to get() builds a
  * new presenter, because createEvaluation always constructs one and nothing is cached.
  */
-public final class EvaluationFactory implements a_2<SalesDeviceWallPresenter> {
-  private final a_2<GetDeviceDetailsInteractor> deviceDetails;
+public final class EvaluationFactory implements Provider<SalesDeviceWallPresenter> {
+  private final Provider<GetDeviceDetailsInteractor> deviceDetails;
 
-  private final a_2<SalesInteractor> sales;
+  private final Provider<SalesInteractor> sales;
 
-  private final a_2<GetShopDevicesContentInteractor> shopDevicesContent;
+  private final Provider<GetShopDevicesContentInteractor> shopDevicesContent;
 
-  private final a_2<EnvironmentsInteractor> environments;
+  private final Provider<EnvironmentsInteractor> environments;
 
-  private final a_2<PromotionsInteractor> promotions;
+  private final Provider<PromotionsInteractor> promotions;
 
-  private final a_2<GetConfigInteractor> config;
+  private final Provider<GetConfigInteractor> config;
 
-  private final a_2<DeepLinkRouter> deepLinkHandler;
+  private final Provider<DeepLinkRouter> deepLinkHandler;
 
-  private final a_2<LookupEligibilityInteractor> lookupEligibility;
+  private final Provider<LookupEligibilityInteractor> lookupEligibility;
 
-  private final a_2<GetAccountSubscriptionsInteractor> accountSubscriptions;
+  private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptions;
 
-  private final a_2<AEMContentInteractor> aemContent;
+  private final Provider<AEMContentInteractor> aemContent;
 
-  private final a_2<PlatformHelper> evaluationHelper;
+  private final Provider<PlatformHelper> evaluationHelper;
 
   /**
    * Several field names here differ from the type they hold. This one holds an AnalyticsTracker
    * and feeds setConfigProvider, so match fields to setters by type and by the setter they reach,
    * not by name.
    */
-  private final a_2<AnalyticsTracker> deviceRepository;
+  private final Provider<AnalyticsTracker> deviceRepository;
 
-  private final a_2<LoginInteractor> login;
+  private final Provider<LoginInteractor> login;
 
-  private final a_2<UserInteractor> user;
+  private final Provider<UserInteractor> user;
 
-  private final a_2<CartInteractor> cart;
+  private final Provider<CartInteractor> cart;
 
-  private final a_2<LookupDevicesInteractor> lookupDevices;
+  private final Provider<LookupDevicesInteractor> lookupDevices;
 
-  private final a_2<ResourceHelper> upgradeHelper;
+  private final Provider<ResourceHelper> upgradeHelper;
 
-  private final a_2<EventBus> planHelper;
+  private final Provider<EventBus> planHelper;
 
-  private final a_2<RequestHeaders> routingHelper;
+  private final Provider<RequestHeaders> routingHelper;
 
-  private final a_2<AccountInteractor> account;
+  private final Provider<AccountInteractor> account;
 
-  private final a_2<SupportEligibilityInteractor> supportEligibility;
+  private final Provider<SupportEligibilityInteractor> supportEligibility;
 
-  private final a_2<BottomNavigationInteractor> bottomNavigation;
+  private final Provider<BottomNavigationInteractor> bottomNavigation;
 
-  private final a_2<LoginPresenter> loginHelper;
+  private final Provider<LoginPresenter> loginHelper;
 
-  private final a_2<SubscriberSelectionController> session;
+  private final Provider<SubscriberSelectionController> session;
 
-  private final a_2<ChatEngagementInteractor> chatEngagement;
+  private final Provider<ChatEngagementInteractor> chatEngagement;
 
-  private final a_2<Datapass2IEInteractor> datapass2IE;
+  private final Provider<Datapass2IEInteractor> datapass2IE;
 
   /**
    * Same type as accountSubscriptions, but this one feeds the setter rather than the constructor,
    * through its own get() call.
    */
-  private final a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsAlt;
+  private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsAlt;
 
   /**
    * Same type as config. It feeds setConfigInteractor, while config goes to the constructor.
    */
-  private final a_2<GetConfigInteractor> configAlt;
+  private final Provider<GetConfigInteractor> configAlt;
 
   /**
    * Only stores the sources and calls no get(), so nothing is built until this factory's get()
    * runs.
    */
   public EvaluationFactory(
-      a_2<GetDeviceDetailsInteractor> deviceDetails,
-      a_2<SalesInteractor> sales,
-      a_2<GetShopDevicesContentInteractor> shopDevicesContent,
-      a_2<EnvironmentsInteractor> environments,
-      a_2<PromotionsInteractor> promotions,
-      a_2<GetConfigInteractor> config,
-      a_2<DeepLinkRouter> deepLinkHandler,
-      a_2<LookupEligibilityInteractor> lookupEligibility,
-      a_2<GetAccountSubscriptionsInteractor> accountSubscriptions,
-      a_2<AEMContentInteractor> aemContent,
-      a_2<PlatformHelper> evaluationHelper,
-      a_2<AnalyticsTracker> deviceRepository,
-      a_2<LoginInteractor> login,
-      a_2<UserInteractor> user,
-      a_2<CartInteractor> cart,
-      a_2<LookupDevicesInteractor> lookupDevices,
-      a_2<ResourceHelper> upgradeHelper,
-      a_2<EventBus> planHelper,
-      a_2<RequestHeaders> routingHelper,
-      a_2<AccountInteractor> account,
-      a_2<SupportEligibilityInteractor> supportEligibility,
-      a_2<BottomNavigationInteractor> bottomNavigation,
-      a_2<LoginPresenter> loginHelper,
-      a_2<SubscriberSelectionController> session,
-      a_2<ChatEngagementInteractor> chatEngagement,
-      a_2<Datapass2IEInteractor> datapass2IE,
-      a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsAlt,
-      a_2<GetConfigInteractor> configAlt) {
+      Provider<GetDeviceDetailsInteractor> deviceDetails,
+      Provider<SalesInteractor> sales,
+      Provider<GetShopDevicesContentInteractor> shopDevicesContent,
+      Provider<EnvironmentsInteractor> environments,
+      Provider<PromotionsInteractor> promotions,
+      Provider<GetConfigInteractor> config,
+      Provider<DeepLinkRouter> deepLinkHandler,
+      Provider<LookupEligibilityInteractor> lookupEligibility,
+      Provider<GetAccountSubscriptionsInteractor> accountSubscriptions,
+      Provider<AEMContentInteractor> aemContent,
+      Provider<PlatformHelper> evaluationHelper,
+      Provider<AnalyticsTracker> deviceRepository,
+      Provider<LoginInteractor> login,
+      Provider<UserInteractor> user,
+      Provider<CartInteractor> cart,
+      Provider<LookupDevicesInteractor> lookupDevices,
+      Provider<ResourceHelper> upgradeHelper,
+      Provider<EventBus> planHelper,
+      Provider<RequestHeaders> routingHelper,
+      Provider<AccountInteractor> account,
+      Provider<SupportEligibilityInteractor> supportEligibility,
+      Provider<BottomNavigationInteractor> bottomNavigation,
+      Provider<LoginPresenter> loginHelper,
+      Provider<SubscriberSelectionController> session,
+      Provider<ChatEngagementInteractor> chatEngagement,
+      Provider<Datapass2IEInteractor> datapass2IE,
+      Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsAlt,
+      Provider<GetConfigInteractor> configAlt) {
     this.deviceDetails = deviceDetails;
     this.sales = sales;
     this.shopDevicesContent = shopDevicesContent;
@@ -172,34 +172,34 @@ public final class EvaluationFactory implements a_2<SalesDeviceWallPresenter> {
    * sources, still compiles but wires the presenter differently.
    */
   public static EvaluationFactory create(
-      a_2<GetDeviceDetailsInteractor> deviceDetails,
-      a_2<SalesInteractor> sales,
-      a_2<GetShopDevicesContentInteractor> shopDevicesContent,
-      a_2<EnvironmentsInteractor> environments,
-      a_2<PromotionsInteractor> promotions,
-      a_2<GetConfigInteractor> config,
-      a_2<DeepLinkRouter> deepLinkHandler,
-      a_2<LookupEligibilityInteractor> lookupEligibility,
-      a_2<GetAccountSubscriptionsInteractor> accountSubscriptions,
-      a_2<AEMContentInteractor> aemContent,
-      a_2<PlatformHelper> evaluationHelper,
-      a_2<AnalyticsTracker> deviceRepository,
-      a_2<LoginInteractor> login,
-      a_2<UserInteractor> user,
-      a_2<CartInteractor> cart,
-      a_2<LookupDevicesInteractor> lookupDevices,
-      a_2<ResourceHelper> upgradeHelper,
-      a_2<EventBus> planHelper,
-      a_2<RequestHeaders> routingHelper,
-      a_2<AccountInteractor> account,
-      a_2<SupportEligibilityInteractor> supportEligibility,
-      a_2<BottomNavigationInteractor> bottomNavigation,
-      a_2<LoginPresenter> loginHelper,
-      a_2<SubscriberSelectionController> session,
-      a_2<ChatEngagementInteractor> chatEngagement,
-      a_2<Datapass2IEInteractor> datapass2IE,
-      a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsAlt,
-      a_2<GetConfigInteractor> configAlt) {
+      Provider<GetDeviceDetailsInteractor> deviceDetails,
+      Provider<SalesInteractor> sales,
+      Provider<GetShopDevicesContentInteractor> shopDevicesContent,
+      Provider<EnvironmentsInteractor> environments,
+      Provider<PromotionsInteractor> promotions,
+      Provider<GetConfigInteractor> config,
+      Provider<DeepLinkRouter> deepLinkHandler,
+      Provider<LookupEligibilityInteractor> lookupEligibility,
+      Provider<GetAccountSubscriptionsInteractor> accountSubscriptions,
+      Provider<AEMContentInteractor> aemContent,
+      Provider<PlatformHelper> evaluationHelper,
+      Provider<AnalyticsTracker> deviceRepository,
+      Provider<LoginInteractor> login,
+      Provider<UserInteractor> user,
+      Provider<CartInteractor> cart,
+      Provider<LookupDevicesInteractor> lookupDevices,
+      Provider<ResourceHelper> upgradeHelper,
+      Provider<EventBus> planHelper,
+      Provider<RequestHeaders> routingHelper,
+      Provider<AccountInteractor> account,
+      Provider<SupportEligibilityInteractor> supportEligibility,
+      Provider<BottomNavigationInteractor> bottomNavigation,
+      Provider<LoginPresenter> loginHelper,
+      Provider<SubscriberSelectionController> session,
+      Provider<ChatEngagementInteractor> chatEngagement,
+      Provider<Datapass2IEInteractor> datapass2IE,
+      Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsAlt,
+      Provider<GetConfigInteractor> configAlt) {
     return new EvaluationFactory(
         deviceDetails,
         sales,

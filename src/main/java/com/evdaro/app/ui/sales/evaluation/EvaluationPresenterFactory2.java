@@ -27,109 +27,109 @@ import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.sales.usecases.LookupServicesInteractor;
 import com.evdaro.core.sales.usecases.SalesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PlanManagePresenter instances. Nine dependencies go through the constructor and the other
  * eighteen are set through PresenterInjector after construction. Every dependency is held as a
  * provider and fetched on each get() call, not when the factory is created.
  */
-public final class EvaluationPresenterFactory2 implements a_2 {
-    private final a_2<EnvironmentsInteractor> environmentsProvider;
+public final class EvaluationPresenterFactory2 implements Provider {
+    private final Provider<EnvironmentsInteractor> environmentsProvider;
 
-    private final a_2<GetAccountPlanInteractor> accountPlanProvider;
+    private final Provider<GetAccountPlanInteractor> accountPlanProvider;
 
-    private final a_2<LookupServicesInteractor> lookupServicesProvider;
+    private final Provider<LookupServicesInteractor> lookupServicesProvider;
 
-    private final a_2<GetDeviceDetailsInteractor> deviceDetailsProvider;
+    private final Provider<GetDeviceDetailsInteractor> deviceDetailsProvider;
 
-    private final a_2<AEMContentInteractor> aemContentProvider;
+    private final Provider<AEMContentInteractor> aemContentProvider;
 
-    private final a_2<GetServiceDetailsInteractor> serviceDetailsProvider;
+    private final Provider<GetServiceDetailsInteractor> serviceDetailsProvider;
 
-    private final a_2<SalesInteractor> salesProvider;
+    private final Provider<SalesInteractor> salesProvider;
 
     /**
      * Field names here do not follow their element types. configProvider supplies the
      * SalesPlanHelper, so match each field by its type and by the call it feeds, not by its name.
      */
-    private final a_2<SalesPlanHelper> configProvider;
+    private final Provider<SalesPlanHelper> configProvider;
 
-    private final a_2<CartInteractor> cartProvider;
+    private final Provider<CartInteractor> cartProvider;
 
-    private final a_2<PlatformHelper> sessionProvider;
+    private final Provider<PlatformHelper> sessionProvider;
 
     /**
      * Holds AnalyticsTracker and feeds setConfigProvider. trackingProvider, by contrast, holds
      * RequestHeaders and feeds setAnalyticsTracker.
      */
-    private final a_2<AnalyticsTracker> networkProvider;
+    private final Provider<AnalyticsTracker> networkProvider;
 
-    private final a_2<LoginInteractor> loginProvider;
+    private final Provider<LoginInteractor> loginProvider;
 
-    private final a_2<UserInteractor> userProvider;
+    private final Provider<UserInteractor> userProvider;
 
     /**
      * This is a second CartInteractor source, separate from cartProvider. cartProvider goes to the
      * constructor and this one goes to setCartInteractor. Both have the same type, so swapping
      * them still compiles.
      */
-    private final a_2<CartInteractor> orderCartProvider;
+    private final Provider<CartInteractor> orderCartProvider;
 
-    private final a_2<LookupDevicesInteractor> lookupDevicesProvider;
+    private final Provider<LookupDevicesInteractor> lookupDevicesProvider;
 
-    private final a_2<ResourceHelper> deviceInfoProvider;
+    private final Provider<ResourceHelper> deviceInfoProvider;
 
     /**
      * Holds the EventBus and feeds setSessionStore.
      */
-    private final a_2<EventBus> analyticsProvider;
+    private final Provider<EventBus> analyticsProvider;
 
-    private final a_2<RequestHeaders> trackingProvider;
+    private final Provider<RequestHeaders> trackingProvider;
 
-    private final a_2<AccountInteractor> accountProvider;
+    private final Provider<AccountInteractor> accountProvider;
 
-    private final a_2<SupportEligibilityInteractor> supportEligibilityProvider;
+    private final Provider<SupportEligibilityInteractor> supportEligibilityProvider;
 
-    private final a_2<BottomNavigationInteractor> bottomNavigationProvider;
+    private final Provider<BottomNavigationInteractor> bottomNavigationProvider;
 
-    private final a_2<LoginPresenter> authStateProvider;
+    private final Provider<LoginPresenter> authStateProvider;
 
-    private final a_2<SubscriberSelectionController> resourceProvider;
+    private final Provider<SubscriberSelectionController> resourceProvider;
 
-    private final a_2<ChatEngagementInteractor> chatEngagementProvider;
+    private final Provider<ChatEngagementInteractor> chatEngagementProvider;
 
-    private final a_2<Datapass2IEInteractor> datapass2IEProvider;
+    private final Provider<Datapass2IEInteractor> datapass2IEProvider;
 
-    private final a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
+    private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
 
-    private final a_2<GetConfigInteractor> getConfigProvider;
+    private final Provider<GetConfigInteractor> getConfigProvider;
 
     /**
      * Parameters are positional and must match the order used by create(). cartProvider and
      * orderCartProvider share a type, so a mix-up between those two is not caught at compile time.
      */
-    public EvaluationPresenterFactory2(a_2<EnvironmentsInteractor> environmentsProvider,
-            a_2<GetAccountPlanInteractor> accountPlanProvider,
-            a_2<LookupServicesInteractor> lookupServicesProvider,
-            a_2<GetDeviceDetailsInteractor> deviceDetailsProvider,
-            a_2<AEMContentInteractor> aemContentProvider,
-            a_2<GetServiceDetailsInteractor> serviceDetailsProvider,
-            a_2<SalesInteractor> salesProvider, a_2<SalesPlanHelper> configProvider,
-            a_2<CartInteractor> cartProvider, a_2<PlatformHelper> sessionProvider,
-            a_2<AnalyticsTracker> networkProvider, a_2<LoginInteractor> loginProvider,
-            a_2<UserInteractor> userProvider, a_2<CartInteractor> orderCartProvider,
-            a_2<LookupDevicesInteractor> lookupDevicesProvider,
-            a_2<ResourceHelper> deviceInfoProvider, a_2<EventBus> analyticsProvider,
-            a_2<RequestHeaders> trackingProvider, a_2<AccountInteractor> accountProvider,
-            a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-            a_2<BottomNavigationInteractor> bottomNavigationProvider,
-            a_2<LoginPresenter> authStateProvider,
-            a_2<SubscriberSelectionController> resourceProvider,
-            a_2<ChatEngagementInteractor> chatEngagementProvider,
-            a_2<Datapass2IEInteractor> datapass2IEProvider,
-            a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-            a_2<GetConfigInteractor> getConfigProvider) {
+    public EvaluationPresenterFactory2(Provider<EnvironmentsInteractor> environmentsProvider,
+            Provider<GetAccountPlanInteractor> accountPlanProvider,
+            Provider<LookupServicesInteractor> lookupServicesProvider,
+            Provider<GetDeviceDetailsInteractor> deviceDetailsProvider,
+            Provider<AEMContentInteractor> aemContentProvider,
+            Provider<GetServiceDetailsInteractor> serviceDetailsProvider,
+            Provider<SalesInteractor> salesProvider, Provider<SalesPlanHelper> configProvider,
+            Provider<CartInteractor> cartProvider, Provider<PlatformHelper> sessionProvider,
+            Provider<AnalyticsTracker> networkProvider, Provider<LoginInteractor> loginProvider,
+            Provider<UserInteractor> userProvider, Provider<CartInteractor> orderCartProvider,
+            Provider<LookupDevicesInteractor> lookupDevicesProvider,
+            Provider<ResourceHelper> deviceInfoProvider, Provider<EventBus> analyticsProvider,
+            Provider<RequestHeaders> trackingProvider, Provider<AccountInteractor> accountProvider,
+            Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+            Provider<BottomNavigationInteractor> bottomNavigationProvider,
+            Provider<LoginPresenter> authStateProvider,
+            Provider<SubscriberSelectionController> resourceProvider,
+            Provider<ChatEngagementInteractor> chatEngagementProvider,
+            Provider<Datapass2IEInteractor> datapass2IEProvider,
+            Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+            Provider<GetConfigInteractor> getConfigProvider) {
         this.environmentsProvider = environmentsProvider;
         this.accountPlanProvider = accountPlanProvider;
         this.lookupServicesProvider = lookupServicesProvider;
@@ -164,27 +164,27 @@ public final class EvaluationPresenterFactory2 implements a_2 {
      * order.
      */
     public static EvaluationPresenterFactory2 create(
-            a_2<EnvironmentsInteractor> environmentsProvider,
-            a_2<GetAccountPlanInteractor> accountPlanProvider,
-            a_2<LookupServicesInteractor> lookupServicesProvider,
-            a_2<GetDeviceDetailsInteractor> deviceDetailsProvider,
-            a_2<AEMContentInteractor> aemContentProvider,
-            a_2<GetServiceDetailsInteractor> serviceDetailsProvider,
-            a_2<SalesInteractor> salesProvider, a_2<SalesPlanHelper> configProvider,
-            a_2<CartInteractor> cartProvider, a_2<PlatformHelper> sessionProvider,
-            a_2<AnalyticsTracker> networkProvider, a_2<LoginInteractor> loginProvider,
-            a_2<UserInteractor> userProvider, a_2<CartInteractor> orderCartProvider,
-            a_2<LookupDevicesInteractor> lookupDevicesProvider,
-            a_2<ResourceHelper> deviceInfoProvider, a_2<EventBus> analyticsProvider,
-            a_2<RequestHeaders> trackingProvider, a_2<AccountInteractor> accountProvider,
-            a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-            a_2<BottomNavigationInteractor> bottomNavigationProvider,
-            a_2<LoginPresenter> authStateProvider,
-            a_2<SubscriberSelectionController> resourceProvider,
-            a_2<ChatEngagementInteractor> chatEngagementProvider,
-            a_2<Datapass2IEInteractor> datapass2IEProvider,
-            a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-            a_2<GetConfigInteractor> getConfigProvider) {
+            Provider<EnvironmentsInteractor> environmentsProvider,
+            Provider<GetAccountPlanInteractor> accountPlanProvider,
+            Provider<LookupServicesInteractor> lookupServicesProvider,
+            Provider<GetDeviceDetailsInteractor> deviceDetailsProvider,
+            Provider<AEMContentInteractor> aemContentProvider,
+            Provider<GetServiceDetailsInteractor> serviceDetailsProvider,
+            Provider<SalesInteractor> salesProvider, Provider<SalesPlanHelper> configProvider,
+            Provider<CartInteractor> cartProvider, Provider<PlatformHelper> sessionProvider,
+            Provider<AnalyticsTracker> networkProvider, Provider<LoginInteractor> loginProvider,
+            Provider<UserInteractor> userProvider, Provider<CartInteractor> orderCartProvider,
+            Provider<LookupDevicesInteractor> lookupDevicesProvider,
+            Provider<ResourceHelper> deviceInfoProvider, Provider<EventBus> analyticsProvider,
+            Provider<RequestHeaders> trackingProvider, Provider<AccountInteractor> accountProvider,
+            Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+            Provider<BottomNavigationInteractor> bottomNavigationProvider,
+            Provider<LoginPresenter> authStateProvider,
+            Provider<SubscriberSelectionController> resourceProvider,
+            Provider<ChatEngagementInteractor> chatEngagementProvider,
+            Provider<Datapass2IEInteractor> datapass2IEProvider,
+            Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+            Provider<GetConfigInteractor> getConfigProvider) {
         return new EvaluationPresenterFactory2(environmentsProvider, accountPlanProvider,
                 lookupServicesProvider, deviceDetailsProvider, aemContentProvider,
                 serviceDetailsProvider, salesProvider, configProvider, cartProvider, sessionProvider,

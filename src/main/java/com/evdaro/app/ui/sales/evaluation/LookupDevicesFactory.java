@@ -4,7 +4,7 @@ import com.evdaro.core.aem.usecases.UpgradeComponentInteractor;
 import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.sales.usecases.SalesInteractor;
 
-public final class LookupDevicesFactory implements e.a.a_2 {
+public final class LookupDevicesFactory {
   /**
    * Builds a new UpgradeEvaluationPresenter on every call; the three interactors are passed
    * straight through.

@@ -18,7 +18,7 @@ import com.evdaro.app.core.activity.SalesPlanHelper;
  * Stateless factory: every create call builds a fresh PlanEvaluationPresenter2 and nothing is
  * cached. Callers that need one shared instance must keep it themselves.
  */
-public final class PlanEvaluationFactory implements e.a.a_2 {
+public final class PlanEvaluationFactory {
   public static PlanEvaluationPresenter2 create(GetDeviceDetailsInteractor getDeviceDetailsInteractor,
       SalesInteractor salesInteractor,
       GetAccountSubscriptionsInteractor getAccountSubscriptionsInteractor,

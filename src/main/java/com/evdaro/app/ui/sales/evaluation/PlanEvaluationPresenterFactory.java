@@ -27,95 +27,95 @@ import com.evdaro.app.util.SubscriberSelectionController;
  * constructor, then fills the remaining dependencies through PresenterInjector setters; nothing is
  * cached between calls.
  */
-public final class PlanEvaluationPresenterFactory implements e.a.a_2 {
+public final class PlanEvaluationPresenterFactory implements javax.inject.Provider {
   /**
    * Only passed to the constructor. resourceProvider below has the same type but feeds
    * setPresentationHelper, so the two may resolve to different instances.
    */
-  private final e.a.a_2<ResourceHelper> repositoryProvider;
+  private final javax.inject.Provider<ResourceHelper> repositoryProvider;
 
-  private final e.a.a_2<CartInteractor> cartProvider;
+  private final javax.inject.Provider<CartInteractor> cartProvider;
 
-  private final e.a.a_2<LookupServicesInteractor> servicesProvider;
+  private final javax.inject.Provider<LookupServicesInteractor> servicesProvider;
 
-  private final e.a.a_2<GetDeviceDetailsInteractor> deviceDetailsProvider;
+  private final javax.inject.Provider<GetDeviceDetailsInteractor> deviceDetailsProvider;
 
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsProvider;
 
-  private final e.a.a_2<AEMContentInteractor> contentProvider;
+  private final javax.inject.Provider<AEMContentInteractor> contentProvider;
 
-  private final e.a.a_2<EnvironmentsInteractor> environmentsProvider;
+  private final javax.inject.Provider<EnvironmentsInteractor> environmentsProvider;
 
-  private final e.a.a_2<PlatformHelper> platformHelperProvider;
+  private final javax.inject.Provider<PlatformHelper> platformHelperProvider;
 
-  private final e.a.a_2<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-  private final e.a.a_2<LoginInteractor> loginProvider;
+  private final javax.inject.Provider<LoginInteractor> loginProvider;
 
-  private final e.a.a_2<UserInteractor> userProvider;
+  private final javax.inject.Provider<UserInteractor> userProvider;
 
   /**
    * Second provider of the same type as cartProvider: that one feeds the constructor, this one
    * feeds setCartInteractor. Keep them apart when editing the argument lists.
    */
-  private final e.a.a_2<CartInteractor> secondCartProvider;
+  private final javax.inject.Provider<CartInteractor> secondCartProvider;
 
-  private final e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider;
+  private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider;
 
-  private final e.a.a_2<ResourceHelper> resourceProvider;
+  private final javax.inject.Provider<ResourceHelper> resourceProvider;
 
-  private final e.a.a_2<app.events.bus.EventBus> eventBusProvider;
+  private final javax.inject.Provider<app.events.bus.EventBus> eventBusProvider;
 
-  private final e.a.a_2<app.network.RequestHeaders> requestHeadersProvider;
+  private final javax.inject.Provider<app.network.RequestHeaders> requestHeadersProvider;
 
-  private final e.a.a_2<AccountInteractor> accountProvider;
+  private final javax.inject.Provider<AccountInteractor> accountProvider;
 
-  private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider;
+  private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider;
 
-  private final e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider;
+  private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider;
 
-  private final e.a.a_2<LoginPresenter> loginPresenterProvider;
+  private final javax.inject.Provider<LoginPresenter> loginPresenterProvider;
 
-  private final e.a.a_2<SubscriberSelectionController> subscriberSelectionProvider;
+  private final javax.inject.Provider<SubscriberSelectionController> subscriberSelectionProvider;
 
-  private final e.a.a_2<ChatEngagementInteractor> chatEngagementProvider;
+  private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider;
 
-  private final e.a.a_2<Datapass2IEInteractor> datapassProvider;
+  private final javax.inject.Provider<Datapass2IEInteractor> datapassProvider;
 
   /**
    * Same type as subscriptionsProvider; this one goes to setAccountSubscriptionsInteractor, the
    * other to the constructor.
    */
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
 
-  private final e.a.a_2<GetConfigInteractor> configProvider;
+  private final javax.inject.Provider<GetConfigInteractor> configProvider;
 
   /**
    * The 25 providers are only stored here; none is called until get(), so every dependency is
    * looked up lazily and once per presenter built.
    */
-  public PlanEvaluationPresenterFactory(e.a.a_2<ResourceHelper> repositoryProvider,
-      e.a.a_2<CartInteractor> cartProvider,
-      e.a.a_2<LookupServicesInteractor> servicesProvider,
-      e.a.a_2<GetDeviceDetailsInteractor> deviceDetailsProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider,
-      e.a.a_2<AEMContentInteractor> contentProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsProvider,
-      e.a.a_2<PlatformHelper> platformHelperProvider,
-      e.a.a_2<AnalyticsTracker> analyticsProvider,
-      e.a.a_2<LoginInteractor> loginProvider, e.a.a_2<UserInteractor> userProvider,
-      e.a.a_2<CartInteractor> secondCartProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-      e.a.a_2<ResourceHelper> resourceProvider, e.a.a_2<app.events.bus.EventBus> eventBusProvider,
-      e.a.a_2<app.network.RequestHeaders> requestHeadersProvider, e.a.a_2<AccountInteractor> accountProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-      e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<SubscriberSelectionController> subscriberSelectionProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
-      e.a.a_2<Datapass2IEInteractor> datapassProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-      e.a.a_2<GetConfigInteractor> configProvider) {
+  public PlanEvaluationPresenterFactory(javax.inject.Provider<ResourceHelper> repositoryProvider,
+      javax.inject.Provider<CartInteractor> cartProvider,
+      javax.inject.Provider<LookupServicesInteractor> servicesProvider,
+      javax.inject.Provider<GetDeviceDetailsInteractor> deviceDetailsProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsProvider,
+      javax.inject.Provider<AEMContentInteractor> contentProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsProvider,
+      javax.inject.Provider<PlatformHelper> platformHelperProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<LoginInteractor> loginProvider, javax.inject.Provider<UserInteractor> userProvider,
+      javax.inject.Provider<CartInteractor> secondCartProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider,
+      javax.inject.Provider<ResourceHelper> resourceProvider, javax.inject.Provider<app.events.bus.EventBus> eventBusProvider,
+      javax.inject.Provider<app.network.RequestHeaders> requestHeadersProvider, javax.inject.Provider<AccountInteractor> accountProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<SubscriberSelectionController> subscriberSelectionProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapassProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+      javax.inject.Provider<GetConfigInteractor> configProvider) {
     // Stored as given. A null provider is not rejected here and only fails when get() calls it.
     this.repositoryProvider = repositoryProvider;
     this.cartProvider = cartProvider;
@@ -178,28 +178,28 @@ public final class PlanEvaluationPresenterFactory implements e.a.a_2 {
    * swapping two providers with the same type argument, such as the two CartInteractor providers,
    * still compiles.
    */
-  public static PlanEvaluationPresenterFactory create(e.a.a_2<ResourceHelper> repositoryProvider,
-      e.a.a_2<CartInteractor> cartProvider,
-      e.a.a_2<LookupServicesInteractor> servicesProvider,
-      e.a.a_2<GetDeviceDetailsInteractor> deviceDetailsProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider,
-      e.a.a_2<AEMContentInteractor> contentProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsProvider,
-      e.a.a_2<PlatformHelper> platformHelperProvider,
-      e.a.a_2<AnalyticsTracker> analyticsProvider,
-      e.a.a_2<LoginInteractor> loginProvider, e.a.a_2<UserInteractor> userProvider,
-      e.a.a_2<CartInteractor> secondCartProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-      e.a.a_2<ResourceHelper> resourceProvider, e.a.a_2<app.events.bus.EventBus> eventBusProvider,
-      e.a.a_2<app.network.RequestHeaders> requestHeadersProvider, e.a.a_2<AccountInteractor> accountProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-      e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<SubscriberSelectionController> subscriberSelectionProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
-      e.a.a_2<Datapass2IEInteractor> datapassProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-      e.a.a_2<GetConfigInteractor> configProvider) {
+  public static PlanEvaluationPresenterFactory create(javax.inject.Provider<ResourceHelper> repositoryProvider,
+      javax.inject.Provider<CartInteractor> cartProvider,
+      javax.inject.Provider<LookupServicesInteractor> servicesProvider,
+      javax.inject.Provider<GetDeviceDetailsInteractor> deviceDetailsProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsProvider,
+      javax.inject.Provider<AEMContentInteractor> contentProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsProvider,
+      javax.inject.Provider<PlatformHelper> platformHelperProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<LoginInteractor> loginProvider, javax.inject.Provider<UserInteractor> userProvider,
+      javax.inject.Provider<CartInteractor> secondCartProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider,
+      javax.inject.Provider<ResourceHelper> resourceProvider, javax.inject.Provider<app.events.bus.EventBus> eventBusProvider,
+      javax.inject.Provider<app.network.RequestHeaders> requestHeadersProvider, javax.inject.Provider<AccountInteractor> accountProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<SubscriberSelectionController> subscriberSelectionProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapassProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+      javax.inject.Provider<GetConfigInteractor> configProvider) {
     return new PlanEvaluationPresenterFactory(repositoryProvider, cartProvider, servicesProvider, deviceDetailsProvider, subscriptionsProvider, contentProvider, environmentsProvider, platformHelperProvider, analyticsProvider, loginProvider, userProvider, secondCartProvider, lookupDevicesProvider, resourceProvider, eventBusProvider, requestHeadersProvider, accountProvider, supportEligibilityProvider, bottomNavigationProvider, loginPresenterProvider, subscriberSelectionProvider, chatEngagementProvider, datapassProvider, accountSubscriptionsProvider, configProvider);
   }
 

@@ -29,54 +29,54 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
  * eighteen are set afterwards through BasePresenterInjector. Every call to get() asks each stored
  * source for its value again.
  */
-public final class ProductDetailsPresenterFactory implements e.a.a_2 {
-  private final e.a.a_2<SalesInteractor> salesInteractorProvider;
+public final class ProductDetailsPresenterFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<SalesInteractor> salesInteractorProvider;
 
-  private final e.a.a_2<LookupServicesInteractor> lookupServicesProvider;
+  private final javax.inject.Provider<LookupServicesInteractor> lookupServicesProvider;
 
-  private final e.a.a_2<GetServiceDetailsInteractor> getServiceDetailsProvider;
+  private final javax.inject.Provider<GetServiceDetailsInteractor> getServiceDetailsProvider;
 
-  private final e.a.a_2<EnvironmentsInteractor> environmentsProvider;
+  private final javax.inject.Provider<EnvironmentsInteractor> environmentsProvider;
 
-  private final e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider;
+  private final javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider;
 
-  private final e.a.a_2<SalesPlanHelper> presenterProvider;
+  private final javax.inject.Provider<SalesPlanHelper> presenterProvider;
 
-  private final e.a.a_2<PlatformHelper> presenterHelperProvider;
+  private final javax.inject.Provider<PlatformHelper> presenterHelperProvider;
 
-  private final e.a.a_2<AnalyticsTracker> deviceHelperProvider;
+  private final javax.inject.Provider<AnalyticsTracker> deviceHelperProvider;
 
-  private final e.a.a_2<LoginInteractor> loginInteractorProvider;
+  private final javax.inject.Provider<LoginInteractor> loginInteractorProvider;
 
-  private final e.a.a_2<UserInteractor> userInteractorProvider;
+  private final javax.inject.Provider<UserInteractor> userInteractorProvider;
 
-  private final e.a.a_2<CartInteractor> cartInteractorProvider;
+  private final javax.inject.Provider<CartInteractor> cartInteractorProvider;
 
-  private final e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider;
+  private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider;
 
-  private final e.a.a_2<ResourceHelper> deviceDetailsHelperProvider;
+  private final javax.inject.Provider<ResourceHelper> deviceDetailsHelperProvider;
 
-  private final e.a.a_2<app.events.bus.EventBus> configHelperProvider;
+  private final javax.inject.Provider<app.events.bus.EventBus> configHelperProvider;
 
-  private final e.a.a_2<app.network.RequestHeaders> sessionProvider;
+  private final javax.inject.Provider<app.network.RequestHeaders> sessionProvider;
 
-  private final e.a.a_2<AccountInteractor> accountInteractorProvider;
+  private final javax.inject.Provider<AccountInteractor> accountInteractorProvider;
 
-  private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider;
+  private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider;
 
-  private final e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider;
+  private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider;
 
-  private final e.a.a_2<LoginPresenter> loginHelperProvider;
+  private final javax.inject.Provider<LoginPresenter> loginHelperProvider;
 
-  private final e.a.a_2<SubscriberSelectionController> appStateProvider;
+  private final javax.inject.Provider<SubscriberSelectionController> appStateProvider;
 
-  private final e.a.a_2<ChatEngagementInteractor> chatEngagementProvider;
+  private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider;
 
-  private final e.a.a_2<Datapass2IEInteractor> datapassProvider;
+  private final javax.inject.Provider<Datapass2IEInteractor> datapassProvider;
 
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
 
-  private final e.a.a_2<GetConfigInteractor> configInteractorProvider;
+  private final javax.inject.Provider<GetConfigInteractor> configInteractorProvider;
 
   /**
    * Only stores the twenty-four sources and asks none of them for a value. Arguments are matched
@@ -84,30 +84,30 @@ public final class ProductDetailsPresenterFactory implements e.a.a_2 {
    * lands in.
    */
   public ProductDetailsPresenterFactory(
-      e.a.a_2<SalesInteractor> salesInteractorProvider,
-      e.a.a_2<LookupServicesInteractor> lookupServicesProvider,
-      e.a.a_2<GetServiceDetailsInteractor> getServiceDetailsProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsProvider,
-      e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider,
-      e.a.a_2<SalesPlanHelper> presenterProvider,
-      e.a.a_2<PlatformHelper> presenterHelperProvider,
-      e.a.a_2<AnalyticsTracker> deviceHelperProvider,
-      e.a.a_2<LoginInteractor> loginInteractorProvider,
-      e.a.a_2<UserInteractor> userInteractorProvider,
-      e.a.a_2<CartInteractor> cartInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-      e.a.a_2<ResourceHelper> deviceDetailsHelperProvider,
-      e.a.a_2<app.events.bus.EventBus> configHelperProvider,
-      e.a.a_2<app.network.RequestHeaders> sessionProvider,
-      e.a.a_2<AccountInteractor> accountInteractorProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-      e.a.a_2<LoginPresenter> loginHelperProvider,
-      e.a.a_2<SubscriberSelectionController> appStateProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
-      e.a.a_2<Datapass2IEInteractor> datapassProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-      e.a.a_2<GetConfigInteractor> configInteractorProvider) {
+      javax.inject.Provider<SalesInteractor> salesInteractorProvider,
+      javax.inject.Provider<LookupServicesInteractor> lookupServicesProvider,
+      javax.inject.Provider<GetServiceDetailsInteractor> getServiceDetailsProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsProvider,
+      javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider,
+      javax.inject.Provider<SalesPlanHelper> presenterProvider,
+      javax.inject.Provider<PlatformHelper> presenterHelperProvider,
+      javax.inject.Provider<AnalyticsTracker> deviceHelperProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractorProvider,
+      javax.inject.Provider<UserInteractor> userInteractorProvider,
+      javax.inject.Provider<CartInteractor> cartInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider,
+      javax.inject.Provider<ResourceHelper> deviceDetailsHelperProvider,
+      javax.inject.Provider<app.events.bus.EventBus> configHelperProvider,
+      javax.inject.Provider<app.network.RequestHeaders> sessionProvider,
+      javax.inject.Provider<AccountInteractor> accountInteractorProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+      javax.inject.Provider<LoginPresenter> loginHelperProvider,
+      javax.inject.Provider<SubscriberSelectionController> appStateProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapassProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+      javax.inject.Provider<GetConfigInteractor> configInteractorProvider) {
     this.salesInteractorProvider = salesInteractorProvider;
     this.lookupServicesProvider = lookupServicesProvider;
     this.getServiceDetailsProvider = getServiceDetailsProvider;
@@ -139,30 +139,30 @@ public final class ProductDetailsPresenterFactory implements e.a.a_2 {
    * distinct type, so reordering one gives a compile error rather than a silent swap.
    */
   public static ProductDetailsPresenterFactory create(
-      e.a.a_2<SalesInteractor> salesInteractorProvider,
-      e.a.a_2<LookupServicesInteractor> lookupServicesProvider,
-      e.a.a_2<GetServiceDetailsInteractor> getServiceDetailsProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsProvider,
-      e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider,
-      e.a.a_2<SalesPlanHelper> presenterProvider,
-      e.a.a_2<PlatformHelper> presenterHelperProvider,
-      e.a.a_2<AnalyticsTracker> deviceHelperProvider,
-      e.a.a_2<LoginInteractor> loginInteractorProvider,
-      e.a.a_2<UserInteractor> userInteractorProvider,
-      e.a.a_2<CartInteractor> cartInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-      e.a.a_2<ResourceHelper> deviceDetailsHelperProvider,
-      e.a.a_2<app.events.bus.EventBus> configHelperProvider,
-      e.a.a_2<app.network.RequestHeaders> sessionProvider,
-      e.a.a_2<AccountInteractor> accountInteractorProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-      e.a.a_2<LoginPresenter> loginHelperProvider,
-      e.a.a_2<SubscriberSelectionController> appStateProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
-      e.a.a_2<Datapass2IEInteractor> datapassProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-      e.a.a_2<GetConfigInteractor> configInteractorProvider) {
+      javax.inject.Provider<SalesInteractor> salesInteractorProvider,
+      javax.inject.Provider<LookupServicesInteractor> lookupServicesProvider,
+      javax.inject.Provider<GetServiceDetailsInteractor> getServiceDetailsProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsProvider,
+      javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider,
+      javax.inject.Provider<SalesPlanHelper> presenterProvider,
+      javax.inject.Provider<PlatformHelper> presenterHelperProvider,
+      javax.inject.Provider<AnalyticsTracker> deviceHelperProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractorProvider,
+      javax.inject.Provider<UserInteractor> userInteractorProvider,
+      javax.inject.Provider<CartInteractor> cartInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider,
+      javax.inject.Provider<ResourceHelper> deviceDetailsHelperProvider,
+      javax.inject.Provider<app.events.bus.EventBus> configHelperProvider,
+      javax.inject.Provider<app.network.RequestHeaders> sessionProvider,
+      javax.inject.Provider<AccountInteractor> accountInteractorProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+      javax.inject.Provider<LoginPresenter> loginHelperProvider,
+      javax.inject.Provider<SubscriberSelectionController> appStateProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapassProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+      javax.inject.Provider<GetConfigInteractor> configInteractorProvider) {
     return new ProductDetailsPresenterFactory(salesInteractorProvider, lookupServicesProvider, getServiceDetailsProvider, environmentsProvider, upgradeComponentProvider, presenterProvider, presenterHelperProvider, deviceHelperProvider, loginInteractorProvider, userInteractorProvider, cartInteractorProvider, lookupDevicesProvider, deviceDetailsHelperProvider, configHelperProvider, sessionProvider, accountInteractorProvider, supportEligibilityProvider, bottomNavigationProvider, loginHelperProvider, appStateProvider, chatEngagementProvider, datapassProvider, accountSubscriptionsProvider, configInteractorProvider);
   }
 

@@ -27,92 +27,92 @@ import com.evdaro.app.util.SubscriberSelectionController;
  * PlanEvaluationPresenterFactory minus the leading ResourceHelper provider: six constructor
  * dependencies, then eighteen setter injections, with no caching.
  */
-public final class SalesEvaluationFactory implements e.a.a_2 {
+public final class SalesEvaluationFactory implements javax.inject.Provider {
   /**
    * Feeds the constructor. secondCartProvider has the same type but feeds setCartInteractor, so
    * the two lookups stay independent.
    */
-  private final e.a.a_2<CartInteractor> cartProvider;
+  private final javax.inject.Provider<CartInteractor> cartProvider;
 
-  private final e.a.a_2<LookupServicesInteractor> servicesProvider;
+  private final javax.inject.Provider<LookupServicesInteractor> servicesProvider;
 
-  private final e.a.a_2<GetDeviceDetailsInteractor> deviceDetailsProvider;
+  private final javax.inject.Provider<GetDeviceDetailsInteractor> deviceDetailsProvider;
 
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsProvider;
 
-  private final e.a.a_2<AEMContentInteractor> contentProvider;
+  private final javax.inject.Provider<AEMContentInteractor> contentProvider;
 
-  private final e.a.a_2<EnvironmentsInteractor> environmentsProvider;
+  private final javax.inject.Provider<EnvironmentsInteractor> environmentsProvider;
 
-  private final e.a.a_2<PlatformHelper> platformHelperProvider;
+  private final javax.inject.Provider<PlatformHelper> platformHelperProvider;
 
-  private final e.a.a_2<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-  private final e.a.a_2<LoginInteractor> loginProvider;
+  private final javax.inject.Provider<LoginInteractor> loginProvider;
 
-  private final e.a.a_2<UserInteractor> userProvider;
+  private final javax.inject.Provider<UserInteractor> userProvider;
 
-  private final e.a.a_2<CartInteractor> secondCartProvider;
+  private final javax.inject.Provider<CartInteractor> secondCartProvider;
 
-  private final e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider;
+  private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider;
 
   /**
    * The only ResourceHelper provider here; it goes to setPresentationHelper, since this
    * presenter's constructor takes no ResourceHelper.
    */
-  private final e.a.a_2<ResourceHelper> resourceProvider;
+  private final javax.inject.Provider<ResourceHelper> resourceProvider;
 
-  private final e.a.a_2<app.events.bus.EventBus> eventBusProvider;
+  private final javax.inject.Provider<app.events.bus.EventBus> eventBusProvider;
 
-  private final e.a.a_2<app.network.RequestHeaders> requestHeadersProvider;
+  private final javax.inject.Provider<app.network.RequestHeaders> requestHeadersProvider;
 
-  private final e.a.a_2<AccountInteractor> accountProvider;
+  private final javax.inject.Provider<AccountInteractor> accountProvider;
 
-  private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider;
+  private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider;
 
-  private final e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider;
+  private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider;
 
-  private final e.a.a_2<LoginPresenter> loginPresenterProvider;
+  private final javax.inject.Provider<LoginPresenter> loginPresenterProvider;
 
-  private final e.a.a_2<SubscriberSelectionController> subscriberSelectionProvider;
+  private final javax.inject.Provider<SubscriberSelectionController> subscriberSelectionProvider;
 
-  private final e.a.a_2<ChatEngagementInteractor> chatEngagementProvider;
+  private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider;
 
-  private final e.a.a_2<Datapass2IEInteractor> datapassProvider;
+  private final javax.inject.Provider<Datapass2IEInteractor> datapassProvider;
 
   /**
    * Same type as subscriptionsProvider; that one feeds the constructor, this one
    * setAccountSubscriptionsInteractor.
    */
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
 
-  private final e.a.a_2<GetConfigInteractor> configProvider;
+  private final javax.inject.Provider<GetConfigInteractor> configProvider;
 
   /**
    * Only stores the providers; nothing is resolved until get(). Several pairs share a type
    * argument, so swapping them in a call still compiles.
    */
-  public SalesEvaluationFactory(e.a.a_2<CartInteractor> cartProvider,
-      e.a.a_2<LookupServicesInteractor> servicesProvider,
-      e.a.a_2<GetDeviceDetailsInteractor> deviceDetailsProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider,
-      e.a.a_2<AEMContentInteractor> contentProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsProvider,
-      e.a.a_2<PlatformHelper> platformHelperProvider,
-      e.a.a_2<AnalyticsTracker> analyticsProvider,
-      e.a.a_2<LoginInteractor> loginProvider, e.a.a_2<UserInteractor> userProvider,
-      e.a.a_2<CartInteractor> secondCartProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-      e.a.a_2<ResourceHelper> resourceProvider, e.a.a_2<app.events.bus.EventBus> eventBusProvider,
-      e.a.a_2<app.network.RequestHeaders> requestHeadersProvider, e.a.a_2<AccountInteractor> accountProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-      e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<SubscriberSelectionController> subscriberSelectionProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
-      e.a.a_2<Datapass2IEInteractor> datapassProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-      e.a.a_2<GetConfigInteractor> configProvider) {
+  public SalesEvaluationFactory(javax.inject.Provider<CartInteractor> cartProvider,
+      javax.inject.Provider<LookupServicesInteractor> servicesProvider,
+      javax.inject.Provider<GetDeviceDetailsInteractor> deviceDetailsProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsProvider,
+      javax.inject.Provider<AEMContentInteractor> contentProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsProvider,
+      javax.inject.Provider<PlatformHelper> platformHelperProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<LoginInteractor> loginProvider, javax.inject.Provider<UserInteractor> userProvider,
+      javax.inject.Provider<CartInteractor> secondCartProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider,
+      javax.inject.Provider<ResourceHelper> resourceProvider, javax.inject.Provider<app.events.bus.EventBus> eventBusProvider,
+      javax.inject.Provider<app.network.RequestHeaders> requestHeadersProvider, javax.inject.Provider<AccountInteractor> accountProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<SubscriberSelectionController> subscriberSelectionProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapassProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+      javax.inject.Provider<GetConfigInteractor> configProvider) {
     // A null provider is accepted here and fails only when get() invokes it.
     this.cartProvider = cartProvider;
     this.servicesProvider = servicesProvider;
@@ -173,27 +173,27 @@ public final class SalesEvaluationFactory implements e.a.a_2 {
    * Static entry point with the same parameter order as the constructor. Keep both lists in step,
    * since same-typed providers can be swapped without any error.
    */
-  public static SalesEvaluationFactory create(e.a.a_2<CartInteractor> cartProvider,
-      e.a.a_2<LookupServicesInteractor> servicesProvider,
-      e.a.a_2<GetDeviceDetailsInteractor> deviceDetailsProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider,
-      e.a.a_2<AEMContentInteractor> contentProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsProvider,
-      e.a.a_2<PlatformHelper> platformHelperProvider,
-      e.a.a_2<AnalyticsTracker> analyticsProvider,
-      e.a.a_2<LoginInteractor> loginProvider, e.a.a_2<UserInteractor> userProvider,
-      e.a.a_2<CartInteractor> secondCartProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-      e.a.a_2<ResourceHelper> resourceProvider, e.a.a_2<app.events.bus.EventBus> eventBusProvider,
-      e.a.a_2<app.network.RequestHeaders> requestHeadersProvider, e.a.a_2<AccountInteractor> accountProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-      e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<SubscriberSelectionController> subscriberSelectionProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
-      e.a.a_2<Datapass2IEInteractor> datapassProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-      e.a.a_2<GetConfigInteractor> configProvider) {
+  public static SalesEvaluationFactory create(javax.inject.Provider<CartInteractor> cartProvider,
+      javax.inject.Provider<LookupServicesInteractor> servicesProvider,
+      javax.inject.Provider<GetDeviceDetailsInteractor> deviceDetailsProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsProvider,
+      javax.inject.Provider<AEMContentInteractor> contentProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsProvider,
+      javax.inject.Provider<PlatformHelper> platformHelperProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<LoginInteractor> loginProvider, javax.inject.Provider<UserInteractor> userProvider,
+      javax.inject.Provider<CartInteractor> secondCartProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider,
+      javax.inject.Provider<ResourceHelper> resourceProvider, javax.inject.Provider<app.events.bus.EventBus> eventBusProvider,
+      javax.inject.Provider<app.network.RequestHeaders> requestHeadersProvider, javax.inject.Provider<AccountInteractor> accountProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<SubscriberSelectionController> subscriberSelectionProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapassProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+      javax.inject.Provider<GetConfigInteractor> configProvider) {
     return new SalesEvaluationFactory(cartProvider, servicesProvider, deviceDetailsProvider, subscriptionsProvider, contentProvider, environmentsProvider, platformHelperProvider, analyticsProvider, loginProvider, userProvider, secondCartProvider, lookupDevicesProvider, resourceProvider, eventBusProvider, requestHeadersProvider, accountProvider, supportEligibilityProvider, bottomNavigationProvider, loginPresenterProvider, subscriberSelectionProvider, chatEngagementProvider, datapassProvider, accountSubscriptionsProvider, configProvider);
   }
 

@@ -24,99 +24,99 @@ import com.evdaro.core.sales.usecases.SalesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import app.events.bus.EventBus;
 import app.network.RequestHeaders;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PlanWallPresenter in two stages: five dependencies go through its constructor and
  * eighteen through PresenterInjector setters. Each get() call builds a new presenter, since
  * createSummary always constructs one.
  */
-public final class ServiceEvaluationFactory implements a_2<PlanWallPresenter> {
-  private final a_2<SalesInteractor> sales;
+public final class ServiceEvaluationFactory implements Provider<PlanWallPresenter> {
+  private final Provider<SalesInteractor> sales;
 
-  private final a_2<LookupServicesInteractor> lookupServices;
+  private final Provider<LookupServicesInteractor> lookupServices;
 
-  private final a_2<GetServiceDetailsInteractor> serviceDetails;
+  private final Provider<GetServiceDetailsInteractor> serviceDetails;
 
-  private final a_2<AEMContentInteractor> aemContent;
+  private final Provider<AEMContentInteractor> aemContent;
 
   /**
    * The only source here that neither EvaluationFactory nor the setter stage uses. It goes to the
    * PlanWallPresenter constructor.
    */
-  private final a_2<SalesPlanHelper> serviceHelper;
+  private final Provider<SalesPlanHelper> serviceHelper;
 
-  private final a_2<PlatformHelper> evaluationHelper;
+  private final Provider<PlatformHelper> evaluationHelper;
 
   /**
    * Holds an AnalyticsTracker despite its name and feeds setConfigProvider. Field names differ
    * from types in several places, so pair them by type.
    */
-  private final a_2<AnalyticsTracker> deviceRepository;
+  private final Provider<AnalyticsTracker> deviceRepository;
 
-  private final a_2<LoginInteractor> login;
+  private final Provider<LoginInteractor> login;
 
-  private final a_2<UserInteractor> user;
+  private final Provider<UserInteractor> user;
 
-  private final a_2<CartInteractor> cart;
+  private final Provider<CartInteractor> cart;
 
-  private final a_2<LookupDevicesInteractor> lookupDevices;
+  private final Provider<LookupDevicesInteractor> lookupDevices;
 
-  private final a_2<ResourceHelper> upgradeHelper;
+  private final Provider<ResourceHelper> upgradeHelper;
 
-  private final a_2<EventBus> planHelper;
+  private final Provider<EventBus> planHelper;
 
-  private final a_2<RequestHeaders> routingHelper;
+  private final Provider<RequestHeaders> routingHelper;
 
-  private final a_2<AccountInteractor> account;
+  private final Provider<AccountInteractor> account;
 
-  private final a_2<SupportEligibilityInteractor> supportEligibility;
+  private final Provider<SupportEligibilityInteractor> supportEligibility;
 
-  private final a_2<BottomNavigationInteractor> bottomNavigation;
+  private final Provider<BottomNavigationInteractor> bottomNavigation;
 
-  private final a_2<LoginPresenter> loginHelper;
+  private final Provider<LoginPresenter> loginHelper;
 
-  private final a_2<SubscriberSelectionController> session;
+  private final Provider<SubscriberSelectionController> session;
 
-  private final a_2<ChatEngagementInteractor> chatEngagement;
+  private final Provider<ChatEngagementInteractor> chatEngagement;
 
-  private final a_2<Datapass2IEInteractor> datapass2IE;
+  private final Provider<Datapass2IEInteractor> datapass2IE;
 
   /**
    * Unlike in EvaluationFactory, this single source feeds only the setter, because the constructor
    * takes no GetAccountSubscriptionsInteractor.
    */
-  private final a_2<GetAccountSubscriptionsInteractor> accountSubscriptions;
+  private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptions;
 
-  private final a_2<GetConfigInteractor> config;
+  private final Provider<GetConfigInteractor> config;
 
   /**
    * Only stores the sources. No get() is called until this factory's get() runs.
    */
   public ServiceEvaluationFactory(
-      a_2<SalesInteractor> sales,
-      a_2<LookupServicesInteractor> lookupServices,
-      a_2<GetServiceDetailsInteractor> serviceDetails,
-      a_2<AEMContentInteractor> aemContent,
-      a_2<SalesPlanHelper> serviceHelper,
-      a_2<PlatformHelper> evaluationHelper,
-      a_2<AnalyticsTracker> deviceRepository,
-      a_2<LoginInteractor> login,
-      a_2<UserInteractor> user,
-      a_2<CartInteractor> cart,
-      a_2<LookupDevicesInteractor> lookupDevices,
-      a_2<ResourceHelper> upgradeHelper,
-      a_2<EventBus> planHelper,
-      a_2<RequestHeaders> routingHelper,
-      a_2<AccountInteractor> account,
-      a_2<SupportEligibilityInteractor> supportEligibility,
-      a_2<BottomNavigationInteractor> bottomNavigation,
-      a_2<LoginPresenter> loginHelper,
-      a_2<SubscriberSelectionController> session,
-      a_2<ChatEngagementInteractor> chatEngagement,
-      a_2<Datapass2IEInteractor> datapass2IE,
-      a_2<GetAccountSubscriptionsInteractor> accountSubscriptions,
-      a_2<GetConfigInteractor> config) {
+      Provider<SalesInteractor> sales,
+      Provider<LookupServicesInteractor> lookupServices,
+      Provider<GetServiceDetailsInteractor> serviceDetails,
+      Provider<AEMContentInteractor> aemContent,
+      Provider<SalesPlanHelper> serviceHelper,
+      Provider<PlatformHelper> evaluationHelper,
+      Provider<AnalyticsTracker> deviceRepository,
+      Provider<LoginInteractor> login,
+      Provider<UserInteractor> user,
+      Provider<CartInteractor> cart,
+      Provider<LookupDevicesInteractor> lookupDevices,
+      Provider<ResourceHelper> upgradeHelper,
+      Provider<EventBus> planHelper,
+      Provider<RequestHeaders> routingHelper,
+      Provider<AccountInteractor> account,
+      Provider<SupportEligibilityInteractor> supportEligibility,
+      Provider<BottomNavigationInteractor> bottomNavigation,
+      Provider<LoginPresenter> loginHelper,
+      Provider<SubscriberSelectionController> session,
+      Provider<ChatEngagementInteractor> chatEngagement,
+      Provider<Datapass2IEInteractor> datapass2IE,
+      Provider<GetAccountSubscriptionsInteractor> accountSubscriptions,
+      Provider<GetConfigInteractor> config) {
     this.sales = sales;
     this.lookupServices = lookupServices;
     this.serviceDetails = serviceDetails;
@@ -147,29 +147,29 @@ public final class ServiceEvaluationFactory implements a_2<PlanWallPresenter> {
    * type would still compile and wire the presenter differently.
    */
   public static ServiceEvaluationFactory create(
-      a_2<SalesInteractor> sales,
-      a_2<LookupServicesInteractor> lookupServices,
-      a_2<GetServiceDetailsInteractor> serviceDetails,
-      a_2<AEMContentInteractor> aemContent,
-      a_2<SalesPlanHelper> serviceHelper,
-      a_2<PlatformHelper> evaluationHelper,
-      a_2<AnalyticsTracker> deviceRepository,
-      a_2<LoginInteractor> login,
-      a_2<UserInteractor> user,
-      a_2<CartInteractor> cart,
-      a_2<LookupDevicesInteractor> lookupDevices,
-      a_2<ResourceHelper> upgradeHelper,
-      a_2<EventBus> planHelper,
-      a_2<RequestHeaders> routingHelper,
-      a_2<AccountInteractor> account,
-      a_2<SupportEligibilityInteractor> supportEligibility,
-      a_2<BottomNavigationInteractor> bottomNavigation,
-      a_2<LoginPresenter> loginHelper,
-      a_2<SubscriberSelectionController> session,
-      a_2<ChatEngagementInteractor> chatEngagement,
-      a_2<Datapass2IEInteractor> datapass2IE,
-      a_2<GetAccountSubscriptionsInteractor> accountSubscriptions,
-      a_2<GetConfigInteractor> config) {
+      Provider<SalesInteractor> sales,
+      Provider<LookupServicesInteractor> lookupServices,
+      Provider<GetServiceDetailsInteractor> serviceDetails,
+      Provider<AEMContentInteractor> aemContent,
+      Provider<SalesPlanHelper> serviceHelper,
+      Provider<PlatformHelper> evaluationHelper,
+      Provider<AnalyticsTracker> deviceRepository,
+      Provider<LoginInteractor> login,
+      Provider<UserInteractor> user,
+      Provider<CartInteractor> cart,
+      Provider<LookupDevicesInteractor> lookupDevices,
+      Provider<ResourceHelper> upgradeHelper,
+      Provider<EventBus> planHelper,
+      Provider<RequestHeaders> routingHelper,
+      Provider<AccountInteractor> account,
+      Provider<SupportEligibilityInteractor> supportEligibility,
+      Provider<BottomNavigationInteractor> bottomNavigation,
+      Provider<LoginPresenter> loginHelper,
+      Provider<SubscriberSelectionController> session,
+      Provider<ChatEngagementInteractor> chatEngagement,
+      Provider<Datapass2IEInteractor> datapass2IE,
+      Provider<GetAccountSubscriptionsInteractor> accountSubscriptions,
+      Provider<GetConfigInteractor> config) {
     return new ServiceEvaluationFactory(
         sales,
         lookupServices,

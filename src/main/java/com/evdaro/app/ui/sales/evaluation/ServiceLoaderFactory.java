@@ -8,7 +8,7 @@ import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 import com.evdaro.core.sales.usecases.LookupServicesInteractor;
 import com.evdaro.core.sales.usecases.SalesInteractor;
 
-public final class ServiceLoaderFactory implements e.a.a_2 {
+public final class ServiceLoaderFactory {
   /**
    * Builds a ProtectDevicePresenter straight from already-resolved dependencies. Arguments reach
    * its constructor in the order received, and no setter injection runs here.

@@ -24,61 +24,61 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
  * are set afterwards through PresenterInjector, with the same set and order that
  * EvaluationPresenterFactory uses.
  */
-public final class SimplePresenterFactory implements e.a.a_2<EmptyPresenter> {
-  private final e.a.a_2<PlatformHelper> navigator;
+public final class SimplePresenterFactory implements javax.inject.Provider<EmptyPresenter> {
+  private final javax.inject.Provider<PlatformHelper> navigator;
 
-  private final e.a.a_2<AnalyticsTracker> configStore;
+  private final javax.inject.Provider<AnalyticsTracker> configStore;
 
-  private final e.a.a_2<LoginInteractor> login;
+  private final javax.inject.Provider<LoginInteractor> login;
 
-  private final e.a.a_2<UserInteractor> user;
+  private final javax.inject.Provider<UserInteractor> user;
 
-  private final e.a.a_2<CartInteractor> cart;
+  private final javax.inject.Provider<CartInteractor> cart;
 
-  private final e.a.a_2<LookupDevicesInteractor> lookupDevices;
+  private final javax.inject.Provider<LookupDevicesInteractor> lookupDevices;
 
-  private final e.a.a_2<ResourceHelper> resourceProvider;
+  private final javax.inject.Provider<ResourceHelper> resourceProvider;
 
-  private final e.a.a_2<EventBus> analytics;
+  private final javax.inject.Provider<EventBus> analytics;
 
-  private final e.a.a_2<RequestHeaders> sessionStore;
+  private final javax.inject.Provider<RequestHeaders> sessionStore;
 
-  private final e.a.a_2<AccountInteractor> account;
+  private final javax.inject.Provider<AccountInteractor> account;
 
-  private final e.a.a_2<SupportEligibilityInteractor> supportEligibility;
+  private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibility;
 
-  private final e.a.a_2<BottomNavigationInteractor> bottomNavigation;
+  private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigation;
 
-  private final e.a.a_2<LoginPresenter> loginRouter;
+  private final javax.inject.Provider<LoginPresenter> loginRouter;
 
-  private final e.a.a_2<SubscriberSelectionController> errorReporter;
+  private final javax.inject.Provider<SubscriberSelectionController> errorReporter;
 
-  private final e.a.a_2<ChatEngagementInteractor> chatEngagement;
+  private final javax.inject.Provider<ChatEngagementInteractor> chatEngagement;
 
-  private final e.a.a_2<Datapass2IEInteractor> datapass;
+  private final javax.inject.Provider<Datapass2IEInteractor> datapass;
 
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptions;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptions;
 
-  private final e.a.a_2<GetConfigInteractor> config;
+  private final javax.inject.Provider<GetConfigInteractor> config;
 
   /**
    * Arguments are only stored here and are first read in get(). Because the parameter types are
    * all distinct, a reordered call is a compile error.
    */
-  public SimplePresenterFactory(e.a.a_2<PlatformHelper> navigator,
-      e.a.a_2<AnalyticsTracker> configStore, e.a.a_2<LoginInteractor> login,
-      e.a.a_2<UserInteractor> user, e.a.a_2<CartInteractor> cart,
-      e.a.a_2<LookupDevicesInteractor> lookupDevices,
-      e.a.a_2<ResourceHelper> resourceProvider, e.a.a_2<EventBus> analytics,
-      e.a.a_2<RequestHeaders> sessionStore, e.a.a_2<AccountInteractor> account,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibility,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigation,
-      e.a.a_2<LoginPresenter> loginRouter,
-      e.a.a_2<SubscriberSelectionController> errorReporter,
-      e.a.a_2<ChatEngagementInteractor> chatEngagement,
-      e.a.a_2<Datapass2IEInteractor> datapass,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptions,
-      e.a.a_2<GetConfigInteractor> config) {
+  public SimplePresenterFactory(javax.inject.Provider<PlatformHelper> navigator,
+      javax.inject.Provider<AnalyticsTracker> configStore, javax.inject.Provider<LoginInteractor> login,
+      javax.inject.Provider<UserInteractor> user, javax.inject.Provider<CartInteractor> cart,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevices,
+      javax.inject.Provider<ResourceHelper> resourceProvider, javax.inject.Provider<EventBus> analytics,
+      javax.inject.Provider<RequestHeaders> sessionStore, javax.inject.Provider<AccountInteractor> account,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibility,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigation,
+      javax.inject.Provider<LoginPresenter> loginRouter,
+      javax.inject.Provider<SubscriberSelectionController> errorReporter,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagement,
+      javax.inject.Provider<Datapass2IEInteractor> datapass,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptions,
+      javax.inject.Provider<GetConfigInteractor> config) {
     this.navigator = navigator;
     this.configStore = configStore;
     this.login = login;
@@ -130,20 +130,20 @@ public final class SimplePresenterFactory implements e.a.a_2<EmptyPresenter> {
   /**
    * Does the same as calling the constructor, with the arguments in the same order.
    */
-  public static SimplePresenterFactory create(e.a.a_2<PlatformHelper> navigator,
-      e.a.a_2<AnalyticsTracker> configStore, e.a.a_2<LoginInteractor> login,
-      e.a.a_2<UserInteractor> user, e.a.a_2<CartInteractor> cart,
-      e.a.a_2<LookupDevicesInteractor> lookupDevices,
-      e.a.a_2<ResourceHelper> resourceProvider, e.a.a_2<EventBus> analytics,
-      e.a.a_2<RequestHeaders> sessionStore, e.a.a_2<AccountInteractor> account,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibility,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigation,
-      e.a.a_2<LoginPresenter> loginRouter,
-      e.a.a_2<SubscriberSelectionController> errorReporter,
-      e.a.a_2<ChatEngagementInteractor> chatEngagement,
-      e.a.a_2<Datapass2IEInteractor> datapass,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptions,
-      e.a.a_2<GetConfigInteractor> config) {
+  public static SimplePresenterFactory create(javax.inject.Provider<PlatformHelper> navigator,
+      javax.inject.Provider<AnalyticsTracker> configStore, javax.inject.Provider<LoginInteractor> login,
+      javax.inject.Provider<UserInteractor> user, javax.inject.Provider<CartInteractor> cart,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevices,
+      javax.inject.Provider<ResourceHelper> resourceProvider, javax.inject.Provider<EventBus> analytics,
+      javax.inject.Provider<RequestHeaders> sessionStore, javax.inject.Provider<AccountInteractor> account,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibility,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigation,
+      javax.inject.Provider<LoginPresenter> loginRouter,
+      javax.inject.Provider<SubscriberSelectionController> errorReporter,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagement,
+      javax.inject.Provider<Datapass2IEInteractor> datapass,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptions,
+      javax.inject.Provider<GetConfigInteractor> config) {
     return new SimplePresenterFactory(navigator, configStore, login, user, cart, lookupDevices, resourceProvider, analytics, sessionStore, account, supportEligibility, bottomNavigation, loginRouter, errorReporter, chatEngagement, datapass, accountSubscriptions, config);
   }
 

@@ -23,91 +23,91 @@ import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.sales.usecases.LookupEligibilityInteractor;
 import com.evdaro.core.sales.usecases.SalesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds TradeInPresenter instances. Four dependencies go through the constructor and eighteen
  * more through PresenterInjector afterwards. The eighteen setter calls are the same, in the same
  * order, as in EvaluationPresenterFactory2's get().
  */
-public final class TradeInPresenterFactory implements a_2 {
-    private final a_2<TradeInOptionsInteractor> tradeInOptionsProvider;
+public final class TradeInPresenterFactory implements Provider {
+    private final Provider<TradeInOptionsInteractor> tradeInOptionsProvider;
 
-    private final a_2<LookupEligibilityInteractor> lookupEligibilityProvider;
+    private final Provider<LookupEligibilityInteractor> lookupEligibilityProvider;
 
-    private final a_2<SalesInteractor> salesProvider;
+    private final Provider<SalesInteractor> salesProvider;
 
-    private final a_2<UpgradeComponentInteractor> upgradeComponentProvider;
+    private final Provider<UpgradeComponentInteractor> upgradeComponentProvider;
 
-    private final a_2<PlatformHelper> sessionProvider;
+    private final Provider<PlatformHelper> sessionProvider;
 
     /**
      * Holds AnalyticsTracker and feeds setConfigProvider. As in the other factory, field names
      * here do not follow their element types.
      */
-    private final a_2<AnalyticsTracker> networkProvider;
+    private final Provider<AnalyticsTracker> networkProvider;
 
-    private final a_2<LoginInteractor> loginProvider;
+    private final Provider<LoginInteractor> loginProvider;
 
-    private final a_2<UserInteractor> userProvider;
+    private final Provider<UserInteractor> userProvider;
 
     /**
      * This is the only CartInteractor source in this factory, and it goes to setCartInteractor.
      * TradeInPresenter's constructor takes no CartInteractor.
      */
-    private final a_2<CartInteractor> cartProvider;
+    private final Provider<CartInteractor> cartProvider;
 
-    private final a_2<LookupDevicesInteractor> lookupDevicesProvider;
+    private final Provider<LookupDevicesInteractor> lookupDevicesProvider;
 
-    private final a_2<ResourceHelper> deviceInfoProvider;
+    private final Provider<ResourceHelper> deviceInfoProvider;
 
     /**
      * Holds the EventBus and feeds setSessionStore. trackingProvider holds RequestHeaders and
      * feeds setAnalyticsTracker.
      */
-    private final a_2<EventBus> analyticsProvider;
+    private final Provider<EventBus> analyticsProvider;
 
-    private final a_2<RequestHeaders> trackingProvider;
+    private final Provider<RequestHeaders> trackingProvider;
 
-    private final a_2<AccountInteractor> accountProvider;
+    private final Provider<AccountInteractor> accountProvider;
 
-    private final a_2<SupportEligibilityInteractor> supportEligibilityProvider;
+    private final Provider<SupportEligibilityInteractor> supportEligibilityProvider;
 
-    private final a_2<BottomNavigationInteractor> bottomNavigationProvider;
+    private final Provider<BottomNavigationInteractor> bottomNavigationProvider;
 
-    private final a_2<LoginPresenter> authStateProvider;
+    private final Provider<LoginPresenter> authStateProvider;
 
-    private final a_2<SubscriberSelectionController> resourceProvider;
+    private final Provider<SubscriberSelectionController> resourceProvider;
 
-    private final a_2<ChatEngagementInteractor> chatEngagementProvider;
+    private final Provider<ChatEngagementInteractor> chatEngagementProvider;
 
-    private final a_2<Datapass2IEInteractor> datapass2IEProvider;
+    private final Provider<Datapass2IEInteractor> datapass2IEProvider;
 
-    private final a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
+    private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
 
-    private final a_2<GetConfigInteractor> getConfigProvider;
+    private final Provider<GetConfigInteractor> getConfigProvider;
 
     /**
      * All 22 parameters are positional. create() must pass them in this same order.
      */
-    public TradeInPresenterFactory(a_2<TradeInOptionsInteractor> tradeInOptionsProvider,
-            a_2<LookupEligibilityInteractor> lookupEligibilityProvider,
-            a_2<SalesInteractor> salesProvider,
-            a_2<UpgradeComponentInteractor> upgradeComponentProvider,
-            a_2<PlatformHelper> sessionProvider, a_2<AnalyticsTracker> networkProvider,
-            a_2<LoginInteractor> loginProvider, a_2<UserInteractor> userProvider,
-            a_2<CartInteractor> cartProvider,
-            a_2<LookupDevicesInteractor> lookupDevicesProvider,
-            a_2<ResourceHelper> deviceInfoProvider, a_2<EventBus> analyticsProvider,
-            a_2<RequestHeaders> trackingProvider, a_2<AccountInteractor> accountProvider,
-            a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-            a_2<BottomNavigationInteractor> bottomNavigationProvider,
-            a_2<LoginPresenter> authStateProvider,
-            a_2<SubscriberSelectionController> resourceProvider,
-            a_2<ChatEngagementInteractor> chatEngagementProvider,
-            a_2<Datapass2IEInteractor> datapass2IEProvider,
-            a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-            a_2<GetConfigInteractor> getConfigProvider) {
+    public TradeInPresenterFactory(Provider<TradeInOptionsInteractor> tradeInOptionsProvider,
+            Provider<LookupEligibilityInteractor> lookupEligibilityProvider,
+            Provider<SalesInteractor> salesProvider,
+            Provider<UpgradeComponentInteractor> upgradeComponentProvider,
+            Provider<PlatformHelper> sessionProvider, Provider<AnalyticsTracker> networkProvider,
+            Provider<LoginInteractor> loginProvider, Provider<UserInteractor> userProvider,
+            Provider<CartInteractor> cartProvider,
+            Provider<LookupDevicesInteractor> lookupDevicesProvider,
+            Provider<ResourceHelper> deviceInfoProvider, Provider<EventBus> analyticsProvider,
+            Provider<RequestHeaders> trackingProvider, Provider<AccountInteractor> accountProvider,
+            Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+            Provider<BottomNavigationInteractor> bottomNavigationProvider,
+            Provider<LoginPresenter> authStateProvider,
+            Provider<SubscriberSelectionController> resourceProvider,
+            Provider<ChatEngagementInteractor> chatEngagementProvider,
+            Provider<Datapass2IEInteractor> datapass2IEProvider,
+            Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+            Provider<GetConfigInteractor> getConfigProvider) {
         this.tradeInOptionsProvider = tradeInOptionsProvider;
         this.lookupEligibilityProvider = lookupEligibilityProvider;
         this.salesProvider = salesProvider;
@@ -136,24 +136,24 @@ public final class TradeInPresenterFactory implements a_2 {
      * Static entry point equivalent to the constructor. It forwards all 22 providers unchanged.
      */
     public static TradeInPresenterFactory create(
-            a_2<TradeInOptionsInteractor> tradeInOptionsProvider,
-            a_2<LookupEligibilityInteractor> lookupEligibilityProvider,
-            a_2<SalesInteractor> salesProvider,
-            a_2<UpgradeComponentInteractor> upgradeComponentProvider,
-            a_2<PlatformHelper> sessionProvider, a_2<AnalyticsTracker> networkProvider,
-            a_2<LoginInteractor> loginProvider, a_2<UserInteractor> userProvider,
-            a_2<CartInteractor> cartProvider,
-            a_2<LookupDevicesInteractor> lookupDevicesProvider,
-            a_2<ResourceHelper> deviceInfoProvider, a_2<EventBus> analyticsProvider,
-            a_2<RequestHeaders> trackingProvider, a_2<AccountInteractor> accountProvider,
-            a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-            a_2<BottomNavigationInteractor> bottomNavigationProvider,
-            a_2<LoginPresenter> authStateProvider,
-            a_2<SubscriberSelectionController> resourceProvider,
-            a_2<ChatEngagementInteractor> chatEngagementProvider,
-            a_2<Datapass2IEInteractor> datapass2IEProvider,
-            a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-            a_2<GetConfigInteractor> getConfigProvider) {
+            Provider<TradeInOptionsInteractor> tradeInOptionsProvider,
+            Provider<LookupEligibilityInteractor> lookupEligibilityProvider,
+            Provider<SalesInteractor> salesProvider,
+            Provider<UpgradeComponentInteractor> upgradeComponentProvider,
+            Provider<PlatformHelper> sessionProvider, Provider<AnalyticsTracker> networkProvider,
+            Provider<LoginInteractor> loginProvider, Provider<UserInteractor> userProvider,
+            Provider<CartInteractor> cartProvider,
+            Provider<LookupDevicesInteractor> lookupDevicesProvider,
+            Provider<ResourceHelper> deviceInfoProvider, Provider<EventBus> analyticsProvider,
+            Provider<RequestHeaders> trackingProvider, Provider<AccountInteractor> accountProvider,
+            Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+            Provider<BottomNavigationInteractor> bottomNavigationProvider,
+            Provider<LoginPresenter> authStateProvider,
+            Provider<SubscriberSelectionController> resourceProvider,
+            Provider<ChatEngagementInteractor> chatEngagementProvider,
+            Provider<Datapass2IEInteractor> datapass2IEProvider,
+            Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+            Provider<GetConfigInteractor> getConfigProvider) {
         return new TradeInPresenterFactory(tradeInOptionsProvider, lookupEligibilityProvider,
                 salesProvider, upgradeComponentProvider, sessionProvider, networkProvider, loginProvider,
                 userProvider, cartProvider, lookupDevicesProvider, deviceInfoProvider, analyticsProvider,

@@ -29,64 +29,64 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
  * UpgradeEvaluationPresenter3 constructor and eighteen are set afterwards through
  * BasePresenterInjector.
  */
-public final class UpgradeCurrentDevicePresenterFactory implements e.a.a_2 {
-  private final e.a.a_2<SalesInteractor> salesInteractorProvider;
+public final class UpgradeCurrentDevicePresenterFactory implements javax.inject.Provider {
+  private final javax.inject.Provider<SalesInteractor> salesInteractorProvider;
 
-  private final e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider;
+  private final javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider;
 
   /**
    * This is one of two GetAccountSubscriptionsInteractor sources. It feeds the constructor, while
    * accountSubscriptionsInteractorProvider feeds setAccountSubscriptionsInteractor.
    */
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider;
 
-  private final e.a.a_2<GetDeviceDetailsInteractor> deviceDetailsProvider;
+  private final javax.inject.Provider<GetDeviceDetailsInteractor> deviceDetailsProvider;
 
-  private final e.a.a_2<GetContractInteractor> contractProvider;
+  private final javax.inject.Provider<GetContractInteractor> contractProvider;
 
-  private final e.a.a_2<SalesPlanHelper> salesPlanHelperProvider;
+  private final javax.inject.Provider<SalesPlanHelper> salesPlanHelperProvider;
 
-  private final e.a.a_2<EnvironmentsInteractor> environmentsProvider;
+  private final javax.inject.Provider<EnvironmentsInteractor> environmentsProvider;
 
-  private final e.a.a_2<PlatformHelper> platformHelperProvider;
+  private final javax.inject.Provider<PlatformHelper> platformHelperProvider;
 
-  private final e.a.a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final e.a.a_2<LoginInteractor> loginInteractorProvider;
+  private final javax.inject.Provider<LoginInteractor> loginInteractorProvider;
 
-  private final e.a.a_2<UserInteractor> userInteractorProvider;
+  private final javax.inject.Provider<UserInteractor> userInteractorProvider;
 
-  private final e.a.a_2<CartInteractor> cartInteractorProvider;
+  private final javax.inject.Provider<CartInteractor> cartInteractorProvider;
 
-  private final e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
+  private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider;
 
-  private final e.a.a_2<ResourceHelper> resourceHelperProvider;
+  private final javax.inject.Provider<ResourceHelper> resourceHelperProvider;
 
-  private final e.a.a_2<app.events.bus.EventBus> eventBusProvider;
+  private final javax.inject.Provider<app.events.bus.EventBus> eventBusProvider;
 
-  private final e.a.a_2<app.network.RequestHeaders> requestHeadersProvider;
+  private final javax.inject.Provider<app.network.RequestHeaders> requestHeadersProvider;
 
-  private final e.a.a_2<AccountInteractor> accountInteractorProvider;
+  private final javax.inject.Provider<AccountInteractor> accountInteractorProvider;
 
-  private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider;
+  private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider;
 
-  private final e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider;
+  private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider;
 
-  private final e.a.a_2<LoginPresenter> loginPresenterProvider;
+  private final javax.inject.Provider<LoginPresenter> loginPresenterProvider;
 
-  private final e.a.a_2<SubscriberSelectionController> subscriberSelectionControllerProvider;
+  private final javax.inject.Provider<SubscriberSelectionController> subscriberSelectionControllerProvider;
 
-  private final e.a.a_2<ChatEngagementInteractor> chatEngagementProvider;
+  private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider;
 
-  private final e.a.a_2<Datapass2IEInteractor> datapassProvider;
+  private final javax.inject.Provider<Datapass2IEInteractor> datapassProvider;
 
   /**
    * This source is separate from accountSubscriptionsProvider and is asked on its own, so the
    * presenter may receive two distinct objects.
    */
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
 
-  private final e.a.a_2<GetConfigInteractor> configInteractorProvider;
+  private final javax.inject.Provider<GetConfigInteractor> configInteractorProvider;
 
   /**
    * Only stores the sources. The third and twenty-fourth parameters share a type, so swapping them
@@ -94,31 +94,31 @@ public final class UpgradeCurrentDevicePresenterFactory implements e.a.a_2 {
    * the setter.
    */
   public UpgradeCurrentDevicePresenterFactory(
-      e.a.a_2<SalesInteractor> salesInteractorProvider,
-      e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-      e.a.a_2<GetDeviceDetailsInteractor> deviceDetailsProvider,
-      e.a.a_2<GetContractInteractor> contractProvider,
-      e.a.a_2<SalesPlanHelper> salesPlanHelperProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsProvider,
-      e.a.a_2<PlatformHelper> platformHelperProvider,
-      e.a.a_2<AnalyticsTracker> analyticsTrackerProvider,
-      e.a.a_2<LoginInteractor> loginInteractorProvider,
-      e.a.a_2<UserInteractor> userInteractorProvider,
-      e.a.a_2<CartInteractor> cartInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<ResourceHelper> resourceHelperProvider,
-      e.a.a_2<app.events.bus.EventBus> eventBusProvider,
-      e.a.a_2<app.network.RequestHeaders> requestHeadersProvider,
-      e.a.a_2<AccountInteractor> accountInteractorProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-      e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<SubscriberSelectionController> subscriberSelectionControllerProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
-      e.a.a_2<Datapass2IEInteractor> datapassProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-      e.a.a_2<GetConfigInteractor> configInteractorProvider) {
+      javax.inject.Provider<SalesInteractor> salesInteractorProvider,
+      javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+      javax.inject.Provider<GetDeviceDetailsInteractor> deviceDetailsProvider,
+      javax.inject.Provider<GetContractInteractor> contractProvider,
+      javax.inject.Provider<SalesPlanHelper> salesPlanHelperProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsProvider,
+      javax.inject.Provider<PlatformHelper> platformHelperProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractorProvider,
+      javax.inject.Provider<UserInteractor> userInteractorProvider,
+      javax.inject.Provider<CartInteractor> cartInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+      javax.inject.Provider<ResourceHelper> resourceHelperProvider,
+      javax.inject.Provider<app.events.bus.EventBus> eventBusProvider,
+      javax.inject.Provider<app.network.RequestHeaders> requestHeadersProvider,
+      javax.inject.Provider<AccountInteractor> accountInteractorProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<SubscriberSelectionController> subscriberSelectionControllerProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapassProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> configInteractorProvider) {
     this.salesInteractorProvider = salesInteractorProvider;
     this.upgradeComponentProvider = upgradeComponentProvider;
     this.accountSubscriptionsProvider = accountSubscriptionsProvider;
@@ -151,31 +151,31 @@ public final class UpgradeCurrentDevicePresenterFactory implements e.a.a_2 {
    * order, including the two GetAccountSubscriptionsInteractor slots.
    */
   public static UpgradeCurrentDevicePresenterFactory create(
-      e.a.a_2<SalesInteractor> salesInteractorProvider,
-      e.a.a_2<UpgradeComponentInteractor> upgradeComponentProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
-      e.a.a_2<GetDeviceDetailsInteractor> deviceDetailsProvider,
-      e.a.a_2<GetContractInteractor> contractProvider,
-      e.a.a_2<SalesPlanHelper> salesPlanHelperProvider,
-      e.a.a_2<EnvironmentsInteractor> environmentsProvider,
-      e.a.a_2<PlatformHelper> platformHelperProvider,
-      e.a.a_2<AnalyticsTracker> analyticsTrackerProvider,
-      e.a.a_2<LoginInteractor> loginInteractorProvider,
-      e.a.a_2<UserInteractor> userInteractorProvider,
-      e.a.a_2<CartInteractor> cartInteractorProvider,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-      e.a.a_2<ResourceHelper> resourceHelperProvider,
-      e.a.a_2<app.events.bus.EventBus> eventBusProvider,
-      e.a.a_2<app.network.RequestHeaders> requestHeadersProvider,
-      e.a.a_2<AccountInteractor> accountInteractorProvider,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-      e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<SubscriberSelectionController> subscriberSelectionControllerProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
-      e.a.a_2<Datapass2IEInteractor> datapassProvider,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-      e.a.a_2<GetConfigInteractor> configInteractorProvider) {
+      javax.inject.Provider<SalesInteractor> salesInteractorProvider,
+      javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsProvider,
+      javax.inject.Provider<GetDeviceDetailsInteractor> deviceDetailsProvider,
+      javax.inject.Provider<GetContractInteractor> contractProvider,
+      javax.inject.Provider<SalesPlanHelper> salesPlanHelperProvider,
+      javax.inject.Provider<EnvironmentsInteractor> environmentsProvider,
+      javax.inject.Provider<PlatformHelper> platformHelperProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractorProvider,
+      javax.inject.Provider<UserInteractor> userInteractorProvider,
+      javax.inject.Provider<CartInteractor> cartInteractorProvider,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+      javax.inject.Provider<ResourceHelper> resourceHelperProvider,
+      javax.inject.Provider<app.events.bus.EventBus> eventBusProvider,
+      javax.inject.Provider<app.network.RequestHeaders> requestHeadersProvider,
+      javax.inject.Provider<AccountInteractor> accountInteractorProvider,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<SubscriberSelectionController> subscriberSelectionControllerProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider,
+      javax.inject.Provider<Datapass2IEInteractor> datapassProvider,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+      javax.inject.Provider<GetConfigInteractor> configInteractorProvider) {
     return new UpgradeCurrentDevicePresenterFactory(salesInteractorProvider, upgradeComponentProvider, accountSubscriptionsProvider, deviceDetailsProvider, contractProvider, salesPlanHelperProvider, environmentsProvider, platformHelperProvider, analyticsTrackerProvider, loginInteractorProvider, userInteractorProvider, cartInteractorProvider, lookupDevicesInteractorProvider, resourceHelperProvider, eventBusProvider, requestHeadersProvider, accountInteractorProvider, supportEligibilityProvider, bottomNavigationProvider, loginPresenterProvider, subscriberSelectionControllerProvider, chatEngagementProvider, datapassProvider, accountSubscriptionsInteractorProvider, configInteractorProvider);
   }
 

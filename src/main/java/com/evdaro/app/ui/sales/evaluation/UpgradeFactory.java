@@ -2,9 +2,9 @@ package com.evdaro.app.ui.sales.evaluation;
 
 import com.evdaro.core.aem.usecases.GetDeviceDetailsInteractor;
 import com.evdaro.core.aem.usecases.UpgradeComponentInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class UpgradeFactory implements a_2<DeviceOverviewPresenter2> {
+public final class UpgradeFactory implements Provider<DeviceOverviewPresenter2> {
 
   /**
    * Builds a new DeviceOverviewPresenter2 on every call and passes both arguments through

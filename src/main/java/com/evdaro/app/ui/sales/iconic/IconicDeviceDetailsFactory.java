@@ -24,70 +24,70 @@ import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import app.events.bus.EventBus;
 import app.network.RequestHeaders;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds IconicDevicePresenter in two phases. Five collaborators go to its constructor, and the
  * other eighteen are set afterwards through PresenterInjector. The class keeps one supplier per
  * collaborator (23 in all), and none is asked for a value until get() runs.
  */
-public final class IconicDeviceDetailsFactory implements a_2 {
+public final class IconicDeviceDetailsFactory implements Provider {
 
     /**
      * Field order matches the constructor and create() parameters. It does not match the split
      * between constructor and setters in get().
      */
-    private final a_2<GetDeviceDetailsInteractor> deviceDetailsInteractorProvider;
-    private final a_2<UpgradeComponentInteractor> upgradeComponentInteractorProvider;
-    private final a_2<IconicInteractor> iconicInteractorProvider;
-    private final a_2<CTAInteractor> ctaInteractorProvider;
-    private final a_2<EnvironmentsInteractor> environmentsInteractorProvider;
-    private final a_2<PlatformHelper> platformHelperProvider;
-    private final a_2<AnalyticsTracker> analyticsTrackerProvider;
-    private final a_2<LoginInteractor> loginInteractorProvider;
-    private final a_2<UserInteractor> userInteractorProvider;
-    private final a_2<CartInteractor> cartInteractorProvider;
-    private final a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
-    private final a_2<ResourceHelper> resourceHelperProvider;
-    private final a_2<EventBus> eventBusProvider;
-    private final a_2<RequestHeaders> requestHeadersProvider;
-    private final a_2<AccountInteractor> accountInteractorProvider;
-    private final a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
-    private final a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
-    private final a_2<LoginPresenter> loginPresenterProvider;
-    private final a_2<SubscriberSelectionController> subscriberSelectionControllerProvider;
-    private final a_2<ChatEngagementInteractor> chatEngagementInteractorProvide;
-    private final a_2<Datapass2IEInteractor> datapass2IEInteractorProvider;
-    private final a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
-    private final a_2<GetConfigInteractor> configInteractorProvider;
+    private final Provider<GetDeviceDetailsInteractor> deviceDetailsInteractorProvider;
+    private final Provider<UpgradeComponentInteractor> upgradeComponentInteractorProvider;
+    private final Provider<IconicInteractor> iconicInteractorProvider;
+    private final Provider<CTAInteractor> ctaInteractorProvider;
+    private final Provider<EnvironmentsInteractor> environmentsInteractorProvider;
+    private final Provider<PlatformHelper> platformHelperProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<LoginInteractor> loginInteractorProvider;
+    private final Provider<UserInteractor> userInteractorProvider;
+    private final Provider<CartInteractor> cartInteractorProvider;
+    private final Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider;
+    private final Provider<ResourceHelper> resourceHelperProvider;
+    private final Provider<EventBus> eventBusProvider;
+    private final Provider<RequestHeaders> requestHeadersProvider;
+    private final Provider<AccountInteractor> accountInteractorProvider;
+    private final Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
+    private final Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+    private final Provider<LoginPresenter> loginPresenterProvider;
+    private final Provider<SubscriberSelectionController> subscriberSelectionControllerProvider;
+    private final Provider<ChatEngagementInteractor> chatEngagementInteractorProvide;
+    private final Provider<Datapass2IEInteractor> datapass2IEInteractorProvider;
+    private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
+    private final Provider<GetConfigInteractor> configInteractorProvider;
 
     /**
      * Every parameter has a distinct type argument, so passing suppliers in the wrong order fails
      * to compile instead of silently swapping collaborators.
      */
-    public IconicDeviceDetailsFactory(a_2<GetDeviceDetailsInteractor> deviceDetailsInteractorProvider,
-                                      a_2<UpgradeComponentInteractor> upgradeComponentInteractorProvider,
-                                      a_2<IconicInteractor> iconicInteractorProvider,
-                                      a_2<CTAInteractor> ctaInteractorProvider,
-                                      a_2<EnvironmentsInteractor> environmentsInteractorProvider,
-                                      a_2<PlatformHelper> platformHelperProvider,
-                                      a_2<AnalyticsTracker> analyticsTrackerProvider,
-                                      a_2<LoginInteractor> loginInteractorProvider,
-                                      a_2<UserInteractor> userInteractorProvider,
-                                      a_2<CartInteractor> cartInteractorProvider,
-                                      a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-                                      a_2<ResourceHelper> resourceHelperProvider,
-                                      a_2<EventBus> eventBusProvider,
-                                      a_2<RequestHeaders> requestHeadersProvider,
-                                      a_2<AccountInteractor> accountInteractorProvider,
-                                      a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-                                      a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-                                      a_2<LoginPresenter> loginPresenterProvider,
-                                      a_2<SubscriberSelectionController> subscriberSelectionControllerProvider,
-                                      a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-                                      a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-                                      a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-                                      a_2<GetConfigInteractor> configInteractorProvider) {
+    public IconicDeviceDetailsFactory(Provider<GetDeviceDetailsInteractor> deviceDetailsInteractorProvider,
+                                      Provider<UpgradeComponentInteractor> upgradeComponentInteractorProvider,
+                                      Provider<IconicInteractor> iconicInteractorProvider,
+                                      Provider<CTAInteractor> ctaInteractorProvider,
+                                      Provider<EnvironmentsInteractor> environmentsInteractorProvider,
+                                      Provider<PlatformHelper> platformHelperProvider,
+                                      Provider<AnalyticsTracker> analyticsTrackerProvider,
+                                      Provider<LoginInteractor> loginInteractorProvider,
+                                      Provider<UserInteractor> userInteractorProvider,
+                                      Provider<CartInteractor> cartInteractorProvider,
+                                      Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+                                      Provider<ResourceHelper> resourceHelperProvider,
+                                      Provider<EventBus> eventBusProvider,
+                                      Provider<RequestHeaders> requestHeadersProvider,
+                                      Provider<AccountInteractor> accountInteractorProvider,
+                                      Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+                                      Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+                                      Provider<LoginPresenter> loginPresenterProvider,
+                                      Provider<SubscriberSelectionController> subscriberSelectionControllerProvider,
+                                      Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+                                      Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+                                      Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+                                      Provider<GetConfigInteractor> configInteractorProvider) {
         // Only stores the suppliers. No get() runs here, so building the factory never touches any
         // collaborator.
         this.deviceDetailsInteractorProvider = deviceDetailsInteractorProvider;
@@ -119,29 +119,29 @@ public final class IconicDeviceDetailsFactory implements a_2 {
      * Static equivalent of the constructor. It takes the same 23 parameters in the same order and
      * adds no checks or caching.
      */
-    public static IconicDeviceDetailsFactory create(a_2<GetDeviceDetailsInteractor> deviceDetailsInteractorProvider,
-                                                    a_2<UpgradeComponentInteractor> upgradeComponentInteractorProvider,
-                                                    a_2<IconicInteractor> iconicInteractorProvider,
-                                                    a_2<CTAInteractor> ctaInteractorProvider,
-                                                    a_2<EnvironmentsInteractor> environmentsInteractorProvider,
-                                                    a_2<PlatformHelper> platformHelperProvider,
-                                                    a_2<AnalyticsTracker> analyticsTrackerProvider,
-                                                    a_2<LoginInteractor> loginInteractorProvider,
-                                                    a_2<UserInteractor> userInteractorProvider,
-                                                    a_2<CartInteractor> cartInteractorProvider,
-                                                    a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-                                                    a_2<ResourceHelper> resourceHelperProvider,
-                                                    a_2<EventBus> eventBusProvider,
-                                                    a_2<RequestHeaders> requestHeadersProvider,
-                                                    a_2<AccountInteractor> accountInteractorProvider,
-                                                    a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-                                                    a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-                                                    a_2<LoginPresenter> loginPresenterProvider,
-                                                    a_2<SubscriberSelectionController> subscriberSelectionControllerProvider,
-                                                    a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-                                                    a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-                                                    a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-                                                    a_2<GetConfigInteractor> configInteractorProvider) {
+    public static IconicDeviceDetailsFactory create(Provider<GetDeviceDetailsInteractor> deviceDetailsInteractorProvider,
+                                                    Provider<UpgradeComponentInteractor> upgradeComponentInteractorProvider,
+                                                    Provider<IconicInteractor> iconicInteractorProvider,
+                                                    Provider<CTAInteractor> ctaInteractorProvider,
+                                                    Provider<EnvironmentsInteractor> environmentsInteractorProvider,
+                                                    Provider<PlatformHelper> platformHelperProvider,
+                                                    Provider<AnalyticsTracker> analyticsTrackerProvider,
+                                                    Provider<LoginInteractor> loginInteractorProvider,
+                                                    Provider<UserInteractor> userInteractorProvider,
+                                                    Provider<CartInteractor> cartInteractorProvider,
+                                                    Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+                                                    Provider<ResourceHelper> resourceHelperProvider,
+                                                    Provider<EventBus> eventBusProvider,
+                                                    Provider<RequestHeaders> requestHeadersProvider,
+                                                    Provider<AccountInteractor> accountInteractorProvider,
+                                                    Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+                                                    Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+                                                    Provider<LoginPresenter> loginPresenterProvider,
+                                                    Provider<SubscriberSelectionController> subscriberSelectionControllerProvider,
+                                                    Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+                                                    Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+                                                    Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+                                                    Provider<GetConfigInteractor> configInteractorProvider) {
         return new IconicDeviceDetailsFactory(deviceDetailsInteractorProvider,
                 upgradeComponentInteractorProvider,
                 iconicInteractorProvider,

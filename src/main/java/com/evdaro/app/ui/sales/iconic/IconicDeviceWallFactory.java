@@ -23,74 +23,74 @@ import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import app.events.bus.EventBus;
 import app.network.RequestHeaders;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds PriorityStatusWallPresenter in two phases. Five collaborators go to its constructor, and
  * eighteen more are set afterwards through PresenterInjector. The class keeps 23 suppliers, and
  * none is asked for a value until get() runs.
  */
-public final class IconicDeviceWallFactory implements a_2 {
+public final class IconicDeviceWallFactory implements Provider {
 
-    private final a_2<IconicInteractor> iconicInteractorProvider;
-    private final a_2<UpgradeComponentInteractor> upgradeComponentInteractorProvider;
-    private final a_2<GetDeviceDetailsInteractor> deviceDetailsInteractorProvider;
+    private final Provider<IconicInteractor> iconicInteractorProvider;
+    private final Provider<UpgradeComponentInteractor> upgradeComponentInteractorProvider;
+    private final Provider<GetDeviceDetailsInteractor> deviceDetailsInteractorProvider;
     /**
      * Feeds the presenter's constructor. A separate ResourceHelper supplier,
      * presenterResourceHelperProvider, feeds setPresentationHelper.
      */
-    private final a_2<ResourceHelper> resourceHelperProvider;
-    private final a_2<EnvironmentsInteractor> environmentsInteractorProvider;
-    private final a_2<PlatformHelper> platformHelperProvider;
-    private final a_2<AnalyticsTracker> analyticsTrackerProvider;
-    private final a_2<LoginInteractor> loginInteractorProvider;
-    private final a_2<UserInteractor> userInteractorProvider;
-    private final a_2<CartInteractor> cartInteractorProvider;
-    private final a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
+    private final Provider<ResourceHelper> resourceHelperProvider;
+    private final Provider<EnvironmentsInteractor> environmentsInteractorProvider;
+    private final Provider<PlatformHelper> platformHelperProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<LoginInteractor> loginInteractorProvider;
+    private final Provider<UserInteractor> userInteractorProvider;
+    private final Provider<CartInteractor> cartInteractorProvider;
+    private final Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider;
     /**
      * Same type as resourceHelperProvider, but it goes only to setPresentationHelper in get(). The
      * two suppliers may return the same object or different ones.
      */
-    private final a_2<ResourceHelper> presenterResourceHelperProvider;
-    private final a_2<EventBus> eventBusProvider;
-    private final a_2<RequestHeaders> requestHeadersProvider;
-    private final a_2<AccountInteractor> accountInteractorProvider;
-    private final a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
-    private final a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
-    private final a_2<LoginPresenter> loginPresenterProvider;
-    private final a_2<SubscriberSelectionController> subscriberSelectionControllerProvider;
-    private final a_2<ChatEngagementInteractor> chatEngagementInteractorProvide;
-    private final a_2<Datapass2IEInteractor> datapass2IEInteractorProvider;
-    private final a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
-    private final a_2<GetConfigInteractor> configInteractorProvider;
+    private final Provider<ResourceHelper> presenterResourceHelperProvider;
+    private final Provider<EventBus> eventBusProvider;
+    private final Provider<RequestHeaders> requestHeadersProvider;
+    private final Provider<AccountInteractor> accountInteractorProvider;
+    private final Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
+    private final Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+    private final Provider<LoginPresenter> loginPresenterProvider;
+    private final Provider<SubscriberSelectionController> subscriberSelectionControllerProvider;
+    private final Provider<ChatEngagementInteractor> chatEngagementInteractorProvide;
+    private final Provider<Datapass2IEInteractor> datapass2IEInteractorProvider;
+    private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider;
+    private final Provider<GetConfigInteractor> configInteractorProvider;
 
     /**
      * Parameters four and twelve share a type, so swapping them still compiles and silently sends
      * each ResourceHelper to the other slot. Every other parameter has a distinct type argument.
      */
-    public IconicDeviceWallFactory(a_2<IconicInteractor> iconicInteractorProvider,
-                                   a_2<UpgradeComponentInteractor> upgradeComponentInteractorProvider,
-                                   a_2<GetDeviceDetailsInteractor> deviceDetailsInteractorProvider,
-                                   a_2<ResourceHelper> resourceHelperProvider,
-                                   a_2<EnvironmentsInteractor> environmentsInteractorProvider,
-                                   a_2<PlatformHelper> platformHelperProvider,
-                                   a_2<AnalyticsTracker> analyticsTrackerProvider,
-                                   a_2<LoginInteractor> loginInteractorProvider,
-                                   a_2<UserInteractor> userInteractorProvider,
-                                   a_2<CartInteractor> cartInteractorProvider,
-                                   a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-                                   a_2<ResourceHelper> presenterResourceHelperProvider,
-                                   a_2<EventBus> eventBusProvider,
-                                   a_2<RequestHeaders> requestHeadersProvider,
-                                   a_2<AccountInteractor> accountInteractorProvider,
-                                   a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-                                   a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-                                   a_2<LoginPresenter> loginPresenterProvider,
-                                   a_2<SubscriberSelectionController> subscriberSelectionControllerProvider,
-                                   a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-                                   a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-                                   a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-                                   a_2<GetConfigInteractor> configInteractorProvider) {
+    public IconicDeviceWallFactory(Provider<IconicInteractor> iconicInteractorProvider,
+                                   Provider<UpgradeComponentInteractor> upgradeComponentInteractorProvider,
+                                   Provider<GetDeviceDetailsInteractor> deviceDetailsInteractorProvider,
+                                   Provider<ResourceHelper> resourceHelperProvider,
+                                   Provider<EnvironmentsInteractor> environmentsInteractorProvider,
+                                   Provider<PlatformHelper> platformHelperProvider,
+                                   Provider<AnalyticsTracker> analyticsTrackerProvider,
+                                   Provider<LoginInteractor> loginInteractorProvider,
+                                   Provider<UserInteractor> userInteractorProvider,
+                                   Provider<CartInteractor> cartInteractorProvider,
+                                   Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+                                   Provider<ResourceHelper> presenterResourceHelperProvider,
+                                   Provider<EventBus> eventBusProvider,
+                                   Provider<RequestHeaders> requestHeadersProvider,
+                                   Provider<AccountInteractor> accountInteractorProvider,
+                                   Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+                                   Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+                                   Provider<LoginPresenter> loginPresenterProvider,
+                                   Provider<SubscriberSelectionController> subscriberSelectionControllerProvider,
+                                   Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+                                   Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+                                   Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+                                   Provider<GetConfigInteractor> configInteractorProvider) {
         // Only stores the suppliers. No get() runs here, so building the factory never touches any
         // collaborator.
         this.iconicInteractorProvider = iconicInteractorProvider;
@@ -122,29 +122,29 @@ public final class IconicDeviceWallFactory implements a_2 {
      * Static equivalent of the constructor, with the same 23 parameters in the same order. The two
      * ResourceHelper suppliers must stay in positions four and twelve.
      */
-    public static IconicDeviceWallFactory create(a_2<IconicInteractor> iconicInteractorProvider,
-                                                 a_2<UpgradeComponentInteractor> upgradeComponentInteractorProvider,
-                                                 a_2<GetDeviceDetailsInteractor> deviceDetailsInteractorProvider,
-                                                 a_2<ResourceHelper> resourceHelperProvider,
-                                                 a_2<EnvironmentsInteractor> environmentsInteractorProvider,
-                                                 a_2<PlatformHelper> platformHelperProvider,
-                                                 a_2<AnalyticsTracker> analyticsTrackerProvider,
-                                                 a_2<LoginInteractor> loginInteractorProvider,
-                                                 a_2<UserInteractor> userInteractorProvider,
-                                                 a_2<CartInteractor> cartInteractorProvider,
-                                                 a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-                                                 a_2<ResourceHelper> presenterResourceHelperProvider,
-                                                 a_2<EventBus> eventBusProvider,
-                                                 a_2<RequestHeaders> requestHeadersProvider,
-                                                 a_2<AccountInteractor> accountInteractorProvider,
-                                                 a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-                                                 a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-                                                 a_2<LoginPresenter> loginPresenterProvider,
-                                                 a_2<SubscriberSelectionController> subscriberSelectionControllerProvider,
-                                                 a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-                                                 a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-                                                 a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
-                                                 a_2<GetConfigInteractor> configInteractorProvider) {
+    public static IconicDeviceWallFactory create(Provider<IconicInteractor> iconicInteractorProvider,
+                                                 Provider<UpgradeComponentInteractor> upgradeComponentInteractorProvider,
+                                                 Provider<GetDeviceDetailsInteractor> deviceDetailsInteractorProvider,
+                                                 Provider<ResourceHelper> resourceHelperProvider,
+                                                 Provider<EnvironmentsInteractor> environmentsInteractorProvider,
+                                                 Provider<PlatformHelper> platformHelperProvider,
+                                                 Provider<AnalyticsTracker> analyticsTrackerProvider,
+                                                 Provider<LoginInteractor> loginInteractorProvider,
+                                                 Provider<UserInteractor> userInteractorProvider,
+                                                 Provider<CartInteractor> cartInteractorProvider,
+                                                 Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+                                                 Provider<ResourceHelper> presenterResourceHelperProvider,
+                                                 Provider<EventBus> eventBusProvider,
+                                                 Provider<RequestHeaders> requestHeadersProvider,
+                                                 Provider<AccountInteractor> accountInteractorProvider,
+                                                 Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+                                                 Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+                                                 Provider<LoginPresenter> loginPresenterProvider,
+                                                 Provider<SubscriberSelectionController> subscriberSelectionControllerProvider,
+                                                 Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+                                                 Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+                                                 Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractorProvider,
+                                                 Provider<GetConfigInteractor> configInteractorProvider) {
         return new IconicDeviceWallFactory(iconicInteractorProvider, upgradeComponentInteractorProvider,
                 deviceDetailsInteractorProvider, resourceHelperProvider, environmentsInteractorProvider,
                 platformHelperProvider, analyticsTrackerProvider, loginInteractorProvider,

@@ -27,96 +27,96 @@ import com.evdaro.core.sales.usecases.SalesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import app.events.bus.EventBus;
 import app.network.RequestHeaders;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ManageIconicPresenter on every get(). Ten dependencies go through its constructor,
- * and eighteen more are added afterwards through PresenterInjector setters. Every a_2 held here is
+ * and eighteen more are added afterwards through PresenterInjector setters. Every Provider held here is
  * read with get() at that moment and nothing is cached, so each presenter receives whatever each
- * a_2 yields during that call.
+ * Provider yields during that call.
  */
-public final class IconicPresenterFactory implements a_2 {
+public final class IconicPresenterFactory implements Provider {
     /**
      * The first ten fields feed the presenter constructor and the remaining eighteen feed setters.
      * Moving a dependency between the two groups means changing both provideIconicPresenter and
      * get().
      */
-    private final a_2<IconicInteractor> iconicInteractor;
-    private final a_2<GetDeviceDetailsInteractor> deviceDetailsInteractor;
-    private final a_2<UpgradeComponentInteractor> upgradeComponentInteractor;
+    private final Provider<IconicInteractor> iconicInteractor;
+    private final Provider<GetDeviceDetailsInteractor> deviceDetailsInteractor;
+    private final Provider<UpgradeComponentInteractor> upgradeComponentInteractor;
     /**
      * This field and getAccountSubscriptionsInteractor share a type but are separate sources. This
      * one goes to the constructor, and the other goes to setAccountSubscriptionsInteractor.
      * Swapping them still compiles.
      */
-    private final a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor;
-    private final a_2<GetShopDevicesContentInteractor> shopDevicesContentInteractor;
-    private final a_2<SalesInteractor> salesInteractor;
-    private final a_2<EnvironmentsInteractor> environmentsInteractor;
+    private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor;
+    private final Provider<GetShopDevicesContentInteractor> shopDevicesContentInteractor;
+    private final Provider<SalesInteractor> salesInteractor;
+    private final Provider<EnvironmentsInteractor> environmentsInteractor;
     /**
      * This field and getConfigInteractor share a type but are separate sources. This one goes to
      * the constructor, and the other goes to setConfigInteractor. Swapping them still compiles.
      */
-    private final a_2<GetConfigInteractor> configInteractor;
-    private final a_2<AEMContentInteractor> aemContentInteractor;
-    private final a_2<CTAInteractor> ctaInteractor;
+    private final Provider<GetConfigInteractor> configInteractor;
+    private final Provider<AEMContentInteractor> aemContentInteractor;
+    private final Provider<CTAInteractor> ctaInteractor;
     /**
      * Field names do not follow the setter they feed, and get() pairs them by type. For example,
      * productHelper goes to setDeviceNotifier, tagManager to setSessionStore and resourceProvider
      * to setAnalyticsTracker.
      */
-    private final a_2<PlatformHelper> productHelper;
-    private final a_2<AnalyticsTracker> analyticsTracker;
-    private final a_2<LoginInteractor> loginInteractor;
-    private final a_2<UserInteractor> userInteractor;
-    private final a_2<CartInteractor> cartInteractor;
-    private final a_2<LookupDevicesInteractor> lookupDevicesInteractor;
-    private final a_2<ResourceHelper> deviceSelectionHelper;
-    private final a_2<EventBus> tagManager;
-    private final a_2<RequestHeaders> resourceProvider;
-    private final a_2<AccountInteractor> accountInteractor;
-    private final a_2<SupportEligibilityInteractor> supportEligibilityInteractor;
-    private final a_2<BottomNavigationInteractor> bottomNavigationInteractor;
-    private final a_2<LoginPresenter> loginRouter;
-    private final a_2<SubscriberSelectionController> priceFormatter;
-    private final a_2<ChatEngagementInteractor> chatEngagementInteractor;
-    private final a_2<Datapass2IEInteractor> datapass2IEInteractor;
-    private final a_2<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractor;
-    private final a_2<GetConfigInteractor> getConfigInteractor;
+    private final Provider<PlatformHelper> productHelper;
+    private final Provider<AnalyticsTracker> analyticsTracker;
+    private final Provider<LoginInteractor> loginInteractor;
+    private final Provider<UserInteractor> userInteractor;
+    private final Provider<CartInteractor> cartInteractor;
+    private final Provider<LookupDevicesInteractor> lookupDevicesInteractor;
+    private final Provider<ResourceHelper> deviceSelectionHelper;
+    private final Provider<EventBus> tagManager;
+    private final Provider<RequestHeaders> resourceProvider;
+    private final Provider<AccountInteractor> accountInteractor;
+    private final Provider<SupportEligibilityInteractor> supportEligibilityInteractor;
+    private final Provider<BottomNavigationInteractor> bottomNavigationInteractor;
+    private final Provider<LoginPresenter> loginRouter;
+    private final Provider<SubscriberSelectionController> priceFormatter;
+    private final Provider<ChatEngagementInteractor> chatEngagementInteractor;
+    private final Provider<Datapass2IEInteractor> datapass2IEInteractor;
+    private final Provider<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractor;
+    private final Provider<GetConfigInteractor> getConfigInteractor;
 
     /**
      * Arguments are stored as given with no null check. A null only fails later, when get() calls
      * get() on it.
      */
-    public IconicPresenterFactory(a_2<IconicInteractor> iconicInteractor,
-                                  a_2<GetDeviceDetailsInteractor> deviceDetailsInteractor,
-                                  a_2<UpgradeComponentInteractor> upgradeComponentInteractor,
-                                  a_2<GetAccountSubscriptionsInteractor>
+    public IconicPresenterFactory(Provider<IconicInteractor> iconicInteractor,
+                                  Provider<GetDeviceDetailsInteractor> deviceDetailsInteractor,
+                                  Provider<UpgradeComponentInteractor> upgradeComponentInteractor,
+                                  Provider<GetAccountSubscriptionsInteractor>
                                           accountSubscriptionsInteractor,
-                                  a_2<GetShopDevicesContentInteractor> shopDevicesContentInteractor,
-                                  a_2<SalesInteractor> salesInteractor,
-                                  a_2<EnvironmentsInteractor> environmentsInteractor,
-                                  a_2<GetConfigInteractor> configInteractor,
-                                  a_2<AEMContentInteractor> aemContentInteractor,
-                                  a_2<CTAInteractor> ctaInteractor,
-                                  a_2<PlatformHelper> productHelper,
-                                  a_2<AnalyticsTracker> analyticsTracker,
-                                  a_2<LoginInteractor> loginInteractor,
-                                  a_2<UserInteractor> userInteractor,
-                                  a_2<CartInteractor> cartInteractor,
-                                  a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-                                  a_2<ResourceHelper> deviceSelectionHelper,
-                                  a_2<EventBus> tagManager,
-                                  a_2<RequestHeaders> resourceProvider,
-                                  a_2<AccountInteractor> accountInteractor,
-                                  a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
-                                  a_2<BottomNavigationInteractor> bottomNavigationInteractor,
-                                  a_2<LoginPresenter> loginRouter,
-                                  a_2<SubscriberSelectionController> priceFormatter,
-                                  a_2<ChatEngagementInteractor> chatEngagementInteractor,
-                                  a_2<Datapass2IEInteractor> datapass2IEInteractor,
-                                  a_2<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractor,
-                                  a_2<GetConfigInteractor> getConfigInteractor) {
+                                  Provider<GetShopDevicesContentInteractor> shopDevicesContentInteractor,
+                                  Provider<SalesInteractor> salesInteractor,
+                                  Provider<EnvironmentsInteractor> environmentsInteractor,
+                                  Provider<GetConfigInteractor> configInteractor,
+                                  Provider<AEMContentInteractor> aemContentInteractor,
+                                  Provider<CTAInteractor> ctaInteractor,
+                                  Provider<PlatformHelper> productHelper,
+                                  Provider<AnalyticsTracker> analyticsTracker,
+                                  Provider<LoginInteractor> loginInteractor,
+                                  Provider<UserInteractor> userInteractor,
+                                  Provider<CartInteractor> cartInteractor,
+                                  Provider<LookupDevicesInteractor> lookupDevicesInteractor,
+                                  Provider<ResourceHelper> deviceSelectionHelper,
+                                  Provider<EventBus> tagManager,
+                                  Provider<RequestHeaders> resourceProvider,
+                                  Provider<AccountInteractor> accountInteractor,
+                                  Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
+                                  Provider<BottomNavigationInteractor> bottomNavigationInteractor,
+                                  Provider<LoginPresenter> loginRouter,
+                                  Provider<SubscriberSelectionController> priceFormatter,
+                                  Provider<ChatEngagementInteractor> chatEngagementInteractor,
+                                  Provider<Datapass2IEInteractor> datapass2IEInteractor,
+                                  Provider<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractor,
+                                  Provider<GetConfigInteractor> getConfigInteractor) {
         this.iconicInteractor = iconicInteractor;
         this.deviceDetailsInteractor = deviceDetailsInteractor;
         this.upgradeComponentInteractor = upgradeComponentInteractor;
@@ -153,34 +153,34 @@ public final class IconicPresenterFactory implements a_2 {
      * wrong slot without a compile error.
      */
     public static IconicPresenterFactory create(
-            a_2<IconicInteractor> iconicInteractor,
-            a_2<GetDeviceDetailsInteractor> deviceDetailsInteractor,
-            a_2<UpgradeComponentInteractor> upgradeComponentInteractor,
-            a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
-            a_2<GetShopDevicesContentInteractor> shopDevicesContentInteractor,
-            a_2<SalesInteractor> salesInteractor,
-            a_2<EnvironmentsInteractor> environmentsInteractor,
-            a_2<GetConfigInteractor> configInteractor,
-            a_2<AEMContentInteractor> aemContentInteractor,
-            a_2<CTAInteractor> ctaInteractor,
-            a_2<PlatformHelper> productHelper,
-            a_2<AnalyticsTracker> analyticsTracker,
-            a_2<LoginInteractor> loginInteractor,
-            a_2<UserInteractor> userInteractor,
-            a_2<CartInteractor> cartInteractor,
-            a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-            a_2<ResourceHelper> deviceSelectionHelper,
-            a_2<EventBus> tagManager,
-            a_2<RequestHeaders> resourceProvider,
-            a_2<AccountInteractor> accountInteractor,
-            a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
-            a_2<BottomNavigationInteractor> bottomNavigationInteractor,
-            a_2<LoginPresenter> loginRouter,
-            a_2<SubscriberSelectionController> priceFormatter,
-            a_2<ChatEngagementInteractor> chatEngagementInteractor,
-            a_2<Datapass2IEInteractor> datapass2IEInteractor,
-            a_2<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractor,
-            a_2<GetConfigInteractor> getConfigInteractor) {
+            Provider<IconicInteractor> iconicInteractor,
+            Provider<GetDeviceDetailsInteractor> deviceDetailsInteractor,
+            Provider<UpgradeComponentInteractor> upgradeComponentInteractor,
+            Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
+            Provider<GetShopDevicesContentInteractor> shopDevicesContentInteractor,
+            Provider<SalesInteractor> salesInteractor,
+            Provider<EnvironmentsInteractor> environmentsInteractor,
+            Provider<GetConfigInteractor> configInteractor,
+            Provider<AEMContentInteractor> aemContentInteractor,
+            Provider<CTAInteractor> ctaInteractor,
+            Provider<PlatformHelper> productHelper,
+            Provider<AnalyticsTracker> analyticsTracker,
+            Provider<LoginInteractor> loginInteractor,
+            Provider<UserInteractor> userInteractor,
+            Provider<CartInteractor> cartInteractor,
+            Provider<LookupDevicesInteractor> lookupDevicesInteractor,
+            Provider<ResourceHelper> deviceSelectionHelper,
+            Provider<EventBus> tagManager,
+            Provider<RequestHeaders> resourceProvider,
+            Provider<AccountInteractor> accountInteractor,
+            Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
+            Provider<BottomNavigationInteractor> bottomNavigationInteractor,
+            Provider<LoginPresenter> loginRouter,
+            Provider<SubscriberSelectionController> priceFormatter,
+            Provider<ChatEngagementInteractor> chatEngagementInteractor,
+            Provider<Datapass2IEInteractor> datapass2IEInteractor,
+            Provider<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractor,
+            Provider<GetConfigInteractor> getConfigInteractor) {
         return new IconicPresenterFactory(
                 iconicInteractor,
                 deviceDetailsInteractor,

@@ -6,13 +6,13 @@ import com.evdaro.core.aem.usecases.UpgradeComponentInteractor;
 import com.evdaro.core.cta.usecases.CTAInteractor;
 import com.evdaro.core.environment.usecases.EnvironmentsInteractor;
 import com.evdaro.core.sales.usecases.IconicInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Unlike the other factories here, this one holds no suppliers and no setter injection runs.
  * Presenters come only from the static newInstance with six collaborators.
  */
-public final class IconicProductFactory implements a_2 {
+public final class IconicProductFactory implements Provider {
 
     /**
      * Argument order mirrors IconicDeviceDetailsPresenter's constructor, with the AEM content

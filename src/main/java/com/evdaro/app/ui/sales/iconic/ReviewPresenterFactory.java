@@ -23,72 +23,72 @@ import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import app.events.bus.EventBus;
 import app.network.RequestHeaders;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new PriorityStatusPresenter on every get(). Five dependencies go to its constructor and
- * eighteen through PresenterInjector setters afterwards. Each a_2 is read at that call and nothing
+ * eighteen through PresenterInjector setters afterwards. Each Provider is read at that call and nothing
  * is cached.
  */
-public final class ReviewPresenterFactory implements a_2 {
+public final class ReviewPresenterFactory implements Provider {
     /**
      * This field and configInteractor2 have the same type but are separate sources. This one goes
      * to the constructor, and configInteractor2 goes to setConfigInteractor. Exchanging them still
      * compiles.
      */
-    private final a_2<GetConfigInteractor> configInteractor;
-    private final a_2<GetDeviceDetailsInteractor> deviceDetailsInteractor;
-    private final a_2<GetShopDevicesContentInteractor> shopDevicesContentInteractor;
-    private final a_2<EnvironmentsInteractor> environmentsInteractor;
-    private final a_2<UpgradeComponentInteractor> upgradeComponentInteractor;
+    private final Provider<GetConfigInteractor> configInteractor;
+    private final Provider<GetDeviceDetailsInteractor> deviceDetailsInteractor;
+    private final Provider<GetShopDevicesContentInteractor> shopDevicesContentInteractor;
+    private final Provider<EnvironmentsInteractor> environmentsInteractor;
+    private final Provider<UpgradeComponentInteractor> upgradeComponentInteractor;
     /**
      * Field names do not follow the setter they feed, and get() pairs them by type. For example,
      * analyticsTracker goes to setConfigProvider and priceFormatter to setNavigator.
      */
-    private final a_2<PlatformHelper> productHelper;
-    private final a_2<AnalyticsTracker> analyticsTracker;
-    private final a_2<LoginInteractor> loginInteractor;
-    private final a_2<UserInteractor> userInteractor;
-    private final a_2<CartInteractor> cartInteractor;
-    private final a_2<LookupDevicesInteractor> lookupDevicesInteractor;
-    private final a_2<ResourceHelper> deviceSelectionHelper;
-    private final a_2<EventBus> tagManager;
-    private final a_2<RequestHeaders> resourceProvider;
-    private final a_2<AccountInteractor> accountInteractor;
-    private final a_2<SupportEligibilityInteractor> supportEligibilityInteractor;
-    private final a_2<BottomNavigationInteractor> bottomNavigationInteractor;
-    private final a_2<LoginPresenter> loginRouter;
-    private final a_2<SubscriberSelectionController> priceFormatter;
-    private final a_2<ChatEngagementInteractor> chatEngagementInteractor;
-    private final a_2<Datapass2IEInteractor> datapass2IEInteractor;
-    private final a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor;
-    private final a_2<GetConfigInteractor> configInteractor2;
+    private final Provider<PlatformHelper> productHelper;
+    private final Provider<AnalyticsTracker> analyticsTracker;
+    private final Provider<LoginInteractor> loginInteractor;
+    private final Provider<UserInteractor> userInteractor;
+    private final Provider<CartInteractor> cartInteractor;
+    private final Provider<LookupDevicesInteractor> lookupDevicesInteractor;
+    private final Provider<ResourceHelper> deviceSelectionHelper;
+    private final Provider<EventBus> tagManager;
+    private final Provider<RequestHeaders> resourceProvider;
+    private final Provider<AccountInteractor> accountInteractor;
+    private final Provider<SupportEligibilityInteractor> supportEligibilityInteractor;
+    private final Provider<BottomNavigationInteractor> bottomNavigationInteractor;
+    private final Provider<LoginPresenter> loginRouter;
+    private final Provider<SubscriberSelectionController> priceFormatter;
+    private final Provider<ChatEngagementInteractor> chatEngagementInteractor;
+    private final Provider<Datapass2IEInteractor> datapass2IEInteractor;
+    private final Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor;
+    private final Provider<GetConfigInteractor> configInteractor2;
 
     /**
      * The parameter order differs from IconicPresenterFactory, with the config source first.
      * Values are stored as given with no null check, so a null only fails when get() reads it.
      */
-    public ReviewPresenterFactory(a_2<GetConfigInteractor> configInteractor,
-                                  a_2<GetDeviceDetailsInteractor> deviceDetailsInteractor, a_2<GetShopDevicesContentInteractor> shopDevicesContentInteractor,
-                                  a_2<EnvironmentsInteractor> environmentsInteractor, a_2<UpgradeComponentInteractor> upgradeComponentInteractor,
-                                  a_2<PlatformHelper> productHelper,
-                                  a_2<AnalyticsTracker> analyticsTracker,
-                                  a_2<LoginInteractor> loginInteractor,
-                                  a_2<UserInteractor> userInteractor,
-                                  a_2<CartInteractor> cartInteractor,
-                                  a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-                                  a_2<ResourceHelper> deviceSelectionHelper,
-                                  a_2<EventBus> tagManager,
-                                  a_2<RequestHeaders> resourceProvider,
-                                  a_2<AccountInteractor> accountInteractor,
-                                  a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
-                                  a_2<BottomNavigationInteractor> bottomNavigationInteractor,
-                                  a_2<LoginPresenter> loginRouter,
-                                  a_2<SubscriberSelectionController> priceFormatter,
-                                  a_2<ChatEngagementInteractor> chatEngagementInteractor,
-                                  a_2<Datapass2IEInteractor> datapass2IEInteractor,
-                                  a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
-                                  a_2<GetConfigInteractor> configInteractor2) {
+    public ReviewPresenterFactory(Provider<GetConfigInteractor> configInteractor,
+                                  Provider<GetDeviceDetailsInteractor> deviceDetailsInteractor, Provider<GetShopDevicesContentInteractor> shopDevicesContentInteractor,
+                                  Provider<EnvironmentsInteractor> environmentsInteractor, Provider<UpgradeComponentInteractor> upgradeComponentInteractor,
+                                  Provider<PlatformHelper> productHelper,
+                                  Provider<AnalyticsTracker> analyticsTracker,
+                                  Provider<LoginInteractor> loginInteractor,
+                                  Provider<UserInteractor> userInteractor,
+                                  Provider<CartInteractor> cartInteractor,
+                                  Provider<LookupDevicesInteractor> lookupDevicesInteractor,
+                                  Provider<ResourceHelper> deviceSelectionHelper,
+                                  Provider<EventBus> tagManager,
+                                  Provider<RequestHeaders> resourceProvider,
+                                  Provider<AccountInteractor> accountInteractor,
+                                  Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
+                                  Provider<BottomNavigationInteractor> bottomNavigationInteractor,
+                                  Provider<LoginPresenter> loginRouter,
+                                  Provider<SubscriberSelectionController> priceFormatter,
+                                  Provider<ChatEngagementInteractor> chatEngagementInteractor,
+                                  Provider<Datapass2IEInteractor> datapass2IEInteractor,
+                                  Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
+                                  Provider<GetConfigInteractor> configInteractor2) {
         this.configInteractor = configInteractor;
         this.deviceDetailsInteractor = deviceDetailsInteractor;
         this.shopDevicesContentInteractor = shopDevicesContentInteractor;
@@ -120,28 +120,28 @@ public final class ReviewPresenterFactory implements a_2 {
      * routes the wrong source.
      */
     public static ReviewPresenterFactory create(
-            a_2<GetConfigInteractor> configInteractor,
-            a_2<GetDeviceDetailsInteractor> deviceDetailsInteractor,
-            a_2<GetShopDevicesContentInteractor> shopDevicesContentInteractor,
-            a_2<EnvironmentsInteractor> environmentsInteractor,
-            a_2<UpgradeComponentInteractor> upgradeComponentInteractor,
-            a_2<PlatformHelper> productHelper, a_2<AnalyticsTracker> analyticsTracker,
-            a_2<LoginInteractor> loginInteractor,
-            a_2<UserInteractor> userInteractor,
-            a_2<CartInteractor> cartInteractor,
-            a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-            a_2<ResourceHelper> deviceSelectionHelper,
-            a_2<EventBus> tagManager,
-            a_2<RequestHeaders> resourceProvider,
-            a_2<AccountInteractor> accountInteractor,
-            a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
-            a_2<BottomNavigationInteractor> bottomNavigationInteractor,
-            a_2<LoginPresenter> loginRouter,
-            a_2<SubscriberSelectionController> priceFormatter,
-            a_2<ChatEngagementInteractor> chatEngagementInteractor,
-            a_2<Datapass2IEInteractor> datapass2IEInteractor,
-            a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
-            a_2<GetConfigInteractor> configInteractor2) {
+            Provider<GetConfigInteractor> configInteractor,
+            Provider<GetDeviceDetailsInteractor> deviceDetailsInteractor,
+            Provider<GetShopDevicesContentInteractor> shopDevicesContentInteractor,
+            Provider<EnvironmentsInteractor> environmentsInteractor,
+            Provider<UpgradeComponentInteractor> upgradeComponentInteractor,
+            Provider<PlatformHelper> productHelper, Provider<AnalyticsTracker> analyticsTracker,
+            Provider<LoginInteractor> loginInteractor,
+            Provider<UserInteractor> userInteractor,
+            Provider<CartInteractor> cartInteractor,
+            Provider<LookupDevicesInteractor> lookupDevicesInteractor,
+            Provider<ResourceHelper> deviceSelectionHelper,
+            Provider<EventBus> tagManager,
+            Provider<RequestHeaders> resourceProvider,
+            Provider<AccountInteractor> accountInteractor,
+            Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
+            Provider<BottomNavigationInteractor> bottomNavigationInteractor,
+            Provider<LoginPresenter> loginRouter,
+            Provider<SubscriberSelectionController> priceFormatter,
+            Provider<ChatEngagementInteractor> chatEngagementInteractor,
+            Provider<Datapass2IEInteractor> datapass2IEInteractor,
+            Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
+            Provider<GetConfigInteractor> configInteractor2) {
         return new ReviewPresenterFactory(
                 configInteractor,
                 deviceDetailsInteractor,

@@ -31,97 +31,97 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
  * Builds a new ShopLandingPresenter on every get(), so each call returns a distinct instance.
  * Nothing is cached here.
  */
-public final class ShopPresenterFactory implements e.a.a_2<ShopLandingPresenter> {
+public final class ShopPresenterFactory implements javax.inject.Provider<ShopLandingPresenter> {
   /**
    * Each field below is read through get() once per presenter built, in the order get() lists
    * them.
    */
-  private final e.a.a_2<EnvironmentsInteractor> environmentsInteractor;
+  private final javax.inject.Provider<EnvironmentsInteractor> environmentsInteractor;
 
-  private final e.a.a_2<GetShopDevicesContentInteractor> shopDevicesContentInteractor;
+  private final javax.inject.Provider<GetShopDevicesContentInteractor> shopDevicesContentInteractor;
 
-  private final e.a.a_2<UpgradeComponentInteractor> upgradeComponentInteractor;
+  private final javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentInteractor;
 
-  private final e.a.a_2<PromotionsInteractor> promotionsInteractor;
+  private final javax.inject.Provider<PromotionsInteractor> promotionsInteractor;
 
-  private final e.a.a_2<GetConfigInteractor> configInteractor;
+  private final javax.inject.Provider<GetConfigInteractor> configInteractor;
 
-  private final e.a.a_2<CTAInteractor> ctaInteractor;
+  private final javax.inject.Provider<CTAInteractor> ctaInteractor;
 
-  private final e.a.a_2<DeepLinkRouter> deepLinkRouter;
+  private final javax.inject.Provider<DeepLinkRouter> deepLinkRouter;
 
   /**
    * This has the same type as configInteractor and appConfigInteractor. The three are told apart
    * only by position, so swapping them still compiles.
    */
-  private final e.a.a_2<GetConfigInteractor> cacheConfigInteractor;
+  private final javax.inject.Provider<GetConfigInteractor> cacheConfigInteractor;
 
-  private final e.a.a_2<PlatformHelper> deviceProvider;
+  private final javax.inject.Provider<PlatformHelper> deviceProvider;
 
-  private final e.a.a_2<AnalyticsTracker> appSettingsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> appSettingsProvider;
 
-  private final e.a.a_2<LoginInteractor> loginInteractor;
+  private final javax.inject.Provider<LoginInteractor> loginInteractor;
 
-  private final e.a.a_2<UserInteractor> userInteractor;
+  private final javax.inject.Provider<UserInteractor> userInteractor;
 
-  private final e.a.a_2<CartInteractor> cartInteractor;
+  private final javax.inject.Provider<CartInteractor> cartInteractor;
 
-  private final e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor;
+  private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractor;
 
-  private final e.a.a_2<ResourceHelper> deviceListProvider;
+  private final javax.inject.Provider<ResourceHelper> deviceListProvider;
 
-  private final e.a.a_2<app.events.bus.EventBus> analyticsProvider;
+  private final javax.inject.Provider<app.events.bus.EventBus> analyticsProvider;
 
-  private final e.a.a_2<app.network.RequestHeaders> trackingProvider;
+  private final javax.inject.Provider<app.network.RequestHeaders> trackingProvider;
 
-  private final e.a.a_2<AccountInteractor> accountInteractor;
+  private final javax.inject.Provider<AccountInteractor> accountInteractor;
 
-  private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor;
+  private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractor;
 
-  private final e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor;
+  private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractor;
 
-  private final e.a.a_2<LoginPresenter> loginPresenterProvider;
+  private final javax.inject.Provider<LoginPresenter> loginPresenterProvider;
 
-  private final e.a.a_2<SubscriberSelectionController> navigatorProvider;
+  private final javax.inject.Provider<SubscriberSelectionController> navigatorProvider;
 
-  private final e.a.a_2<ChatEngagementInteractor> chatEngagementInteractor;
+  private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractor;
 
-  private final e.a.a_2<Datapass2IEInteractor> datapassInteractor;
+  private final javax.inject.Provider<Datapass2IEInteractor> datapassInteractor;
 
-  private final e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor;
+  private final javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor;
 
-  private final e.a.a_2<GetConfigInteractor> appConfigInteractor;
+  private final javax.inject.Provider<GetConfigInteractor> appConfigInteractor;
 
-  private final e.a.a_2<SharedPreferences> sharedPreferences;
+  private final javax.inject.Provider<SharedPreferences> sharedPreferences;
 
   /**
    * Parameter order must match create() and the order used in get(). The three GetConfigInteractor
    * parameters share a type, so the compiler cannot catch a mismatch among them.
    */
-  public ShopPresenterFactory(e.a.a_2<EnvironmentsInteractor> environmentsInteractor,
-      e.a.a_2<GetShopDevicesContentInteractor> shopDevicesContentInteractor,
-      e.a.a_2<UpgradeComponentInteractor> upgradeComponentInteractor,
-      e.a.a_2<PromotionsInteractor> promotionsInteractor,
-      e.a.a_2<GetConfigInteractor> configInteractor, e.a.a_2<CTAInteractor> ctaInteractor,
-      e.a.a_2<DeepLinkRouter> deepLinkRouter,
-      e.a.a_2<GetConfigInteractor> cacheConfigInteractor,
-      e.a.a_2<PlatformHelper> deviceProvider,
-      e.a.a_2<AnalyticsTracker> appSettingsProvider,
-      e.a.a_2<LoginInteractor> loginInteractor, e.a.a_2<UserInteractor> userInteractor,
-      e.a.a_2<CartInteractor> cartInteractor,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-      e.a.a_2<ResourceHelper> deviceListProvider, e.a.a_2<app.events.bus.EventBus> analyticsProvider,
-      e.a.a_2<app.network.RequestHeaders> trackingProvider,
-      e.a.a_2<AccountInteractor> accountInteractor,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor,
-      e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<SubscriberSelectionController> navigatorProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementInteractor,
-      e.a.a_2<Datapass2IEInteractor> datapassInteractor,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
-      e.a.a_2<GetConfigInteractor> appConfigInteractor,
-      e.a.a_2<SharedPreferences> sharedPreferences) {
+  public ShopPresenterFactory(javax.inject.Provider<EnvironmentsInteractor> environmentsInteractor,
+      javax.inject.Provider<GetShopDevicesContentInteractor> shopDevicesContentInteractor,
+      javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentInteractor,
+      javax.inject.Provider<PromotionsInteractor> promotionsInteractor,
+      javax.inject.Provider<GetConfigInteractor> configInteractor, javax.inject.Provider<CTAInteractor> ctaInteractor,
+      javax.inject.Provider<DeepLinkRouter> deepLinkRouter,
+      javax.inject.Provider<GetConfigInteractor> cacheConfigInteractor,
+      javax.inject.Provider<PlatformHelper> deviceProvider,
+      javax.inject.Provider<AnalyticsTracker> appSettingsProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractor, javax.inject.Provider<UserInteractor> userInteractor,
+      javax.inject.Provider<CartInteractor> cartInteractor,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractor,
+      javax.inject.Provider<ResourceHelper> deviceListProvider, javax.inject.Provider<app.events.bus.EventBus> analyticsProvider,
+      javax.inject.Provider<app.network.RequestHeaders> trackingProvider,
+      javax.inject.Provider<AccountInteractor> accountInteractor,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractor,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<SubscriberSelectionController> navigatorProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractor,
+      javax.inject.Provider<Datapass2IEInteractor> datapassInteractor,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
+      javax.inject.Provider<GetConfigInteractor> appConfigInteractor,
+      javax.inject.Provider<SharedPreferences> sharedPreferences) {
     this.environmentsInteractor = environmentsInteractor;
     this.shopDevicesContentInteractor = shopDevicesContentInteractor;
     this.upgradeComponentInteractor = upgradeComponentInteractor;
@@ -189,30 +189,30 @@ public final class ShopPresenterFactory implements e.a.a_2<ShopLandingPresenter>
    * the call below passes the arguments through positionally.
    */
   public static ShopPresenterFactory create(
-      e.a.a_2<EnvironmentsInteractor> environmentsInteractor,
-      e.a.a_2<GetShopDevicesContentInteractor> shopDevicesContentInteractor,
-      e.a.a_2<UpgradeComponentInteractor> upgradeComponentInteractor,
-      e.a.a_2<PromotionsInteractor> promotionsInteractor,
-      e.a.a_2<GetConfigInteractor> configInteractor, e.a.a_2<CTAInteractor> ctaInteractor,
-      e.a.a_2<DeepLinkRouter> deepLinkRouter,
-      e.a.a_2<GetConfigInteractor> cacheConfigInteractor,
-      e.a.a_2<PlatformHelper> deviceProvider,
-      e.a.a_2<AnalyticsTracker> appSettingsProvider,
-      e.a.a_2<LoginInteractor> loginInteractor, e.a.a_2<UserInteractor> userInteractor,
-      e.a.a_2<CartInteractor> cartInteractor,
-      e.a.a_2<LookupDevicesInteractor> lookupDevicesInteractor,
-      e.a.a_2<ResourceHelper> deviceListProvider, e.a.a_2<app.events.bus.EventBus> analyticsProvider,
-      e.a.a_2<app.network.RequestHeaders> trackingProvider,
-      e.a.a_2<AccountInteractor> accountInteractor,
-      e.a.a_2<SupportEligibilityInteractor> supportEligibilityInteractor,
-      e.a.a_2<BottomNavigationInteractor> bottomNavigationInteractor,
-      e.a.a_2<LoginPresenter> loginPresenterProvider,
-      e.a.a_2<SubscriberSelectionController> navigatorProvider,
-      e.a.a_2<ChatEngagementInteractor> chatEngagementInteractor,
-      e.a.a_2<Datapass2IEInteractor> datapassInteractor,
-      e.a.a_2<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
-      e.a.a_2<GetConfigInteractor> appConfigInteractor,
-      e.a.a_2<SharedPreferences> sharedPreferences) {
+      javax.inject.Provider<EnvironmentsInteractor> environmentsInteractor,
+      javax.inject.Provider<GetShopDevicesContentInteractor> shopDevicesContentInteractor,
+      javax.inject.Provider<UpgradeComponentInteractor> upgradeComponentInteractor,
+      javax.inject.Provider<PromotionsInteractor> promotionsInteractor,
+      javax.inject.Provider<GetConfigInteractor> configInteractor, javax.inject.Provider<CTAInteractor> ctaInteractor,
+      javax.inject.Provider<DeepLinkRouter> deepLinkRouter,
+      javax.inject.Provider<GetConfigInteractor> cacheConfigInteractor,
+      javax.inject.Provider<PlatformHelper> deviceProvider,
+      javax.inject.Provider<AnalyticsTracker> appSettingsProvider,
+      javax.inject.Provider<LoginInteractor> loginInteractor, javax.inject.Provider<UserInteractor> userInteractor,
+      javax.inject.Provider<CartInteractor> cartInteractor,
+      javax.inject.Provider<LookupDevicesInteractor> lookupDevicesInteractor,
+      javax.inject.Provider<ResourceHelper> deviceListProvider, javax.inject.Provider<app.events.bus.EventBus> analyticsProvider,
+      javax.inject.Provider<app.network.RequestHeaders> trackingProvider,
+      javax.inject.Provider<AccountInteractor> accountInteractor,
+      javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityInteractor,
+      javax.inject.Provider<BottomNavigationInteractor> bottomNavigationInteractor,
+      javax.inject.Provider<LoginPresenter> loginPresenterProvider,
+      javax.inject.Provider<SubscriberSelectionController> navigatorProvider,
+      javax.inject.Provider<ChatEngagementInteractor> chatEngagementInteractor,
+      javax.inject.Provider<Datapass2IEInteractor> datapassInteractor,
+      javax.inject.Provider<GetAccountSubscriptionsInteractor> accountSubscriptionsInteractor,
+      javax.inject.Provider<GetConfigInteractor> appConfigInteractor,
+      javax.inject.Provider<SharedPreferences> sharedPreferences) {
     // Arguments are passed in declaration order. Moving one of the same-typed GetConfigInteractor
     // arguments would silently rewire the presenter.
     return new ShopPresenterFactory(environmentsInteractor, shopDevicesContentInteractor, upgradeComponentInteractor, promotionsInteractor, configInteractor, ctaInteractor, deepLinkRouter, cacheConfigInteractor, deviceProvider, appSettingsProvider, loginInteractor, userInteractor, cartInteractor, lookupDevicesInteractor, deviceListProvider, analyticsProvider, trackingProvider, accountInteractor, supportEligibilityInteractor, bottomNavigationInteractor, loginPresenterProvider, navigatorProvider, chatEngagementInteractor, datapassInteractor, accountSubscriptionsInteractor, appConfigInteractor, sharedPreferences);

@@ -24,80 +24,80 @@ import com.evdaro.core.sales.usecases.CartInteractor;
 import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import com.evdaro.data.support.chat.ChatDatabase;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds 25 dependency sources and builds a new ChatPresenter on every get(). Nothing is cached:
  * each call creates a fresh presenter and calls get() once on every held source, so what those
  * sources return per call decides what presenters end up sharing.
  */
-public final class ChatActivityPresenterFactory implements a_2 {
-  private final a_2<TouchCommerceInteractor> touchCommerceInteractorProvider;
-  private final a_2<SharedPreferences> sharedPreferencesProvider;
-  private final a_2<ChatDatabase> chatDatabaseProvider;
-  private final a_2<PaymentMethodsInteractor> paymentMethodsInteractorProvider;
-  private final a_2<EnvironmentsInteractor> environmentsInteractorProvider;
+public final class ChatActivityPresenterFactory implements Provider {
+  private final Provider<TouchCommerceInteractor> touchCommerceInteractorProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<ChatDatabase> chatDatabaseProvider;
+  private final Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider;
+  private final Provider<EnvironmentsInteractor> environmentsInteractorProvider;
   /**
    * This and configInteractorProvider are separate sources of the same type. This one feeds the
    * ChatPresenter constructor, and the other is passed to setConfigInteractor. Because the types
    * match, swapping them in the constructor, in create() or in get() still compiles, so check the
    * position by hand.
    */
-  private final a_2<GetConfigInteractor> getConfigInteractorProvider;
-  private final a_2<DeepLinkRouter> deepLinkRouterProvider;
-  private final a_2<PlatformHelper> platformHelperProvider;
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
-  private final a_2<LoginInteractor> loginInteractorProvider;
-  private final a_2<UserInteractor> userInteractorProvider;
-  private final a_2<CartInteractor> cartInteractorProvider;
-  private final a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
-  private final a_2<ResourceHelper> resourceHelperProvider;
-  private final a_2<app.events.bus.EventBus> eventBusProvider;
-  private final a_2<app.network.RequestHeaders> requestHeadersProvider;
-  private final a_2<AccountInteractor> accountInteractorProvider;
-  private final a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
-  private final a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
-  private final a_2<LoginPresenter> loginPresenterProvider;
-  private final a_2<SubscriberSelectionController> subscriberSelectionControllerProvider;
-  private final a_2<ChatEngagementInteractor> chatEngagementInteractorProvider;
-  private final a_2<Datapass2IEInteractor> datapass2IEInteractorProvider;
-  private final a_2<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider;
+  private final Provider<GetConfigInteractor> getConfigInteractorProvider;
+  private final Provider<DeepLinkRouter> deepLinkRouterProvider;
+  private final Provider<PlatformHelper> platformHelperProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<LoginInteractor> loginInteractorProvider;
+  private final Provider<UserInteractor> userInteractorProvider;
+  private final Provider<CartInteractor> cartInteractorProvider;
+  private final Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider;
+  private final Provider<ResourceHelper> resourceHelperProvider;
+  private final Provider<app.events.bus.EventBus> eventBusProvider;
+  private final Provider<app.network.RequestHeaders> requestHeadersProvider;
+  private final Provider<AccountInteractor> accountInteractorProvider;
+  private final Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
+  private final Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+  private final Provider<LoginPresenter> loginPresenterProvider;
+  private final Provider<SubscriberSelectionController> subscriberSelectionControllerProvider;
+  private final Provider<ChatEngagementInteractor> chatEngagementInteractorProvider;
+  private final Provider<Datapass2IEInteractor> datapass2IEInteractorProvider;
+  private final Provider<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider;
   /**
    * Used only in get() for setConfigInteractor. The constructor's GetConfigInteractor comes from
    * getConfigInteractorProvider.
    */
-  private final a_2<GetConfigInteractor> configInteractorProvider;
+  private final Provider<GetConfigInteractor> configInteractorProvider;
 
   /**
    * Parameter order must match the field list, create() and every caller that passes sources by
    * position. The constructor only stores references. It calls no get() and checks nothing for
    * null, so a null source only throws on the first get().
    */
-  public ChatActivityPresenterFactory(a_2<TouchCommerceInteractor> touchCommerceInteractorProvider,
-                                      a_2<SharedPreferences> sharedPreferencesProvider,
-                                      a_2<ChatDatabase> chatDatabaseProvider,
-                                      a_2<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
-                                      a_2<EnvironmentsInteractor> environmentsInteractorProvider,
-                                      a_2<GetConfigInteractor> getConfigInteractorProvider,
-                                      a_2<DeepLinkRouter> deepLinkRouterProvider,
-                                      a_2<PlatformHelper> platformHelperProvider,
-                                      a_2<AnalyticsTracker> analyticsTrackerProvider,
-                                      a_2<LoginInteractor> loginInteractorProvider,
-                                      a_2<UserInteractor> userInteractorProvider,
-                                      a_2<CartInteractor> cartInteractorProvider,
-                                      a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-                                      a_2<ResourceHelper> resourceHelperProvider,
-                                      a_2<app.events.bus.EventBus> eventBusProvider,
-                                      a_2<app.network.RequestHeaders> requestHeadersProvider,
-                                      a_2<AccountInteractor> accountInteractorProvider,
-                                      a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-                                      a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-                                      a_2<LoginPresenter> loginPresenterProvider,
-                                      a_2<SubscriberSelectionController> subscriberSelectionControllerProvider,
-                                      a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-                                      a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-                                      a_2<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider,
-                                      a_2<GetConfigInteractor> configInteractorProvider) {
+  public ChatActivityPresenterFactory(Provider<TouchCommerceInteractor> touchCommerceInteractorProvider,
+                                      Provider<SharedPreferences> sharedPreferencesProvider,
+                                      Provider<ChatDatabase> chatDatabaseProvider,
+                                      Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
+                                      Provider<EnvironmentsInteractor> environmentsInteractorProvider,
+                                      Provider<GetConfigInteractor> getConfigInteractorProvider,
+                                      Provider<DeepLinkRouter> deepLinkRouterProvider,
+                                      Provider<PlatformHelper> platformHelperProvider,
+                                      Provider<AnalyticsTracker> analyticsTrackerProvider,
+                                      Provider<LoginInteractor> loginInteractorProvider,
+                                      Provider<UserInteractor> userInteractorProvider,
+                                      Provider<CartInteractor> cartInteractorProvider,
+                                      Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+                                      Provider<ResourceHelper> resourceHelperProvider,
+                                      Provider<app.events.bus.EventBus> eventBusProvider,
+                                      Provider<app.network.RequestHeaders> requestHeadersProvider,
+                                      Provider<AccountInteractor> accountInteractorProvider,
+                                      Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+                                      Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+                                      Provider<LoginPresenter> loginPresenterProvider,
+                                      Provider<SubscriberSelectionController> subscriberSelectionControllerProvider,
+                                      Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+                                      Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+                                      Provider<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider,
+                                      Provider<GetConfigInteractor> configInteractorProvider) {
     this.touchCommerceInteractorProvider = touchCommerceInteractorProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.chatDatabaseProvider = chatDatabaseProvider;
@@ -166,31 +166,31 @@ public final class ChatActivityPresenterFactory implements a_2 {
    * Static entry point with the same 25 parameters in the same order as the constructor. It adds
    * no checks and no caching.
    */
-  public static ChatActivityPresenterFactory create(a_2<TouchCommerceInteractor> touchCommerceInteractorProvider,
-                                                    a_2<SharedPreferences> sharedPreferencesProvider,
-                                                    a_2<ChatDatabase> chatDatabaseProvider,
-                                                    a_2<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
-                                                    a_2<EnvironmentsInteractor> environmentsInteractorProvider,
-                                                    a_2<GetConfigInteractor> getConfigInteractorProvider,
-                                                    a_2<DeepLinkRouter> deepLinkRouterProvider,
-                                                    a_2<PlatformHelper> platformHelperProvider,
-                                                    a_2<AnalyticsTracker> analyticsTrackerProvider,
-                                                    a_2<LoginInteractor> loginInteractorProvider,
-                                                    a_2<UserInteractor> userInteractorProvider,
-                                                    a_2<CartInteractor> cartInteractorProvider,
-                                                    a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-                                                    a_2<ResourceHelper> resourceHelperProvider,
-                                                    a_2<app.events.bus.EventBus> eventBusProvider,
-                                                    a_2<app.network.RequestHeaders> requestHeadersProvider,
-                                                    a_2<AccountInteractor> accountInteractorProvider,
-                                                    a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-                                                    a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-                                                    a_2<LoginPresenter> loginPresenterProvider,
-                                                    a_2<SubscriberSelectionController> subscriberSelectionControllerProvider,
-                                                    a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-                                                    a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-                                                    a_2<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider,
-                                                    a_2<GetConfigInteractor> configInteractorProvider) {
+  public static ChatActivityPresenterFactory create(Provider<TouchCommerceInteractor> touchCommerceInteractorProvider,
+                                                    Provider<SharedPreferences> sharedPreferencesProvider,
+                                                    Provider<ChatDatabase> chatDatabaseProvider,
+                                                    Provider<PaymentMethodsInteractor> paymentMethodsInteractorProvider,
+                                                    Provider<EnvironmentsInteractor> environmentsInteractorProvider,
+                                                    Provider<GetConfigInteractor> getConfigInteractorProvider,
+                                                    Provider<DeepLinkRouter> deepLinkRouterProvider,
+                                                    Provider<PlatformHelper> platformHelperProvider,
+                                                    Provider<AnalyticsTracker> analyticsTrackerProvider,
+                                                    Provider<LoginInteractor> loginInteractorProvider,
+                                                    Provider<UserInteractor> userInteractorProvider,
+                                                    Provider<CartInteractor> cartInteractorProvider,
+                                                    Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+                                                    Provider<ResourceHelper> resourceHelperProvider,
+                                                    Provider<app.events.bus.EventBus> eventBusProvider,
+                                                    Provider<app.network.RequestHeaders> requestHeadersProvider,
+                                                    Provider<AccountInteractor> accountInteractorProvider,
+                                                    Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+                                                    Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+                                                    Provider<LoginPresenter> loginPresenterProvider,
+                                                    Provider<SubscriberSelectionController> subscriberSelectionControllerProvider,
+                                                    Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+                                                    Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+                                                    Provider<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider,
+                                                    Provider<GetConfigInteractor> configInteractorProvider) {
     return new ChatActivityPresenterFactory(touchCommerceInteractorProvider, sharedPreferencesProvider, chatDatabaseProvider, paymentMethodsInteractorProvider, environmentsInteractorProvider, getConfigInteractorProvider, deepLinkRouterProvider, platformHelperProvider, analyticsTrackerProvider, loginInteractorProvider, userInteractorProvider, cartInteractorProvider, lookupDevicesInteractorProvider, resourceHelperProvider, eventBusProvider, requestHeadersProvider, accountInteractorProvider, supportEligibilityInteractorProvider, bottomNavigationInteractorProvider, loginPresenterProvider, subscriberSelectionControllerProvider, chatEngagementInteractorProvider, datapass2IEInteractorProvider, getAccountSubscriptionsInteractorProvider, configInteractorProvider);
   }
 

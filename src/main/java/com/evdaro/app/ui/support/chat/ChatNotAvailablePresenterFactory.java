@@ -1,8 +1,7 @@
 package com.evdaro.app.ui.support.chat;
 
-import e.a.a_2;
 
-public final class ChatNotAvailablePresenterFactory implements a_2 {
+public final class ChatNotAvailablePresenterFactory {
 
   /**
    * Takes no dependencies and returns a new presenter on every call.

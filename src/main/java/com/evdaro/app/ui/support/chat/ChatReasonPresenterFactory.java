@@ -21,67 +21,67 @@ import com.evdaro.core.sales.usecases.CartInteractor;
 import com.evdaro.core.sales.usecases.LookupDevicesInteractor;
 import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
 import com.evdaro.data.support.chat.ChatDatabase;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ChatPresenter2 on every get() from 22 held sources. Nothing is cached, and each
  * source's get() is called once per call.
  */
-public final class ChatReasonPresenterFactory implements a_2 {
-  private final a_2<GetChatReasonCodesInteractor> getChatReasonCodesInteractorProvider;
+public final class ChatReasonPresenterFactory implements Provider {
+  private final Provider<GetChatReasonCodesInteractor> getChatReasonCodesInteractorProvider;
   /**
    * This is kept separate from configInteractorProvider even though the type is the same. This one
    * goes to the ChatPresenter2 constructor, and the other goes to setConfigInteractor. A swap
    * between them still compiles.
    */
-  private final a_2<GetConfigInteractor> getConfigInteractorProvider;
-  private final a_2<ChatDatabase> chatDatabaseProvider;
-  private final a_2<SharedPreferences> sharedPreferencesProvider;
-  private final a_2<PlatformHelper> platformHelperProvider;
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
-  private final a_2<LoginInteractor> loginInteractorProvider;
-  private final a_2<UserInteractor> userInteractorProvider;
-  private final a_2<CartInteractor> cartInteractorProvider;
-  private final a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider;
-  private final a_2<ResourceHelper> resourceHelperProvider;
-  private final a_2<app.events.bus.EventBus> eventBusProvider;
-  private final a_2<app.network.RequestHeaders> requestHeadersProvider;
-  private final a_2<AccountInteractor> accountInteractorProvider;
-  private final a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
-  private final a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider;
-  private final a_2<LoginPresenter> loginPresenterProvider;
-  private final a_2<SubscriberSelectionController> subscriberSelectionControllerProvider;
-  private final a_2<ChatEngagementInteractor> chatEngagementInteractorProvider;
-  private final a_2<Datapass2IEInteractor> datapass2IEInteractorProvider;
-  private final a_2<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider;
-  private final a_2<GetConfigInteractor> configInteractorProvider;
+  private final Provider<GetConfigInteractor> getConfigInteractorProvider;
+  private final Provider<ChatDatabase> chatDatabaseProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<PlatformHelper> platformHelperProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<LoginInteractor> loginInteractorProvider;
+  private final Provider<UserInteractor> userInteractorProvider;
+  private final Provider<CartInteractor> cartInteractorProvider;
+  private final Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider;
+  private final Provider<ResourceHelper> resourceHelperProvider;
+  private final Provider<app.events.bus.EventBus> eventBusProvider;
+  private final Provider<app.network.RequestHeaders> requestHeadersProvider;
+  private final Provider<AccountInteractor> accountInteractorProvider;
+  private final Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider;
+  private final Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider;
+  private final Provider<LoginPresenter> loginPresenterProvider;
+  private final Provider<SubscriberSelectionController> subscriberSelectionControllerProvider;
+  private final Provider<ChatEngagementInteractor> chatEngagementInteractorProvider;
+  private final Provider<Datapass2IEInteractor> datapass2IEInteractorProvider;
+  private final Provider<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider;
+  private final Provider<GetConfigInteractor> configInteractorProvider;
 
   /**
    * Order must match the fields and create(). Only references are stored here. Nulls are not
    * checked and only show up as an exception on the first get().
    */
-  public ChatReasonPresenterFactory(a_2<GetChatReasonCodesInteractor> getChatReasonCodesInteractorProvider,
-                                    a_2<GetConfigInteractor> getConfigInteractorProvider,
-                                    a_2<ChatDatabase> chatDatabaseProvider,
-                                    a_2<SharedPreferences> sharedPreferencesProvider,
-                                    a_2<PlatformHelper> platformHelperProvider,
-                                    a_2<AnalyticsTracker> analyticsTrackerProvider,
-                                    a_2<LoginInteractor> loginInteractorProvider,
-                                    a_2<UserInteractor> userInteractorProvider,
-                                    a_2<CartInteractor> cartInteractorProvider,
-                                    a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-                                    a_2<ResourceHelper> resourceHelperProvider,
-                                    a_2<app.events.bus.EventBus> eventBusProvider,
-                                    a_2<app.network.RequestHeaders> requestHeadersProvider,
-                                    a_2<AccountInteractor> accountInteractorProvider,
-                                    a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-                                    a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-                                    a_2<LoginPresenter> loginPresenterProvider,
-                                    a_2<SubscriberSelectionController> subscriberSelectionControllerProvider,
-                                    a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-                                    a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-                                    a_2<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider,
-                                    a_2<GetConfigInteractor> configInteractorProvider) {
+  public ChatReasonPresenterFactory(Provider<GetChatReasonCodesInteractor> getChatReasonCodesInteractorProvider,
+                                    Provider<GetConfigInteractor> getConfigInteractorProvider,
+                                    Provider<ChatDatabase> chatDatabaseProvider,
+                                    Provider<SharedPreferences> sharedPreferencesProvider,
+                                    Provider<PlatformHelper> platformHelperProvider,
+                                    Provider<AnalyticsTracker> analyticsTrackerProvider,
+                                    Provider<LoginInteractor> loginInteractorProvider,
+                                    Provider<UserInteractor> userInteractorProvider,
+                                    Provider<CartInteractor> cartInteractorProvider,
+                                    Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+                                    Provider<ResourceHelper> resourceHelperProvider,
+                                    Provider<app.events.bus.EventBus> eventBusProvider,
+                                    Provider<app.network.RequestHeaders> requestHeadersProvider,
+                                    Provider<AccountInteractor> accountInteractorProvider,
+                                    Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+                                    Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+                                    Provider<LoginPresenter> loginPresenterProvider,
+                                    Provider<SubscriberSelectionController> subscriberSelectionControllerProvider,
+                                    Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+                                    Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+                                    Provider<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider,
+                                    Provider<GetConfigInteractor> configInteractorProvider) {
     this.getChatReasonCodesInteractorProvider = getChatReasonCodesInteractorProvider;
     this.getConfigInteractorProvider = getConfigInteractorProvider;
     this.chatDatabaseProvider = chatDatabaseProvider;
@@ -145,28 +145,28 @@ public final class ChatReasonPresenterFactory implements a_2 {
    * Takes the same 22 parameters in the same order as the constructor. It only wraps them, with no
    * checks.
    */
-  public static ChatReasonPresenterFactory create(a_2<GetChatReasonCodesInteractor> getChatReasonCodesInteractorProvider,
-                                                  a_2<GetConfigInteractor> getConfigInteractorProvider,
-                                                  a_2<ChatDatabase> chatDatabaseProvider,
-                                                  a_2<SharedPreferences> sharedPreferencesProvider,
-                                                  a_2<PlatformHelper> platformHelperProvider,
-                                                  a_2<AnalyticsTracker> analyticsTrackerProvider,
-                                                  a_2<LoginInteractor> loginInteractorProvider,
-                                                  a_2<UserInteractor> userInteractorProvider,
-                                                  a_2<CartInteractor> cartInteractorProvider,
-                                                  a_2<LookupDevicesInteractor> lookupDevicesInteractorProvider,
-                                                  a_2<ResourceHelper> resourceHelperProvider,
-                                                  a_2<app.events.bus.EventBus> eventBusProvider,
-                                                  a_2<app.network.RequestHeaders> requestHeadersProvider,
-                                                  a_2<AccountInteractor> accountInteractorProvider,
-                                                  a_2<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
-                                                  a_2<BottomNavigationInteractor> bottomNavigationInteractorProvider,
-                                                  a_2<LoginPresenter> loginPresenterProvider,
-                                                  a_2<SubscriberSelectionController> subscriberSelectionControllerProvider,
-                                                  a_2<ChatEngagementInteractor> chatEngagementInteractorProvider,
-                                                  a_2<Datapass2IEInteractor> datapass2IEInteractorProvider,
-                                                  a_2<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider,
-                                                  a_2<GetConfigInteractor> configInteractorProvider) {
+  public static ChatReasonPresenterFactory create(Provider<GetChatReasonCodesInteractor> getChatReasonCodesInteractorProvider,
+                                                  Provider<GetConfigInteractor> getConfigInteractorProvider,
+                                                  Provider<ChatDatabase> chatDatabaseProvider,
+                                                  Provider<SharedPreferences> sharedPreferencesProvider,
+                                                  Provider<PlatformHelper> platformHelperProvider,
+                                                  Provider<AnalyticsTracker> analyticsTrackerProvider,
+                                                  Provider<LoginInteractor> loginInteractorProvider,
+                                                  Provider<UserInteractor> userInteractorProvider,
+                                                  Provider<CartInteractor> cartInteractorProvider,
+                                                  Provider<LookupDevicesInteractor> lookupDevicesInteractorProvider,
+                                                  Provider<ResourceHelper> resourceHelperProvider,
+                                                  Provider<app.events.bus.EventBus> eventBusProvider,
+                                                  Provider<app.network.RequestHeaders> requestHeadersProvider,
+                                                  Provider<AccountInteractor> accountInteractorProvider,
+                                                  Provider<SupportEligibilityInteractor> supportEligibilityInteractorProvider,
+                                                  Provider<BottomNavigationInteractor> bottomNavigationInteractorProvider,
+                                                  Provider<LoginPresenter> loginPresenterProvider,
+                                                  Provider<SubscriberSelectionController> subscriberSelectionControllerProvider,
+                                                  Provider<ChatEngagementInteractor> chatEngagementInteractorProvider,
+                                                  Provider<Datapass2IEInteractor> datapass2IEInteractorProvider,
+                                                  Provider<GetAccountSubscriptionsInteractor> getAccountSubscriptionsInteractorProvider,
+                                                  Provider<GetConfigInteractor> configInteractorProvider) {
     return new ChatReasonPresenterFactory(getChatReasonCodesInteractorProvider, getConfigInteractorProvider, chatDatabaseProvider, sharedPreferencesProvider, platformHelperProvider, analyticsTrackerProvider, loginInteractorProvider, userInteractorProvider, cartInteractorProvider, lookupDevicesInteractorProvider, resourceHelperProvider, eventBusProvider, requestHeadersProvider, accountInteractorProvider, supportEligibilityInteractorProvider, bottomNavigationInteractorProvider, loginPresenterProvider, subscriberSelectionControllerProvider, chatEngagementInteractorProvider, datapass2IEInteractorProvider, getAccountSubscriptionsInteractorProvider, configInteractorProvider);
   }
 

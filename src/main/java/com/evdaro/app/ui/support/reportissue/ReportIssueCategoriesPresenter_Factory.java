@@ -2,9 +2,8 @@ package com.evdaro.app.ui.support.reportissue;
 
 import com.evdaro.core.support.usecases.GetSupportHelpCategoriesInteractor;
 
-import javax.inject.Provider;
 
-public final class ReportIssueCategoriesPresenter_Factory implements e.a.a_2 {
+public final class ReportIssueCategoriesPresenter_Factory {
 
 	/**
 	 * Builds the presenter straight from the interactor; no other dependencies are set here.

@@ -24,58 +24,58 @@ import com.evdaro.core.support.usecases.SupportEligibilityInteractor;
  * Builds a new ReportIssuePresenter on every get() call, calling get() once on each of the twenty
  * held fields per build.
  */
-public final class ReportIssueFactory implements e.a.a_2 {
+public final class ReportIssueFactory implements javax.inject.Provider {
 
 	/**
 	 * Several field names do not match the type they hold, so check get() to see which setter each
 	 * field feeds.
 	 */
-	private final e.a.a_2<AccountInteractor> accountProvider;
-	private final e.a.a_2<ChatEngagementInteractor> chatEngagementProvider;
-	private final e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider;
-	private final e.a.a_2<SubscriberSelectionController> viewProvider;
-	private final e.a.a_2<app.events.bus.EventBus> previousUsageProvider;
-	private final e.a.a_2<ReportissueInteractor> reportIssueProvider;
-	private final e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider;
-	private final e.a.a_2<AnalyticsTracker> resourceProvider;
-	private final e.a.a_2<Datapass2IEInteractor> datapassProvider;
-	private final e.a.a_2<ResourceHelper> stringManagerProvider;
-	private final e.a.a_2<LoginPresenter> loginViewProvider;
-	private final e.a.a_2<LoginInteractor> loginProvider;
-	private final e.a.a_2<PlatformHelper> appServiceProvider;
-	private final e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider;
-	private final e.a.a_2<GetReportIssueTypesInteractor> reportIssueTypesProvider;
-	private final e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider;
-	private final e.a.a_2<CartInteractor> cartProvider;
-	private final e.a.a_2<GetConfigInteractor> configProvider;
-	private final e.a.a_2<app.network.RequestHeaders> usageProvider;
-	private final e.a.a_2<UserInteractor> userProvider;
+	private final javax.inject.Provider<AccountInteractor> accountProvider;
+	private final javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider;
+	private final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider;
+	private final javax.inject.Provider<SubscriberSelectionController> viewProvider;
+	private final javax.inject.Provider<app.events.bus.EventBus> previousUsageProvider;
+	private final javax.inject.Provider<ReportissueInteractor> reportIssueProvider;
+	private final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider;
+	private final javax.inject.Provider<AnalyticsTracker> resourceProvider;
+	private final javax.inject.Provider<Datapass2IEInteractor> datapassProvider;
+	private final javax.inject.Provider<ResourceHelper> stringManagerProvider;
+	private final javax.inject.Provider<LoginPresenter> loginViewProvider;
+	private final javax.inject.Provider<LoginInteractor> loginProvider;
+	private final javax.inject.Provider<PlatformHelper> appServiceProvider;
+	private final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider;
+	private final javax.inject.Provider<GetReportIssueTypesInteractor> reportIssueTypesProvider;
+	private final javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsProvider;
+	private final javax.inject.Provider<CartInteractor> cartProvider;
+	private final javax.inject.Provider<GetConfigInteractor> configProvider;
+	private final javax.inject.Provider<app.network.RequestHeaders> usageProvider;
+	private final javax.inject.Provider<UserInteractor> userProvider;
 
 	/**
 	 * The parameter order differs from the field declaration order, and create() must pass
 	 * arguments in exactly this order. Most parameter types differ, so most swaps fail to compile,
 	 * but any two parameters of the same type would swap silently.
 	 */
-	public ReportIssueFactory(final e.a.a_2<GetReportIssueTypesInteractor> reportIssueTypesProvider,
-	                          final e.a.a_2<ReportissueInteractor> reportIssueProvider,
-	                          final e.a.a_2<PlatformHelper> appServiceProvider,
-	                          final e.a.a_2<AnalyticsTracker> resourceProvider,
-	                          final e.a.a_2<LoginInteractor> loginProvider,
-	                          final e.a.a_2<UserInteractor> userProvider,
-	                          final e.a.a_2<CartInteractor> cartProvider,
-	                          final e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-	                          final e.a.a_2<ResourceHelper> stringManagerProvider,
-	                          final e.a.a_2<app.events.bus.EventBus> previousUsageProvider,
-	                          final e.a.a_2<app.network.RequestHeaders> usageProvider,
-	                          final e.a.a_2<AccountInteractor> accountProvider,
-	                          final e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-	                          final e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-	                          final e.a.a_2<LoginPresenter> loginViewProvider,
-	                          final e.a.a_2<SubscriberSelectionController> viewProvider,
-	                          final e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
-	                          final e.a.a_2<Datapass2IEInteractor> datapassProvider,
-	                          final e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider,
-	                          final e.a.a_2<GetConfigInteractor> configProvider) {
+	public ReportIssueFactory(final javax.inject.Provider<GetReportIssueTypesInteractor> reportIssueTypesProvider,
+	                          final javax.inject.Provider<ReportissueInteractor> reportIssueProvider,
+	                          final javax.inject.Provider<PlatformHelper> appServiceProvider,
+	                          final javax.inject.Provider<AnalyticsTracker> resourceProvider,
+	                          final javax.inject.Provider<LoginInteractor> loginProvider,
+	                          final javax.inject.Provider<UserInteractor> userProvider,
+	                          final javax.inject.Provider<CartInteractor> cartProvider,
+	                          final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider,
+	                          final javax.inject.Provider<ResourceHelper> stringManagerProvider,
+	                          final javax.inject.Provider<app.events.bus.EventBus> previousUsageProvider,
+	                          final javax.inject.Provider<app.network.RequestHeaders> usageProvider,
+	                          final javax.inject.Provider<AccountInteractor> accountProvider,
+	                          final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+	                          final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+	                          final javax.inject.Provider<LoginPresenter> loginViewProvider,
+	                          final javax.inject.Provider<SubscriberSelectionController> viewProvider,
+	                          final javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider,
+	                          final javax.inject.Provider<Datapass2IEInteractor> datapassProvider,
+	                          final javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsProvider,
+	                          final javax.inject.Provider<GetConfigInteractor> configProvider) {
 		this.accountProvider = accountProvider;
 		this.chatEngagementProvider = chatEngagementProvider;
 		this.bottomNavigationProvider = bottomNavigationProvider;
@@ -102,26 +102,26 @@ public final class ReportIssueFactory implements e.a.a_2 {
 	 * Passes its arguments straight through in the constructor's parameter order and adds no
 	 * checks of its own.
 	 */
-	public static ReportIssueFactory create(final e.a.a_2<GetReportIssueTypesInteractor> reportIssueTypesProvider,
-	                                        final e.a.a_2<ReportissueInteractor> reportIssueProvider,
-	                                        final e.a.a_2<PlatformHelper> appServiceProvider,
-	                                        final e.a.a_2<AnalyticsTracker> resourceProvider,
-	                                        final e.a.a_2<LoginInteractor> loginProvider,
-	                                        final e.a.a_2<UserInteractor> userProvider,
-	                                        final e.a.a_2<CartInteractor> cartProvider,
-	                                        final e.a.a_2<LookupDevicesInteractor> lookupDevicesProvider,
-	                                        final e.a.a_2<ResourceHelper> stringManagerProvider,
-	                                        final e.a.a_2<app.events.bus.EventBus> previousUsageProvider,
-	                                        final e.a.a_2<app.network.RequestHeaders> usageProvider,
-	                                        final e.a.a_2<AccountInteractor> accountProvider,
-	                                        final e.a.a_2<SupportEligibilityInteractor> supportEligibilityProvider,
-	                                        final e.a.a_2<BottomNavigationInteractor> bottomNavigationProvider,
-	                                        final e.a.a_2<LoginPresenter> loginViewProvider,
-	                                        final e.a.a_2<SubscriberSelectionController> viewProvider,
-	                                        final e.a.a_2<ChatEngagementInteractor> chatEngagementProvider,
-	                                        final e.a.a_2<Datapass2IEInteractor> datapassProvider,
-	                                        final e.a.a_2<GetAccountSubscriptionsInteractor> subscriptionsProvider,
-	                                        final e.a.a_2<GetConfigInteractor> configProvider) {
+	public static ReportIssueFactory create(final javax.inject.Provider<GetReportIssueTypesInteractor> reportIssueTypesProvider,
+	                                        final javax.inject.Provider<ReportissueInteractor> reportIssueProvider,
+	                                        final javax.inject.Provider<PlatformHelper> appServiceProvider,
+	                                        final javax.inject.Provider<AnalyticsTracker> resourceProvider,
+	                                        final javax.inject.Provider<LoginInteractor> loginProvider,
+	                                        final javax.inject.Provider<UserInteractor> userProvider,
+	                                        final javax.inject.Provider<CartInteractor> cartProvider,
+	                                        final javax.inject.Provider<LookupDevicesInteractor> lookupDevicesProvider,
+	                                        final javax.inject.Provider<ResourceHelper> stringManagerProvider,
+	                                        final javax.inject.Provider<app.events.bus.EventBus> previousUsageProvider,
+	                                        final javax.inject.Provider<app.network.RequestHeaders> usageProvider,
+	                                        final javax.inject.Provider<AccountInteractor> accountProvider,
+	                                        final javax.inject.Provider<SupportEligibilityInteractor> supportEligibilityProvider,
+	                                        final javax.inject.Provider<BottomNavigationInteractor> bottomNavigationProvider,
+	                                        final javax.inject.Provider<LoginPresenter> loginViewProvider,
+	                                        final javax.inject.Provider<SubscriberSelectionController> viewProvider,
+	                                        final javax.inject.Provider<ChatEngagementInteractor> chatEngagementProvider,
+	                                        final javax.inject.Provider<Datapass2IEInteractor> datapassProvider,
+	                                        final javax.inject.Provider<GetAccountSubscriptionsInteractor> subscriptionsProvider,
+	                                        final javax.inject.Provider<GetConfigInteractor> configProvider) {
 		return new ReportIssueFactory(reportIssueTypesProvider, reportIssueProvider, appServiceProvider, resourceProvider,
 				loginProvider, userProvider, cartProvider, lookupDevicesProvider, stringManagerProvider, previousUsageProvider,
 				usageProvider, accountProvider, supportEligibilityProvider, bottomNavigationProvider, loginViewProvider,

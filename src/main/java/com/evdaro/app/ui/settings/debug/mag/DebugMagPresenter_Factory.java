@@ -3,7 +3,7 @@ package com.evdaro.app.ui.settings.debug.mag;
 /**
  * Takes no dependencies, and each get() returns a new DebugMagPresenter.
  */
-public final class DebugMagPresenter_Factory implements e.a.a_2<DebugMagPresenter> {
+public final class DebugMagPresenter_Factory implements javax.inject.Provider<DebugMagPresenter> {
   @Override
   public DebugMagPresenter get() {
     return newInstance();
