@@ -1,6 +1,6 @@
 package com.evdaro.core.rating
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import org.threeten.bp.LocalDateTime
 
 class RatingEntity private constructor() {
@@ -8,7 +8,7 @@ class RatingEntity private constructor() {
     lateinit var askedAtDate: LocalDateTime
         private set
 
-    @g_2(name = "showLater")
+    @Json(name = "showLater")
     var isShowLater: Boolean = false
 
     companion object {

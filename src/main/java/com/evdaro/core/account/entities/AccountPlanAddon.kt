@@ -1,6 +1,6 @@
 package com.evdaro.core.account.entities
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 import java.math.BigDecimal
 
 data class AccountPlanAddon(
@@ -12,13 +12,13 @@ data class AccountPlanAddon(
     val isOnPromotion: Boolean,
     val isHasPromotionalOfferButNotEligible: Boolean) {
     enum class Status {
-        @JsonName(name = "NEW_REQUIRED_SOC")
+        @Json(name = "NEW_REQUIRED_SOC")
         NEW_REQUIRED_SOC,
 
-        @JsonName(name = "CARRY_FORWARD_REQUIRED_SOC")
+        @Json(name = "CARRY_FORWARD_REQUIRED_SOC")
         CARRY_FORWARD_REQUIRED_SOC,
 
-        @JsonName(name = "SYSTEM_REMOVED_REQUIRED_SOC")
+        @Json(name = "SYSTEM_REMOVED_REQUIRED_SOC")
         SYSTEM_REMOVED_REQUIRED_SOC,
 
         /**
@@ -28,22 +28,22 @@ data class AccountPlanAddon(
     }
 
     enum class Type {
-        @JsonName(name = "MRC_SOC")
+        @Json(name = "MRC_SOC")
         MRC_SOC,
 
-        @JsonName(name = "UPCHARGE_SOC")
+        @Json(name = "UPCHARGE_SOC")
         UPCHARGE_SOC,
 
-        @JsonName(name = "PROMOTIONAL_SOC")
+        @Json(name = "PROMOTIONAL_SOC")
         PROMOTIONAL_SOC,
 
-        @JsonName(name = "PLAN_INCLUDED_SOC")
+        @Json(name = "PLAN_INCLUDED_SOC")
         PLAN_INCLUDED_SOC,
 
-        @JsonName(name = "DEVICE_ACCESS_LEVEL_SOC")
+        @Json(name = "DEVICE_ACCESS_LEVEL_SOC")
         DEVICE_ACCESS_LEVEL_SOC,
 
-        @JsonName(name = "UNKNOWN_SOC")
+        @Json(name = "UNKNOWN_SOC")
         UNKNOWN_SOC,
 
         /**

@@ -1,6 +1,6 @@
 package com.evdaro.core.account.entities
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 import com.evdaro.core.authentication.entities.User
 import com.evdaro.core.billing.entities.BillingContact
 
@@ -9,9 +9,9 @@ import com.evdaro.core.billing.entities.BillingContact
  * AccountSubscription.
  */
 data class AccountProfile(
-    @JsonName(name = "subscription") val subscriptions: AccountSubscription,
-    @JsonName(name = "users") val users: List<User>,
-    @JsonName(name = "security") val security: SecurityInfo,
-    @JsonName(name = "billingContact") val billingContact: BillingContact,
-    @JsonName(name = "account") val account: Account
+    @Json(name = "subscription") val subscriptions: AccountSubscription,
+    @Json(name = "users") val users: List<User>,
+    @Json(name = "security") val security: SecurityInfo,
+    @Json(name = "billingContact") val billingContact: BillingContact,
+    @Json(name = "account") val account: Account
 )

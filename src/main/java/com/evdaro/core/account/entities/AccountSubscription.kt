@@ -1,22 +1,22 @@
 package com.evdaro.core.account.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import com.evdaro.core.billing.entities.AccountAddress
 
 data class AccountSubscription(
         val id: String = "",
         val callerId: String? = null,
-        @g_2(name = "nickName") val nickName: String? = null,
-        @g_2(name = "modelName") val modelName: String? = null,
-        @g_2(name = "ptn") val phoneNumber: String = "",
+        @Json(name = "nickName") val nickName: String? = null,
+        @Json(name = "modelName") val modelName: String? = null,
+        @Json(name = "ptn") val phoneNumber: String = "",
         val esn: String? = null,
-        @g_2(name = "primary") val isPrimary: Boolean = false,
+        @Json(name = "primary") val isPrimary: Boolean = false,
         val status: SubscriptionStatus? = null,
         val itemId: String? = null,
-        @g_2(name = "unlockSimCapable") val isUnlockSimCapable: Boolean? = null,
-        @g_2(name = "osType") val osType: String? = null,
-        @g_2(name = "deviceType") val deviceType: DeviceType? = null,
-        @g_2(name = "address") val address: AccountAddress? = null,
+        @Json(name = "unlockSimCapable") val isUnlockSimCapable: Boolean? = null,
+        @Json(name = "osType") val osType: String? = null,
+        @Json(name = "deviceType") val deviceType: DeviceType? = null,
+        @Json(name = "address") val address: AccountAddress? = null,
         val ufmi: String? = null,
         val hppttId: String? = null,
         val taxInclusiveInd: Boolean = false,

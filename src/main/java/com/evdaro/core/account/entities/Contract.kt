@@ -1,6 +1,6 @@
 package com.evdaro.core.account.entities
 
-import com.squareup.moshi.Json as SerializedName
+import com.squareup.moshi.Json
 import java.math.BigDecimal
 import org.threeten.bp.LocalDate
 
@@ -10,14 +10,14 @@ import org.threeten.bp.LocalDate
  */
 data class Contract constructor(
 
-    @SerializedName(name = "contractType")
+    @Json(name = "contractType")
     val type: Type? = null,
 
     val contractId: String? = null,
 
     val monthlyPayment: BigDecimal? = null,
 
-    @SerializedName(name = "contractTermInMonths")
+    @Json(name = "contractTermInMonths")
     val termInMonths: Int? = null,
 
     val durationInMonths: Int? = null,
@@ -40,7 +40,7 @@ data class Contract constructor(
 
     val leaseSequenceNumber: Int? = null,
 
-    @SerializedName(name = "flexPurchasePreferenceInd")
+    @Json(name = "flexPurchasePreferenceInd")
     val flexPurchasePreference: FlexPreference? = null,
 
     val currentLeaseTermStatus: String? = null,
@@ -73,7 +73,7 @@ data class Contract constructor(
 
     val leaseBilledAmount: BigDecimal? = null,
 
-    @SerializedName(name = "ppoContractDetails")
+    @Json(name = "ppoContractDetails")
     val ppoContractDetails: PPOContractDetails? = null,
 
     val deviceAccessoryType: DeviceAccessoryType? = DeviceAccessoryType.UNKNOWN,
@@ -141,21 +141,21 @@ data class Contract constructor(
     )
 
     data class PPOContractDetails(
-        @SerializedName(name = "term")
+        @Json(name = "term")
         val ppoTerm: Int,
-        @SerializedName(name = "loanAmount")
+        @Json(name = "loanAmount")
         val ppoLoanAmount: BigDecimal,
-        @SerializedName(name = "installmentAmount")
+        @Json(name = "installmentAmount")
         val ppoInstallmentAmount: BigDecimal,
-        @SerializedName(name = "lastInstallmentAmount")
+        @Json(name = "lastInstallmentAmount")
         val ppolastInstallmentAmount: BigDecimal,
-        @SerializedName(name = "firstInstallmentDueDate")
+        @Json(name = "firstInstallmentDueDate")
         val ppoFirstInstallmentDueDate: LocalDate,
-        @SerializedName(name = "lastInstallmentDueDate")
+        @Json(name = "lastInstallmentDueDate")
         val ppoLastInstallmentDueDate: LocalDate,
-        @SerializedName(name = "status")
+        @Json(name = "status")
         val ppoStatus: String?,
-        @SerializedName(name = "loanNumber")
+        @Json(name = "loanNumber")
         val ppoLoanNumber: String?
     ) {
         fun isPending(): Boolean {

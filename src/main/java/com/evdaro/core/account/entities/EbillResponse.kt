@@ -1,6 +1,6 @@
 package com.evdaro.core.account.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 import com.evdaro.core.payments.entities.MonthlyAdjustmentCode
 import java.math.BigDecimal
@@ -28,17 +28,17 @@ data class EbillResponse(var billDeliveryType: BillDeliveryType? = null,
 
 
     enum class BillDeliveryType {
-        @g_2(name = "eBill")
+        @Json(name = "eBill")
         EBILL,
-        @g_2(name = "Paper")
+        @Json(name = "Paper")
         PAPER,
-        @g_2(name = "Check-Free")
+        @Json(name = "Check-Free")
         CHECKFREE,
-        @g_2(name = "Fax")
+        @Json(name = "Fax")
         FAX,
-        @g_2(name = "Email")
+        @Json(name = "Email")
         EMAIL,
-        @g_2(name = "Other")
+        @Json(name = "Other")
         OTHER,
         /**
          * UNKNOWN is the only constant with no name attribute.

@@ -1,18 +1,18 @@
 package com.evdaro.core.aem.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * The lowercase names in the annotations differ from the property names, so keep them unchanged
  * when renaming properties.
  */
-data class AEMShipping(@g_2(name = "shippingOption") val shippingOption: ShippingOption) {
+data class AEMShipping(@Json(name = "shippingOption") val shippingOption: ShippingOption) {
     data class ShippingOption(
-        @g_2(name = "optiondescription")
+        @Json(name = "optiondescription")
         val optionDescription: String,
-        @g_2(name = "optionkey")
+        @Json(name = "optionkey")
         val optionKey: String,
-        @g_2(name = "optionname")
+        @Json(name = "optionname")
         val optionName: String
     )
 }

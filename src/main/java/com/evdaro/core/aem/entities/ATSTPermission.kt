@@ -1,10 +1,10 @@
 package com.evdaro.core.aem.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * atstLists is required, with no default, unlike the lists it holds.
  */
 data class ATSTPermission(
-    @g_2(name = "ATST-Lists") val atstLists: ATSTList
+    @Json(name = "ATST-Lists") val atstLists: ATSTList
 )

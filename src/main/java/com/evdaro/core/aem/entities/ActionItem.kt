@@ -1,6 +1,6 @@
 package com.evdaro.core.aem.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import com.evdaro.core.util.telephony.TelephonyFeature
 import java.util.Locale
 
@@ -11,9 +11,9 @@ import java.util.Locale
 data class ActionItem(
     val id: ActionItemId = ActionItemId.DEFAULT_VALUE,
     val title: String = "",
-    @g_2(name = "subtitle")
+    @Json(name = "subtitle")
     val subTitle: String?,
-    @g_2(name = "minimumAppVersion")
+    @Json(name = "minimumAppVersion")
     val minVersion: String? = null,
     val actionType: ActionItemType = ActionItemType.DEFAULT_VALUE,
     val actionUri: String = "",
@@ -23,9 +23,9 @@ data class ActionItem(
     val color: String = "",
     val expiration: String = "",
     val rank: String = "",
-    @g_2(name = "requireLogin")
+    @Json(name = "requireLogin")
     val isRequireLogin: Boolean = false,
-    @g_2(name = "authenticate")
+    @Json(name = "authenticate")
     val isTFA: Boolean = false,
     val userRoles: List<String>? = null
 ) {

@@ -1,9 +1,9 @@
 package com.evdaro.core.aem.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 data class CurrentDeviceOption(
-    @g_2(name = "adminPage")
+    @Json(name = "adminPage")
     private val adminPage: AdminPage
 ) {
 
@@ -30,14 +30,14 @@ data class CurrentDeviceOption(
      * into an empty string.
      */
     data class AdminPage(
-        @g_2(name = "apicode")
+        @Json(name = "apicode")
         val apiCode: String,
-        @g_2(name = "displayName")
+        @Json(name = "displayName")
         val displayName: String,
-        @g_2(name = "description")
+        @Json(name = "description")
         val description: String,
-        @g_2(name = "additionalDetailsLinkText")
+        @Json(name = "additionalDetailsLinkText")
         val additionalDetailsLinkText: String? = "",
-        @g_2(name = "additionalDetails")
+        @Json(name = "additionalDetails")
         val additionalDetails: String? = "")
 }

@@ -1,6 +1,6 @@
 package com.evdaro.core.aem.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Every property has a default, so OfferDetails() builds an instance for which isDefault() returns
@@ -17,7 +17,7 @@ data class OfferDetails(
         val runTargeterID: String? = null,
         val intcid: String? = null,
         val dealDetailsPageTitle: String? = null,
-        @g_2(name = "legalModelOkButton")
+        @Json(name = "legalModelOkButton")
         val legalModalOkButton: String? = null,
         val dealDetailsPageCtaOkButton: String? = null,
         val dealDetailsPageSubtext: String? = null,

@@ -1,6 +1,6 @@
 package com.evdaro.core.aem.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
@@ -8,18 +8,18 @@ import java.io.Serializable
  * null text and prices.
  */
 data class PriceComparisonItem(
-    @g_2(name = "optionTitle")
+    @Json(name = "optionTitle")
     val title: String? = null,
 
-    @g_2(name = "withSprintCompleteOptionText")
+    @Json(name = "withSprintCompleteOptionText")
     val withProtectionText: String? = null,
 
-    @g_2(name = "withSprintCompleteOptionPrice")
+    @Json(name = "withSprintCompleteOptionPrice")
     val withProtectionPrice: String? = null,
 
-    @g_2(name = "withoutSprintCompleteOptionText")
+    @Json(name = "withoutSprintCompleteOptionText")
     val withoutProtectionText: String? = null,
 
-    @g_2(name = "withoutSprintCompleteOptionPrice")
+    @Json(name = "withoutSprintCompleteOptionPrice")
     val withoutProtectionPrice: String? = null,
 ): Serializable

@@ -1,65 +1,65 @@
 package com.evdaro.core.aem.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
  * Device protection page model
  */
 data class ProtectDeviceResponse(
-    @g_2(name = "yournewphoneheader")
+    @Json(name = "yournewphoneheader")
     val protectionPageHeader: String?=null,
-    @g_2(name = "selectprotectionheader")
+    @Json(name = "selectprotectionheader")
     val selectProtectionOption: String?=null,
-    @g_2(name = "priceaddendum")
+    @Json(name = "priceaddendum")
     val priceAddendum: String?=null,
-    @g_2(name = "selectOptionLabel")
+    @Json(name = "selectOptionLabel")
     val selectOptionLabel: String?=null,
     /**skip Protection Labels*/
-    @g_2(name = "skipProtectionLabel")
+    @Json(name = "skipProtectionLabel")
     val skipProtectionLabel: String?=null,
-    @g_2(name = "continueWithProtection")
+    @Json(name = "continueWithProtection")
     val continueWithProtection: String?=null,
-    @g_2(name = "continueWithoutProtection")
+    @Json(name = "continueWithoutProtection")
     val continueWithoutProtection: String?=null,
     /** for Protect Device Option   */
-    @g_2(name = "protection-title")
+    @Json(name = "protection-title")
     val protectionTitle: String?=null,
-    @g_2(name = "logoImage")
+    @Json(name = "logoImage")
     val protectionLogo: String?=null,
-    @g_2(name = "options")
+    @Json(name = "options")
     val protectionOptions: List<ProtectionOption>?,
     /**for price comparison layout*/
-    @g_2(name = "declineTitle")
+    @Json(name = "declineTitle")
     val declineTitle: String?=null,
-    @g_2(name = "decline-subtitle")
+    @Json(name = "decline-subtitle")
     val declineSubtitle: String?=null,
-    @g_2(name = "declineDescription")
+    @Json(name = "declineDescription")
     val declineDescription: String?=null,
-    @g_2(name = "declineColumnOneImage")
+    @Json(name = "declineColumnOneImage")
     val firstColumnImage: String?=null,
-    @g_2(name = "declineColumnOneImageAltText")
+    @Json(name = "declineColumnOneImageAltText")
     val firstColumnImageAlt: String?=null,
-    @g_2(name = "decline-col1-text")
+    @Json(name = "decline-col1-text")
     val firstColumnText: String?=null,
-    @g_2(name = "decline-col2-image")
+    @Json(name = "decline-col2-image")
     val secondColumnImage: String?=null,
-    @g_2(name = "decline-col2-alt")
+    @Json(name = "decline-col2-alt")
     val secondColumnImageAlt: String?=null,
-    @g_2(name = "declineColumnTwoText")
+    @Json(name = "declineColumnTwoText")
     val secondColumnText: String?=null,
-    @g_2(name = "declineOptions")
+    @Json(name = "declineOptions")
     val protectionPriceComparison: List<PriceComparisonItem>?,
     /**
      * Disclaimer text
      */
-    @g_2(name = "disclaimerText")
+    @Json(name = "disclaimerText")
     val disclaimerText: String?=null,
-    @g_2(name = "programPopupTitleText")
+    @Json(name = "programPopupTitleText")
     val disclosureTitle: String?=null,
-    @g_2(name = "programPopupDescText")
+    @Json(name = "programPopupDescText")
     val disclosureDescription: String?=null,
-    @g_2(name = "serviceshortdescription")
+    @Json(name = "serviceshortdescription")
     val protectionSlogan: String?=null
 
 ): Serializable

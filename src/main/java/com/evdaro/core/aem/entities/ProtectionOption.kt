@@ -1,18 +1,18 @@
 package com.evdaro.core.aem.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
  * Serializable so a ProtectDeviceResponse holding a list of these can be serialized.
  */
 data class ProtectionOption(
-    @g_2(name = "image")
+    @Json(name = "image")
     val image: String?=null,
-    @g_2(name = "imageTitle")
+    @Json(name = "imageTitle")
     val title: String?=null,
-    @g_2(name = "optionUrl")
+    @Json(name = "optionUrl")
     val url: String?=null,
-    @g_2(name = "altTag")
+    @Json(name = "altTag")
     val alt: String?=null
 ): Serializable

@@ -1,11 +1,11 @@
 package com.evdaro.core.aem.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields default to empty strings, allowing construction without arguments.
  */
 data class TechSpec(
-    @g_2(name = "specTitle") val specTitle: String = "",
-    @g_2(name = "specValue") val specValue: String = ""
+    @Json(name = "specTitle") val specTitle: String = "",
+    @Json(name = "specValue") val specValue: String = ""
 )

@@ -1,6 +1,6 @@
 package com.evdaro.core.aem.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
@@ -8,28 +8,28 @@ import java.io.Serializable
  * value.
  */
 class UpgradeComponent<T> : Serializable {
-    @g_2(name = "ComponentType")
+    @Json(name = "ComponentType")
     var componentType: ComponentType? = null
 
-    @g_2(name = "ComponentProperties")
+    @Json(name = "ComponentProperties")
     var componentProperties: T? = null
 
 
     enum class ComponentType(private val value: String) {
 
-        @g_2(name = "soar-mobile-app/components/content/currentDeviceOptions")
+        @Json(name = "soar-mobile-app/components/content/currentDeviceOptions")
         currentdeviceoptions("soar-mobile-app/components/content/currentDeviceOptions"),
 
-        @g_2(name = "soar-mobile-app/components/content/selectnewdevice")
+        @Json(name = "soar-mobile-app/components/content/selectnewdevice")
         selectnewdevice("soar-mobile-app/components/content/selectnewdevice"),
 
-        @g_2(name = "soar-mobile-app/components/content/upgradesummary")
+        @Json(name = "soar-mobile-app/components/content/upgradesummary")
         upgradesummary("soar-mobile-app/components/content/upgradesummary"),
 
-        @g_2(name = "soar-mobile-app/components/content/multiCartOptions")
+        @Json(name = "soar-mobile-app/components/content/multiCartOptions")
         multiCartOptions("soar-mobile-app/components/content/multiCartOptions"),
 
-        @g_2(name = "soar-mobile-app/components/content/prioritystatuslabels")
+        @Json(name = "soar-mobile-app/components/content/prioritystatuslabels")
         priorityStatusLabels("soar-mobile-app/components/content/prioritystatuslabels"),
 
         /**

@@ -1,13 +1,13 @@
 package com.evdaro.core.authentication.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 data class Oauth(
-    @g_2(name = "access_token") var accessToken: String,
-    @g_2(name = "refresh_token") var refreshToken: String,
-    @g_2(name = "token_type") val tokenType: String?,
-    @g_2(name = "expires_in") val expirationLength: Int,
-    @g_2(name = "tfa_status") val tfaStatus: String? = null,
+    @Json(name = "access_token") var accessToken: String,
+    @Json(name = "refresh_token") var refreshToken: String,
+    @Json(name = "token_type") val tokenType: String?,
+    @Json(name = "expires_in") val expirationLength: Int,
+    @Json(name = "tfa_status") val tfaStatus: String? = null,
     val scope: String?
 ) {
 

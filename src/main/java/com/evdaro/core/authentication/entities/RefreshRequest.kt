@@ -1,11 +1,11 @@
 package com.evdaro.core.authentication.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
- * Only refreshToken carries a g_2 name; clientKey has no annotation.
+ * Only refreshToken carries a Json name; clientKey has no annotation.
  */
 data class RefreshRequest(
-    @g_2(name = "refresh_token")
+    @Json(name = "refresh_token")
     internal val refreshToken: String,
     internal val clientKey: String)

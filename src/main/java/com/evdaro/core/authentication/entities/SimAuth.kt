@@ -1,13 +1,13 @@
 package com.evdaro.core.authentication.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 data class SimAuth(
-    @g_2(name = "imsi")
+    @Json(name = "imsi")
     val imsi: String,
-    @g_2(name = "authToken")
+    @Json(name = "authToken")
     val authToken: String,
-    @g_2(name = "nonce")
+    @Json(name = "nonce")
     val nonce: String) {
     /**
      * Lists each field on its own line, labelled by property name.

@@ -1,20 +1,20 @@
 package com.evdaro.core.billing.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 enum class AddressType {
-    @g_2(name = "M")
+    @Json(name = "M")
     MILITARY,
-    @g_2(name = "R")
+    @Json(name = "R")
     RURAL,
-    @g_2(name = "P")
+    @Json(name = "P")
     POSTAL_BOX,
-    @g_2(name = "S")
+    @Json(name = "S")
     STREET,
-    @g_2(name = "F")
+    @Json(name = "F")
     FOREIGN,
     /**
-     * UNDEFINED is the only constant without a g_2 name.
+     * UNDEFINED is the only constant without a Json name.
      */
     UNDEFINED
 }

@@ -1,6 +1,6 @@
 package com.evdaro.core.billing.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ data class BillingContact(var id: String? = null,
                           var firstName: String? = null,
                           var lastName: String? = null,
                           var phoneNumber: String? = null,
-                          @g_2(name = "forceUpdate")
+                          @Json(name = "forceUpdate")
                           var isForceUpdate: Boolean? = false,
                           var address: AccountAddress? = null) : Serializable

@@ -1,7 +1,7 @@
 package com.evdaro.core.callback.entities
 
 import android.text.TextUtils
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import org.threeten.bp.LocalDate
 
 class CallBackRequestResponse {
@@ -23,7 +23,7 @@ class CallBackRequestResponse {
         }
 
     class Wrapper {
-        @g_2(name = "clickToCallBackReponse")
+        @Json(name = "clickToCallBackReponse")
         var clickToCallBackResponse: CallBackRequestResponse? = null
     }
 

@@ -1,6 +1,6 @@
 package com.evdaro.core.callback.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * All text fields may be null. The two counts are plain Int and never null.
@@ -18,7 +18,7 @@ data class ClickToCallBackResponse(
         val statusDescription: String?
 ) {
     class Wrapper{
-        @g_2(name = "clickToCallBackReponse")
+        @Json(name = "clickToCallBackReponse")
         var clickToCallBackResponse: ClickToCallBackResponse? = null
             /**
              * Code outside Wrapper can read but not assign this. A new Wrapper holds null.

@@ -1,6 +1,6 @@
 package com.evdaro.core.chat.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so it can be built with no arguments. timestamp defaults to "0"
@@ -10,9 +10,9 @@ data class IncomingMessage(
         val agentName: String? = "",
         val agentIsTyping: Boolean = false,
         val agentID: String? = "",
-        @g_2(name = "agent.alias")
+        @Json(name = "agent.alias")
         val agentAlias: String? = "",
-        @g_2(name = "event.agent_last_name")
+        @Json(name = "event.agent_last_name")
         val agentLastName: String = "",
         val customerAlias: String? = "",
         val message: String? = "",

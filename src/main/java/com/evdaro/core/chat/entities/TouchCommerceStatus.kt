@@ -3,7 +3,7 @@ package com.evdaro.core.chat.entities
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Every property has a default (null, or false for the flag), so callers and parsers may leave any
@@ -15,10 +15,10 @@ data class TouchCommerceStatus(
     val status: String? = null,
     val agentGroupID: String? = null,
     val businessUnitID: String? = null,
-    @g_2(name = "chat_available") val isChatAvailable: Boolean = false,
-    @g_2(name = "chat_status") val chatStatus: String? = null,
+    @Json(name = "chat_available") val isChatAvailable: Boolean = false,
+    @Json(name = "chat_status") val chatStatus: String? = null,
     val inHOP: String? = null,
-    @g_2(name = "nuance_access_token") val nuanceAccessToken: String? = null,
+    @Json(name = "nuance_access_token") val nuanceAccessToken: String? = null,
     val priority: String? = null,
     val scriptID: String? = null,
     val queueThreshold: String? = null,

@@ -1,6 +1,6 @@
 package com.evdaro.core.cta.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 import com.evdaro.core.aem.entities.ActionItem
 
@@ -28,9 +28,9 @@ data class CTAItem(
     val icon: String? = null,
     val firstViewedDate: String? = null,
 
-    @g_2(name = "requireLogin") val isRequireLogin: Boolean = false,
+    @Json(name = "requireLogin") val isRequireLogin: Boolean = false,
 
-    @g_2(name = "authenticate")
+    @Json(name = "authenticate")
     val isTFA: Boolean = false
 
 ) {

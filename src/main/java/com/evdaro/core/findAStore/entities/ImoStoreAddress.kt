@@ -1,6 +1,6 @@
 package com.evdaro.core.findAStore.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Imo store location information.
@@ -11,15 +11,15 @@ import com.squareup.moshi.Json as g_2
  * @param postalCode       string used for zip/postal code
  */
 data class ImoStoreAddress(
-    @g_2(name = "streetAddress")
+    @Json(name = "streetAddress")
     val streetAddress: String,
 
-    @g_2(name = "addressLocality")
+    @Json(name = "addressLocality")
     val addressLocality: String,
 
-    @g_2(name = "addressRegion")
+    @Json(name = "addressRegion")
     val addressRegion: String,
 
-    @g_2(name = "postalCode")
+    @Json(name = "postalCode")
     val postalCode: String,
 )

@@ -1,6 +1,6 @@
 package com.evdaro.core.findAStore.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 import org.threeten.bp.LocalDate
 
@@ -17,20 +17,20 @@ import org.threeten.bp.LocalDate
  * @param eventName          string used for event name
  */
 data class ImoStoreHours(
-    @g_2(name = "day")
+    @Json(name = "day")
     val day: String? = null,
-    @g_2(name = "formattedOpens")
+    @Json(name = "formattedOpens")
     val formattedOpens: String? = null,
-    @g_2(name = "formattedCloses")
+    @Json(name = "formattedCloses")
     val formattedCloses: String? = null,
-    @g_2(name = "closes")
+    @Json(name = "closes")
     val closes: String? = null,
-    @g_2(name = "opens")
+    @Json(name = "opens")
     val opens: String? = null,
-    @g_2(name = "date")
+    @Json(name = "date")
     val date: LocalDate? = null,
-    @g_2(name = "description")
+    @Json(name = "description")
     val description: String? = null,
-    @g_2(name = "eventName")
+    @Json(name = "eventName")
     val eventName: String? = null
 )

@@ -1,8 +1,8 @@
 package com.evdaro.core.payments.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
- * Both fields may be null; only acctNum carries a g_2 name, "AcctNum".
+ * Both fields may be null; only acctNum carries a Json name, "AcctNum".
  */
-data class BankInfo(val routingNum: String? = null, @g_2(name = "AcctNum") val acctNum: String? = null)
+data class BankInfo(val routingNum: String? = null, @Json(name = "AcctNum") val acctNum: String? = null)

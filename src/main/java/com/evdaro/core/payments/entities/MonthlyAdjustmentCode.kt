@@ -1,6 +1,6 @@
 package com.evdaro.core.payments.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.math.BigDecimal
 
 /**
@@ -8,17 +8,17 @@ import java.math.BigDecimal
  * the same as a missing one.
  */
 data class MonthlyAdjustmentCode(
-        @g_2(name = "mac")
+        @Json(name = "mac")
         val mac: String? = null,
-        @g_2(name = "isExisting")
+        @Json(name = "isExisting")
         val isExisting: Boolean = false,
-        @g_2(name = "duration")
+        @Json(name = "duration")
         val duration: Int = 0,
-        @g_2(name = "currentDiscount")
+        @Json(name = "currentDiscount")
         val currentDiscount: BigDecimal? = null,
-        @g_2(name = "availableDiscount")
+        @Json(name = "availableDiscount")
         val availableDiscount: BigDecimal? = null,
-        @g_2(name = "batchProcessInd")
+        @Json(name = "batchProcessInd")
         val isBatchProcess: Boolean = false,
-        @g_2(name = "macType")
+        @Json(name = "macType")
         val macType: List<MacTypes>? = null)

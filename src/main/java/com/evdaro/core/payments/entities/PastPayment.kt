@@ -1,6 +1,6 @@
 package com.evdaro.core.payments.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.math.BigDecimal
 import org.threeten.bp.LocalDate
 
@@ -16,5 +16,5 @@ data class PastPayment(val action: String,
                        val creditCardType: String? = null,
                        val number: String? = null,
                        val nickname: String? = null,
-                       @g_2(name = "autopayInd")
+                       @Json(name = "autopayInd")
                        val isAutopayInd: Boolean = false)

@@ -1,6 +1,6 @@
 package com.evdaro.core.payments.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.math.BigDecimal
 
 /**
@@ -9,14 +9,14 @@ import java.math.BigDecimal
  */
 class Payment {
     var zip: String? = null
-    @g_2(name = "expDate")
+    @Json(name = "expDate")
     var expirationDate: String? = null
     var paymentMethodId: String? = null
     var number: String? = null
     var routingNumber: String? = null
     var type: String? = null
     var creditCardType: String? = null
-    @g_2(name = "amount")
+    @Json(name = "amount")
     var amount: BigDecimal? = null
     /**
      * A nullable Boolean allows a third state, null, apart from true and false.

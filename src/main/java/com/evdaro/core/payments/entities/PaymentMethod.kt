@@ -1,6 +1,6 @@
 package com.evdaro.core.payments.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 import org.threeten.bp.format.DateTimeFormatter
 
@@ -48,7 +48,7 @@ class PaymentMethod : Serializable {
      */
     var isCardAOOwned: PoofType = PoofType.UNDEFINED
 
-    @g_2(name = "paymentArrangement")
+    @Json(name = "paymentArrangement")
     var isPaymentArrangement: Boolean = false
 
     /*
@@ -76,11 +76,11 @@ class PaymentMethod : Serializable {
 
     enum class CreditCardType(val code: String, val imageName: String, val cvvLength: Int) {
         VISA("VISA", "visa", 3),
-        @g_2(name = "MASTERCARD")
+        @Json(name = "MASTERCARD")
         Mastercard("MC", "mastercard", 3),
-        @g_2(name = "AMEX")
+        @Json(name = "AMEX")
         AmericanExpress("Amex", "amex", 4),
-        @g_2(name = "DISCOVER")
+        @Json(name = "DISCOVER")
         Discover("Discover", "discover", 3),
         /**
          * Unrecognised cards keep a three-digit security code length but have an empty code and
@@ -90,13 +90,13 @@ class PaymentMethod : Serializable {
     }
 
     enum class PoofType {
-        @g_2(name = "undefined")
+        @Json(name = "undefined")
         UNDEFINED,
 
-        @g_2(name = "true")
+        @Json(name = "true")
         TRUE,
 
-        @g_2(name = "false")
+        @Json(name = "false")
         FALSE,
 
         UNKNOWN

@@ -1,14 +1,14 @@
 package com.evdaro.core.payments.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.math.BigDecimal
 
 data class PaymentMethods(
 
-    @g_2(name = "paymentMethods")
+    @Json(name = "paymentMethods")
     var paymentMethods: List<PaymentMethod>,
 
-    @g_2(name = "monthlyAdjustmentCodes")
+    @Json(name = "monthlyAdjustmentCodes")
     var monthlyAdjustmentCodes: List<MonthlyAdjustmentCode>? = null
 ) {
 

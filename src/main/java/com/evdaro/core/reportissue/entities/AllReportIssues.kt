@@ -1,24 +1,24 @@
 package com.evdaro.core.reportissue.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Top-level components carry experience titles, while components under children carry issue types.
  */
-class AllReportIssues(@g_2(name ="components") val componentAry: Array<Components>, @g_2(name ="children") val childrenAry: Array<Children>) {
+class AllReportIssues(@Json(name ="components") val componentAry: Array<Components>, @Json(name ="children") val childrenAry: Array<Children>) {
 
-    class Components(@g_2(name ="ComponentProperties") val componentProperties: ComponentProperties)
+    class Components(@Json(name ="ComponentProperties") val componentProperties: ComponentProperties)
 
     /**
      * An empty default, so a caller that gives no list gets an empty array rather than null.
      */
-    class ComponentProperties(@g_2(name ="reportingissues") val experienceTitleAry: Array<ExperienceTitle> = emptyArray())
+    class ComponentProperties(@Json(name ="reportingissues") val experienceTitleAry: Array<ExperienceTitle> = emptyArray())
 
-    class Children(@g_2(name ="components") val componentsInChildAry: Array<ComponentsInChild> = emptyArray())
+    class Children(@Json(name ="components") val componentsInChildAry: Array<ComponentsInChild> = emptyArray())
 
-    class ComponentsInChild(@g_2(name ="ComponentProperties") val componentPropertiesInChild: ComponentPropertiesInChild)
+    class ComponentsInChild(@Json(name ="ComponentProperties") val componentPropertiesInChild: ComponentPropertiesInChild)
 
-    class ComponentPropertiesInChild(@g_2(name ="reportingissues") val issueTypeAry: Array<IssueType> = emptyArray())
+    class ComponentPropertiesInChild(@Json(name ="reportingissues") val issueTypeAry: Array<IssueType> = emptyArray())
 
     /**
      * Filled in code rather than by name mapping; selectedSubIssuePosition starts at -1, before

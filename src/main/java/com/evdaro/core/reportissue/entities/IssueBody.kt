@@ -1,6 +1,6 @@
 package com.evdaro.core.reportissue.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import org.threeten.bp.OffsetDateTime
 
 open class IssueBody {
@@ -13,7 +13,7 @@ open class IssueBody {
      * Mapped to reportedDateTime; its setter is private, so only setReportedDateTime can change
      * it.
      */
-    @g_2(name = "reportedDateTime")
+    @Json(name = "reportedDateTime")
     var issueTime: OffsetDateTime? = null
         private set
 

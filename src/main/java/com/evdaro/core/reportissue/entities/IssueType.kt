@@ -2,13 +2,13 @@ package com.evdaro.core.reportissue.entities
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 class IssueType() : Parcelable, IIssueType {
 
-    @g_2(name ="title")
+    @Json(name ="title")
     override var title: String = ""
-    @g_2(name ="code")
+    @Json(name ="code")
     override var code: String  = ""
 
     constructor(title : String, code : String) : this() {

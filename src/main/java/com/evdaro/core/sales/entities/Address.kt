@@ -1,19 +1,19 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 data class Address(
-        @g_2(name = "address1")
+        @Json(name = "address1")
         var address1: String? = null,
-        @g_2(name = "address2")
+        @Json(name = "address2")
         var address2: String? = null,
-        @g_2(name = "city")
+        @Json(name = "city")
         var city: String? = null,
-        @g_2(name = "state")
+        @Json(name = "state")
         var state: String? = null,
-        @g_2(name = "urbanization")
+        @Json(name = "urbanization")
         var urbanization: String? = null,
-        @g_2(name = "zip")
+        @Json(name = "zip")
         var zip: String? = null) {
 
     val displayableAddress: String

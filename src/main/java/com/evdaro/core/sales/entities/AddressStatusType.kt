@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Indicates how the credit card billing address should be handled.
@@ -9,19 +9,19 @@ enum class AddressStatusType {
     /**
      * A billing address is mandatory to use in the payment.
      */
-    @g_2(name = "MANDATORY")
+    @Json(name = "MANDATORY")
     MANDATORY,
 
     /**
      * A billing address is NOT mandatory to use in the payment.
      */
-    @g_2(name = "OPTIONAL")
+    @Json(name = "OPTIONAL")
     OPTIONAL,
 
     /**
      * A billing address is NOT supported for payment.
      */
-    @g_2(name = "NOT_ALLOWED")
+    @Json(name = "NOT_ALLOWED")
     NOT_ALLOWED,
 
     /**

@@ -1,19 +1,19 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 class AgreementTemplate {
 
-    @g_2(name = "key")
+    @Json(name = "key")
     var key: AgreementTemplateKey? = null
 
     /**
      * Both flags default to false: not accepted and not required until set.
      */
-    @g_2(name = "accepted")
+    @Json(name = "accepted")
     var isAccepted: Boolean = false
 
-    @g_2(name = "required")
+    @Json(name = "required")
     var isRequired: Boolean = false
 
     enum class AgreementTemplateKey {

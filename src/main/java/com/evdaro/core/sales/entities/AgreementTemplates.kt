@@ -1,11 +1,11 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 class AgreementTemplates {
     /**
      * Starts null, so callers must tell an unset list from an empty one.
      */
-    @g_2(name = "agreementTemplates")
+    @Json(name = "agreementTemplates")
     var agreementTemplates: List<AgreementTemplate>? = null
 }

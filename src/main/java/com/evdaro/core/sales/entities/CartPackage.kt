@@ -1,7 +1,7 @@
 package com.evdaro.core.sales.entities
 
 import androidx.collection.ArrayMap as a_2
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import com.evdaro.core.sales.entities.contracttermination.ContractTerminationDetails
 import com.evdaro.core.sales.entities.lookup.MacDiscount
 import java.math.BigDecimal
@@ -13,37 +13,37 @@ import org.threeten.bp.ZonedDateTime
  * null, including subpackages, and an empty instance is valid to construct.
  */
 data class CartPackage(
-        @g_2(name = "packageId")
+        @Json(name = "packageId")
         var packageId: String? = null,
-        @g_2(name = "packageType")
+        @Json(name = "packageType")
         var packageType: CartPackageType? = null,
-        @g_2(name = "packageSource")
+        @Json(name = "packageSource")
         var packageSource: String? = null,
-        @g_2(name = "packageSourceUrl")
+        @Json(name = "packageSourceUrl")
         var packageSourceUrl: String? = null,
-        @g_2(name = "oldCarrierInfo")
+        @Json(name = "oldCarrierInfo")
         var oldCarrierInfo: OldCarrierInfo? = null,
-        @g_2(name = "subpackages")
+        @Json(name = "subpackages")
         var subpackages: List<SubPackage>? = null,
-        @g_2(name = "quantity")
+        @Json(name = "quantity")
         var quantity: Int? = null) {
 
     /**
-     * Constant names differ from their g_2 names, for example UPGRADE pairs with "UPG" and
-     * CHANGE_PLAN with "CP". Renaming a constant leaves that pairing intact; changing a g_2 name
-     * does not. UNKNOWN carries no g_2 name.
+     * Constant names differ from their Json names, for example UPGRADE pairs with "UPG" and
+     * CHANGE_PLAN with "CP". Renaming a constant leaves that pairing intact; changing a Json name
+     * does not. UNKNOWN carries no Json name.
      */
     enum class CartPackageType {
-        @g_2(name = "GROSS_ADD")
+        @Json(name = "GROSS_ADD")
         GROSS_ADD,
 
-        @g_2(name = "UPG")
+        @Json(name = "UPG")
         UPGRADE,
 
-        @g_2(name = "CP")
+        @Json(name = "CP")
         CHANGE_PLAN,
 
-        @g_2(name = "AO")
+        @Json(name = "AO")
         ACCESSORIES_ONLY,
 
         UNKNOWN
@@ -54,13 +54,13 @@ data class CartPackage(
      * OldCarrierInfo objects with the same values are not equal.
      */
     class OldCarrierInfo {
-        @g_2(name = "gbLevel")
+        @Json(name = "gbLevel")
         var gbLevel: String? = null
 
-        @g_2(name = "oldCarrier")
+        @Json(name = "oldCarrier")
         var oldCarrier: String? = null
 
-        @g_2(name = "oldCarrierPrice")
+        @Json(name = "oldCarrierPrice")
         var oldCarrierPrice: BigDecimal? = null
     }
 
@@ -71,37 +71,37 @@ data class CartPackage(
      * not equal unless they share those instances.
      */
     data class SubPackage(
-            @g_2(name = "subPackageId")
+            @Json(name = "subPackageId")
             var subPackageId: String? = null,
-            @g_2(name = "subPackageType")
+            @Json(name = "subPackageType")
             var subPackageType: String? = null,
-            @g_2(name = "serviceDeposit")
+            @Json(name = "serviceDeposit")
             var serviceDeposit: BigDecimal? = null,
-            @g_2(name = "packageType")
+            @Json(name = "packageType")
             var packageType: String? = null,
-            @g_2(name = "todaysTotalDue")
+            @Json(name = "todaysTotalDue")
             var todaysTotalDue: BigDecimal? = null,
-            @g_2(name = "monthlyTotalDue")
+            @Json(name = "monthlyTotalDue")
             var monthlyTotalDue: BigDecimal? = null,
-            @g_2(name = "xp")
+            @Json(name = "xp")
             var xp: Boolean? = null,
-            @g_2(name = "device")
+            @Json(name = "device")
             var device: Device? = null,
-            @g_2(name = "currentSubscriberInfo")
+            @Json(name = "currentSubscriberInfo")
             var currentSubscriberInfo: CurrentSubscriberInfo? = null,
-            @g_2(name = "plan")
+            @Json(name = "plan")
             var plan: Plan? = null,
-            @g_2(name = "services")
+            @Json(name = "services")
             var services: List<Service>? = null,
-            @g_2(name = "accessories")
+            @Json(name = "accessories")
             var accessories: List<Accessories>? = null,
-            @g_2(name = "effective")
+            @Json(name = "effective")
             var effective: String? = null,
-            @g_2(name = "byodDevice")
+            @Json(name = "byodDevice")
             var byodDevice: ByodDevice? = null,
-            @g_2(name = "portInNeeded")
+            @Json(name = "portInNeeded")
             var portInNeeded: Boolean? = null,
-            @g_2(name = "macDiscounts")
+            @Json(name = "macDiscounts")
             var macDiscounts: List<MacDiscount>? = null
     ) {
 
@@ -173,7 +173,7 @@ data class CartPackage(
 
         companion object {
             /**
-             * Same text as the g_2 name of CartPackageType.CHANGE_PLAN. SubPackage.packageType is
+             * Same text as the Json name of CartPackageType.CHANGE_PLAN. SubPackage.packageType is
              * a plain String, so it is compared against this constant rather than against the
              * enum.
              */
@@ -181,121 +181,121 @@ data class CartPackage(
         }
 
         /**
-         * preOrder is paired with the g_2 name "isPreOrder" and itemId with "itemID". Property
-         * renames leave these pairings intact; g_2 name changes do not.
+         * preOrder is paired with the Json name "isPreOrder" and itemId with "itemID". Property
+         * renames leave these pairings intact; Json name changes do not.
          */
         data class Device(
-                @g_2(name = "itemID")
+                @Json(name = "itemID")
                 var itemId: String? = null,
-                @g_2(name = "name")
+                @Json(name = "name")
                 var name: String? = null,
-                @g_2(name = "imageURL")
+                @Json(name = "imageURL")
                 var imageURL: String? = null,
-                @g_2(name = "deviceCommerceItemID")
+                @Json(name = "deviceCommerceItemID")
                 var deviceCommerceItemID: String? = null,
-                @g_2(name = "catalogReferenceId")
+                @Json(name = "catalogReferenceId")
                 var catalogReferenceId: String? = null,
-                @g_2(name = "deviceNickName")
+                @Json(name = "deviceNickName")
                 var deviceNickName: String? = null,
-                @g_2(name = "contractInfo")
+                @Json(name = "contractInfo")
                 var contractInfo: ContractInfo? = null,
-                @g_2(name = "offerGroupInfo")
+                @Json(name = "offerGroupInfo")
                 var offerGroupInfo: OfferGroupInfo? = null,
-                @g_2(name = "devicePrice")
+                @Json(name = "devicePrice")
                 var devicePrice: DevicePrice? = null,
-                @g_2(name = "earlyUpgrade")
+                @Json(name = "earlyUpgrade")
                 var earlyUpgrade: Boolean? = null,
-                @g_2(name = "tradeInRequired")
+                @Json(name = "tradeInRequired")
                 var tradeInRequired: Boolean? = null,
-                @g_2(name = "isPreOrder")
+                @Json(name = "isPreOrder")
                 var preOrder: Boolean? = null,
-                @g_2(name = "tradeInInfo")
+                @Json(name = "tradeInInfo")
                 var tradeInInfo: TradeInInfo? = null
         )
 
         /**
-         * upgradeEligibilityDate is paired with the g_2 name "eligibilityDate", so the property
-         * name and the g_2 name cannot be matched by text.
+         * upgradeEligibilityDate is paired with the Json name "eligibilityDate", so the property
+         * name and the Json name cannot be matched by text.
          */
         data class CurrentSubscriberInfo(
-                @g_2(name = "subscriberID")
+                @Json(name = "subscriberID")
                 var subscriberID: String? = null,
-                @g_2(name = "ptn")
+                @Json(name = "ptn")
                 var ptn: String? = null,
-                @g_2(name = "loanDetails")
+                @Json(name = "loanDetails")
                 var loanDetails: LoanDetails? = null,
-                @g_2(name = "upgradeEligibilityStatus")
+                @Json(name = "upgradeEligibilityStatus")
                 var upgradeEligibilityStatus: UpgradeEligibilityStatus? = null,
-                @g_2(name = "eligibilityDate")
+                @Json(name = "eligibilityDate")
                 var upgradeEligibilityDate: LocalDate? = null
         ) {
 
             enum class UpgradeEligibilityStatus {
-                @g_2(name = "UPGRADE_ELIGIBLE")
+                @Json(name = "UPGRADE_ELIGIBLE")
                 UPGRADE_ELIGIBLE,
 
-                @g_2(name = "EARLY_UPGRADE_ELIGIBLE")
+                @Json(name = "EARLY_UPGRADE_ELIGIBLE")
                 EARLY_UPGRADE_ELIGIBLE,
 
-                @g_2(name = "NOT_UPGRADE_ELIGIBLE")
+                @Json(name = "NOT_UPGRADE_ELIGIBLE")
                 NOT_UPGRADE_ELIGIBLE,
                 UNKNOWN
 
             }
 
             data class LoanDetails(
-                    @g_2(name = "loanStatus")
+                    @Json(name = "loanStatus")
                     var loanStatus: String? = null,
-                    @g_2(name = "deviceReturnMode")
+                    @Json(name = "deviceReturnMode")
                     var deviceReturnMode: DeviceReturnMode? = null,
-                    @g_2(name = "deviceRemainingAmount")
+                    @Json(name = "deviceRemainingAmount")
                     var deviceRemainingAmount: BigDecimal? = null,
-                    @g_2(name = "openContractSequenceNumber")
+                    @Json(name = "openContractSequenceNumber")
                     var openContractSequenceNumber: String? = null,
-                    @g_2(name = "currentDeviceItemId")
+                    @Json(name = "currentDeviceItemId")
                     var currentDeviceItemId: String? = null,
-                    @g_2(name = "currentDeviceESN")
+                    @Json(name = "currentDeviceESN")
                     var currentDeviceESN: String? = null,
-                    @g_2(name = "appleLock")
+                    @Json(name = "appleLock")
                     var appleLock: Boolean? = null,
-                    @g_2(name = "contractTerminationDetails")
+                    @Json(name = "contractTerminationDetails")
                     var contractTerminationDetails: ContractTerminationDetails? = null
             ) {
                 enum class DeviceReturnMode {
-                    @g_2(name = "BUY_FOR_LEASE")
+                    @Json(name = "BUY_FOR_LEASE")
                     BUY_FOR_LEASE,
 
-                    @g_2(name = "WAIVED_TO_TERMINATE")
+                    @Json(name = "WAIVED_TO_TERMINATE")
                     WAIVED_TO_TERMINATE,
 
-                    @g_2(name = "LEASE_PAY_OFF")
+                    @Json(name = "LEASE_PAY_OFF")
                     LEASE_PAY_OFF,
 
-                    @g_2(name = "TURN_IN_FOR_LEASE")
+                    @Json(name = "TURN_IN_FOR_LEASE")
                     TURN_IN_FOR_LEASE,
 
-                    @g_2(name = "LEASE_TURN_IN")
+                    @Json(name = "LEASE_TURN_IN")
                     LEASE_TURN_IN,
 
-                    @g_2(name = "BUY_FOR_INSTALLMENT_BILLING")
+                    @Json(name = "BUY_FOR_INSTALLMENT_BILLING")
                     BUY_FOR_INSTALLMENT_BILLING,
 
-                    @g_2(name = "LOAN_PAY_OFF")
+                    @Json(name = "LOAN_PAY_OFF")
                     LOAN_PAY_OFF,
 
-                    @g_2(name = "GIVE_BACK_FOR_INSTALLMENT_BILLING")
+                    @Json(name = "GIVE_BACK_FOR_INSTALLMENT_BILLING")
                     GIVE_BACK_FOR_INSTALLMENT_BILLING,
 
-                    @g_2(name = "LOAN_GIVE_BACK")
+                    @Json(name = "LOAN_GIVE_BACK")
                     LOAN_GIVE_BACK,
 
-                    @g_2(name = "CREATE_PPO_IB")
+                    @Json(name = "CREATE_PPO_IB")
                     CREATE_PPO_IB,
 
-                    @g_2(name = "RETAIN_PPO_IB")
+                    @Json(name = "RETAIN_PPO_IB")
                     RETAIN_PPO_IB,
 
-                    @g_2(name = "NO_RETURN_DEVICE_FEE")
+                    @Json(name = "NO_RETURN_DEVICE_FEE")
                     NO_RETURN_DEVICE_FEE,
 
                     UNKNOWN
@@ -305,30 +305,30 @@ data class CartPackage(
 
         /**
          * planCommerceItemID pairs with "planCommerceID" and planRequiredSoc with
-         * "planRequiredSocs". The property names and g_2 names differ here.
+         * "planRequiredSocs". The property names and Json names differ here.
          */
         data class Plan(
-                @g_2(name = "name")
+                @Json(name = "name")
                 var name: String? = null,
-                @g_2(name = "planCommerceID")
+                @Json(name = "planCommerceID")
                 var planCommerceItemID: String? = null,
-                @g_2(name = "planSOCSKU")
+                @Json(name = "planSOCSKU")
                 var planSOCSKU: String? = null,
-                @g_2(name = "catalogReferenceId")
+                @Json(name = "catalogReferenceId")
                 var catalogReferenceId: String? = null,
-                @g_2(name = "price")
+                @Json(name = "price")
                 var price: BigDecimal? = null,
-                @g_2(name = "postPurchaseDiscounts")
+                @Json(name = "postPurchaseDiscounts")
                 var postPurchaseDiscounts: List<Discount>? = null,
-                @g_2(name = "pricePlanMACList")
+                @Json(name = "pricePlanMACList")
                 var pricePlanMACList: List<MACInfo>? = null,
-                @g_2(name = "planRequiredSocs")
+                @Json(name = "planRequiredSocs")
                 var planRequiredSoc: List<RequiredSoc>? = null,
-                @g_2(name = "lineCorpDiscountApplied")
+                @Json(name = "lineCorpDiscountApplied")
                 var lineCorpDiscountApplied: Boolean? = null,
-                @g_2(name = "tiIndicator")
+                @Json(name = "tiIndicator")
                 var tiIndicator: Boolean? = null,
-                @g_2(name = "effectiveDate")
+                @Json(name = "effectiveDate")
                 var effectiveDate: LocalDate? = null
         ) {
 
@@ -337,41 +337,41 @@ data class CartPackage(
              * default applies only when the object is built through this constructor.
              */
             data class Discount(
-                    @g_2(name = "amount")
+                    @Json(name = "amount")
                     var amount: BigDecimal? = null,
-                    @g_2(name = "classification")
+                    @Json(name = "classification")
                     var classification: Classification? = null,
-                    @g_2(name = "applyMethod")
+                    @Json(name = "applyMethod")
                     var applyMethod: ApplyMethod? = null,
-                    @g_2(name = "source")
+                    @Json(name = "source")
                     var source: Source? = null,
-                    @g_2(name = "webExclusive")
+                    @Json(name = "webExclusive")
                     var webExclusive: Boolean? = null,
-                    @g_2(name = "label")
+                    @Json(name = "label")
                     var label: String? = null,
-                    @g_2(name = "recurringInfo")
+                    @Json(name = "recurringInfo")
                     var recurringInfo: RecurringInfo? = null,
-                    @g_2(name = "promotionId")
+                    @Json(name = "promotionId")
                     var promotionId: String? = null,
-                    @g_2(name = "couponCode")
+                    @Json(name = "couponCode")
                     var couponCode: String? = null,
-                    @g_2(name = "title")
+                    @Json(name = "title")
                     var title: String? = null,
-                    @g_2(name = "newTitle")
+                    @Json(name = "newTitle")
                     var newTitle: String? = null,
-                    @g_2(name = "description")
+                    @Json(name = "description")
                     var description: String? = null,
-                    @g_2(name = "displayPriority")
+                    @Json(name = "displayPriority")
                     var displayPriority: Int? = null,
-                    @g_2(name = "legalese")
+                    @Json(name = "legalese")
                     var legalese: String? = null,
-                    @g_2(name = "instructions")
+                    @Json(name = "instructions")
                     var instructions: String? = null,
-                    @g_2(name = "dynamicpromo")
+                    @Json(name = "dynamicpromo")
                     var dynamicPromo: Boolean? = false,
-                    @g_2(name = "dynamicpromotitle")
+                    @Json(name = "dynamicpromotitle")
                     var dynamicPromoTitle: String? = null,
-                    @g_2(name = "dynamicpromoiconimagepath")
+                    @Json(name = "dynamicpromoiconimagepath")
                     var dynamicPromoImagePath: String? = null
             ) {
 
@@ -401,9 +401,9 @@ data class CartPackage(
                 }
 
                 data class RecurringInfo(
-                        @g_2(name = "recurringTerm")
+                        @Json(name = "recurringTerm")
                         var recurringTerm: Int? = null,
-                        @g_2(name = "recurringTermDesc")
+                        @Json(name = "recurringTermDesc")
                         var recurringTermDesc: String? = null
                 )
             }
@@ -414,33 +414,33 @@ data class CartPackage(
              * MacStatus enum.
              */
             data class MACInfo(
-                    @g_2(name = "macId")
+                    @Json(name = "macId")
                     var macId: String? = null,
-                    @g_2(name = "macName")
+                    @Json(name = "macName")
                     var macName: String? = null,
-                    @g_2(name = "macDescription")
+                    @Json(name = "macDescription")
                     var macDescription: String? = null,
-                    @g_2(name = "macType")
+                    @Json(name = "macType")
                     var macType: MacDiscount.MacType? = null,
-                    @g_2(name = "isAssociatedToDevicePurchaseMethod")
+                    @Json(name = "isAssociatedToDevicePurchaseMethod")
                     var associatedToDevicePurchaseMethod: Boolean? = null,
-                    @g_2(name = "macStatus")
+                    @Json(name = "macStatus")
                     var macStatus: String? = null,
-                    @g_2(name = "effectiveDate")
+                    @Json(name = "effectiveDate")
                     var effectiveDate: ZonedDateTime? = null,
-                    @g_2(name = "expirationDate")
+                    @Json(name = "expirationDate")
                     var expirationDate: ZonedDateTime? = null,
-                    @g_2(name = "amount")
+                    @Json(name = "amount")
                     var amount: BigDecimal? = null,
-                    @g_2(name = "duration")
+                    @Json(name = "duration")
                     var duration: Int? = null,
-                    @g_2(name = "appliedCount")
+                    @Json(name = "appliedCount")
                     var appliedCount: BigDecimal? = null,
-                    @g_2(name = "relatedSoc")
+                    @Json(name = "relatedSoc")
                     var relatedSoc: String? = null,
-                    @g_2(name = "macCartLegal")
+                    @Json(name = "macCartLegal")
                     var macCartLegal: String? = null,
-                    @g_2(name = "macSequenceNumber")
+                    @Json(name = "macSequenceNumber")
                     var macSequenceNumber: Int? = null
             )
 
@@ -449,23 +449,23 @@ data class CartPackage(
              * RequiredSoc has no no-arg constructor, and a new instance must supply a SKU.
              */
             data class RequiredSoc(
-                    @g_2(name = "requiredSOCSKU")
+                    @Json(name = "requiredSOCSKU")
                     var requiredSOCSKU: String,
-                    @g_2(name = "requiredSOCDescription")
+                    @Json(name = "requiredSOCDescription")
                     var requiredSOCDescription: String? = null,
-                    @g_2(name = "socStatus")
+                    @Json(name = "socStatus")
                     var socStatus: SocStatus? = null,
-                    @g_2(name = "socType")
+                    @Json(name = "socType")
                     var socType: SocType? = null,
-                    @g_2(name = "price")
+                    @Json(name = "price")
                     var price: BigDecimal? = null,
-                    @g_2(name = "basePrice")
+                    @Json(name = "basePrice")
                     var basePrice: BigDecimal? = null,
-                    @g_2(name = "onPromotion")
+                    @Json(name = "onPromotion")
                     var onPromotion: Boolean? = null,
-                    @g_2(name = "hasPromotionalOfferButNotEligible")
+                    @Json(name = "hasPromotionalOfferButNotEligible")
                     var hasPromotionalOfferButNotEligible: Boolean? = null,
-                    @g_2(name = "requiredSOCMACList")
+                    @Json(name = "requiredSOCMACList")
                     var requiredSOCMACList: List<MACInfo>? = null
             ) {
                 enum class SocStatus {
@@ -483,29 +483,29 @@ data class CartPackage(
         }
 
         data class Service(
-                @g_2(name = "name")
+                @Json(name = "name")
                 var name: String? = null,
-                @g_2(name = "serviceCommerceItemID")
+                @Json(name = "serviceCommerceItemID")
                 var serviceCommerceItemId: String? = null,
-                @g_2(name = "serviceSOCSKU")
+                @Json(name = "serviceSOCSKU")
                 var serviceSOCSKU: String? = null,
-                @g_2(name = "catalogReferenceId")
+                @Json(name = "catalogReferenceId")
                 var catalogReferenceId: String? = null,
-                @g_2(name = "serviceStatus")
+                @Json(name = "serviceStatus")
                 var serviceStatus: String? = null,
-                @g_2(name = "price")
+                @Json(name = "price")
                 var price: BigDecimal? = null,
-                @g_2(name = "postPurchaseDiscounts")
+                @Json(name = "postPurchaseDiscounts")
                 var postPurchaseDiscounts: List<Plan.Discount>? = null,
-                @g_2(name = "mandatory")
+                @Json(name = "mandatory")
                 var mandatory: Boolean? = null,
-                @g_2(name = "mandatoryFromGroup")
+                @Json(name = "mandatoryFromGroup")
                 var mandatoryFromGroup: Boolean? = null,
-                @g_2(name = "showInCart")
+                @Json(name = "showInCart")
                 var showInCart: Boolean? = null,
-                @g_2(name = "chargeType")
+                @Json(name = "chargeType")
                 var chargeType: String? = null,
-                @g_2(name = "tiIndicator")
+                @Json(name = "tiIndicator")
                 var tiIndicator: Boolean? = null
 
         ) {
@@ -521,47 +521,47 @@ data class CartPackage(
         }
 
         class Accessories {
-            @g_2(name = "accessoriesCommerceItemId")
+            @Json(name = "accessoriesCommerceItemId")
             var accessoriesCommerceItemId: String? = null
 
-            @g_2(name = "accessoryPrice")
+            @Json(name = "accessoryPrice")
             var accessoryPrice: AccessoryPrice? = null
 
-            @g_2(name = "catalogReferenceID")
+            @Json(name = "catalogReferenceID")
             var catalogReferenceID: String? = null
 
-            @g_2(name = "imageURL")
+            @Json(name = "imageURL")
             var imageURL: String? = null
 
-            @g_2(name = "imeiNumber")
+            @Json(name = "imeiNumber")
             var imeiNumber: String? = null
 
-            @g_2(name = "itemID")
+            @Json(name = "itemID")
             var itemId: String? = null
 
-            @g_2(name = "name")
+            @Json(name = "name")
             var name: String? = null
 
-            @g_2(name = "portInNumber")
+            @Json(name = "portInNumber")
             var portInNumber: String? = null
 
-            @g_2(name = "quantity")
+            @Json(name = "quantity")
             var quantity: Int? = null
 
-            @g_2(name = "upsellAccessory")
+            @Json(name = "upsellAccessory")
             var upsellAccessory: Boolean? = null
 
             class AccessoryPrice {
-                @g_2(name = "discountedPrice")
+                @Json(name = "discountedPrice")
                 var discountedPrice: BigDecimal? = null
 
-                @g_2(name = "originalPrice")
+                @Json(name = "originalPrice")
                 var originalPrice: BigDecimal? = null
 
-                @g_2(name = "postPurchaseDiscounts")
+                @Json(name = "postPurchaseDiscounts")
                 var postPurchaseDiscounts: List<Plan.Discount>? = null
 
-                @g_2(name = "prePurchaseDiscounts")
+                @Json(name = "prePurchaseDiscounts")
                 var prePurchaseDiscounts: List<Plan.Discount>? = null
             }
         }
@@ -572,95 +572,95 @@ data class CartPackage(
          */
         class ByodDevice {
 
-            @g_2(name = "basePrice")
+            @Json(name = "basePrice")
             var basePrice: String? = null
 
-            @g_2(name = "brandCode")
+            @Json(name = "brandCode")
             var brandCode: String? = null
 
-            @g_2(name = "deviceCommerceItemID")
+            @Json(name = "deviceCommerceItemID")
             var deviceCommerceItemID: String? = null
 
-            @g_2(name = "devicePrice")
+            @Json(name = "devicePrice")
             var devicePrice: DevicePrice? = null
 
-            @g_2(name = "existingSIMInfo")
+            @Json(name = "existingSIMInfo")
             var existingSIMInfo: ExistingSimInfo? = null
 
-            @g_2(name = "finalPrice")
+            @Json(name = "finalPrice")
             var finalPrice: String? = null
 
-            @g_2(name = "imageURL")
+            @Json(name = "imageURL")
             var imageURL: String? = null
 
-            @g_2(name = "itemId")
+            @Json(name = "itemId")
             var itemId: String? = null
 
-            @g_2(name = "name")
+            @Json(name = "name")
             var name: String? = null
 
-            @g_2(name = "newSimInfo")
+            @Json(name = "newSimInfo")
             var newSimInfo: NewSimInfo? = null
 
-            @g_2(name = "preferredSerialNumber")
+            @Json(name = "preferredSerialNumber")
             var preferredSerialNumber: String? = null
 
-            @g_2(name = "preferredSerialType")
+            @Json(name = "preferredSerialType")
             var preferredSerialType: String? = null
 
-            @g_2(name = "promotionalIds")
+            @Json(name = "promotionalIds")
             var promotionalIds: String? = null
 
-            @g_2(name = "serialNo")
+            @Json(name = "serialNo")
             var serialNo: String? = null
 
             class ExistingSimInfo {
-                @g_2(name = "iccId")
+                @Json(name = "iccId")
                 var iccId: String? = null
             }
 
             class NewSimInfo {
-                @g_2(name = "basePrice")
+                @Json(name = "basePrice")
                 var basePrice: String? = null
 
-                @g_2(name = "finalPrice")
+                @Json(name = "finalPrice")
                 var finalPrice: String? = null
 
-                @g_2(name = "promotionalIds")
+                @Json(name = "promotionalIds")
                 var promotionalIds: String? = null
 
-                @g_2(name = "simID")
+                @Json(name = "simID")
                 var simID: String? = null
             }
         }
 
         class DevicePrice {
 
-            @g_2(name = "depositAmount")
+            @Json(name = "depositAmount")
             var depositAmount: BigDecimal? = null
 
-            @g_2(name = "deviceMacList")
+            @Json(name = "deviceMacList")
             var deviceMACList: List<Plan.MACInfo>? = null
 
-            @g_2(name = "deviceServiceFee")
+            @Json(name = "deviceServiceFee")
             var deviceServiceFee: DeviceServiceFee? = null
 
-            @g_2(name = "discountedPrice")
+            @Json(name = "discountedPrice")
             var discountedPrice: BigDecimal? = null
 
-            @g_2(name = "firstMonthInstallmentPrice")
+            @Json(name = "firstMonthInstallmentPrice")
             var firstMonthInstallmentPrice: BigDecimal? = null
 
-            @g_2(name = "lastMonthInstallmentPrice")
+            @Json(name = "lastMonthInstallmentPrice")
             var lastMonthInstallmentPrice: BigDecimal? = null
 
-            @g_2(name = "originalPrice")
+            @Json(name = "originalPrice")
             var originalPrice: BigDecimal? = null
 
-            @g_2(name = "postPurchaseDiscounts")
+            @Json(name = "postPurchaseDiscounts")
             var postPurchaseDiscounts: List<Plan.Discount>? = null
 
-            @g_2(name = "prePurchaseDiscounts")
+            @Json(name = "prePurchaseDiscounts")
             var prePurchaseDiscounts: List<Plan.Discount>? = null
 
             /**
@@ -684,13 +684,13 @@ data class CartPackage(
             }
 
             class DeviceServiceFee {
-                @g_2(name = "serviceFeeBasePrice")
+                @Json(name = "serviceFeeBasePrice")
                 var serviceFeeBasePrice: BigDecimal? = null
 
-                @g_2(name = "serviceFeeDiscount")
+                @Json(name = "serviceFeeDiscount")
                 var serviceFeeDiscount: BigDecimal? = null
 
-                @g_2(name = "serviceFeeType")
+                @Json(name = "serviceFeeType")
                 var serviceFeeType: DeviceServiceFeeType? = null
 
                 enum class DeviceServiceFeeType {
@@ -700,39 +700,39 @@ data class CartPackage(
         }
 
         class OfferGroupInfo {
-            @g_2(name = "offerGroupCode")
+            @Json(name = "offerGroupCode")
             var offerGroupCode: String? = null
 
-            @g_2(name = "offerGroupDescription")
+            @Json(name = "offerGroupDescription")
             var offerGroupDescription: String? = null
 
-            @g_2(name = "promoCode")
+            @Json(name = "promoCode")
             var promoCode: String? = null
 
-            @g_2(name = "tradeInChargeBackAmount")
+            @Json(name = "tradeInChargeBackAmount")
             var tradeInChargeBackAmount: BigDecimal? = null
         }
 
         class TradeInInfo {
-            @g_2(name = "appleLocked")
+            @Json(name = "appleLocked")
             var appleLocked: Boolean? = null
 
-            @g_2(name = "deviceCarrier")
+            @Json(name = "deviceCarrier")
             var deviceCarrier: String? = null
 
-            @g_2(name = "deviceEsn")
+            @Json(name = "deviceEsn")
             var deviceEsn: String? = null
 
-            @g_2(name = "deviceManufacturer")
+            @Json(name = "deviceManufacturer")
             var deviceManufacturer: String? = null
 
-            @g_2(name = "deviceModel")
+            @Json(name = "deviceModel")
             var deviceModel: String? = null
 
-            @g_2(name = "productId")
+            @Json(name = "productId")
             var productId: String? = null
 
-            @g_2(name = "subscriberDevice")
+            @Json(name = "subscriberDevice")
             var subscriberDevice: Boolean? = null
         }
     }

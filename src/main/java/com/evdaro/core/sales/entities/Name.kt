@@ -1,11 +1,11 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
-class Name(@JsonName(name = "firstName")
+class Name(@Json(name = "firstName")
            val firstName: String? = null,
 
-           @JsonName(name = "lastName")
+           @Json(name = "lastName")
            val lastName: String? = null){
 
     /**

@@ -1,18 +1,18 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Every property starts as null and stays null until it is assigned.
  */
 class NewCreditCard {
-    @JsonName(name = "creditCards")
+    @Json(name = "creditCards")
     var creditCards: List<CreditCardOptionsType>? = null
 
-    @JsonName(name = "defaultNewPaymentAddress")
+    @Json(name = "defaultNewPaymentAddress")
     var defaultNewPaymentAddress: Address? = null
 
-    @JsonName(name = "newPaymentAddressType")
+    @Json(name = "newPaymentAddressType")
     var newPaymentAddressType: AddressStatusType? = null
 
 }

@@ -1,21 +1,21 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 class NumberSetUpInfo {
-    @JsonName(name = "carrier")
+    @Json(name = "carrier")
     var carrier: String? = null
 
-    @JsonName(name = "portInAccount")
+    @Json(name = "portInAccount")
     var portInAccount: String? = null
 
-    @JsonName(name = "subscriptionPortInInfo")
+    @Json(name = "subscriptionPortInInfo")
     var subscriptionPortInInfo: List<SubscriptionPortInInfo>? = null
 
     /**
      * Boolean? keeps "not provided" (null) separate from an explicit false.
      */
-    @JsonName(name = "validateAccountInfoOffline")
+    @Json(name = "validateAccountInfoOffline")
     var validateAccountInfoOffline: Boolean? = null
 
 }

@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 data class OfferContractInfo(
     val contractName: String = "",
@@ -13,19 +13,19 @@ data class OfferContractInfo(
     val creditCheckNeeded: Boolean = false
 ) {
     enum class PurchaseType {
-        @g_2(name = "Lease")
+        @Json(name = "Lease")
         Lease,
 
-        @g_2(name = "InstallmentBilling")
+        @Json(name = "InstallmentBilling")
         InstallmentBilling,
 
-        @g_2(name = "FULL_SRP")
+        @Json(name = "FULL_SRP")
         FULL_SRP,
 
-        @g_2(name = "SUBSIDY")
+        @Json(name = "SUBSIDY")
         SUBSIDY,
         /**
-         * DEFAULT is the only constant without a g_2 name; it is the purchaseType used when none
+         * DEFAULT is the only constant without a Json name; it is the purchaseType used when none
          * is given.
          */
         DEFAULT

@@ -1,15 +1,15 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * All three parts are nullable vars and start as null.
  */
 data class OrderAccount(
-    @g_2(name = "name")
+    @Json(name = "name")
     var name: Name? = null,
-    @g_2(name = "contact")
+    @Json(name = "contact")
     var contact: Contact? = null,
-    @g_2(name = "address")
+    @Json(name = "address")
     var address: Address? = null
 )

@@ -1,17 +1,17 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 class OrderAgreement {
-    @g_2(name = "key")
+    @Json(name = "key")
     var key: String? = null
 
-    @g_2(name = "uniqueId")
+    @Json(name = "uniqueId")
     var uniqueId: String? = null
 
     /**
      * isAccepted is a nullable Boolean, so null stays distinct from false.
      */
-    @g_2(name = "accepted")
+    @Json(name = "accepted")
     var isAccepted: Boolean? = null
 }

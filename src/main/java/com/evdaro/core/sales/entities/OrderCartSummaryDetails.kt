@@ -1,30 +1,30 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Every section starts null and is set independently, so any may be missing; check each before
  * use.
  */
 class OrderCartSummaryDetails {
-    @g_2(name = "orderId")
+    @Json(name = "orderId")
     var orderId: String? = null
 
-    @g_2(name = "payment")
+    @Json(name = "payment")
     var payment: OrderPayment? = null
 
-    @g_2(name = "contact")
+    @Json(name = "contact")
     var contact: CartSummaryContact? = null
 
-    @g_2(name = "shipping")
+    @Json(name = "shipping")
     var shipping: OrderDeliveryReqRes? = null
 
-    @g_2(name = "cart")
+    @Json(name = "cart")
     var cart: Cart? = null
 
-    @g_2(name = "devicesAgreements")
+    @Json(name = "devicesAgreements")
     var devicesAgreements: DeviceAgreementTemplates? = null
 
-    @g_2(name = "termsAgreements")
+    @Json(name = "termsAgreements")
     var termsAgreements: AgreementTemplates? = null
 }

@@ -1,26 +1,26 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * All fields are nullable Strings or enums; expirationDate has no format enforced here.
  */
 class OrderCreditCardInfo {
-    @g_2(name = "cardEphemeralToken")
+    @Json(name = "cardEphemeralToken")
     var cardEphemeralToken: String? = null
 
-    @g_2(name = "cardNumber")
+    @Json(name = "cardNumber")
     var cardNumber: String? = null
 
-    @g_2(name = "creditCardType")
+    @Json(name = "creditCardType")
     var creditCardType: CreditCardType? = null
 
-    @g_2(name = "expirationDate")
+    @Json(name = "expirationDate")
     var expirationDate: String? = null
 
-    @g_2(name = "nameOnCard")
+    @Json(name = "nameOnCard")
     var nameOnCard: String? = null
 
-    @g_2(name = "securityCode")
+    @Json(name = "securityCode")
     var securityCode: String? = null
 }

@@ -1,23 +1,23 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * paymentType and both card-info fields are set independently; nothing here keeps them consistent.
  */
 class OrderPayment {
     // Payment address
-    @g_2(name = "paymentAddress")
+    @Json(name = "paymentAddress")
     var paymentAddress: Address? = null
 
-    @g_2(name = "paymentType")
+    @Json(name = "paymentType")
     var paymentType: PaymentType? = null
 
     // Credit Card payment information
-    @g_2(name = "orderCreditCardInfo")
+    @Json(name = "orderCreditCardInfo")
     var orderCreditCardInfo: OrderCreditCardInfo? = null
 
     // Account credit card payment information
-    @g_2(name = "accountCreditCardInfo")
+    @Json(name = "accountCreditCardInfo")
     var accountCreditCardInfo: AccountCreditCardInfo? = null
 }

@@ -1,20 +1,20 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 class OrderPaymentOptions {
-    @g_2(name = "type")
+    @Json(name = "type")
     var type: List<PaymentType>? = null
 
-    @g_2(name = "newCreditCard")
+    @Json(name = "newCreditCard")
     var newCreditCard: NewCreditCard? = null
 
-    @g_2(name = "accountCreditCards")
+    @Json(name = "accountCreditCards")
     var accountCreditCards: List<AccountCreditCardInfo>? = null
 
     /**
      * This is a nullable Boolean, so callers must handle null apart from false.
      */
-    @g_2(name = "isBillToAccountAllowed")
+    @Json(name = "isBillToAccountAllowed")
     var isBillToAccountAllowed: Boolean? = null
 }

@@ -1,14 +1,14 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields may stay null; nothing here requires either to be set.
  */
 class OrderShipping {
-    @g_2(name = "alternateShippingAddress")
+    @Json(name = "alternateShippingAddress")
     var alternateShippingAddress: Address? = null
 
-    @g_2(name = "code")
+    @Json(name = "code")
     var code: String? = null
 }

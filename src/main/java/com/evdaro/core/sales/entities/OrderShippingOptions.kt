@@ -1,20 +1,20 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Both Boolean flags are nullable, so null must be handled apart from false.
  */
 class OrderShippingOptions {
-    @g_2(name = "defaultAddress")
+    @Json(name = "defaultAddress")
     var defaultAddress: Boolean? = null
 
-    @g_2(name = "shippingOptions")
+    @Json(name = "shippingOptions")
     var shippingOptions: List<ShippingOption>? = null
 
     /**
      * Flag to enable or disable editing the shipping address
      */
-    @g_2(name = "isShippingAddressAlterable")
+    @Json(name = "isShippingAddressAlterable")
     var isShippingAddressAlterable: Boolean? = null
 }

@@ -1,19 +1,19 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Order response status object
  */
 class OrderStatus {
-    @g_2(name = "status")
+    @Json(name = "status")
     var status: String? = null
 
-    @g_2(name = "incomplete")
+    @Json(name = "incomplete")
     var incomplete: List<String>? = null
-    @g_2(name = "complete")
+    @Json(name = "complete")
     var complete: List<String>? = null
-    @g_2(name = "errors")
+    @Json(name = "errors")
     var errors: List<String>? = null
 
     enum class StatusType {

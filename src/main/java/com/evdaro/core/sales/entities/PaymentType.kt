@@ -1,16 +1,16 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * These values are used by OrderPayment.paymentType and by OrderPaymentOptions.type lists.
  */
 enum class PaymentType {
-    @g_2(name = "NEW_CARD")
+    @Json(name = "NEW_CARD")
     NEW_CARD,
-    @g_2(name = "EXISTING_CARD")
+    @Json(name = "EXISTING_CARD")
     EXISTING_CARD,
-    @g_2(name = "BILL_TO_ACCOUNT")
+    @Json(name = "BILL_TO_ACCOUNT")
     BILL_TO_ACCOUNT,
     APPLE_PAY,
     UNKNOWN

@@ -1,9 +1,9 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
- * The g_2 name "plans" stays fixed when the property is renamed.
+ * The Json name "plans" stays fixed when the property is renamed.
  */
-data class PlanOptionSummaries(@g_2(name = "plans") val planOptionSummaries: List<PlanOptionSummary>) : Serializable
+data class PlanOptionSummaries(@Json(name = "plans") val planOptionSummaries: List<PlanOptionSummary>) : Serializable

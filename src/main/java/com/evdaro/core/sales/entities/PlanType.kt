@@ -1,14 +1,14 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 enum class PlanType {
-    @g_2(name = "SHARED")
+    @Json(name = "SHARED")
     SHARED,
-    @g_2(name = "INDIVIDUAL")
+    @Json(name = "INDIVIDUAL")
     INDIVIDUAL,
     /**
-     * UNKNOWN has no g_2 name, unlike SHARED and INDIVIDUAL.
+     * UNKNOWN has no Json name, unlike SHARED and INDIVIDUAL.
      */
     UNKNOWN
 }

@@ -1,12 +1,12 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 import java.math.BigDecimal
 
 data class PlanWithAddOns(
     val planWithSocName: String,
-    @g_2(name = "planWIthSoc") val planWithSoc: String,
+    @Json(name = "planWIthSoc") val planWithSoc: String,
     val planWithSocBasePrice: BigDecimal,
     val planWithSocFinalPrice: BigDecimal,
     val planWithSocMRCPrice: BigDecimal,

@@ -1,49 +1,49 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 class PutCartResponse {
     /**
      * These lists stay null, not empty, until assigned.
      */
-    @g_2(name = "packages")
+    @Json(name = "packages")
     var packages: List<CartsCurrentPackage>? = null
 
-    @g_2(name = "information")
+    @Json(name = "information")
     var information: List<CartInformation>? = null
 
-    @g_2(name = "errors")
+    @Json(name = "errors")
     var errors: List<Error>? = null
 
-    @g_2(name = "cartId")
+    @Json(name = "cartId")
     var cartId: String? = null
 
     class CartsCurrentPackage {
-        @g_2(name = "packageType")
+        @Json(name = "packageType")
         var packageType: CartPackage.CartPackageType = CartPackage.CartPackageType.UNKNOWN
-        @g_2(name = "packageId")
+        @Json(name = "packageId")
         var packageId = ""
-        @g_2(name = "subpackages")
+        @Json(name = "subpackages")
         var subpackages: List<String>? = null
     }
 
     class Error {
-        @g_2(name = "fieldCollectionId")
+        @Json(name = "fieldCollectionId")
         var fieldCollectionId: String? = null
 
-        @g_2(name = "field")
+        @Json(name = "field")
         var field: String? = null
 
-        @g_2(name = "errorCode")
+        @Json(name = "errorCode")
         var errorCode: String? = null
 
-        @g_2(name = "errorMessage")
+        @Json(name = "errorMessage")
         var errorMessage: String? = null
 
-        @g_2(name = "errorInfo")
+        @Json(name = "errorInfo")
         var errorInfo: String? = null
 
-        @g_2(name = "url")
+        @Json(name = "url")
         var url: String? = null
 
         companion object {

@@ -1,22 +1,22 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.math.BigDecimal
 
 class ShippingOption {
-    @g_2(name = "code")
+    @Json(name = "code")
     var code: String? = null
-    @g_2(name = "description")
+    @Json(name = "description")
     var description: String? = null
-    @g_2(name = "shippingDuration")
+    @Json(name = "shippingDuration")
     var shippingDuration: String? = null
-    @g_2(name = "chargeCode")
+    @Json(name = "chargeCode")
     var chargeCode: String? = null
     /**
      * Starts at zero rather than null but stays nullable, so readers must still handle null.
      */
-    @g_2(name = "chargeAmount")
+    @Json(name = "chargeAmount")
     var chargeAmount: BigDecimal? = BigDecimal.ZERO
-    @g_2(name = "isDefaultShippingMethod")
+    @Json(name = "isDefaultShippingMethod")
     var isDefaultShippingMethod: Boolean? = null
 }

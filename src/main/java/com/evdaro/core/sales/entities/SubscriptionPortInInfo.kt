@@ -1,15 +1,15 @@
 package com.evdaro.core.sales.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Every field starts null, so each must be null-checked before use.
  */
 class SubscriptionPortInInfo {
-    @g_2(name = "ptn")
+    @Json(name = "ptn")
     var ptn: String? = null
-    @g_2(name = "uniqueId")
+    @Json(name = "uniqueId")
     var uniqueId: String? = null
-    @g_2(name = "selectedLineType")
+    @Json(name = "selectedLineType")
     var selectedLineType: String? = null
 }

@@ -1,10 +1,10 @@
 package com.evdaro.core.selsanor.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 data class RedirectMetadata(
     val nai: String? = null,
-    @g_2(name = "nai_auth_token")
+    @Json(name = "nai_auth_token")
     val naiAuthToken: String? = null
 ) {
     /**

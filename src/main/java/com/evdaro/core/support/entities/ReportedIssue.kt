@@ -1,6 +1,6 @@
 package com.evdaro.core.support.entities
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -41,7 +41,7 @@ class ReportedIssue {
 
     val id: Int = 0
 
-    @g_2(name = "issueType")
+    @Json(name = "issueType")
     var issueType: String? = ISSUE_TYPE_UNKNOWN
         set(value) {
             // Property initializers set the backing field directly, so the default skips
@@ -49,46 +49,46 @@ class ReportedIssue {
             field = limitToSize(value, ISSUE_TYPE_MAX_LENGTH)
         }
 
-    @g_2(name = "manufacturer")
+    @Json(name = "manufacturer")
     var manufacturer: String? = null
 
-    @g_2(name = "brand")
+    @Json(name = "brand")
     var brand: String? = null
 
-    @g_2(name = "model")
+    @Json(name = "model")
     var model: String? = null
 
-    @g_2(name = "submitTime")
+    @Json(name = "submitTime")
     var submitTime: String? = null
 
-    @g_2(name = "numberOfAttempts")
+    @Json(name = "numberOfAttempts")
     var numberOfAttempts: Int = 0
 
-    @g_2(name = "street")
+    @Json(name = "street")
     var street: String? = null
         set(value) {
             field = limitToSize(value, STREET_MAX_LENGTH)
         }
 
-    @g_2(name = "city")
+    @Json(name = "city")
     var city: String? = null
         set(value) {
             field = limitToSize(value, CITY_MAX_LENGTH)
         }
 
-    @g_2(name = "state")
+    @Json(name = "state")
     var state: String? = null
         set(value) {
             field = limitToSize(value, STATE_MAX_LENGTH)
         }
 
-    @g_2(name = "zip")
+    @Json(name = "zip")
     var zip: String? = null
         set(value) {
             field = limitToSize(value, ZIP_MAX_LENGTH)
         }
 
-    @g_2(name = "locationType")
+    @Json(name = "locationType")
     var locationType: String? = null
         set(value) {
             // The initial null bypasses this setter. Afterwards, null or anything other than GPS
@@ -102,19 +102,19 @@ class ReportedIssue {
                 LOCATION_TYPE_UNKNOWN
         }
 
-    @g_2(name = "latitude")
+    @Json(name = "latitude")
     var latitude: Double = LAT_LONG_NO_VALUE
 
-    @g_2(name = "longitude")
+    @Json(name = "longitude")
     var longitude: Double = LAT_LONG_NO_VALUE
 
-    @g_2(name = "description")
+    @Json(name = "description")
     var description: String? = null
         set(value) {
             field = limitToSize(value, DESCRIPTION_MAX_LENGTH)
         }
 
-    @g_2(name = "osVersion")
+    @Json(name = "osVersion")
     var osVersion: String? = null
 
     val fullAddressString: String

@@ -1,6 +1,6 @@
 package com.evdaro.core.aem.entities.salescontent
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Every parameter has a default, so ReviewPlanDetails() with no arguments yields complete fallback
@@ -9,21 +9,21 @@ import com.squareup.moshi.Json as g_2
  * directly after it stays separated.
  */
 data class ReviewPlanDetails (
-    @param:g_2(name = "id")  val id: String = "Review Plan Details",
-    @param:g_2(name = "inYourCartLabel") val inYourCartLabel: String = "In Your Cart",
-    @param:g_2(name = "futureDatePlanRemovalMessage") val futureDatePlanRemovalMessage: String = "Future dated plan will be overridden by the new plan change",
-    @param:g_2(name = "priceAddendum") val priceAddendum: String = "/mo",
-    @param:g_2(name = "lineDiscounts") val lineDiscounts: String = "Line Discounts",
-    @param:g_2(name = "pickAPlanButton") val pickAPlanButton: String = "Pick a Plan",
-    @param:g_2(name = "autoPlanDiscountLabel") val autoPlanDiscountLabel: String = "Autopay Plan Discount",
-    @param:g_2(name = "reviewPlanChangesTitle") val reviewPlanChangesTitle: String = "Review Plan Changes",
-    @param:g_2(name = "taxesAndFees") val taxesAndFees: String = "Taxes And Fees",
-    @param:g_2(name = "includesLabel") val includesLabel: String = "Includes ",
-    @param:g_2(name = "lineCountMessage") val lineCountMessage: String = "for {{numberOflines}} lines",
-    @param:g_2(name = "planchangesTitle") val planchangesTitle: String = "Plan Changes",
-    @param:g_2(name = "amountpendingLabel") val amountpendingLabel: String = "Amount Pending",
-    @param:g_2(name = "autoPayDiscount") val autoPayDiscount: String = "Autopay discount",
-    @param:g_2(name = "confirmButton") val confirmButton: String = "Confirm",
-    @param:g_2(name = "planNotAssaignedMessage") val planNotAssaignedMessage: String = "Plan Not Assigned",
-    @param:g_2(name = "reviewPlanChangeDescription") val reviewPlanChangeDescription: String = "Content team needs to provide content"
+    @param:Json(name = "id")  val id: String = "Review Plan Details",
+    @param:Json(name = "inYourCartLabel") val inYourCartLabel: String = "In Your Cart",
+    @param:Json(name = "futureDatePlanRemovalMessage") val futureDatePlanRemovalMessage: String = "Future dated plan will be overridden by the new plan change",
+    @param:Json(name = "priceAddendum") val priceAddendum: String = "/mo",
+    @param:Json(name = "lineDiscounts") val lineDiscounts: String = "Line Discounts",
+    @param:Json(name = "pickAPlanButton") val pickAPlanButton: String = "Pick a Plan",
+    @param:Json(name = "autoPlanDiscountLabel") val autoPlanDiscountLabel: String = "Autopay Plan Discount",
+    @param:Json(name = "reviewPlanChangesTitle") val reviewPlanChangesTitle: String = "Review Plan Changes",
+    @param:Json(name = "taxesAndFees") val taxesAndFees: String = "Taxes And Fees",
+    @param:Json(name = "includesLabel") val includesLabel: String = "Includes ",
+    @param:Json(name = "lineCountMessage") val lineCountMessage: String = "for {{numberOflines}} lines",
+    @param:Json(name = "planchangesTitle") val planchangesTitle: String = "Plan Changes",
+    @param:Json(name = "amountpendingLabel") val amountpendingLabel: String = "Amount Pending",
+    @param:Json(name = "autoPayDiscount") val autoPayDiscount: String = "Autopay discount",
+    @param:Json(name = "confirmButton") val confirmButton: String = "Confirm",
+    @param:Json(name = "planNotAssaignedMessage") val planNotAssaignedMessage: String = "Plan Not Assigned",
+    @param:Json(name = "reviewPlanChangeDescription") val reviewPlanChangeDescription: String = "Content team needs to provide content"
 )

@@ -1,6 +1,6 @@
 package com.evdaro.core.aem.entities.salescontent
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Every property has a default, so TradeIn() can be built with no arguments. The names passed for
@@ -8,26 +8,26 @@ import com.squareup.moshi.Json as g_2
  * property names. Renaming those properties leaves the names unchanged.
  */
 data class TradeIn(
-    @g_2(name = "id") val id: String = "Trade In Page",
-    @g_2(name = "tradeInContent") val tradeInContent: String = "Trade In Content",
-    @g_2(name = "tradeInLabel") val tradeInLabel: String = "Trade In",
-    @g_2(name = "detailsLabel") val detailsLabel: String = "Please tell us about the phone you want to trade in so we can verify your trade in discount.",
-    @g_2(name = "checkTradeInButton") val checkTradeInButton: String = "Check trade-in ",
-    @g_2(name = "chooseProviderLabel") val chooseProviderLabel: String = "Choose Provider",
-    @g_2(name = "brandLabel") val chooseBrandLabel: String = "Choose Brand",
-    @g_2(name = "chooseModelLabel") val chooseModelLabel: String = "Choose Model",
-    @g_2(name = "enterImeiLabel") val enterImeiLabel: String = "Enter IMEI",
-    @g_2(name = "esnLabel") val esnLabel: String = "ESN label",
-    @g_2(name = "findImeiLabel") val findImeiLabel: String = "Dial *#06# to get your IMEI Number",
-    @g_2(name = "continueWithoutTradeInButton") val continueWithoutTradeInButton: String = "Continue without trade-in",
-    @g_2(name = "continueButton") val continueButton: String = "Continue",
-    @g_2(name = "closeButton") val closeButton: String = "Close",
-    @g_2(name = "backButton") val backButton: String = "Back",
-    @g_2(name = "currentDeviceHeader") val currentDeviceHeader: String = "Current Device",
-    @g_2(name = "upgradeHeader") val upgradeHeader: String = "Trade In for Upgrade ",
-    @g_2(name = "notAcceptedMessage") val notAcceptedMessage: String = "Trade In not accepted",
-    @g_2(name = "howItWorksTitle") val howItWorksTitle: String = "How It Works",
-    @g_2(name = "howItWorksDetailsLabel") val howItWorksDetails: List<HowItWorksDetailsLabel> = makeTradeInHowItWorksDefaultList()
+    @Json(name = "id") val id: String = "Trade In Page",
+    @Json(name = "tradeInContent") val tradeInContent: String = "Trade In Content",
+    @Json(name = "tradeInLabel") val tradeInLabel: String = "Trade In",
+    @Json(name = "detailsLabel") val detailsLabel: String = "Please tell us about the phone you want to trade in so we can verify your trade in discount.",
+    @Json(name = "checkTradeInButton") val checkTradeInButton: String = "Check trade-in ",
+    @Json(name = "chooseProviderLabel") val chooseProviderLabel: String = "Choose Provider",
+    @Json(name = "brandLabel") val chooseBrandLabel: String = "Choose Brand",
+    @Json(name = "chooseModelLabel") val chooseModelLabel: String = "Choose Model",
+    @Json(name = "enterImeiLabel") val enterImeiLabel: String = "Enter IMEI",
+    @Json(name = "esnLabel") val esnLabel: String = "ESN label",
+    @Json(name = "findImeiLabel") val findImeiLabel: String = "Dial *#06# to get your IMEI Number",
+    @Json(name = "continueWithoutTradeInButton") val continueWithoutTradeInButton: String = "Continue without trade-in",
+    @Json(name = "continueButton") val continueButton: String = "Continue",
+    @Json(name = "closeButton") val closeButton: String = "Close",
+    @Json(name = "backButton") val backButton: String = "Back",
+    @Json(name = "currentDeviceHeader") val currentDeviceHeader: String = "Current Device",
+    @Json(name = "upgradeHeader") val upgradeHeader: String = "Trade In for Upgrade ",
+    @Json(name = "notAcceptedMessage") val notAcceptedMessage: String = "Trade In not accepted",
+    @Json(name = "howItWorksTitle") val howItWorksTitle: String = "How It Works",
+    @Json(name = "howItWorksDetailsLabel") val howItWorksDetails: List<HowItWorksDetailsLabel> = makeTradeInHowItWorksDefaultList()
 )
 
 /*Setting [HowItWorksDetailsLabel] with default labels if the [howItWorksDetails] is defined but not set from the aem*/

@@ -1,8 +1,8 @@
 package com.evdaro.core.aem.entities.salescontent
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * This class has no default value, so the text must always be supplied.
  */
-data class WorkingConditionDetailsLabel(@g_2(name = "workingConditionDetailsText") val workingConditionDetailsText: String)
+data class WorkingConditionDetailsLabel(@Json(name = "workingConditionDetailsText") val workingConditionDetailsText: String)

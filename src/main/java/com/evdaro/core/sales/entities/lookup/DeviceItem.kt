@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities.lookup
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.math.BigDecimal
 
 /**
@@ -8,25 +8,25 @@ import java.math.BigDecimal
  * callers must handle null for all of them.
  */
 data class DeviceItem(
-    @g_2(name = "itemId")
+    @Json(name = "itemId")
     val itemId: String,
-    @g_2(name = "deviceSKU")
+    @Json(name = "deviceSKU")
     val deviceSKU: String,
-    @g_2(name = "inventoryStatus")
+    @Json(name = "inventoryStatus")
     val inventoryStatus: InventoryStatus? = null,
-    @g_2(name = "purchaseMechanism")
+    @Json(name = "purchaseMechanism")
     val purchaseMechanism: PurchaseMechanism? = null,
-    @g_2(name = "nonTransactable")
+    @Json(name = "nonTransactable")
     val nonTransactable: Boolean? = null,
-    @g_2(name = "contractPricings")
+    @Json(name = "contractPricings")
     private val contractPricings: List<ContractPricing>? = null,
-    @g_2(name = "itemPricing")
+    @Json(name = "itemPricing")
     val itemPricing: BigDecimal? = null,
-    @g_2(name = "isAvailable")
+    @Json(name = "isAvailable")
     val isAvailable: Boolean? = null,
-    @g_2(name = "deliveryMethods")
+    @Json(name = "deliveryMethods")
     val deliveryMethods: Any? = null,
-    @g_2(name = "deviceCharacteristics")
+    @Json(name = "deviceCharacteristics")
     val deviceCharacteristics: List<String>? = null
 ) {
 
@@ -39,17 +39,17 @@ data class DeviceItem(
      * Nullable on DeviceItem, so a missing status stays null rather than becoming DEFAULT_VALUE.
      */
     enum class InventoryStatus {
-        @g_2(name = "OUT_OF_STOCK")
+        @Json(name = "OUT_OF_STOCK")
         OUT_OF_STOCK,
 
-        @g_2(name = "BACK_PRE_ORDER")
+        @Json(name = "BACK_PRE_ORDER")
         BACK_PRE_ORDER,
         IN_STOCK,
         DEFAULT_VALUE
     }
 
     enum class PurchaseMechanism {
-        @g_2(name = "CALL_TO_ORDER")
+        @Json(name = "CALL_TO_ORDER")
         CALL_TO_ORDER, DEFAULT_VALUE
     }
 

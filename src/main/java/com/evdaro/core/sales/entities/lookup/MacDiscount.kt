@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities.lookup
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 import java.math.BigDecimal
 
@@ -11,69 +11,69 @@ import java.math.BigDecimal
 class MacDiscount {
 
     /**
-     * UNKNOWN has no g_2 name, unlike the other entries.
+     * UNKNOWN has no Json name, unlike the other entries.
      */
-    enum class MacType : Serializable { @g_2(name = "DEVICE") DEVICE, @g_2(name = "EQUIPMENT") EQUIPMENT, @g_2(name = "SOC") SOC, UNKNOWN }
+    enum class MacType : Serializable { @Json(name = "DEVICE") DEVICE, @Json(name = "EQUIPMENT") EQUIPMENT, @Json(name = "SOC") SOC, UNKNOWN }
 
-    enum class MacStatus { @g_2(name = "NEW_MAC") NEW_MAC, @g_2(name = "CARRY_FORWARD_MAC") CARRY_FORWARD_MAC, @g_2(name = "SYSTEM_REMOVED_MAC") SYSTEM_REMOVED_MAC, UNKNOWN }
+    enum class MacStatus { @Json(name = "NEW_MAC") NEW_MAC, @Json(name = "CARRY_FORWARD_MAC") CARRY_FORWARD_MAC, @Json(name = "SYSTEM_REMOVED_MAC") SYSTEM_REMOVED_MAC, UNKNOWN }
 
-    @g_2(name = "amount")
+    @Json(name = "amount")
     var amount: BigDecimal? = null
 
-    @g_2(name = "appliedCount")
+    @Json(name = "appliedCount")
     var appliedCount: Int? = null
 
-    @g_2(name = "catalogMacTypes")
+    @Json(name = "catalogMacTypes")
     var catalogMacTypes: List<String>? = null
 
-    @g_2(name = "description")
+    @Json(name = "description")
     var description: String? = null
 
-    @g_2(name = "displayPriority")
+    @Json(name = "displayPriority")
     var displayPriority: Int? = null
 
-    @g_2(name = "duration")
+    @Json(name = "duration")
     var duration: Int? = null
 
     /**
      * Dates are kept as raw strings; no format is parsed or checked here.
      */
-    @g_2(name = "effectiveDate")
+    @Json(name = "effectiveDate")
     var effectiveDate: String? = null
 
-    @g_2(name = "expirationDate")
+    @Json(name = "expirationDate")
     var expirationDate: String? = null
 
-    @g_2(name = "instructions")
+    @Json(name = "instructions")
     var instructions: String? = null
 
-    @g_2(name = "legalese")
+    @Json(name = "legalese")
     var legalese: String? = null
 
-    @g_2(name = "macCartLegal")
+    @Json(name = "macCartLegal")
     var macCartLegal: String? = null
 
-    @g_2(name = "macDescription")
+    @Json(name = "macDescription")
     var macDescription: String? = null
 
-    @g_2(name = "macId")
+    @Json(name = "macId")
     var macId: String? = null
 
-    @g_2(name = "macSequenceNumber")
+    @Json(name = "macSequenceNumber")
     var macSequenceNumber: Int? = null
 
-    @g_2(name = "macStatus")
+    @Json(name = "macStatus")
     var macStatus: MacStatus? = null
 
-    @g_2(name = "macType")
+    @Json(name = "macType")
     var macType: MacType? = null
 
-    @g_2(name = "newTitle")
+    @Json(name = "newTitle")
     var newTitle: String? = null
 
-    @g_2(name = "relatedSoc")
+    @Json(name = "relatedSoc")
     var relatedSoc: String? = null
 
-    @g_2(name = "title")
+    @Json(name = "title")
     var title: String? = null
 }

@@ -1,15 +1,15 @@
 package com.evdaro.core.sales.entities.lookup
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * No field is nullable or defaulted, so all three must be supplied to construct one.
  */
 data class Product(
-    @g_2(name = "defaultItemId")
+    @Json(name = "defaultItemId")
     val defaultItemId: String,
-    @g_2(name = "items")
+    @Json(name = "items")
     val items: List<DeviceItem>,
-    @g_2(name = "productId")
+    @Json(name = "productId")
     val productId: String
 )

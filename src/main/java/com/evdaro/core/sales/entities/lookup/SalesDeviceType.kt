@@ -1,26 +1,26 @@
 package com.evdaro.core.sales.entities.lookup
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Keys keep their spaces and mixed case, and "wearable" alone is lowercase; UNKNOWN has no key.
  */
 enum class SalesDeviceType {
-    @g_2(name = "Home Office")
+    @Json(name = "Home Office")
     HOME_OFFICE,
-    @g_2(name = "Data Card")
+    @Json(name = "Data Card")
     DATA_CARD,
-    @g_2(name = "Laptops")
+    @Json(name = "Laptops")
     LAPTOP,
-    @g_2(name = "Featured Phone")
+    @Json(name = "Featured Phone")
     FEATURED_PHONE,
-    @g_2(name = "Tablets")
+    @Json(name = "Tablets")
     TABLET,
-    @g_2(name = "Smart Phones")
+    @Json(name = "Smart Phones")
     SMART_PHONE,
-    @g_2(name = "wearable")
+    @Json(name = "wearable")
     WEARABLE,
-    @g_2(name = "Connected Device with Voice")
+    @Json(name = "Connected Device with Voice")
     CONNECTED_DEVICE,
     UNKNOWN
 }

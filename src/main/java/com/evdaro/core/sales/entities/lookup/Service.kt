@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities.lookup
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.math.BigDecimal
 
 /**
@@ -10,6 +10,6 @@ data class Service(
     val serviceSOCSKU: String = "",
     val socFinalPrice: BigDecimal = BigDecimal.ZERO,
     val isOneTime: Boolean = false,
-    @g_2(name = "preselect")
+    @Json(name = "preselect")
     val isPreselect: Boolean = false
 )

@@ -1,16 +1,16 @@
 package com.evdaro.core.sales.entities.pickup
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 data class RetailPartnerAddress(
-    @g_2(name = "addressLine1")
+    @Json(name = "addressLine1")
     var address1: String? = null,
-    @g_2(name = "city")
+    @Json(name = "city")
     var city: String? = null,
-    @g_2(name = "state")
+    @Json(name = "state")
     var state: String? = null,
-    @g_2(name = "zipCode")
+    @Json(name = "zipCode")
     var zip: String? = null
 
 ) : Serializable{

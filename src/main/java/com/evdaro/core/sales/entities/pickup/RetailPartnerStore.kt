@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities.pickup
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 import java.io.Serializable
 
 /**
@@ -8,16 +8,16 @@ import java.io.Serializable
  * Serializable.
  */
 data class RetailPartnerStore(
-    @g_2(name = "locationId")
+    @Json(name = "locationId")
     var locationId: String? = null,
-    @g_2(name = "locationDescription")
+    @Json(name = "locationDescription")
     val locationDescription: String? = null,
-    @g_2(name = "companyName")
+    @Json(name = "companyName")
     var companyName: String? = null,
-    @g_2(name = "address")
+    @Json(name = "address")
     var address: RetailPartnerAddress,
-    @g_2(name = "normalHours")
+    @Json(name = "normalHours")
     val normalHours: List<RetailPartnerHours>? = null,
-    @g_2(name = "distanceFromAddress")
+    @Json(name = "distanceFromAddress")
     val distance: String? = null
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities.promotions
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Only name can be reassigned; the targeter list has no default and must be supplied.
@@ -8,6 +8,6 @@ import com.squareup.moshi.Json as g_2
 data class DashboardSubscriberTargeter(
     var name: String?=null,
     val subscriberId1: String?=null,
-    @g_2(name ="/SprintApp/MyApp/Dashboard/SubLevelPromoContainer")
+    @Json(name ="/SprintApp/MyApp/Dashboard/SubLevelPromoContainer")
     val dashboardTargeters: List<TargeterDetails>
 )

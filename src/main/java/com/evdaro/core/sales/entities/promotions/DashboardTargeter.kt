@@ -1,12 +1,12 @@
 package com.evdaro.core.sales.entities.promotions
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * name may stay null, but dashboardTargeters is required and non-null.
  */
 data class DashboardTargeter(
     var name: String?=null,
-    @g_2(name = "/SprintApp/MyApp/Dashboard/DashboardCarousel")
+    @Json(name = "/SprintApp/MyApp/Dashboard/DashboardCarousel")
     val dashboardTargeters: List<TargeterDetails>
 )

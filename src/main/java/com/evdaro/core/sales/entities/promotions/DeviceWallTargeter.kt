@@ -1,12 +1,12 @@
 package com.evdaro.core.sales.entities.promotions
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * name may stay null, but deviceWallTargeters is required and non-null.
  */
 data class DeviceWallTargeter(
     var name: String?=null,
-    @g_2(name = "/SprintApp/ShopApp/Browse/DeviceWallApp")
+    @Json(name = "/SprintApp/ShopApp/Browse/DeviceWallApp")
     val deviceWallTargeters: List<TargeterDetails>
 )

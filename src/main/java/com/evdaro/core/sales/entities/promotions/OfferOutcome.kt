@@ -1,15 +1,15 @@
 package com.evdaro.core.sales.entities.promotions
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * Each constant is paired with its capitalized name, e.g. ACCEPTED with "Accepted".
  */
 enum class OfferOutcome{
-    @g_2 (name="Accepted")
+    @Json (name="Accepted")
     ACCEPTED,
-    @g_2 (name="Rejected")
+    @Json (name="Rejected")
     REJECTED,
-    @g_2 (name="Maybe")
+    @Json (name="Maybe")
     MAYBE
 }

@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities.promotions
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 import java.util.Locale
 
@@ -10,7 +10,7 @@ import java.util.Locale
  */
 class RequestParameters {
 
-    @g_2(name = "appversion")
+    @Json(name = "appversion")
     var appVersion: String? = null
         set(value) {
             // Locale.US keeps lowercasing the same on every device locale: "V2.0" becomes "v2.0",
@@ -18,16 +18,16 @@ class RequestParameters {
             field = value?.toLowerCase(Locale.US)
         }
 
-    @g_2(name = "creditclass")
+    @Json(name = "creditclass")
     var creditClass: String? = null
 
-    @g_2(name = "corpId")
+    @Json(name = "corpId")
     var corpId: String? = null
 
-    @g_2(name = "atst")
+    @Json(name = "atst")
     var accountTypeSubtype: String? = null
 
-    @g_2(name = "devicetype")
+    @Json(name = "devicetype")
     var deviceType: String? = null
         set(value) {
             field = value?.toLowerCase(Locale.US)
@@ -36,36 +36,36 @@ class RequestParameters {
     /**
      * Starts as lowercase "android"; assigning null clears it.
      */
-    @g_2(name = "platform")
+    @Json(name = "platform")
     var platform: String? = "android"
         set(value) {
             field = value?.toLowerCase(Locale.US)
         }
 
-    @g_2(name = "zip")
+    @Json(name = "zip")
     var zip: String? = null
 
-    @g_2(name = "flow")
+    @Json(name = "flow")
     var flow: String? = null
         set(value) {
             field = value?.toLowerCase(Locale.US)
         }
 
-    @g_2(name = "filter")
+    @Json(name = "filter")
     var filter: String? = null
         set(value) {
             field = value?.toLowerCase(Locale.US)
         }
 
-    @g_2(name = "atgkey")
+    @Json(name = "atgkey")
     var atgKey: String? = null
 
-    @g_2(name = "sort")
+    @Json(name = "sort")
     var sort: String? = null
         set(value) {
             field = value?.toLowerCase(Locale.US)
         }
 
-    @g_2(name = "subscriberId1")
+    @Json(name = "subscriberId1")
     var subscriberId: String? = null
 }

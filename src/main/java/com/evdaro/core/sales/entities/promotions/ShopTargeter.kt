@@ -1,12 +1,12 @@
 package com.evdaro.core.sales.entities.promotions
 
-import com.squareup.moshi.Json as g_2
+import com.squareup.moshi.Json
 
 /**
  * name may stay null, but shopTargeters is required and non-null.
  */
 data class ShopTargeter(
     var name: String?=null,
-    @g_2(name = "/SprintApp/ShopApp/Browse/ShopCarousel")
+    @Json(name = "/SprintApp/ShopApp/Browse/ShopCarousel")
     val shopTargeters: List<TargeterDetails>
 )
