@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.telephony.TelephonyManager
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import app.datasource.Logger
 import app.datasource.network.NetworkCheckException
 import com.evdaro.core.authentication.entities.EAPToken
@@ -67,8 +67,8 @@ class EapTokenService(private val context: Context) {
      */
     fun hasSimPrivileges(telephonyManager: TelephonyManager): Boolean {
         return telephonyManager.hasCarrierPrivileges()
-                || a_2.checkSelfPermission(context, "android.permission.READ_PRIVILEGED_PHONE_STATE") == PERMISSION_GRANTED
-                || a_2.checkSelfPermission(context, "android.permission.MODIFY_PHONE_STATE") == PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, "android.permission.READ_PRIVILEGED_PHONE_STATE") == PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, "android.permission.MODIFY_PHONE_STATE") == PERMISSION_GRANTED
     }
 
     fun getTelephonyManager(context: Context): TelephonyManager {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Helpers that wrap a single-value stream (w) or a completion-only stream (b_2) with transformers
+ * Helpers that wrap a single-value stream (Single) or a completion-only stream (Completable) with transformers
  * from DataSourceFactory. Each helper reads the factory singleton at call time. When the singleton
  * is null, null is passed in place of the transformer.
  */
@@ -25,7 +25,7 @@ public final class RxExtensionsKt {
     }
 
     /**
-     * The b_2 overloads ask for SourceType.Completable and the w overloads for SourceType.Single.
+     * The Completable overloads ask for SourceType.Completable and the Single overloads for SourceType.Single.
      * Keep each pair in step, since the factory builds a separate transformer per type.
      */
     public static final Completable checkNetwork(Completable useAllUtilsSingle) {

@@ -27,7 +27,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
 import app.events.bus.EventBus
-import com.squareup.moshi.Moshi as v
+import com.squareup.moshi.Moshi
 import com.adobe.marketing.mobile.MobileCore
 import com.google.android.material.snackbar.Snackbar
 import com.evdaro.app.App
@@ -63,7 +63,7 @@ import com.evdaro.app.util.ImageUtils
 import com.evdaro.care.R
 import com.evdaro.core.chat.usecases.ChatEngagementInteractor
 import com.evdaro.psdg.apis.data.response.base.MessageAction
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseActivity : AppCompatActivity(), AccountView {
     protected var authMenuItem: MenuItem? = null
@@ -73,7 +73,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
     protected var alertDialog: MessageDialog? = null
     protected var optionsMenu: Menu? = null
 
-    protected val disposables = b_2()
+    protected val disposables = CompositeDisposable()
 
     protected var extraMenuTitle: String? = null
     protected var menuAction: ClickAction? = null
@@ -84,7 +84,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
 
     fun getAnalytics(): AnalyticsTracker = analytics
 
-    lateinit var moshi: v
+    lateinit var moshi: Moshi
 
     lateinit var eventBus: EventBus
 

@@ -35,9 +35,9 @@ import com.evdaro.core.account.entities.TextCapablePTNs
 import com.evdaro.core.account.entities.ValidatePin
 import com.evdaro.core.authentication.entities.LoginStatus
 import com.evdaro.core.billing.entities.AccountAddressHolder
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as w
-import okhttp3.ResponseBody as h0
+import io.reactivex.Completable
+import io.reactivex.Single
+import okhttp3.ResponseBody
 
 /**
  * Account calls keyed by account id and, for most, a subscription id. clearContractsByStatus and
@@ -66,127 +66,127 @@ interface AccountRepository {
 
     fun clearUpgradeEligibility(loginStatus: LoginStatus, accountId: String, subscriptionId: String)
 
-    fun getAccountData(loginStatus: LoginStatus, accountId: String): w<Account>
+    fun getAccountData(loginStatus: LoginStatus, accountId: String): Single<Account>
 
     /**
      * Same arguments and result type as getAccountData. Switching between the two changes only
      * which call is made, not the inputs.
      */
-    fun getAccountDataWithoutRetry(loginStatus: LoginStatus, accountId: String): w<Account>
+    fun getAccountDataWithoutRetry(loginStatus: LoginStatus, accountId: String): Single<Account>
 
-    fun getSubscriptions(loginStatus: LoginStatus, accountId: String): w<List<AccountSubscription>>
+    fun getSubscriptions(loginStatus: LoginStatus, accountId: String): Single<List<AccountSubscription>>
 
-    fun getSubscriptionsWithoutRetry(loginStatus: LoginStatus, accountId: String): w<List<AccountSubscription>>
+    fun getSubscriptionsWithoutRetry(loginStatus: LoginStatus, accountId: String): Single<List<AccountSubscription>>
 
-    fun getSubscription(loginStatus: LoginStatus, accountId: String, subscriptionId: String): w<AccountSubscription>
+    fun getSubscription(loginStatus: LoginStatus, accountId: String, subscriptionId: String): Single<AccountSubscription>
 
-    fun getSubscriptionWithoutRetry(loginStatus: LoginStatus, accountId: String, subscriptionId: String): w<AccountSubscription>
+    fun getSubscriptionWithoutRetry(loginStatus: LoginStatus, accountId: String, subscriptionId: String): Single<AccountSubscription>
 
-    fun getPlanAddons(accountId: String, subscriptionId: String): w<List<AccountPlanAddon>>
+    fun getPlanAddons(accountId: String, subscriptionId: String): Single<List<AccountPlanAddon>>
 
-    fun getPlans(loginStatus: LoginStatus, accountId: String): w<List<Plan>>
+    fun getPlans(loginStatus: LoginStatus, accountId: String): Single<List<Plan>>
 
-    fun getPlan(loginStatus: LoginStatus, accountId: String, planId: String): w<Plan>
+    fun getPlan(loginStatus: LoginStatus, accountId: String, planId: String): Single<Plan>
 
     /**
      * Unlike getPlans, both ids are nullable here and no LoginStatus is taken.
      */
-    fun getIndividualPlan(accountId: String?, subscriptionId:String?): w<IndividualPlan>
+    fun getIndividualPlan(accountId: String?, subscriptionId:String?): Single<IndividualPlan>
 
-    fun getLeaseToIbEligibility(loginStatus: LoginStatus, accountId: String?, subscriptionId:String?): w<LeaseToIbEligibilityResponse>
+    fun getLeaseToIbEligibility(loginStatus: LoginStatus, accountId: String?, subscriptionId:String?): Single<LeaseToIbEligibilityResponse>
 
     fun submitLeaseToLoan(accountId: String?,
                           subscriptionId:String?,
                           leaseToLoanContractSubmit: LeaseToLoanContractSubmit
-    ): b_2
+    ): Completable
 
     fun submitPrimaryLeaseToLoan(accountId: String?,
                           subscriptionId:String?,
                           leaseToLoanPrimaryContractSubmit: LeaseToLoanPrimaryContractSubmit
-    ): b_2
+    ): Completable
 
     /**
      * Both ids and leaseSequenceNumber may be null. forceRefresh is the only required argument
      * besides accountStatus.
      */
-    fun getLoanId(accountStatus: LoginStatus, accountId: String?, subscriptionId:String?, leaseSequenceNumber:String?, forceRefresh:Boolean): w<LoanContractIdResponse>
+    fun getLoanId(accountStatus: LoginStatus, accountId: String?, subscriptionId:String?, leaseSequenceNumber:String?, forceRefresh:Boolean): Single<LoanContractIdResponse>
 
     fun submitLoan(accountId: String?,
                    subscriptionId:String?,
-                   loanContractSubmit: LoanContractSubmit?): w<LoanContractSubmitResponse>
+                   loanContractSubmit: LoanContractSubmit?): Single<LoanContractSubmitResponse>
 
     fun cancelLoan(accountId: String?,
                    subscriptionId:String?,
-                   loanContractCancel: LoanContractCancel?): b_2
+                   loanContractCancel: LoanContractCancel?): Completable
 
-    fun getAccountBuyoutInfo(accountId: String?, sequenceNumber:String?): w<BuyoutInfo>
+    fun getAccountBuyoutInfo(accountId: String?, sequenceNumber:String?): Single<BuyoutInfo>
 
     /**
      * Same result type as getAccountBuyoutInfo, narrowed by a subscription id that may itself be null.
      */
-    fun getBuyoutInfo(accountId: String?, subscriptionId: String?, sequenceNumber: String?): w<BuyoutInfo>
+    fun getBuyoutInfo(accountId: String?, subscriptionId: String?, sequenceNumber: String?): Single<BuyoutInfo>
 
-    fun getChurnStatus(accountId: String?, subscriptionId:String?, churnStatus:ChurnStatus.QueryParam): w<ChurnStatus>
+    fun getChurnStatus(accountId: String?, subscriptionId:String?, churnStatus:ChurnStatus.QueryParam): Single<ChurnStatus>
 
     /**
      * subscriptionId is nullable here. getAccountContracts takes no subscription at all.
      */
-    fun getContracts(accountStatus: LoginStatus, accountId: String, subscriptionId: String?): w<ContractResponse>
+    fun getContracts(accountStatus: LoginStatus, accountId: String, subscriptionId: String?): Single<ContractResponse>
 
-    fun getAccountContracts(accountStatus: LoginStatus, accountId: String): w<ContractResponse>
+    fun getAccountContracts(accountStatus: LoginStatus, accountId: String): Single<ContractResponse>
 
     /**
      * Same ids as downloadPdf plus isDownload. Both yield the same body type.
      */
-    fun getLoanContractPdf(accountId: String, subscriptionId: String, id: String, type: String,isDownload:Boolean): w<h0>
+    fun getLoanContractPdf(accountId: String, subscriptionId: String, id: String, type: String,isDownload:Boolean): Single<ResponseBody>
 
-    fun getUpgradeEligibility(loginStatus: LoginStatus, accountId: String, subscriptionId: String): w<AccountUpgradeStatus>
+    fun getUpgradeEligibility(loginStatus: LoginStatus, accountId: String, subscriptionId: String): Single<AccountUpgradeStatus>
 
-    fun updateEmail(loginStatus: LoginStatus, accountId: String, email: String): b_2
+    fun updateEmail(loginStatus: LoginStatus, accountId: String, email: String): Completable
 
-    fun getContactInfo(accountStatus: LoginStatus, accountId: String, fetchInfo: String): w<ContactInfo>
+    fun getContactInfo(accountStatus: LoginStatus, accountId: String, fetchInfo: String): Single<ContactInfo>
 
-    fun getDigitalRights(accountId: String): w<DigitalRightsResponse>
+    fun getDigitalRights(accountId: String): Single<DigitalRightsResponse>
 
-    fun getSecurityQuestions(loginStatus: LoginStatus, accountId: String): w<List<SecurityQuestion>>
+    fun getSecurityQuestions(loginStatus: LoginStatus, accountId: String): Single<List<SecurityQuestion>>
 
-    fun updateSecurityInfo(accountId: String?, securityInfo: SecurityInfo): b_2
+    fun updateSecurityInfo(accountId: String?, securityInfo: SecurityInfo): Completable
 
-    fun getSecurityInfo(loginStatus: LoginStatus, accountId: String): w<SecurityInfo>
+    fun getSecurityInfo(loginStatus: LoginStatus, accountId: String): Single<SecurityInfo>
 
-    fun validatePin(accountId: String, validatePin: Pin): w<ValidatePin>
+    fun validatePin(accountId: String, validatePin: Pin): Single<ValidatePin>
 
-    fun getAccountProfile(loginStatus: LoginStatus, accountId: String, subscriptionId: String): w<AccountProfile>
+    fun getAccountProfile(loginStatus: LoginStatus, accountId: String, subscriptionId: String): Single<AccountProfile>
 
     /**
      * isSaving is an Int, not a Boolean. This signature does not fix which values are accepted.
      */
-    fun updateFlexPreference(accountId: String?, subscriptionId: String?, ptn: String, isSaving: Int): b_2
+    fun updateFlexPreference(accountId: String?, subscriptionId: String?, ptn: String, isSaving: Int): Completable
 
-    fun getTextCapablePTNs(accountId: String?): w<TextCapablePTNs>
+    fun getTextCapablePTNs(accountId: String?): Single<TextCapablePTNs>
 
     /**
-     * Returns a value of type Int, unlike the other update calls, which return b_2.
+     * Returns a value of type Int, unlike the other update calls, which return Completable.
      */
-    fun updateSubscriberAddress(loginStatus: LoginStatus, accountId: String?, subscriberProfile: AccountAddressHolder): w<Int>
+    fun updateSubscriberAddress(loginStatus: LoginStatus, accountId: String?, subscriberProfile: AccountAddressHolder): Single<Int>
 
-    fun getEbillInfo(loginStatus: LoginStatus, accountId: String?): w<EbillResponse>
+    fun getEbillInfo(loginStatus: LoginStatus, accountId: String?): Single<EbillResponse>
 
-    fun updateEbillInfo(loginStatus: LoginStatus, accountId: String?, ebillRequest: EbillRequest?): w<EbillPutResponse>
+    fun updateEbillInfo(loginStatus: LoginStatus, accountId: String?, ebillRequest: EbillRequest?): Single<EbillPutResponse>
 
-    fun getPrimarySubscription(loginStatus: LoginStatus, accountId: String?): w<String>
+    fun getPrimarySubscription(loginStatus: LoginStatus, accountId: String?): Single<String>
 
-    fun getPrimarySubscriptionWithoutRelogin(loginStatus: LoginStatus, accountId: String?): w<String>
+    fun getPrimarySubscriptionWithoutRelogin(loginStatus: LoginStatus, accountId: String?): Single<String>
 
-    fun updateSubscription(loginStatus: LoginStatus, accountId: String, subscriptionId: String, subscription: SubscriberProfile): b_2
+    fun updateSubscription(loginStatus: LoginStatus, accountId: String, subscriptionId: String, subscription: SubscriberProfile): Completable
 
-    fun getServices(loginStatus: LoginStatus, accountId: String, subscriptionId: String): w<Services>
+    fun getServices(loginStatus: LoginStatus, accountId: String, subscriptionId: String): Single<Services>
 
-    fun downloadPdf(accountId: String, subscriptionId: String, id: String, type: String): w<h0>
+    fun downloadPdf(accountId: String, subscriptionId: String, id: String, type: String): Single<ResponseBody>
 
     /**
      * The only method whose return type is itself nullable. Check for null before using the
      * result.
      */
-    fun sendAccountNotification(accountId: String?, accountNotificationRequest: AccountNotificationRequest?): w<AccountNotificationResponse>
+    fun sendAccountNotification(accountId: String?, accountNotificationRequest: AccountNotificationRequest?): Single<AccountNotificationResponse>
 }

@@ -30,82 +30,82 @@ import com.evdaro.core.reportissue.entities.IssueType
 import com.evdaro.core.support.entities.CallbackReason
 import com.evdaro.core.support.entities.SupportHelpCategory
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 /**
- * Content is looked up by path, and each result is wrapped in w.
+ * Content is looked up by path, and each result is wrapped in a Single.
  */
 interface AEMRepository {
 
     fun resetRepository()
-    fun getConfig(path: String): w<AEMConfig>
+    fun getConfig(path: String): Single<AEMConfig>
     /**
      * Calls without a path parameter take their location from the implementation alone.
      */
-    fun getATSTPermissions(): w<List<ATSTPermission>>
-    fun getUpgradeComponents(path: String): w<UpgradePage>
+    fun getATSTPermissions(): Single<List<ATSTPermission>>
+    fun getUpgradeComponents(path: String): Single<UpgradePage>
 
-    fun getServiceDetails(path: String): w<ServiceDetailsResponse>
+    fun getServiceDetails(path: String): Single<ServiceDetailsResponse>
     /**
      * deviceId is passed together with path, so the same path can return details for different
      * devices.
      */
-    fun getDeviceDetails(deviceId: String, path: String?): w<DeviceDetailsResponse>
-    fun getAccessoryDetails(path: String): w<AccessoryDetailsResponse>
-    fun getPlanServiceDetails(path: String): w<PlanServiceDetailsResponse>
-    fun getShopDevicesContent(path: String): w<ShopDevicesContent>
+    fun getDeviceDetails(deviceId: String, path: String?): Single<DeviceDetailsResponse>
+    fun getAccessoryDetails(path: String): Single<AccessoryDetailsResponse>
+    fun getPlanServiceDetails(path: String): Single<PlanServiceDetailsResponse>
+    fun getShopDevicesContent(path: String): Single<ShopDevicesContent>
 
-    fun getDevicePaymentOptions(): w<List<DevicePaymentOption>>
-    fun getPriorityStatusComponent(path: String): w<UpgradePage>
-    fun getTradeInOptions(): w<TradeInData>
-    fun getCurrentDeviceOptions(): w<List<CurrentDeviceOption>>
-    fun getShippingOptions(): w<List<AEMShipping>>
+    fun getDevicePaymentOptions(): Single<List<DevicePaymentOption>>
+    fun getPriorityStatusComponent(path: String): Single<UpgradePage>
+    fun getTradeInOptions(): Single<TradeInData>
+    fun getCurrentDeviceOptions(): Single<List<CurrentDeviceOption>>
+    fun getShippingOptions(): Single<List<AEMShipping>>
 
     /**
      * As with device details, deviceId and path together select the result.
      */
-    fun getProtectionDetails(deviceId: String, path: String): w<ProtectDeviceResponse>
+    fun getProtectionDetails(deviceId: String, path: String): Single<ProtectDeviceResponse>
 
-    fun getAEMStringDictionary(path: String): w<AEMStringDictionary>
+    fun getAEMStringDictionary(path: String): Single<AEMStringDictionary>
     /**
-     * The image is nullable inside w, so a successful result can carry no drawable and callers
+     * The image is nullable inside the Single, so a successful result can carry no drawable and callers
      * must handle null.
      */
-    fun getAEMImage(path: String): w<Drawable>
-    fun getAEMSalesContent(path: String): w<AEMSalesContent>
+    fun getAEMImage(path: String): Single<Drawable>
+    fun getAEMSalesContent(path: String): Single<AEMSalesContent>
     /**
      * tabId and contentName pick content within what path points to, and the same path can serve
      * several tabs.
      */
-    fun getAEMContentForTab(tabId: ApplicationTabContent.TabId, path: String, contentName: String): w<ContentItems>
-    fun getMerchandisingContent(path: String): w<MerchandisingContent>
+    fun getAEMContentForTab(tabId: ApplicationTabContent.TabId, path: String, contentName: String): Single<ContentItems>
+    fun getMerchandisingContent(path: String): Single<MerchandisingContent>
     /**
      * This uses the same tabId, path and contentName selection as getAEMContentForTab, but returns
      * the tab's action sections.
      */
-    fun getBottomNavigationForTab(tabId: ApplicationTabContent.TabId, path: String, contentName: String): w<List<ActionSection>>
+    fun getBottomNavigationForTab(tabId: ApplicationTabContent.TabId, path: String, contentName: String): Single<List<ActionSection>>
 
-    fun getCampaignContent(path: String): w<CampaignComponentProperties>
+    fun getCampaignContent(path: String): Single<CampaignComponentProperties>
 
     //Report Issue AEM Calls
-    fun getExperienceTitle(path: String): w<AllReportIssues>
+    fun getExperienceTitle(path: String): Single<AllReportIssues>
     /**
      * issueType narrows the confirmation text fetched from path.
      */
-    fun getIssueConfirmation(issueType: String, path: String): w<IssueConfirmationMessage>
-    fun getIssueTypes(path: String): w<List<IssueType>>
+    fun getIssueConfirmation(issueType: String, path: String): Single<IssueConfirmationMessage>
+    fun getIssueTypes(path: String): Single<List<IssueType>>
     //Report Issue AEM Calls
 
     //Chat AEM Calls
-    fun getChatReasonCodes(path: String): w<ChatReasons>
+    fun getChatReasonCodes(path: String): Single<ChatReasons>
     //Chat AEM Calls
 
     //Support AEM Calls
-    fun getHelpCategories(path: String): w<List<SupportHelpCategory>>
-    fun getCallbackReasonTypes(path: String): w<List<CallbackReason>>
+    fun getHelpCategories(path: String): Single<List<SupportHelpCategory>>
+    fun getCallbackReasonTypes(path: String): Single<List<CallbackReason>>
     //Support AEM Calls
 
     //Care AEM Calls
-    fun getCarePageComponents(path: String): w<AEMCareContent>
+    fun getCarePageComponents(path: String): Single<AEMCareContent>
     //Care AEM Calls
 }

@@ -2,12 +2,12 @@ package com.evdaro.core.analytics
 
 import com.evdaro.core.analytics.entities.BmwVariables
 import com.evdaro.core.analytics.entities.ReportAction
-import io.reactivex.Completable as b
+import io.reactivex.Completable
 
 interface BmwRepository {
     fun addReportAction(reportAction: ReportAction)
     /**
      * Sends a report built from these variables.
      */
-    fun postBmwReport(bmwVariables: BmwVariables): b
+    fun postBmwReport(bmwVariables: BmwVariables): Completable
 }

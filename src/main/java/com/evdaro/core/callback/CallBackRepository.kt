@@ -2,8 +2,8 @@ package com.evdaro.core.callback
 
 import com.evdaro.core.callback.entities.ClickToCallBack
 import com.evdaro.core.callback.entities.ClickToCallBackResponse
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as w
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface CallBackRepository {
     /**
@@ -17,9 +17,9 @@ interface CallBackRepository {
             sessionId: String?,
             callbackType: String?,
             isAuthenticated: Boolean
-    ): w<ClickToCallBackResponse>
+    ): Single<ClickToCallBackResponse>
     /**
      * sessionId and banPtn go alongside clickToCallBack, which carries its own copies of both.
      */
-    fun postCallBack(sessionId: String?, banPtn: String?, clickToCallBack: ClickToCallBack?): b_2
+    fun postCallBack(sessionId: String?, banPtn: String?, clickToCallBack: ClickToCallBack?): Completable
 }

@@ -5,14 +5,14 @@ import com.evdaro.core.chat.entities.ChatConversationTranscript
 import com.evdaro.core.chat.entities.ChatStatus
 import com.evdaro.core.chat.entities.RequestEngagement
 import com.evdaro.core.chat.entities.TouchCommerceStatus
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 /**
  * Session values are read back as nullable, so callers must handle having none stored.
  */
 interface ChatEngagementRepository {
 
-    fun getActiveConversations(customerId: String): w<ChatActiveConversations>
+    fun getActiveConversations(customerId: String): Single<ChatActiveConversations>
 
     /**
      * Saving null is accepted here as well as clearing, so both can leave no stored id.
@@ -39,10 +39,10 @@ interface ChatEngagementRepository {
     /**
      * The engagement status comes from a remote call, unlike the stored value above.
      */
-    fun getEngagementStatus(banPtn: String, zipCode: String?, requestEngagement: RequestEngagement): w<TouchCommerceStatus>
+    fun getEngagementStatus(banPtn: String, zipCode: String?, requestEngagement: RequestEngagement): Single<TouchCommerceStatus>
 
-    fun getHasOfflineMessages(customerId: String): w<ChatStatus>
+    fun getHasOfflineMessages(customerId: String): Single<ChatStatus>
 
-    fun getConversationTranscript(customerId: String, mdn: String, engagementId: String, accessToken:String): w<ChatConversationTranscript>
+    fun getConversationTranscript(customerId: String, mdn: String, engagementId: String, accessToken:String): Single<ChatConversationTranscript>
 
 }

@@ -1,7 +1,7 @@
 package com.evdaro.core.chat
 
 import com.evdaro.core.chat.entities.Message
-import io.reactivex.Flowable as i_2
+import io.reactivex.Flowable
 
 interface MessageDao {
 
@@ -15,7 +15,7 @@ interface MessageDao {
     }
     fun insertAllMessages(messages: List<Message>)
     fun addMessage(message: Message): Long
-    fun getAllMessages(): i_2<List<Message>>
+    fun getAllMessages(): Flowable<List<Message>>
     fun removeMessages()
     fun removeMsg(type: Int)
     fun update(formSubmitted: Boolean, id: Long)

@@ -4,7 +4,7 @@ import com.evdaro.core.cta.entities.CTAItem
 import com.evdaro.core.cta.entities.CTAItemUpdate
 import com.evdaro.core.cta.entities.CTAStatus
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 interface CTARepository {
 
@@ -14,8 +14,8 @@ interface CTARepository {
     /**
      * subscriberNo and role may be null here, while updateCTA requires a non-null subscriberNo.
      */
-    fun getAvailableCTA(siteId: String, subscriberNo: String?, role: String?, isLoggedIn: Boolean, combinedHeader:Map<String,String>,  recoType:String):w<CTAItem>
+    fun getAvailableCTA(siteId: String, subscriberNo: String?, role: String?, isLoggedIn: Boolean, combinedHeader:Map<String,String>,  recoType:String):Single<CTAItem>
 
-    fun updateCTA(siteId: String, subscriberNo: String, ctaUpdate: CTAItemUpdate):w<CTAStatus>
+    fun updateCTA(siteId: String, subscriberNo: String, ctaUpdate: CTAItemUpdate):Single<CTAStatus>
     
 }

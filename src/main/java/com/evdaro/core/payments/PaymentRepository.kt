@@ -13,25 +13,25 @@ import com.evdaro.core.payments.entities.PaymentMethods
 import com.evdaro.core.payments.entities.TokenizerRequest
 import com.evdaro.core.payments.entities.TokenizerResponse
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as w
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Most calls need the login status and the account id. isUsgBan and realTimeInd are passed through
  * as given.
  */
 interface PaymentRepository {
-    fun validatePaymentMethod(paymentMethod: PaymentMethod): w<PaymentMethodValidator>
-    fun postPayment(loginStatus: LoginStatus, accountId: String, isUsgBan: Boolean, payment: Payment): w<PaymentConfirmation>
-    fun partialPayment(accountId: String, contractId: String, payment: Payment): w<PaymentConfirmation>
-    fun payoffContract(contractId: String, payment: Payment): w<PaymentConfirmation>
-    fun payoffAgreement(accountId: String, agreementId: String, payment: Payment): w<PaymentConfirmation>
-    fun getPastPayments(loginStatus: LoginStatus, accountId: String, isUsgBan: Boolean, realTimeInd: Boolean): w<List<PastPayment>>
-    fun getFuturePayments(loginStatus: LoginStatus, accountId: String, isUsgBan: Boolean, realTimeInd: Boolean): w<List<FuturePayment>>
-    fun getPaymentMethods(loginStatus: LoginStatus, accountId: String, isUsgBan: Boolean): w<PaymentMethods>
-    fun getPaymentMethod(loginStatus: LoginStatus, accountId: String, paymentMethodId: String): w<PaymentMethod>
-    fun updatePaymentMethod(loginStatus: LoginStatus, accountId: String, paymentMethodId: String, paymentMethodPost: PaymentMethodPost, isUsgBan: Boolean): b_2
-    fun deletePaymentMethod(loginStatus: LoginStatus, accountId: String, paymentMethodId: String, paymentMethod: PaymentMethod, isUsgBan: Boolean): b_2
+    fun validatePaymentMethod(paymentMethod: PaymentMethod): Single<PaymentMethodValidator>
+    fun postPayment(loginStatus: LoginStatus, accountId: String, isUsgBan: Boolean, payment: Payment): Single<PaymentConfirmation>
+    fun partialPayment(accountId: String, contractId: String, payment: Payment): Single<PaymentConfirmation>
+    fun payoffContract(contractId: String, payment: Payment): Single<PaymentConfirmation>
+    fun payoffAgreement(accountId: String, agreementId: String, payment: Payment): Single<PaymentConfirmation>
+    fun getPastPayments(loginStatus: LoginStatus, accountId: String, isUsgBan: Boolean, realTimeInd: Boolean): Single<List<PastPayment>>
+    fun getFuturePayments(loginStatus: LoginStatus, accountId: String, isUsgBan: Boolean, realTimeInd: Boolean): Single<List<FuturePayment>>
+    fun getPaymentMethods(loginStatus: LoginStatus, accountId: String, isUsgBan: Boolean): Single<PaymentMethods>
+    fun getPaymentMethod(loginStatus: LoginStatus, accountId: String, paymentMethodId: String): Single<PaymentMethod>
+    fun updatePaymentMethod(loginStatus: LoginStatus, accountId: String, paymentMethodId: String, paymentMethodPost: PaymentMethodPost, isUsgBan: Boolean): Completable
+    fun deletePaymentMethod(loginStatus: LoginStatus, accountId: String, paymentMethodId: String, paymentMethod: PaymentMethod, isUsgBan: Boolean): Completable
     /**
      * Takes the same keys as getPastPayments and getFuturePayments, and returns nothing.
      */
@@ -44,10 +44,10 @@ interface PaymentRepository {
      * The parameter order differs from the other methods: accountId, then the method, then
      * loginStatus.
      */
-    fun addPaymentMethod(accountId: String, paymentMethod: PaymentMethodPost, loginStatus: LoginStatus, isTokenizedTransaction: Boolean): w<PaymentMethod>
-    fun getEphemeralToken(tokenizerRequest: TokenizerRequest): w<TokenizerResponse>
+    fun addPaymentMethod(accountId: String, paymentMethod: PaymentMethodPost, loginStatus: LoginStatus, isTokenizedTransaction: Boolean): Single<PaymentMethod>
+    fun getEphemeralToken(tokenizerRequest: TokenizerRequest): Single<TokenizerResponse>
     /**
      * Takes no account or login arguments, unlike the other calls here.
      */
-    fun getPaymentChannelPolicy(): w<PaymentChannelPolicy>
+    fun getPaymentChannelPolicy(): Single<PaymentChannelPolicy>
 }

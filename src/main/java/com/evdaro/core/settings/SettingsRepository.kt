@@ -1,8 +1,8 @@
 package com.evdaro.core.settings
 
 import com.evdaro.core.settings.entities.TestDataSet
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as w
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Contract for storing test data sets. The interactor forwards every call here unchanged, so a
@@ -14,18 +14,18 @@ interface SettingsRepository {
      * @param dataSet - new test data set.
      * @return A source responsible for persisting to repository.
      */
-    fun setTestData(dataSet: TestDataSet): b_2
+    fun setTestData(dataSet: TestDataSet): Completable
 
     /**
      * Removes test data set from repository.
      * @param dataSet - test data set to remove.
      * @return A source responsible for removing from repository.
      */
-    fun removeTestData(dataSet: TestDataSet): b_2
+    fun removeTestData(dataSet: TestDataSet): Completable
 
     /**
      * Retrieves the collection of test data set.
      * @return A source providing a collection of TestDataSet from repository.
      */
-    fun getTestData(): w<List<TestDataSet>>
+    fun getTestData(): Single<List<TestDataSet>>
 }

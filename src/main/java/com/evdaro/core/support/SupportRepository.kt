@@ -3,8 +3,8 @@ package com.evdaro.core.support
 import com.evdaro.core.reportissue.entities.Issue
 import com.evdaro.core.reportissue.entities.IssueType
 import com.evdaro.core.support.entities.Eligibility
-import io.reactivex.Observable as r
-import io.reactivex.Single as w
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -16,12 +16,12 @@ interface SupportRepository {
     /**
      * The available issue types that the user may select.
      */
-    fun getReportIssueTypes(): w<List<IssueType>>
+    fun getReportIssueTypes(): Single<List<IssueType>>
 
     /**
      * The maximum number of issues that is currently allowed.
      */
-    fun getMaxReportsLimit(): w<Int>
+    fun getMaxReportsLimit(): Single<Int>
 
     /**
      * Sets the maximum number of issues that is currently allowed.
@@ -32,7 +32,7 @@ interface SupportRepository {
      * Method to submit an issue to the report queue.
      * Emits whether the issue was added.
      */
-    fun addIssueToQueue(mdn: String, environment: String, issue: Issue): w<Boolean>
+    fun addIssueToQueue(mdn: String, environment: String, issue: Issue): Single<Boolean>
 
     /**
      * Method to save a list of issues.
@@ -42,12 +42,12 @@ interface SupportRepository {
     /**
      * Processes the queue, emitting individual issues.
      */
-    fun runQueue(): r<Issue>
+    fun runQueue(): Observable<Issue>
 
     /**
      * Method to determine whether user can report.
      */
-    fun canReport(): w<Boolean>
+    fun canReport(): Single<Boolean>
 
     /**
      * Method to remove reports from queue if they have passed maxRetryTimes or a certain amount
@@ -58,5 +58,5 @@ interface SupportRepository {
     /**
      * Check user eligibility
      */
-    fun getSupportEligibility(emailAddress: String, ctn: String, zip: String, mdn: String): w<Eligibility>
+    fun getSupportEligibility(emailAddress: String, ctn: String, zip: String, mdn: String): Single<Eligibility>
 }

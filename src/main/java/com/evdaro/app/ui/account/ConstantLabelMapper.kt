@@ -1,9 +1,9 @@
 package com.evdaro.app.ui.account
 
 import com.evdaro.app.ui.sales.shop.model.ShopItem
-import io.reactivex.functions.Function as n
+import io.reactivex.functions.Function
 
-internal class ConstantLabelMapper(private val label: String) : n<List<ShopItem>, String> {
+internal class ConstantLabelMapper(private val label: String) : Function<List<ShopItem>, String> {
     /**
      * Ignores the items; any list, even an empty one, yields this label.
      */

@@ -2,9 +2,9 @@ package com.evdaro.app.ui.account
 
 import com.evdaro.core.aem.entities.DeviceDetailsResponse
 import com.evdaro.app.util.AppLogger
-import io.reactivex.functions.Function as n
+import io.reactivex.functions.Function
 
-internal class DeviceDetailsErrorHandler(private val itemId: String) : n<Throwable, DeviceDetailsResponse> {
+internal class DeviceDetailsErrorHandler(private val itemId: String) : Function<Throwable, DeviceDetailsResponse> {
     /**
      * Any failure becomes an empty DeviceDetailsResponse, so the error never reaches downstream.
      */

@@ -1,13 +1,13 @@
 package com.evdaro.app.ui.billing
 
-import okhttp3.ResponseBody as h0
+import okhttp3.ResponseBody
 import io.reactivex.functions.Function
 
 internal class PdfDataPairer(
     private val label: String
-) : Function<h0, Pair<String, h0>> {
+) : Function<ResponseBody, Pair<String, ResponseBody>> {
     /**
      * Tags each emitted value with the label given at construction.
      */
-    override fun apply(data: h0) = Pair(label, data)
+    override fun apply(data: ResponseBody) = Pair(label, data)
 }

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.login
 
-import androidx.transition.Fade as b_2
+import androidx.transition.Fade
 import android.os.Bundle
 import android.text.Html
 import android.view.View
@@ -172,11 +172,11 @@ class ForgotPasswordActivity : BaseActivity(), ForgotPasswordPresenter.ForgotPas
      * @param visible True to hide the card, false to show it
      */
     private fun animateCard(card: View, visible: Boolean) {
-        // animateCard(card, true) hides the card with b_2 and an accelerating curve.
+        // animateCard(card, true) hides the card with Fade and an accelerating curve.
         // animateCard(card, false) shows it with Slide(48) and a decelerating curve. Both run for
         // 500 ms with factor 1.5.
         val direction = 48
-        val transition: Transition = if (visible) b_2() else Slide(direction)
+        val transition: Transition = if (visible) Fade() else Slide(direction)
         val interpolator = if (visible) AccelerateInterpolator(1.5f) else DecelerateInterpolator(1.5f)
         // The delayed transition must begin before the visibility change, so that the change is
         // animated inside cardsList.

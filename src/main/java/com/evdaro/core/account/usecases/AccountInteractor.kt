@@ -16,10 +16,10 @@ import com.evdaro.core.account.entities.ValidatePin
 import com.evdaro.core.authentication.OauthRepository
 import com.evdaro.core.billing.entities.AccountAddressHolder
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as w
+import io.reactivex.Completable
+import io.reactivex.Single
 
-import okhttp3.ResponseBody as h0
+import okhttp3.ResponseBody
 
 /**
  * Repository calls that need the login status read oauthRepository.loginStatus on every call, so a
@@ -53,20 +53,20 @@ class AccountInteractor(private val accountRepository: AccountRepository,
   fun downloadPdf(accountId: String,
                   startDate: String,
                   documentId: String,
-                  type: String): w<h0>
+                  type: String): Single<ResponseBody>
       = accountRepository.downloadPdf(accountId, startDate, documentId, type)
 
-  fun getAccountData(accountId: String): w<Account>
+  fun getAccountData(accountId: String): Single<Account>
       = accountRepository.getAccountData(oauthRepository.loginStatus, accountId)
 
   /**
    * Takes the same inputs as getAccountData; only the repository method differs.
    */
-  fun getAccountDataWithoutRetry(accountId: String): w<Account>
+  fun getAccountDataWithoutRetry(accountId: String): Single<Account>
       = accountRepository.getAccountDataWithoutRetry(oauthRepository.loginStatus, accountId)
 
   fun getAccountProfile(accountId: String,
-                        subscriptionId: String): w<AccountProfile>
+                        subscriptionId: String): Single<AccountProfile>
       = accountRepository.getAccountProfile(oauthRepository.loginStatus, accountId, subscriptionId)
 
   /**
@@ -75,40 +75,40 @@ class AccountInteractor(private val accountRepository: AccountRepository,
    */
   fun getChurnStatus(accountId: String,
                      subscriptionId: String,
-                     intentId: ChurnStatus.QueryParam): w<ChurnStatus>
+                     intentId: ChurnStatus.QueryParam): Single<ChurnStatus>
       = accountRepository.getChurnStatus(accountId, subscriptionId, intentId)
 
   fun getLeaseToIbEligibility(accountId: String,
-                              subscriberId: String): w<LeaseToIbEligibilityResponse>
+                              subscriberId: String): Single<LeaseToIbEligibilityResponse>
       = accountRepository.getLeaseToIbEligibility(oauthRepository.loginStatus, accountId, subscriberId)
 
-  fun getSecurityInfo(accountId: String): w<SecurityInfo>
+  fun getSecurityInfo(accountId: String): Single<SecurityInfo>
       = accountRepository.getSecurityInfo(oauthRepository.loginStatus, accountId)
 
-  fun getSecurityQuestions(accountId: String): w<List<SecurityQuestion>>
+  fun getSecurityQuestions(accountId: String): Single<List<SecurityQuestion>>
       = accountRepository.getSecurityQuestions(oauthRepository.loginStatus, accountId)
 
-  fun getTextCapablePTNs(accountId: String): w<TextCapablePTNs>
+  fun getTextCapablePTNs(accountId: String): Single<TextCapablePTNs>
       = accountRepository.getTextCapablePTNs(accountId)
 
   fun sendAccountNotification(accountId: String,
-                              notificatonRequest: AccountNotificationRequest): w<AccountNotificationResponse>
+                              notificatonRequest: AccountNotificationRequest): Single<AccountNotificationResponse>
       = accountRepository.sendAccountNotification(accountId, notificatonRequest)
 
   /**
    * option and readValue are passed to the repository unchanged; nothing here checks their values.
    */
-  fun updateFlexPreference(accountId: String, subscriptionId: String, option: String, readValue: Int): b_2
+  fun updateFlexPreference(accountId: String, subscriptionId: String, option: String, readValue: Int): Completable
       = accountRepository.updateFlexPreference(accountId, subscriptionId, option, readValue)
 
   fun updateSecurityInfo(accountId: String,
-                         securityInfo: SecurityInfo): b_2
+                         securityInfo: SecurityInfo): Completable
       = accountRepository.updateSecurityInfo(accountId, securityInfo)
 
   fun updateSubscriberAddress(accountId: String,
-                              updatedAddress: AccountAddressHolder): w<Int>
+                              updatedAddress: AccountAddressHolder): Single<Int>
       = accountRepository.updateSubscriberAddress(oauthRepository.loginStatus, accountId, updatedAddress)
 
-  fun validatePin(accountId: String, pin: Pin): w<ValidatePin>
+  fun validatePin(accountId: String, pin: Pin): Single<ValidatePin>
       = accountRepository.validatePin(accountId, pin)
 }

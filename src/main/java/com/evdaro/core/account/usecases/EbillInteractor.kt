@@ -6,7 +6,7 @@ import com.evdaro.core.account.entities.EbillRequest
 import com.evdaro.core.account.entities.EbillResponse
 import com.evdaro.core.authentication.OauthRepository
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 /**
  * Both calls read the login status from oauthRepository at call time instead of storing it.
@@ -14,10 +14,10 @@ import io.reactivex.Single as w
 class EbillInteractor(private val accountRepository: AccountRepository,
                       private val oauthRepository: OauthRepository) {
 
-  fun getEbillInfo(accountId: String): w<EbillResponse>
+  fun getEbillInfo(accountId: String): Single<EbillResponse>
       = accountRepository.getEbillInfo(oauthRepository.loginStatus, accountId)
 
   fun updateEbillInfo(accountId: String,
-                      ebillInfo: EbillRequest): w<EbillPutResponse>
+                      ebillInfo: EbillRequest): Single<EbillPutResponse>
       = accountRepository.updateEbillInfo(oauthRepository.loginStatus, accountId, ebillInfo)
 }

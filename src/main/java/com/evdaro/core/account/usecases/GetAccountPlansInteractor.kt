@@ -4,7 +4,7 @@ import com.evdaro.core.account.AccountRepository
 import com.evdaro.core.account.entities.Plan
 import com.evdaro.core.authentication.OauthRepository
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 /**
  * The login status is read on each call, so plans are requested under the current login state.
@@ -12,6 +12,6 @@ import io.reactivex.Single as w
 class GetAccountPlansInteractor(private val repository: AccountRepository,
                                 private val oauthRepository: OauthRepository) {
 
-  fun getPlans(accountId: String): w<List<Plan>>
+  fun getPlans(accountId: String): Single<List<Plan>>
       = repository.getPlans(oauthRepository.loginStatus, accountId)
 }

@@ -5,9 +5,9 @@ import com.evdaro.core.account.entities.AccountSubscription
 import com.evdaro.core.account.entities.SubscriberProfile
 import com.evdaro.core.authentication.OauthRepository
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Observable as r
-import io.reactivex.Single as w
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import java.util.Comparator
 
@@ -22,22 +22,22 @@ class GetAccountSubscriptionsInteractor(private val accountRepository: AccountRe
     get() = accountRepository.totalSubscribers
 
   fun getSubscription(accountId: String,
-                      subscriptionId: String): w<AccountSubscription>
+                      subscriptionId: String): Single<AccountSubscription>
       = accountRepository.getSubscription(oauthRepository.loginStatus, accountId, subscriptionId)
 
   fun getSubscriptionWithoutRetry(accountId: String,
-                                  subscriptionId: String): w<AccountSubscription>
+                                  subscriptionId: String): Single<AccountSubscription>
       = accountRepository.getSubscriptionWithoutRetry(oauthRepository.loginStatus, accountId, subscriptionId)
 
   /**
    * sortMdns is passed as the Comparator, so ordering follows its rule for primary subscriptions.
    */
-  fun getSubscriptions(accountId: String): w<List<AccountSubscription>> {
-    return accountRepository.getSubscriptions(oauthRepository.loginStatus, accountId).flatMapObservable { r.fromIterable(it) }.toSortedList(Comparator { s1, s2 -> sortMdns(s1, s2) })
+  fun getSubscriptions(accountId: String): Single<List<AccountSubscription>> {
+    return accountRepository.getSubscriptions(oauthRepository.loginStatus, accountId).flatMapObservable { Observable.fromIterable(it) }.toSortedList(Comparator { s1, s2 -> sortMdns(s1, s2) })
   }
 
-  fun getSubscriptionsWithoutRetry(accountId: String): w<List<AccountSubscription>> {
-    return accountRepository.getSubscriptions(oauthRepository.loginStatus, accountId).flatMapObservable { r.fromIterable(it) }.toSortedList(Comparator { s1, s2 -> sortMdns(s1, s2) })
+  fun getSubscriptionsWithoutRetry(accountId: String): Single<List<AccountSubscription>> {
+    return accountRepository.getSubscriptions(oauthRepository.loginStatus, accountId).flatMapObservable { Observable.fromIterable(it) }.toSortedList(Comparator { s1, s2 -> sortMdns(s1, s2) })
   }
 
   /**
@@ -46,7 +46,7 @@ class GetAccountSubscriptionsInteractor(private val accountRepository: AccountRe
    */
   fun updateSubscription(accountId: String,
                          subscriptionId: String,
-                         subscriberProfile: SubscriberProfile): b_2
+                         subscriberProfile: SubscriberProfile): Completable
       = accountRepository.updateSubscription(oauthRepository.loginStatus, accountId, subscriptionId, subscriberProfile).doOnComplete { accountRepository.clearAccountProfile() }
 
   // Moves the primary subscription to the front of the list

@@ -4,7 +4,7 @@ import com.evdaro.core.account.AccountRepository
 import com.evdaro.core.account.entities.AccountUpgradeStatus
 import com.evdaro.core.authentication.OauthRepository
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 class GetAccountUpgradeEligibilityInteractor(private val repository: AccountRepository,
                                              private val oauthRepository: OauthRepository) {
@@ -16,6 +16,6 @@ class GetAccountUpgradeEligibilityInteractor(private val repository: AccountRepo
   fun clearUpgradeEligibility(accountId: String, subscriptionId: String)
       = repository.clearUpgradeEligibility(oauthRepository.loginStatus, accountId, subscriptionId)
 
-  fun getUpgradeEligibility(accountId: String, subscriptionId: String): w<AccountUpgradeStatus>
+  fun getUpgradeEligibility(accountId: String, subscriptionId: String): Single<AccountUpgradeStatus>
       = repository.getUpgradeEligibility(oauthRepository.loginStatus, accountId, subscriptionId)
 }

@@ -12,10 +12,10 @@ import com.evdaro.core.account.entities.LoanContractSubmit
 import com.evdaro.core.account.entities.LoanContractSubmitResponse
 import com.evdaro.core.authentication.OauthRepository
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as w
+import io.reactivex.Completable
+import io.reactivex.Single
 
-import okhttp3.ResponseBody as h0
+import okhttp3.ResponseBody
 
 /**
  * Every call goes straight to AccountRepository. Only the contract, contact and loan-id lookups
@@ -41,7 +41,7 @@ class GetContractInteractor(
     fun getContracts(
         accountId: String,
         subscriptionId: String = ""
-    ): w<ContractResponse> {
+    ): Single<ContractResponse> {
         // An empty subscriptionId, which is the default, selects the account-level call; any
         // non-empty value fetches contracts for that one subscription.
         return if (subscriptionId.isNotEmpty()) {
@@ -62,7 +62,7 @@ class GetContractInteractor(
         accountId: String,
         subscriptionId: String,
         loanContractSubmit: LoanContractSubmit
-    ): w<LoanContractSubmitResponse> {
+    ): Single<LoanContractSubmitResponse> {
         return repository.submitLoan(
             accountId = accountId,
             subscriptionId = subscriptionId,
@@ -74,7 +74,7 @@ class GetContractInteractor(
         accountId: String,
         subscriptionId: String,
         leaseToLoanContractSubmit: LeaseToLoanContractSubmit
-    ): b_2 {
+    ): Completable {
         return repository.submitLeaseToLoan(
             accountId = accountId,
             subscriptionId = subscriptionId,
@@ -86,7 +86,7 @@ class GetContractInteractor(
         accountId: String,
         subscriptionId: String,
         leaseToLoanPrimaryContractSubmit: LeaseToLoanPrimaryContractSubmit
-    ): b_2 {
+    ): Completable {
         return repository.submitPrimaryLeaseToLoan(
             accountId = accountId,
             subscriptionId = subscriptionId,
@@ -98,7 +98,7 @@ class GetContractInteractor(
         accountId: String,
         subscriptionId: String,
         loanContractCancel: LoanContractCancel
-    ): b_2 {
+    ): Completable {
         return repository.cancelLoan(
             accountId = accountId,
             subscriptionId = subscriptionId,
@@ -110,7 +110,7 @@ class GetContractInteractor(
      * fetchInfo is sent by its enum constant name, so renaming a FetchInfo constant changes the
      * value the repository receives.
      */
-    fun getContactInfo(accountId: String, fetchInfo: ContactInfo.FetchInfo): w<ContactInfo> {
+    fun getContactInfo(accountId: String, fetchInfo: ContactInfo.FetchInfo): Single<ContactInfo> {
         return repository.getContactInfo(
             accountStatus = oauthRepository.loginStatus,
             accountId = accountId,
@@ -126,7 +126,7 @@ class GetContractInteractor(
         subscriptionId: String,
         leaseSequenceNumber: String,
         forceRefresh: Boolean = false
-    ): w<LoanContractIdResponse> {
+    ): Single<LoanContractIdResponse> {
         return repository.getLoanId(
             accountStatus = oauthRepository.loginStatus,
             accountId = accountId,
@@ -142,7 +142,7 @@ class GetContractInteractor(
         leaseSequenceNumber: String,
         loanNumber: String,
         forceRefresh: Boolean = false
-    ): w<h0> {
+    ): Single<ResponseBody> {
         // The arguments are positional, so their order must match the repository signature.
         return repository.getLoanContractPdf(
             accountId,
@@ -157,7 +157,7 @@ class GetContractInteractor(
         accountId: String,
         sequenceNumber: String,
         subscriptionId: String = ""
-    ): w<BuyoutInfo> {
+    ): Single<BuyoutInfo> {
         // The test is inverted compared with getContracts, but the rule is the same: an empty
         // subscriptionId means account-level buyout info.
         return if (subscriptionId.isEmpty()) {

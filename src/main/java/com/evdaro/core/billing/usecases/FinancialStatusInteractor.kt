@@ -4,7 +4,7 @@ import com.evdaro.core.authentication.OauthRepository
 import com.evdaro.core.billing.BillingRepository
 import com.evdaro.core.billing.entities.AdjustmentCredit
 import com.evdaro.core.billing.entities.FinancialStatus
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 /**
  * access financialStatus
@@ -16,7 +16,7 @@ class FinancialStatusInteractor(private val billingRepository: BillingRepository
     /**
      * refresh is passed through unchanged; this class keeps no cache of its own.
      */
-    fun getFinancialStatus(accountId: String, refresh: Boolean): w<FinancialStatus> =
+    fun getFinancialStatus(accountId: String, refresh: Boolean): Single<FinancialStatus> =
             billingRepository.getFinancialStatus(oauthRepository.loginStatus, accountId, refresh)
 
     /**
@@ -27,6 +27,6 @@ class FinancialStatusInteractor(private val billingRepository: BillingRepository
         billingRepository.clearFinancialStatusCache(oauthRepository.loginStatus)
     }
 
-    fun getAdjustmentsAndCredits(accountId: String): w<List<AdjustmentCredit>> =
+    fun getAdjustmentsAndCredits(accountId: String): Single<List<AdjustmentCredit>> =
         billingRepository.getAdjustmentsAndCredits(oauthRepository.loginStatus, accountId)
 }

@@ -3,8 +3,8 @@ package com.evdaro.core.callback.usecases
 import com.evdaro.core.callback.CallBackRepository
 import com.evdaro.core.callback.entities.ClickToCallBack
 import com.evdaro.core.callback.entities.ClickToCallBackResponse
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as w
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Passes every call straight to the repository and adds no logic or checks of its own.
@@ -15,14 +15,14 @@ class GetCallBackInteractor (internal var callBackRepository: CallBackRepository
      * Arguments keep the repository's parameter order, so reordering either signature needs both
      * changed together.
      */
-    fun getAvailableTimes(banPtn: String, sessionId: String, timeZone: String, location: String, brand: String, intent: String, showAll: Boolean): w<ClickToCallBackResponse> {
+    fun getAvailableTimes(banPtn: String, sessionId: String, timeZone: String, location: String, brand: String, intent: String, showAll: Boolean): Single<ClickToCallBackResponse> {
         return callBackRepository.getAvailableTimes(banPtn, sessionId, timeZone, location, brand, intent, showAll)
     }
 
     /**
      * Forwards to postCallBack; note the capital B in the repository method's name.
      */
-    fun postCallback(banPtn: String, location: String, callbackClickTo: ClickToCallBack): b_2 {
+    fun postCallback(banPtn: String, location: String, callbackClickTo: ClickToCallBack): Completable {
         return callBackRepository.postCallBack(banPtn, location, callbackClickTo)
     }
 }

@@ -7,7 +7,7 @@ import com.evdaro.core.chat.entities.ChatStatus
 import com.evdaro.core.chat.entities.RequestEngagement
 import com.evdaro.core.chat.entities.TouchCommerceStatus
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 /**
  * Each method hands its arguments straight to the repository. Null, empty or failing input is
@@ -29,7 +29,7 @@ class ChatEngagementInteractor(private val repository: ChatEngagementRepository)
         accountId: String,
         asyncEngagementId: String?,
         requestEngagement: RequestEngagement
-    ): w<TouchCommerceStatus> {
+    ): Single<TouchCommerceStatus> {
         return repository.getEngagementStatus(accountId, asyncEngagementId, requestEngagement)
     }
 
@@ -65,15 +65,15 @@ class ChatEngagementInteractor(private val repository: ChatEngagementRepository)
         accountId: String,
         daysOfTranscripts: String,
         mode: String
-    ): w<ChatConversationTranscript> {
+    ): Single<ChatConversationTranscript> {
         return repository.getConversationTranscript(nuanceAccessToken, accountId, daysOfTranscripts, mode)
     }
 
-    fun getActiveConversations(accountId: String): w<ChatActiveConversations> {
+    fun getActiveConversations(accountId: String): Single<ChatActiveConversations> {
         return repository.getActiveConversations(accountId)
     }
 
-    fun getHasOfflineMessages(accountId: String): w<ChatStatus> {
+    fun getHasOfflineMessages(accountId: String): Single<ChatStatus> {
         return repository.getHasOfflineMessages(accountId)
     }
 }

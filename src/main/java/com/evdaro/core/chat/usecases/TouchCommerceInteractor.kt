@@ -3,10 +3,10 @@ package com.evdaro.core.chat.usecases
 import com.evdaro.core.chat.TouchCommerceRepository
 import com.evdaro.core.chat.entities.GetMessage
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as w
+import io.reactivex.Completable
+import io.reactivex.Single
 
-import okhttp3.ResponseBody as h0
+import okhttp3.ResponseBody
 
 import java.util.HashMap
 
@@ -16,7 +16,7 @@ import java.util.HashMap
  */
 class TouchCommerceInteractor(private val repository: TouchCommerceRepository) {
 
-    fun getMessage(engagementID: String): w<GetMessage> {
+    fun getMessage(engagementID: String): Single<GetMessage> {
         return repository.getMessage(engagementID)
     }
 
@@ -27,7 +27,7 @@ class TouchCommerceInteractor(private val repository: TouchCommerceRepository) {
         email: String,
         siteID: String,
         emailSpecID: String
-    ): b_2 {
+    ): Completable {
         return repository.sendEmail(customerID, engagementID, customerName, email, siteID, emailSpecID)
     }
 
@@ -39,11 +39,11 @@ class TouchCommerceInteractor(private val repository: TouchCommerceRepository) {
         engagementID: String,
         message: String,
         agentID: String?
-    ): w<h0> {
+    ): Single<ResponseBody> {
         return repository.sendMessage(customerID, engagementID, message, agentID)
     }
 
-    fun sendDataPass(engagementID: String, agentID: String, loginStatus: String): b_2 {
+    fun sendDataPass(engagementID: String, agentID: String, loginStatus: String): Completable {
         return repository.sendDataPass(engagementID, agentID, loginStatus)
     }
 
@@ -54,26 +54,26 @@ class TouchCommerceInteractor(private val repository: TouchCommerceRepository) {
         engagementID: String,
         agentID: String,
         formQueryParameters: HashMap<String, String>
-    ): b_2 {
+    ): Completable {
         return repository.sendFormDataPass(engagementID, agentID, formQueryParameters)
     }
 
-    fun sendDataPassDevice(engagementID: String, agentID: String, device: String): b_2 {
+    fun sendDataPassDevice(engagementID: String, agentID: String, device: String): Completable {
         return repository.sendDataPassDevice(engagementID, agentID, device)
     }
 
     /**
-     * Unlike the other data-pass calls, this returns w<h0> rather than b_2.
+     * Unlike the other data-pass calls, this returns Single<ResponseBody> rather than Completable.
      */
     fun sendDataPassChatWindow(
         engagementID: String,
         agentID: String,
         chatWindowStatus: String
-    ): w<h0> {
+    ): Single<ResponseBody> {
         return repository.sendDataPassChatWindow(engagementID, agentID, chatWindowStatus)
     }
 
-    fun endChat(engagementID: String): b_2 {
+    fun endChat(engagementID: String): Completable {
         return repository.endChat(engagementID)
     }
 }

@@ -5,7 +5,7 @@ import com.evdaro.core.cta.entities.CTAItem
 import com.evdaro.core.cta.entities.CTAItemUpdate
 import com.evdaro.core.cta.entities.CTAStatus
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 class CTAInteractor(private val repository: CTARepository) {
 
@@ -15,7 +15,7 @@ class CTAInteractor(private val repository: CTARepository) {
         tab: String,
         headers: Map<String, String>,
         locale: String
-    ): w<CTAItem> {
+    ): Single<CTAItem> {
         // The refresh flag is stored per tab, so whatever was last set for this tab goes out with
         // every CTA request.
         val refresh = getTabCTARefreshFlag(tab)
@@ -33,7 +33,7 @@ class CTAInteractor(private val repository: CTARepository) {
         accountId: String,
         subscriberId: String,
         ctaItemUpdate: CTAItemUpdate
-    ): w<CTAStatus> {
+    ): Single<CTAStatus> {
         return repository.updateCTA(
             accountId,
             subscriberId,

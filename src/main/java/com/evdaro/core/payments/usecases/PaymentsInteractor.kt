@@ -7,7 +7,7 @@ import com.evdaro.core.payments.entities.PastPayment
 import com.evdaro.core.payments.entities.Payment
 import com.evdaro.core.payments.entities.PaymentChannelPolicy
 import com.evdaro.core.payments.entities.PaymentConfirmation
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 class PaymentsInteractor(private val paymentRepository: PaymentRepository,
                          private val oauthRepository: OauthRepository) {
@@ -26,29 +26,29 @@ class PaymentsInteractor(private val paymentRepository: PaymentRepository,
         paymentRepository.clearPayments(oauthRepository.loginStatus, accountId, isUsgBan, realTimeInd)
     }
 
-    fun getFuturePayments(accountId: String, isUsgBan: Boolean = false, isRealTime: Boolean = true): w<List<FuturePayment>> {
+    fun getFuturePayments(accountId: String, isUsgBan: Boolean = false, isRealTime: Boolean = true): Single<List<FuturePayment>> {
         return paymentRepository.getFuturePayments(oauthRepository.loginStatus, accountId, isUsgBan, isRealTime)
     }
 
-    fun getPastPayments(accountId: String, isUsgBan: Boolean = false, isRealTime: Boolean = true): w<List<PastPayment>> {
+    fun getPastPayments(accountId: String, isUsgBan: Boolean = false, isRealTime: Boolean = true): Single<List<PastPayment>> {
         return paymentRepository.getPastPayments(oauthRepository.loginStatus, accountId, isUsgBan, isRealTime)
     }
 
     /**
      * Takes no account or login status, so every caller gets the same request.
      */
-    fun getPaymentChannelPolicy(): w<PaymentChannelPolicy> {
+    fun getPaymentChannelPolicy(): Single<PaymentChannelPolicy> {
         return paymentRepository.getPaymentChannelPolicy()
     }
 
     /**
      * Partial and payoff payments pass no login status, unlike postPayment.
      */
-    fun partialPayment(accountId: String, subscriptionId: String, payment: Payment): w<PaymentConfirmation> {
+    fun partialPayment(accountId: String, subscriptionId: String, payment: Payment): Single<PaymentConfirmation> {
         return paymentRepository.partialPayment(accountId, subscriptionId, payment)
     }
 
-    fun payoffAgreement(accountId: String, subscriptionId: String, payment: Payment): w<PaymentConfirmation> {
+    fun payoffAgreement(accountId: String, subscriptionId: String, payment: Payment): Single<PaymentConfirmation> {
         // Without a subscription id the payoff goes against the whole contract
         return if (subscriptionId.isEmpty()) {
             paymentRepository.payoffContract(accountId, payment)
@@ -57,7 +57,7 @@ class PaymentsInteractor(private val paymentRepository: PaymentRepository,
         }
     }
 
-    fun postPayment(accountId: String, isUsgBan: Boolean, payment: Payment): w<PaymentConfirmation> {
+    fun postPayment(accountId: String, isUsgBan: Boolean, payment: Payment): Single<PaymentConfirmation> {
         return paymentRepository.postPayment(oauthRepository.loginStatus, accountId, isUsgBan, payment)
     }
 }

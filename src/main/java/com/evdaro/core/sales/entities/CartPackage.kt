@@ -1,6 +1,6 @@
 package com.evdaro.core.sales.entities
 
-import androidx.collection.ArrayMap as a_2
+import androidx.collection.ArrayMap
 import com.squareup.moshi.Json
 import com.evdaro.core.sales.entities.contracttermination.ContractTerminationDetails
 import com.evdaro.core.sales.entities.lookup.MacDiscount
@@ -130,7 +130,7 @@ data class CartPackage(
 
         // MAC types that are accepted for each MAC status
         @Transient
-        private val acceptedMacs = a_2<MacDiscount.MacStatus, List<MacDiscount.MacType>>().apply {
+        private val acceptedMacs = ArrayMap<MacDiscount.MacStatus, List<MacDiscount.MacType>>().apply {
             // These lists are declared above this map because property initializers run top to
             // bottom. If they were declared below, they would still be null when put runs here.
             put(MacDiscount.MacStatus.NEW_MAC, acceptedNewMacTypes)

@@ -8,7 +8,7 @@ import com.evdaro.core.sales.entities.PackageRequest
 import com.evdaro.core.sales.entities.PersistentCart
 import com.evdaro.core.sales.entities.PutCartResponse
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
@@ -26,7 +26,7 @@ class CartInteractor(private val repository: CartRepository) {
     fun addPackage(cartId: String, line: Int?, request: PackageRequest) = repository.addPackage(cartId, line, request)
 
     fun removePackage(cartId: String, packageId: String) = repository.removePackage(cartId, packageId)
-    fun removeService(cartId: String, packageId: String, subpackageId: String, serviceCommerceItemId: String): b_2 =
+    fun removeService(cartId: String, packageId: String, subpackageId: String, serviceCommerceItemId: String): Completable =
          repository.removeService(cartId, packageId, subpackageId, serviceCommerceItemId)
 
     fun getCartSummary(cartId: String): Single<CartSummary> = repository.getCartSummary(cartId)

@@ -8,7 +8,7 @@ import com.evdaro.core.sales.entities.iconic.IconicDevices
 import com.evdaro.core.sales.entities.iconic.IconicReservations
 import com.evdaro.core.sales.entities.iconic.UpdateDeleteIconicReservation
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
@@ -23,11 +23,11 @@ class IconicInteractor(private val repository: IconicRepository) {
         return repository.getIconicDevices(accountId, deviceType.name, flow.name)
     }
 
-    fun addIconicReservation(flow: FlowType, request: AddIconicReservation): b_2 {
+    fun addIconicReservation(flow: FlowType, request: AddIconicReservation): Completable {
         return repository.addIconicReservation(flow.name, request)
     }
 
-    fun deleteIconicReservation(flow: FlowType, request: UpdateDeleteIconicReservation): b_2 {
+    fun deleteIconicReservation(flow: FlowType, request: UpdateDeleteIconicReservation): Completable {
         return repository.deleteIconicReservation(flow.name, request)
     }
 
@@ -38,7 +38,7 @@ class IconicInteractor(private val repository: IconicRepository) {
         return repository.getIconicReservations(accountId, subscriptionId)
     }
 
-    fun updateIconicReservation(flow: FlowType, request: UpdateDeleteIconicReservation): b_2 {
+    fun updateIconicReservation(flow: FlowType, request: UpdateDeleteIconicReservation): Completable {
         return repository.updateIconicReservation(flow.name, request)
     }
 }

@@ -16,10 +16,10 @@ import com.evdaro.core.sales.entities.OrderDeliveryReqRes
 import com.evdaro.core.sales.entities.OrderPayment
 import com.evdaro.core.sales.entities.OrderShipping
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import io.reactivex.Single
 
-import okhttp3.ResponseBody as h0
+import okhttp3.ResponseBody
 
 /**
  * Each method maps one-to-one onto OrderRepository. Many return types are inferred, so changing a
@@ -56,14 +56,14 @@ class OrderInteractor(private val orderRepository: OrderRepository) {
     fun getTermsAgreementOptions(orderId: String) = orderRepository.getTermsAgreementOptions(orderId)
 
     /**
-     * The repository's Single<h0> is returned unchanged; nothing is converted here.
+     * The repository's Single<ResponseBody> is returned unchanged; nothing is converted here.
      */
-    fun downloadAgreementPdf(orderId: String, commerceItemId: String): Single<h0> = orderRepository.downloadAgreementPdf(orderId, commerceItemId)
+    fun downloadAgreementPdf(orderId: String, commerceItemId: String): Single<ResponseBody> = orderRepository.downloadAgreementPdf(orderId, commerceItemId)
 
     /**
      * Forwards to updateDeviceAgreements, which writes the agreements rather than reading options.
      */
-    fun updateDeviceAgreementOptions(orderId: String, orderAgreements: OrderAgreementsNamed): b_2 = orderRepository.updateDeviceAgreements(orderId, orderAgreements)
+    fun updateDeviceAgreementOptions(orderId: String, orderAgreements: OrderAgreementsNamed): Completable = orderRepository.updateDeviceAgreements(orderId, orderAgreements)
 
     fun getDeviceAgreementOptions(orderId: String): Single<DeviceAgreementTemplates> = orderRepository.getDeviceAgreementOptions(orderId)
 
@@ -71,29 +71,29 @@ class OrderInteractor(private val orderRepository: OrderRepository) {
      * Forwards to updateTermsAgreements; the name's upgrade prefix does not select a different
      * repository call.
      */
-    fun upgradeTermsAgreementOptions(orderId: String, orderAgreements: OrderAgreements): b_2 = orderRepository.updateTermsAgreements(orderId, orderAgreements)
+    fun upgradeTermsAgreementOptions(orderId: String, orderAgreements: OrderAgreements): Completable = orderRepository.updateTermsAgreements(orderId, orderAgreements)
 
     fun getAutoUpgradeAgreements(orderId: String): Single<AutoUpgradeAgreements> = orderRepository.getAutoUpgradeAgreements(orderId)
 
     fun getAutoUpgradeAgreementOptions(orderId: String): Single<AutoUpgradeDeviceTemplates> = orderRepository.getAutoUpgradeAgreementOptions(orderId)
 
-    fun updateAutoUpgradeAgreements(orderId: String, autoUpgradeAgreements: AutoUpgradeAgreements): b_2 = orderRepository.updateAutoUpgradeAgreements(orderId, autoUpgradeAgreements)
+    fun updateAutoUpgradeAgreements(orderId: String, autoUpgradeAgreements: AutoUpgradeAgreements): Completable = orderRepository.updateAutoUpgradeAgreements(orderId, autoUpgradeAgreements)
 
     fun getHomeCreditOfferOptions(orderId: String): Single<HomeCreditOfferOptions> = orderRepository.getHomeCreditOfferOptions(orderId)
 
     fun getHomeCreditOffer(orderId: String): Single<HomeCreditOffer> = orderRepository.getHomeCreditOffer(orderId)
 
-    fun postHomeCreditOffer(orderId: String, homeCreditOffer: HomeCreditOffer): b_2 = orderRepository.postHomeCreditOffer(orderId, homeCreditOffer)
+    fun postHomeCreditOffer(orderId: String, homeCreditOffer: HomeCreditOffer): Completable = orderRepository.postHomeCreditOffer(orderId, homeCreditOffer)
 
     fun getNumberSetupOptions(orderId: String): Single<NumberSetupOptions> = orderRepository.getNumberSetupOptions(orderId)
 
     fun getNumberSetup(orderId: String): Single<NumberSetup> = orderRepository.getNumberSetup(orderId)
 
-    fun postNumberSetup(orderId: String, numberSetup: NumberSetup): b_2 = orderRepository.postNumberSetup(orderId, numberSetup)
+    fun postNumberSetup(orderId: String, numberSetup: NumberSetup): Completable = orderRepository.postNumberSetup(orderId, numberSetup)
 
     fun getOrderDelivery(orderId: String): Single<OrderDeliveryReqRes> = orderRepository.getOrderDelivery(orderId)
 
-    fun updateOrderDelivery(orderId: String, orderDelivery: OrderDeliveryReqRes): b_2 = orderRepository.updateOrderDelivery(orderId, orderDelivery)
+    fun updateOrderDelivery(orderId: String, orderDelivery: OrderDeliveryReqRes): Completable = orderRepository.updateOrderDelivery(orderId, orderDelivery)
 
     /**
      * Only repository caches are affected, since this class keeps none of its own.

@@ -6,7 +6,7 @@ import com.evdaro.core.sales.entities.pickup.RetailPartnerStore
 import com.evdaro.core.sales.entities.pickup.StoreInventory
 import com.evdaro.core.sales.errors.NoStoresWithInventoryException
 import com.evdaro.core.util.ZipCodeChecker
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 /**
  * Turns an address, ZIP code or coordinate search into a store-inventory stream; pickup locations
@@ -19,7 +19,7 @@ class PickupInStoreInteractor(private val repository: PickupInStoreRepository) {
      * coordinates, a String means an address or ZIP. Anything else throws.
      */
     private fun getStoreInventoryByAnyLocationType(accountId: String, subscriberId: String,
-                                                   deviceId: String, searchLocation: Any): w<StoreInventory> {
+                                                   deviceId: String, searchLocation: Any): Single<StoreInventory> {
         when (searchLocation) {
             is Pair<*, *> -> {
                 val first = searchLocation.first
@@ -48,7 +48,7 @@ class PickupInStoreInteractor(private val repository: PickupInStoreRepository) {
      * all becomes an error instead of an empty inventory.
      */
     private fun searchByAnyLocationType(accountId: String, subscriberId: String,
-                                        deviceId: String, searchLocation: Any): w<StoreInventory> {
+                                        deviceId: String, searchLocation: Any): Single<StoreInventory> {
         return getStoreInventoryByAnyLocationType(accountId, subscriberId, deviceId, searchLocation)
                 .map {
                     val storeInventory = it.storeInfoList
@@ -73,7 +73,7 @@ class PickupInStoreInteractor(private val repository: PickupInStoreRepository) {
      * @param searchString - address or ZIP code of location to search
      */
     fun findNearbyStoresWithInventoryByAddressOrZip(accountId: String, subscriberId: String,
-                                                    deviceIds: String, searchString: String): w<StoreInventory> {
+                                                    deviceIds: String, searchString: String): Single<StoreInventory> {
         // Unlike getStoreInventoryByAddressOrZip, this path throws NoStoresWithInventoryException
         // when nothing is found.
         return searchByAnyLocationType(accountId, subscriberId, deviceIds, searchString)
@@ -88,7 +88,7 @@ class PickupInStoreInteractor(private val repository: PickupInStoreRepository) {
      * @param location - coordinates of location to search
      */
     fun findNearbyStoresWithInventoryByLocation(accountId: String, subscriberId: String,
-                                                deviceIds: String, location: Pair<Double, Double>): w<StoreInventory> {
+                                                deviceIds: String, location: Pair<Double, Double>): Single<StoreInventory> {
         // The Pair is (latitude, longitude) in that order, matching how first and second are read
         // in the dispatch.
         return searchByAnyLocationType(accountId, subscriberId, deviceIds, location)
@@ -97,7 +97,7 @@ class PickupInStoreInteractor(private val repository: PickupInStoreRepository) {
     /**
      * Returns a list of available pick up appointment times
      */
-    fun getAvailableAppointments(accountId: String, storeId: String): w<List<StoreAppointment>> {
+    fun getAvailableAppointments(accountId: String, storeId: String): Single<List<StoreAppointment>> {
         return repository.getAvailableAppointments(accountId, storeId)
     }
 
@@ -112,7 +112,7 @@ class PickupInStoreInteractor(private val repository: PickupInStoreRepository) {
         accountId: String,
         latitude: Double,
         longitude: Double
-    ): w<List<RetailPartnerStore>> {
+    ): Single<List<RetailPartnerStore>> {
         // Coordinates and ZIP share one repository call. The unused search is passed as null.
         return repository.getPickupLocations(accountId, latitude, longitude, null)
     }
@@ -124,7 +124,7 @@ class PickupInStoreInteractor(private val repository: PickupInStoreRepository) {
      *
      * @return stream containing the list of pickup locations near the specified zipcode
      */
-    fun getPickupLocationsByZip(accountId: String, zipCode: String) : w<List<RetailPartnerStore>> {
+    fun getPickupLocationsByZip(accountId: String, zipCode: String) : Single<List<RetailPartnerStore>> {
         // Both coordinates are null here, so only the ZIP code drives the search.
         return repository.getPickupLocations(accountId, null, null, zipCode)
     }
@@ -140,7 +140,7 @@ class PickupInStoreInteractor(private val repository: PickupInStoreRepository) {
      * @return stream of Store Inventory
      */
     fun getStoreInventoryByAddress(accountId: String, subscriberId: String,
-                                   deviceIds: String, address: String): w<StoreInventory> {
+                                   deviceIds: String, address: String): Single<StoreInventory> {
         return repository.getStoreInventoryByAddress(accountId, subscriberId, deviceIds, address)
     }
 
@@ -155,7 +155,7 @@ class PickupInStoreInteractor(private val repository: PickupInStoreRepository) {
      * @return stream of Store Inventory
      */
     fun getStoreInventoryByAddressOrZip(accountId: String, subscriberId: String,
-                                        deviceIds: String, searchString: String): w<StoreInventory> {
+                                        deviceIds: String, searchString: String): Single<StoreInventory> {
         // Only a string that ZipCodeChecker accepts goes to the ZIP lookup. Any other text,
         // including a malformed ZIP, is sent as an address.
         return if (ZipCodeChecker.isZipCode(searchString))
@@ -176,7 +176,7 @@ class PickupInStoreInteractor(private val repository: PickupInStoreRepository) {
      * @return stream of Store Inventory
      */
     fun getStoreInventoryByLocation(accountId: String, subscriberId: String,
-                                    deviceIds: String, latitude: Double, longitude: Double): w<StoreInventory> {
+                                    deviceIds: String, latitude: Double, longitude: Double): Single<StoreInventory> {
         return repository.getStoreInventoryByLocation(accountId, subscriberId, deviceIds, latitude, longitude)
     }
 
@@ -191,7 +191,7 @@ class PickupInStoreInteractor(private val repository: PickupInStoreRepository) {
      * @return stream of Store Inventory
      */
     fun getStoreInventoryByZip(accountId: String, subscriberId: String,
-                               deviceIds: String, zipcode: String): w<StoreInventory> {
+                               deviceIds: String, zipcode: String): Single<StoreInventory> {
         return repository.getStoreInventoryByZip(accountId, subscriberId, deviceIds, zipcode)
     }
 

@@ -15,8 +15,8 @@ import com.evdaro.core.sales.entities.promotions.TargetersForDashboard
 import com.evdaro.core.sales.entities.promotions.TargetersForDashboardSubscriber
 import com.evdaro.core.sales.entities.promotions.TargetersForDeviceWall
 import com.evdaro.core.sales.entities.promotions.TargetersForShop
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as w
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Each screen's promotion call wraps one fixed targeter path and the caller's parameters into a
@@ -30,7 +30,7 @@ class PromotionsInteractor(private val promotionsRepository: PromotionsRepositor
      *
      * @return stream of TargetersForDashboardSubscriber
      */
-    fun getDashboardSubscriberTargeter(requestParameters: RequestParameters): w<TargetersForDashboardSubscriber> {
+    fun getDashboardSubscriberTargeter(requestParameters: RequestParameters): Single<TargetersForDashboardSubscriber> {
 
         // The path string names the placement to fetch. Each request carries exactly one targeter.
         val target = Target(listOf(
@@ -47,7 +47,7 @@ class PromotionsInteractor(private val promotionsRepository: PromotionsRepositor
      *
      * @return stream of TargetersForDashboard
      */
-    fun getDashboardTargeter(requestParameters: RequestParameters): w<TargetersForDashboard> {
+    fun getDashboardTargeter(requestParameters: RequestParameters): Single<TargetersForDashboard> {
 
         val target = Target(listOf(
                 Targeter("/SprintApp/MyApp/Dashboard/DashboardCarousel")), TargeterParameters(requestParameters))
@@ -63,7 +63,7 @@ class PromotionsInteractor(private val promotionsRepository: PromotionsRepositor
      *
      * @return stream of TargetersForDeviceWall
      */
-    fun getDeviceWallTargeter(requestParameters: RequestParameters): w<TargetersForDeviceWall> {
+    fun getDeviceWallTargeter(requestParameters: RequestParameters): Single<TargetersForDeviceWall> {
 
         val target = Target(listOf(
                 Targeter("/SprintApp/ShopApp/Browse/DeviceWallApp")), TargeterParameters(requestParameters))
@@ -79,7 +79,7 @@ class PromotionsInteractor(private val promotionsRepository: PromotionsRepositor
      *
      * @return stream of TargetersForShop
      */
-    fun getShopTargeter(requestParameters: RequestParameters): w<TargetersForShop> {
+    fun getShopTargeter(requestParameters: RequestParameters): Single<TargetersForShop> {
 
         // The shop carousel path is sent through the repository's promo ribbon call.
         val target = Target(listOf(
@@ -96,7 +96,7 @@ class PromotionsInteractor(private val promotionsRepository: PromotionsRepositor
      * @param subscriptionId
      * @param offerDisposition
      */
-    fun setOfferDisposition(accountId: String, subscriptionId: String, offerDisposition: OfferDisposition): b_2 {
+    fun setOfferDisposition(accountId: String, subscriptionId: String, offerDisposition: OfferDisposition): Completable {
 
         return promotionsRepository.setOfferDisposition(accountId, subscriptionId, offerDisposition)
     }
@@ -110,7 +110,7 @@ class PromotionsInteractor(private val promotionsRepository: PromotionsRepositor
      * @param pyOutcome
      */
     fun setOfferDisposition(accountId: String, subscriptionId: String, intentId: String, offerIndex: Int,
-                            pyOutcome: OfferOutcome): b_2 {
+                            pyOutcome: OfferOutcome): Completable {
 
         // Builds a disposition for one offer: the intent id plus a one-element offer list holding
         // the offer index and its outcome.

@@ -9,8 +9,8 @@ import com.evdaro.core.sales.entities.FlowType
 import com.evdaro.core.sales.entities.OrderConfirm
 import com.evdaro.core.sales.entities.OrderCreditCardInfo
 import com.evdaro.core.sales.entities.SalesInformation
-import io.reactivex.Maybe as m
-import io.reactivex.Single as w
+import io.reactivex.Maybe
+import io.reactivex.Single
 import java.io.Serializable
 import java.math.BigDecimal
 
@@ -70,7 +70,7 @@ class SalesInteractor(private val repository: SalesRepository) {
     /**
      * Get orderConfirm
      */
-    fun getOrderConfirm(): m<OrderConfirm> {
+    fun getOrderConfirm(): Maybe<OrderConfirm> {
         return repository.getOrderConfirm()
     }
 
@@ -86,7 +86,7 @@ class SalesInteractor(private val repository: SalesRepository) {
      * Returns order credit card which has been selected from
      * a flow.
      */
-    fun getOrderCreditCard(): m<String> {
+    fun getOrderCreditCard(): Maybe<String> {
         return repository.getOrderCreditCard()
     }
 
@@ -144,7 +144,7 @@ class SalesInteractor(private val repository: SalesRepository) {
     /**
      * Read back as a stream, although it is saved as a plain nullable value.
      */
-    fun getCurrentSubscriber(): w<String> {
+    fun getCurrentSubscriber(): Single<String> {
         return repository.getCurrentSubscriber()
     }
 
@@ -199,7 +199,7 @@ class SalesInteractor(private val repository: SalesRepository) {
         repository.saveDeviceTradeInData(deviceTradeInData)
     }
 
-    val salesInformation: w<SalesInformation> get() {
+    val salesInformation: Single<SalesInformation> get() {
         return repository.getSalesInformation()
     }
 
@@ -257,7 +257,7 @@ class SalesInteractor(private val repository: SalesRepository) {
     /**
      * Returns the cart saved by saveCartForDetails. resetFields clears it with null.
      */
-    fun getCartForDetails(): m<Cart> {
+    fun getCartForDetails(): Maybe<Cart> {
         return repository.getCartForDetails()
     }
 
@@ -275,7 +275,7 @@ class SalesInteractor(private val repository: SalesRepository) {
     /**
      * Get new address
      */
-    fun getNewAddress(): m<Address> {
+    fun getNewAddress(): Maybe<Address> {
         return repository.getNewAddress()
     }
 
@@ -293,7 +293,7 @@ class SalesInteractor(private val repository: SalesRepository) {
     /**
      * Get selected account credit card
      */
-    fun getSelectedAccountCreditCard(): m<AccountCreditCardInfo> {
+    fun getSelectedAccountCreditCard(): Maybe<AccountCreditCardInfo> {
         return repository.getSelectedAccountCreditCard()
     }
 
@@ -307,7 +307,7 @@ class SalesInteractor(private val repository: SalesRepository) {
     /**
      * Get selected order credit card
      */
-    fun getSelectedOrderCreditCard(): m<OrderCreditCardInfo> {
+    fun getSelectedOrderCreditCard(): Maybe<OrderCreditCardInfo> {
         return repository.getSelectedOrderCreditCard()
     }
 

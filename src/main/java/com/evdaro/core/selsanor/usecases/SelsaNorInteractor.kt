@@ -4,7 +4,7 @@ import com.evdaro.core.authentication.OauthRepository
 import com.evdaro.core.selsanor.SelsaNorRepository
 import com.evdaro.core.selsanor.entities.RedirectMetadata
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 class SelsaNorInteractor(
     private val repository: SelsaNorRepository,
@@ -14,7 +14,7 @@ class SelsaNorInteractor(
     /**
      * Login status is read fresh on each call and handed to the repository along with the request.
      */
-    fun getRedirectMetadata(): w<RedirectMetadata> {
+    fun getRedirectMetadata(): Single<RedirectMetadata> {
         return repository.getRedirectMetadata(oauthRepository.loginStatus)
     }
 }

@@ -2,8 +2,8 @@ package com.evdaro.core.settings.usecases
 
 import com.evdaro.core.settings.SettingsRepository
 import com.evdaro.core.settings.entities.TestDataSet
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as w
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Thin use-case layer: each method passes its argument straight to the repository and returns that
@@ -16,14 +16,14 @@ class SettingsTestDataInteractor constructor(val settingsRepository: SettingsRep
      * @param dataSet - new test data set.
      * @return A source responsible for persisting to repository.
      */
-    fun setTestData(dataSet: TestDataSet): b_2 = settingsRepository.setTestData(dataSet)
+    fun setTestData(dataSet: TestDataSet): Completable = settingsRepository.setTestData(dataSet)
 
     /**
      * Removes test data set from repository.
      * @param dataSet - test data set to remove.
      * @return A source responsible for removing from repository.
      */
-    fun removeTestData(dataSet: TestDataSet): b_2 = settingsRepository.removeTestData(
+    fun removeTestData(dataSet: TestDataSet): Completable = settingsRepository.removeTestData(
         dataSet
     )
 
@@ -31,5 +31,5 @@ class SettingsTestDataInteractor constructor(val settingsRepository: SettingsRep
      * Retrieves the collection of test data set.
      * @return A source providing a collection of TestDataSet from repository.
      */
-    fun getTestData(): w<List<TestDataSet>> = settingsRepository.getTestData()
+    fun getTestData(): Single<List<TestDataSet>> = settingsRepository.getTestData()
 }

@@ -9,7 +9,7 @@ import com.evdaro.core.usage.entity.SubscriberUsage
 import com.evdaro.core.usage.entity.UsageBucket
 import com.evdaro.core.usage.entity.UsageBuckets
 import com.evdaro.core.usage.entity.UsageLineItem
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 class UsageInteractor(
     private val repository: UsageRepository,
@@ -350,7 +350,7 @@ class UsageInteractor(
         DATA, TALK, TEXT, PUSH_TO_TALK, UNKNOWN;
     }
 
-    fun getSubscriberUsage(accountId: String, subscriberId: String): w<List<SubscriberUsage>> {
+    fun getSubscriberUsage(accountId: String, subscriberId: String): Single<List<SubscriberUsage>> {
         return repository.getUsage(oauthRepository.loginStatus, accountId, subscriberId).map {
             it.subscriberList
         }

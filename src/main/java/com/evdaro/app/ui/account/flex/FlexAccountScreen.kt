@@ -45,7 +45,7 @@ import com.evdaro.core.payments.entities.PaymentMethods
 import com.evdaro.core.payments.usecases.PaymentMethodsInteractor
 import com.evdaro.core.payments.usecases.PaymentsInteractor
 import com.evdaro.core.util.LocaleUtil
-import okhttp3.ResponseBody as h0
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
@@ -565,7 +565,7 @@ class FlexAccountScreen(
     private fun loanIdFor(subscriptionId: String, contract: Contract) =
             contractInteractor.getLoanId(accountId,subscriptionId, sequenceNumberFor(contract))
 
-    private fun loanPdfFor(subscriptionId: String, contractAndLoan: Pair<Contract, LoanContractIdResponse>): Single<h0> =
+    private fun loanPdfFor(subscriptionId: String, contractAndLoan: Pair<Contract, LoanContractIdResponse>): Single<ResponseBody> =
             contractInteractor.getLoanContractPdf(accountId, subscriptionId, sequenceNumberFor(contractAndLoan.first), contractAndLoan.second.loanNumber)
 
     private fun pdfPath(loanNumber: String) =

@@ -20,7 +20,7 @@ import com.evdaro.core.account.usecases.GetAccountSubscriptionsInteractor
 import com.evdaro.core.billing.entities.AccountAddress
 import com.evdaro.core.billing.entities.BillingContact
 import com.evdaro.core.billing.usecases.BillingAddressInteractor
-import io.reactivex.Observable as r
+import io.reactivex.Observable
 
 /**
  * Saves the billing contact's address. When the update type is "M", it first lets the user choose
@@ -169,7 +169,7 @@ class BillingAddressPresenter(
           .flatMap(accountSubscriptionsInteractor::getSubscriptions)
           .flatMapObservable { subscriptions ->
             accountSubscribers = subscriptions
-            return@flatMapObservable r.fromIterable(subscriptions)
+            return@flatMapObservable Observable.fromIterable(subscriptions)
           }
           .map { subscriber ->
             return@map PlanSubscriberListItem(

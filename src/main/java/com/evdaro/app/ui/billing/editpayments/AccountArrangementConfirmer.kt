@@ -3,18 +3,18 @@ package com.evdaro.app.ui.billing.editpayments
 import com.evdaro.core.payments.entities.FuturePayment
 import com.evdaro.core.payments.entities.PaymentConfirmation
 import com.evdaro.core.payments.entities.PaymentMethod
-import io.reactivex.SingleSource as a0
-import io.reactivex.functions.Function as n
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 class AccountArrangementConfirmer(private val method: PaymentMethod,
     private val presenter: EditPaymentsPresenter, accounts: List<*>,
     private val referrer: String)
-    : n<String, a0<out Pair<String, PaymentConfirmation>>> {
+    : Function<String, SingleSource<out Pair<String, PaymentConfirmation>>> {
     /**
      * Requests a payment confirmation for the given account id, with the method and referrer fixed
      * at construction.
      */
     override fun apply(accountId: String):
-            a0<out Pair<String, PaymentConfirmation>>
+            SingleSource<out Pair<String, PaymentConfirmation>>
             = presenter.requestPaymentConfirmation(accountId, method, referrer)
 }

@@ -1,10 +1,10 @@
 package com.evdaro.app.ui.billing.editpayments
 
 import com.evdaro.core.payments.entities.PaymentConfirmation
-import io.reactivex.functions.Function as n
+import io.reactivex.functions.Function
 
 class ConfirmationWithAccountMapper(private val accountId: String)
-    : n<PaymentConfirmation, Pair<String, PaymentConfirmation>> {
+    : Function<PaymentConfirmation, Pair<String, PaymentConfirmation>> {
     /**
      * Tags a confirmation with the account id it was requested for.
      */

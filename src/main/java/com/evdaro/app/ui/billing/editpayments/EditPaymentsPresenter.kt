@@ -65,7 +65,6 @@ import com.evdaro.app.base.viewmodel.SpacerItem
 import com.evdaro.app.actions.RunnableAction
 import com.evdaro.app.ui.billing.list.BillingRowItem
 import com.evdaro.app.ui.base.list.ListItem
-import io.reactivex.Single as w
 import com.evdaro.app.toErrorMessage
 import com.evdaro.app.util.AppUtils
 import com.evdaro.core.util.LocaleUtil
@@ -1293,7 +1292,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
         clearViewState()
     }
 
-    fun loadPaymentMethods(): w<Pair<List<ListItem>, Int>> {
+    fun loadPaymentMethods(): Single<Pair<List<ListItem>, Int>> {
         // The id of the method held for the current payment type is passed along, or null if none
         // is held yet.
         val selectedMethod = when (paymentType) {

@@ -6,13 +6,13 @@ import com.evdaro.app.ui.billing.payments.PaymentConfirmationData
 import com.evdaro.app.ui.billing.payments.PaymentConfirmationDataList
 import com.evdaro.app.ui.billing.payments.PaymentType
 import com.evdaro.app.util.Money
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 import java.math.BigDecimal
 import org.threeten.bp.LocalDate
 
 class FdpConfirmationHandler(private val paymentMethod: PaymentMethod,
     val presenter: EditPaymentsPresenter, val amount: BigDecimal, val date: LocalDate,
-    referrer: String) : f_2<Pair<String, CreateFDPResponse>> {
+    referrer: String) : Consumer<Pair<String, CreateFDPResponse>> {
     override fun accept(it: Pair<String, CreateFDPResponse>) {
         val data = arrayListOf<PaymentConfirmationData>()
         // A null voucher number at any level is concatenated as the text "null", so the token

@@ -2,8 +2,8 @@ package com.evdaro.app.ui.billing.editpayments
 
 import com.evdaro.core.payments.entities.futuredated.FDPRequest
 import com.evdaro.core.payments.entities.futuredated.ModifyFDPResponse
-import io.reactivex.SingleSource as a0
-import io.reactivex.functions.Function as n
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import java.math.BigDecimal
 import org.threeten.bp.LocalDate
 
@@ -11,12 +11,12 @@ class FdpModificationRequester(private val request: FDPRequest,
     private val presenter: EditPaymentsPresenter, selectedResponse: BigDecimal,
     selectedResponseDate: LocalDate, subscriber: String,
     private val fdpId: String)
-    : n<String, a0<out Pair<String, ModifyFDPResponse>>> {
+    : Function<String, SingleSource<out Pair<String, ModifyFDPResponse>>> {
     /**
      * Modifies the existing payment with this fdpId for the account, then pairs the response with
      * the account id.
      */
-    override fun apply(accountId: String): a0<out Pair<String, ModifyFDPResponse>>
+    override fun apply(accountId: String): SingleSource<out Pair<String, ModifyFDPResponse>>
             = presenter.getFutureDatedPaymentInteractor()
         .modifyFutureDatedPayment(accountId, fdpId, request)
         .map(ModifyFdpResponseMapper(accountId))
@@ -25,7 +25,7 @@ class FdpModificationRequester(private val request: FDPRequest,
      * Pairs a modify response with the account id captured at construction.
      */
     class ModifyFdpResponseMapper(private val accountId: String)
-        : n<ModifyFDPResponse, Pair<String, ModifyFDPResponse>> {
+        : Function<ModifyFDPResponse, Pair<String, ModifyFDPResponse>> {
         override fun apply(it: ModifyFDPResponse): Pair<String, ModifyFDPResponse>
                 = accountId to it
     }

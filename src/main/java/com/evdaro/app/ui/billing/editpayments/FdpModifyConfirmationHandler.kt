@@ -6,14 +6,14 @@ import com.evdaro.app.ui.billing.payments.PaymentConfirmationData
 import com.evdaro.app.ui.billing.payments.PaymentConfirmationDataList
 import com.evdaro.app.ui.billing.payments.PaymentType
 import com.evdaro.app.util.Money
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 import java.math.BigDecimal
 import org.threeten.bp.LocalDate
 
 class FdpModifyConfirmationHandler(private val paymentMethod: PaymentMethod,
     val presenter: EditPaymentsPresenter, val amount: BigDecimal, val date: LocalDate,
     referrer: String, fdpId: String)
-    : f_2<Pair<String, ModifyFDPResponse>> {
+    : Consumer<Pair<String, ModifyFDPResponse>> {
     override fun accept(it: Pair<String, ModifyFDPResponse>) {
         val data = arrayListOf<PaymentConfirmationData>()
         // A null manageFDPResponse or voucher number makes the token "#null". Amount and date come

@@ -4,23 +4,23 @@ import com.evdaro.core.payments.entities.FuturePayment
 import com.evdaro.core.payments.entities.PaymentConfirmation
 import com.evdaro.core.payments.entities.arrangement.CreatePAResponse
 import com.evdaro.core.payments.entities.arrangement.PARequest
-import io.reactivex.SingleSource as a0
-import io.reactivex.functions.Function as n
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 class PaArrangementCreator(
         private val request: PARequest,
         private val presenter: EditPaymentsPresenter,
         accounts: List<*>?,
         subscriber: String
-) : n<Pair<String, PaymentConfirmation>,
-        a0<out Triple<String, CreatePAResponse, PaymentConfirmation>>> {
+) : Function<Pair<String, PaymentConfirmation>,
+        SingleSource<out Triple<String, CreatePAResponse, PaymentConfirmation>>> {
 
     /**
      * Input holds the account id first and its confirmation second. Every account is sent the same
      * arrangement request.
      */
     override fun apply(accountIdConfirmPair: Pair<String, PaymentConfirmation>):
-            a0<out Triple<String, CreatePAResponse, PaymentConfirmation>>
+            SingleSource<out Triple<String, CreatePAResponse, PaymentConfirmation>>
             = presenter.getPaymentArrangementInteractor()
         .createPaymentArrangement(accountIdConfirmPair.first, request)
         .map(CreatePaTripleMapper(accountIdConfirmPair))
@@ -30,7 +30,7 @@ class PaArrangementCreator(
      * the confirmation reach the handler together.
      */
     class CreatePaTripleMapper(private val pair: Pair<String, PaymentConfirmation>)
-        : n<CreatePAResponse, Triple<String, CreatePAResponse, PaymentConfirmation>> {
+        : Function<CreatePAResponse, Triple<String, CreatePAResponse, PaymentConfirmation>> {
         override fun apply(it: CreatePAResponse):
                 Triple<String, CreatePAResponse, PaymentConfirmation>
                 = Triple(

@@ -4,19 +4,19 @@ import com.evdaro.core.payments.entities.FuturePayment
 import com.evdaro.core.payments.entities.PaymentConfirmation
 import com.evdaro.core.payments.entities.arrangement.ModifyPAResponse
 import com.evdaro.core.payments.entities.arrangement.PARequest
-import io.reactivex.SingleSource as a0
-import io.reactivex.functions.Function as n
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 class PaArrangementModifier(private val request: PARequest,
     private val presenter: EditPaymentsPresenter, accounts: List<*>,
     subscriber: String, private val arrangementId: String)
-    : n<Pair<String, PaymentConfirmation>, a0<out Triple<String,
+    : Function<Pair<String, PaymentConfirmation>, SingleSource<out Triple<String,
         ModifyPAResponse, PaymentConfirmation>>> {
     /**
      * Input holds the account id first and its payment confirmation second. The same arrangement
      * id and request are sent for every account.
      */
-    override fun apply(accountIdConfirmPair: Pair<String, PaymentConfirmation>): a0<out
+    override fun apply(accountIdConfirmPair: Pair<String, PaymentConfirmation>): SingleSource<out
             Triple<String, ModifyPAResponse, PaymentConfirmation>>
         =  presenter.getPaymentArrangementInteractor()
             .modifyPaymentArrangement(accountIdConfirmPair.first, arrangementId, request)
@@ -27,7 +27,7 @@ class PaArrangementModifier(private val request: PARequest,
      * response and the confirmation.
      */
     class ModifyPaTripleMapper(private val pair: Pair<String, PaymentConfirmation>)
-        : n<ModifyPAResponse, Triple<String, ModifyPAResponse, PaymentConfirmation>> {
+        : Function<ModifyPAResponse, Triple<String, ModifyPAResponse, PaymentConfirmation>> {
         override fun apply(it: ModifyPAResponse): Triple<String,
             ModifyPAResponse, PaymentConfirmation>
                 = Triple(first = pair.first, second = it, third = pair.second)

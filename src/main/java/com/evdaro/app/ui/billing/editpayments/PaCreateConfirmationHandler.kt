@@ -9,14 +9,14 @@ import com.evdaro.app.ui.billing.payments.PaymentConfirmationData
 import com.evdaro.app.ui.billing.payments.PaymentConfirmationDataList
 import com.evdaro.app.ui.billing.payments.PaymentType
 import com.evdaro.app.util.Money
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 import org.threeten.bp.LocalDate
 
 class PaCreateConfirmationHandler(private val paymentMethod: PaymentMethod,
     private val installments: List<Installment>,
     val presenter: EditPaymentsPresenter, fdpAccounts: List<*>,
     subscriber: String)
-    : f_2<Triple<String, CreatePAResponse, PaymentConfirmation>> {
+    : Consumer<Triple<String, CreatePAResponse, PaymentConfirmation>> {
     override fun accept(it: Triple<String, CreatePAResponse, PaymentConfirmation>) {
         val data = arrayListOf<PaymentConfirmationData>()
 

@@ -9,14 +9,14 @@ import com.evdaro.app.ui.billing.payments.PaymentConfirmationData
 import com.evdaro.app.ui.billing.payments.PaymentConfirmationDataList
 import com.evdaro.app.ui.billing.payments.PaymentType
 import com.evdaro.app.util.Money
-import io.reactivex.functions.Consumer as f_2
+import io.reactivex.functions.Consumer
 import org.threeten.bp.LocalDate
 
 class PaModifyConfirmationHandler(private val paymentMethod: PaymentMethod,
     private val installments: List<Installment>,
     val presenter: EditPaymentsPresenter, fdpAccounts: List<*>,
     subscriber: String, arrangementId: String)
-    : f_2<Triple<String, ModifyPAResponse, PaymentConfirmation>> {
+    : Consumer<Triple<String, ModifyPAResponse, PaymentConfirmation>> {
     override fun accept(it: Triple<String, ModifyPAResponse, PaymentConfirmation>) {
         val data = arrayListOf<PaymentConfirmationData>()
 

@@ -28,7 +28,7 @@ import com.evdaro.app.ui.billing.quickpay.overview.QuickPayOverviewViewModel
 import com.evdaro.care.R
 import com.evdaro.core.payments.entities.PaymentMethod
 import com.squareup.picasso.Picasso
-import io.reactivex.Single as w
+import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 
 /**
@@ -162,7 +162,7 @@ class EarlyUpgradePaymentActivity: BaseActivity(), EarlyUpgradePaymentPresenter.
         poofSubject.onNext(true)
     }
 
-    override fun showAddPaymentSheet(title: String, data: w<Pair<List<ListItem>, Int>>) {
+    override fun showAddPaymentSheet(title: String, data: Single<Pair<List<ListItem>, Int>>) {
         val sheet = SelectorDialog(this, (presenter))
         sheet.setTitle(title)
         sheet.setItems(data)

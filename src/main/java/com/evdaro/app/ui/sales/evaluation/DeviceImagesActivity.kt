@@ -3,7 +3,7 @@ package com.evdaro.app.ui.sales.evaluation
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.PagerSnapHelper as o
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.evdaro.app.core.activity.CartActivityBase
 import com.evdaro.app.mvp.AccountView
 import com.evdaro.app.mvp.BasePresenter
@@ -56,7 +56,7 @@ class DeviceImagesActivity : CartActivityBase(), AccountView {
         // Images scroll horizontally, with a dot indicator decoration.
         image_list.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
         image_list.addItemDecoration(DotPageIndicatorDecoration(this, R.color.colorPrimary, R.color.gray4))
-        o().attachToRecyclerView(image_list)
+        PagerSnapHelper().attachToRecyclerView(image_list)
         image_list.adapter = adapter
 
         val items = imageArray.map{ ImageItem2(it) }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.PagerSnapHelper as o
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.google.android.material.tabs.TabLayout
 import com.evdaro.app.core.activity.CartActivityBase
 import com.evdaro.app.mvp.BasePresenter
@@ -178,7 +178,7 @@ class PlanWallActivity : CartActivityBase(), PlanWallPresenter.PlanWallView {
     }
 
     private fun setupPlanList() {
-        val snapHelper: SnapHelper = o()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(plans_rv)
         plans_rv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         plans_rv.adapter = adapter

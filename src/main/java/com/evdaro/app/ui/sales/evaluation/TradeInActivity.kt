@@ -18,7 +18,7 @@ import com.evdaro.app.ui.base.list.ListItem
 import com.evdaro.app.ui.sales.evaluation.devicemodels.TradeInInfoList
 import com.evdaro.app.util.setClickListener
 import com.evdaro.care.R
-import io.reactivex.Single as w
+import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
@@ -110,7 +110,7 @@ class TradeInActivity : CartActivityBase(), TradeInPresenter.TradeInView {
         updateCartMenu(isEnabled)
     }
 
-    override fun showSelectionList(title: String, data: w<Pair<List<ListItem>, Int>>) {
+    override fun showSelectionList(title: String, data: Single<Pair<List<ListItem>, Int>>) {
         SelectorDialog(this, presenter).apply {
             setTitle(title)
             bindData(data)

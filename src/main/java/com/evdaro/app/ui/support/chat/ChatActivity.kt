@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.moshi.Moshi as v
+import com.squareup.moshi.Moshi
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.evdaro.app.AppInitializer
 import com.evdaro.app.ViewIds
@@ -555,19 +555,19 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
         val bottomSheet: BottomSheetView = when (automatonId) {
             "2048" -> {
                 SingleSelectFormView(this,
-                    MoshiConfig.buildMoshi(v.Builder()).adapter(FormData::class.java)
+                    MoshiConfig.buildMoshi(Moshi.Builder()).adapter(FormData::class.java)
                         .fromJson(presenter.getTemplateString("phone_account_form.json") ?: "")?.data)
             }
 
             "2158" -> {
                 SingleSelectFormView(this,
-                    MoshiConfig.buildMoshi(v.Builder()).adapter(FormData::class.java)
+                    MoshiConfig.buildMoshi(Moshi.Builder()).adapter(FormData::class.java)
                         .fromJson(presenter.getTemplateString("pin_security_form.json") ?: "")?.data)
             }
 
             "2336" -> {
                 SingleSelectFormView(this,
-                    MoshiConfig.buildMoshi(v.Builder()).adapter(FormData::class.java)
+                    MoshiConfig.buildMoshi(Moshi.Builder()).adapter(FormData::class.java)
                         .fromJson(presenter.getTemplateString("phone_ban_form.json") ?: "")?.data)
             }
 
@@ -618,13 +618,13 @@ class ChatActivity : BaseActivity(), ChatPresenter.ChatView {
 
             "2092" -> {
                 MultiSelectFormDialog(this,
-                    MoshiConfig.buildMoshi(v.Builder()).adapter(FormData::class.java)
+                    MoshiConfig.buildMoshi(Moshi.Builder()).adapter(FormData::class.java)
                         .fromJson(presenter.getTemplateString("payment_amount_method_form.json") ?: "")?.data)
             }
 
             "2108" -> {
                 MultiSelectFormDialog(this,
-                    MoshiConfig.buildMoshi(v.Builder()).adapter(FormData::class.java)
+                    MoshiConfig.buildMoshi(Moshi.Builder()).adapter(FormData::class.java)
                         .fromJson(presenter.getTemplateString("authorize_static_form.json") ?: "")?.data)
             }
 

@@ -1,6 +1,6 @@
 package com.evdaro.app.ui.support.chat
 
-import okhttp3.ResponseBody as h0
+import okhttp3.ResponseBody
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
@@ -9,9 +9,9 @@ import java.util.HashMap
 /**
  * Ignores its input and always emits the map given at construction.
  */
-class SuccessOrDefaultMapper(val defaultDeviceMap: HashMap<String, String>): Function<h0, SingleSource<out HashMap<String, String>>> {
+class SuccessOrDefaultMapper(val defaultDeviceMap: HashMap<String, String>): Function<ResponseBody, SingleSource<out HashMap<String, String>>> {
     @Throws(Exception::class)
-    override fun apply(it: h0): SingleSource<out HashMap<String, String>> {
+    override fun apply(it: ResponseBody): SingleSource<out HashMap<String, String>> {
         return Single.just(defaultDeviceMap)
     }
 }

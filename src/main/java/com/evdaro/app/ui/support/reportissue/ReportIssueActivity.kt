@@ -43,7 +43,7 @@ import com.evdaro.app.util.AppLogger
 import com.evdaro.app.util.onClick
 import com.evdaro.care.R
 import com.evdaro.core.reportissue.entities.IIssueType
-import io.reactivex.Single as w
+import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 
@@ -160,7 +160,7 @@ class ReportIssueActivity : BaseActivity(), ReportIssuePresenter.ReportIssueView
         }
     }
 
-    private fun openSubIssuesDialog(subIssues: w<Pair<List<ListItem>, Int>>) {
+    private fun openSubIssuesDialog(subIssues: Single<Pair<List<ListItem>, Int>>) {
         val selectorDialog = SelectorDialog(this, presenter)
         selectorDialog.setTitle(R.string.report_issue_list_title)
         selectorDialog.setPositiveButton(R.string.ok)
@@ -215,7 +215,7 @@ class ReportIssueActivity : BaseActivity(), ReportIssuePresenter.ReportIssueView
         findViewById<Button>(ViewIds.use_map_button).visibility = View.VISIBLE
     }
 
-    override fun showSubIssues(subIssues: w<Pair<List<ListItem>, Int>>) {
+    override fun showSubIssues(subIssues: Single<Pair<List<ListItem>, Int>>) {
         openSubIssuesDialog(subIssues)
     }
 

@@ -6,7 +6,7 @@ import com.evdaro.core.authentication.OauthRepository
 import com.evdaro.core.authentication.UserRepository
 import com.evdaro.core.billing.BillingRepository
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 
 class AccountProfileInteractor(private val accountRepository: AccountRepository,
                                private val billingRepository: BillingRepository,
@@ -18,6 +18,6 @@ class AccountProfileInteractor(private val accountRepository: AccountRepository,
    * login status is passed.
    */
   fun updateSecurityInfo(accountId: String,
-                         securityInfo: SecurityInfo): b_2
+                         securityInfo: SecurityInfo): Completable
       = accountRepository.updateSecurityInfo(accountId, securityInfo)
 }
