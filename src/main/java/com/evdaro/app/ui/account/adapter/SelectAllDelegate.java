@@ -70,10 +70,10 @@ public final class SelectAllDelegate extends AbstractListItem<SelectedSubscriber
 
         @Override
         public void setItem(@NotNull SelectedSubscriberCountViewModel data) {
-            String str;
-            int i2;
+            String selectedLabel;
+            int pluralLabelId;
             ResourceHelper resourceHelper;
-            int i3;
+            int buttonLabelId;
             super.setItem(data);
             // A fresh listener is attached on every bind, so a recycled holder's click acts on the
             // item it currently shows.
@@ -83,23 +83,23 @@ public final class SelectAllDelegate extends AbstractListItem<SelectedSubscriber
             // unselect all.
             if (data.isAllSelected()) {
                 resourceHelper = this.stringResolver;
-                i3 = R.string.unselect_all;
+                buttonLabelId = R.string.unselect_all;
             } else {
                 resourceHelper = this.stringResolver;
-                i3 = R.string.select_all;
+                buttonLabelId = R.string.select_all;
             }
-            button.setText(resourceHelper.getString(i3));
+            button.setText(resourceHelper.getString(buttonLabelId));
             // The singular string is used only for exactly 1. A count of 0, or 2 and more, takes
             // the plural string.
             if (data.getSelectedSubscribers() == 1) {
-                str = this.stringResolver.getString(R.string.subscriber_selected);
+                selectedLabel = this.stringResolver.getString(R.string.subscriber_selected);
             } else {
-                i2 = R.string.subscribers_selected;
-                str = this.stringResolver.getString(i2);
+                pluralLabelId = R.string.subscribers_selected;
+                selectedLabel = this.stringResolver.getString(pluralLabelId);
             }
             // The count and label are joined with one space, so a count of 3 gives "3 " followed
             // by the plural string.
-            this.subscribersCountView.setText(data.getSelectedSubscribers() + " " + str);
+            this.subscribersCountView.setText(data.getSelectedSubscribers() + " " + selectedLabel);
         }
     }
 }
