@@ -59,23 +59,23 @@ public final class PaymentInstance implements ListItem {
      */
     @Override
     public boolean equals(Object other) {
-        boolean z = true;
+        boolean equal = true;
         if (this == other) {
             return true;
         }
-        boolean z2 = other instanceof PaymentInstance;
-        if (!z2) {
+        boolean isPaymentInstance = other instanceof PaymentInstance;
+        if (!isPaymentInstance) {
             other = null;
         }
-        PaymentInstance paymentInstance2 = (PaymentInstance) other;
-        if (paymentInstance2 == null) {
+        PaymentInstance otherInstance = (PaymentInstance) other;
+        if (otherInstance == null) {
             return false;
         }
 
-        if (!(k.a(this.paymentDate, paymentInstance2.paymentDate) && k.a(this.paymentNickname, paymentInstance2.paymentNickname) && k.a(this.paymentAmount, paymentInstance2.paymentAmount) && k.a(this.confirmationNumber, paymentInstance2.confirmationNumber))) {
-            z = false;
+        if (!(k.a(this.paymentDate, otherInstance.paymentDate) && k.a(this.paymentNickname, otherInstance.paymentNickname) && k.a(this.paymentAmount, otherInstance.paymentAmount) && k.a(this.confirmationNumber, otherInstance.confirmationNumber))) {
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     /**
@@ -84,18 +84,18 @@ public final class PaymentInstance implements ListItem {
      */
     @Override
     public int hashCode() {
-        String str = this.paymentDate;
-        int i = 0;
-        int i2 = (str != null ? str.hashCode() : 0) * 31;
-        str = this.paymentNickname;
-        i2 = (i2 + (str != null ? str.hashCode() : 0)) * 31;
-        str = this.paymentAmount;
-        i2 = (i2 + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.confirmationNumber;
-        if (str2 != null) {
-            i = str2.hashCode();
+        String value = this.paymentDate;
+        int confirmationHash = 0;
+        int hash = (value != null ? value.hashCode() : 0) * 31;
+        value = this.paymentNickname;
+        hash = (hash + (value != null ? value.hashCode() : 0)) * 31;
+        value = this.paymentAmount;
+        hash = (hash + (value != null ? value.hashCode() : 0)) * 31;
+        String confirmation = this.confirmationNumber;
+        if (confirmation != null) {
+            confirmationHash = confirmation.hashCode();
         }
-        return i2 + i;
+        return hash + confirmationHash;
     }
 
     @Override
