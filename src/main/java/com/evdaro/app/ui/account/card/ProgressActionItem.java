@@ -64,8 +64,8 @@ public final class ProgressActionItem implements ListItem {
      * Repeats the constructor's check on the new value, so the setter keeps the same entry rule as
      * construction.
      */
-    public final void setProgressMessage(String str) {
-        k.e(str, "<set-?>");
-        this.progressMessage = str;
+    public final void setProgressMessage(String progressMessage) {
+        k.e(progressMessage, "<set-?>");
+        this.progressMessage = progressMessage;
     }
 }
