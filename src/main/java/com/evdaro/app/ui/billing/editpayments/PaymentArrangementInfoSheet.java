@@ -44,16 +44,16 @@ public final class PaymentArrangementInfoSheet extends ExpandableBottomSheetDial
     }
 
     // Default-argument bridge: masked parameters fall back to null.
-    public static void showInfo$default(PaymentArrangementInfoSheet paymentArrangementInfoSheet, String str, String str2, List list, String str3, String str4, Function0 function0, int mask, Object obj) {
+    public static void showInfo$default(PaymentArrangementInfoSheet paymentArrangementInfoSheet, String header, String description, List features, String doneButtonText, String continueButtonText, Function0 continueAction, int mask, Object obj) {
         // Bit 16 is continueButtonText and bit 32 is continueAction. For example, mask 48 nulls
         // both, which hides the continue button.
         if ((mask & 16) != 0) {
-            str4 = null;
+            continueButtonText = null;
         }
         if ((mask & 32) != 0) {
-            function0 = null;
+            continueAction = null;
         }
-        paymentArrangementInfoSheet.showInfo(str, str2, list, str3, str4, function0);
+        paymentArrangementInfoSheet.showInfo(header, description, features, doneButtonText, continueButtonText, continueAction);
     }
 
     /**
