@@ -67,12 +67,12 @@ public final class ExpressPayDelegate extends AbstractListItem<ExpressPayItem> {
         public void bind(final ExpressPayItem data) {
             k.e(data, "data");
             super.bind(data);
-            boolean z = true;
+            boolean hasMessage = true;
             // An empty message falls back to the default make-payment label.
             if (data.getMessage().length() == 0) {
-                z = false;
+                hasMessage = false;
             }
-            if (!z) {
+            if (!hasMessage) {
                 messageText.setText(R.string.express_pay_make_payment_label);
             } else {
                 messageText.setText(data.getMessage());
