@@ -311,17 +311,17 @@ implements ErrorCallback {
             if (isPaper) {
                 EbillResponse.PaperOptions paperOptions = resp.getPaperOptions();
                 PaperBillFormat paperBillFormat = paperOptions != null ? paperOptions.getPaperBillFormat() : null;
-                String str;
+                String deliveryMethod;
                 if (resp.getPaperOptions() != null && paperBillFormat == PaperBillFormat.Summary) {
-                    str = "summary_paper";
+                    deliveryMethod = "summary_paper";
                 } else if (resp.getPaperOptions() != null && paperBillFormat == PaperBillFormat.Detail) {
-                    str = "detail_paper";
+                    deliveryMethod = "detail_paper";
                 } else {
-                    str = "unknown";
+                    deliveryMethod = "unknown";
                 }
                 ebillView = this.getView();
                 if (ebillView != null) {
-                    ebillView.setDeliveryMethod(str);
+                    ebillView.setDeliveryMethod(deliveryMethod);
                 }
             } else {
                 // Any type that is neither EBILL nor PAPER is reported as third party.
