@@ -630,8 +630,8 @@ class SchedulePaymentActivity : BaseActivity(), EditPaymentsPresenter.EditPaymen
             selectedInstallmentDate()
         }
 
-        currentDate?.let { it1 ->
-            it.putExtra("extraSelectedPaymentDate", it1)
+        currentDate?.let { date ->
+            it.putExtra("extraSelectedPaymentDate", date)
         }
     }.let {
         // The request code must match the code 10 branch in onActivityResult.
