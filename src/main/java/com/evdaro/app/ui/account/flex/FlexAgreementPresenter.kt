@@ -554,7 +554,7 @@ class FlexAgreementPresenter(
     fun cancelLoanContract(contractNumber: Int, deviceName: String) {
         view?.showProgress(resManager.getString(R.string.progress_message))
         val cancel = LoanContractCancel(contractNumber.toString())
-        val c = contractInteractor.cancelLoan(accountId, subscriberId, cancel)
+        val disposable = contractInteractor.cancelLoan(accountId, subscriberId, cancel)
             .subscribe(Action {
                 view?.hideProgress()
                 view?.showCancelConfirmation(resManager.getStringFormatted(R.string.contract_cancel_dialog_message, deviceName))
@@ -564,7 +564,7 @@ class FlexAgreementPresenter(
                 view?.hideProgress()
                 processGlobalError(ErrorMapper.map(it))
             })
-        addDisposable(c)
+        addDisposable(disposable)
     }
 
     // Clears the stored contracts and loads the agreements again.
