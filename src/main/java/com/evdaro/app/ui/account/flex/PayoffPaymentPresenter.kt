@@ -80,8 +80,8 @@ class PayoffPaymentPresenter
         fun showPaymentNickname(nickname: String)
         fun showPoofQuestion()
 
-        fun showDeviceName(s: String)
-        fun showProgress(s: String)
+        fun showDeviceName(deviceName: String)
+        fun showProgress(message: String)
         fun hideProgress()
         fun showLoading()
         fun hideLoading2()
@@ -122,7 +122,7 @@ class PayoffPaymentPresenter
         // The account id is kept for clearCachedContracts and submitPayment, which use it outside
         // this chain.
         return userInteractor.accountId
-                .doOnSuccess { s -> this@PayoffPaymentPresenter.accountId = s }
+                .doOnSuccess { accountId -> this@PayoffPaymentPresenter.accountId = accountId }
                 .flatMap { accountId -> contractInteractor.getContracts(accountId, subscriptionId ?: "") }
                 .flatMap(FindContractById(contractId))
     }
