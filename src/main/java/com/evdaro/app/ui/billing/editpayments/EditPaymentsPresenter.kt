@@ -130,7 +130,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
      * stays open past midnight.
      */
     private val today = LocalDate.now()
-    private val today2 = today.plusDays(1)
+    private val tomorrow = today.plusDays(1)
 
     companion object {
         // Dates are shown as two-digit month, two-digit day and four-digit year.
@@ -2311,7 +2311,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
     private var accountId: String get() = confirmationPrefix; set(value) { confirmationPrefix = value }
     private val strings get() = resourceStringManager
     private var twoArrangements: Boolean get() = amountLoaded; set(value) { amountLoaded = value }
-    private val earliestPaymentDate: LocalDate get() = today2
+    private val earliestPaymentDate: LocalDate get() = tomorrow
     val editPaymentsView: EditPaymentsView? get() = view
 
     private fun getPaBillingPageSingle() = loadPaBillingPage()
