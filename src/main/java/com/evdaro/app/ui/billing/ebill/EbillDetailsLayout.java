@@ -20,7 +20,7 @@ import kotlin.i0.d.k;
  */
 public final class EbillDetailsLayout extends BottomSheetView {
 
-  private HashMap viewCache5;
+  private HashMap viewCache;
 
   public EbillDetailsLayout(Context context) {
     super(context);
@@ -36,13 +36,13 @@ public final class EbillDetailsLayout extends BottomSheetView {
    * searched again on every call.
    */
   @Override public View findCachedView(int id) {
-    if (viewCache5 == null) {
-      viewCache5 = new HashMap();
+    if (viewCache == null) {
+      viewCache = new HashMap();
     }
-    View view = (View) viewCache5.get(id);
+    View view = (View) viewCache.get(id);
     if (view == null) {
       view = findViewById(id);
-      viewCache5.put(id, view);
+      viewCache.put(id, view);
     }
     return view;
   }
