@@ -76,13 +76,13 @@ public final class ChangePinPresenter extends
 				User user;
 				String accountId = pair.getFirst();
 				user = pair.getSecond();
-				String string;
+				String phoneNumber;
 				if (user == null) {
-					string = "";
+					phoneNumber = "";
 				} else {
-					string = user.getDeviceInHandMDN();
-					if (string == null) {
-						string = "";
+					phoneNumber = user.getDeviceInHandMDN();
+					if (phoneNumber == null) {
+						phoneNumber = "";
 					}
 				}
 
@@ -90,7 +90,7 @@ public final class ChangePinPresenter extends
 				// Each subscription of the account is tested on its own against the device number
 				// before mapping to isPhone.
 				return subscriptionsInteractor.getSubscriptions(accountId).flatMapObservable(SubscriptionListFlattener.INSTANCE)
-						.filter(new PhoneNumberMatcher(string)).map(IsPhoneMapper.INSTANCE).first(false);
+						.filter(new PhoneNumberMatcher(phoneNumber)).map(IsPhoneMapper.INSTANCE).first(false);
 			}
 		});
 		return map;
