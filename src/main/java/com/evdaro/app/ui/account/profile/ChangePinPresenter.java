@@ -305,19 +305,19 @@ public final class ChangePinPresenter extends
 
 				ChangePinView view3 = ChangePinPresenter.this.getView();
 				if (view3 != null) {
-					Boolean b1 = pair.getFirst();
-					boolean flag;
-					Boolean second;
+					Boolean pinSet = pair.getFirst();
+					boolean pinAlreadySet;
+					Boolean deviceTextCapable;
 
-					flag = b1;
-					second = pair.getSecond();
-					view3.showPinStatus(flag, second);
+					pinAlreadySet = pinSet;
+					deviceTextCapable = pair.getSecond();
+					view3.showPinStatus(pinAlreadySet, deviceTextCapable);
 				}
 
 				// The device number is fetched only for text-capable devices. Otherwise deviceMdn
 				// stays "" and textMyPin shows the warning.
-				Boolean cc = pair.getSecond();
-				if (cc) {
+				Boolean textCapable = pair.getSecond();
+				if (textCapable) {
 					fetchDeviceMdn();
 				}
 			}

@@ -145,15 +145,16 @@ class ChangeProfilePinActivity : SprintBaseActivity(), ChangePinPresenter.Change
 		}
 	}
 
-	override fun showPinStatus(validated: Boolean, validation: Boolean) {
-		// The old-PIN field and recovery card are shown only when validated; if validation is
-		// false the recovery button stays visible but disabled, with an explanation shown.
-		if (validated) {
+	override fun showPinStatus(pinAlreadySet: Boolean, deviceTextCapable: Boolean) {
+		// The old-PIN field and recovery card are shown only when pinAlreadySet; if
+		// deviceTextCapable is false the recovery button stays visible but disabled, with an
+		// explanation shown.
+		if (pinAlreadySet) {
 			oldpin_til.visibility = View.VISIBLE
 			validator.addDebouncedTextValidator(oldpin_et, validator.pinValidator)
 			recover_pin_card.visibility = View.VISIBLE
 			recover_pin_btn.visibility = View.VISIBLE
-			if (!validation) {
+			if (!deviceTextCapable) {
 				recover_pin_btn.isEnabled = false
 				cannot_recover_pin.visibility = View.VISIBLE
 			}
