@@ -68,12 +68,9 @@ public final class PaymentArrangementFeatureItem implements ListItem {
         // Mixes the same three fields as equals, as (image * 31 + title) * 31 + description. For
         // example "a", "b", "c" (hashes 97, 98, 99) give (97*31 + 98)*31 + 99 = 96354. A null
         // field counts as 0, and a field added to one method must be added to both.
-        String str = this.imagePath;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.featureTitle;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.featureDescription;
-        return hashCode2 + (str3 != null ? str3.hashCode() : 0);
+        int hashCode = (this.imagePath != null ? this.imagePath.hashCode() : 0) * 31;
+        int hashCode2 = (hashCode + (this.featureTitle != null ? this.featureTitle.hashCode() : 0)) * 31;
+        return hashCode2 + (this.featureDescription != null ? this.featureDescription.hashCode() : 0);
     }
 
     @Override

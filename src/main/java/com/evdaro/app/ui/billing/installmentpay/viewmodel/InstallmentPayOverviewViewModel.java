@@ -77,17 +77,14 @@ public final class InstallmentPayOverviewViewModel {
 
     @Override
     public int hashCode() {
-        String str = amount;
         int i = 0;
         // Uses the same three fields as equals, so equal models hash alike. They combine as
         // (amount*31 + firstDate)*31 + lastDate, with a null field counted as 0. For example,
         // hashes 1, 2, 3 give (31+2)*31+3 = 1026.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = firstDate;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = lastDate;
-        if (str3 != null) {
-            i = str3.hashCode();
+        int hashCode = (amount != null ? amount.hashCode() : 0) * 31;
+        int hashCode2 = (hashCode + (firstDate != null ? firstDate.hashCode() : 0)) * 31;
+        if (lastDate != null) {
+            i = lastDate.hashCode();
         }
         return hashCode2 + i;
     }
