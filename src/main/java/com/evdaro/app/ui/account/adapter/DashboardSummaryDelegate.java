@@ -262,12 +262,12 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
                         public void onError(@Nullable Exception e2) {
                             // The anonymous callback reaches the image through the static
                             // getOfferImage accessor on the enclosing holder.
-                            DashboardSummaryViewHolder.getOfferImage((DashboardSummaryViewHolder) DashboardSummaryViewHolder.this).setVisibility(8);
+                            DashboardSummaryViewHolder.getOfferImage(DashboardSummaryViewHolder.this).setVisibility(8);
                         }
 
                         @Override
                         public void onSuccess() {
-                            DashboardSummaryViewHolder.getOfferImage((DashboardSummaryViewHolder) DashboardSummaryViewHolder.this).setVisibility(0);
+                            DashboardSummaryViewHolder.getOfferImage(DashboardSummaryViewHolder.this).setVisibility(0);
                         }
                     }
                     );
