@@ -26,12 +26,12 @@ public final class VideoChoiceDialog extends ProgressDialog implements VideoChoi
     this.videoChoiceManager = videoChoiceManager;
 
     // Any dismissal detaches the presenter, including the one in showError.
-    this.setOnDismissListener((DialogInterface.OnDismissListener) (new DialogInterface.OnDismissListener() {
+    this.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public final void onDismiss(DialogInterface it) {
         VideoChoiceDialog.getVideoChoiceManager(VideoChoiceDialog.this).detach();
       }
-    }));
+    });
     videoChoiceManager.attach(this);
   }
 
