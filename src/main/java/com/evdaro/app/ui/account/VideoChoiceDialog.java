@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.account;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.evdaro.app.mvp.BaseActivity;
 import com.evdaro.app.mvp.ButtonDialog;
@@ -71,9 +72,8 @@ public final class VideoChoiceDialog extends ProgressDialog implements VideoChoi
     }
 
     this.setOptionalAction(new RetryAction());
-    // 0 is View.VISIBLE and 8 is View.GONE. Both buttons share this flag, so hiding resend also
-    // hides the okay button.
-    int visibility = showResendButton ? 0 : 8;
+    // Both buttons share this flag, so hiding resend also hides the okay button.
+    int visibility = showResendButton ? View.VISIBLE : View.GONE;
     this.getOptionalButton().setVisibility(visibility);
     this.getPositiveButton().setVisibility(visibility);
   }

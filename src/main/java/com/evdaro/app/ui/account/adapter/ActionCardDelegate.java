@@ -83,7 +83,7 @@ public final class ActionCardDelegate extends AbstractListItem<IconActionListIte
             // The info icon is shown and wired only for dismissible items, and its click runs the
             // item's secondary action.
             if (data.isDismissible()) {
-                this.infoIcon.setVisibility(0);
+                this.infoIcon.setVisibility(View.VISIBLE);
                 this.infoIcon.setOnClickListener(new ActionCardClickListener(data));
             } else {
                 this.infoIcon.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public final class ActionCardDelegate extends AbstractListItem<IconActionListIte
             this.itemIcon.setImageDrawable(data.getIcon());
             // The manage label is made visible only for highlighted items.
             if (data.isHighlighted()) {
-                this.manageText.setVisibility(0);
+                this.manageText.setVisibility(View.VISIBLE);
             } else {
                 this.manageText.setVisibility(View.GONE);
             }

@@ -167,26 +167,26 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
             this.phoneNumberText.setText(data.getPhoneNumber());
             // The value 8 is View.GONE and 0 is View.VISIBLE. All three contract views start
             // hidden, so only the branch below that applies shows anything.
-            this.viewAgreementsButton.setVisibility(8);
-            this.contractNameText.setVisibility(8);
-            this.userOwnedText.setVisibility(8);
+            this.viewAgreementsButton.setVisibility(View.GONE);
+            this.contractNameText.setVisibility(View.GONE);
+            this.userOwnedText.setVisibility(View.GONE);
 
             // Multiple contracts or a non-empty owner text take precedence. The contract name line
             // appears only when both are absent and the name is non-empty.
             if ((data.isHasMultipleContracts()) || data.getOwnerOrMultipleText().length() > 0) {
-                this.userOwnedText.setVisibility(0);
+                this.userOwnedText.setVisibility(View.VISIBLE);
                 this.userOwnedText.setText(data.getOwnerOrMultipleText());
                 // The agreements button needs both multiple contracts and a non-null action.
                 // ActionClickListener invokes that same action on click.
                 if (data.isHasMultipleContracts()) {
                     Function0<Unit> viewAgreementsAction = data.getViewAgreementsAction();
                     if (viewAgreementsAction != null) {
-                        this.viewAgreementsButton.setVisibility(0);
+                        this.viewAgreementsButton.setVisibility(View.VISIBLE);
                         this.viewAgreementsButton.setOnClickListener(new ActionClickListener(data));
                     }
                 }
             } else if (data.getContractName().length() > 0) {
-                this.contractNameText.setVisibility(0);
+                this.contractNameText.setVisibility(View.VISIBLE);
                 // A name "Plan" with remaining "12 mo" gives "Plan 12 mo".
                 String contractName = data.getContractName() + " " + data.getContractRemaining();
                 SpannableString spannableString = new SpannableString(contractName);
@@ -198,31 +198,31 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
                 this.contractNameText.setText(spannableString);
             }
             // Pay now stays hidden unless its text is non-null and non-empty.
-            this.payNowText.setVisibility(8);
+            this.payNowText.setVisibility(View.GONE);
             CharSequence payNowText1 = data.getPayNowText();
             if (!(payNowText1 == null || payNowText1.length() == 0)) {
-                this.payNowText.setVisibility(0);
+                this.payNowText.setVisibility(View.VISIBLE);
                 this.payNowText.setText(data.getPayNowText());
             }
             // The action button is shown only when the card supplies an action, and its label
             // comes from getActionButtonText.
             Function0<Unit> actionButtonAction = data.getActionButtonAction();
             if (actionButtonAction != null) {
-                this.actionButton.setVisibility(0);
+                this.actionButton.setVisibility(View.VISIBLE);
                 this.actionButton.setText(data.getActionButtonText());
                 ViewExtensions.setOnClick(this.actionButton, new OfferClickListener(actionButtonAction));
             } else {
-                this.actionButton.setVisibility(8);
+                this.actionButton.setVisibility(View.GONE);
             }
             // The notification strip stays hidden unless the card carries notification data.
-            this.topNotificationGroup.setVisibility(8);
+            this.topNotificationGroup.setVisibility(View.GONE);
             CardNotificationData notification = data.getNotificationData();
             if (notification != null) {
                 View view = this.itemView;
                 // The notification color is a color resource id. Once resolved, it tints both the
                 // bar background and the icon.
                 int bgColor = ContextCompat.getColor(view.getContext(), notification.getNotificationColor());
-                this.topNotificationGroup.setVisibility(0);
+                this.topNotificationGroup.setVisibility(View.VISIBLE);
                 Drawable background = this.topNotificationBar.getBackground().mutate();
                 background.setTint(bgColor);
                 this.topNotificationText.setText(notification.getNotificationText());
@@ -244,14 +244,14 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
 
             // The container stays hidden unless an offer exists, and it is shown only after all
             // its children are bound.
-            this.offerContainer.setVisibility(8);
+            this.offerContainer.setVisibility(View.GONE);
             com.squareup.picasso.Picasso.get().cancelRequest(this.offerImage);
             CardOfferData offer = data.getOfferData();
             if (offer != null) {
-                this.offerBorder.setVisibility(offer.getShowBorder() ? 0 : 8);
+                this.offerBorder.setVisibility(offer.getShowBorder() ? View.VISIBLE : View.GONE);
                 // The offer image starts hidden. Only the callback's b() shows it, and
                 // a(Exception) hides it again.
-                this.offerImage.setVisibility(8);
+                this.offerImage.setVisibility(View.GONE);
                 // When the path fails this check, no request is made and the image stays hidden.
                 if (!kotlin.text.StringsKt.isBlank(offer.getOfferImagePath())) {
                     RequestCreator request = com.squareup.picasso.Picasso.get().load(offer.getOfferImagePath());
@@ -262,12 +262,12 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
                         public void onError(@Nullable Exception e2) {
                             // The anonymous callback reaches the image through the static
                             // getOfferImage accessor on the enclosing holder.
-                            DashboardSummaryViewHolder.getOfferImage(DashboardSummaryViewHolder.this).setVisibility(8);
+                            DashboardSummaryViewHolder.getOfferImage(DashboardSummaryViewHolder.this).setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onSuccess() {
-                            DashboardSummaryViewHolder.getOfferImage(DashboardSummaryViewHolder.this).setVisibility(0);
+                            DashboardSummaryViewHolder.getOfferImage(DashboardSummaryViewHolder.this).setVisibility(View.VISIBLE);
                         }
                     }
                     );
@@ -275,23 +275,23 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
 
                 // The legal info icon is shown and clickable only when the offer has a legal
                 // action.
-                this.legalInfoIcon.setVisibility(8);
+                this.legalInfoIcon.setVisibility(View.GONE);
                 Function0<Unit> legalInfoAction = offer.getOfferLegalAction();
                 if (legalInfoAction != null) {
-                    this.legalInfoIcon.setVisibility(0);
+                    this.legalInfoIcon.setVisibility(View.VISIBLE);
                     ViewExtensions.setOnClick(this.legalInfoIcon, new LegalInfoClickListener(legalInfoAction));
                 }
                 this.offerText.setText(offer.getOfferText());
 
                 // The subtext is shown only when the check on getOfferSubText passes.
-                this.offerSubtext.setVisibility(8);
+                this.offerSubtext.setVisibility(View.GONE);
                 if (!kotlin.text.StringsKt.isBlank(offer.getOfferSubText())) {
-                    this.offerSubtext.setVisibility(0);
+                    this.offerSubtext.setVisibility(View.VISIBLE);
                     this.offerSubtext.setText(offer.getOfferSubText());
                 }
                 // A click on the container runs the offer's getOfferAction.
                 ViewExtensions.setOnClick(this.offerContainer, new OfferContainerClickListener(offer));
-                this.offerContainer.setVisibility(0);
+                this.offerContainer.setVisibility(View.VISIBLE);
                 ViewGroup viewGroup = this.offerContainer;
                 View view = this.itemView;
                 // The background value is a color resource id, resolved against the row's context.

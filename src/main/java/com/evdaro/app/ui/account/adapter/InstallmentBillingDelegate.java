@@ -97,9 +97,9 @@ public final class InstallmentBillingDelegate extends AbstractListItem<Installme
             // A pending agreement can at most be cancelled
             this.tintIcon(this.yellowColor);
             button = (Button)this.itemView.findViewById(ViewIds.viewContractBtn);
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             Button purchaseButton = (Button)this.itemView.findViewById(ViewIds.purchaseContractBtn);
-            purchaseButton.setVisibility(8);
+            purchaseButton.setVisibility(View.GONE);
             button = (Button)this.itemView.findViewById(ViewIds.cancelAgreementBtn);
             byte visibility;
             if (card.isCancelable()) {
@@ -109,8 +109,8 @@ public final class InstallmentBillingDelegate extends AbstractListItem<Installme
             }
 
             button.setVisibility(visibility);
-            ((Button)this.itemView.findViewById(ViewIds.leaseToLoanBtn)).setVisibility(8);
-            ((ImageView)this.itemView.findViewById(ViewIds.infoIcon)).setVisibility(8);
+            ((Button)this.itemView.findViewById(ViewIds.leaseToLoanBtn)).setVisibility(View.GONE);
+            ((ImageView)this.itemView.findViewById(ViewIds.infoIcon)).setVisibility(View.GONE);
             Button cancelButton = (Button)this.itemView.findViewById(ViewIds.cancelAgreementBtn);
             // The action is read when the click happens, not at bind time, and a null action makes
             // the click do nothing.
@@ -128,7 +128,7 @@ public final class InstallmentBillingDelegate extends AbstractListItem<Installme
          } else {
             this.tintIcon(this.greenColor);
             button = (Button)this.itemView.findViewById(ViewIds.viewContractBtn);
-            button.setVisibility(0);
+            button.setVisibility(View.VISIBLE);
             button = (Button)this.itemView.findViewById(ViewIds.viewContractBtn);
             ViewExtensions.setOnClick(button, new Function1<View, Unit>() {
                @Override
@@ -145,7 +145,7 @@ public final class InstallmentBillingDelegate extends AbstractListItem<Installme
             // fourth detail line is hidden as well.
             if (card.getPurchaseContractAction() != null) {
                button = (Button)this.itemView.findViewById(ViewIds.purchaseContractBtn);
-               button.setVisibility(0);
+               button.setVisibility(View.VISIBLE);
                button = (Button)this.itemView.findViewById(ViewIds.purchaseContractBtn);
                ViewExtensions.setOnClick(button, new Function1<View, Unit>() {
                   @Override
@@ -156,19 +156,19 @@ public final class InstallmentBillingDelegate extends AbstractListItem<Installme
                });
             } else {
                button = (Button)this.itemView.findViewById(ViewIds.purchaseContractBtn);
-               button.setVisibility(8);
+               button.setVisibility(View.GONE);
                TextView lineView = (TextView)this.itemView.findViewById(ViewIds.line4Label);
-               lineView.setVisibility(8);
+               lineView.setVisibility(View.GONE);
                lineView = (TextView)this.itemView.findViewById(ViewIds.line4Value);
-               lineView.setVisibility(8);
+               lineView.setVisibility(View.GONE);
             }
 
             button = (Button)this.itemView.findViewById(ViewIds.cancelAgreementBtn);
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             ((Button)this.itemView.findViewById(ViewIds.cancelAgreementBtn)).setOnClickListener(null);
             if (card.getLeaseToLoanAction() != null) {
                button = (Button)this.itemView.findViewById(ViewIds.leaseToLoanBtn);
-               button.setVisibility(0);
+               button.setVisibility(View.VISIBLE);
                button = (Button)this.itemView.findViewById(ViewIds.leaseToLoanBtn);
                ViewExtensions.setOnClick(button, new Function1<View, Unit>() {
                   @Override
@@ -182,7 +182,7 @@ public final class InstallmentBillingDelegate extends AbstractListItem<Installme
                   }
                });
                ImageView infoIcon = (ImageView)this.itemView.findViewById(ViewIds.infoIcon);
-               infoIcon.setVisibility(0);
+               infoIcon.setVisibility(View.VISIBLE);
                ImageView clickableInfoIcon = (ImageView)this.itemView.findViewById(ViewIds.infoIcon);
                ViewExtensions.setOnClick(clickableInfoIcon, new Function1<View, Unit>() {
                   @Override
@@ -197,9 +197,9 @@ public final class InstallmentBillingDelegate extends AbstractListItem<Installme
                });
             } else {
                button = (Button)this.itemView.findViewById(ViewIds.leaseToLoanBtn);
-               button.setVisibility(8);
+               button.setVisibility(View.GONE);
                ImageView infoIcon = (ImageView)this.itemView.findViewById(ViewIds.infoIcon);
-               infoIcon.setVisibility(8);
+               infoIcon.setVisibility(View.GONE);
             }
          }
 
@@ -220,11 +220,11 @@ public final class InstallmentBillingDelegate extends AbstractListItem<Installme
          if (hasValue) {
             label.setText(labelText);
             value.setText(valueText);
-            label.setVisibility(0);
-            value.setVisibility(0);
+            label.setVisibility(View.VISIBLE);
+            value.setVisibility(View.VISIBLE);
          } else {
-            label.setVisibility(8);
-            value.setVisibility(8);
+            label.setVisibility(View.GONE);
+            value.setVisibility(View.GONE);
          }
 
       }
@@ -322,10 +322,10 @@ public final class InstallmentBillingDelegate extends AbstractListItem<Installme
             TextView phoneNumberView = (TextView)this.itemView.findViewById(ViewIds.phoneNumber);
             phoneNumberView.setText(PhoneNumbers.formatPhoneNumber(data.getPhoneNumber()));
             phoneNumberView = (TextView)this.itemView.findViewById(ViewIds.phoneNumber);
-            phoneNumberView.setVisibility(0);
+            phoneNumberView.setVisibility(View.VISIBLE);
          } else {
             TextView phoneNumberView = (TextView)this.itemView.findViewById(ViewIds.phoneNumber);
-            phoneNumberView.setVisibility(8);
+            phoneNumberView.setVisibility(View.GONE);
          }
 
          RecyclerView bundleList = (RecyclerView)this.itemView.findViewById(ViewIds.bundleItems);
@@ -344,11 +344,11 @@ public final class InstallmentBillingDelegate extends AbstractListItem<Installme
          Group bundleGroup;
          if (isBundleEmpty) {
             bundleGroup = (Group)this.itemView.findViewById(ViewIds.bundleGroup);
-            bundleGroup.setVisibility(8);
+            bundleGroup.setVisibility(View.GONE);
          } else {
             this.bundleAdapter.setItems(data.getBundleItems());
             bundleGroup = (Group)this.itemView.findViewById(ViewIds.bundleGroup);
-            bundleGroup.setVisibility(0);
+            bundleGroup.setVisibility(View.VISIBLE);
          }
 
          this.bindActions(data);

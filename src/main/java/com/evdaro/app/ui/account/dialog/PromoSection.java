@@ -92,13 +92,13 @@ public final class PromoSection {
 
 	private final void showCollapsed() {
 		this.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_carrot_up, 0);
-		this.promoList.setVisibility(8);
+		this.promoList.setVisibility(View.GONE);
 		this.expanded = false;
 	}
 
 	private final void showExpanded() {
 		this.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_carrot_down, 0);
-		this.promoList.setVisibility(0);
+		this.promoList.setVisibility(View.VISIBLE);
 		if (this.firstExpand) {
 			ListItem item = this.adapter.getItem(0);
 			ShopItem shopItem = item instanceof ShopItem ? (ShopItem) item : null;
