@@ -117,7 +117,7 @@ public final class PaymentArrangementInfoLayout extends ConstraintLayout {
         }
         // An empty description hides the view with GONE (8) so it takes no space; any other text
         // shows it with VISIBLE (0).
-        textView3.setVisibility(description.length() == 0 ? 8 : 0);
+        textView3.setVisibility(description.length() == 0 ? View.GONE : View.VISIBLE);
         this.featureAdapter.addItems(features);
         Button button = this.doneButton;
         if (button == null){
@@ -156,7 +156,7 @@ public final class PaymentArrangementInfoLayout extends ConstraintLayout {
                 k.q("continueButton");
                 throw null;
             }
-            button3.setVisibility(8);
+            button3.setVisibility(View.GONE);
             return;
         }
         Button button4 = this.continueButton;
@@ -164,7 +164,7 @@ public final class PaymentArrangementInfoLayout extends ConstraintLayout {
             k.q("continueButton");
             throw null;
         }
-        button4.setVisibility(0);
+        button4.setVisibility(View.VISIBLE);
         Button button5 = this.continueButton;
         if (button5 == null){
             k.q("continueButton");

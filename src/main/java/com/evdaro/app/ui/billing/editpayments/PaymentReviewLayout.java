@@ -33,7 +33,7 @@ public final class PaymentReviewLayout extends BottomSheetView {
         // throw.
         Button button = (Button) this.findCachedView(ViewIds.headerButton);
         k.d(button, "headerButton");
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.reviewContent);
         k.d(recyclerView, "reviewContent");
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

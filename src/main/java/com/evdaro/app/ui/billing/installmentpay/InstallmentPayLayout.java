@@ -38,10 +38,10 @@ public final class InstallmentPayLayout extends BottomSheetView {
         k.d(button, "headerButton");
         // The header button and the terms text start hidden (GONE). The button becomes visible
         // only once setHeaderAction is called.
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         TextView textView = (TextView) findCachedView(ViewIds.termsAndConditionsTextView);
         k.d(textView, "termsAndConditionsTextView");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class InstallmentPayLayout extends BottomSheetView {
         ((Button) findCachedView(ViewIds.headerButton)).setText(textResId);
         Button button = (Button) findCachedView(ViewIds.headerButton);
         k.d(button, "headerButton");
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         Button button2 = (Button) findCachedView(ViewIds.headerButton);
         k.d(button2, "headerButton");
         // Each call sets the text and visibility again and attaches a new handler that runs the

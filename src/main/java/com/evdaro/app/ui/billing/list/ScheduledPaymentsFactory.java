@@ -108,7 +108,7 @@ public final class ScheduledPaymentsFactory extends AbstractListItem<Installment
             if (data.getInstallments().isEmpty() || data.getRecentPayments().isEmpty()) {
                 // 8 is View.GONE. With only one kind of payment, no tabs take space and that list
                 // is shown directly.
-                this.tabLayout.setVisibility(8);
+                this.tabLayout.setVisibility(View.GONE);
             } else {
                 // Clearing first keeps a recycled holder from piling up tabs. Adding to an empty
                 // TabLayout selects that tab, so SCHEDULED, added first, starts selected.
@@ -118,7 +118,7 @@ public final class ScheduledPaymentsFactory extends AbstractListItem<Installment
                 TabLayout recentTabs = this.tabLayout;
                 recentTabs.addTab(recentTabs.newTab().setText(data.getRecentLabel()).setTag("RECENT"));
                 // 0 is View.VISIBLE.
-                this.tabLayout.setVisibility(0);
+                this.tabLayout.setVisibility(View.VISIBLE);
             }
             this.installmentsAdapter.setClickListener(ExecuteItemAction.instance);
             this.installmentsList.setAdapter(this.installmentsAdapter);

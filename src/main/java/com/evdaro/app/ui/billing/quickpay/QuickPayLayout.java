@@ -36,8 +36,8 @@ public final class QuickPayLayout extends BottomSheetView {
 
     public QuickPayLayout(Context context) {
         super(context);
-        ((Button) findCachedView(ViewIds.headerButton)).setVisibility(8);
-        ((TextView) findCachedView(ViewIds.termsAndConditionsTextView)).setVisibility(8);
+        ((Button) findCachedView(ViewIds.headerButton)).setVisibility(View.GONE);
+        ((TextView) findCachedView(ViewIds.termsAndConditionsTextView)).setVisibility(View.GONE);
     }
 
     /**
@@ -66,7 +66,7 @@ public final class QuickPayLayout extends BottomSheetView {
         ((Button) findCachedView(ViewIds.headerButton)).setText(textResId);
         // 0 is View.VISIBLE; the button shows only once it has an action.
         Button button = (Button) findCachedView(ViewIds.headerButton);
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         Button clickTarget = (Button) findCachedView(ViewIds.headerButton);
         ViewExtensions.setOnClick(clickTarget, new HeaderClickAction(action));
     }
@@ -110,7 +110,7 @@ public final class QuickPayLayout extends BottomSheetView {
             // Without LinkMovementMethod the TextView does not route taps to the ClickableSpan.
             termsLinkView.setMovementMethod(LinkMovementMethod.getInstance());
             TextView termsVisibleView = (TextView) findCachedView(ViewIds.termsAndConditionsTextView);
-            termsVisibleView.setVisibility(0);
+            termsVisibleView.setVisibility(View.VISIBLE);
         }
     }
 
