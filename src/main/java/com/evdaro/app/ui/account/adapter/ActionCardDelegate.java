@@ -54,20 +54,15 @@ public final class ActionCardDelegate extends AbstractListItem<IconActionListIte
 
         public ActionCardViewHolder(@NotNull ViewGroup parent, @LayoutRes int layoutId, @Nullable Function2<? super ClickAction, ? super Integer, Unit> onItemAction, @NotNull ListAdapter<?> adapter) {
             super(parent, layoutId, onItemAction, adapter);
-            View findViewById = itemView.findViewById(R.id.tvTitle);
-            this.titleText = (TextView) findViewById;
+            this.titleText = (TextView) itemView.findViewById(R.id.tvTitle);
 
-            View findViewById2 = itemView.findViewById(R.id.tvSubTitle);
-            this.subtitleText = (TextView) findViewById2;
+            this.subtitleText = (TextView) itemView.findViewById(R.id.tvSubTitle);
 
-            View findViewById3 = itemView.findViewById(R.id.itemIcon);
-            this.itemIcon = (ImageView) findViewById3;
+            this.itemIcon = (ImageView) itemView.findViewById(R.id.itemIcon);
 
-            View findViewById4 = itemView.findViewById(R.id.manage);
-            this.manageText = (TextView) findViewById4;
+            this.manageText = (TextView) itemView.findViewById(R.id.manage);
 
-            View findViewById5 = itemView.findViewById(R.id.infoIcon);
-            this.infoIcon = (ImageView) findViewById5;
+            this.infoIcon = (ImageView) itemView.findViewById(R.id.infoIcon);
 
             // The holder itself is the row's click listener, so ListViewHolder must implement
             // View.OnClickListener for this to compile.

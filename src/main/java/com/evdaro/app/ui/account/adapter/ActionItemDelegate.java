@@ -43,12 +43,9 @@ public final class ActionItemDelegate extends AbstractListItem<TitleIconItem> {
 
     public ActionItemViewHolder(ViewGroup parent, int layout, Function2<? super ClickAction, ? super Integer, Unit> onItemClick, ListAdapter<?> adapter) {
       super(parent, layout, onItemClick, adapter);
-      View view = this.itemView.findViewById(R.id.itemTitle);
-      this.titleView = (TextView) view;
-      View view2 = this.itemView.findViewById(R.id.itemSubTitle);
-      this.subtitleView = (TextView) view2;
-      View view3 = this.itemView.findViewById(R.id.itemIcon);
-      this.iconView = (ImageView) view3;
+      this.titleView = (TextView) this.itemView.findViewById(R.id.itemTitle);
+      this.subtitleView = (TextView) this.itemView.findViewById(R.id.itemSubTitle);
+      this.iconView = (ImageView) this.itemView.findViewById(R.id.itemIcon);
       // The whole row is clickable, and clicks go to the holder's onClick.
       this.itemView.setOnClickListener(this);
     }

@@ -1,6 +1,5 @@
 package com.evdaro.app.ui.account.adapter;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -63,12 +62,9 @@ public final class AddFamilyCardRenderer extends AbstractListItem<MutableTitleIc
             super(parent, itemLayout, clickListener, adapter);
             // These casts assume each id exists with this view type. A wrong type throws
             // ClassCastException here. A missing id leaves null, which fails in setItem.
-            View findViewById = itemView.findViewById(R.id.tvTitle);
-            titleText = (TextView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.tvSubTitle);
-            subtitleText = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.itemIcon);
-            iconImage = (ImageView) findViewById3;
+            titleText = (TextView) itemView.findViewById(R.id.tvTitle);
+            subtitleText = (TextView) itemView.findViewById(R.id.tvSubTitle);
+            iconImage = (ImageView) itemView.findViewById(R.id.itemIcon);
 
             // The whole card is clickable. The holder itself is the listener, so ListViewHolder
             // handles the click.

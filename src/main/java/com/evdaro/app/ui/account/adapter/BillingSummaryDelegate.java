@@ -62,28 +62,17 @@ public final class BillingSummaryDelegate extends AbstractListItem<BillingSummar
 
     public BillingSummaryViewHolder(ViewGroup parent, int layout, Function2<? super ClickAction, ? super Integer, Unit> onItemClick, ListAdapter<?> adapter) {
       super(parent, layout, onItemClick, adapter);
-      View view = this.itemView.findViewById(R.id.ap_notification_text);
-      this.notificationText = (TextView) view;
-      View view2 = this.itemView.findViewById(R.id.amount_due_header);
-      this.amountDueHeader = (TextView) view2;
-      View view3 = this.itemView.findViewById(R.id.past_due_icon);
-      this.pastDueIcon = (ImageView) view3;
-      View view4 = this.itemView.findViewById(R.id.amount_due_value);
-      this.amountDueValue = (TextView) view4;
-      View view5 = this.itemView.findViewById(R.id.credit_text);
-      this.creditText = (TextView) view5;
-      View view6 = this.itemView.findViewById(R.id.future_payment_list);
-      this.futurePaymentList = (RecyclerView) view6;
-      View view7 = this.itemView.findViewById(R.id.next_due_date);
-      this.nextDueDate = (TextView) view7;
-      View view8 = this.itemView.findViewById(R.id.action_button);
-      this.actionButton = (Button) view8;
-      View view9 = this.itemView.findViewById(R.id.asl_text);
-      this.aslText = (TextView) view9;
-      View view10 = this.itemView.findViewById(R.id.schedulePaymentButton);
-      this.schedulePaymentButton = (TextView) view10;
-      View view11 = this.itemView.findViewById(R.id.paGroup);
-      this.paymentGroup = (Group) view11;
+      this.notificationText = (TextView) this.itemView.findViewById(R.id.ap_notification_text);
+      this.amountDueHeader = (TextView) this.itemView.findViewById(R.id.amount_due_header);
+      this.pastDueIcon = (ImageView) this.itemView.findViewById(R.id.past_due_icon);
+      this.amountDueValue = (TextView) this.itemView.findViewById(R.id.amount_due_value);
+      this.creditText = (TextView) this.itemView.findViewById(R.id.credit_text);
+      this.futurePaymentList = (RecyclerView) this.itemView.findViewById(R.id.future_payment_list);
+      this.nextDueDate = (TextView) this.itemView.findViewById(R.id.next_due_date);
+      this.actionButton = (Button) this.itemView.findViewById(R.id.action_button);
+      this.aslText = (TextView) this.itemView.findViewById(R.id.asl_text);
+      this.schedulePaymentButton = (TextView) this.itemView.findViewById(R.id.schedulePaymentButton);
+      this.paymentGroup = (Group) this.itemView.findViewById(R.id.paGroup);
       // Each holder owns one nested AccountListAdapter for future payments. It is built once here
       // and cleared on every bind, so any of the twelve item types may appear in the nested list.
       AccountListAdapter adapter2 = new AccountListAdapter();

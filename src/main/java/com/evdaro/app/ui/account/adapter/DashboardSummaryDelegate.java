@@ -80,62 +80,43 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
          */
         public DashboardSummaryViewHolder(@NotNull ViewGroup parent, @LayoutRes int layoutId, @Nullable Function2<? super ClickAction, ? super Integer, Unit> onItemAction, @NotNull ListAdapter<?> adapter) {
             super(parent, layoutId, onItemAction, adapter);
-            View findViewById = itemView.findViewById(R.id.top_notification_group);
-            this.topNotificationGroup = (Group) findViewById;
+            this.topNotificationGroup = (Group) itemView.findViewById(R.id.top_notification_group);
 
-            View findViewById2 = itemView.findViewById(R.id.top_notification_bar);
-            this.topNotificationBar = findViewById2;
+            this.topNotificationBar = itemView.findViewById(R.id.top_notification_bar);
 
-            View findViewById3 = itemView.findViewById(R.id.top_notification_tv);
-            this.topNotificationText = (TextView) findViewById3;
+            this.topNotificationText = (TextView) itemView.findViewById(R.id.top_notification_tv);
 
-            View findViewById4 = itemView.findViewById(R.id.more_iv);
-            this.moreIcon = (ImageView) findViewById4;
+            this.moreIcon = (ImageView) itemView.findViewById(R.id.more_iv);
 
-            View findViewById5 = itemView.findViewById(R.id.devicePreview_iv);
-            this.devicePreviewIcon = (ImageView) findViewById5;
+            this.devicePreviewIcon = (ImageView) itemView.findViewById(R.id.devicePreview_iv);
 
-            View findViewById6 = itemView.findViewById(R.id.nickName_tv);
-            this.nickNameText = (TextView) findViewById6;
+            this.nickNameText = (TextView) itemView.findViewById(R.id.nickName_tv);
 
-            View findViewById7 = itemView.findViewById(R.id.deviceName_tv);
-            this.deviceNameText = (TextView) findViewById7;
+            this.deviceNameText = (TextView) itemView.findViewById(R.id.deviceName_tv);
 
-            View findViewById8 = itemView.findViewById(R.id.phoneNumber_tv);
-            this.phoneNumberText = (TextView) findViewById8;
+            this.phoneNumberText = (TextView) itemView.findViewById(R.id.phoneNumber_tv);
 
-            View findViewById9 = itemView.findViewById(R.id.contractName_tv);
-            this.contractNameText = (TextView) findViewById9;
+            this.contractNameText = (TextView) itemView.findViewById(R.id.contractName_tv);
 
-            View findViewById10 = itemView.findViewById(R.id.payNow_tv);
-            this.payNowText = (TextView) findViewById10;
+            this.payNowText = (TextView) itemView.findViewById(R.id.payNow_tv);
 
-            View findViewById11 = itemView.findViewById(R.id.user_owned_tv);
-            this.userOwnedText = (TextView) findViewById11;
+            this.userOwnedText = (TextView) itemView.findViewById(R.id.user_owned_tv);
 
-            View findViewById12 = itemView.findViewById(R.id.view_agreements_btn);
-            this.viewAgreementsButton = (Button) findViewById12;
+            this.viewAgreementsButton = (Button) itemView.findViewById(R.id.view_agreements_btn);
 
-            View findViewById13 = itemView.findViewById(R.id.action_button);
-            this.actionButton = (Button) findViewById13;
+            this.actionButton = (Button) itemView.findViewById(R.id.action_button);
 
-            View findViewById14 = itemView.findViewById(R.id.offer_container);
-            this.offerContainer = (ViewGroup) findViewById14;
+            this.offerContainer = (ViewGroup) itemView.findViewById(R.id.offer_container);
 
-            View findViewById15 = itemView.findViewById(R.id.offer_image);
-            this.offerImage = (ImageView) findViewById15;
+            this.offerImage = (ImageView) itemView.findViewById(R.id.offer_image);
 
-            View findViewById16 = itemView.findViewById(R.id.offer_text);
-            this.offerText = (TextView) findViewById16;
+            this.offerText = (TextView) itemView.findViewById(R.id.offer_text);
 
-            View findViewById17 = itemView.findViewById(R.id.offer_subtext);
-            this.offerSubtext = (TextView) findViewById17;
+            this.offerSubtext = (TextView) itemView.findViewById(R.id.offer_subtext);
 
-            View findViewById18 = itemView.findViewById(R.id.legal_info);
-            this.legalInfoIcon = (ImageView) findViewById18;
+            this.legalInfoIcon = (ImageView) itemView.findViewById(R.id.legal_info);
 
-            View findViewById19 = itemView.findViewById(R.id.offer_border);
-            this.offerBorder = findViewById19;
+            this.offerBorder = itemView.findViewById(R.id.offer_border);
         }
 
         // Accessor used by the offer image load callback.

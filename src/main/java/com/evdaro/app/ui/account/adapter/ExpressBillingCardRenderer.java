@@ -59,12 +59,9 @@ public final class ExpressBillingCardRenderer extends AbstractListItem<ExpressBi
 
             // No click listener is set on the item view. Only the action button reacts to taps.
             super(parent, itemLayout, clickListener, adapter);
-            View findViewById = itemView.findViewById(R.id.header_tv);
-            headerText = (TextView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.message_tv);
-            messageText = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.action_button);
-            actionButton = (Button) findViewById3;
+            headerText = (TextView) itemView.findViewById(R.id.header_tv);
+            messageText = (TextView) itemView.findViewById(R.id.message_tv);
+            actionButton = (Button) itemView.findViewById(R.id.action_button);
         }
 
         @Override

@@ -1,6 +1,5 @@
 package com.evdaro.app.ui.account.adapter;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -45,10 +44,8 @@ public final class NotificationItemDelegate extends AbstractListItem<AccountNoti
       super(parent, layout, onItemClick, adapter);
       // Both views are looked up once per holder. If the layout lacks either id, the view is null
       // and the first bind throws NullPointerException.
-      View view = this.itemView.findViewById(com.qualtrics.R.id.message);
-      this.messageView = (TextView) view;
-      View view2 = this.itemView.findViewById(R.id.description);
-      this.descriptionView = (TextView) view2;
+      this.messageView = (TextView) this.itemView.findViewById(com.qualtrics.R.id.message);
+      this.descriptionView = (TextView) this.itemView.findViewById(R.id.description);
     }
 
     @Override

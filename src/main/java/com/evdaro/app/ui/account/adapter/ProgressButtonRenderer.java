@@ -67,12 +67,9 @@ public final class ProgressButtonRenderer extends AbstractListItem<ProgressActio
             // Unlike the other cards, the item view gets no click listener. Only the button
             // reacts, through the listener set in setItem.
             super(parent, itemLayout, clickListener, adapter);
-            View findViewById = itemView.findViewById(R.id.action_btn);
-            actionButton = (MaterialButton) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.progressText);
-            progressText = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.progressGroup);
-            progressGroup = (Group) findViewById3;
+            actionButton = (MaterialButton) itemView.findViewById(R.id.action_btn);
+            progressText = (TextView) itemView.findViewById(R.id.progressText);
+            progressGroup = (Group) itemView.findViewById(R.id.progressGroup);
         }
 
         @Override

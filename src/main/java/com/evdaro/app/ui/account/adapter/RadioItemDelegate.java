@@ -40,8 +40,7 @@ public final class RadioItemDelegate extends AbstractListItem<LabelActionItem> {
 
     public RadioViewHolder(ViewGroup parent, int layout, Function2<? super ClickAction, ? super Integer, Unit> onItemClick, ListAdapter<?> adapter) {
       super(parent, layout, onItemClick, adapter);
-      View view = this.itemView.findViewById(R.id.selector_rb);
-      this.radioButton = (RadioButton) view;
+      this.radioButton = (RadioButton) this.itemView.findViewById(R.id.selector_rb);
       // This listener lasts only until the first bind, which replaces it with a
       // SelectorClickListener that still calls the holder's onClick first.
       radioButton.setOnClickListener(this);

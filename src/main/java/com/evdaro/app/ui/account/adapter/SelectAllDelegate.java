@@ -1,6 +1,5 @@
 package com.evdaro.app.ui.account.adapter;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -58,11 +57,9 @@ public final class SelectAllDelegate extends AbstractListItem<SelectedSubscriber
          */
         public SelectAllViewHolder(@NotNull ViewGroup parent, @LayoutRes int layoutId, @Nullable Function2<? super ClickAction, ? super Integer, Unit> onItemAction, @NotNull ListAdapter<?> adapter) {
             super(parent, layoutId, onItemAction, adapter);
-            View findViewById = itemView.findViewById(R.id.select_all_subscribers_button);
-            this.selectAllButton = (Button) findViewById;
+            this.selectAllButton = (Button) itemView.findViewById(R.id.select_all_subscribers_button);
 
-            View findViewById2 = itemView.findViewById(R.id.subscribers_selected_count);
-            this.subscribersCountView = (TextView) findViewById2;
+            this.subscribersCountView = (TextView) itemView.findViewById(R.id.subscribers_selected_count);
 
             ResourceHelper resourceHelper = new ResourceHelper(parent.getContext());
             this.stringResolver = resourceHelper;

@@ -54,14 +54,11 @@ public final class SubscriberGridDelegate extends AbstractListItem<PlanSubscribe
 
         public SubscriberViewHolder(@NotNull ViewGroup parent, @LayoutRes int layoutId, @Nullable Function2<? super ClickAction, ? super Integer, Unit> onItemAction, @NotNull ListAdapter<?> adapter) {
             super(parent, layoutId, onItemAction, adapter);
-            View findViewById = itemView.findViewById(R.id.subscriber_name_cb);
-            this.nameCheckBox = (CheckBox) findViewById;
+            this.nameCheckBox = (CheckBox) itemView.findViewById(R.id.subscriber_name_cb);
 
-            View findViewById2 = itemView.findViewById(R.id.subscriber_phone_number);
-            this.phoneNumberText = (TextView) findViewById2;
+            this.phoneNumberText = (TextView) itemView.findViewById(R.id.subscriber_phone_number);
 
-            View findViewById3 = itemView.findViewById(R.id.subscriber_address);
-            this.addressText = (TextView) findViewById3;
+            this.addressText = (TextView) itemView.findViewById(R.id.subscriber_address);
 
             setNotifyOnClick(true);
         }

@@ -1,6 +1,5 @@
 package com.evdaro.app.ui.account.adapter;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -60,12 +59,9 @@ public final class TitleIconRowRenderer extends AbstractListItem<TitleIconRowIte
                 @Nullable Function2<? super ClickAction, ? super Integer, Unit> clickListener,
                 @NonNull ListAdapter<?> adapter) {
             super(parent, itemLayout, clickListener, adapter);
-            View findViewById = itemView.findViewById(R.id.hobbesTitle);
-            titleText = (TextView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.hobbesSubTitle);
-            subtitleText = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.hobbesIcon);
-            iconImage = (ImageView) findViewById3;
+            titleText = (TextView) itemView.findViewById(R.id.hobbesTitle);
+            subtitleText = (TextView) itemView.findViewById(R.id.hobbesSubTitle);
+            iconImage = (ImageView) itemView.findViewById(R.id.hobbesIcon);
 
             // The whole row is clickable, and the holder acts as its own click listener.
             itemView.setOnClickListener(this);
