@@ -1,6 +1,5 @@
 package com.evdaro.app.ui.billing.paymentmethods;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -29,8 +28,7 @@ public final class AddPaymentMethodItemDelegate extends AbstractListItem<AddPaym
 			super(parent, layoutId, onClick, adapter);
 			// The layout must contain a Button with this id. A different view type fails the cast,
 			// and a missing view fails later in setItem.
-			View findViewById = this.itemView.findViewById(R.id.actionButtonLabel);
-			this.actionButton = (Button) findViewById;
+			this.actionButton = (Button) this.itemView.findViewById(R.id.actionButtonLabel);
 			// The whole row is clickable, not just the button.
 			this.itemView.setOnClickListener(this);
 		}

@@ -1,6 +1,5 @@
 package com.evdaro.app.ui.billing.paymentmethods;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -47,14 +46,10 @@ public final class PaymentCardDelegate2 extends AbstractListItem<PaymentInstance
 			super(parent, layout, listener, adapter);
 			// All four ids must exist in the inflated layout as TextViews. A missing id leaves a
 			// null field that fails in setItem, and a view of another type fails on the cast here.
-			View findViewById = itemView.findViewById(R.id.paymentDate);
-			this.dateView = (TextView) findViewById;
-			View findViewById2 = itemView.findViewById(R.id.paymentNickname);
-			this.nicknameView = (TextView) findViewById2;
-			View findViewById3 = itemView.findViewById(R.id.paymentAmount);
-			this.amountView = (TextView) findViewById3;
-			View findViewById4 = itemView.findViewById(R.id.confirmationNumber);
-			this.confirmationView = (TextView) findViewById4;
+			this.dateView = (TextView) itemView.findViewById(R.id.paymentDate);
+			this.nicknameView = (TextView) itemView.findViewById(R.id.paymentNickname);
+			this.amountView = (TextView) itemView.findViewById(R.id.paymentAmount);
+			this.confirmationView = (TextView) itemView.findViewById(R.id.confirmationNumber);
 		}
 
 		@Override
