@@ -1,6 +1,5 @@
 package com.evdaro.app.ui.account.plans.adapters;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,9 +58,7 @@ public final class PlanServicesDelegate extends AbstractListItem<PlanServicesLis
 			// findViewById returns null when the id is missing, and setLayoutManager below would
 			// then throw NullPointerException. plan_services_card must contain a RecyclerView with
 			// id services.
-			View view = this.itemView.findViewById(R.id.services);
-
-			RecyclerView servicesView = (RecyclerView) view;
+			RecyclerView servicesView = (RecyclerView) this.itemView.findViewById(R.id.services);
 			// LinearLayoutManager defaults to a vertical list.
 			servicesView.setLayoutManager(new LinearLayoutManager(servicesView.getContext()));
 			servicesView.setAdapter(this.servicesAdapter);
