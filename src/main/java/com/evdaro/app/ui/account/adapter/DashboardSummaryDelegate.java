@@ -211,8 +211,7 @@ public final class DashboardSummaryDelegate extends AbstractListItem<SubscriberS
                 // below leaves no icon from an earlier bind.
                 this.topNotificationText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
                 if (notification.getNotificationIcon() != -1) {
-                    View view3 = this.itemView;
-                    Drawable icon = ContextCompat.getDrawable(view3.getContext(), notification.getNotificationIcon());
+                    Drawable icon = ContextCompat.getDrawable(this.itemView.getContext(), notification.getNotificationIcon());
                     if (icon != null) {
                         // mutate() keeps this tint from spreading to other drawables loaded from
                         // the same resource.

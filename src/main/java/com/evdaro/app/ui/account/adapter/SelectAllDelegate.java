@@ -61,8 +61,7 @@ public final class SelectAllDelegate extends AbstractListItem<SelectedSubscriber
 
             this.subscribersCountView = (TextView) itemView.findViewById(R.id.subscribers_selected_count);
 
-            ResourceHelper resourceHelper = new ResourceHelper(parent.getContext());
-            this.stringResolver = resourceHelper;
+            this.stringResolver = new ResourceHelper(parent.getContext());
         }
 
         @Override
