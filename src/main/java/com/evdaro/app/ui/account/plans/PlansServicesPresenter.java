@@ -123,8 +123,7 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
      * getServices call.
      */
     private Single<Services> loadServices(String subscriberId) {
-        Single<Services> it = getUserInteractor().getAccountId().flatMap(accountId -> serviceInteractor.getServices(accountId, subscriberId));
-        return it;
+        return getUserInteractor().getAccountId().flatMap(accountId -> serviceInteractor.getServices(accountId, subscriberId));
     }
 
     /**
@@ -132,7 +131,7 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
      * details of one SOC drawn from the list are loaded.
      */
     private Single<InFlightWifi> loadInFlightWifiStatus(String subscriberId) {
-        Single<InFlightWifi> s = loadServices(subscriberId).map(InFlightWifiSocsMapper.instance).flatMap(socs -> {
+        return loadServices(subscriberId).map(InFlightWifiSocsMapper.instance).flatMap(socs -> {
             Single<InFlightWifi> inFlightWifi;
             if (!socs.isEmpty()) {
                 inFlightWifi = buildInFlightWifiDetails(CollectionsKt.firstOrNull(socs));
@@ -141,7 +140,6 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
             }
             return inFlightWifi;
         });
-        return s;
     }
 
     /** The plan counts as tax-inclusive when any of its subscribers is marked so. */
@@ -159,7 +157,7 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
      * NoSuchElementException fails this Single, and with it the whole screen load.
      */
     private Single<PlanItem> buildPlanCard(String accountId, String subscriptionId) {
-        Single<PlanItem> s = this.planInteractor.getPlans(accountId).map(plans -> {
+        return this.planInteractor.getPlans(accountId).map(plans -> {
             // The plan that holds the selected subscription
             for (Plan plan : plans) {
                 List<Plan.Subscription> subscriptionList = plan.getSubscriptionList();
@@ -192,12 +190,11 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
                         individualPlan.getDescription(), details.getTaxIncludedText(), details.getAutopayText(), details.getMonthSuffix(), isTaxInclusive(individualPlan));
             });
         });
-        return s;
     }
 
     private Single<InFlightWifi> buildInFlightWifiDetails(String serviceSocId) {
         // Any failure leaves the in-flight Wi-Fi section out
-        Single<InFlightWifi> onErrorReturn = this.serviceDetailsInteractor.getServiceDetails(serviceSocId).map(ServiceDetailsValuesMapper.instance).flatMap(values -> {
+        return this.serviceDetailsInteractor.getServiceDetails(serviceSocId).map(ServiceDetailsValuesMapper.instance).flatMap(values -> {
             String iconUrl = values.getIconUrl();
             // A null icon path still produces a URL: the AEM base URL with nothing appended.
             String url = buildAemUrl(iconUrl == null ? "" : iconUrl);
@@ -236,17 +233,15 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
                     }));
             return item;
         }).map(ToInFlightWifiItem.INSTANCE).onErrorReturn(ToNoInFlightWifi.INSTANCE);
-        return onErrorReturn;
     }
 
     private Single<List<PlanServiceItem>> buildServiceList(String subscriberId) {
-        Single<List<PlanServiceItem>> y = loadServices(subscriberId).map(ServicesToItemsMapper.instance);
-        return y;
+        return loadServices(subscriberId).map(ServicesToItemsMapper.instance);
     }
 
     private Single<VideoChoice> buildVideoChoice() {
         // Falls back to no video choice when there is none or loading it fails
-        Single<VideoChoice> onErrorReturn = this.videoChoiceManager.buildListItems(true, actionItem -> new RunnableAction(() -> {
+        return this.videoChoiceManager.buildListItems(true, actionItem -> new RunnableAction(() -> {
             // Opening the video choice goes through the login check using the item's TFA and
             // require-login flags.
             navigateWithAuthCheck(actionItem.isTFA(), actionItem.isRequireLogin(), new RunnableAction(() -> {
@@ -258,7 +253,6 @@ public final class PlansServicesPresenter extends BasePresenter<PlansServicesPre
             }));
             return Unit.INSTANCE;
         })).map(ToVideoChoiceItem.INSTANCE).defaultIfEmpty(VideoChoice.NoVideoChoice.INSTANCE).toSingle().onErrorReturn(ToNoVideoChoice.INSTANCE);
-        return onErrorReturn;
     }
 
     /**
