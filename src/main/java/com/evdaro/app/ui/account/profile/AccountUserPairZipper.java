@@ -12,7 +12,6 @@ public final class AccountUserPairZipper<T1, T2, R> implements
 		BiFunction<String, User, Pair<String, User>> {
 	@Override
 	public final Pair<String, User> apply(String t, User u) {
-		Pair<String, User> pair = new Pair<>(t, u);
-		return pair;
+		return new Pair<>(t, u);
 	}
 }

@@ -10,7 +10,6 @@ public final class BooleanPairZipper<T1, T2, R> implements
 		BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>> {
 	@Override
 	public final Pair<Boolean, Boolean> apply(Boolean t, Boolean u) {
-		Pair<Boolean, Boolean> pair = new Pair<>(t, u);
-		return pair;
+		return new Pair<>(t, u);
 	}
 }
