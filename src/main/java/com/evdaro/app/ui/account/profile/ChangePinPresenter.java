@@ -70,7 +70,7 @@ public final class ChangePinPresenter extends
 	private Single<Boolean> isDeviceTextCapable() {
 		Single<Pair<String, User>> single = Single.zip(getUserInteractor().getAccountId(),
 				getUserInteractor().getSimOrMagUser(), new AccountUserPairZipper<>());
-		Single<Boolean> map = single.flatMap(new Function<Pair<String, User>, SingleSource<? extends Boolean>>() {
+		return single.flatMap(new Function<Pair<String, User>, SingleSource<? extends Boolean>>() {
 			@Override
 			public final SingleSource<? extends Boolean> apply(Pair<String, User> pair) {
 				User user;
@@ -93,7 +93,6 @@ public final class ChangePinPresenter extends
 						.filter(new PhoneNumberMatcher(phoneNumber)).map(IsPhoneMapper.INSTANCE).first(false);
 			}
 		});
-		return map;
 	}
 
 	/**
@@ -106,9 +105,8 @@ public final class ChangePinPresenter extends
 				return getAccountInteractor().getAccountProfile(it.getAccountId(), it.getSubscriberId());
 			}
 		};
-		Single<Boolean> map = getUserInteractor().getPrimaryUserModel()
+		return getUserInteractor().getPrimaryUserModel()
 				.flatMap(function).map(PinExtractor.INSTANCE).map(NonEmptyChecker.INSTANCE);
-		return map;
 	}
 
 	/**
