@@ -7,8 +7,7 @@ public final class AddPaymentMethodTrackerModule implements e.a.a_2<AddPaymentMe
   @Override
   public AddPaymentMethodTracker get() {
 
-    AddPaymentMethodTracker presenter = provideTracker();
-    return presenter;
+    return provideTracker();
   }
 
   public static AddPaymentMethodTracker provideTracker() {

@@ -98,8 +98,7 @@ public interface PaymentTypeHandler {
       if (cardLayout5 != null) {
         cardLayout5.setNavigateToManage(compactLayout);
       }
-      AddCardLayout result = this.cardLayout;
-      return result;
+      return this.cardLayout;
     }
 
     @Override
@@ -196,8 +195,7 @@ public interface PaymentTypeHandler {
       if (checkLayout5 != null) {
         checkLayout5.setNavigateToManage(compactLayout);
       }
-      AddCheckLayout result = this.checkLayout;
-      return result;
+      return this.checkLayout;
     }
 
     @Override
