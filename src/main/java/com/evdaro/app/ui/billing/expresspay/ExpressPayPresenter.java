@@ -13,7 +13,6 @@ import com.evdaro.core.payments.entities.TokenizerRequest;
 import com.evdaro.core.payments.entities.TokenizerResponse;
 import com.evdaro.core.payments.usecases.PaymentMethodsInteractor;
 
-import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -53,8 +52,7 @@ public final class ExpressPayPresenter extends BasePresenter<ExpressPayPresenter
                         // tokenizing fails, the number stays unchanged.
                         paymentMethod.setNumber(it.getToken());
 
-                        Single<PaymentMethodValidator> validationResult = paymentMethodsInteractor.validatePaymentMethod(paymentMethod);
-                        return validationResult;
+                        return paymentMethodsInteractor.validatePaymentMethod(paymentMethod);
                     }
                 })
                 .subscribe(
