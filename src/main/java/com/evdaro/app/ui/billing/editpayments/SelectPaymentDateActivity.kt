@@ -118,13 +118,11 @@ class SelectPaymentDateActivity : BaseActivity(), EditPaymentsPresenter2.SelectP
 
     // The calendar range always covers the due date as well as the valid payment dates.
     private fun getCalendarStartDate(): LocalDate {
-        val minDate = listOf(paymentDates.firstDate, dueDate).filterNotNull().minOrNull() ?: today
-        return minDate
+        return listOf(paymentDates.firstDate, dueDate).filterNotNull().minOrNull() ?: today
     }
 
     private fun getCalendarEndDate(): LocalDate {
-        val maxDate = listOf(paymentDates.lastDate, dueDate).filterNotNull().maxOrNull() ?: today
-        return maxDate
+        return listOf(paymentDates.lastDate, dueDate).filterNotNull().maxOrNull() ?: today
     }
 
     private fun loadColorsAndDrawables() {
