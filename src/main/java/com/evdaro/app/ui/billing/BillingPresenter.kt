@@ -234,7 +234,7 @@ class BillingPresenter(ratingManager: RatingManager,
         return contextManager.cacheDirPath() + "/billpdf_" + accountEncId + ".pdf"
     }
 
-    private fun downloadBillPdf2() {
+    private fun downloadBillPdf() {
         view?.showLoading("")
         addDisposable(userInteractor.accountId
                 .flatMap { accntId: String -> billDownloadInteractor.downloadBillPdf(accntId).map { accntId to it } }
@@ -473,7 +473,7 @@ class BillingPresenter(ratingManager: RatingManager,
             "QuickPay" -> return quickPayAction
             "PAYMENT_ACTIVITY" -> return paymentActivityAction
             "PAYMENT_METHOD_MANAGE" -> return managePaymentsAction
-            "BILLPDF" -> return SimpleCommand { downloadBillPdf2() }
+            "BILLPDF" -> return SimpleCommand { downloadBillPdf() }
             "AUTOPAY_ENROLL" -> return autopayAction
             "AUTOPAY_MANAGE" -> return autopayAction
         }
@@ -572,7 +572,7 @@ class BillingPresenter(ratingManager: RatingManager,
             // header menu.
             if (reference.actionUri == "BILLPDF") {
                 pdfAction = reference to SimpleCommand {
-                    downloadBillPdf2()
+                    downloadBillPdf()
                 }
             }
             actionCommand = SimpleCommand { noOp(reference.isTFA, reference.isRequireLogin, buildNavigationCommand(reference.actionUri, reference.minVersion)) }
