@@ -104,12 +104,12 @@ class PaymentMethodsPresenter(
     }
 
     private fun updatePaymentMethod() {
-        val ls = view?.getItemAt(selectedIndex)
+        val selectedItem = view?.getItemAt(selectedIndex)
 
         // Selecting an entry that is not a payment method, such as an add entry, does nothing.
-        if(ls is PaymentMethodItem){
+        if(selectedItem is PaymentMethodItem){
 
-            val selectedPM = ls.paymentMethod
+            val selectedPM = selectedItem.paymentMethod
 
             val pma = PaymentMethodPost().apply {
                 type = selectedPM.type
