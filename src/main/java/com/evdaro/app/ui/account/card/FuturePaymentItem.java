@@ -74,10 +74,10 @@ public final class FuturePaymentItem implements ListItem {
     public int hashCode() {
         // Fields are folded as h = h*31 + fieldHash, in the same order as equals, with 0 for null;
         // int overflow wraps silently. Keep this field set and order in step with equals.
-        String stringHashCode = this.message;
-        int rc = (stringHashCode != null ? stringHashCode.hashCode() : 0) * 31;
-        stringHashCode = this.linkText;
-        rc = (rc + (stringHashCode != null ? stringHashCode.hashCode() : 0)) * 31;
+        String value = this.message;
+        int rc = (value != null ? value.hashCode() : 0) * 31;
+        value = this.linkText;
+        rc = (rc + (value != null ? value.hashCode() : 0)) * 31;
         RunnableAction runnableAction = this.linkAction;
         return rc + (runnableAction != null ? runnableAction.hashCode() : 0);
     }

@@ -87,12 +87,12 @@ public final class PlanSubscriberListItem implements ListItem {
 
     @Override
     public int hashCode() {
-        String stringHashCode = this.name;
-        int rc = (stringHashCode != null ? stringHashCode.hashCode() : 0) * 31;
-        stringHashCode = this.phone;
-        rc = (rc + (stringHashCode != null ? stringHashCode.hashCode() : 0)) * 31;
-        stringHashCode = this.address;
-        rc = (rc + (stringHashCode != null ? stringHashCode.hashCode() : 0)) * 31;
+        String value = this.name;
+        int rc = (value != null ? value.hashCode() : 0) * 31;
+        value = this.phone;
+        rc = (rc + (value != null ? value.hashCode() : 0)) * 31;
+        value = this.address;
+        rc = (rc + (value != null ? value.hashCode() : 0)) * 31;
         // The flag adds 1 or 0 before the next *31 step. The fold order matches the order of
         // fields compared in equals.
         rc = (rc + (this.isSelected ? 1 : 0)) * 31;

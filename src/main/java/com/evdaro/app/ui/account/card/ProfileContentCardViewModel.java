@@ -76,10 +76,10 @@ public final class ProfileContentCardViewModel implements ListItem {
     public int hashCode() {
         // Fold order is title, content, manageable (1 or 0), then editAction, with 0 for any null.
         // Keep it matched to equals.
-        String stringHashCode = this.title;
-        int rc = (stringHashCode != null ? stringHashCode.hashCode() : 0) * 31;
-        stringHashCode = this.content;
-        rc = (rc + (stringHashCode != null ? stringHashCode.hashCode() : 0)) * 31;
+        String value = this.title;
+        int rc = (value != null ? value.hashCode() : 0) * 31;
+        value = this.content;
+        rc = (rc + (value != null ? value.hashCode() : 0)) * 31;
         rc = (rc + (this.manageable ? 1 : 0)) * 31;
         ClickAction clickAction = this.editAction;
         return rc + (clickAction != null ? clickAction.hashCode() : 0);

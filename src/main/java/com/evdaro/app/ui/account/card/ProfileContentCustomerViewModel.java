@@ -65,9 +65,9 @@ public final class ProfileContentCustomerViewModel implements ListItem {
     public int hashCode() {
         // The hash is name.hashCode()*31 + role.hashCode(). For example, name "a" and role "b"
         // give 97*31 + 98 = 3105.
-        String stringHashCode = this.name;
-        int rc = (stringHashCode != null ? stringHashCode.hashCode() : 0) * 31;
-        stringHashCode = this.role;
-        return rc + (stringHashCode != null ? stringHashCode.hashCode() : 0);
+        String value = this.name;
+        int rc = (value != null ? value.hashCode() : 0) * 31;
+        value = this.role;
+        return rc + (value != null ? value.hashCode() : 0);
     }
 }
