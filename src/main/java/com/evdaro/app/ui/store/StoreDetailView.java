@@ -173,12 +173,12 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         }
         LinearLayout repairHoursView = (LinearLayout)view.findViewById(ViewIds.repairHours_container);
         kotlin.i0.d.k.d(repairHoursView, "view.repairHours_container");
-        repairHoursView.setVisibility(8);
+        repairHoursView.setVisibility(View.GONE);
         View view2 = this.view;
         if (view2 != null) {
             View storeHoursDivider = view2.findViewById(ViewIds.storeHoursDivider);
             kotlin.i0.d.k.d(storeHoursDivider, "view.storeHoursDivider");
-            storeHoursDivider.setVisibility(8);
+            storeHoursDivider.setVisibility(View.GONE);
         } else {
             kotlin.i0.d.k.q("view");
             throw null;
@@ -197,7 +197,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         }
         LinearLayout repairHoursView = (LinearLayout)view.findViewById(ViewIds.repairHours_container);
         kotlin.i0.d.k.d(repairHoursView, "view.repairHours_container");
-        repairHoursView.setVisibility(0);
+        repairHoursView.setVisibility(View.VISIBLE);
         View view2 = this.view;
         if (view2 == null) {
             kotlin.i0.d.k.q("view");
@@ -210,7 +210,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         if (view3 != null) {
             View storeHoursDivider = view3.findViewById(ViewIds.storeHoursDivider);
             kotlin.i0.d.k.d(storeHoursDivider, "view.storeHoursDivider");
-            storeHoursDivider.setVisibility(0);
+            storeHoursDivider.setVisibility(View.VISIBLE);
             return;
         }
         kotlin.i0.d.k.q("view");
@@ -229,7 +229,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
             if (view != null) {
                 TextView storeDistanceView = (TextView)view.findViewById(ViewIds.storeDistance);
                 kotlin.i0.d.k.d(storeDistanceView, "view.storeDistance");
-                storeDistanceView.setVisibility(8);
+                storeDistanceView.setVisibility(View.GONE);
                 return;
             }
             kotlin.i0.d.k.q("view");
@@ -239,7 +239,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         if (view2 != null) {
             TextView storeDistanceView2 = (TextView)view2.findViewById(ViewIds.storeDistance);
             kotlin.i0.d.k.d(storeDistanceView2, "view.storeDistance");
-            storeDistanceView2.setVisibility(0);
+            storeDistanceView2.setVisibility(View.VISIBLE);
             View view3 = this.view;
             if (view3 != null) {
                 TextView storeDistanceView3 = (TextView)view3.findViewById(ViewIds.storeDistance);
@@ -284,7 +284,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                     kotlin.i0.d.k.d(salesHrsView2, "view.salesHrs");
                     // Starts collapsed with the down arrow, matching the state that
                     // toggleSalesHours reads from visibility.
-                    salesHrsView2.setVisibility(8);
+                    salesHrsView2.setVisibility(View.GONE);
                     View view3 = this.view;
                     if (view3 != null) {
                         TextView todayHoursView = (TextView)view3.findViewById(ViewIds.todayHours);
@@ -294,7 +294,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                         if (view4 != null) {
                             TextView todayHoursView2 = (TextView)view4.findViewById(ViewIds.todayHours);
                             kotlin.i0.d.k.d(todayHoursView2, "view.todayHours");
-                            todayHoursView2.setVisibility(0);
+                            todayHoursView2.setVisibility(View.VISIBLE);
                             View view5 = this.view;
                             if (view5 != null) {
                                 TextView todayHoursView3 = (TextView)view5.findViewById(ViewIds.todayHours);
@@ -341,12 +341,12 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                 if (view8 != null) {
                     TextView salesHrsView3 = (TextView)view8.findViewById(ViewIds.salesHrs);
                     kotlin.i0.d.k.d(salesHrsView3, "view.salesHrs");
-                    salesHrsView3.setVisibility(0);
+                    salesHrsView3.setVisibility(View.VISIBLE);
                     View view9 = this.view;
                     if (view9 != null) {
                         TextView todayHoursView4 = (TextView)view9.findViewById(ViewIds.todayHours);
                         kotlin.i0.d.k.d(todayHoursView4, "view.todayHours");
-                        todayHoursView4.setVisibility(8);
+                        todayHoursView4.setVisibility(View.GONE);
                     } else {
                         kotlin.i0.d.k.q("view");
                         throw null;
@@ -500,7 +500,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                                 if (view6 != null) {
                                     TextView covidDisclaimerView2 = (TextView)view6.findViewById(ViewIds.covidDisclaimer);
                                     kotlin.i0.d.k.d(covidDisclaimerView2, "view.covidDisclaimer");
-                                    covidDisclaimerView2.setVisibility(8);
+                                    covidDisclaimerView2.setVisibility(View.GONE);
                                     return;
                                 }
                                 kotlin.i0.d.k.q("view");
@@ -510,7 +510,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                             if (view7 != null) {
                                 TextView covidDisclaimerView3 = (TextView)view7.findViewById(ViewIds.covidDisclaimer);
                                 kotlin.i0.d.k.d(covidDisclaimerView3, "view.covidDisclaimer");
-                                covidDisclaimerView3.setVisibility(0);
+                                covidDisclaimerView3.setVisibility(View.VISIBLE);
                                 View view8 = this.view;
                                 if (view8 != null) {
                                     TextView covidDisclaimerView4 = (TextView)view8.findViewById(ViewIds.covidDisclaimer);

@@ -71,17 +71,16 @@ implements StoreDetailsHolder<StoreWithInventoryDetails> {
     private final void setStoreChosenVisible(boolean chosen) {
         if (chosen) {
             LinearLayout storeChosenContainer = (LinearLayout) this.rootView.findViewById(ViewIds.storeChosenContainer);
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            storeChosenContainer.setVisibility(0);
+            storeChosenContainer.setVisibility(View.VISIBLE);
             updateButtonText(true);
             Button choose_store = (Button) this.rootView.findViewById(ViewIds.choose_store);
-            choose_store.setVisibility(8);
+            choose_store.setVisibility(View.GONE);
             return;
         }
         LinearLayout storeChosenContainer2 = (LinearLayout) this.rootView.findViewById(ViewIds.storeChosenContainer);
-        storeChosenContainer2.setVisibility(8);
+        storeChosenContainer2.setVisibility(View.GONE);
         Button choose_store2 = (Button) this.rootView.findViewById(ViewIds.choose_store);
-        choose_store2.setVisibility(0);
+        choose_store2.setVisibility(View.VISIBLE);
         updateButtonText(false);
         ((Button) this.rootView.findViewById(ViewIds.choose_store)).setCompoundDrawablesWithIntrinsicBounds(null,
             AppCompatResources.getDrawable(this.rootView.getContext(), R.drawable.ic_confirm_coloraccent_outline), null, null);
@@ -100,10 +99,10 @@ implements StoreDetailsHolder<StoreWithInventoryDetails> {
         storeDistance.setText(format);
         if (chosen) {
             TextView storeDistance2 = (TextView) this.rootView.findViewById(ViewIds.storeDistance);
-            storeDistance2.setVisibility(8);
+            storeDistance2.setVisibility(View.GONE);
         } else {
             TextView storeDistance3 = (TextView) this.rootView.findViewById(ViewIds.storeDistance);
-            storeDistance3.setVisibility(0);
+            storeDistance3.setVisibility(View.VISIBLE);
         }
     }
 

@@ -207,11 +207,11 @@ public final class FilterBar {
    }
 
    /**
-    * A repeated hide does nothing, while show always applies. Visibility 8 is View.GONE.
+    * A repeated hide does nothing, while show always applies.
     */
    public final void hide() {
       if (this.visible) {
-         this.filterLayout.setVisibility(8);
+         this.filterLayout.setVisibility(View.GONE);
          this.visible = false;
       }
 
@@ -233,7 +233,7 @@ public final class FilterBar {
    }
 
    public final void show() {
-      this.filterLayout.setVisibility(0);
+      this.filterLayout.setVisibility(View.VISIBLE);
       this.visible = true;
    }
 

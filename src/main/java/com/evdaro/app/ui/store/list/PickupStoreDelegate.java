@@ -68,7 +68,7 @@ public final class PickupStoreDelegate extends AbstractListItem<StoreInventoryIn
          // Distance shows only for non-favorite stores that have one. A null distance hides the
          // field instead of being formatted.
          if (!data.isFavorite() && data.getDistance() != null) {
-            this.storeDistance.setVisibility(0);
+            this.storeDistance.setVisibility(View.VISIBLE);
             TextView distanceText = this.storeDistance;
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             View itemView = this.itemView;
@@ -79,7 +79,7 @@ public final class PickupStoreDelegate extends AbstractListItem<StoreInventoryIn
             Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(format, *args)");
             distanceText.setText(text);
          } else {
-            this.storeDistance.setVisibility(8);
+            this.storeDistance.setVisibility(View.GONE);
          }
 
          // The inventory description is shown exactly as the item supplies it.

@@ -60,12 +60,11 @@ public final class StoreItemDelegate extends AbstractListItem<StoreInfoVO> {
          super.bind(data);
          this.storeName.setText(data.getName());
          this.storeAddress.setText(data.getAddress());
-         // Favorite stores hide the distance, and every other store shows it. Visibility 8 is
-         // View.GONE and 0 is View.VISIBLE.
+         // Favorite stores hide the distance, and every other store shows it.
          if (data.isFavorite()) {
-            this.storeDistance.setVisibility(8);
+            this.storeDistance.setVisibility(View.GONE);
          } else {
-            this.storeDistance.setVisibility(0);
+            this.storeDistance.setVisibility(View.VISIBLE);
             TextView distanceText = this.storeDistance;
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             View itemView = this.itemView;
