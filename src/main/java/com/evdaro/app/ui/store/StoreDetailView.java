@@ -515,9 +515,9 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                                 if (view8 != null) {
                                     TextView covidDisclaimerView4 = (TextView)view8.findViewById(ViewIds.covidDisclaimer);
                                     kotlin.i0.d.k.d(covidDisclaimerView4, "view.covidDisclaimer");
-                                    // Flag 0 on API 24 and up is legacy HTML mode, which matches
+                                    // Legacy HTML mode on API 24 and up matches
                                     // what the one-argument call does on older versions.
-                                    covidDisclaimerView4.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(storeInfoVO.getCovidDisclaimerText(), 0) : Html.fromHtml(storeInfoVO.getCovidDisclaimerText()));
+                                    covidDisclaimerView4.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(storeInfoVO.getCovidDisclaimerText(), Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(storeInfoVO.getCovidDisclaimerText()));
                                     return;
                                 }
                                 kotlin.i0.d.k.q("view");
