@@ -189,7 +189,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
      * Shows the repair row with the given text and turns the divider back on. The caller has
      * already rejected null and zero-length text.
      */
-    private final void showRepairHours(String str) {
+    private final void showRepairHours(String repairHours) {
         View view = this.view;
         if (view == null) {
             kotlin.i0.d.k.q("view");
@@ -205,7 +205,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         }
         TextView repairHoursView2 = (TextView) view2.findViewById(ViewIds.repairHrs);
         kotlin.i0.d.k.d(repairHoursView2, "view.repairHrs");
-        repairHoursView2.setText(str);
+        repairHoursView2.setText(repairHours);
         View view3 = this.view;
         if (view3 != null) {
             View storeHoursDivider = view3.findViewById(ViewIds.storeHoursDivider);
