@@ -13,11 +13,11 @@ public final class StoreWithInventoryDetails implements StoreMarkerItem {
     private final String inStockLabel;
     private final StoreInventoryInfoVO storeInventory;
 
-    public StoreWithInventoryDetails(StoreInventoryInfoVO storeInventoryInfoVO, String str) {
+    public StoreWithInventoryDetails(StoreInventoryInfoVO storeInventoryInfoVO, String inStockLabel) {
         kotlin.i0.d.k.e(storeInventoryInfoVO, "storeInventory");
-        kotlin.i0.d.k.e(str, "inStockLabel");
+        kotlin.i0.d.k.e(inStockLabel, "inStockLabel");
         this.storeInventory = storeInventoryInfoVO;
-        this.inStockLabel = str;
+        this.inStockLabel = inStockLabel;
     }
 
     @Override // com.evdaro.app.ui.store.storeinfo.StoreMarkerItem
@@ -78,9 +78,9 @@ public final class StoreWithInventoryDetails implements StoreMarkerItem {
         StoreInventoryInfoVO storeInventoryInfoVO = this.storeInventory;
         int i = 0;
         int hashCode = (storeInventoryInfoVO != null ? storeInventoryInfoVO.hashCode() : 0) * 31;
-        String str = this.inStockLabel;
-        if (str != null) {
-            i = str.hashCode();
+        String inStockLabel = this.inStockLabel;
+        if (inStockLabel != null) {
+            i = inStockLabel.hashCode();
         }
         return hashCode + i;
     }
