@@ -58,11 +58,11 @@ public final class StoreDetailsSheet<T extends StoreMarkerItem> {
         BottomSheetBehavior<?> bottomSheetBehavior = this.behavior;
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onSlide(View p0, float p1) {
+            public void onSlide(View bottomSheet, float slideOffset) {
             }
 
             @Override
-            public void onStateChanged(View p0, int newState) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 listener.onStateChanged2(newState);
             }
         });
