@@ -46,10 +46,10 @@ public final class DatePickerFormView extends BottomSheetView {
         builder.graph(appProvider.getComponent(context2).getGraph()).build().injectDatePickerFormView(this);
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.dialogTitle_tv);
         k.d(textView, "dialogTitle_tv");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         Button button = (Button) _$_findCachedViewById(ViewIds.headerButton);
         k.d(button, "headerButton");
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.dialogTitle_tv);
         k.d(textView2, "dialogTitle_tv");
         textView2.setText(getResources().getString(R.string.pickDate));

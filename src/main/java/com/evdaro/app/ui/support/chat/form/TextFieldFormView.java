@@ -2,7 +2,9 @@ package com.evdaro.app.ui.support.chat.form;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -110,8 +112,8 @@ public final class TextFieldFormView extends BottomSheetView {
         button.setEnabled(false);
         TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField1);
         k.d(textInputLayout, "tilTextField1");
-        // 8 is View.GONE. The second field is hidden unless the date range case shows it again.
-        textInputLayout.setVisibility(8);
+        // The second field is hidden unless the date range case shows it again.
+        textInputLayout.setVisibility(View.GONE);
         // Any other id falls to default, which returns with only the layout's own setup.
         switch (str) {
             // Date range form: two non-editable fields filled from a date dialog
@@ -134,27 +136,25 @@ public final class TextFieldFormView extends BottomSheetView {
                     inputValidator.updateButtonState();
                     TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(i);
                     k.d(textInputEditText3, "etTextField");
-                    // Input type 0 is TYPE_NULL, so no soft keyboard appears and text arrives only
+                    // With TYPE_NULL no soft keyboard appears and text arrives only
                     // from the date dialog.
-                    textInputEditText3.setInputType(0);
+                    textInputEditText3.setInputType(InputType.TYPE_NULL);
                     TextInputEditText textInputEditText4 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField1);
                     k.d(textInputEditText4, "etTextField1");
-                    textInputEditText4.setInputType(0);
+                    textInputEditText4.setInputType(InputType.TYPE_NULL);
                     TextInputEditText textInputEditText5 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField1);
                     k.d(textInputEditText5, "etTextField1");
-                    // 1 is EditorInfo.IME_ACTION_NONE.
-                    textInputEditText5.setImeOptions(1);
+                    textInputEditText5.setImeOptions(EditorInfo.IME_ACTION_NONE);
                     TextInputEditText textInputEditText6 = (TextInputEditText) _$_findCachedViewById(i);
                     k.d(textInputEditText6, "etTextField");
-                    textInputEditText6.setImeOptions(1);
+                    textInputEditText6.setImeOptions(EditorInfo.IME_ACTION_NONE);
                     TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
                     k.d(textInputLayout2, "tilTextField");
-                    // 0 is View.VISIBLE. Both the start and end fields are shown only in this
-                    // case.
-                    textInputLayout2.setVisibility(0);
+                    // Both the start and end fields are shown only in this case.
+                    textInputLayout2.setVisibility(View.VISIBLE);
                     TextInputLayout textInputLayout3 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField1);
                     k.d(textInputLayout3, "tilTextField1");
-                    textInputLayout3.setVisibility(0);
+                    textInputLayout3.setVisibility(View.VISIBLE);
                     ((TextInputEditText) _$_findCachedViewById(i)).setOnClickListener(new View.OnClickListener() {
                         @Override // android.view.View.OnClickListener
                         public final void onClick(View view) {
@@ -242,9 +242,8 @@ public final class TextFieldFormView extends BottomSheetView {
                         inputValidator2.updateButtonState();
                         TextInputEditText textInputEditText10 = (TextInputEditText) _$_findCachedViewById(i2);
                         k.d(textInputEditText10, "etTextField");
-                        // 8194 is TYPE_CLASS_NUMBER (2) | TYPE_NUMBER_FLAG_DECIMAL (8192), so
-                        // digits plus a decimal point.
-                        textInputEditText10.setInputType(8194);
+                        // Digits plus a decimal point.
+                        textInputEditText10.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                         TextInputLayout textInputLayout6 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
                         k.d(textInputLayout6, "tilTextField");
                         textInputLayout6.setHint(getResources().getString(R.string.amount));
@@ -273,8 +272,8 @@ public final class TextFieldFormView extends BottomSheetView {
                         inputValidator3.updateButtonState();
                         TextInputEditText textInputEditText12 = (TextInputEditText) _$_findCachedViewById(i3);
                         k.d(textInputEditText12, "etTextField");
-                        // 2 is TYPE_CLASS_NUMBER, so digits only with no decimal point.
-                        textInputEditText12.setInputType(2);
+                        // Digits only, with no decimal point.
+                        textInputEditText12.setInputType(InputType.TYPE_CLASS_NUMBER);
                         TextInputLayout textInputLayout7 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
                         k.d(textInputLayout7, "tilTextField");
                         textInputLayout7.setHint(getResources().getString(R.string.zip_code));
@@ -303,8 +302,7 @@ public final class TextFieldFormView extends BottomSheetView {
                         inputValidator4.updateButtonState();
                         TextInputEditText textInputEditText14 = (TextInputEditText) _$_findCachedViewById(i4);
                         k.d(textInputEditText14, "etTextField");
-                        // 1 is TYPE_CLASS_TEXT.
-                        textInputEditText14.setInputType(1);
+                        textInputEditText14.setInputType(InputType.TYPE_CLASS_TEXT);
                         TextInputLayout textInputLayout8 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
                         k.d(textInputLayout8, "tilTextField");
                         textInputLayout8.setHint(getResources().getString(R.string.nickname_chatform));
@@ -333,7 +331,7 @@ public final class TextFieldFormView extends BottomSheetView {
                         inputValidator6.updateButtonState();
                         TextInputEditText textInputEditText17 = (TextInputEditText) _$_findCachedViewById(i6);
                         k.d(textInputEditText17, "etTextField");
-                        textInputEditText17.setInputType(1);
+                        textInputEditText17.setInputType(InputType.TYPE_CLASS_TEXT);
                         TextInputLayout textInputLayout9 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
                         k.d(textInputLayout9, "tilTextField");
                         textInputLayout9.setHint(getResources().getString(R.string.email));
