@@ -50,9 +50,9 @@ public final class TextFieldFormView extends BottomSheetView {
      * Changing the id after construction does not reconfigure the views. It only changes which
      * fields getFormResponse reads.
      */
-    public final void setAutomatonId(String str) {
-        k.e(str, "<set-?>");
-        this.automatonId = str;
+    public final void setAutomatonId(String automatonId) {
+        k.e(automatonId, "<set-?>");
+        this.automatonId = automatonId;
     }
 
     public final String getAutomatonId() {
@@ -94,17 +94,17 @@ public final class TextFieldFormView extends BottomSheetView {
      * The automaton id selects one of the cases below. The validator must already be injected when
      * the switch runs, or the chosen case throws.
      */
-    public TextFieldFormView(Context context, String str) {
+    public TextFieldFormView(Context context, String automatonId) {
         super(context);
         k.e(context, "context");
-        k.e(str, "automatonId");
+        k.e(automatonId, "automatonId");
         // Injection has to come first, because every case below reads this.validator.
         AppComponentImpl.Builder builder = AppComponentImpl.builder();
         App.AppProvider appProvider = App.app;
         Context context2 = getContext();
         k.d(context2, "getContext()");
         builder.graph(appProvider.getComponent(context2).getGraph()).build().injectChatFragmentView(this);
-        this.automatonId = str;
+        this.automatonId = automatonId;
         Button button = (Button) _$_findCachedViewById(ViewIds.positive_btn);
         k.d(button, "positive_btn");
         // Starts disabled. Only a case that binds the validator to this button can enable it
@@ -115,7 +115,7 @@ public final class TextFieldFormView extends BottomSheetView {
         // The second field is hidden unless the date range case shows it again.
         textInputLayout.setVisibility(View.GONE);
         // Any other id falls to default, which returns with only the layout's own setup.
-        switch (str) {
+        switch (automatonId) {
             // Date range form: two non-editable fields filled from a date dialog
             case "2112": {
                 InputValidator inputValidator = this.validator;
@@ -167,9 +167,9 @@ public final class TextFieldFormView extends BottomSheetView {
                                     super(1);
                                 }
 
-                                public final void onDateSelected(String str2) {
-                                    k.e(str2, "it");
-                                    ((TextInputEditText) TextFieldFormView.this._$_findCachedViewById(ViewIds.etTextField)).setText(str2);
+                                public final void onDateSelected(String date) {
+                                    k.e(date, "it");
+                                    ((TextInputEditText) TextFieldFormView.this._$_findCachedViewById(ViewIds.etTextField)).setText(date);
                                 }
 
                                 @Override // kotlin.jvm.functions.Function1
@@ -192,9 +192,9 @@ public final class TextFieldFormView extends BottomSheetView {
                                     super(1);
                                 }
 
-                                public final void onDateSelected(String str2) {
-                                    k.e(str2, "it");
-                                    ((TextInputEditText) TextFieldFormView.this._$_findCachedViewById(ViewIds.etTextField1)).setText(str2);
+                                public final void onDateSelected(String date) {
+                                    k.e(date, "it");
+                                    ((TextInputEditText) TextFieldFormView.this._$_findCachedViewById(ViewIds.etTextField1)).setText(date);
                                 }
 
                                 @Override // kotlin.jvm.functions.Function1
@@ -354,24 +354,24 @@ public final class TextFieldFormView extends BottomSheetView {
      * element.
      */
     public final kotlin.Pair<Object, Object> getFormResponse() {
-        Pair<Object, Object> qVar;
+        Pair<Object, Object> response;
         // 1538208 is "2112".hashCode(). The equals call still decides, since other strings can
         // share that hash.
-        String str = this.automatonId;
+        String automatonId = this.automatonId;
         // Only the date range form fills the second field
-        if (str.hashCode() != 1538208 || !str.equals("2112")) {
+        if (automatonId.hashCode() != 1538208 || !automatonId.equals("2112")) {
             TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField);
             k.d(textInputEditText, "etTextField");
-            qVar = new Pair<>(String.valueOf(textInputEditText.getText()), "");
+            response = new Pair<>(String.valueOf(textInputEditText.getText()), "");
         } else {
             TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField);
             k.d(textInputEditText2, "etTextField");
             String valueOf = String.valueOf(textInputEditText2.getText());
             TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField1);
             k.d(textInputEditText3, "etTextField1");
-            qVar = new Pair<>(valueOf, String.valueOf(textInputEditText3.getText()));
+            response = new Pair<>(valueOf, String.valueOf(textInputEditText3.getText()));
         }
-        return qVar;
+        return response;
     }
 
     /**
