@@ -27,9 +27,9 @@ public final class CustomerMessage implements ListItem {
         return ListItem.ListItemDefaults.getDefaultClickListener(this);
     }
 
-    public CustomerMessage(String str) {
-        k.e(str, "message");
-        this.message = str;
+    public CustomerMessage(String message) {
+        k.e(message, "message");
+        this.message = message;
     }
 
     public final String getMessage() {
@@ -51,9 +51,9 @@ public final class CustomerMessage implements ListItem {
      * is set.
      */
     public int hashCode() {
-        String str = this.message;
-        if (str != null) {
-            return str.hashCode();
+        String message = this.message;
+        if (message != null) {
+            return message.hashCode();
         }
         return 0;
     }
