@@ -106,10 +106,10 @@ class ServiceDescriptionView(
         return items
     }
 
-    private fun selectDynamicButton(arg1: String, arg2: String) {
+    private fun selectDynamicButton(key: String, value: String) {
         // The pair is stored before the callback so the handler can read it through
         // getFormResponse.
-        dynamicButtonPair = Pair(arg1, arg2)
+        dynamicButtonPair = Pair(key, value)
         onButtonClick()
     }
 
