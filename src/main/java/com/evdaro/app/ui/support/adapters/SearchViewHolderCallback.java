@@ -29,10 +29,10 @@ final class SearchViewHolderCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object p1, Object p2) {
+    public Object invoke(Object action, Object position) {
         // The position arrives boxed and is unboxed through Number. Unit is returned to satisfy
         // Function2.
-        this.invokeContent((ClickAction) p1, ((Number) p2).intValue());
+        this.invokeContent((ClickAction) action, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 }
