@@ -342,14 +342,14 @@ class GetMessageService : JobService() {
                 val mNotifyManager =
                     getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 builder.apply {
-                    setPriority(1)
+                    setPriority(NotificationCompat.PRIORITY_HIGH)
                     setLargeIcon(largeIcon)
                     setTicker(notificationTitle)
                     setSortKey(notificationTitle)
                     setContentTitle(notificationTitle)
                     setContentText(body)
                     setColor(resourceStringManager.getColor(R.color.colorPrimaryDark))
-                    setVisibility(1)
+                    setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     setCategory("msg")
                     setSmallIcon(R.drawable.active_chat)
 
