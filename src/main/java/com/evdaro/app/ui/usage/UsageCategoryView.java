@@ -83,11 +83,10 @@ public final class UsageCategoryView extends LinearLayout {
 	public final void showPlanChanged() {
 		LinearLayout categoryItem = (LinearLayout) this.getChildView(ViewIds.usage_category_item);
 		k.d(categoryItem, "usage_category_item");
-		// 8 is View.GONE, and 0, further below, is View.VISIBLE.
-		categoryItem.setVisibility(8);
+		categoryItem.setVisibility(View.GONE);
 		LinearLayout planChangeLayout = (LinearLayout) this.getChildView(ViewIds.planChangeLayout);
 		k.d(planChangeLayout, "planChangeLayout");
-		planChangeLayout.setVisibility(0);
+		planChangeLayout.setVisibility(View.VISIBLE);
 		TextView planChanged = (TextView) this.getChildView(ViewIds.planChanged);
 		k.d(planChanged, "planChanged");
 		planChanged.setText(this.getResources().getText(R.string.usage_plan_changed));
@@ -105,7 +104,7 @@ public final class UsageCategoryView extends LinearLayout {
 
 			ImageView overageDot = (ImageView) this.getChildView(ViewIds.overage_dot);
 			k.d(overageDot, "overage_dot");
-			overageDot.setVisibility(0);
+			overageDot.setVisibility(View.VISIBLE);
 		}
 
 	}
