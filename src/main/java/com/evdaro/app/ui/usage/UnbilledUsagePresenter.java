@@ -803,8 +803,7 @@ implements ErrorCallback {
     private final Single<Pair<List<UsageBucketItem>, BillPeriod>> loadUsageBuckets(String subscriberId, List<SubscriberUsage> subscriberUsages) {
         List<UsageBucketItem> usageBuckets = this.getUsageBuckets(subscriberId, subscriberUsages);
         BillPeriod billingPeriod = this.findBillPeriod(subscriberId, subscriberUsages);
-        Single<Pair<List<UsageBucketItem>, BillPeriod>> single = Single.just(new Pair<List<UsageBucketItem>, BillPeriod>(usageBuckets, billingPeriod));
-        return single;
+        return Single.just(new Pair<List<UsageBucketItem>, BillPeriod>(usageBuckets, billingPeriod));
     }
 
     // Component items are sorted to the front
