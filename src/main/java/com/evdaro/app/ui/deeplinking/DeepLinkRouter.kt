@@ -459,20 +459,17 @@ class DeepLinkRouter(
                 intent = ShopActivity::class.java
                 altDestinationActivity = ShopActivity::class.java
                 // Web view routes return their own target and carry no analytics names.
-                val t = buildWebViewTarget(intent, altDestinationActivity, params)
-                return t
+                return buildWebViewTarget(intent, altDestinationActivity, params)
             }
             "app/account/webview" -> {
                 intent = AccountDashboardActivity::class.java
                 altDestinationActivity = AccountDashboardActivity::class.java
-                val t = buildWebViewTarget(intent, altDestinationActivity, params)
-                return t
+                return buildWebViewTarget(intent, altDestinationActivity, params)
             }
             "app/usage/webview" -> {
                 intent = UsageActivity::class.java
                 altDestinationActivity = UsageActivity::class.java
-                val t = buildWebViewTarget(intent, altDestinationActivity, params)
-                return t
+                return buildWebViewTarget(intent, altDestinationActivity, params)
             }
             "usage", "app/usage" -> intent = UsageActivity::class.java
             "previoususage", "app/usage/previoususage" -> intent = UsageActivity::class.java
@@ -487,8 +484,7 @@ class DeepLinkRouter(
             "app/support/webview" -> {
                 intent = SupportActivity::class.java
                 altDestinationActivity = SupportActivity::class.java
-                val t = buildWebViewTarget(intent, altDestinationActivity, params)
-                return t
+                return buildWebViewTarget(intent, altDestinationActivity, params)
             }
             "app/account/plans", "plans" -> {
                 intent = ViewCurrentPlanActivity::class.java
@@ -529,8 +525,7 @@ class DeepLinkRouter(
             "app/billing/webview" -> {
                 intent = BillingActivity::class.java
                 altDestinationActivity = ExpressBillingActivity::class.java
-                val t = buildWebViewTarget(intent, altDestinationActivity, params)
-                return t
+                return buildWebViewTarget(intent, altDestinationActivity, params)
             }
             "app/billing/addpayment", "addpayment" -> {
                 intent = AddPaymentMethodActivity::class.java
