@@ -10,15 +10,15 @@ import kotlin.TuplesKt;
  * Pairs the captured account id with the match flag, in that order, for the OAuth step.
  */
 final class AccountMatchMapper<T, R> implements Function<Boolean, Pair<? extends String, ? extends Boolean>> {
-    final String $accountId;
+    final String accountId;
 
-    AccountMatchMapper(String str) {
-        this.$accountId = str;
+    AccountMatchMapper(String accountId) {
+        this.accountId = accountId;
     }
 
     @Override
     public final Pair<String, Boolean> apply(Boolean it) {
         k.e(it, "it");
-        return TuplesKt.to(this.$accountId, it);
+        return TuplesKt.to(this.accountId, it);
     }
 }

@@ -12,17 +12,17 @@ import kotlin.Triple;
  * order id, match, oauth.
  */
 final class OauthTripleMapper<T, R> implements Function<Oauth, Triple<? extends String, ? extends Boolean, ? extends Oauth>> {
-    final Boolean $banMatch;
-    final String $puid;
+    final Boolean banMatch;
+    final String puid;
 
-    OauthTripleMapper(String str, Boolean bool) {
-        this.$puid = str;
-        this.$banMatch = bool;
+    OauthTripleMapper(String puid, Boolean banMatch) {
+        this.puid = puid;
+        this.banMatch = banMatch;
     }
 
     @Override
     public final Triple<String, Boolean, Oauth> apply(Oauth it) {
         k.e(it, "it");
-        return new Triple<>(this.$puid, this.$banMatch, it);
+        return new Triple<>(this.puid, this.banMatch, it);
     }
 }
