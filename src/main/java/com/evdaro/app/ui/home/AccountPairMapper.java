@@ -14,14 +14,14 @@ import kotlin.TuplesKt;
  * Puts the account first and the earlier user, login and subscription triple second.
  */
 final class AccountPairMapper<T, R> implements Function<Account, Pair<? extends Account, ? extends Triple<? extends User, ? extends Boolean, ? extends AccountSubscription>>> {
-	final Triple $triple;
+	final Triple triple;
 
 	AccountPairMapper(Triple triple) {
-		this.$triple = triple;
+		this.triple = triple;
 	}
 
 	@Override
 	public final Pair<Account, Triple<User, Boolean, AccountSubscription>> apply(Account account) {
-		return TuplesKt.to(account, this.$triple);
+		return TuplesKt.to(account, this.triple);
 	}
 }

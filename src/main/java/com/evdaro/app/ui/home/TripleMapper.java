@@ -13,16 +13,16 @@ import kotlin.Triple;
  */
 final class TripleMapper<T, R> implements Function<AccountSubscription, Triple<? extends User, ? extends Boolean, ? extends AccountSubscription>> {
 
-	final User $user;
-	final Boolean $isLoggedIn;
+	final User user;
+	final Boolean isLoggedIn;
 
-	TripleMapper(User user, Boolean bool) {
-		this.$user = user;
-		this.$isLoggedIn = bool;
+	TripleMapper(User user, Boolean isLoggedIn) {
+		this.user = user;
+		this.isLoggedIn = isLoggedIn;
 	}
 
 	@Override
 	public final Triple<User, Boolean, AccountSubscription> apply(AccountSubscription accountSubscription) {
-		return new Triple<>(this.$user, this.$isLoggedIn, accountSubscription);
+		return new Triple<>(this.user, this.isLoggedIn, accountSubscription);
 	}
 }
