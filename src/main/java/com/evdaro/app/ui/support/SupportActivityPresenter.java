@@ -353,17 +353,17 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 	private Single<Services> fetchServices() {
 
 		GetAccountServicesInteractor servicesInteractor = this.servicesInteractor;
-		String str = this.accountId;
-		if (str == null) {
+		String accountId = this.accountId;
+		if (accountId == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("mAccountId");
 			throw null;
 		}
 		AccountSubscription subscription = getCurrentSubscription();
-		String str2 = subscription != null ? subscription.getId() : null;
-		if (str2 == null) {
-			str2 = "";
+		String subscriberId = subscription != null ? subscription.getId() : null;
+		if (subscriberId == null) {
+			subscriberId = "";
 		}
-		return servicesInteractor.getServices(str, str2);
+		return servicesInteractor.getServices(accountId, subscriberId);
 
 	}
 
@@ -405,9 +405,9 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 	 */
 	private Single<Eligibility> fetchEligibility() {
 		AccountInteractor interactor = getAccountInteractor();
-		String str = this.accountId;
-		if (str != null) {
-			return interactor.getAccountData(str).flatMap(new Function<Account, SingleSource<? extends Eligibility>>() {
+		String accountId = this.accountId;
+		if (accountId != null) {
+			return interactor.getAccountData(accountId).flatMap(new Function<Account, SingleSource<? extends Eligibility>>() {
 				@Override
 				public final SingleSource<Eligibility> apply(Account account) {
 					// Reads accountId again when the account arrives, rather than using the value
@@ -915,15 +915,15 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 		}
 
 		stringBuilder.append(searchUrl.getSprintSearchUrl());
-		String str1 = data.trim();
-		length = str1.length() - 1;
+		String trimmedQuery = data.trim();
+		length = trimmedQuery.length() - 1;
 		firstChar = 0;
 		lastChar = length;
 
 		endOfTheLoop = false;
 		while(firstChar <= lastChar) {
 			int index = endOfTheLoop ? lastChar : firstChar;
-			boolean trimmer = Intrinsics.compare(str1.charAt(index), 32) <= 0;
+			boolean trimmer = Intrinsics.compare(trimmedQuery.charAt(index), 32) <= 0;
 
 			if (!endOfTheLoop) {
 				if (!trimmer) {
@@ -940,7 +940,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 			}
 		}
 
-		CharSequence searchTerm = str1.subSequence(firstChar, lastChar + 1);
+		CharSequence searchTerm = trimmedQuery.subSequence(firstChar, lastChar + 1);
 		stringBuilder.append(Uri.encode(searchTerm.toString()));
 		String templateString = stringBuilder.toString();
 		Bundle bundle = new Bundle();
@@ -1097,8 +1097,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 							// "N" and "S" accounts are marked ban-cancelled and continue with an
 							// empty subscription list.
 							setBanCancelled(true);
-							Single<List<AccountSubscription>> single = Single.just(CollectionsKt.<AccountSubscription>emptyList());
-							return single;
+							return Single.just(CollectionsKt.<AccountSubscription>emptyList());
 						}
 					}
 				})
