@@ -438,8 +438,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 				.doOnSuccess(new Consumer<AEMConfig>() {
 					@Override
 					public final void accept(AEMConfig config) {
-						AEMConfig config1 = config;
-						aemConfig = config1;
+						aemConfig = config;
 					}
 				});
 
