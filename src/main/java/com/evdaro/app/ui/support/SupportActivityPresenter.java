@@ -94,7 +94,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 
 	public static final Companion Companion = new Companion(null);
 	private final GetSupportHelpCategoriesInteractor supportHelpCategoriesInteractor;
-	private final GetAccountSubscriptionsInteractor subscriptionsInteractor8;
+	private final GetAccountSubscriptionsInteractor subscriptionsInteractor;
 	private final SharedPreferences preferences;
 	private final GetAccountServicesInteractor servicesInteractor;
 	private final EnvironmentsInteractor environmentsInteractor;
@@ -132,7 +132,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 
 		this.canReportInteractor = canReportInteractor;
 		this.supportHelpCategoriesInteractor = getSupportHelpCategoriesInteractor;
-		this.subscriptionsInteractor8 = subscriptionsInteractor;
+		this.subscriptionsInteractor = subscriptionsInteractor;
 		this.preferences = prefs;
 		this.servicesInteractor = serviceInteractor;
 		this.environmentsInteractor = environmentsInteractor;
@@ -1091,7 +1091,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 						// Cancelled ("N") and suspended ("S") accounts have no subscriptions to load
 						if (!Intrinsics.areEqual(account.getAccountStatus(), "N")
 								&& !Intrinsics.areEqual(account.getAccountStatus(), "S")) {
-							return subscriptionsInteractor8.getSubscriptions(account.getId());
+							return subscriptionsInteractor.getSubscriptions(account.getId());
 						} else {
 							// "N" and "S" accounts are marked ban-cancelled and continue with an
 							// empty subscription list.
