@@ -458,7 +458,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 
 	private Single<List<ListItem>> fetchHelpCategories() {
 
-		Single<List<ListItem>> one1 = supportHelpCategoriesInteractor
+		Single<List<ListItem>> helpCategories = supportHelpCategoriesInteractor
 				.getHelpCategories(LocaleUtil.getLanguageCountryCode())
 				.map(new Function<List<SupportHelpCategory>, List<ListItem>>() {
 					@Override
@@ -467,7 +467,7 @@ public final class SupportActivityPresenter extends BaseNavigationPresenter<Supp
 					}
 				});
 
-		return one1;
+		return helpCategories;
 
 	}
 
