@@ -158,17 +158,17 @@ class LoginActivity : BaseActivity(), LoginPresenter.LoginView, LoginPresenter2.
     }
 
     /**
-     * The fingerprint toggle can appear only when isLoggedIn3() is true, and the value used is
+     * The fingerprint toggle can appear only when isBiometricsEnabled() is true, and the value used is
      * that call made again. If federal login is available and the username/password form is not
      * forced, the unlock prompt replaces the form and the toggle is never set.
      */
     override fun showEmptyUser() {
-        val fingerprintAvailable: Boolean = if (presenter.isLoggedIn3()) {
+        val fingerprintAvailable: Boolean = if (presenter.isBiometricsEnabled()) {
             if (presenter.isFederalLoginAvailable() && !forceUnPwLogin) {
                 showUnlockPrompt()
                 return
             }
-            presenter.isLoggedIn3()
+            presenter.isBiometricsEnabled()
         } else {
             false
         }
@@ -312,13 +312,13 @@ class LoginActivity : BaseActivity(), LoginPresenter.LoginView, LoginPresenter2.
      * setBiometricsToggle still hides the toggle when the form is forced.
      */
     override fun cancel() {
-        val fingerprintAvailable: Boolean = if (presenter.isLoggedIn3()) {
+        val fingerprintAvailable: Boolean = if (presenter.isBiometricsEnabled()) {
             if (presenter.isFederalLoginAvailable() && !forceUnPwLogin) {
                 findViewById<TextInputEditText>(ViewIds.userNameTextField).setText(presenter.getPasswordUnlockUrl())
                 showUnlockPrompt()
                 return
             }
-            presenter.isLoggedIn3()
+            presenter.isBiometricsEnabled()
         } else {
             false
         }
@@ -398,10 +398,10 @@ class LoginActivity : BaseActivity(), LoginPresenter.LoginView, LoginPresenter2.
         findViewById<Button>(ViewIds.loginButton).isEnabled = true
         setLoginControlsVisible(true)
 
-        // The toggle is offered only when isLoggedIn3() is true and the username/password form is
+        // The toggle is offered only when isBiometricsEnabled() is true and the username/password form is
         // not forced.
         findViewById<AppCompatCheckBox>(ViewIds.useFingerprintToggle).visibility = when {
-            presenter.isLoggedIn3() && !forceUnPwLogin -> View.VISIBLE
+            presenter.isBiometricsEnabled() && !forceUnPwLogin -> View.VISIBLE
             else -> View.GONE
         }
     }
@@ -513,7 +513,7 @@ class LoginActivity : BaseActivity(), LoginPresenter.LoginView, LoginPresenter2.
             findViewById<TextInputEditText>(ViewIds.userNameTextField).setText(null)
             setLoginControlsVisible(true)
             findViewById<AppCompatCheckBox>(ViewIds.useFingerprintToggle).visibility = when {
-                requirePresenter().isLoggedIn3() && !forceUnPwLogin -> View.VISIBLE
+                requirePresenter().isBiometricsEnabled() && !forceUnPwLogin -> View.VISIBLE
                 else -> View.GONE
             }
         }

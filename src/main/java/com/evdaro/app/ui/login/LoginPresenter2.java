@@ -369,7 +369,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 		this.configInteractor = configInteractor;
 	}
 
-	public final boolean isLoggedIn3() {
+	public final boolean isBiometricsEnabled() {
 		return getContentUnlockManager().isBiometricsEnabled();
 	}
 
