@@ -78,13 +78,13 @@ class ChatFormView(
      * The pair is stored before onButtonClick runs, so the callback can already read it through
      * getFormResponse.
      */
-    private fun applyDynamicButtonPair(a: String, b: String) {
-        dynamicButtonPair = Pair(a, b)
+    private fun applyDynamicButtonPair(text: String, value: String) {
+        dynamicButtonPair = Pair(text, value)
         onButtonClick()
     }
 
-    private fun applySelection(a: String, b: String) {
-        selection = Pair(a, b)
+    private fun applySelection(title: String, value: String) {
+        selection = Pair(title, value)
         // A card was picked: mark every dynamic button as selected and redraw them
         for (item in dynamicButtonListAdapter.getItems()) {
             if (item is SelectableItem) {
