@@ -87,21 +87,21 @@ class MultiSelectFormDialog(
     }
 
     // Single-choice rows for 2092/2108/2115, checkable rows for 2116 and 2186; any other automaton gets no rows.
-    private fun buildItems(s: List<ItemData>?, automatonID: String) = mutableListOf<ListItem>().apply {
+    private fun buildItems(items: List<ItemData>?, automatonID: String) = mutableListOf<ListItem>().apply {
         // Kept so updateValueSelection can compare the checked count against the full row count.
-        itemList = s
+        itemList = items
         when (automatonID) {
-            "2115", "2108", "2092" -> s.orEmpty().forEach {
+            "2115", "2108", "2092" -> items.orEmpty().forEach {
                 add(ItemRow(it, ArgsAction { formData ->
                     selectPair(formData[0] as String, formData[1] as String)
                 }))
             }
-            "2116" -> s.orEmpty().forEach {
+            "2116" -> items.orEmpty().forEach {
                 add(DataItem(it, ArgsAction { formData ->
                     updatePairSelection(formData[0] as String, formData[1] as String, formData[2] as Boolean)
                 }))
             }
-            "2186" -> s.orEmpty().forEach {
+            "2186" -> items.orEmpty().forEach {
                 add(DataItem(it, ArgsAction { formData ->
                     updateValueSelection(formData[0] as String, formData[1] as String, formData[2] as Boolean)
                 }))
