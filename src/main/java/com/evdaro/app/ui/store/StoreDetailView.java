@@ -173,12 +173,12 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         }
         LinearLayout repairHoursView = (LinearLayout)view.findViewById(ViewIds.repairHours_container);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(repairHoursView, "view.repairHours_container");
-        repairHoursView.setVisibility(8);
+        repairHoursView.setVisibility(View.GONE);
         View view2 = this.view;
         if (view2 != null) {
             View storeHoursDivider = view2.findViewById(ViewIds.storeHoursDivider);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeHoursDivider, "view.storeHoursDivider");
-            storeHoursDivider.setVisibility(8);
+            storeHoursDivider.setVisibility(View.GONE);
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
@@ -189,7 +189,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
      * Shows the repair row with the given text and turns the divider back on. The caller has
      * already rejected null and zero-length text.
      */
-    private final void showRepairHours(String str) {
+    private final void showRepairHours(String repairHours) {
         View view = this.view;
         if (view == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -197,7 +197,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         }
         LinearLayout repairHoursView = (LinearLayout)view.findViewById(ViewIds.repairHours_container);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(repairHoursView, "view.repairHours_container");
-        repairHoursView.setVisibility(0);
+        repairHoursView.setVisibility(View.VISIBLE);
         View view2 = this.view;
         if (view2 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -205,12 +205,12 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         }
         TextView repairHoursView2 = (TextView) view2.findViewById(ViewIds.repairHrs);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(repairHoursView2, "view.repairHrs");
-        repairHoursView2.setText(str);
+        repairHoursView2.setText(repairHours);
         View view3 = this.view;
         if (view3 != null) {
             View storeHoursDivider = view3.findViewById(ViewIds.storeHoursDivider);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeHoursDivider, "view.storeHoursDivider");
-            storeHoursDivider.setVisibility(0);
+            storeHoursDivider.setVisibility(View.VISIBLE);
             return;
         }
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -229,7 +229,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
             if (view != null) {
                 TextView storeDistanceView = (TextView)view.findViewById(ViewIds.storeDistance);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeDistanceView, "view.storeDistance");
-                storeDistanceView.setVisibility(8);
+                storeDistanceView.setVisibility(View.GONE);
                 return;
             }
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -239,7 +239,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
         if (view2 != null) {
             TextView storeDistanceView2 = (TextView)view2.findViewById(ViewIds.storeDistance);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(storeDistanceView2, "view.storeDistance");
-            storeDistanceView2.setVisibility(0);
+            storeDistanceView2.setVisibility(View.VISIBLE);
             View view3 = this.view;
             if (view3 != null) {
                 TextView storeDistanceView3 = (TextView)view3.findViewById(ViewIds.storeDistance);
@@ -284,7 +284,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(salesHrsView2, "view.salesHrs");
                     // Starts collapsed with the down arrow, matching the state that
                     // toggleSalesHours reads from visibility.
-                    salesHrsView2.setVisibility(8);
+                    salesHrsView2.setVisibility(View.GONE);
                     View view3 = this.view;
                     if (view3 != null) {
                         TextView todayHoursView = (TextView)view3.findViewById(ViewIds.todayHours);
@@ -294,7 +294,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                         if (view4 != null) {
                             TextView todayHoursView2 = (TextView)view4.findViewById(ViewIds.todayHours);
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(todayHoursView2, "view.todayHours");
-                            todayHoursView2.setVisibility(0);
+                            todayHoursView2.setVisibility(View.VISIBLE);
                             View view5 = this.view;
                             if (view5 != null) {
                                 TextView todayHoursView3 = (TextView)view5.findViewById(ViewIds.todayHours);
@@ -341,12 +341,12 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                 if (view8 != null) {
                     TextView salesHrsView3 = (TextView)view8.findViewById(ViewIds.salesHrs);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(salesHrsView3, "view.salesHrs");
-                    salesHrsView3.setVisibility(0);
+                    salesHrsView3.setVisibility(View.VISIBLE);
                     View view9 = this.view;
                     if (view9 != null) {
                         TextView todayHoursView4 = (TextView)view9.findViewById(ViewIds.todayHours);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(todayHoursView4, "view.todayHours");
-                        todayHoursView4.setVisibility(8);
+                        todayHoursView4.setVisibility(View.GONE);
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
@@ -500,7 +500,7 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                                 if (view6 != null) {
                                     TextView covidDisclaimerView2 = (TextView)view6.findViewById(ViewIds.covidDisclaimer);
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(covidDisclaimerView2, "view.covidDisclaimer");
-                                    covidDisclaimerView2.setVisibility(8);
+                                    covidDisclaimerView2.setVisibility(View.GONE);
                                     return;
                                 }
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -510,14 +510,14 @@ public final class StoreDetailView implements StoreDetailsHolder<StoreInfoVO> {
                             if (view7 != null) {
                                 TextView covidDisclaimerView3 = (TextView)view7.findViewById(ViewIds.covidDisclaimer);
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(covidDisclaimerView3, "view.covidDisclaimer");
-                                covidDisclaimerView3.setVisibility(0);
+                                covidDisclaimerView3.setVisibility(View.VISIBLE);
                                 View view8 = this.view;
                                 if (view8 != null) {
                                     TextView covidDisclaimerView4 = (TextView)view8.findViewById(ViewIds.covidDisclaimer);
                                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(covidDisclaimerView4, "view.covidDisclaimer");
-                                    // Flag 0 on API 24 and up is legacy HTML mode, which matches
+                                    // Legacy HTML mode on API 24 and up matches
                                     // what the one-argument call does on older versions.
-                                    covidDisclaimerView4.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(storeInfoVO.getCovidDisclaimerText(), 0) : Html.fromHtml(storeInfoVO.getCovidDisclaimerText()));
+                                    covidDisclaimerView4.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(storeInfoVO.getCovidDisclaimerText(), Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(storeInfoVO.getCovidDisclaimerText()));
                                     return;
                                 }
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("view");

@@ -2,7 +2,9 @@ package com.evdaro.app.ui.support.chat.form;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -48,9 +50,9 @@ public final class TextFieldFormView extends BottomSheetView {
      * Changing the id after construction does not reconfigure the views. It only changes which
      * fields getFormResponse reads.
      */
-    public final void setAutomatonId(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.automatonId = str;
+    public final void setAutomatonId(String automatonId) {
+        Intrinsics.checkNotNullParameter(automatonId, "<set-?>");
+        this.automatonId = automatonId;
     }
 
     public final String getAutomatonId() {
@@ -92,17 +94,17 @@ public final class TextFieldFormView extends BottomSheetView {
      * The automaton id selects one of the cases below. The validator must already be injected when
      * the switch runs, or the chosen case throws.
      */
-    public TextFieldFormView(Context context, String str) {
+    public TextFieldFormView(Context context, String automatonId) {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(str, "automatonId");
+        Intrinsics.checkNotNullParameter(automatonId, "automatonId");
         // Injection has to come first, because every case below reads this.validator.
         AppComponentImpl.Builder builder = AppComponentImpl.builder();
         App.AppProvider appProvider = App.app;
         Context context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext()");
         builder.graph(appProvider.getComponent(context2).getGraph()).build().injectChatFragmentView(this);
-        this.automatonId = str;
+        this.automatonId = automatonId;
         Button button = (Button) _$_findCachedViewById(ViewIds.positive_btn);
         Intrinsics.checkNotNullExpressionValue(button, "positive_btn");
         // Starts disabled. Only a case that binds the validator to this button can enable it
@@ -110,10 +112,10 @@ public final class TextFieldFormView extends BottomSheetView {
         button.setEnabled(false);
         TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField1);
         Intrinsics.checkNotNullExpressionValue(textInputLayout, "tilTextField1");
-        // 8 is View.GONE. The second field is hidden unless the date range case shows it again.
-        textInputLayout.setVisibility(8);
+        // The second field is hidden unless the date range case shows it again.
+        textInputLayout.setVisibility(View.GONE);
         // Any other id falls to default, which returns with only the layout's own setup.
-        switch (str) {
+        switch (automatonId) {
             // Date range form: two non-editable fields filled from a date dialog
             case "2112": {
                 InputValidator inputValidator = this.validator;
@@ -134,27 +136,25 @@ public final class TextFieldFormView extends BottomSheetView {
                     inputValidator.updateButtonState();
                     TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(i);
                     Intrinsics.checkNotNullExpressionValue(textInputEditText3, "etTextField");
-                    // Input type 0 is TYPE_NULL, so no soft keyboard appears and text arrives only
+                    // With TYPE_NULL no soft keyboard appears and text arrives only
                     // from the date dialog.
-                    textInputEditText3.setInputType(0);
+                    textInputEditText3.setInputType(InputType.TYPE_NULL);
                     TextInputEditText textInputEditText4 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField1);
                     Intrinsics.checkNotNullExpressionValue(textInputEditText4, "etTextField1");
-                    textInputEditText4.setInputType(0);
+                    textInputEditText4.setInputType(InputType.TYPE_NULL);
                     TextInputEditText textInputEditText5 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField1);
                     Intrinsics.checkNotNullExpressionValue(textInputEditText5, "etTextField1");
-                    // 1 is EditorInfo.IME_ACTION_NONE.
-                    textInputEditText5.setImeOptions(1);
+                    textInputEditText5.setImeOptions(EditorInfo.IME_ACTION_NONE);
                     TextInputEditText textInputEditText6 = (TextInputEditText) _$_findCachedViewById(i);
                     Intrinsics.checkNotNullExpressionValue(textInputEditText6, "etTextField");
-                    textInputEditText6.setImeOptions(1);
+                    textInputEditText6.setImeOptions(EditorInfo.IME_ACTION_NONE);
                     TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
                     Intrinsics.checkNotNullExpressionValue(textInputLayout2, "tilTextField");
-                    // 0 is View.VISIBLE. Both the start and end fields are shown only in this
-                    // case.
-                    textInputLayout2.setVisibility(0);
+                    // Both the start and end fields are shown only in this case.
+                    textInputLayout2.setVisibility(View.VISIBLE);
                     TextInputLayout textInputLayout3 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField1);
                     Intrinsics.checkNotNullExpressionValue(textInputLayout3, "tilTextField1");
-                    textInputLayout3.setVisibility(0);
+                    textInputLayout3.setVisibility(View.VISIBLE);
                     ((TextInputEditText) _$_findCachedViewById(i)).setOnClickListener(new View.OnClickListener() {
                         @Override // android.view.View.OnClickListener
                         public final void onClick(View view) {
@@ -167,9 +167,9 @@ public final class TextFieldFormView extends BottomSheetView {
                                     super(1);
                                 }
 
-                                public final void onDateSelected(String str2) {
-                                    Intrinsics.checkNotNullParameter(str2, "it");
-                                    ((TextInputEditText) TextFieldFormView.this._$_findCachedViewById(ViewIds.etTextField)).setText(str2);
+                                public final void onDateSelected(String date) {
+                                    Intrinsics.checkNotNullParameter(date, "it");
+                                    ((TextInputEditText) TextFieldFormView.this._$_findCachedViewById(ViewIds.etTextField)).setText(date);
                                 }
 
                                 @Override // kotlin.jvm.functions.Function1
@@ -192,9 +192,9 @@ public final class TextFieldFormView extends BottomSheetView {
                                     super(1);
                                 }
 
-                                public final void onDateSelected(String str2) {
-                                    Intrinsics.checkNotNullParameter(str2, "it");
-                                    ((TextInputEditText) TextFieldFormView.this._$_findCachedViewById(ViewIds.etTextField1)).setText(str2);
+                                public final void onDateSelected(String date) {
+                                    Intrinsics.checkNotNullParameter(date, "it");
+                                    ((TextInputEditText) TextFieldFormView.this._$_findCachedViewById(ViewIds.etTextField1)).setText(date);
                                 }
 
                                 @Override // kotlin.jvm.functions.Function1
@@ -242,9 +242,8 @@ public final class TextFieldFormView extends BottomSheetView {
                         inputValidator2.updateButtonState();
                         TextInputEditText textInputEditText10 = (TextInputEditText) _$_findCachedViewById(i2);
                         Intrinsics.checkNotNullExpressionValue(textInputEditText10, "etTextField");
-                        // 8194 is TYPE_CLASS_NUMBER (2) | TYPE_NUMBER_FLAG_DECIMAL (8192), so
-                        // digits plus a decimal point.
-                        textInputEditText10.setInputType(8194);
+                        // Digits plus a decimal point.
+                        textInputEditText10.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                         TextInputLayout textInputLayout6 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
                         Intrinsics.checkNotNullExpressionValue(textInputLayout6, "tilTextField");
                         textInputLayout6.setHint(getResources().getString(R.string.amount));
@@ -273,8 +272,8 @@ public final class TextFieldFormView extends BottomSheetView {
                         inputValidator3.updateButtonState();
                         TextInputEditText textInputEditText12 = (TextInputEditText) _$_findCachedViewById(i3);
                         Intrinsics.checkNotNullExpressionValue(textInputEditText12, "etTextField");
-                        // 2 is TYPE_CLASS_NUMBER, so digits only with no decimal point.
-                        textInputEditText12.setInputType(2);
+                        // Digits only, with no decimal point.
+                        textInputEditText12.setInputType(InputType.TYPE_CLASS_NUMBER);
                         TextInputLayout textInputLayout7 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
                         Intrinsics.checkNotNullExpressionValue(textInputLayout7, "tilTextField");
                         textInputLayout7.setHint(getResources().getString(R.string.zip_code));
@@ -303,8 +302,7 @@ public final class TextFieldFormView extends BottomSheetView {
                         inputValidator4.updateButtonState();
                         TextInputEditText textInputEditText14 = (TextInputEditText) _$_findCachedViewById(i4);
                         Intrinsics.checkNotNullExpressionValue(textInputEditText14, "etTextField");
-                        // 1 is TYPE_CLASS_TEXT.
-                        textInputEditText14.setInputType(1);
+                        textInputEditText14.setInputType(InputType.TYPE_CLASS_TEXT);
                         TextInputLayout textInputLayout8 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
                         Intrinsics.checkNotNullExpressionValue(textInputLayout8, "tilTextField");
                         textInputLayout8.setHint(getResources().getString(R.string.nickname_chatform));
@@ -333,7 +331,7 @@ public final class TextFieldFormView extends BottomSheetView {
                         inputValidator6.updateButtonState();
                         TextInputEditText textInputEditText17 = (TextInputEditText) _$_findCachedViewById(i6);
                         Intrinsics.checkNotNullExpressionValue(textInputEditText17, "etTextField");
-                        textInputEditText17.setInputType(1);
+                        textInputEditText17.setInputType(InputType.TYPE_CLASS_TEXT);
                         TextInputLayout textInputLayout9 = (TextInputLayout) _$_findCachedViewById(ViewIds.tilTextField);
                         Intrinsics.checkNotNullExpressionValue(textInputLayout9, "tilTextField");
                         textInputLayout9.setHint(getResources().getString(R.string.email));
@@ -356,24 +354,24 @@ public final class TextFieldFormView extends BottomSheetView {
      * element.
      */
     public final kotlin.Pair<Object, Object> getFormResponse() {
-        Pair<Object, Object> qVar;
+        Pair<Object, Object> response;
         // 1538208 is "2112".hashCode(). The equals call still decides, since other strings can
         // share that hash.
-        String str = this.automatonId;
+        String automatonId = this.automatonId;
         // Only the date range form fills the second field
-        if (str.hashCode() != 1538208 || !str.equals("2112")) {
+        if (automatonId.hashCode() != 1538208 || !automatonId.equals("2112")) {
             TextInputEditText textInputEditText = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField);
             Intrinsics.checkNotNullExpressionValue(textInputEditText, "etTextField");
-            qVar = new Pair<>(String.valueOf(textInputEditText.getText()), "");
+            response = new Pair<>(String.valueOf(textInputEditText.getText()), "");
         } else {
             TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField);
             Intrinsics.checkNotNullExpressionValue(textInputEditText2, "etTextField");
             String valueOf = String.valueOf(textInputEditText2.getText());
             TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(ViewIds.etTextField1);
             Intrinsics.checkNotNullExpressionValue(textInputEditText3, "etTextField1");
-            qVar = new Pair<>(valueOf, String.valueOf(textInputEditText3.getText()));
+            response = new Pair<>(valueOf, String.valueOf(textInputEditText3.getText()));
         }
-        return qVar;
+        return response;
     }
 
     /**
