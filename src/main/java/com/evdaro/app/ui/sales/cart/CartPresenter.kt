@@ -92,37 +92,37 @@ class CartPresenter constructor(
 ) : BasePresenter<CartPresenter.CartView>() {
 
     interface CartView : AccountView {
-        fun updateCartCount(i: Int, str: String)
-        fun addActionItem(listItem: ListItem, num: Int? = null)
-        fun showBottomSheet(str: String, str2: String, list: List<ListItem>)
+        fun updateCartCount(count: Int, label: String)
+        fun addActionItem(item: ListItem, order: Int? = null)
+        fun showBottomSheet(title: String, button: String, lineItems: List<ListItem>)
         fun hideErrors()
         fun showIconicCampaignItem(listItem: ListItem)
         fun showEmptyCart()
         fun showLoadError()
         fun showItems(list: List<ListItem>)
         fun openPortIn(intent: Intent?)
-        fun setContinueShoppingLabel(str: String)
+        fun setContinueShoppingLabel(text: String)
         fun showSavingsDetails()
-        fun showPlanChangeDetails(str: String)
-        fun showPopup(view: View, str: String, list: List<Pair<String, (String) -> Unit>>)
-        fun showProgress(str: String)
+        fun showPlanChangeDetails(packageId: String)
+        fun showPopup(anchor: View, pkg: String, options: List<Pair<String, (String) -> Unit>>)
+        fun showProgress(message: String)
         fun hideProgress()
         /**
          * Arguments are the package id, title, detail, confirm label and cancel label, as
          * showRemoveModal passes them.
          */
-        fun showRemoveDialog(str: String, str2: String, str3: String, str4: String, str5: String)
+        fun showRemoveDialog(packageId: String, title: String, warningMessage: String, positiveButtonText: String, negativeButtonText: String)
         fun showErrorsBanner()
-        fun setConfirmPlanChangesLabel(str: String)
-        fun showPlanChangeWarning(str: String, str2: String, str3: String)
+        fun setConfirmPlanChangesLabel(text: String)
+        fun showPlanChangeWarning(title: String, message: String, positiveButtonText: String)
         fun onContinueShopping()
         /**
          * Arguments are the total label, due today label and amount, then the due monthly label
          * and amount.
          */
-        fun showTotals(str: String, str2: String, str3: String, str4: String, str5: String)
-        fun showServiceDepositDialog(str: String, str2: String, str3: String)
-        fun showPackageDetails(str: String)
+        fun showTotals(topLabel: String, leftLabel: String, leftValue: String, rightLabel: String, rightValue: String)
+        fun showServiceDepositDialog(title: String, message: String, positiveButtonText: String)
+        fun showPackageDetails(packageId: String)
         fun onPlanChangeConfirmed()
     }
 
