@@ -200,8 +200,8 @@ class CartPresenter constructor(
      * isHcOffersAvailable and isNumberSetupAvailable read the flags that updateOrderStatusFlags
      * derives from this status.
      */
-    private fun fetchOrderStatus(str: String?): Single<OrderStatus> {
-        return orderInteractor.getOrderStatus(str!!).doOnSuccess { status -> updateOrderStatusFlags(status) }
+    private fun fetchOrderStatus(orderId: String?): Single<OrderStatus> {
+        return orderInteractor.getOrderStatus(orderId!!).doOnSuccess { status -> updateOrderStatusFlags(status) }
     }
 
     // Distinct plan SKUs of the packages, comma separated and without whitespace
@@ -305,8 +305,8 @@ class CartPresenter constructor(
     /**
      * The package id is passed to the dialog first, ahead of the four labels.
      */
-    private fun showRemoveModal(str: String) {
-        this.view?.showRemoveDialog(str, this.cartSummary.removeItemLabel, this.cartSummary.removeItemDetailLabel, this.cartSummary.removeItemConfirmButton, this.cartSummary.removeItemCancelButton)
+    private fun showRemoveModal(packageId: String) {
+        this.view?.showRemoveDialog(packageId, this.cartSummary.removeItemLabel, this.cartSummary.removeItemDetailLabel, this.cartSummary.removeItemConfirmButton, this.cartSummary.removeItemCancelButton)
 
         // cart.status must be non-null here, because trackModalView reads it with !!.
         this.trackModalView("Remove Package Modal", this.hasViolations(this.cart))
@@ -325,7 +325,7 @@ class CartPresenter constructor(
      * The page name is the order type label plus " - Review Your Cart". "UPG" gives "Upgrade -
      * Review Your Cart", and an unmapped type gives " - Review Your Cart".
      */
-    private fun trackErrors(str: String?, str2: String?) {
+    private fun trackErrors(errorCode: String?, errorMessage: String?) {
         val numberOfDevices = cart.packages?.size ?: 0
         val businessParams: AnalyticsParams = AnalyticsParams().apply {
             put("app.siteSection", "MyCarrierApp")
@@ -334,8 +334,8 @@ class CartPresenter constructor(
             put("app.orderType", this@CartPresenter.getOrderTypeLabel())
             put("app.devicesInAppCart", numberOfDevices.toString())
             put("app.errorhandling", "1")
-            put("app.errorcodes", str)
-            put("app.message", str2)
+            put("app.errorcodes", errorCode)
+            put("app.message", errorMessage)
             put(
                 "app.pagewithmessage",
                 java.lang.StringBuilder()
@@ -495,8 +495,8 @@ class CartPresenter constructor(
         packageList.add(
             Pair(
                 cartSummary.itemOptionsRemovePackageButton,
-                { str: String ->
-                    showRemoveModal(str)
+                { packageId: String ->
+                    showRemoveModal(packageId)
                 })
         )
 
@@ -530,11 +530,11 @@ class CartPresenter constructor(
                     packageDetailsCallback,
                     packageList
                 ) {
-                    anchorView: View, str: String, list: List<Pair<String, (String) -> Unit>> ->
+                    anchorView: View, packageId: String, options: List<Pair<String, (String) -> Unit>> ->
                     view?.showPopup(
                         anchorView,
-                        str,
-                        list
+                        packageId,
+                        options
                     )
                 }
             } else {
@@ -561,15 +561,15 @@ class CartPresenter constructor(
                     cartSummary.planLabel,
                     cartSummary.protectionLabel,
                     cartSummary.viewDetailsLabel,
-                    { str: String ->
+                    { packageId: String ->
                         view?.showPackageDetails(cartPackage.packageId!!)
                     },
                     packageList,
-                    { anchorView: View, str: String, list: List<Pair<String, (String) -> Unit>> ->
+                    { anchorView: View, packageId: String, options: List<Pair<String, (String) -> Unit>> ->
                         view?.showPopup(
                             anchorView,
-                            str,
-                            list
+                            packageId,
+                            options
                         )
                     },
                     isBackPreOrder,
@@ -608,8 +608,8 @@ class CartPresenter constructor(
                 val price = Money.of(subscription.todaysTotalDue ?: BigDecimal.ZERO).toString()
                 val removeText = cartSummary.itemOptionsRemovePackageButton
 
-                val removeCallback: (String) -> Unit = { str ->
-                    showRemoveModal(str)
+                val removeCallback: (String) -> Unit = { packageId ->
+                    showRemoveModal(packageId)
                 }
 
                 val subscriptionList: MutableList<Pair<String, (String) -> Unit>> = mutableListOf<Pair<String, (String) -> Unit>>(
@@ -630,11 +630,11 @@ class CartPresenter constructor(
                         cartSummary.todayPriceLabel,
                                 price,
                                 subscriptionList,
-                                { anchorView: View, str: String, list: List<Pair<String, (String) -> Unit>> ->
+                                { anchorView: View, packageId: String, options: List<Pair<String, (String) -> Unit>> ->
                                     view?.showPopup(
                                         anchorView,
-                                        str,
-                                        list
+                                        packageId,
+                                        options
                                     )
                                 },
                     )
@@ -661,7 +661,7 @@ class CartPresenter constructor(
      * shopping and disclaimers. Information and error rows are each inserted at index 0, so they
      * sit above the packages, and every error row ends up above every information row.
      */
-    private fun buildCartItems(list: MutableList<ListItem>, list2: List<DevicePaymentOption>, trackScreen: Boolean) {
+    private fun buildCartItems(list: MutableList<ListItem>, paymentOptions: List<DevicePaymentOption>, trackScreen: Boolean) {
         this.salesInteractor.saveCartForDetails(this.cart)
         // When the subsequent-month PPOIB charge is positive it replaces the regular
         // subsequent-month total as the monthly amount. For example, PPOIB 50.00 shows 50.00.
@@ -682,7 +682,7 @@ class CartPresenter constructor(
             if (cp.packageType == CartPackage.CartPackageType.ACCESSORIES_ONLY) {
                 this.addAccessoryItem(list, cp)
             } else {
-                this.addPackageItem(list, cp, list2)
+                this.addPackageItem(list, cp, paymentOptions)
             }
         }
         val itemCount = cart.packages?.size ?: 0
@@ -763,9 +763,9 @@ class CartPresenter constructor(
      * the optional new services. An unknown package id gives an empty string, and a package with
      * an empty subpackage list throws at get(0).
      */
-    private fun buildProductsParam(str: String?): String {
+    private fun buildProductsParam(packageId: String?): String {
         val sb = StringBuilder()
-        val pkg = cart.packages?.firstOrNull { it.packageId == str }
+        val pkg = cart.packages?.firstOrNull { it.packageId == packageId }
         if (pkg != null) {
             val subPackage = pkg.subpackages?.get(0)
             val itemId = if (pkg.packageType == CartPackage.CartPackageType.ACCESSORIES_ONLY) {
@@ -794,9 +794,9 @@ class CartPresenter constructor(
      * Unlike buildProductsParam, this adds no plan and includes every new service, mandatory ones
      * too.
      */
-    private fun buildSelectedProducts(str: String?): String {
+    private fun buildSelectedProducts(packageId: String?): String {
         val sb = StringBuilder()
-        val pkg = cart.packages?.firstOrNull { it.packageId == str }
+        val pkg = cart.packages?.firstOrNull { it.packageId == packageId }
         if (pkg != null) {
             val subPackage = pkg.subpackages?.get(0)
             val itemId = if (pkg.packageType == CartPackage.CartPackageType.ACCESSORIES_ONLY) {
