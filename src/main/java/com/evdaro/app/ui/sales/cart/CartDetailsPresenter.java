@@ -260,8 +260,8 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
      * monthly or one-time charges, the device service fee, device and equipment discounts, all
      * post-purchase device discounts and the plan. PPOIB taxes follow when positive.
      */
-    private final void buildDefaultRows(final List<ListItem> list, final List<CartPackage> list2) {
-        for (final CartPackage cartPackage : list2) {
+    private final void buildDefaultRows(final List<ListItem> list, final List<CartPackage> packages) {
+        for (final CartPackage cartPackage : packages) {
             final String buildPackageTitle = this.buildPackageTitle(cartPackage);
             list.add(new ValueItem(buildPackageTitle));
             final List<CartPackage.SubPackage> subpackages = cartPackage.getSubpackages();
@@ -450,8 +450,8 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
      * Monthly rows mirror the first-bill rows, but with monthly services only and recurring device
      * discounts only. An overflow message follows the packages.
      */
-    private final void buildMonthlyRows(final List<ListItem> list, final List<CartPackage> list2) {
-        for (final CartPackage cartPackage : list2) {
+    private final void buildMonthlyRows(final List<ListItem> list, final List<CartPackage> packages) {
+        for (final CartPackage cartPackage : packages) {
             final String buildPackageTitle = this.buildPackageTitle(cartPackage);
             list.add(new ValueItem(buildPackageTitle));
             final List<CartPackage.SubPackage> subpackages = cartPackage.getSubpackages();
@@ -586,8 +586,8 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
      * and pre-purchase discounts. They are followed by taxes, any service deposit and shipping.
      * Services and plans are not listed here.
      */
-    private final void buildTodayRows(final List<ListItem> list, final List<CartPackage> list2) {
-        for (final CartPackage cartPackage : list2) {
+    private final void buildTodayRows(final List<ListItem> list, final List<CartPackage> packages) {
+        for (final CartPackage cartPackage : packages) {
             final String buildPackageTitle = this.buildPackageTitle(cartPackage);
             list.add(new ValueItem(buildPackageTitle));
             final List<CartPackage.SubPackage> subpackages = cartPackage.getSubpackages();
@@ -885,8 +885,8 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
      * the amount is "" when hasPositiveAmount is false. A tap action is attached only when there is
      * description or footnote text.
      */
-    private final void addDiscountRows(final List<ListItem> list, final List<DiscountItem> list2) {
-        for (final DiscountItem discountItem : list2) {
+    private final void addDiscountRows(final List<ListItem> list, final List<DiscountItem> discountItems) {
+        for (final DiscountItem discountItem : discountItems) {
             // Removed discounts are shown struck through with their amount.
             if (discountItem.isSystemRemoved()) {
                 list.add(new StrikethroughPriceItem(this.resManager.getString(R.string.removed_mac_prefix), discountItem.getTitle() + " " + Money.Companion.of(discountItem.getAmount())));
@@ -1062,8 +1062,8 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
      * has a matching detail. Services without details are dropped silently. The name prefers the
      * CMS display name, then the service name, then "".
      */
-    private final void addServiceRows(final List<CartPackage.SubPackage.Service> list, final List<ListItem> list2) {
-        for (final CartPackage.SubPackage.Service service : list) {
+    private final void addServiceRows(final List<CartPackage.SubPackage.Service> services, final List<ListItem> list) {
+        for (final CartPackage.SubPackage.Service service : services) {
             final ServiceDetailsResponse serviceDetailsResponse = this.serviceDetailsMap.get(service.getServiceSOCSKU());
             if (serviceDetailsResponse != null) {
                 final String serviceSOCSKU = service.getServiceSOCSKU();
@@ -1078,7 +1078,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
                     if (displayName == null) {
                         displayName = "";
                     }
-                    list2.add(new PriceLineItem(displayName, service.getPrice()));
+                    list.add(new PriceLineItem(displayName, service.getPrice()));
                 }
             }
         }
