@@ -1185,34 +1185,34 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
     }
 
     public interface CartDetailsView extends AccountView {
-        void showItems(List<? extends ListItem> p0);
+        void showItems(List<? extends ListItem> items);
 
-        void showTodayCharge(String p0, String p1);
+        void showTodayCharge(String label, String value);
 
         /**
          * Arguments come as label and tag pairs: monthly label with MONTHLY, today label with
          * TODAY, and first-month label with FIRST_BILL.
          */
-        void showPriceSummary(String p0, String p1, String p2, String p3, String p4, String p5);
+        void showPriceSummary(String monthlyLabel, String monthlyTag, String todayLabel, String todayTag, String firstBillLabel, String firstBillTag);
 
-        void showFirstMonthHeader(String p0);
+        void showFirstMonthHeader(String text);
 
-        void showFirstMonthCharge(String p0);
+        void showFirstMonthCharge(String value);
 
-        void showMonthlyCharge(String p0, String p1);
+        void showMonthlyCharge(String label, String value);
 
         /**
          * This shows the third charge line. With a PPOIB charge it carries months 7 to 18. Without
          * one it carries the today charge.
          */
-        void showBillMonths7to18(String p0, String p1);
+        void showBillMonths7to18(String label, String value);
 
-        void showDiscountInfo(String p0);
+        void showDiscountInfo(String promoDescription);
 
-        void showServiceDepositPopup(String p0, String p1);
+        void showServiceDepositPopup(String header, String description);
 
-        void showUpgradeDisclaimer(String p0);
+        void showUpgradeDisclaimer(String disclaimer);
 
-        void setOkButtonText(String p0);
+        void setOkButtonText(String text);
     }
 }
