@@ -25,15 +25,15 @@ import kotlin.jvm.internal.Lambda;
  * info icon. CartCardItemAdapter uses it for the list nested inside a card.
  */
 public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow> {
-    public CardItemDetailDelegate(int i) {
-        super(i, null);
+    public CardItemDetailDelegate(int layoutRes) {
+        super(layoutRes, null);
     }
 
     @Override
-    public ListViewHolder<DisclaimerRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
+    public ListViewHolder<DisclaimerRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
         k.e(viewGroup, "parent");
         k.e(listAdapter, "adapter");
-        return new CardItemDetailViewHolder(viewGroup, R.layout.list_item_card_item_detail_line, pVar, listAdapter);
+        return new CardItemDetailViewHolder(viewGroup, R.layout.list_item_card_item_detail_line, clickListener, listAdapter);
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow
             }
         }
 
-        public CardItemDetailViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
-            super(viewGroup, i, pVar, listAdapter);
+        public CardItemDetailViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
+            super(viewGroup, layoutId, clickListener, listAdapter);
             k.e(viewGroup, "parent");
             k.e(listAdapter, "adapter");
             View findViewById = this.itemView.findViewById(R.id.lineBullet);

@@ -29,13 +29,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Only PlanRow items are handled.
  */
 public final class CartPlanDelegate extends AbstractListItem<PlanRow> {
-    public CartPlanDelegate(final int i) {
-        super(i, null);
+    public CartPlanDelegate(final int layoutRes) {
+        super(layoutRes, null);
     }
 
     @Override
-    public final ListViewHolder<PlanRow> createViewHolder(final ViewGroup viewGroup, final Function2<? super ClickAction, ? super Integer, Unit> pVar, final ListAdapter<?> listAdapter) {
-        return new CartPlanDelegate.PlanViewHolder(viewGroup, R.layout.list_item_cart_detail_plan, pVar, listAdapter);
+    public final ListViewHolder<PlanRow> createViewHolder(final ViewGroup viewGroup, final Function2<? super ClickAction, ? super Integer, Unit> clickListener, final ListAdapter<?> listAdapter) {
+        return new CartPlanDelegate.PlanViewHolder(viewGroup, R.layout.list_item_cart_detail_plan, clickListener, listAdapter);
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class CartPlanDelegate extends AbstractListItem<PlanRow> {
         private final CartPlanServicesAdapter servicesAdapter;
         private final LinearLayoutManager servicesLayoutManager;
 
-        public PlanViewHolder(final ViewGroup viewGroup, final int n, final Function2<? super ClickAction, ? super Integer, Unit> pVar, final ListAdapter<?> listAdapter) {
-            super(viewGroup, n, pVar, listAdapter);
+        public PlanViewHolder(final ViewGroup viewGroup, final int layoutId, final Function2<? super ClickAction, ? super Integer, Unit> clickListener, final ListAdapter<?> listAdapter) {
+            super(viewGroup, layoutId, clickListener, listAdapter);
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             Intrinsics.checkParameterIsNotNull(listAdapter, "adapter");
             final View view = this.itemView.findViewById(R.id.plan_title);

@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
  * CartPlanServicesAdapter.
  */
 public final class CartPlanServiceDelegate extends AbstractListItem<NamePriceRow> {
-    public CartPlanServiceDelegate(final int i) {
-        super(i, null);
+    public CartPlanServiceDelegate(final int layoutRes) {
+        super(layoutRes, null);
     }
 
     @Override
-    public final ListViewHolder<NamePriceRow> createViewHolder(final ViewGroup viewGroup, final Function2<? super ClickAction, ? super Integer, Unit> pVar, final ListAdapter<?> listAdapter) {
-        return new CartPlanServiceDelegate.PlanServiceViewHolder(viewGroup, R.layout.list_item_cart_detail_plan_service, pVar, listAdapter);
+    public final ListViewHolder<NamePriceRow> createViewHolder(final ViewGroup viewGroup, final Function2<? super ClickAction, ? super Integer, Unit> clickListener, final ListAdapter<?> listAdapter) {
+        return new CartPlanServiceDelegate.PlanServiceViewHolder(viewGroup, R.layout.list_item_cart_detail_plan_service, clickListener, listAdapter);
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class CartPlanServiceDelegate extends AbstractListItem<NamePriceRow
          * Both text views are looked up once. If the layout lacks service_title or service_price,
          * this fails when the holder is built, not on the first bind.
          */
-        public PlanServiceViewHolder(final ViewGroup viewGroup, final int n, final Function2<? super ClickAction, ? super Integer, Unit> pVar, final ListAdapter<?> listAdapter) {
-            super(viewGroup, n, pVar, listAdapter);
+        public PlanServiceViewHolder(final ViewGroup viewGroup, final int layoutId, final Function2<? super ClickAction, ? super Integer, Unit> clickListener, final ListAdapter<?> listAdapter) {
+            super(viewGroup, layoutId, clickListener, listAdapter);
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             Intrinsics.checkParameterIsNotNull(listAdapter, "adapter");
             final View view = this.itemView.findViewById(R.id.service_title);

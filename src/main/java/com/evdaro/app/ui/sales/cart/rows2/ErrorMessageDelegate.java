@@ -25,15 +25,15 @@ import kotlin.jvm.internal.Lambda;
  * carries an action.
  */
 public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
-    public ErrorMessageDelegate(int i) {
-        super(i, null, 2, null);
+    public ErrorMessageDelegate(int layoutRes) {
+        super(layoutRes, null, 2, null);
     }
 
     @Override
-    public ListViewHolder<ErrorRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
+    public ListViewHolder<ErrorRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
         k.e(viewGroup, "parent");
         k.e(listAdapter, "adapter");
-        return new ErrorMessageViewHolder(viewGroup, R.layout.list_item_cart_error_message_item, pVar, listAdapter);
+        return new ErrorMessageViewHolder(viewGroup, R.layout.list_item_cart_error_message_item, clickListener, listAdapter);
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
             }
         }
 
-        public ErrorMessageViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
-            super(viewGroup, i, pVar, listAdapter);
+        public ErrorMessageViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
+            super(viewGroup, layoutId, clickListener, listAdapter);
             k.e(viewGroup, "parent");
             k.e(listAdapter, "adapter");
             View findViewById = this.itemView.findViewById(R.id.errorMessage);

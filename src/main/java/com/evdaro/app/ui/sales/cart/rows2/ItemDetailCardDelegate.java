@@ -29,15 +29,15 @@ import kotlin.jvm.internal.Lambda;
  * list of detail lines.
  */
 public final class ItemDetailCardDelegate extends AbstractListItem<CardRow> {
-    public ItemDetailCardDelegate(int i) {
-        super(i, null);
+    public ItemDetailCardDelegate(int layoutRes) {
+        super(layoutRes, null);
     }
 
     @Override
-    public ListViewHolder<CardRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
+    public ListViewHolder<CardRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
         k.e(viewGroup, "parent");
         k.e(listAdapter, "adapter");
-        return new ItemDetailCardViewHolder(viewGroup, R.layout.list_item_item_detail_card, pVar, listAdapter);
+        return new ItemDetailCardViewHolder(viewGroup, R.layout.list_item_item_detail_card, clickListener, listAdapter);
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class ItemDetailCardDelegate extends AbstractListItem<CardRow> {
             }
         }
 
-        public ItemDetailCardViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
-            super(viewGroup, i, pVar, listAdapter);
+        public ItemDetailCardViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
+            super(viewGroup, layoutId, clickListener, listAdapter);
             k.e(viewGroup, "parent");
             k.e(listAdapter, "adapter");
             View findViewById = this.itemView.findViewById(R.id.cardLabel);

@@ -26,13 +26,13 @@ import kotlin.jvm.internal.Intrinsics;
  * items.
  */
 public final class TotalSavingsDiscountDelegate extends AbstractListItem<DiscountSectionRow> {
-    public TotalSavingsDiscountDelegate(final int i) {
-        super(i, null);
+    public TotalSavingsDiscountDelegate(final int layoutRes) {
+        super(layoutRes, null);
     }
 
     @Override
-    public final ListViewHolder<DiscountSectionRow> createViewHolder(final ViewGroup viewGroup, final Function2<? super ClickAction, ? super Integer, Unit> pVar, final ListAdapter<?> listAdapter) {
-        return new TotalSavingsDiscountDelegate.TotalSavingsViewHolder(viewGroup, R.layout.list_item_total_savings_discount, pVar, listAdapter);
+    public final ListViewHolder<DiscountSectionRow> createViewHolder(final ViewGroup viewGroup, final Function2<? super ClickAction, ? super Integer, Unit> clickListener, final ListAdapter<?> listAdapter) {
+        return new TotalSavingsDiscountDelegate.TotalSavingsViewHolder(viewGroup, R.layout.list_item_total_savings_discount, clickListener, listAdapter);
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class TotalSavingsDiscountDelegate extends AbstractListItem<Discoun
          */
         private final CartTotalSavingsAdapter discountAdapter;
 
-        public TotalSavingsViewHolder(final ViewGroup viewGroup, final int n, final Function2<? super ClickAction, ? super Integer, Unit> pVar, final ListAdapter<?> listAdapter) {
-            super(viewGroup, n, pVar, listAdapter);
+        public TotalSavingsViewHolder(final ViewGroup viewGroup, final int layoutId, final Function2<? super ClickAction, ? super Integer, Unit> clickListener, final ListAdapter<?> listAdapter) {
+            super(viewGroup, layoutId, clickListener, listAdapter);
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             Intrinsics.checkParameterIsNotNull(listAdapter, "adapter");
             this.discountAdapter = new CartTotalSavingsAdapter();

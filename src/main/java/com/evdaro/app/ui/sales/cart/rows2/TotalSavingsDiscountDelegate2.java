@@ -27,8 +27,8 @@ import kotlin.jvm.internal.Lambda;
  * instead of keeping them in fields.
  */
 public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineItemRow> {
-    public TotalSavingsDiscountDelegate2(int i) {
-        super(i, null);
+    public TotalSavingsDiscountDelegate2(int layoutRes) {
+        super(layoutRes, null);
     }
 
     /**
@@ -37,10 +37,10 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
      * has no fallback.
      */
     @Override
-    public ListViewHolder<LineItemRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
+    public ListViewHolder<LineItemRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
         k.e(viewGroup, "parent");
         k.e(listAdapter, "adapter");
-        return new TotalSavingsDiscountViewHolder(viewGroup, R.layout.list_item_total_savings_discount_detail_line, pVar, listAdapter);
+        return new TotalSavingsDiscountViewHolder(viewGroup, R.layout.list_item_total_savings_discount_detail_line, clickListener, listAdapter);
     }
 
     @Override
@@ -75,8 +75,8 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
             }
         }
 
-        public TotalSavingsDiscountViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
-            super(viewGroup, i, pVar, listAdapter);
+        public TotalSavingsDiscountViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
+            super(viewGroup, layoutId, clickListener, listAdapter);
             k.e(viewGroup, "parent");
             k.e(listAdapter, "adapter");
         }

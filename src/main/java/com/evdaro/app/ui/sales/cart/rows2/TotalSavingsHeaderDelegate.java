@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
  * adapter's list gets this header layout.
  */
 public final class TotalSavingsHeaderDelegate extends AbstractListItem<TwoColumnRow> {
-    public TotalSavingsHeaderDelegate(final int i) {
-        super(i, null);
+    public TotalSavingsHeaderDelegate(final int layoutRes) {
+        super(layoutRes, null);
     }
 
     @Override
-    public final ListViewHolder<TwoColumnRow> createViewHolder(final ViewGroup viewGroup, final Function2<? super ClickAction, ? super Integer, Unit> pVar, final ListAdapter<?> listAdapter) {
-        return new TotalSavingsHeaderDelegate.HeaderViewHolder(viewGroup, R.layout.list_item_total_savings_discount_card_header, pVar, listAdapter);
+    public final ListViewHolder<TwoColumnRow> createViewHolder(final ViewGroup viewGroup, final Function2<? super ClickAction, ? super Integer, Unit> clickListener, final ListAdapter<?> listAdapter) {
+        return new TotalSavingsHeaderDelegate.HeaderViewHolder(viewGroup, R.layout.list_item_total_savings_discount_card_header, clickListener, listAdapter);
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class TotalSavingsHeaderDelegate extends AbstractListItem<TwoColumn
     }
 
     public static final class HeaderViewHolder extends ListViewHolder<TwoColumnRow> {
-        public HeaderViewHolder(final ViewGroup viewGroup, final int n, final Function2<? super ClickAction, ? super Integer, Unit> pVar, final ListAdapter<?> listAdapter) {
-            super(viewGroup, n, pVar, listAdapter);
+        public HeaderViewHolder(final ViewGroup viewGroup, final int layoutId, final Function2<? super ClickAction, ? super Integer, Unit> clickListener, final ListAdapter<?> listAdapter) {
+            super(viewGroup, layoutId, clickListener, listAdapter);
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             Intrinsics.checkParameterIsNotNull(listAdapter, "adapter");
         }
