@@ -23,7 +23,7 @@ implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public final void invokeShowFilters(ShopGroup p1) {
-        ShopLandingPresenter.access$showFilters((ShopLandingPresenter) this.receiver, p1);
+    public final void invokeShowFilters(ShopGroup shopGroup) {
+        ShopLandingPresenter.access$showFilters((ShopLandingPresenter) this.receiver, shopGroup);
     }
 }
