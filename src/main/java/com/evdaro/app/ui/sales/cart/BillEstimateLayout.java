@@ -42,7 +42,7 @@ public final class BillEstimateLayout extends BottomSheetView {
         kotlin.i0.d.k.d(button, "headerButton");
         // The header button is made visible here, before setHeaderButton gives it a title or an
         // action.
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.estimateContent);
         kotlin.i0.d.k.d(recyclerView, "estimateContent");
         // The RecyclerView needs a layout manager and an adapter before it can show rows. Rows
@@ -82,7 +82,7 @@ public final class BillEstimateLayout extends BottomSheetView {
         button.setText(charSequence);
         Button button2 = (Button) _$_findCachedViewById(ViewIds.headerButton);
         kotlin.i0.d.k.d(button2, "headerButton");
-        button2.setVisibility(0);
+        button2.setVisibility(View.VISIBLE);
         Button button3 = (Button) _$_findCachedViewById(ViewIds.headerButton);
         kotlin.i0.d.k.d(button3, "headerButton");
         ViewExtensions.bindClick(button3, new HeaderClickListener(function0));

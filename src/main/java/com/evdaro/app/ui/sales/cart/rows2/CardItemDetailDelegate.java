@@ -101,33 +101,33 @@ public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow
         public void bind(DisclaimerRow disclaimerRow) {
             k.e(disclaimerRow, "data");
             if (kotlin.text.StringsKt.isBlank(disclaimerRow.getLineBullet())) {
-                this.bulletView.setVisibility(8);
+                this.bulletView.setVisibility(View.GONE);
             } else if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineBullet())) {
                 this.bulletView.setText(disclaimerRow.getLineBullet());
-                this.bulletView.setVisibility(0);
+                this.bulletView.setVisibility(View.VISIBLE);
             }
             // The label is set on every bind, whatever its value.
             this.labelView.setText(disclaimerRow.getLineLabel());
             if (kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnOneAmount())) {
-                this.dueTodayView.setVisibility(8);
+                this.dueTodayView.setVisibility(View.GONE);
             } else if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnOneAmount())) {
                 this.dueTodayView.setText(disclaimerRow.getLineColumnOneAmount());
-                this.dueTodayView.setVisibility(0);
+                this.dueTodayView.setVisibility(View.VISIBLE);
             }
             if (kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnTwoAmount())) {
-                this.dueMonthlyView.setVisibility(8);
+                this.dueMonthlyView.setVisibility(View.GONE);
             } else if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnTwoAmount())) {
                 this.dueMonthlyView.setText(disclaimerRow.getLineColumnTwoAmount());
-                this.dueMonthlyView.setVisibility(0);
+                this.dueMonthlyView.setVisibility(View.VISIBLE);
             }
             // The icon shows when at least one of the description or legalese fails the test, and
             // is hidden only when both pass it. A listener is attached only on the shown path.
             if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineDescription()) || !kotlin.text.StringsKt.isBlank(disclaimerRow.getLineLegalese())) {
-                this.iconView.setVisibility(0);
+                this.iconView.setVisibility(View.VISIBLE);
                 ViewExtensions.setOnClick(this.iconView, new InfoClickListener(disclaimerRow));
                 return;
             }
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
         }
     }
 }

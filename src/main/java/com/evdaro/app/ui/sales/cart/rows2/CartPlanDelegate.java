@@ -96,7 +96,7 @@ public final class CartPlanDelegate extends AbstractListItem<PlanRow> {
             servicesAdapter.setItems(row.getPlanServices());
             // The expanded flag is stored on the row, not the holder, so it is kept through
             // scrolling and reuse. Expanded means a gray background, an up caret and the services
-            // VISIBLE (0). Collapsed means white, a down caret and GONE (8).
+            // VISIBLE. Collapsed means white, a down caret and GONE.
             if (row.getExpanded()) {
                 final View itemView = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
@@ -106,7 +106,7 @@ public final class CartPlanDelegate extends AbstractListItem<PlanRow> {
                 final View itemView2 = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
                 caretImage.setContentDescription(itemView2.getContext().getString(R.string.up_arrow));
-                this.servicesList.setVisibility(0);
+                this.servicesList.setVisibility(View.VISIBLE);
             }
             else {
                 final View itemView3 = this.itemView;
@@ -117,7 +117,7 @@ public final class CartPlanDelegate extends AbstractListItem<PlanRow> {
                 final View itemView4 = this.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView4, "itemView");
                 caretImage2.setContentDescription(itemView4.getContext().getString(R.string.down_arrow));
-                this.servicesList.setVisibility(8);
+                this.servicesList.setVisibility(View.GONE);
             }
             // A plan without services has nothing to expand, so taps are ignored.
             if (row.getPlanServices().isEmpty()) {

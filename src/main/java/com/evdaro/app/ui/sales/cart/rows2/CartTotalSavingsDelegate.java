@@ -91,19 +91,19 @@ extends AbstractListItem<SavingsItem> {
             this.oneTimeSavingsLabel.setText(savingsItem.getOneTimeSavingsLabel());
             this.oneTimeSavingsValue.setText(savingsItem.getOneTimeSavingsValue());
             this.oneTimeSavingsNoteLabel.setText(savingsItem.getOnetimeSavingsNoteLabel());
-            // 0 is View.VISIBLE and 8 is View.GONE. Every branch sets both layouts, so a recycled
+            // Every branch sets both layouts, so a recycled
             // holder never keeps the previous item's visibility. When neither flag is set, control
             // falls to the last branch and the one-time section still shows, so at least one
             // section is always visible.
             if (savingsItem.getMonthlyVisible() && savingsItem.getOneTimeVisible()) {
-                this.monthlyCreditsLayout.setVisibility(0);
-                this.oneTimeCreditsLayout.setVisibility(0);
+                this.monthlyCreditsLayout.setVisibility(View.VISIBLE);
+                this.oneTimeCreditsLayout.setVisibility(View.VISIBLE);
             } else if (savingsItem.getMonthlyVisible()) {
-                this.monthlyCreditsLayout.setVisibility(0);
-                this.oneTimeCreditsLayout.setVisibility(8);
+                this.monthlyCreditsLayout.setVisibility(View.VISIBLE);
+                this.oneTimeCreditsLayout.setVisibility(View.GONE);
             } else {
-                this.monthlyCreditsLayout.setVisibility(8);
-                this.oneTimeCreditsLayout.setVisibility(0);
+                this.monthlyCreditsLayout.setVisibility(View.GONE);
+                this.oneTimeCreditsLayout.setVisibility(View.VISIBLE);
             }
             this.detailsButton.setText(savingsItem.getDetailsBtnLabel());
             // The listener captures the item bound now, so a tap reports the row's current item

@@ -84,10 +84,10 @@ extends AbstractListItem<PriceLineItem> {
             boolean isEmpty = line2 == null || line2.length() == 0;
             if (isEmpty) {
                 this.line2Text.setText("");
-                this.line2Text.setVisibility(8);
+                this.line2Text.setVisibility(View.GONE);
             } else {
                 this.line2Text.setText(priceLineItem.getLine2Text());
-                this.line2Text.setVisibility(0);
+                this.line2Text.setVisibility(View.VISIBLE);
             }
             // A null price shows a blank amount, not a formatted zero.
             if (priceLineItem.getPrice() != null) {

@@ -117,7 +117,7 @@ public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
             this.errorText.setText(errorRow.getErrorMessage());
             kotlin.jvm.functions.Function0<Unit> action = errorRow.getAction();
             if (action != null) {
-                this.actionArrow.setVisibility(0);
+                this.actionArrow.setVisibility(View.VISIBLE);
                 View view = this.itemView;
                 k.d(view, "itemView");
                 // The click target is the whole itemView, not only the arrow.
@@ -129,7 +129,7 @@ public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
             // Replaces any listener left from a previous row on a recycled holder, so a row
             // without an action never runs another row's action.
             ViewExtensions.setOnClick(view2, NoOpClickListener.NO_OP);
-            this.actionArrow.setVisibility(8);
+            this.actionArrow.setVisibility(View.GONE);
         }
     }
 }

@@ -117,9 +117,9 @@ public final class ItemDetailCardDelegate extends AbstractListItem<CardRow> {
             // cardFlag alone decides whether the icon shows. The click listener below is attached
             // either way.
             if (cardFlag) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else if (!cardFlag) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             this.dueTodayView.setText(cardRow.getCardItemDueToday());
             this.dueMonthlyView.setText(cardRow.getCardItemDueMonthly());

@@ -121,9 +121,8 @@ public final class PackageSummaryDelegate extends AbstractListItem<CartPackageRo
 
          this.deviceSubTitle.setText(data.getDeviceSubTitle());
          CharSequence subTitle = data.getDeviceSubTitle();
-         // 8 is View.GONE and 0 is View.VISIBLE throughout. A null or empty subtitle removes the
-         // line from the layout.
-         this.deviceSubTitle.setVisibility(subTitle == null || subTitle.length() == 0 ? 8 : 0);
+         // A null or empty subtitle removes the line from the layout.
+         this.deviceSubTitle.setVisibility(subTitle == null || subTitle.length() == 0 ? View.GONE : View.VISIBLE);
          this.deviceName.setText(data.getDeviceName());
          this.colorSize.setText(data.getDeviceColorSize());
          this.dueTopValue.setText(data.getDueTopValue());
@@ -133,9 +132,9 @@ public final class PackageSummaryDelegate extends AbstractListItem<CartPackageRo
          this.planName.setText(data.getPlanName());
          // Empty names are hidden here. The enclosing layouts below also hide names that are only
          // whitespace.
-         this.planName.setVisibility(data.getPlanName().length() == 0 ? 8 : 0);
+         this.planName.setVisibility(data.getPlanName().length() == 0 ? View.GONE : View.VISIBLE);
          this.serviceName.setText(data.getServiceName());
-         this.serviceName.setVisibility(data.getServiceName().length() == 0 ? 8 : 0);
+         this.serviceName.setVisibility(data.getServiceName().length() == 0 ? View.GONE : View.VISIBLE);
          // Listeners are replaced on each bind, so they capture the row shown now and not one this
          // holder showed earlier.
          ViewExtensions.setOnClickListener(this.moreOptionsBtn, new MoreOptionsClickListener(data));
@@ -143,31 +142,31 @@ public final class PackageSummaryDelegate extends AbstractListItem<CartPackageRo
          ViewExtensions.setOnClickListener(this.detailsButton, new PackageDetailsClickListener(data));
          this.planLabel.setText(data.getPlanLabel());
          this.serviceLabel.setText(data.getServiceLabel());
-         int visibility = StringsKt.isBlank(data.getPlanName()) ? 8 : 0;
+         int visibility = StringsKt.isBlank(data.getPlanName()) ? View.GONE : View.VISIBLE;
          this.planLayout.setVisibility(visibility);
-         visibility = StringsKt.isBlank(data.getServiceName()) ? 8 : 0;
+         visibility = StringsKt.isBlank(data.getServiceName()) ? View.GONE : View.VISIBLE;
          this.protectionLayout.setVisibility(visibility);
          // The divider shows only when both plan and service are non-blank. With one of them blank
          // there is nothing to separate.
-         visibility = !StringsKt.isBlank(data.getPlanName()) && !StringsKt.isBlank(data.getServiceName()) ? 0 : 8;
+         visibility = !StringsKt.isBlank(data.getPlanName()) && !StringsKt.isBlank(data.getServiceName()) ? View.VISIBLE : View.GONE;
          this.planAndProtectionDivider.setVisibility(visibility);
          // A blank message hides the image even when an image path is set. The image shows only
          // when message and path are both non-blank.
          if (StringsKt.isBlank(data.getXpMessage())) {
             ImageView xpImage = (ImageView)this.itemView.findViewById(ViewIds.xpImage);
-            xpImage.setVisibility(8);
-            this.xpMessage.setVisibility(8);
+            xpImage.setVisibility(View.GONE);
+            this.xpMessage.setVisibility(View.GONE);
          } else {
-            this.xpMessage.setVisibility(0);
+            this.xpMessage.setVisibility(View.VISIBLE);
             this.xpMessage.setText(data.getXpMessage());
             if (!StringsKt.isBlank(data.getXpImagePath())) {
                imageRequest = Picasso.get().load(data.getXpImagePath());
                imageRequest.into((ImageView)this.itemView.findViewById(ViewIds.xpImage));
                ImageView xpImage = (ImageView)this.itemView.findViewById(ViewIds.xpImage);
-               xpImage.setVisibility(0);
+               xpImage.setVisibility(View.VISIBLE);
             } else {
                ImageView xpImage = (ImageView)this.itemView.findViewById(ViewIds.xpImage);
-               xpImage.setVisibility(8);
+               xpImage.setVisibility(View.GONE);
             }
          }
 
@@ -177,10 +176,10 @@ public final class PackageSummaryDelegate extends AbstractListItem<CartPackageRo
             TextView shippingWarning = (TextView)this.itemView.findViewById(ViewIds.cartShippingWarning);
             shippingWarning.setText(data.getShippingDelayedDate());
             LinearLayout messageContainer = (LinearLayout)this.itemView.findViewById(ViewIds.cartMessageContainer);
-            messageContainer.setVisibility(0);
+            messageContainer.setVisibility(View.VISIBLE);
          } else {
             LinearLayout messageContainer = (LinearLayout)this.itemView.findViewById(ViewIds.cartMessageContainer);
-            messageContainer.setVisibility(8);
+            messageContainer.setVisibility(View.GONE);
          }
 
       }

@@ -102,7 +102,7 @@ public final class PricingDelegate extends AbstractListItem<PlanSummaryItem> {
                     && data.getPlanPrice() != null && data.getPlanPrice().length() != 0) {
                 // 0 is View.VISIBLE. The Group applies it to every view it references in the
                 // ConstraintLayout.
-                this.dueBottomGroup.setVisibility(0);
+                this.dueBottomGroup.setVisibility(View.VISIBLE);
                 TextView textView7 = this.dueBottomLabelView;
                 textView7.setText(data.getPlanName());
                 TextView textView8 = this.dueBottomValueView;
@@ -110,7 +110,7 @@ public final class PricingDelegate extends AbstractListItem<PlanSummaryItem> {
             } else {
                 // 8 is View.GONE, which also frees the row's space. The bottom texts are not set
                 // in this branch, so they keep whatever was bound earlier.
-                this.dueBottomGroup.setVisibility(8);
+                this.dueBottomGroup.setVisibility(View.GONE);
             }
 
             Button button = this.detailsButton;

@@ -56,7 +56,7 @@ public final class TotalSavingsDiscountDelegate extends AbstractListItem<Discoun
         @Override
         public void bind(DiscountSectionRow discountSectionRow) {
             // b stays true only when the note is neither null nor empty. A null or zero-length
-            // note hides the view (GONE, 8), and any text shows it (VISIBLE, 0).
+            // note hides the view (GONE), and any text shows it (VISIBLE).
             boolean b = true;
             Intrinsics.checkParameterIsNotNull(discountSectionRow, "data");
             TextView textView = (TextView)this.itemView.findViewById(ViewIds.itemLabel);
@@ -71,7 +71,7 @@ public final class TotalSavingsDiscountDelegate extends AbstractListItem<Discoun
                 // for its previous row.
                 textView = (TextView)this.itemView.findViewById(ViewIds.itemNoteLabel);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.itemNoteLabel");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             else if (b) {
                 textView = (TextView)this.itemView.findViewById(ViewIds.itemNoteLabel);
@@ -79,7 +79,7 @@ public final class TotalSavingsDiscountDelegate extends AbstractListItem<Discoun
                 textView.setText(discountSectionRow.getItemNoteLabel());
                 final TextView textView2 = (TextView)this.itemView.findViewById(ViewIds.itemNoteLabel);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.itemNoteLabel");
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
             }
             final RecyclerView recyclerView = (RecyclerView)this.itemView.findViewById(ViewIds.discountContainer);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "itemView.discountContainer");

@@ -93,7 +93,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
                 k.d(textView, "itemView.lineBullet");
                 // GONE rather than INVISIBLE, so a missing bullet leaves no empty space in the
                 // line.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else if (!noBullet) {
                 View view2 = this.itemView;
                 k.d(view2, "itemView");
@@ -107,7 +107,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
                 k.d(view4, "itemView");
                 TextView textView3 = (TextView) view4.findViewById(ViewIds.lineBullet);
                 k.d(textView3, "itemView.lineBullet");
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
             }
             View view5 = this.itemView;
             k.d(view5, "itemView");
@@ -124,7 +124,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
                 k.d(view6, "itemView");
                 TextView textView5 = (TextView) view6.findViewById(ViewIds.discountTodayAmount);
                 k.d(textView5, "itemView.discountTodayAmount");
-                textView5.setVisibility(8);
+                textView5.setVisibility(View.GONE);
             } else if (!noColumnOneAmount) {
                 View view7 = this.itemView;
                 k.d(view7, "itemView");
@@ -135,7 +135,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
                 k.d(view8, "itemView");
                 TextView textView7 = (TextView) view8.findViewById(ViewIds.discountTodayAmount);
                 k.d(textView7, "itemView.discountTodayAmount");
-                textView7.setVisibility(0);
+                textView7.setVisibility(View.VISIBLE);
             }
             CharSequence columnTwoAmount = lineItemRow.getLineColumnTwoAmount();
             boolean noColumnTwoAmount = columnTwoAmount == null || columnTwoAmount.length() == 0;
@@ -144,7 +144,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
                 k.d(view9, "itemView");
                 TextView textView8 = (TextView) view9.findViewById(ViewIds.discountMonthlyAmount);
                 k.d(textView8, "itemView.discountMonthlyAmount");
-                textView8.setVisibility(8);
+                textView8.setVisibility(View.GONE);
             } else if (!noColumnTwoAmount) {
                 View view10 = this.itemView;
                 k.d(view10, "itemView");
@@ -155,7 +155,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
                 k.d(view11, "itemView");
                 TextView textView10 = (TextView) view11.findViewById(ViewIds.discountMonthlyAmount);
                 k.d(textView10, "itemView.discountMonthlyAmount");
-                textView10.setVisibility(0);
+                textView10.setVisibility(View.VISIBLE);
             }
             // The icon is shown only when neither the description nor the legalese passes this
             // test. The early return skips attaching a click listener to a hidden icon.
@@ -164,14 +164,14 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
                 k.d(view12, "itemView");
                 ImageView imageView = (ImageView) view12.findViewById(ViewIds.lineIcon);
                 k.d(imageView, "itemView.lineIcon");
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 return;
             }
             View view13 = this.itemView;
             k.d(view13, "itemView");
             ImageView imageView2 = (ImageView) view13.findViewById(ViewIds.lineIcon);
             k.d(imageView2, "itemView.lineIcon");
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
             View view14 = this.itemView;
             k.d(view14, "itemView");
             ImageView imageView3 = (ImageView) view14.findViewById(ViewIds.lineIcon);

@@ -77,7 +77,7 @@ public final class ConfirmationActionDelegate extends
                 Intrinsics.checkNotNullExpressionValue(view2, "itemView");
                 ImageView imageView = (ImageView) view2.findViewById(ViewIds.actionImage);
                 Intrinsics.checkNotNullExpressionValue(imageView, "itemView.actionImage");
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 // Picasso rejects an empty path, so load runs only after the blank check above.
                 RequestCreator request = Picasso.get().load(data.getImagePath());
                 View view3 = this.itemView;
@@ -92,7 +92,7 @@ public final class ConfirmationActionDelegate extends
             Intrinsics.checkNotNullExpressionValue(view4, "itemView");
             ImageView imageView2 = (ImageView) view4.findViewById(ViewIds.actionImage);
             Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.actionImage");
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
     }
 }

@@ -60,7 +60,7 @@ public final class ReservationCardDelegate extends AbstractListItem<ReservationC
             // A whitespace-only label still counts as present. text must be non-null, because
             // length() is called on it.
             if ((text.length() > 0) && action != null) {
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 button.setText(text);
                 // The listener is replaced on every bind, so a reused holder runs the current
                 // item's action, not an earlier one.
@@ -75,7 +75,7 @@ public final class ReservationCardDelegate extends AbstractListItem<ReservationC
                 return;
             }
             // 8 is View.GONE. A hidden button keeps its last listener but cannot be tapped.
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
         }
 
         @Override

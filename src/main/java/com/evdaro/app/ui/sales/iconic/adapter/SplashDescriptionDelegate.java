@@ -73,7 +73,7 @@ public final class SplashDescriptionDelegate extends AbstractListItem<SplashDesc
                 Intrinsics.checkNotNullExpressionValue(view2, "itemView");
                 ImageView imageView = (ImageView) view2.findViewById(ViewIds.descriptionImage);
                 Intrinsics.checkNotNullExpressionValue(imageView, "itemView.descriptionImage");
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 // Picasso rejects an empty path, so load runs only after the blank check above.
                 RequestCreator request = Picasso.get().load(data.getImagePath());
                 View view3 = this.itemView;
@@ -88,7 +88,7 @@ public final class SplashDescriptionDelegate extends AbstractListItem<SplashDesc
             Intrinsics.checkNotNullExpressionValue(view4, "itemView");
             ImageView imageView2 = (ImageView) view4.findViewById(ViewIds.descriptionImage);
             Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.descriptionImage");
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         }
     }
 }
