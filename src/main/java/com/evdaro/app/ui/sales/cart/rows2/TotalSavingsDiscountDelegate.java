@@ -87,13 +87,13 @@ public final class TotalSavingsDiscountDelegate extends AbstractListItem<Discoun
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             final Context context = itemView.getContext();
             // A new layout manager is attached on each bind, before the adapter is set.
-            recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(context));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
             // Items are loaded into the adapter before it is attached, so the list lays out with
             // this section's lines.
             this.discountAdapter.setItems(discountSectionRow.getDiscountLineItems());
             final RecyclerView recyclerView2 = (RecyclerView)this.itemView.findViewById(ViewIds.discountContainer);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "itemView.discountContainer");
-            recyclerView2.setAdapter((RecyclerView.Adapter)this.discountAdapter);
+            recyclerView2.setAdapter(this.discountAdapter);
         }
     }
 }
