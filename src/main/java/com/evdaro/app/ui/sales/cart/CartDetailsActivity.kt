@@ -134,10 +134,10 @@ class CartDetailsActivity : CartActivityBase(), CartDetailsPresenter.CartDetails
     }
 
     override fun showPriceSummary(
-        dueTodayLabel: String,
-        dueTodayTag: String,
-        dueMonthlyLabel: String,
-        dueMonthlyTag: String,
+        monthlyLabel: String,
+        monthlyTag: String,
+        todayLabel: String,
+        todayTag: String,
         firstBillLabel: String,
         firstBillTag: String
     ) {
@@ -145,12 +145,12 @@ class CartDetailsActivity : CartActivityBase(), CartDetailsPresenter.CartDetails
         tab_layout.removeAllTabs()
         // Tabs are cleared first so repeated price summaries do not stack duplicates. The first
         // tab added to the empty layout becomes selected, which fires onTabSelected and renders
-        // the due-today tab.
+        // the monthly tab.
         tab_layout.addTab(
-            tab_layout.newTab().setText(dueTodayLabel).setTag(dueTodayTag)
+            tab_layout.newTab().setText(monthlyLabel).setTag(monthlyTag)
         )
         tab_layout.addTab(
-            tab_layout.newTab().setText(dueMonthlyLabel).setTag(dueMonthlyTag)
+            tab_layout.newTab().setText(todayLabel).setTag(todayTag)
         )
         tab_layout.addTab(
             tab_layout.newTab().setText(firstBillLabel).setTag(firstBillTag)
