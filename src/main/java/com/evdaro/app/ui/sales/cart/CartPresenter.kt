@@ -992,7 +992,7 @@ class CartPresenter constructor(
      * position 2. The removal is tracked against the old cart, and loadCart then rebuilds the
      * list. On failure only the progress is hidden.
      */
-    fun removePackage2(packageId: String) {
+    fun removePackage(packageId: String) {
         this.view?.apply {
             showProgress(resourceStringManager.getString(R.string.progress_message))
         }
@@ -1028,8 +1028,8 @@ class CartPresenter constructor(
         needsRefresh = cartChanged
     }
 
-    fun setSkipProductTracking(b: Boolean) {
-        skipProductTracking = b
+    fun setSkipProductTracking(skip: Boolean) {
+        skipProductTracking = skip
     }
 
     fun trackItemOptions() {

@@ -296,7 +296,7 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
 
             setPositiveButtonText(positiveButtonText) {
                 presenter.trackRemoveAction("Clicked Confirm Remove Item From Cart", packageId)
-                presenter.removePackage2(packageId)
+                presenter.removePackage(packageId)
             }
 
             setNegativeButtonText(negativeButtonText) { dismiss() }
@@ -411,7 +411,7 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
             5000 -> {
                 if (resultCode != Activity.RESULT_OK) return
                 data?.getStringExtra("package_id")?.let {
-                    presenter.removePackage2(it)
+                    presenter.removePackage(it)
                     return
                 }
             }
@@ -426,7 +426,7 @@ class CartSummaryActivity : CartActivityBase(), CartPresenter.CartView {
             7000 -> {
                 if (resultCode != Activity.RESULT_OK) return
                 data?.getStringExtra("package_id")?.let {
-                    presenter.removePackage2(it)
+                    presenter.removePackage(it)
                     return
                 }
             }
