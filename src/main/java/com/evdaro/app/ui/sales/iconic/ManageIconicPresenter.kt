@@ -557,7 +557,7 @@ class ManageIconicPresenter(
 
         fun setDoneButtonText(title: String)
 
-        fun showAddButton(s: String, clickAction: ClickAction)
+        fun showAddButton(text: String, action: ClickAction)
 
         fun showCancelDialog(header : String, description : String, yesButton : String, noButton : String,
                              reservation : IconicReservation, iconicDeviceData : IconicDeviceData, action : ClickAction)
