@@ -40,17 +40,17 @@ import kotlin.text.StringsKt;
  */
 public final class PriorityStatusPresenter2 extends BasePresenter<PriorityStatusPresenter2.PriorityStatusView> {
     private final UpgradeComponentInteractor componentInteractor;
-    private final GetAccountSubscriptionsInteractor subscriptionsInteractor7;
+    private final GetAccountSubscriptionsInteractor subscriptionsInteractor;
     private final GetShopDevicesContentInteractor shopDevicesContentInteractor;
     private final EnvironmentsInteractor environmentsInteractor;
 
     private ShopDevicesContent shopDevicesContent;
     private PriorityStatusLabelsComponentProperties props;
 
-    public PriorityStatusPresenter2(UpgradeComponentInteractor componentInteractor, GetAccountSubscriptionsInteractor subscriptionsInteractor7, GetShopDevicesContentInteractor shopDevicesContentInteractor, EnvironmentsInteractor environmentsInteractor) {
+    public PriorityStatusPresenter2(UpgradeComponentInteractor componentInteractor, GetAccountSubscriptionsInteractor subscriptionsInteractor, GetShopDevicesContentInteractor shopDevicesContentInteractor, EnvironmentsInteractor environmentsInteractor) {
 
         this.componentInteractor = componentInteractor;
-        this.subscriptionsInteractor7 = subscriptionsInteractor7;
+        this.subscriptionsInteractor = subscriptionsInteractor;
         this.shopDevicesContentInteractor = shopDevicesContentInteractor;
         this.environmentsInteractor = environmentsInteractor;
     }
@@ -199,7 +199,7 @@ public final class PriorityStatusPresenter2 extends BasePresenter<PriorityStatus
 
         addDisposable(getUserInteractor()
                 .getAccountId()
-                .flatMap(it -> subscriptionsInteractor7.getSubscriptions(it))
+                .flatMap(it -> subscriptionsInteractor.getSubscriptions(it))
                 .compose(RxTransformers.Companion.indexedListTransformer())
                 .flatMapObservable(SubscriptionListFlattener.instance)
                 .filter(it -> isCurrentSubscriber((Pair<AccountSubscription, Integer>) it))
@@ -210,7 +210,7 @@ public final class PriorityStatusPresenter2 extends BasePresenter<PriorityStatus
                             // The selection is set before loadContent runs.
                             getSelectedSubscriberManager().selectSubscriber(selected.getFirst(), ((Number)selected.getSecond()).intValue());
                             loadContent();
-                        }, e1 -> { handleGlobalError(ErrorMapper.toGlobalError((Throwable) e1), true); }
+                        }, error -> { handleGlobalError(ErrorMapper.toGlobalError((Throwable) error), true); }
                 )
         );
 
