@@ -320,8 +320,8 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
                 // subtext is non-blank. Otherwise legalAction stays null.
                 boolean isValidLegal = false;
                 RunnableAction legalAction = null;
-                String string = offerDetail.getDealDetailsPageSubtext();
-                if (!(string == null || StringsKt.isBlank(string))) {
+                String pageSubtext = offerDetail.getDealDetailsPageSubtext();
+                if (!(pageSubtext == null || StringsKt.isBlank(pageSubtext))) {
                     isValidLegal = true;
                 } else {
                     String legalModalSubtext = offerDetail.getLegalModalSubtext();
@@ -374,19 +374,18 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
                     }
                     return Unit.INSTANCE;
                 });
-                String string2 = offerDetail.getRunTargeterID();
-                String string3 = string2 != null ? string2 : "";
-                String string4 = offerDetail.getDealDetailsPageTitle();
+                String runTargeterID = offerDetail.getRunTargeterID();
+                String key = runTargeterID != null ? runTargeterID : "";
+                String title = offerDetail.getDealDetailsPageTitle();
                 StringBuilder stringBuilder = new StringBuilder();
-                String string5 = ShopLandingPresenter.this.environmentsInteractor.getEnvironment().getBaseAEMUrl();
+                String baseAemUrl = ShopLandingPresenter.this.environmentsInteractor.getEnvironment().getBaseAEMUrl();
                 // The AEM base URL and the offer's image path are joined with no separator. For
                 // example, base "B" and path "/p" give "B/p".
-                String string6 = stringBuilder.append(string5).append(offerDetail.getImagePath()).toString();
-                String string7 = offerDetail.getDealDetailsPageTitle();
-                String string8 = offerDetail.getUrlPath();
-                String string9 = offerDetail.getIntcid();
-                ShopItem shopItem2 = new ShopItem(string3, string4, string6, string7, null, string8, offerAction, legalAction, string9, false, false);
-                return shopItem2;
+                String imageUrl = stringBuilder.append(baseAemUrl).append(offerDetail.getImagePath()).toString();
+                String subtitle = offerDetail.getDealDetailsPageTitle();
+                String urlPath = offerDetail.getUrlPath();
+                String intcid = offerDetail.getIntcid();
+                return new ShopItem(key, title, imageUrl, subtitle, null, urlPath, offerAction, legalAction, intcid, false, false);
             }
         }).toList().map(new Function<List<ShopItem>, List<ShopItem>>(){
 
@@ -570,20 +569,20 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
         if (eventType == null || eventInteraction == null) {
             return;
         }
-        String string2 = new StringBuilder().append(eventType).append(" ").append(eventInteraction).toString();
-        AnalyticsTracker.AnalyticsParams builder2 = new AnalyticsTracker.AnalyticsParams();
-        builder2.add("app.siteSection", "CarrierMobile");
-        builder2.add("app.siteSubSection", "Marketing Pages");
-        builder2.add("app.siteSubSubSection", "Landing Page");
+        String eventName = new StringBuilder().append(eventType).append(" ").append(eventInteraction).toString();
+        AnalyticsTracker.AnalyticsParams builder = new AnalyticsTracker.AnalyticsParams();
+        builder.add("app.siteSection", "CarrierMobile");
+        builder.add("app.siteSubSection", "Marketing Pages");
+        builder.add("app.siteSubSubSection", "Landing Page");
         if (Intrinsics.areEqual(eventType, "Clicked")) {
-            builder2.add("app.widgetInteraction", "Shop Landing " + string2);
+            builder.add("app.widgetInteraction", "Shop Landing " + eventName);
         }
-        this.getAnalytics().trackEvent(string2, "Shop Landing", builder2.build());
+        this.getAnalytics().trackEvent(eventName, "Shop Landing", builder.build());
     }
 
     private final void trackShopLandingClick(String deviceTypeFilter) {
         AnalyticsTracker analytics = this.getAnalytics();
-        String string2 = new StringBuilder().append("Shop Landing Clicked ").append(deviceTypeFilter).toString();
+        String eventName = new StringBuilder().append("Shop Landing Clicked ").append(deviceTypeFilter).toString();
         AnalyticsTracker.AnalyticsParams builder = new AnalyticsTracker.AnalyticsParams();
         builder.add("app.siteSection", "CarrierMobile");
         builder.add("app.siteSubSection", "Marketing Pages");
@@ -592,11 +591,11 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
         builder.add("app.devicesInAppCart", String.valueOf(SalesPlanHelper.Companion.deviceCount()));
         builder.add("app.phoneListingFilter", "Filter by Device - " + deviceTypeFilter);
         builder.add("app.widgetInteraction", "Filter Devices By - " + deviceTypeFilter);
-        analytics.trackEvent(string2, "Shop Landing", builder.build());
+        analytics.trackEvent(eventName, "Shop Landing", builder.build());
     }
 
     private final void trackNbaOfferClick(String offerId, String internalTrackingId) {
-        String string2 = new StringBuilder().append("NBA Offer Clicked ").append(offerId).toString();
+        String eventName = new StringBuilder().append("NBA Offer Clicked ").append(offerId).toString();
         AnalyticsTracker analytics = this.getAnalytics();
         AnalyticsTracker.AnalyticsParams builder = new AnalyticsTracker.AnalyticsParams();
         builder.add("app.siteSubSection", "Marketing Pages");
@@ -604,7 +603,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
         builder.add("app.pageNameForOnClick", "Shop Landing");
         builder.add("app.subIndependentOfferClicked", offerId);
         builder.add("app.INTCID", internalTrackingId);
-        analytics.trackEvent(string2, "Shop Landing", builder.build());
+        analytics.trackEvent(eventName, "Shop Landing", builder.build());
     }
 
     public final void trackShopLandingViewPhones() {
@@ -614,8 +613,8 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
         builder.add("app.siteSubSubSection", "Landing Page");
         if (!this.promoIds.isEmpty()) {
             // The offer ids are joined with commas, so [A, B] becomes "A,B".
-            String string2 = CollectionsKt.joinToString(this.promoIds, ",", "", "", -1, "...", null);
-            builder.add("app.subIndependentOfferID", string2);
+            String joinedPromoIds = CollectionsKt.joinToString(this.promoIds, ",", "", "", -1, "...", null);
+            builder.add("app.subIndependentOfferID", joinedPromoIds);
         }
         this.getAnalytics().trackPageView("Shop Landing", builder.build());
     }
@@ -627,8 +626,8 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
         builder.add("app.siteSubSubSection", "Landing Page");
         builder.add("app.devicesInAppCart", String.valueOf(SalesPlanHelper.Companion.deviceCount()));
         if (!this.promoIds.isEmpty()) {
-            String string2 = CollectionsKt.joinToString(this.promoIds, ",", "", "", -1, "...", null);
-            builder.add("app.subIndependentOfferID", string2);
+            String joinedPromoIds = CollectionsKt.joinToString(this.promoIds, ",", "", "", -1, "...", null);
+            builder.add("app.subIndependentOfferID", joinedPromoIds);
         }
         this.getAnalytics().trackPageView("Shop Landing " + shopGroup.getKey().getAnalyticsTypeName(), builder.build());
     }
@@ -637,7 +636,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
      * Reports a single impression of one offer, with the impression count fixed at "1".
      */
     public final void trackOfferImpression(ShopItem item) {
-        String string2 = new StringBuilder().append("NBA Offer Seen ").append(item.getId()).toString();
+        String eventName = new StringBuilder().append("NBA Offer Seen ").append(item.getId()).toString();
         AnalyticsTracker analytics = this.getAnalytics();
         AnalyticsTracker.AnalyticsParams builder = new AnalyticsTracker.AnalyticsParams();
         builder.add("app.siteSubSection", "Marketing Pages");
@@ -645,7 +644,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
         builder.add("app.pageNameForOnClick", "Shop Landing");
         builder.add("app.subIndependentOfferShown", item.getId());
         builder.add("app.subIndependentOfferImpression", "1");
-        analytics.trackEvent(string2, "Shop Landing", builder.build());
+        analytics.trackEvent(eventName, "Shop Landing", builder.build());
     }
 
     @Override
@@ -676,11 +675,11 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
                 CTAItem cta = triple.getFirst();
                 if (cta.isValid()) {
                     ShopLandingPresenter shopLandingPresenter = ShopLandingPresenter.this;
-                    String string = cta.getAnalyticsId();
-                    if (string == null) {
-                        string = "";
+                    String analyticsId = cta.getAnalyticsId();
+                    if (analyticsId == null) {
+                        analyticsId = "";
                     }
-                    shopLandingPresenter.trackShopLandingEvent("Viewed", string);
+                    shopLandingPresenter.trackShopLandingEvent("Viewed", analyticsId);
                     ShopLandingView shopLandingView = ShopLandingPresenter.this.getView();
                     if (shopLandingView != null) {
                         shopLandingView.showCtaItem(ShopLandingPresenter.this.buildCtaItemView(triple.getFirst(), triple.getSecond().booleanValue(), triple.getThird()));
