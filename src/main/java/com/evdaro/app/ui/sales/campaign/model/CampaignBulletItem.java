@@ -56,11 +56,11 @@ public final /* data */ class CampaignBulletItem implements ListItem {
     String subLabel,
     
     Integer position,
-    int i,
+    int mask,
     kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
     // 16 is 1 << 4, the bit for the fifth argument, position. Other bits in the mask have no
     // effect here.
-    this(bulletType, icon, label, subLabel, (i & 16) != 0 ? (Integer) null : position);
+    this(bulletType, icon, label, subLabel, (mask & 16) != 0 ? (Integer) null : position);
   }
 
   public boolean equals(java.lang.Object other) {
