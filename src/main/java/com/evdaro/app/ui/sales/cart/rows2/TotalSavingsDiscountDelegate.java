@@ -55,25 +55,25 @@ public final class TotalSavingsDiscountDelegate extends AbstractListItem<Discoun
 
         @Override
         public void bind(DiscountSectionRow discountSectionRow) {
-            // b stays true only when the note is neither null nor empty. A null or zero-length
+            // hasNote stays true only when the note is neither null nor empty. A null or empty
             // note hides the view (GONE), and any text shows it (VISIBLE).
-            boolean b = true;
+            boolean hasNote = true;
             Intrinsics.checkParameterIsNotNull(discountSectionRow, "data");
             TextView textView = (TextView)this.itemView.findViewById(ViewIds.itemLabel);
             Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.itemLabel");
             textView.setText(discountSectionRow.getItemLabel());
             final CharSequence itemNoteLabel = discountSectionRow.getItemNoteLabel();
             if (itemNoteLabel == null || itemNoteLabel.length() == 0) {
-                b = false;
+                hasNote = false;
             }
-            if (!b) {
+            if (!hasNote) {
                 // Visibility is set in both branches because a reused holder may have shown a note
                 // for its previous row.
                 textView = (TextView)this.itemView.findViewById(ViewIds.itemNoteLabel);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.itemNoteLabel");
                 textView.setVisibility(View.GONE);
             }
-            else if (b) {
+            else if (hasNote) {
                 textView = (TextView)this.itemView.findViewById(ViewIds.itemNoteLabel);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.itemNoteLabel");
                 textView.setText(discountSectionRow.getItemNoteLabel());
