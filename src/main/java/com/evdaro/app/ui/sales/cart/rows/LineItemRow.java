@@ -1,5 +1,7 @@
 package com.evdaro.app.ui.sales.cart.rows;
 
+import android.graphics.Color;
+
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
@@ -20,7 +22,7 @@ public final class LineItemRow implements ListItem {
 
     /**
      * Mask 255 sets all eight bits, so every argument is replaced, including the 0 passed for
-     * lineColor. The color becomes -16777216 and the icon action becomes the no-op
+     * lineColor. The color becomes Color.BLACK and the icon action becomes the no-op
      * DefaultLineAction.
      */
     public LineItemRow() {
@@ -45,8 +47,8 @@ public final class LineItemRow implements ListItem {
     // Arguments whose bit is set in mask are replaced by their defaults (color defaults to opaque black).
     public LineItemRow(String lineBullet, int lineColor, String lineLabel, String lineColumnOneAmount, String lineColumnTwoAmount, String lineDescription, String lineLegalese, Function2 lineIconAction, int mask, DefaultConstructorMarker marker) {
         // Bits follow parameter order: 1 bullet, 2 color, 4 label, 8 and 16 the two amounts, 32
-        // description, 64 legalese, 128 icon action. -16777216 is 0xFF000000 as a signed int.
-        this((mask & 1) != 0 ? "" : lineBullet, (mask & 2) != 0 ? -16777216 : lineColor, (mask & 4) != 0 ? "" : lineLabel, (mask & 8) != 0 ? "" : lineColumnOneAmount, (mask & 16) != 0 ? "" : lineColumnTwoAmount, (mask & 32) != 0 ? "" : lineDescription, (mask & 64) != 0 ? "" : lineLegalese, (mask & 128) != 0 ? DefaultLineAction.INSTANCE : lineIconAction);
+        // description, 64 legalese, 128 icon action.
+        this((mask & 1) != 0 ? "" : lineBullet, (mask & 2) != 0 ? Color.BLACK : lineColor, (mask & 4) != 0 ? "" : lineLabel, (mask & 8) != 0 ? "" : lineColumnOneAmount, (mask & 16) != 0 ? "" : lineColumnTwoAmount, (mask & 32) != 0 ? "" : lineDescription, (mask & 64) != 0 ? "" : lineLegalese, (mask & 128) != 0 ? DefaultLineAction.INSTANCE : lineIconAction);
     }
 
     @Override
