@@ -25,7 +25,7 @@ import com.evdaro.app.ui.sales.evaluation.options.DeviceOptionListAdapter
 import com.evdaro.app.ui.sales.evaluation.options.PlanListAdapter
 import com.evdaro.app.ui.sales.evaluation.selector.ColorSkuListItem
 import com.evdaro.app.ui.sales.evaluation.selector.ProductSizeListItem
-import com.evdaro.app.ui.sales.iconic.model.IconicDeviceData as IconicDevice
+import com.evdaro.app.ui.sales.iconic.model.IconicDeviceData
 import com.evdaro.app.util.Money
 import com.evdaro.app.util.ViewAnimations
 import com.evdaro.app.util.onClick
@@ -64,9 +64,9 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
         buildUiComponent().inject(this)
         presenter.attachView(this)
 
-        // The extra must be present and be an IconicDevice; the unchecked cast throws otherwise,
+        // The extra must be present and be an IconicDeviceData; the unchecked cast throws otherwise,
         // so callers always put DEFAULT_ITEM.
-        val device = intent.getSerializableExtra(DEFAULT_ITEM) as IconicDevice
+        val device = intent.getSerializableExtra(DEFAULT_ITEM) as IconicDeviceData
         editReservation = intent.getBooleanExtra("extra_edit_reservation", false)
         reservationItemId = intent.getStringExtra("extra_reservation_itemid") ?: ""
         reservationUid = intent.getIntExtra("extra_reservation_uid", -1)
@@ -185,7 +185,7 @@ class IconicProductDetailsActivity : CartActivityBase(), IconicDeviceDetailsPres
         }
     }
 
-    private fun bindDevice(device: IconicDevice) {
+    private fun bindDevice(device: IconicDeviceData) {
         Picasso.get()
             .load(device.deviceImagePath)
             .noFade()

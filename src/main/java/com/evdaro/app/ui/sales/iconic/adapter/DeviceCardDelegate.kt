@@ -7,7 +7,7 @@ import com.evdaro.app.actions.ArgsAction
 import com.evdaro.app.ui.base.list.ClickAction
 import com.evdaro.app.ui.base.list.ListAdapter
 import com.evdaro.app.ui.base.list.ListItem
-import com.evdaro.app.ui.base.list.AbstractListItem as ListItemRenderer
+import com.evdaro.app.ui.base.list.AbstractListItem
 import com.evdaro.app.ui.base.list.ListViewHolder
 import com.evdaro.app.ui.sales.iconic.model.SelectDeviceItem
 import com.evdaro.app.util.single
@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso
  * The layout argument goes to the base renderer, but view holders always inflate
  * list_item_iconic_device_card.
  */
-class DeviceCardDelegate(layout: Int) : ListItemRenderer<SelectDeviceItem>(layout, null) {
+class DeviceCardDelegate(layout: Int) : AbstractListItem<SelectDeviceItem>(layout, null) {
 
     override fun canHandle(data: ListItem): Boolean {
         return data is SelectDeviceItem
