@@ -23,9 +23,8 @@ implements Function<Drawable, Triple<? extends CTAItem, ? extends Boolean, ? ext
 
     @Override
     public final Triple<CTAItem, Boolean, Drawable> apply(Drawable icon) {
-        CTAItem object = this.pair.getFirst();
-        Boolean object2 = this.pair.getSecond();
-        Triple<CTAItem, Boolean, Drawable> triple = new Triple<CTAItem, Boolean, Drawable>(object, object2, icon);
-        return triple;
+        CTAItem item = this.pair.getFirst();
+        Boolean loggedIn = this.pair.getSecond();
+        return new Triple<CTAItem, Boolean, Drawable>(item, loggedIn, icon);
     }
 }
