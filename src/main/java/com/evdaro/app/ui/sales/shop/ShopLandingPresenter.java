@@ -163,8 +163,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
             isRelativePath = icon.charAt(0) == '/';
             isNetworkUrl = URLUtil.isNetworkUrl(icon);
         }
-        Maybe<Drawable> maybe = isRelativePath || isNetworkUrl ? this.getBottomNavigationInteractor().getAEMImage(icon).toMaybe() : Maybe.<Drawable>empty();
-        return maybe;
+        return isRelativePath || isNetworkUrl ? this.getBottomNavigationInteractor().getAEMImage(icon).toMaybe() : Maybe.<Drawable>empty();
     }
 
     /**
@@ -172,8 +171,7 @@ extends BaseNavigationPresenter<ShopLandingPresenter.ShopLandingView> {
      * an empty item when none is present, so a missing item does not fail this Single.
      */
     private final Single<ActionItem> loadAccountTab() {
-        Single single = this.getBottomNavigationInteractor().getAEMContentForTab(ApplicationTabContent.TabId.account, LocaleUtil.getLanguageCountryCode(), AppUtils.getAppVersion()).map(AddDeviceItemFinder.f);
-        return single;
+        return this.getBottomNavigationInteractor().getAEMContentForTab(ApplicationTabContent.TabId.account, LocaleUtil.getLanguageCountryCode(), AppUtils.getAppVersion()).map(AddDeviceItemFinder.f);
     }
 
     /**
