@@ -25,15 +25,15 @@ import kotlin.jvm.internal.Lambda;
  * info icon. CartCardItemAdapter uses it for the list nested inside a card.
  */
 public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow> {
-    public CardItemDetailDelegate(int i) {
-        super(i, null);
+    public CardItemDetailDelegate(int layoutRes) {
+        super(layoutRes, null);
     }
 
     @Override
-    public ListViewHolder<DisclaimerRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
+    public ListViewHolder<DisclaimerRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(listAdapter, "adapter");
-        return new CardItemDetailViewHolder(viewGroup, R.layout.list_item_card_item_detail_line, pVar, listAdapter);
+        return new CardItemDetailViewHolder(viewGroup, R.layout.list_item_card_item_detail_line, clickListener, listAdapter);
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow
             }
         }
 
-        public CardItemDetailViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
-            super(viewGroup, i, pVar, listAdapter);
+        public CardItemDetailViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
+            super(viewGroup, layoutId, clickListener, listAdapter);
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             Intrinsics.checkNotNullParameter(listAdapter, "adapter");
             View findViewById = this.itemView.findViewById(R.id.lineBullet);
@@ -101,33 +101,33 @@ public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow
         public void bind(DisclaimerRow disclaimerRow) {
             Intrinsics.checkNotNullParameter(disclaimerRow, "data");
             if (kotlin.text.StringsKt.isBlank(disclaimerRow.getLineBullet())) {
-                this.bulletView.setVisibility(8);
+                this.bulletView.setVisibility(View.GONE);
             } else if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineBullet())) {
                 this.bulletView.setText(disclaimerRow.getLineBullet());
-                this.bulletView.setVisibility(0);
+                this.bulletView.setVisibility(View.VISIBLE);
             }
             // The label is set on every bind, whatever its value.
             this.labelView.setText(disclaimerRow.getLineLabel());
             if (kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnOneAmount())) {
-                this.dueTodayView.setVisibility(8);
+                this.dueTodayView.setVisibility(View.GONE);
             } else if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnOneAmount())) {
                 this.dueTodayView.setText(disclaimerRow.getLineColumnOneAmount());
-                this.dueTodayView.setVisibility(0);
+                this.dueTodayView.setVisibility(View.VISIBLE);
             }
             if (kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnTwoAmount())) {
-                this.dueMonthlyView.setVisibility(8);
+                this.dueMonthlyView.setVisibility(View.GONE);
             } else if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnTwoAmount())) {
                 this.dueMonthlyView.setText(disclaimerRow.getLineColumnTwoAmount());
-                this.dueMonthlyView.setVisibility(0);
+                this.dueMonthlyView.setVisibility(View.VISIBLE);
             }
             // The icon shows when at least one of the description or legalese fails the test, and
             // is hidden only when both pass it. A listener is attached only on the shown path.
             if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineDescription()) || !kotlin.text.StringsKt.isBlank(disclaimerRow.getLineLegalese())) {
-                this.iconView.setVisibility(0);
+                this.iconView.setVisibility(View.VISIBLE);
                 ViewExtensions.setOnClick(this.iconView, new InfoClickListener(disclaimerRow));
                 return;
             }
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
         }
     }
 }

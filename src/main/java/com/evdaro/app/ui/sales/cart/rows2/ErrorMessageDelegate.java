@@ -25,15 +25,15 @@ import kotlin.jvm.internal.Lambda;
  * carries an action.
  */
 public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
-    public ErrorMessageDelegate(int i) {
-        super(i, null, 2, null);
+    public ErrorMessageDelegate(int layoutRes) {
+        super(layoutRes, null, 2, null);
     }
 
     @Override
-    public ListViewHolder<ErrorRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
+    public ListViewHolder<ErrorRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(listAdapter, "adapter");
-        return new ErrorMessageViewHolder(viewGroup, R.layout.list_item_cart_error_message_item, pVar, listAdapter);
+        return new ErrorMessageViewHolder(viewGroup, R.layout.list_item_cart_error_message_item, clickListener, listAdapter);
     }
 
     @Override
@@ -92,8 +92,8 @@ public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
             }
         }
 
-        public ErrorMessageViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
-            super(viewGroup, i, pVar, listAdapter);
+        public ErrorMessageViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
+            super(viewGroup, layoutId, clickListener, listAdapter);
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             Intrinsics.checkNotNullParameter(listAdapter, "adapter");
             View findViewById = this.itemView.findViewById(R.id.errorMessage);
@@ -117,7 +117,7 @@ public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
             this.errorText.setText(errorRow.getErrorMessage());
             kotlin.jvm.functions.Function0<Unit> action = errorRow.getAction();
             if (action != null) {
-                this.actionArrow.setVisibility(0);
+                this.actionArrow.setVisibility(View.VISIBLE);
                 View view = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(view, "itemView");
                 // The click target is the whole itemView, not only the arrow.
@@ -129,7 +129,7 @@ public final class ErrorMessageDelegate extends AbstractListItem<ErrorRow> {
             // Replaces any listener left from a previous row on a recycled holder, so a row
             // without an action never runs another row's action.
             ViewExtensions.setOnClick(view2, NoOpClickListener.NO_OP);
-            this.actionArrow.setVisibility(8);
+            this.actionArrow.setVisibility(View.GONE);
         }
     }
 }

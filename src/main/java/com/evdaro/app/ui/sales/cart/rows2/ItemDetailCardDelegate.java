@@ -29,15 +29,15 @@ import kotlin.jvm.internal.Lambda;
  * list of detail lines.
  */
 public final class ItemDetailCardDelegate extends AbstractListItem<CardRow> {
-    public ItemDetailCardDelegate(int i) {
-        super(i, null);
+    public ItemDetailCardDelegate(int layoutRes) {
+        super(layoutRes, null);
     }
 
     @Override
-    public ListViewHolder<CardRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
+    public ListViewHolder<CardRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(listAdapter, "adapter");
-        return new ItemDetailCardViewHolder(viewGroup, R.layout.list_item_item_detail_card, pVar, listAdapter);
+        return new ItemDetailCardViewHolder(viewGroup, R.layout.list_item_item_detail_card, clickListener, listAdapter);
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class ItemDetailCardDelegate extends AbstractListItem<CardRow> {
             }
         }
 
-        public ItemDetailCardViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
-            super(viewGroup, i, pVar, listAdapter);
+        public ItemDetailCardViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
+            super(viewGroup, layoutId, clickListener, listAdapter);
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             Intrinsics.checkNotNullParameter(listAdapter, "adapter");
             View findViewById = this.itemView.findViewById(R.id.cardLabel);
@@ -117,9 +117,9 @@ public final class ItemDetailCardDelegate extends AbstractListItem<CardRow> {
             // cardFlag alone decides whether the icon shows. The click listener below is attached
             // either way.
             if (cardFlag) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else if (!cardFlag) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             this.dueTodayView.setText(cardRow.getCardItemDueToday());
             this.dueMonthlyView.setText(cardRow.getCardItemDueMonthly());

@@ -26,13 +26,13 @@ import kotlin.jvm.internal.Intrinsics;
  * items.
  */
 public final class TotalSavingsDiscountDelegate extends AbstractListItem<DiscountSectionRow> {
-    public TotalSavingsDiscountDelegate(final int i) {
-        super(i, null);
+    public TotalSavingsDiscountDelegate(final int layoutRes) {
+        super(layoutRes, null);
     }
 
     @Override
-    public final ListViewHolder<DiscountSectionRow> createViewHolder(final ViewGroup viewGroup, final Function2<? super ClickAction, ? super Integer, Unit> pVar, final ListAdapter<?> listAdapter) {
-        return new TotalSavingsDiscountDelegate.TotalSavingsViewHolder(viewGroup, R.layout.list_item_total_savings_discount, pVar, listAdapter);
+    public final ListViewHolder<DiscountSectionRow> createViewHolder(final ViewGroup viewGroup, final Function2<? super ClickAction, ? super Integer, Unit> clickListener, final ListAdapter<?> listAdapter) {
+        return new TotalSavingsDiscountDelegate.TotalSavingsViewHolder(viewGroup, R.layout.list_item_total_savings_discount, clickListener, listAdapter);
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class TotalSavingsDiscountDelegate extends AbstractListItem<Discoun
          */
         private final CartTotalSavingsAdapter discountAdapter;
 
-        public TotalSavingsViewHolder(final ViewGroup viewGroup, final int n, final Function2<? super ClickAction, ? super Integer, Unit> pVar, final ListAdapter<?> listAdapter) {
-            super(viewGroup, n, pVar, listAdapter);
+        public TotalSavingsViewHolder(final ViewGroup viewGroup, final int layoutId, final Function2<? super ClickAction, ? super Integer, Unit> clickListener, final ListAdapter<?> listAdapter) {
+            super(viewGroup, layoutId, clickListener, listAdapter);
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             Intrinsics.checkParameterIsNotNull(listAdapter, "adapter");
             this.discountAdapter = new CartTotalSavingsAdapter();
@@ -55,31 +55,31 @@ public final class TotalSavingsDiscountDelegate extends AbstractListItem<Discoun
 
         @Override
         public void bind(DiscountSectionRow discountSectionRow) {
-            // b stays true only when the note is neither null nor empty. A null or zero-length
-            // note hides the view (GONE, 8), and any text shows it (VISIBLE, 0).
-            boolean b = true;
+            // hasNote stays true only when the note is neither null nor empty. A null or empty
+            // note hides the view (GONE), and any text shows it (VISIBLE).
+            boolean hasNote = true;
             Intrinsics.checkParameterIsNotNull(discountSectionRow, "data");
             TextView textView = (TextView)this.itemView.findViewById(ViewIds.itemLabel);
             Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.itemLabel");
             textView.setText(discountSectionRow.getItemLabel());
             final CharSequence itemNoteLabel = discountSectionRow.getItemNoteLabel();
             if (itemNoteLabel == null || itemNoteLabel.length() == 0) {
-                b = false;
+                hasNote = false;
             }
-            if (!b) {
+            if (!hasNote) {
                 // Visibility is set in both branches because a reused holder may have shown a note
                 // for its previous row.
                 textView = (TextView)this.itemView.findViewById(ViewIds.itemNoteLabel);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.itemNoteLabel");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
-            else if (b) {
+            else if (hasNote) {
                 textView = (TextView)this.itemView.findViewById(ViewIds.itemNoteLabel);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.itemNoteLabel");
                 textView.setText(discountSectionRow.getItemNoteLabel());
                 final TextView textView2 = (TextView)this.itemView.findViewById(ViewIds.itemNoteLabel);
                 Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.itemNoteLabel");
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
             }
             final RecyclerView recyclerView = (RecyclerView)this.itemView.findViewById(ViewIds.discountContainer);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "itemView.discountContainer");
@@ -87,13 +87,13 @@ public final class TotalSavingsDiscountDelegate extends AbstractListItem<Discoun
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             final Context context = itemView.getContext();
             // A new layout manager is attached on each bind, before the adapter is set.
-            recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(context));
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
             // Items are loaded into the adapter before it is attached, so the list lays out with
             // this section's lines.
             this.discountAdapter.setItems(discountSectionRow.getDiscountLineItems());
             final RecyclerView recyclerView2 = (RecyclerView)this.itemView.findViewById(ViewIds.discountContainer);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "itemView.discountContainer");
-            recyclerView2.setAdapter((RecyclerView.Adapter)this.discountAdapter);
+            recyclerView2.setAdapter(this.discountAdapter);
         }
     }
 }

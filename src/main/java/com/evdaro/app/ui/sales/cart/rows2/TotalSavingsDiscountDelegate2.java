@@ -27,8 +27,8 @@ import kotlin.jvm.internal.Lambda;
  * instead of keeping them in fields.
  */
 public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineItemRow> {
-    public TotalSavingsDiscountDelegate2(int i) {
-        super(i, null);
+    public TotalSavingsDiscountDelegate2(int layoutRes) {
+        super(layoutRes, null);
     }
 
     /**
@@ -37,10 +37,10 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
      * has no fallback.
      */
     @Override
-    public ListViewHolder<LineItemRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
+    public ListViewHolder<LineItemRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(listAdapter, "adapter");
-        return new TotalSavingsDiscountViewHolder(viewGroup, R.layout.list_item_total_savings_discount_detail_line, pVar, listAdapter);
+        return new TotalSavingsDiscountViewHolder(viewGroup, R.layout.list_item_total_savings_discount_detail_line, clickListener, listAdapter);
     }
 
     @Override
@@ -75,8 +75,8 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
             }
         }
 
-        public TotalSavingsDiscountViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
-            super(viewGroup, i, pVar, listAdapter);
+        public TotalSavingsDiscountViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
+            super(viewGroup, layoutId, clickListener, listAdapter);
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             Intrinsics.checkNotNullParameter(listAdapter, "adapter");
         }
@@ -93,7 +93,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
                 Intrinsics.checkNotNullExpressionValue(textView, "itemView.lineBullet");
                 // GONE rather than INVISIBLE, so a missing bullet leaves no empty space in the
                 // line.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else if (!noBullet) {
                 View view2 = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(view2, "itemView");
@@ -107,7 +107,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
                 Intrinsics.checkNotNullExpressionValue(view4, "itemView");
                 TextView textView3 = (TextView) view4.findViewById(ViewIds.lineBullet);
                 Intrinsics.checkNotNullExpressionValue(textView3, "itemView.lineBullet");
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
             }
             View view5 = this.itemView;
             Intrinsics.checkNotNullExpressionValue(view5, "itemView");
@@ -124,7 +124,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
                 Intrinsics.checkNotNullExpressionValue(view6, "itemView");
                 TextView textView5 = (TextView) view6.findViewById(ViewIds.discountTodayAmount);
                 Intrinsics.checkNotNullExpressionValue(textView5, "itemView.discountTodayAmount");
-                textView5.setVisibility(8);
+                textView5.setVisibility(View.GONE);
             } else if (!noColumnOneAmount) {
                 View view7 = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(view7, "itemView");
@@ -135,7 +135,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
                 Intrinsics.checkNotNullExpressionValue(view8, "itemView");
                 TextView textView7 = (TextView) view8.findViewById(ViewIds.discountTodayAmount);
                 Intrinsics.checkNotNullExpressionValue(textView7, "itemView.discountTodayAmount");
-                textView7.setVisibility(0);
+                textView7.setVisibility(View.VISIBLE);
             }
             CharSequence columnTwoAmount = lineItemRow.getLineColumnTwoAmount();
             boolean noColumnTwoAmount = columnTwoAmount == null || columnTwoAmount.length() == 0;
@@ -144,7 +144,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
                 Intrinsics.checkNotNullExpressionValue(view9, "itemView");
                 TextView textView8 = (TextView) view9.findViewById(ViewIds.discountMonthlyAmount);
                 Intrinsics.checkNotNullExpressionValue(textView8, "itemView.discountMonthlyAmount");
-                textView8.setVisibility(8);
+                textView8.setVisibility(View.GONE);
             } else if (!noColumnTwoAmount) {
                 View view10 = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(view10, "itemView");
@@ -155,7 +155,7 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
                 Intrinsics.checkNotNullExpressionValue(view11, "itemView");
                 TextView textView10 = (TextView) view11.findViewById(ViewIds.discountMonthlyAmount);
                 Intrinsics.checkNotNullExpressionValue(textView10, "itemView.discountMonthlyAmount");
-                textView10.setVisibility(0);
+                textView10.setVisibility(View.VISIBLE);
             }
             // The icon is shown only when neither the description nor the legalese passes this
             // test. The early return skips attaching a click listener to a hidden icon.
@@ -164,14 +164,14 @@ public final class TotalSavingsDiscountDelegate2 extends AbstractListItem<LineIt
                 Intrinsics.checkNotNullExpressionValue(view12, "itemView");
                 ImageView imageView = (ImageView) view12.findViewById(ViewIds.lineIcon);
                 Intrinsics.checkNotNullExpressionValue(imageView, "itemView.lineIcon");
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 return;
             }
             View view13 = this.itemView;
             Intrinsics.checkNotNullExpressionValue(view13, "itemView");
             ImageView imageView2 = (ImageView) view13.findViewById(ViewIds.lineIcon);
             Intrinsics.checkNotNullExpressionValue(imageView2, "itemView.lineIcon");
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
             View view14 = this.itemView;
             Intrinsics.checkNotNullExpressionValue(view14, "itemView");
             ImageView imageView3 = (ImageView) view14.findViewById(ViewIds.lineIcon);
