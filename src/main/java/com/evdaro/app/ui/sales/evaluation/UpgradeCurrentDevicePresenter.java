@@ -277,8 +277,8 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         }
     }
 
-    private final Single<AccountUpgradeStatus> fetchUpgradeEligibility(String str, String str2) {
-        return this.accountUpgradeEligibilityInteractor.getUpgradeEligibility(str, str2);
+    private final Single<AccountUpgradeStatus> fetchUpgradeEligibility(String accountId, String subscriptionId) {
+        return this.accountUpgradeEligibilityInteractor.getUpgradeEligibility(accountId, subscriptionId);
     }
 
     /**
@@ -309,8 +309,8 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * TerminationInfoMapper and EmptyTerminationInfoSource is passed as the alternative source.
      * firstOrError keeps only the first item and fails the chain if none arrives.
      */
-    private final Single<ContractSubscriptionTerminationInfo> fetchContractTerminationInfo(String str, String str2) {
-        Single<ContractSubscriptionTerminationInfo> single = this.lookupEligibilityInteractor.getContractTerminationInfo(str, str2).flatMapObservable(TerminationInfoMapper.INSTANCE).switchIfEmpty(EmptyTerminationInfoSource.INSTANCE).firstOrError();
+    private final Single<ContractSubscriptionTerminationInfo> fetchContractTerminationInfo(String accountId, String subscriptionId) {
+        Single<ContractSubscriptionTerminationInfo> single = this.lookupEligibilityInteractor.getContractTerminationInfo(accountId, subscriptionId).flatMapObservable(TerminationInfoMapper.INSTANCE).switchIfEmpty(EmptyTerminationInfoSource.INSTANCE).firstOrError();
         return single;
     }
 
@@ -320,8 +320,8 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * the sales interactor. The first zip value is a pair shaped ((subscription, device details),
      * contract item id).
      */
-    private final Single<CurrentDeviceDetailVM> createUpgradeDetails(String str, final String str2, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo) {
-        Single<CurrentDeviceDetailVM> single = Single.zip(fetchSubscriptionPair(str, str2, contractSubscriptionTerminationInfo), fetchContracts(str, str2), this.componentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode()), new Function3<Object, Object, Object, CurrentDeviceDetailVM>() {
+    private final Single<CurrentDeviceDetailVM> createUpgradeDetails(String accountId, final String subscriptionId, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo) {
+        Single<CurrentDeviceDetailVM> single = Single.zip(fetchSubscriptionPair(accountId, subscriptionId, contractSubscriptionTerminationInfo), fetchContracts(accountId, subscriptionId), this.componentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode()), new Function3<Object, Object, Object, CurrentDeviceDetailVM>() {
             @Override
             public final CurrentDeviceDetailVM apply(Object t1, Object t2, Object t3) {
                 UpgradePage page = (UpgradePage) t3;
@@ -364,7 +364,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                 // and subscriber id from the sales interactor.
                 access$getSalesInteractor(UpgradeCurrentDevicePresenter.this).saveCurrentDeviceSKU(itemId);
                 access$getSalesInteractor(UpgradeCurrentDevicePresenter.this).saveCurrentDeviceName(access$getCurrentDeviceName(UpgradeCurrentDevicePresenter.this));
-                access$getSalesInteractor(UpgradeCurrentDevicePresenter.this).saveCurrentSubscriber(str2);
+                access$getSalesInteractor(UpgradeCurrentDevicePresenter.this).saveCurrentSubscriber(subscriptionId);
                 Map<String, String> map = new LinkedHashMap<>();
                 map.put("${deviceName}", access$getCurrentDeviceName(UpgradeCurrentDevicePresenter.this));
                 String description = ViewTextHelper.instance.substituteVariables(properties.getDetailsDescription(), map);
@@ -386,13 +386,13 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * Concatenates the AEM base URL and the SKU image path directly, with no separator added
      * between them.
      */
-    private final String getDeviceImageUrl(DeviceDetailsResponse deviceDetailsResponse, String str) {
-        SkuColorData skuColorDataForEnsembleId = deviceDetailsResponse.getSkuColorDataForEnsembleId(str);
+    private final String getDeviceImageUrl(DeviceDetailsResponse deviceDetailsResponse, String itemId) {
+        SkuColorData skuColorDataForEnsembleId = deviceDetailsResponse.getSkuColorDataForEnsembleId(itemId);
         return this.environmentsInteractor.getEnvironment().getBaseAEMUrl() + skuColorDataForEnsembleId.getSkuImagePath();
     }
 
-    private final Single<ContractResponse> fetchContracts(String str, String str2) {
-        return this.contractInteractor.getContracts(str, str2);
+    private final Single<ContractResponse> fetchContracts(String accountId, String subscriptionId) {
+        return this.contractInteractor.getContracts(accountId, subscriptionId);
     }
 
     /**
@@ -402,7 +402,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * empty contract item id. An empty second value tells createUpgradeDetails to use the
      * subscription's item id.
      */
-    private final Single<Pair<Pair<AccountSubscription, DeviceDetailsResponse>, String>> fetchSubscriptionPair(String str, String str2, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo) {
+    private final Single<Pair<Pair<AccountSubscription, DeviceDetailsResponse>, String>> fetchSubscriptionPair(String accountId, String subscriptionId, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo) {
         Single<Pair<Pair<AccountSubscription, DeviceDetailsResponse>, String>> single;
         if (contractSubscriptionTerminationInfo.getContractTerminationInfo().getContractTerminationItemID() != null) {
             Ref.ObjectRef itemIdRef = new Ref.ObjectRef();
@@ -442,7 +442,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                 single = Singles.INSTANCE.zip(defaultSubscription, fetchDeviceDetails(openContractItemID1)).flatMap(new PairWithContractItemMapper<>(itemIdRef));
             } else {
                 // If no subscription has the subscriber's id, firstOrError fails the whole load.
-                single = this.subscriberInteractor.getSubscriptions(str).flatMapObservable(SubscriptionListFlattener.INSTANCE).filter(new SubscriptionIdFilter(str2)).firstOrError()
+                single = this.subscriberInteractor.getSubscriptions(accountId).flatMapObservable(SubscriptionListFlattener.INSTANCE).filter(new SubscriptionIdFilter(subscriptionId)).firstOrError()
                         .flatMap(new Function<AccountSubscription, SingleSource<? extends Pair<? extends AccountSubscription, ? extends DeviceDetailsResponse>>>() {
                     @Override
                     public final SingleSource<? extends Pair<AccountSubscription, DeviceDetailsResponse>> apply(AccountSubscription accountSubscription) {
@@ -461,8 +461,8 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * A failed lookup is replaced by an empty DeviceDetailsResponse, so one missing device never
      * fails the surrounding zips.
      */
-    private final Single<DeviceDetailsResponse> fetchDeviceDetails(String str) {
-        Single<DeviceDetailsResponse> single = this.deviceDetailsInteractor.getDeviceDetails(str, null).onErrorReturn(new DeviceDetailsErrorHandler(str));
+    private final Single<DeviceDetailsResponse> fetchDeviceDetails(String itemId) {
+        Single<DeviceDetailsResponse> single = this.deviceDetailsInteractor.getDeviceDetails(itemId, null).onErrorReturn(new DeviceDetailsErrorHandler(itemId));
         return single;
     }
 
@@ -838,8 +838,8 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         upgradeCurrentDevicePresenter.applyTerminationDetails(contractTerminationDetails, currentDeviceOptionsComponentProperties);
     }
 
-    public static final Single access$createUpgradeDetails(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String str, String str2, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo) {
-        return upgradeCurrentDevicePresenter.createUpgradeDetails(str, str2, contractSubscriptionTerminationInfo);
+    public static final Single access$createUpgradeDetails(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String accountId, String subscriptionId, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo) {
+        return upgradeCurrentDevicePresenter.createUpgradeDetails(accountId, subscriptionId, contractSubscriptionTerminationInfo);
     }
 
     public static final List access$createOptionItems(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, ContractTerminationInfo contractTerminationInfo, CurrentDeviceOptionsComponentProperties currentDeviceOptionsComponentProperties, AccountUpgradeStatus accountUpgradeStatus) {
@@ -886,12 +886,12 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         return upgradeCurrentDevicePresenter.currentDeviceName;
     }
 
-    public static final Single access$fetchUpgradeEligibility(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String str, String str2) {
-        return upgradeCurrentDevicePresenter.fetchUpgradeEligibility(str, str2);
+    public static final Single access$fetchUpgradeEligibility(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String accountId, String subscriptionId) {
+        return upgradeCurrentDevicePresenter.fetchUpgradeEligibility(accountId, subscriptionId);
     }
 
-    public static final String access$getDeviceImageUrl(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, DeviceDetailsResponse deviceDetailsResponse, String str) {
-        return upgradeCurrentDevicePresenter.getDeviceImageUrl(deviceDetailsResponse, str);
+    public static final String access$getDeviceImageUrl(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, DeviceDetailsResponse deviceDetailsResponse, String itemId) {
+        return upgradeCurrentDevicePresenter.getDeviceImageUrl(deviceDetailsResponse, itemId);
     }
 
     public static final String access$getContractLabel(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, Contract contract) {
@@ -906,12 +906,12 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         upgradeCurrentDevicePresenter.currentDeviceName = str;
     }
 
-    public static final Single access$fetchContractTerminationInfo(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String str, String str2) {
-        return upgradeCurrentDevicePresenter.fetchContractTerminationInfo(str, str2);
+    public static final Single access$fetchContractTerminationInfo(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String accountId, String subscriptionId) {
+        return upgradeCurrentDevicePresenter.fetchContractTerminationInfo(accountId, subscriptionId);
     }
 
-    public static final Single access$fetchDeviceDetails(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String str) {
-        return upgradeCurrentDevicePresenter.fetchDeviceDetails(str);
+    public static final Single access$fetchDeviceDetails(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String itemId) {
+        return upgradeCurrentDevicePresenter.fetchDeviceDetails(itemId);
     }
 
     public static final UpgradeDeviceView access$getView(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter) {
