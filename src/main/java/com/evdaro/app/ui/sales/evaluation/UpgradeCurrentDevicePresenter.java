@@ -517,7 +517,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * joined by commas, for example LOAN_PAY_OFF and LEASE_TURN_IN become
      * "LOAN_PAY_OFF,LEASE_TURN_IN". A null option is written as "null".
      */
-    private final void trackCurrentDeviceOptions(String str, ContractTerminationInfo contractTerminationInfo) {
+    private final void trackCurrentDeviceOptions(String modelName, ContractTerminationInfo contractTerminationInfo) {
         if (contractTerminationInfo != null && (!contractTerminationInfo.getContractTerminationOptions().isEmpty())) {
             AnalyticsTracker.AnalyticsParams analyticsParams = new AnalyticsTracker.AnalyticsParams();
             analyticsParams.put("app.siteSection", "CarrierPortal");
@@ -538,7 +538,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
             }
             String sb2 = sb.toString();
             analyticsParams.put("app.deviceDispositionOptionsDisplayed", sb2);
-            getAnalytics().trackPage("Upgrade - Current Device Options " + str, analyticsParams.build());
+            getAnalytics().trackPage("Upgrade - Current Device Options " + modelName, analyticsParams.build());
         }
     }
 
@@ -554,7 +554,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                 ContractTerminationDetails.TerminationOption contractTerminationOption = contractTerminationDetails.getContractTerminationOption();
                 CurrentDeviceOptionsComponentProperties.OptionMapping findOptionMapping = currentDeviceOptionsComponentProperties.findOptionMapping(contractTerminationOption != null ? contractTerminationOption.name() : null);
                 if (!(findOptionMapping == null || contractTerminationOption == null)) {
-                    String str = "";
+                    String ppoibDescription = "";
                     switch (contractTerminationOption) {
                         case NO_DEVICE_RETURN_FEE:
                         case LOAN_GIVE_BACK:
@@ -622,7 +622,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                             }
                             String description = findOptionMapping.getDescription();
                             if (description != null) {
-                                str = description;
+                                ppoibDescription = description;
                             }
                             String ppoibReturnOptionLabel1 = currentDeviceOptionsComponentProperties.getPpoibReturnOptionLabel1();
                             if (ppoibReturnOptionLabel1 == null) {
@@ -637,7 +637,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                             String effectiveDate = contractTerminationEffectiveDate != null ? contractTerminationEffectiveDate.format(this.dateFormatter) : null;
                             // These rows have no jump price and no details link, and a tap selects
                             // them through a RunnableAction.
-                            arrayList.add(new UpgradeOptionItem(displayName2, contractTerminationMonthlyAmount, ppoibPriceAddendum, str, new FlexOptions(ppoibReturnOptionLabel1, months, ppoibReturnOptionLabel2, effectiveDate != null ? effectiveDate : ""), null, new RunnableAction(new TerminationOptionAction(contractTerminationDetails, this, currentDeviceOptionsComponentProperties, accountUpgradeStatus, arrayList)), null, null));
+                            arrayList.add(new UpgradeOptionItem(displayName2, contractTerminationMonthlyAmount, ppoibPriceAddendum, ppoibDescription, new FlexOptions(ppoibReturnOptionLabel1, months, ppoibReturnOptionLabel2, effectiveDate != null ? effectiveDate : ""), null, new RunnableAction(new TerminationOptionAction(contractTerminationDetails, this, currentDeviceOptionsComponentProperties, accountUpgradeStatus, arrayList)), null, null));
                             break;
                         default:
                             break;
@@ -663,12 +663,12 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * Page name is "Upgrade - ", then the action text, then the device name, appended with no
      * separator between them. A null action text is only logged and nothing is tracked.
      */
-    public final void trackCurrentDeviceAction(String str) {
-        if (str != null) {
+    public final void trackCurrentDeviceAction(String actionName) {
+        if (actionName != null) {
             AnalyticsTracker analytics = getAnalytics();
             StringBuilder sb = new StringBuilder();
             sb.append("Upgrade - ");
-            sb.append(str);
+            sb.append(actionName);
             String str2 = this.currentDeviceName;
             sb.append(str2);
             String sb2 = sb.toString();
@@ -692,12 +692,12 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         if (contractTerminationDetails.getContractTerminationOption() != null) {
             SalesInteractor interactor = this.salesInteractor;
             ContractTerminationDetails.TerminationOption contractTerminationOption = contractTerminationDetails.getContractTerminationOption();
-            String str = null;
+            String returnOptionCode = null;
             if (contractTerminationOption != null) {
-                str = contractTerminationOption.name();
+                returnOptionCode = contractTerminationOption.name();
             }
-            Objects.requireNonNull(str);
-            interactor.saveReturnOptionCode(str);
+            Objects.requireNonNull(returnOptionCode);
+            interactor.saveReturnOptionCode(returnOptionCode);
         }
         openDeviceDetailsScreen();
     }
@@ -720,10 +720,10 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * disposition. The page name is pageName, a space, then the device name.
      */
     public final void trackSelectedAction(String actionName, String pageName) {
-        String str3;
+        String disposition;
         ContractTerminationDetails.TerminationOption contractTerminationOption = this.selectedOption.getContractTerminationOption();
-        if (contractTerminationOption == null || (str3 = contractTerminationOption.name()) == null) {
-            str3 = "";
+        if (contractTerminationOption == null || (disposition = contractTerminationOption.name()) == null) {
+            disposition = "";
         }
         AnalyticsTracker analytics = getAnalytics();
         StringBuilder sb = new StringBuilder();
@@ -738,7 +738,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         analyticsParams.put("app.siteSubSubSection", "Device");
         analyticsParams.put("app.orderType", "Upgrade");
         analyticsParams.put("app.widgetInteraction", "Upgrade - " + actionName);
-        analyticsParams.put("app.deviceDispositionSelected", str3);
+        analyticsParams.put("app.deviceDispositionSelected", disposition);
         analytics.trackAction(actionName, sb2, analyticsParams.build());
     }
 
@@ -780,7 +780,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * the minimum amount filled into ${minimumAmountToBePaid}.
      */
     private final void showUpgradeStatus(AccountUpgradeStatus accountUpgradeStatus, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo, BigDecimal bigDecimal, CurrentDeviceOptionsComponentProperties currentDeviceOptionsComponentProperties) {
-        String str2;
+        String stillInterestedText;
         if (isJumpUpgradeEligibleWithPayment(accountUpgradeStatus)) {
             UpgradeDeviceView view = getView();
             if (view != null) {
@@ -811,21 +811,21 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
             }
             String returnStillInterestedInTheJumpProgram = currentDeviceOptionsComponentProperties.getReturnStillInterestedInTheJumpProgram();
             if (returnStillInterestedInTheJumpProgram != null) {
-                str2 = returnStillInterestedInTheJumpProgram;
+                stillInterestedText = returnStillInterestedInTheJumpProgram;
             } else {
-                str2 = "";
+                stillInterestedText = "";
             }
-            view2.showJumpIneligibleMessage(returnNotJumpEligibleDescription, str2, substitute);
+            view2.showJumpIneligibleMessage(returnNotJumpEligibleDescription, stillInterestedText, substitute);
         }
     }
 
     /**
      * Shows the given text as an error and also records a page view for it.
      */
-    private final void showError(String str) {
+    private final void showError(String message) {
         UpgradeDeviceView view = getView();
         if (view != null) {
-            view.showErrorMessage(str);
+            view.showErrorMessage(message);
         }
         trackCurrentDeviceAction("Current Device Options");
     }
@@ -862,16 +862,16 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         return upgradeCurrentDevicePresenter.isJumpUpgradeEligible(accountUpgradeStatus);
     }
 
-    public static final void access$showError(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String str) {
-        upgradeCurrentDevicePresenter.showError(str);
+    public static final void access$showError(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String message) {
+        upgradeCurrentDevicePresenter.showError(message);
     }
 
     public static final void access$showUpgradeStatus(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, AccountUpgradeStatus accountUpgradeStatus, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo, BigDecimal bigDecimal, CurrentDeviceOptionsComponentProperties currentDeviceOptionsComponentProperties) {
         upgradeCurrentDevicePresenter.showUpgradeStatus(accountUpgradeStatus, contractSubscriptionTerminationInfo, bigDecimal, currentDeviceOptionsComponentProperties);
     }
 
-    public static final void access$trackCurrentDeviceOptions(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String str, ContractTerminationInfo contractTerminationInfo) {
-        upgradeCurrentDevicePresenter.trackCurrentDeviceOptions(str, contractTerminationInfo);
+    public static final void access$trackCurrentDeviceOptions(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String modelName, ContractTerminationInfo contractTerminationInfo) {
+        upgradeCurrentDevicePresenter.trackCurrentDeviceOptions(modelName, contractTerminationInfo);
     }
 
     public static final SalesInteractor access$getSalesInteractor(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter) {
@@ -902,8 +902,8 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         return upgradeCurrentDevicePresenter.upgradeComponents;
     }
 
-    public static final void access$setCurrentDeviceName(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String str) {
-        upgradeCurrentDevicePresenter.currentDeviceName = str;
+    public static final void access$setCurrentDeviceName(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String currentDeviceName) {
+        upgradeCurrentDevicePresenter.currentDeviceName = currentDeviceName;
     }
 
     public static final Single access$fetchContractTerminationInfo(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String accountId, String subscriptionId) {
@@ -929,28 +929,28 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
     /**
      * These setters are read only when the device details bundle is built.
      */
-    public final void setAnalyticsOrderType(String str) {
-        this.analyticsOrderType = str;
+    public final void setAnalyticsOrderType(String analyticsOrderType) {
+        this.analyticsOrderType = analyticsOrderType;
     }
 
-    public final void setDeviceDefaultItem(DeviceDefaultItem deviceDefaultItem2) {
-        this.deviceDefaultItem = deviceDefaultItem2;
+    public final void setDeviceDefaultItem(DeviceDefaultItem deviceDefaultItem) {
+        this.deviceDefaultItem = deviceDefaultItem;
     }
 
-    public final void setDirectToIconicEdit(boolean z) {
-        this.directToIconicEdit = z;
+    public final void setDirectToIconicEdit(boolean directToIconicEdit) {
+        this.directToIconicEdit = directToIconicEdit;
     }
 
     public final void setUnusedValue(String str) {
         this.deviceFilter = str;
     }
 
-    public final void setSelectedDeviceType(String str) {
-        this.selectedDeviceType = str;
+    public final void setSelectedDeviceType(String selectedDeviceType) {
+        this.selectedDeviceType = selectedDeviceType;
     }
 
-    public final void setShopMode(String str) {
-        this.shopMode = str;
+    public final void setShopMode(String shopMode) {
+        this.shopMode = shopMode;
     }
 
     /**
