@@ -76,7 +76,7 @@ public final class BulletPointDelegate extends AbstractListItem<PlanOfferItem> {
                 return;
             }
             // Reached only when both the legalese and the long description are null.
-            this.detailsText.setVisibility(8);
+            this.detailsText.setVisibility(View.GONE);
         }
     }
 }

@@ -62,10 +62,10 @@ public final class ChangePlanDelegate extends AbstractListItem<ChangePlanDetails
             // check further down can still hide it.
             if (changePlanDetailsSubscriber.getLongClickListener() == null) {
                 ImageView imageView = (ImageView) this.itemView.findViewById(ViewIds.arrow);
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             } else {
                 ImageView arrowView = (ImageView) this.itemView.findViewById(ViewIds.arrow);
-                arrowView.setVisibility(0);
+                arrowView.setVisibility(View.VISIBLE);
             }
             // getImage() is dereferenced here, so it must be non-null. An empty string shows the
             // placeholder resource and starts no request.
@@ -89,12 +89,12 @@ public final class ChangePlanDelegate extends AbstractListItem<ChangePlanDetails
             // never keeps an old price on screen.
             if (changePlanDetailsSubscriber.getPrice() != null) {
                 TextView priceView = (TextView) this.itemView.findViewById(ViewIds.price);
-                priceView.setVisibility(0);
+                priceView.setVisibility(View.VISIBLE);
                 TextView priceTextView = (TextView) this.itemView.findViewById(ViewIds.price);
                 priceTextView.setText(changePlanDetailsSubscriber.getPrice());
             } else {
                 TextView priceView = (TextView) this.itemView.findViewById(ViewIds.price);
-                priceView.setVisibility(8);
+                priceView.setVisibility(View.GONE);
             }
             this.featuresAdapter.setItems(changePlanDetailsSubscriber.getServiceDetailsItems());
             RecyclerView recyclerView = (RecyclerView) this.itemView.findViewById(ViewIds.subscriberFeaturesList);
@@ -134,7 +134,7 @@ public final class ChangePlanDelegate extends AbstractListItem<ChangePlanDetails
             // long-click listener is.
             if (changePlanDetailsSubscriber.getServiceDetailsItems().isEmpty()) {
                 ImageView arrowView = (ImageView) this.itemView.findViewById(ViewIds.arrow);
-                arrowView.setVisibility(8);
+                arrowView.setVisibility(View.GONE);
                 ((ConstraintLayout) this.itemView.findViewById(ViewIds.details_change_plan)).setOnClickListener(EmptyClickListener.INSTANCE);
             }
         }

@@ -1,5 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation.options;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,9 +50,9 @@ public final class FeatureHeaderDelegate extends AbstractListItem<FeaturesHeader
             TextView featureItemView = (TextView) this.itemView.findViewById(ViewIds.featureItem);
             // The item text and the dot belong to feature rows, so both are set to GONE (8) here.
             // This holder only ever binds FeaturesHeader items, so neither is made visible again.
-            featureItemView.setVisibility(8);
+            featureItemView.setVisibility(View.GONE);
             ImageView imageView = (ImageView) this.itemView.findViewById(ViewIds.dotImage);
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 }

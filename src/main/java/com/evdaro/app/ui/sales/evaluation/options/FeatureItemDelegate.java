@@ -1,5 +1,6 @@
 package com.evdaro.app.ui.sales.evaluation.options;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public final class FeatureItemDelegate extends AbstractListItem<FeatureItem> {
             super.setItem(featureItem);
             TextView textView = (TextView) this.itemView.findViewById(ViewIds.featureHeader);
             // Hidden because the header text belongs to FeaturesHeader rows on the same layout.
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             TextView featureItemView = (TextView) this.itemView.findViewById(ViewIds.featureItem);
             // Both branches below replace the dot drawable, so a recycled holder never keeps the
             // previous row's colour.

@@ -65,25 +65,25 @@ public final class PromoDetailDelegate extends AbstractListItem<PromoItem> {
             // otherwise it is shown (0 is View.VISIBLE) and filled. Both branches run on every
             // bind so reused holders don't keep old visibility.
             if (detailText == null || detailText.length() == 0) {
-                this.expiresView.setVisibility(8);
+                this.expiresView.setVisibility(View.GONE);
             } else {
-                this.expiresView.setVisibility(0);
+                this.expiresView.setVisibility(View.VISIBLE);
                 this.expiresView.setText(data.getDetail());
             }
             CharSequence subtextText = data.getSubtext();
             // Subtext goes into the details view, with the same hide-on-null-or-empty rule.
             if (subtextText == null || subtextText.length() == 0) {
-                this.detailsView.setVisibility(8);
+                this.detailsView.setVisibility(View.GONE);
             } else {
-                this.detailsView.setVisibility(0);
+                this.detailsView.setVisibility(View.VISIBLE);
                 this.detailsView.setText(data.getSubtext());
             }
             CharSequence badgeText = data.getBadge();
             // Badge goes into the legalese view, with the same hide-on-null-or-empty rule.
             if (badgeText == null || badgeText.length() == 0) {
-                this.legaleseView.setVisibility(8);
+                this.legaleseView.setVisibility(View.GONE);
             } else {
-                this.legaleseView.setVisibility(0);
+                this.legaleseView.setVisibility(View.VISIBLE);
                 this.legaleseView.setText(data.getBadge());
             }
         }

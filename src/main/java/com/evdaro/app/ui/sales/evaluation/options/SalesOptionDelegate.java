@@ -77,15 +77,15 @@ public final class SalesOptionDelegate extends AbstractListItem<AmountActionItem
                 amount.setText(Money.fromAmount(data.getAmount()).toString());
 
                 final TextView amount2 = (TextView) this.itemView.findViewById(ViewIds.amount);
-                amount2.setVisibility(0);
+                amount2.setVisibility(View.VISIBLE);
 
                 final TextView amountLabel2 = (TextView) this.itemView.findViewById(ViewIds.amountLabel);
-                amountLabel2.setVisibility(0);
+                amountLabel2.setVisibility(View.VISIBLE);
             } else {
                 final TextView amount3 = (TextView) this.itemView.findViewById(ViewIds.amount);
-                amount3.setVisibility(8);
+                amount3.setVisibility(View.GONE);
                 final TextView amountLabel3 = (TextView) this.itemView.findViewById(ViewIds.amountLabel);
-                amountLabel3.setVisibility(8);
+                amountLabel3.setVisibility(View.GONE);
             }
             // The secondary amount controls the divider and the saving pair. The saving label
             // shows the badge text, not an amount. Both branches set visibility, so recycled rows
@@ -103,11 +103,11 @@ public final class SalesOptionDelegate extends AbstractListItem<AmountActionItem
                 savingLabel2.setText(data.getBadgeText());
             } else {
                 final View priceDivider2 = this.itemView.findViewById(ViewIds.priceDivider);
-                priceDivider2.setVisibility(8);
+                priceDivider2.setVisibility(View.GONE);
                 final TextView savingAmount3 = (TextView) this.itemView.findViewById(ViewIds.savingAmount);
-                savingAmount3.setVisibility(8);
+                savingAmount3.setVisibility(View.GONE);
                 final TextView savingLabel3 = (TextView) this.itemView.findViewById(ViewIds.savingLabel);
-                savingLabel3.setVisibility(8);
+                savingLabel3.setVisibility(View.GONE);
             }
         }
 

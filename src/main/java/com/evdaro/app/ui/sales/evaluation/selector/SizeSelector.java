@@ -31,7 +31,7 @@ public final class SizeSelector extends SelectableLayout<ProductSizeData> {
         if (selected) {
             // 8 is View.GONE. A selected view always hides its divider.
             View divider = findCachedView(ViewIds.divider);
-            divider.setVisibility(8);
+            divider.setVisibility(View.GONE);
             bg = ContextCompat.getDrawable(getContext(), R.drawable.size_selector_selected_bg);
         } else if (!getShowBackgroundBorder()) {
             bg = null;
