@@ -64,17 +64,17 @@ public final class AppointmentDelegate extends AbstractListItem<ConfirmationAppo
             // A null or empty time hides the row with 8 (View.GONE), so it takes no space.
             // Otherwise the row is made visible again, which a recycled holder needs.
             if (data.getAppointmentTime() == null || data.getAppointmentTime().length() == 0) {
-                this.timeText.setVisibility(8);
+                this.timeText.setVisibility(View.GONE);
             } else {
-                this.timeText.setVisibility(0);
+                this.timeText.setVisibility(View.VISIBLE);
                 this.timeText.setText(data.getAppointmentTime());
             }
             // The directions button appears only with a non-empty label, and its click handler is
             // attached only in that case.
             if (data.getDirectionsLabel() == null || data.getDirectionsLabel().length() == 0) {
-                this.directionsButton.setVisibility(8);
+                this.directionsButton.setVisibility(View.GONE);
             } else {
-                this.directionsButton.setVisibility(0);
+                this.directionsButton.setVisibility(View.VISIBLE);
                 this.directionsButton.setText(data.getDirectionsLabel());
                 ViewExtensions.setOnClick(this.directionsButton, new Function1<View, Unit>() {
                     @Override
@@ -92,9 +92,9 @@ public final class AppointmentDelegate extends AbstractListItem<ConfirmationAppo
             // Same rule as directions: a null or empty label hides the button with GONE. Otherwise
             // it becomes visible with its own click handler.
             if (data.getAddToCalendarLabel() == null || data.getAddToCalendarLabel().length() == 0) {
-                this.calendarButton.setVisibility(8);
+                this.calendarButton.setVisibility(View.GONE);
             } else {
-                this.calendarButton.setVisibility(0);
+                this.calendarButton.setVisibility(View.VISIBLE);
                 this.calendarButton.setText(data.getAddToCalendarLabel());
                 ViewExtensions.setOnClick(this.calendarButton, new Function1<View, Unit>() {
                     @Override

@@ -49,11 +49,11 @@ public final class ConfirmationHeaderDelegate extends AbstractListItem<HeaderIte
          view = this.itemView;
          ImageView headerIcon = (ImageView)view.findViewById(ViewIds.headerIcon);
          int visibility;
-         // 0 is View.VISIBLE and 8 is View.GONE, so a plain header's icon takes no space.
+         // A plain header's icon is GONE, so it takes no space.
          if(data.isHighlighted()) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          // Set on every bind, so a recycled holder never keeps the previous row's icon state.

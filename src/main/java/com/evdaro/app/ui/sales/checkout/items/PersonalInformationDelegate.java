@@ -99,13 +99,13 @@ public final class PersonalInformationDelegate extends AbstractListItem<ContactI
          if(data.hasEmptyRequiredFields()) {
             // Both sections are set in each branch, so a recycled holder never shows both or
             // neither.
-            this.contentSection.setVisibility(8);
-            this.incompleteSection.setVisibility(0);
+            this.contentSection.setVisibility(View.GONE);
+            this.incompleteSection.setVisibility(View.VISIBLE);
             target = this.incompleteLabel;
             text = data.getIncompleteLabel();
          } else {
-            this.incompleteSection.setVisibility(8);
-            this.contentSection.setVisibility(0);
+            this.incompleteSection.setVisibility(View.GONE);
+            this.contentSection.setVisibility(View.VISIBLE);
             // In the incomplete branch name, phone and email keep their old text, but they stay
             // hidden.
             this.name.setText(data.getName());

@@ -101,21 +101,21 @@ public final class ShippingInformationFactory extends AbstractListItem<DeliveryI
             super.bind(data);
             this.cardTitleText.setText(data.getTitle());
             // In this method, 8 is View.GONE and 0 is View.VISIBLE.
-            this.shippingAmountText.setVisibility(8);
+            this.shippingAmountText.setVisibility(View.GONE);
             // isDelivery() is checked first: when true, only the incomplete label shows, whatever
             // the delivery type. If no branch matches, both sections keep the visibility left by
             // the holder's previous item.
             if (data.isDelivery()) {
-                this.contentSection.setVisibility(8);
-                this.incompleteSection.setVisibility(0);
+                this.contentSection.setVisibility(View.GONE);
+                this.incompleteSection.setVisibility(View.VISIBLE);
                 this.incompleteLabelText.setText(data.getIncompleteLabel());
             } else if (Intrinsics.areEqual(data.getDeliveryType(), "PIS")) {
                 // Shows address, option and appointment, with name and phone hidden.
-                this.incompleteSection.setVisibility(8);
-                this.contentSection.setVisibility(0);
-                this.nameText.setVisibility(8);
-                this.phoneText.setVisibility(8);
-                this.appointmentText.setVisibility(0);
+                this.incompleteSection.setVisibility(View.GONE);
+                this.contentSection.setVisibility(View.VISIBLE);
+                this.nameText.setVisibility(View.GONE);
+                this.phoneText.setVisibility(View.GONE);
+                this.appointmentText.setVisibility(View.VISIBLE);
                 this.addressText.setText(data.getAddress());
                 this.shippingOptionText.setText(data.getShippingOption());
                 this.appointmentText.setText(data.getAppointmentTime());
@@ -124,36 +124,36 @@ public final class ShippingInformationFactory extends AbstractListItem<DeliveryI
                 // Formats the shipping amount as money text before it is set.
                 String formattedtotalAmount = Money.Companion.format(data.getShippingAmount()).toString();
                 textView2.setText(formattedtotalAmount);
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
             } else if (Intrinsics.areEqual(data.getDeliveryType(), "STH")) {
                 // Shows name, formatted phone, address and option. There is no appointment for
                 // this type.
-                this.incompleteSection.setVisibility(8);
-                this.contentSection.setVisibility(0);
-                this.nameText.setVisibility(0);
-                this.phoneText.setVisibility(0);
-                this.appointmentText.setVisibility(8);
+                this.incompleteSection.setVisibility(View.GONE);
+                this.contentSection.setVisibility(View.VISIBLE);
+                this.nameText.setVisibility(View.VISIBLE);
+                this.phoneText.setVisibility(View.VISIBLE);
+                this.appointmentText.setVisibility(View.GONE);
                 this.nameText.setText(data.getName());
                 this.phoneText.setText(PhoneNumbers.formatPhoneNumber(data.getPhone()));
                 this.addressText.setText(data.getAddress());
                 this.shippingOptionText.setText(data.getShippingOption());
 
                 this.shippingAmountText.setText(Money.Companion.format(data.getShippingAmount()).toString());
-                this.shippingAmountText.setVisibility(0);
+                this.shippingAmountText.setVisibility(View.VISIBLE);
             } else if (Intrinsics.areEqual(data.getDeliveryType(), "HAL")) {
                 // Shows name and address without phone or appointment. This is the only branch
                 // that sets the address visibility explicitly.
-                this.incompleteSection.setVisibility(8);
-                this.contentSection.setVisibility(0);
-                this.nameText.setVisibility(0);
-                this.phoneText.setVisibility(8);
-                this.appointmentText.setVisibility(8);
-                this.addressText.setVisibility(0);
+                this.incompleteSection.setVisibility(View.GONE);
+                this.contentSection.setVisibility(View.VISIBLE);
+                this.nameText.setVisibility(View.VISIBLE);
+                this.phoneText.setVisibility(View.GONE);
+                this.appointmentText.setVisibility(View.GONE);
+                this.addressText.setVisibility(View.VISIBLE);
                 this.nameText.setText(data.getName());
                 this.addressText.setText(data.getAddress());
                 this.shippingOptionText.setText(data.getShippingOption());
                 this.shippingAmountText.setText(Money.Companion.format(data.getShippingAmount()).toString());
-                this.shippingAmountText.setVisibility(0);
+                this.shippingAmountText.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -51,14 +51,14 @@ public final class XpMessageDelegate extends AbstractListItem<TitleMessageItem> 
             if (!StringsKt.isBlank(data.getImagePath())) {
                 View itemView = this.itemView;
                 ImageView imageView = (ImageView) itemView.findViewById(ViewIds.image);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 View itemView2 = this.itemView;
                 // Picasso loads asynchronously, so the image appears after setItem returns.
                 Picasso.get().load(data.getImagePath()).into((ImageView) itemView2.findViewById(ViewIds.image));
             } else {
                 View itemView3 = this.itemView;
                 ImageView imageView2 = (ImageView) itemView3.findViewById(ViewIds.image);
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
             }
             View itemView4 = this.itemView;
             TextView textView = (TextView) itemView4.findViewById(ViewIds.titleText);
