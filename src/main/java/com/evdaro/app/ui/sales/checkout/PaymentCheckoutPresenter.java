@@ -45,41 +45,41 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
     public static interface CheckoutView extends AccountView {
         public abstract void onAddressDisclaimerClick();
 
-        public abstract void setCancelButtonText(String p0);
+        public abstract void setCancelButtonText(String label);
 
-        public abstract void setNameOnCard(String p0);
+        public abstract void setNameOnCard(String name);
 
-        public abstract void setCvvLabel(String p0);
+        public abstract void setCvvLabel(String cvvHint);
 
-        public abstract void setCardNumberLabel(String p0);
+        public abstract void setCardNumberLabel(String numberHint);
 
-        public abstract void setNameOnCardLabel(String p0);
+        public abstract void setNameOnCardLabel(String nameHint);
 
-        public abstract void setExpirationDateLabel(String p0);
+        public abstract void setExpirationDateLabel(String expirationHint);
 
-        public abstract void setAddressDisclaimer(String p0, String p1, ClickAction p2);
+        public abstract void setAddressDisclaimer(String disclaimer, String disclaimerLinkText, ClickAction linkAction);
 
-        public abstract void setAcceptedPaymentMethodsText(String p0);
+        public abstract void setAcceptedPaymentMethodsText(String text);
 
-        public abstract void setBillingAddressHeader(String p0);
+        public abstract void setBillingAddressHeader(String header);
 
-        public abstract void setDisplayAddress(String p0, boolean p1);
+        public abstract void setDisplayAddress(String address, boolean addressComplete);
 
         public abstract void finish();
 
-        public abstract void onPaymentSaved(boolean p0);
+        public abstract void onPaymentSaved(boolean saved);
 
-        public abstract void setPaymentFormHeader(String p0);
+        public abstract void setPaymentFormHeader(String text);
 
-        public abstract void setExpirationDate(String p0);
+        public abstract void setExpirationDate(String expiration);
 
-        public abstract void setContinueButtonText(String p0);
+        public abstract void setContinueButtonText(String label);
 
-        public abstract void setNewAddressAllowed(boolean p0);
+        public abstract void setNewAddressAllowed(boolean allowed);
 
-        public abstract void setIncompleteLabelText(String p0);
+        public abstract void setIncompleteLabelText(String text);
 
-        public abstract void setCardNumber(String p0);
+        public abstract void setCardNumber(String cardNumber);
     }
 
     private final UpgradeComponentInteractor upgradeInteractor;
@@ -180,18 +180,18 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
      * card without a number, passes through untouched.
      */
     private final Single<OrderPayment> tokenizeNewCard(OrderPayment orderPayment) {
-        String str;
+        String cardNumber;
         Single single;
         OrderCreditCardInfo orderCreditCardInfo = orderPayment.getOrderCreditCardInfo();
         if (orderCreditCardInfo != null) {
-            str = orderCreditCardInfo.getCardNumber();
+            cardNumber = orderCreditCardInfo.getCardNumber();
         } else {
-            str = null;
+            cardNumber = null;
         }
-        if (orderPayment.getPaymentType() == PaymentType.NEW_CARD && str != null) {
+        if (orderPayment.getPaymentType() == PaymentType.NEW_CARD && cardNumber != null) {
             // The token is written into this same OrderPayment object, so callers still holding
             // orderPayment see the change.
-            single = this.paymentMethodsInteractor.getEphemeralToken(new TokenizerRequest(str)).map(new EphemeralTokenApplier<>(orderPayment));
+            single = this.paymentMethodsInteractor.getEphemeralToken(new TokenizerRequest(cardNumber)).map(new EphemeralTokenApplier<>(orderPayment));
         } else {
             single = Single.just(orderPayment);
         }
@@ -418,10 +418,10 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
                 PaymentCheckoutPresenter.this.trackPage("Enter Payment Method");
             }
         }, new Consumer<Throwable>() {
-            public final void accept(Throwable th) {
+            public final void accept(Throwable error) {
                 PaymentCheckoutPresenter.this.lastErrorStep = "Enter Payment Method";
                 BasePresenter paymentCheckoutPresenter = PaymentCheckoutPresenter.this;
-                paymentCheckoutPresenter.handleGlobalError(ErrorMapper.map(th), true);
+                paymentCheckoutPresenter.handleGlobalError(ErrorMapper.map(error), true);
             }
         });
         addDisposable(disposable);
@@ -446,10 +446,10 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
                 }
             }
         }, new Consumer<Throwable>() {
-            public final void accept(Throwable th) {
+            public final void accept(Throwable error) {
                 PaymentCheckoutPresenter.this.lastErrorStep = "Get New Credit Card Address";
                 BasePresenter paymentCheckoutPresenter = PaymentCheckoutPresenter.this;
-                BasePresenter.handleGlobalError$default(paymentCheckoutPresenter, ErrorMapper.map(th), false, 2, null);
+                BasePresenter.handleGlobalError$default(paymentCheckoutPresenter, ErrorMapper.map(error), false, 2, null);
             }
         });
         addDisposable(disposable);
@@ -509,10 +509,10 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
                 }
             };
             onError = new Consumer<Throwable>() {
-                public final void accept(Throwable th) {
+                public final void accept(Throwable error) {
                     PaymentCheckoutPresenter.this.lastErrorStep = "Enter Payment Method";
                     BasePresenter paymentCheckoutPresenter = PaymentCheckoutPresenter.this;
-                    BasePresenter.handleGlobalError$default(paymentCheckoutPresenter, ErrorMapper.map(th), false, 2, null);
+                    BasePresenter.handleGlobalError$default(paymentCheckoutPresenter, ErrorMapper.map(error), false, 2, null);
                 }
             };
         } else {
@@ -558,12 +558,12 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
                 }
             };
             onError = new Consumer<Throwable>() {
-                public final void accept(Throwable th) {
+                public final void accept(Throwable error) {
                     // Names the combined payment-and-account update so analytics can tell it apart
                     // from the payment-only save.
                     PaymentCheckoutPresenter.this.lastErrorStep = "Update Payment and Account Info";
                     BasePresenter paymentCheckoutPresenter = PaymentCheckoutPresenter.this;
-                    BasePresenter.handleGlobalError$default(paymentCheckoutPresenter, ErrorMapper.map(th), false, 2, null);
+                    BasePresenter.handleGlobalError$default(paymentCheckoutPresenter, ErrorMapper.map(error), false, 2, null);
                 }
             };
         }
@@ -580,7 +580,7 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
     /**
      * This value is sent as app.orderType on every tracked page. It is "" until set.
      */
-    public final void setOrderType(String str) {
-        this.orderType = str;
+    public final void setOrderType(String orderType) {
+        this.orderType = orderType;
     }
 }
