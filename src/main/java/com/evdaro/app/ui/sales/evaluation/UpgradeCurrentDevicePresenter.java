@@ -962,26 +962,26 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
 
         void refreshOptions();
 
-        void showCancelDialog(ContractTerminationDetails contractTerminationDetails, String str, String str2, String str3, String str4);
+        void showCancelDialog(ContractTerminationDetails contractTerminationDetails, String title, String message, String positiveButtonText, String negativeButtonText);
 
-        void showDeviceDetails(String str, String str2, String str3, String str4);
+        void showDeviceDetails(String title, String subtitle, String optionsLabel, String buttonLabel);
 
         void showDeviceSummary(CurrentDeviceDetailVM currentDeviceDetailVM);
 
         void showEmptyState3();
 
-        void showErrorMessage(String str);
+        void showErrorMessage(String details);
 
-        void showJumpEligibleTerms(String str, String str2);
+        void showJumpEligibleTerms(String termsAndConditions, String earlyUpgradeBanner);
 
-        void showJumpIneligibleMessage(String str, String str2, String str3);
+        void showJumpIneligibleMessage(String payToJumpDescription, String payToJumpPrompt, String payToJumpLabel);
 
-        void showMismatchMessage(String str);
+        void showMismatchMessage(String message);
 
         void showNotEligible();
 
         void showOptions(List<? extends ListItem> list);
 
-        void showProgress(String str);
+        void showProgress(String message);
     }
 }
