@@ -57,7 +57,7 @@ class UpgradeCurrentDeviceActivity : CartActivityBase(), UpgradeCurrentDevicePre
         presenter.setAnalyticsOrderType(intent.getStringExtra("orderType") ?: "")
         presenter.setShopMode(intent.getStringExtra("shop_mode") ?: "normal_mode")
         presenter.setSelectedDeviceType(intent.getStringExtra("extra_device_type") ?: "")
-        presenter.setUnusedValue(intent.getStringExtra("extra_device_filter") ?: "")
+        presenter.setDeviceFilter(intent.getStringExtra("extra_device_filter") ?: "")
         presenter.setDirectToIconicEdit(intent.getBooleanExtra("direct_to_iconic_edit", false))
         // Hidden until an option is picked: refreshOptions fades the bar in.
         buttonsBar.visibility = View.GONE

@@ -941,8 +941,8 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         this.directToIconicEdit = directToIconicEdit;
     }
 
-    public final void setUnusedValue(String str) {
-        this.deviceFilter = str;
+    public final void setDeviceFilter(String deviceFilter) {
+        this.deviceFilter = deviceFilter;
     }
 
     public final void setSelectedDeviceType(String selectedDeviceType) {
