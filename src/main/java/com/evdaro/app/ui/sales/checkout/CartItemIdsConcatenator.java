@@ -42,15 +42,15 @@ final class CartItemIdsConcatenator<T, R> implements Function<Cart, String> {
             }
         }
         // Joins the distinct item ids with '|'
-        String str2 = "";
-        for (String str3 : linkedHashSet) {
-            str2 = str2 + str3;
+        String joinedIds = "";
+        for (String itemId : linkedHashSet) {
+            joinedIds = joinedIds + itemId;
             i++;
             // No separator is added after the last id, so a single id "A" stays "A".
             if (i < linkedHashSet.size()) {
-                str2 = str2 + "|";
+                joinedIds = joinedIds + "|";
             }
         }
-        return str2;
+        return joinedIds;
     }
 }
