@@ -17,12 +17,12 @@ final class DeliveryChoiceMapper<T, R> implements Function<Pair<DeliveryOption, 
     public final DeliveryShippingOption apply(Pair<DeliveryOption, AEMShipping.ShippingOption> deliveryOption) {
         // PIS takes its label from the delivery option's description; every other type uses the
         // AEM option name.
-        String str = Intrinsics.areEqual(deliveryOption.getFirst().getDeliveryType(), "PIS") ? deliveryOption.getFirst().getDeliveryDescription() : deliveryOption.getSecond().getOptionName();
+        String name = Intrinsics.areEqual(deliveryOption.getFirst().getDeliveryType(), "PIS") ? deliveryOption.getFirst().getDeliveryDescription() : deliveryOption.getSecond().getOptionName();
         // Only HAL gets the AEM description; every other type gets an empty one.
-        String str2 = Intrinsics.areEqual(deliveryOption.getFirst().getDeliveryType(), "HAL") ? deliveryOption.getSecond().getOptionDescription() : "";
+        String description = Intrinsics.areEqual(deliveryOption.getFirst().getDeliveryType(), "HAL") ? deliveryOption.getSecond().getOptionDescription() : "";
         String deliveryType = deliveryOption.getFirst().getDeliveryType();
         // Delivery choices are always free and never marked as the default.
         BigDecimal bigDecimal = BigDecimal.ZERO;
-        return new DeliveryShippingOption(deliveryType, str, str2, bigDecimal, false);
+        return new DeliveryShippingOption(deliveryType, name, description, bigDecimal, false);
     }
 }

@@ -18,7 +18,7 @@ final class ShippingChoiceMapper<T, R> implements Function<Pair<ShippingOption, 
         AEMShipping.ShippingOption shippingOption2 = pair.getSecond();
         String code = shippingOption.getCode();
         // A null code becomes an empty string.
-        String str = code != null ? code : "";
+        String codeOrEmpty = code != null ? code : "";
         // Name and description come from the AEM option, while code, price and default flag come
         // from the order option.
         String optionName = shippingOption2.getOptionName();
@@ -30,6 +30,6 @@ final class ShippingChoiceMapper<T, R> implements Function<Pair<ShippingOption, 
         }
         Boolean isDefaultShippingMethod = shippingOption.isDefaultShippingMethod();
         // A null default flag counts as not default.
-        return new DeliveryShippingOption(str, optionName, optionDescription, chargeAmount, isDefaultShippingMethod != null ? isDefaultShippingMethod.booleanValue() : false);
+        return new DeliveryShippingOption(codeOrEmpty, optionName, optionDescription, chargeAmount, isDefaultShippingMethod != null ? isDefaultShippingMethod.booleanValue() : false);
     }
 }
