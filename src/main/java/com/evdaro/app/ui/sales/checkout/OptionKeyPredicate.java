@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 final class OptionKeyPredicate<T> implements Predicate<AEMShipping.ShippingOption> {
 	final String optionKey;
 
-	OptionKeyPredicate(String str) {
-		this.optionKey = str;
+	OptionKeyPredicate(String optionKey) {
+		this.optionKey = optionKey;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 final class ShippingOptionKeyFilter<T> implements Predicate<AEMShipping.ShippingOption> {
     final String optionKey;
 
-    ShippingOptionKeyFilter(String str) {
-        this.optionKey = str;
+    ShippingOptionKeyFilter(String optionKey) {
+        this.optionKey = optionKey;
     }
 
     @Override // io.reactivex.functions.Predicate
