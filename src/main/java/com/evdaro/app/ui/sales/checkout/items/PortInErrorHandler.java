@@ -15,7 +15,7 @@ final class PortInErrorHandler<T> implements Consumer<Throwable> {
   }
 
   @Override
-  public final void accept(Throwable th) {
-    AppLogger.logDebug("jnr", "Error in RxTextView.textViewChanges " + th);
+  public final void accept(Throwable error) {
+    AppLogger.logDebug("jnr", "Error in RxTextView.textViewChanges " + error);
   }
 }

@@ -276,10 +276,10 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
             // Radio button listener for new number
             this.newNumberRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // Acts only when this button becomes checked, not when it is unchecked by
                     // selecting the other one.
-                    if (z) {
+                    if (isChecked) {
                         AppLogger.logDebug("amk", "new number checked");
                         data.setNewNumberSelected(false);
                         getDescriptionView().setVisibility(View.VISIBLE);
@@ -303,8 +303,8 @@ public final class PortInNumberFactory extends AbstractListItem<PortNumberItem> 
             // Radio button listener for port number
             this.portNumberRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                    if (z) {
+                public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    if (isChecked) {
                         AppLogger.logDebug("amk", "port number checked");
                         data.setNewNumberSelected(true);
                         getPortSection().setVisibility(View.VISIBLE);
