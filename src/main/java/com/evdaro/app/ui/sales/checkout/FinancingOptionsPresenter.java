@@ -178,8 +178,8 @@ public final class FinancingOptionsPresenter extends BasePresenter<FinancingOpti
         Single zipped = Single.zip(s1, s2, new BiFunction() {
            @Override
             public final Object apply(Object p1, Object p2) {
-                HomeCreditOfferOptions it2 = (HomeCreditOfferOptions)p2;
-                UpgradePage it1 = (UpgradePage)p1;
+                HomeCreditOfferOptions offerOptions = (HomeCreditOfferOptions)p2;
+                UpgradePage upgradePage = (UpgradePage)p1;
                List items = new ArrayList();
                 // A null title or selections title leaves its header out. The description item is
                 // always added, empty when null.
@@ -195,9 +195,9 @@ public final class FinancingOptionsPresenter extends BasePresenter<FinancingOpti
                 }
                 // Example: three cart offers give offerCount 3, later reported as "Offers
                 // Presented - 3" and "Offer 2 of 3".
-                offerCount = it2.getHcCartOfferDetails().getHcCartOffers().size();
+                offerCount = offerOptions.getHcCartOfferDetails().getHcCartOffers().size();
                 int index = 0;
-                for( Object offerEntry : it2.getHcCartOfferDetails().getHcCartOffers()) {
+                for( Object offerEntry : offerOptions.getHcCartOfferDetails().getHcCartOffers()) {
                     // Offers are numbered from 1. The loop then sets index to number, so the next
                     // offer gets the next number.
                     int number = ((index) + 1);
