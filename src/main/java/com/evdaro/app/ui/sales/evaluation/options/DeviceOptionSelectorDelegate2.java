@@ -112,16 +112,16 @@ public final class DeviceOptionSelectorDelegate2 extends AbstractListItem<ColorS
          * which is a fully transparent colour.
          */
         private final int parseColor(String colorHex) {
-            int i = 0;
-            String str = !StringsKt.startsWith(colorHex, "#", false) ? "#" + colorHex : colorHex;
+            int color = 0;
+            String hexWithHash = !StringsKt.startsWith(colorHex, "#", false) ? "#" + colorHex : colorHex;
             try {
                 // Color.parseColor throws on an unknown format. Any such failure is swallowed so
                 // that the bind still completes.
-                i = Color.parseColor(str);
+                color = Color.parseColor(hexWithHash);
             } catch (Throwable ignored) {
                 // ignore and let us return 0
             }
-            return i;
+            return color;
         }
 
         @Override

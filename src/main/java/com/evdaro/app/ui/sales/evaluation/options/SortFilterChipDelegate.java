@@ -95,9 +95,9 @@ public final class SortFilterChipDelegate extends AbstractListItem<LabelItem> {
                             // listener is skipped.
                             SortFilterChipHolder.super.onClick(it);
                             if (getChip().isChecked()) {
-                                ClickAction l1 = data.getLongClickListener();
-                                if (l1 != null) {
-                                    l1.execute();
+                                ClickAction longClickListener = data.getLongClickListener();
+                                if (longClickListener != null) {
+                                    longClickListener.execute();
                                 }
                             }
                         }
