@@ -8,8 +8,8 @@ final class ErrorResultMapper<T, R> implements io.reactivex.functions.Function<T
     }
 
     @Override
-    public final PlanChangesReviewPresenter.Either apply(Throwable th) {
+    public final PlanChangesReviewPresenter.Either apply(Throwable error) {
         // Error path: the response part is always null and the throwable is kept as given.
-        return new PlanChangesReviewPresenter.Either(null, th);
+        return new PlanChangesReviewPresenter.Either(null, error);
     }
 }

@@ -13,8 +13,8 @@ final class LambdaConsumer implements SingleSource {
     }
 
     @Override
-    public final void subscribe(SingleObserver p0) {
+    public final void subscribe(SingleObserver observer) {
         // Passes the argument through unchanged and discards whatever the function returns.
-        this.callback.invoke(p0);
+        this.callback.invoke(observer);
     }
 }

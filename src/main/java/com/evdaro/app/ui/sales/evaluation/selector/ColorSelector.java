@@ -91,7 +91,7 @@ public final class ColorSelector extends SelectableLayout<ColorItem> {
         }
         try {
             return Color.parseColor(color);
-        } catch (Throwable th) {
+        } catch (Throwable ignored) {
             return 0;
         }
     }
