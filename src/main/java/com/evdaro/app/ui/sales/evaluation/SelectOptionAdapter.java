@@ -14,9 +14,9 @@ final class SelectOptionAdapter
   extends FunctionReferenceImpl
   implements Function2
 {
-  SelectOptionAdapter(ProtectDevicePresenter paramProtectDevicePresenter)
+  SelectOptionAdapter(ProtectDevicePresenter presenter)
   {
-    super(2, paramProtectDevicePresenter, ProtectDevicePresenter.class, "selectOption",
+    super(2, presenter, ProtectDevicePresenter.class, "selectOption",
         "selectOption(Ljava/lang/String;Lcom/evdaro/core/aem/entities/ProtectDeviceResponse;)V", 0);
   }
 
@@ -28,8 +28,8 @@ final class SelectOptionAdapter
     return Unit.INSTANCE;
   }
 
-  public final void onOptionSelected(String p1, ProtectDeviceResponse p2)
+  public final void onOptionSelected(String selectedSocSku, ProtectDeviceResponse protectionResponse)
   {
-    ((ProtectDevicePresenter)receiver).selectOption(p1, p2);
+    ((ProtectDevicePresenter)receiver).selectOption(selectedSocSku, protectionResponse);
   }
 }

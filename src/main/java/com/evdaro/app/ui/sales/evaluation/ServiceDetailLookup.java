@@ -10,9 +10,9 @@ final class ServiceDetailLookup<T, R>
 {
   final Service service;
 
-  ServiceDetailLookup(Service paramService)
+  ServiceDetailLookup(Service service)
   {
-    this.service = paramService;
+    this.service = service;
   }
 
   @Override

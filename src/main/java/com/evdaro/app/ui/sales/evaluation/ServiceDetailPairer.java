@@ -14,9 +14,9 @@ final class ServiceDetailPairer<T, R>
    */
   final Service service;
 
-  ServiceDetailPairer(Service paramService)
+  ServiceDetailPairer(Service service)
   {
-    this.service = paramService;
+    this.service = service;
   }
 
   @Override
