@@ -588,28 +588,28 @@ public final class ProtectDevicePresenter extends BasePresenter<ProtectDevicePre
   public static abstract interface ProtectionView
     extends AccountView
   {
-    public abstract void setPackagePrice(String paramString);
+    public abstract void setPackagePrice(String priceHeader);
 
-    public abstract void showDisclosureText(String paramString1, String paramString2);
+    public abstract void showDisclosureText(String disclosureHeader, String message);
 
-    public abstract void setIncludesLabel(String paramString);
+    public abstract void setIncludesLabel(String includesLabel);
 
-    public abstract void setContinueButton(String paramString1, String paramString2);
+    public abstract void setContinueButton(String acceptLabel, String declineLabel);
 
-    public abstract void showProgress(String paramString);
+    public abstract void showProgress(String message);
 
     public abstract void hideProgress();
 
-    public abstract void openProtectionComponents(Bundle paramBundle);
+    public abstract void openProtectionComponents(Bundle bundle);
 
-    public abstract void showProtectionOptions(List<? extends ListItem> paramList, int paramInt);
+    public abstract void showProtectionOptions(List<? extends ListItem> protectionOptions, int selectedPlripaccProtectionPos);
 
     public abstract void onPackageAdded();
 
-    public abstract void setProtectionLabels(String paramString1, String paramString2, String paramString3, String paramString4, RunnableAction paramRunnableAction);
+    public abstract void setProtectionLabels(String chooseProtectionInstruction, String dueToday, String dueMonthly, String linkString, RunnableAction linkAction);
 
-    public abstract void showLearnMore(String paramString);
+    public abstract void showLearnMore(String learnMoreUrlLabel);
 
-    public abstract void setPriceTotals(String paramString1, String paramString2);
+    public abstract void setPriceTotals(String dueMonthly, String dueToday);
   }
 }
