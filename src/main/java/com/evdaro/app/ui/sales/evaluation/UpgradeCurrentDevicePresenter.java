@@ -192,8 +192,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                     } else {
                         UpgradeDeviceView view = getView();
                         if (view != null) {
-                            List<ListItem> content = list;
-                            view.showOptions(content);
+                            view.showOptions(list);
                         }
                     }
                 }
@@ -203,8 +202,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                     // Every failure in the chain ends here, including exceptions thrown inside the
                     // flatMap and zip functions. This includes the requireNonNull checks further
                     // down.
-                    BasePresenter basePresenter = UpgradeCurrentDevicePresenter.this;
-                    basePresenter.handleGlobalError(ErrorMapper.map(error), true);
+                    UpgradeCurrentDevicePresenter.this.handleGlobalError(ErrorMapper.map(error), true);
                 }
             });
         addDisposable(disposable);
@@ -219,32 +217,26 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         trackSelectedAction("Clicked Continue On Current Device Options", "Current Device Options");
         if (Objects.equals(this.selectedOption.isPpoIBContractCancelled(), Boolean.TRUE)) {
             Map<String, String> map = new LinkedHashMap<>();
-            String string = this.currentDeviceName;
             // The dialog message fills its ${deviceName} placeholder with the current device name.
-            map.put("${deviceName}", string);
-            CurrentDeviceOptionsComponentProperties currentDeviceOptionsComponentProperties = this.selectedOptionProperties;
-            String substitute = ViewTextHelper.instance.substituteVariables(currentDeviceOptionsComponentProperties.getPpoibCancelDialogMessageText(), map);
+            map.put("${deviceName}", this.currentDeviceName);
+            String substitute = ViewTextHelper.instance.substituteVariables(this.selectedOptionProperties.getPpoibCancelDialogMessageText(), map);
             UpgradeDeviceView view = getView();
             if (view != null) {
-                ContractTerminationDetails contractTerminationDetails = this.selectedOption;
-                CurrentDeviceOptionsComponentProperties currentDeviceOptionsComponentProperties2 = this.selectedOptionProperties;
-                String ppoibCancelDialogText = currentDeviceOptionsComponentProperties2.getPpoibCancelDialogText();
+                String ppoibCancelDialogText = this.selectedOptionProperties.getPpoibCancelDialogText();
                 // Missing dialog texts become empty strings, so the view never receives null
                 // labels.
                 if (ppoibCancelDialogText == null) {
                     ppoibCancelDialogText = "";
                 }
-                CurrentDeviceOptionsComponentProperties currentDeviceOptionsComponentProperties3 = this.selectedOptionProperties;
-                String ppoibPositiveButtonText = currentDeviceOptionsComponentProperties3.getPpoibPositiveButtonText();
+                String ppoibPositiveButtonText = this.selectedOptionProperties.getPpoibPositiveButtonText();
                 if (ppoibPositiveButtonText == null) {
                     ppoibPositiveButtonText = "";
                 }
-                CurrentDeviceOptionsComponentProperties currentDeviceOptionsComponentProperties4 = this.selectedOptionProperties;
-                String ppoibNegativeButtonText = currentDeviceOptionsComponentProperties4.getPpoibNegativeButtonText();
+                String ppoibNegativeButtonText = this.selectedOptionProperties.getPpoibNegativeButtonText();
                 if (ppoibNegativeButtonText == null) {
                     ppoibNegativeButtonText = "";
                 }
-                view.showCancelDialog(contractTerminationDetails, ppoibCancelDialogText, substitute, ppoibPositiveButtonText, ppoibNegativeButtonText);
+                view.showCancelDialog(this.selectedOption, ppoibCancelDialogText, substitute, ppoibPositiveButtonText, ppoibNegativeButtonText);
             }
             trackCurrentDeviceAction("Return Current Device and Cancel Installment Agreement");
             // On this path the return option is not saved and device details are not opened.
@@ -259,17 +251,13 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      */
     private final void openDeviceDetailsScreen() {
         Bundle bundle = new Bundle();
-        DeviceDefaultItem deviceDefaultItem = this.deviceDefaultItem;
-        bundle.putSerializable("default_item", deviceDefaultItem);
-        String string = this.selectedDeviceType;
-        bundle.putString("extra_device_type", string);
+        bundle.putSerializable("default_item", this.deviceDefaultItem);
+        bundle.putString("extra_device_type", this.selectedDeviceType);
         bundle.putString("extra_device_filter", this.deviceFilter);
-        String string2 = this.analyticsOrderType;
         // Only the exact FlowType.UPGRADE name gives "Upgrade". Any other value, including null,
         // gives "Gross Add".
-        bundle.putString("orderType", Objects.equals(string2, FlowType.UPGRADE.name()) ? "Upgrade" : "Gross Add");
-        String string3 = this.shopMode;
-        bundle.putString("shop_mode", string3);
+        bundle.putString("orderType", Objects.equals(this.analyticsOrderType, FlowType.UPGRADE.name()) ? "Upgrade" : "Gross Add");
+        bundle.putString("shop_mode", this.shopMode);
         bundle.putBoolean("direct_to_iconic_edit", this.directToIconicEdit);
         UpgradeDeviceView view = getView();
         if (view != null) {
@@ -310,8 +298,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * firstOrError keeps only the first item and fails the chain if none arrives.
      */
     private final Single<ContractSubscriptionTerminationInfo> fetchContractTerminationInfo(String accountId, String subscriptionId) {
-        Single<ContractSubscriptionTerminationInfo> single = this.lookupEligibilityInteractor.getContractTerminationInfo(accountId, subscriptionId).flatMapObservable(TerminationInfoMapper.INSTANCE).switchIfEmpty(EmptyTerminationInfoSource.INSTANCE).firstOrError();
-        return single;
+        return this.lookupEligibilityInteractor.getContractTerminationInfo(accountId, subscriptionId).flatMapObservable(TerminationInfoMapper.INSTANCE).switchIfEmpty(EmptyTerminationInfoSource.INSTANCE).firstOrError();
     }
 
     /**
@@ -462,8 +449,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * fails the surrounding zips.
      */
     private final Single<DeviceDetailsResponse> fetchDeviceDetails(String itemId) {
-        Single<DeviceDetailsResponse> single = this.deviceDetailsInteractor.getDeviceDetails(itemId, null).onErrorReturn(new DeviceDetailsErrorHandler(itemId));
-        return single;
+        return this.deviceDetailsInteractor.getDeviceDetails(itemId, null).onErrorReturn(new DeviceDetailsErrorHandler(itemId));
     }
 
     /**
@@ -536,8 +522,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                 sb.append(contractTerminationOption != null ? contractTerminationOption.name() : null);
                 first = false;
             }
-            String sb2 = sb.toString();
-            analyticsParams.put("app.deviceDispositionOptionsDisplayed", sb2);
+            analyticsParams.put("app.deviceDispositionOptionsDisplayed", sb.toString());
             getAnalytics().trackPage("Upgrade - Current Device Options " + modelName, analyticsParams.build());
         }
     }
@@ -568,8 +553,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                             // 40.00 stays 40.00.
                             BigDecimal amountOwed = contractTerminationTodaysAmount.compareTo(BigDecimal.ZERO) > 0 ? Objects.requireNonNull(contractTerminationDetails.getContractTerminationTodaysAmount()) : BigDecimal.ZERO;
                             Map<String, String> map = new LinkedHashMap<>();
-                            String bigDecimal = Money.Companion.formatAmount(amountOwed).toString();
-                            map.put("${amountOwed}", bigDecimal);
+                            map.put("${amountOwed}", Money.Companion.formatAmount(amountOwed).toString());
                             // The same placeholder map fills both the description and the
                             // additional-details text.
                             map.put("${deviceName}", this.currentDeviceName);
@@ -583,8 +567,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                             if (isJumpUpgradeEligibleWithPayment(accountUpgradeStatus)) {
                                 BigDecimal contractTerminationUnbilledAmount = contractTerminationDetails.getContractTerminationUnbilledAmount();
                                 Map<String, String> map2 = new LinkedHashMap<>();
-                                String bigDecimal2 = Money.Companion.formatAmount(contractTerminationUnbilledAmount).toString();
-                                map2.put("${contractTerminationUnbilledAmount}", bigDecimal2);
+                                map2.put("${contractTerminationUnbilledAmount}", Money.Companion.formatAmount(contractTerminationUnbilledAmount).toString());
                                 jumpPrice = new JumpPrice(ViewTextHelper.instance.substituteVariables(currentDeviceOptionsComponentProperties.getReturnJumpSavings(), map2), contractTerminationUnbilledAmount);
                                 additionalDetailsLinkText = currentDeviceOptionsComponentProperties.getReturnSeeDetails();
                             }
@@ -669,8 +652,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
             StringBuilder sb = new StringBuilder();
             sb.append("Upgrade - ");
             sb.append(actionName);
-            String str2 = this.currentDeviceName;
-            sb.append(str2);
+            sb.append(this.currentDeviceName);
             String sb2 = sb.toString();
             AnalyticsTracker.AnalyticsParams analyticsParams = new AnalyticsTracker.AnalyticsParams();
             analyticsParams.put("app.siteSection", "CarrierPortal");
@@ -690,14 +672,13 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      */
     public final void selectTerminationOption(ContractTerminationDetails contractTerminationDetails) {
         if (contractTerminationDetails.getContractTerminationOption() != null) {
-            SalesInteractor interactor = this.salesInteractor;
             ContractTerminationDetails.TerminationOption contractTerminationOption = contractTerminationDetails.getContractTerminationOption();
             String returnOptionCode = null;
             if (contractTerminationOption != null) {
                 returnOptionCode = contractTerminationOption.name();
             }
             Objects.requireNonNull(returnOptionCode);
-            interactor.saveReturnOptionCode(returnOptionCode);
+            this.salesInteractor.saveReturnOptionCode(returnOptionCode);
         }
         openDeviceDetailsScreen();
     }
@@ -729,8 +710,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         StringBuilder sb = new StringBuilder();
         sb.append(pageName);
         sb.append(' ');
-        String str4 = this.currentDeviceName;
-        sb.append(str4);
+        sb.append(this.currentDeviceName);
         String sb2 = sb.toString();
         AnalyticsTracker.AnalyticsParams analyticsParams = new AnalyticsTracker.AnalyticsParams();
         analyticsParams.put("app.siteSection", "CarrierPortal");
