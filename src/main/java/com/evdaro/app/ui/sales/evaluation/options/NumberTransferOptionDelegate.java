@@ -101,28 +101,28 @@ public final class NumberTransferOptionDelegate
             // The offers button action decides the whole offers section. When it is null, the
             // labels and the link handler are left untouched and only the group is hidden.
             Function0<Unit> offersButtonAction = data.getOffersButtonAction();
-            LinearLayout user_select;
-            int style_user;
+            LinearLayout offerGroup;
+            int offerGroupVisibility;
             if (offersButtonAction != null) {
                 View itemView3 = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView3, "itemView");
-                TextView user_data = (TextView) itemView3.findViewById(ViewIds.offerLabel);
-                Intrinsics.checkNotNullExpressionValue(user_data, "itemView.offerLabel");
-                user_data.setText(data.getOffersLabel());
+                TextView offerLabel = (TextView) itemView3.findViewById(ViewIds.offerLabel);
+                Intrinsics.checkNotNullExpressionValue(offerLabel, "itemView.offerLabel");
+                offerLabel.setText(data.getOffersLabel());
 
                 View itemView4 = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView4, "itemView");
-                TextView user_label = (TextView) itemView4.findViewById(ViewIds.offerDetailsLink);
-                Intrinsics.checkNotNullExpressionValue(user_label, "itemView.offerDetailsLink");
-                user_label.setText(data.getOffersButtonLabel());
+                TextView offerDetailsLabel = (TextView) itemView4.findViewById(ViewIds.offerDetailsLink);
+                Intrinsics.checkNotNullExpressionValue(offerDetailsLabel, "itemView.offerDetailsLink");
+                offerDetailsLabel.setText(data.getOffersButtonLabel());
 
                 View itemView5 = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView5, "itemView");
-                TextView user_icon = (TextView) itemView5.findViewById(ViewIds.offerDetailsLink);
-                Intrinsics.checkNotNullExpressionValue(user_icon, "itemView.offerDetailsLink");
+                TextView offerDetailsLink = (TextView) itemView5.findViewById(ViewIds.offerDetailsLink);
+                Intrinsics.checkNotNullExpressionValue(offerDetailsLink, "itemView.offerDetailsLink");
                 // The handler captures this bind's action, so a rebind with an action replaces it.
                 ViewExtensions.setOnClick(
-                        user_icon,
+                        offerDetailsLink,
                         new Function1() {
                             public final void handleClick(@NotNull View it) {
                                 Intrinsics.checkNotNullParameter(it, "it");
@@ -137,19 +137,18 @@ public final class NumberTransferOptionDelegate
                         });
                 View itemView6 = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView6, "itemView");
-                user_select = (LinearLayout) itemView6.findViewById(ViewIds.offerGroup);
-                Intrinsics.checkNotNullExpressionValue(user_select, "itemView.offerGroup");
-                // 0 is View.VISIBLE.
-                style_user = 0;
+                offerGroup = (LinearLayout) itemView6.findViewById(ViewIds.offerGroup);
+                Intrinsics.checkNotNullExpressionValue(offerGroup, "itemView.offerGroup");
+                offerGroupVisibility = View.VISIBLE;
             } else {
                 View itemView7 = this.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView7, "itemView");
-                user_select = (LinearLayout) itemView7.findViewById(ViewIds.offerGroup);
-                Intrinsics.checkNotNullExpressionValue(user_select, "itemView.offerGroup");
-                // 8 is View.GONE, so the hidden group takes no layout space.
-                style_user = 8;
+                offerGroup = (LinearLayout) itemView7.findViewById(ViewIds.offerGroup);
+                Intrinsics.checkNotNullExpressionValue(offerGroup, "itemView.offerGroup");
+                // GONE, so the hidden group takes no layout space.
+                offerGroupVisibility = View.GONE;
             }
-            user_select.setVisibility(style_user);
+            offerGroup.setVisibility(offerGroupVisibility);
         }
     }
 }
