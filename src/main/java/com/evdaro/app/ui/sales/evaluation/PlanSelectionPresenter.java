@@ -311,11 +311,8 @@ public final class PlanSelectionPresenter extends BasePresenter<PlanSelectionPre
                                             planDetails2 = new PlanDetails2(null, null, null, null, null, null, null, false, null, null, null, false, null, false, false, false, false, false, null, null, null, null,
                                                     null, null, 16777215, null);
                                         } else {
-                                            PlanSelectionPresenter planSelectionPresenter2 = this;
-                                            PlanOptionSummary planOptionSummary2 = planOption;
-                                            Intrinsics.checkNotNullExpressionValue(planOptionSummary2, "planOption");
-                                            PlanDetails2 buildPlan = planSelectionPresenter2.buildPlanItem(planOptionSummary2, findPlanServiceDetails);
-                                            planDetails2 = buildPlan;
+                                            Intrinsics.checkNotNullExpressionValue(planOption, "planOption");
+                                            planDetails2 = buildPlanItem(planOption, findPlanServiceDetails);
                                         }
                                         return planDetails2;
                                     });
