@@ -239,84 +239,84 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
                 OrderPayment orderPayment = (OrderPayment) triple.getThird();
                 // Fallback for every label: a missing page, missing summary properties or a null
                 // label all show as "".
-                String str = "";
+                String fallback = "";
                 CheckoutView view2 = PaymentCheckoutPresenter.this.getView();
                 if (view2 != null) {
-                    String nameOnCardFieldLabel = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getNameOnCardFieldLabel() : str;
+                    String nameOnCardFieldLabel = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getNameOnCardFieldLabel() : fallback;
                     if (nameOnCardFieldLabel == null) {
-                        nameOnCardFieldLabel = str;
+                        nameOnCardFieldLabel = fallback;
                     }
                     view2.setNameOnCardLabel(nameOnCardFieldLabel);
                 }
                 CheckoutView view3 = PaymentCheckoutPresenter.this.getView();
                 if (view3 != null) {
-                    String cardNumberFieldLabel = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getCardNumberFieldLabel() : str;
+                    String cardNumberFieldLabel = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getCardNumberFieldLabel() : fallback;
                     if (cardNumberFieldLabel == null) {
-                        cardNumberFieldLabel = str;
+                        cardNumberFieldLabel = fallback;
                     }
                     view3.setCardNumberLabel(cardNumberFieldLabel);
                 }
                 CheckoutView view4 = PaymentCheckoutPresenter.this.getView();
                 if (view4 != null) {
-                    String expirationDateFieldLabel = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getExpirationDateFieldLabel() : str;
+                    String expirationDateFieldLabel = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getExpirationDateFieldLabel() : fallback;
                     if (expirationDateFieldLabel == null) {
-                        expirationDateFieldLabel = str;
+                        expirationDateFieldLabel = fallback;
                     }
                     view4.setExpirationDateLabel(expirationDateFieldLabel);
                 }
                 CheckoutView view5 = PaymentCheckoutPresenter.this.getView();
                 if (view5 != null) {
-                    String cvvFieldLabel = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getCvvFieldLabel() : str;
+                    String cvvFieldLabel = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getCvvFieldLabel() : fallback;
                     if (cvvFieldLabel == null) {
-                        cvvFieldLabel = str;
+                        cvvFieldLabel = fallback;
                     }
                     view5.setCvvLabel(cvvFieldLabel);
                 }
                 CheckoutView view6 = PaymentCheckoutPresenter.this.getView();
                 if (view6 != null) {
-                    String paymentCancelButtonText = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getPaymentCancelButtonText() : str;
+                    String paymentCancelButtonText = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getPaymentCancelButtonText() : fallback;
                     if (paymentCancelButtonText == null) {
-                        paymentCancelButtonText = str;
+                        paymentCancelButtonText = fallback;
                     }
                     view6.setCancelButtonText(paymentCancelButtonText);
                 }
                 CheckoutView view7 = PaymentCheckoutPresenter.this.getView();
                 if (view7 != null) {
-                    String continueButtonText = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getContinueButtonText() : str;
+                    String continueButtonText = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getContinueButtonText() : fallback;
                     if (continueButtonText == null) {
-                        continueButtonText = str;
+                        continueButtonText = fallback;
                     }
                     view7.setContinueButtonText(continueButtonText);
                 }
                 CheckoutView view8 = PaymentCheckoutPresenter.this.getView();
                 if (view8 != null) {
-                    String acceptedPaymentMethodsText = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getAcceptedPaymentMethodsText() : str;
+                    String acceptedPaymentMethodsText = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getAcceptedPaymentMethodsText() : fallback;
                     if (acceptedPaymentMethodsText == null) {
-                        acceptedPaymentMethodsText = str;
+                        acceptedPaymentMethodsText = fallback;
                     }
                     view8.setAcceptedPaymentMethodsText(acceptedPaymentMethodsText);
                 }
                 CheckoutView view9 = PaymentCheckoutPresenter.this.getView();
                 if (view9 != null) {
-                    String enterpaymentMethodFormHeader = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getEnterpaymentMethodFormHeader() : str;
+                    String enterpaymentMethodFormHeader = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getEnterpaymentMethodFormHeader() : fallback;
                     if (enterpaymentMethodFormHeader == null) {
-                        enterpaymentMethodFormHeader = str;
+                        enterpaymentMethodFormHeader = fallback;
                     }
                     view9.setPaymentFormHeader(enterpaymentMethodFormHeader);
                 }
                 CheckoutView view10 = PaymentCheckoutPresenter.this.getView();
                 if (view10 != null) {
-                    String incompleteLabelText = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getIncompleteLabelText() : str;
+                    String incompleteLabelText = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getIncompleteLabelText() : fallback;
                     if (incompleteLabelText == null) {
-                        incompleteLabelText = str;
+                        incompleteLabelText = fallback;
                     }
                     view10.setIncompleteLabelText(incompleteLabelText);
                 }
                 CheckoutView view11 = PaymentCheckoutPresenter.this.getView();
                 if (view11 != null) {
-                    String billingAddressHeader = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getBillingAddressHeader() : str;
+                    String billingAddressHeader = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getBillingAddressHeader() : fallback;
                     if (billingAddressHeader == null) {
-                        billingAddressHeader = str;
+                        billingAddressHeader = fallback;
                     }
                     view11.setBillingAddressHeader(billingAddressHeader);
                 }
@@ -326,17 +326,17 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
                     Address currentAddress = PaymentCheckoutPresenter.this.address;
                     // A null address or null display text shows as an empty address.
                     if (currentAddress == null || (displayableAddress = currentAddress.getDisplayableAddress()) == null) {
-                        displayableAddress = str;
+                        displayableAddress = fallback;
                     }
                     view12.setDisplayAddress(displayableAddress, PaymentCheckoutPresenter.this.newAddressSelected);
                 }
                 CheckoutView view13 = PaymentCheckoutPresenter.this.getView();
                 if (view13 != null) {
-                    String addressDisclaimerText = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getAddressDisclaimerText() : str;
-                    String str2 = addressDisclaimerText != null ? addressDisclaimerText : str;
-                    String addressDisclaimerClickableText = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getAddressDisclaimerClickableText() : str;
+                    String addressDisclaimerText = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getAddressDisclaimerText() : fallback;
+                    String addressDisclaimer = addressDisclaimerText != null ? addressDisclaimerText : fallback;
+                    String addressDisclaimerClickableText = upgradeSummaryComponentProperties != null ? upgradeSummaryComponentProperties.getAddressDisclaimerClickableText() : fallback;
                     if (addressDisclaimerClickableText == null) {
-                        addressDisclaimerClickableText = str;
+                        addressDisclaimerClickableText = fallback;
                     }
                     final class AddressDisclaimerClick extends Lambda<Unit> implements Function0<Unit> {
                         AddressDisclaimerClick() {
@@ -358,7 +358,7 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
                     }
                     // Tapping the clickable part of the disclaimer sends the tap back to the view,
                     // if one is still attached.
-                    view13.setAddressDisclaimer(str2, addressDisclaimerClickableText, new RunnableAction(new AddressDisclaimerClick()));
+                    view13.setAddressDisclaimer(addressDisclaimer, addressDisclaimerClickableText, new RunnableAction(new AddressDisclaimerClick()));
                 }
                 CheckoutView view14 = PaymentCheckoutPresenter.this.getView();
                 if (view14 != null) {
@@ -405,7 +405,7 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
                     }
                     CheckoutView view20 = PaymentCheckoutPresenter.this.getView();
                     if (view20 != null) {
-                        String expirationText = str;
+                        String expirationText = fallback;
                         CharSequence expirationDate = orderCreditCardInfo.getExpirationDate();
                         if (!(expirationDate == null || expirationDate.length() == 0)) {
                             expirationText = orderCreditCardInfo.getExpirationDate();
@@ -420,8 +420,7 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
         }, new Consumer<Throwable>() {
             public final void accept(Throwable error) {
                 PaymentCheckoutPresenter.this.lastErrorStep = "Enter Payment Method";
-                BasePresenter paymentCheckoutPresenter = PaymentCheckoutPresenter.this;
-                paymentCheckoutPresenter.handleGlobalError(ErrorMapper.map(error), true);
+                PaymentCheckoutPresenter.this.handleGlobalError(ErrorMapper.map(error), true);
             }
         });
         addDisposable(disposable);
@@ -448,8 +447,7 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
         }, new Consumer<Throwable>() {
             public final void accept(Throwable error) {
                 PaymentCheckoutPresenter.this.lastErrorStep = "Get New Credit Card Address";
-                BasePresenter paymentCheckoutPresenter = PaymentCheckoutPresenter.this;
-                BasePresenter.handleGlobalError$default(paymentCheckoutPresenter, ErrorMapper.map(error), false, 2, null);
+                BasePresenter.handleGlobalError$default(PaymentCheckoutPresenter.this, ErrorMapper.map(error), false, 2, null);
             }
         });
         addDisposable(disposable);
@@ -511,8 +509,7 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
             onError = new Consumer<Throwable>() {
                 public final void accept(Throwable error) {
                     PaymentCheckoutPresenter.this.lastErrorStep = "Enter Payment Method";
-                    BasePresenter paymentCheckoutPresenter = PaymentCheckoutPresenter.this;
-                    BasePresenter.handleGlobalError$default(paymentCheckoutPresenter, ErrorMapper.map(error), false, 2, null);
+                    BasePresenter.handleGlobalError$default(PaymentCheckoutPresenter.this, ErrorMapper.map(error), false, 2, null);
                 }
             };
         } else {
@@ -562,8 +559,7 @@ public final class PaymentCheckoutPresenter extends BasePresenter<PaymentCheckou
                     // Names the combined payment-and-account update so analytics can tell it apart
                     // from the payment-only save.
                     PaymentCheckoutPresenter.this.lastErrorStep = "Update Payment and Account Info";
-                    BasePresenter paymentCheckoutPresenter = PaymentCheckoutPresenter.this;
-                    BasePresenter.handleGlobalError$default(paymentCheckoutPresenter, ErrorMapper.map(error), false, 2, null);
+                    BasePresenter.handleGlobalError$default(PaymentCheckoutPresenter.this, ErrorMapper.map(error), false, 2, null);
                 }
             };
         }
