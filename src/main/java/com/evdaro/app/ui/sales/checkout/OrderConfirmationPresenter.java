@@ -875,7 +875,7 @@ public final class OrderConfirmationPresenter extends BasePresenter<OrderConfirm
 	public interface OrderConfirmationView extends AccountView {
 		void showDefaultBanner();
 		void showBanner(String url, String message);
-		void setOkButtonText(String str);
+		void setOkButtonText(String text);
 		void showItems(List<? extends ListItem> items);
 	}
 }
