@@ -192,8 +192,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                     } else {
                         UpgradeDeviceView view = getView();
                         if (view != null) {
-                            List<ListItem> content = list;
-                            view.showOptions(content);
+                            view.showOptions(list);
                         }
                     }
                 }
@@ -203,8 +202,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                     // Every failure in the chain ends here, including exceptions thrown inside the
                     // flatMap and zip functions. This includes the requireNonNull checks further
                     // down.
-                    BasePresenter basePresenter = UpgradeCurrentDevicePresenter.this;
-                    basePresenter.handleGlobalError(ErrorMapper.map(error), true);
+                    UpgradeCurrentDevicePresenter.this.handleGlobalError(ErrorMapper.map(error), true);
                 }
             });
         addDisposable(disposable);
@@ -219,32 +217,26 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         trackSelectedAction("Clicked Continue On Current Device Options", "Current Device Options");
         if (Objects.equals(this.selectedOption.isPpoIBContractCancelled(), Boolean.TRUE)) {
             Map<String, String> map = new LinkedHashMap<>();
-            String string = this.currentDeviceName;
             // The dialog message fills its ${deviceName} placeholder with the current device name.
-            map.put("${deviceName}", string);
-            CurrentDeviceOptionsComponentProperties currentDeviceOptionsComponentProperties = this.selectedOptionProperties;
-            String substitute = ViewTextHelper.instance.substituteVariables(currentDeviceOptionsComponentProperties.getPpoibCancelDialogMessageText(), map);
+            map.put("${deviceName}", this.currentDeviceName);
+            String substitute = ViewTextHelper.instance.substituteVariables(this.selectedOptionProperties.getPpoibCancelDialogMessageText(), map);
             UpgradeDeviceView view = getView();
             if (view != null) {
-                ContractTerminationDetails contractTerminationDetails = this.selectedOption;
-                CurrentDeviceOptionsComponentProperties currentDeviceOptionsComponentProperties2 = this.selectedOptionProperties;
-                String ppoibCancelDialogText = currentDeviceOptionsComponentProperties2.getPpoibCancelDialogText();
+                String ppoibCancelDialogText = this.selectedOptionProperties.getPpoibCancelDialogText();
                 // Missing dialog texts become empty strings, so the view never receives null
                 // labels.
                 if (ppoibCancelDialogText == null) {
                     ppoibCancelDialogText = "";
                 }
-                CurrentDeviceOptionsComponentProperties currentDeviceOptionsComponentProperties3 = this.selectedOptionProperties;
-                String ppoibPositiveButtonText = currentDeviceOptionsComponentProperties3.getPpoibPositiveButtonText();
+                String ppoibPositiveButtonText = this.selectedOptionProperties.getPpoibPositiveButtonText();
                 if (ppoibPositiveButtonText == null) {
                     ppoibPositiveButtonText = "";
                 }
-                CurrentDeviceOptionsComponentProperties currentDeviceOptionsComponentProperties4 = this.selectedOptionProperties;
-                String ppoibNegativeButtonText = currentDeviceOptionsComponentProperties4.getPpoibNegativeButtonText();
+                String ppoibNegativeButtonText = this.selectedOptionProperties.getPpoibNegativeButtonText();
                 if (ppoibNegativeButtonText == null) {
                     ppoibNegativeButtonText = "";
                 }
-                view.showCancelDialog(contractTerminationDetails, ppoibCancelDialogText, substitute, ppoibPositiveButtonText, ppoibNegativeButtonText);
+                view.showCancelDialog(this.selectedOption, ppoibCancelDialogText, substitute, ppoibPositiveButtonText, ppoibNegativeButtonText);
             }
             trackCurrentDeviceAction("Return Current Device and Cancel Installment Agreement");
             // On this path the return option is not saved and device details are not opened.
@@ -259,17 +251,13 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      */
     private final void openDeviceDetailsScreen() {
         Bundle bundle = new Bundle();
-        DeviceDefaultItem deviceDefaultItem = this.deviceDefaultItem;
-        bundle.putSerializable("default_item", deviceDefaultItem);
-        String string = this.selectedDeviceType;
-        bundle.putString("extra_device_type", string);
+        bundle.putSerializable("default_item", this.deviceDefaultItem);
+        bundle.putString("extra_device_type", this.selectedDeviceType);
         bundle.putString("extra_device_filter", this.deviceFilter);
-        String string2 = this.analyticsOrderType;
         // Only the exact FlowType.UPGRADE name gives "Upgrade". Any other value, including null,
         // gives "Gross Add".
-        bundle.putString("orderType", Objects.equals(string2, FlowType.UPGRADE.name()) ? "Upgrade" : "Gross Add");
-        String string3 = this.shopMode;
-        bundle.putString("shop_mode", string3);
+        bundle.putString("orderType", Objects.equals(this.analyticsOrderType, FlowType.UPGRADE.name()) ? "Upgrade" : "Gross Add");
+        bundle.putString("shop_mode", this.shopMode);
         bundle.putBoolean("direct_to_iconic_edit", this.directToIconicEdit);
         UpgradeDeviceView view = getView();
         if (view != null) {
@@ -277,8 +265,8 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         }
     }
 
-    private final Single<AccountUpgradeStatus> fetchUpgradeEligibility(String str, String str2) {
-        return this.accountUpgradeEligibilityInteractor.getUpgradeEligibility(str, str2);
+    private final Single<AccountUpgradeStatus> fetchUpgradeEligibility(String accountId, String subscriptionId) {
+        return this.accountUpgradeEligibilityInteractor.getUpgradeEligibility(accountId, subscriptionId);
     }
 
     /**
@@ -309,9 +297,8 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * TerminationInfoMapper and EmptyTerminationInfoSource is passed as the alternative source.
      * firstOrError keeps only the first item and fails the chain if none arrives.
      */
-    private final Single<ContractSubscriptionTerminationInfo> fetchContractTerminationInfo(String str, String str2) {
-        Single<ContractSubscriptionTerminationInfo> single = this.lookupEligibilityInteractor.getContractTerminationInfo(str, str2).flatMapObservable(TerminationInfoMapper.INSTANCE).switchIfEmpty(EmptyTerminationInfoSource.INSTANCE).firstOrError();
-        return single;
+    private final Single<ContractSubscriptionTerminationInfo> fetchContractTerminationInfo(String accountId, String subscriptionId) {
+        return this.lookupEligibilityInteractor.getContractTerminationInfo(accountId, subscriptionId).flatMapObservable(TerminationInfoMapper.INSTANCE).switchIfEmpty(EmptyTerminationInfoSource.INSTANCE).firstOrError();
     }
 
     /**
@@ -320,8 +307,8 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * the sales interactor. The first zip value is a pair shaped ((subscription, device details),
      * contract item id).
      */
-    private final Single<CurrentDeviceDetailVM> createUpgradeDetails(String str, final String str2, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo) {
-        Single<CurrentDeviceDetailVM> single = Single.zip(fetchSubscriptionPair(str, str2, contractSubscriptionTerminationInfo), fetchContracts(str, str2), this.componentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode()), new Function3<Object, Object, Object, CurrentDeviceDetailVM>() {
+    private final Single<CurrentDeviceDetailVM> createUpgradeDetails(String accountId, final String subscriptionId, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo) {
+        Single<CurrentDeviceDetailVM> single = Single.zip(fetchSubscriptionPair(accountId, subscriptionId, contractSubscriptionTerminationInfo), fetchContracts(accountId, subscriptionId), this.componentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode()), new Function3<Object, Object, Object, CurrentDeviceDetailVM>() {
             @Override
             public final CurrentDeviceDetailVM apply(Object t1, Object t2, Object t3) {
                 UpgradePage page = (UpgradePage) t3;
@@ -364,7 +351,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                 // and subscriber id from the sales interactor.
                 access$getSalesInteractor(UpgradeCurrentDevicePresenter.this).saveCurrentDeviceSKU(itemId);
                 access$getSalesInteractor(UpgradeCurrentDevicePresenter.this).saveCurrentDeviceName(access$getCurrentDeviceName(UpgradeCurrentDevicePresenter.this));
-                access$getSalesInteractor(UpgradeCurrentDevicePresenter.this).saveCurrentSubscriber(str2);
+                access$getSalesInteractor(UpgradeCurrentDevicePresenter.this).saveCurrentSubscriber(subscriptionId);
                 Map<String, String> map = new LinkedHashMap<>();
                 map.put("${deviceName}", access$getCurrentDeviceName(UpgradeCurrentDevicePresenter.this));
                 String description = ViewTextHelper.instance.substituteVariables(properties.getDetailsDescription(), map);
@@ -386,13 +373,13 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * Concatenates the AEM base URL and the SKU image path directly, with no separator added
      * between them.
      */
-    private final String getDeviceImageUrl(DeviceDetailsResponse deviceDetailsResponse, String str) {
-        SkuColorData skuColorDataForEnsembleId = deviceDetailsResponse.getSkuColorDataForEnsembleId(str);
+    private final String getDeviceImageUrl(DeviceDetailsResponse deviceDetailsResponse, String itemId) {
+        SkuColorData skuColorDataForEnsembleId = deviceDetailsResponse.getSkuColorDataForEnsembleId(itemId);
         return this.environmentsInteractor.getEnvironment().getBaseAEMUrl() + skuColorDataForEnsembleId.getSkuImagePath();
     }
 
-    private final Single<ContractResponse> fetchContracts(String str, String str2) {
-        return this.contractInteractor.getContracts(str, str2);
+    private final Single<ContractResponse> fetchContracts(String accountId, String subscriptionId) {
+        return this.contractInteractor.getContracts(accountId, subscriptionId);
     }
 
     /**
@@ -402,7 +389,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * empty contract item id. An empty second value tells createUpgradeDetails to use the
      * subscription's item id.
      */
-    private final Single<Pair<Pair<AccountSubscription, DeviceDetailsResponse>, String>> fetchSubscriptionPair(String str, String str2, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo) {
+    private final Single<Pair<Pair<AccountSubscription, DeviceDetailsResponse>, String>> fetchSubscriptionPair(String accountId, String subscriptionId, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo) {
         Single<Pair<Pair<AccountSubscription, DeviceDetailsResponse>, String>> single;
         if (contractSubscriptionTerminationInfo.getContractTerminationInfo().getContractTerminationItemID() != null) {
             Ref.ObjectRef itemIdRef = new Ref.ObjectRef();
@@ -442,7 +429,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                 single = Singles.INSTANCE.zip(defaultSubscription, fetchDeviceDetails(openContractItemID1)).flatMap(new PairWithContractItemMapper<>(itemIdRef));
             } else {
                 // If no subscription has the subscriber's id, firstOrError fails the whole load.
-                single = this.subscriberInteractor.getSubscriptions(str).flatMapObservable(SubscriptionListFlattener.INSTANCE).filter(new SubscriptionIdFilter(str2)).firstOrError()
+                single = this.subscriberInteractor.getSubscriptions(accountId).flatMapObservable(SubscriptionListFlattener.INSTANCE).filter(new SubscriptionIdFilter(subscriptionId)).firstOrError()
                         .flatMap(new Function<AccountSubscription, SingleSource<? extends Pair<? extends AccountSubscription, ? extends DeviceDetailsResponse>>>() {
                     @Override
                     public final SingleSource<? extends Pair<AccountSubscription, DeviceDetailsResponse>> apply(AccountSubscription accountSubscription) {
@@ -461,9 +448,8 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * A failed lookup is replaced by an empty DeviceDetailsResponse, so one missing device never
      * fails the surrounding zips.
      */
-    private final Single<DeviceDetailsResponse> fetchDeviceDetails(String str) {
-        Single<DeviceDetailsResponse> single = this.deviceDetailsInteractor.getDeviceDetails(str, null).onErrorReturn(new DeviceDetailsErrorHandler(str));
-        return single;
+    private final Single<DeviceDetailsResponse> fetchDeviceDetails(String itemId) {
+        return this.deviceDetailsInteractor.getDeviceDetails(itemId, null).onErrorReturn(new DeviceDetailsErrorHandler(itemId));
     }
 
     /**
@@ -517,7 +503,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * joined by commas, for example LOAN_PAY_OFF and LEASE_TURN_IN become
      * "LOAN_PAY_OFF,LEASE_TURN_IN". A null option is written as "null".
      */
-    private final void trackCurrentDeviceOptions(String str, ContractTerminationInfo contractTerminationInfo) {
+    private final void trackCurrentDeviceOptions(String modelName, ContractTerminationInfo contractTerminationInfo) {
         if (contractTerminationInfo != null && (!contractTerminationInfo.getContractTerminationOptions().isEmpty())) {
             AnalyticsTracker.AnalyticsParams analyticsParams = new AnalyticsTracker.AnalyticsParams();
             analyticsParams.put("app.siteSection", "CarrierPortal");
@@ -536,9 +522,8 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                 sb.append(contractTerminationOption != null ? contractTerminationOption.name() : null);
                 first = false;
             }
-            String sb2 = sb.toString();
-            analyticsParams.put("app.deviceDispositionOptionsDisplayed", sb2);
-            getAnalytics().trackPage("Upgrade - Current Device Options " + str, analyticsParams.build());
+            analyticsParams.put("app.deviceDispositionOptionsDisplayed", sb.toString());
+            getAnalytics().trackPage("Upgrade - Current Device Options " + modelName, analyticsParams.build());
         }
     }
 
@@ -554,7 +539,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                 ContractTerminationDetails.TerminationOption contractTerminationOption = contractTerminationDetails.getContractTerminationOption();
                 CurrentDeviceOptionsComponentProperties.OptionMapping findOptionMapping = currentDeviceOptionsComponentProperties.findOptionMapping(contractTerminationOption != null ? contractTerminationOption.name() : null);
                 if (!(findOptionMapping == null || contractTerminationOption == null)) {
-                    String str = "";
+                    String ppoibDescription = "";
                     switch (contractTerminationOption) {
                         case NO_DEVICE_RETURN_FEE:
                         case LOAN_GIVE_BACK:
@@ -568,8 +553,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                             // 40.00 stays 40.00.
                             BigDecimal amountOwed = contractTerminationTodaysAmount.compareTo(BigDecimal.ZERO) > 0 ? Objects.requireNonNull(contractTerminationDetails.getContractTerminationTodaysAmount()) : BigDecimal.ZERO;
                             Map<String, String> map = new LinkedHashMap<>();
-                            String bigDecimal = Money.Companion.formatAmount(amountOwed).toString();
-                            map.put("${amountOwed}", bigDecimal);
+                            map.put("${amountOwed}", Money.Companion.formatAmount(amountOwed).toString());
                             // The same placeholder map fills both the description and the
                             // additional-details text.
                             map.put("${deviceName}", this.currentDeviceName);
@@ -583,8 +567,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                             if (isJumpUpgradeEligibleWithPayment(accountUpgradeStatus)) {
                                 BigDecimal contractTerminationUnbilledAmount = contractTerminationDetails.getContractTerminationUnbilledAmount();
                                 Map<String, String> map2 = new LinkedHashMap<>();
-                                String bigDecimal2 = Money.Companion.formatAmount(contractTerminationUnbilledAmount).toString();
-                                map2.put("${contractTerminationUnbilledAmount}", bigDecimal2);
+                                map2.put("${contractTerminationUnbilledAmount}", Money.Companion.formatAmount(contractTerminationUnbilledAmount).toString());
                                 jumpPrice = new JumpPrice(ViewTextHelper.instance.substituteVariables(currentDeviceOptionsComponentProperties.getReturnJumpSavings(), map2), contractTerminationUnbilledAmount);
                                 additionalDetailsLinkText = currentDeviceOptionsComponentProperties.getReturnSeeDetails();
                             }
@@ -622,7 +605,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                             }
                             String description = findOptionMapping.getDescription();
                             if (description != null) {
-                                str = description;
+                                ppoibDescription = description;
                             }
                             String ppoibReturnOptionLabel1 = currentDeviceOptionsComponentProperties.getPpoibReturnOptionLabel1();
                             if (ppoibReturnOptionLabel1 == null) {
@@ -637,7 +620,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
                             String effectiveDate = contractTerminationEffectiveDate != null ? contractTerminationEffectiveDate.format(this.dateFormatter) : null;
                             // These rows have no jump price and no details link, and a tap selects
                             // them through a RunnableAction.
-                            arrayList.add(new UpgradeOptionItem(displayName2, contractTerminationMonthlyAmount, ppoibPriceAddendum, str, new FlexOptions(ppoibReturnOptionLabel1, months, ppoibReturnOptionLabel2, effectiveDate != null ? effectiveDate : ""), null, new RunnableAction(new TerminationOptionAction(contractTerminationDetails, this, currentDeviceOptionsComponentProperties, accountUpgradeStatus, arrayList)), null, null));
+                            arrayList.add(new UpgradeOptionItem(displayName2, contractTerminationMonthlyAmount, ppoibPriceAddendum, ppoibDescription, new FlexOptions(ppoibReturnOptionLabel1, months, ppoibReturnOptionLabel2, effectiveDate != null ? effectiveDate : ""), null, new RunnableAction(new TerminationOptionAction(contractTerminationDetails, this, currentDeviceOptionsComponentProperties, accountUpgradeStatus, arrayList)), null, null));
                             break;
                         default:
                             break;
@@ -663,14 +646,13 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * Page name is "Upgrade - ", then the action text, then the device name, appended with no
      * separator between them. A null action text is only logged and nothing is tracked.
      */
-    public final void trackCurrentDeviceAction(String str) {
-        if (str != null) {
+    public final void trackCurrentDeviceAction(String actionName) {
+        if (actionName != null) {
             AnalyticsTracker analytics = getAnalytics();
             StringBuilder sb = new StringBuilder();
             sb.append("Upgrade - ");
-            sb.append(str);
-            String str2 = this.currentDeviceName;
-            sb.append(str2);
+            sb.append(actionName);
+            sb.append(this.currentDeviceName);
             String sb2 = sb.toString();
             AnalyticsTracker.AnalyticsParams analyticsParams = new AnalyticsTracker.AnalyticsParams();
             analyticsParams.put("app.siteSection", "CarrierPortal");
@@ -690,14 +672,13 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      */
     public final void selectTerminationOption(ContractTerminationDetails contractTerminationDetails) {
         if (contractTerminationDetails.getContractTerminationOption() != null) {
-            SalesInteractor interactor = this.salesInteractor;
             ContractTerminationDetails.TerminationOption contractTerminationOption = contractTerminationDetails.getContractTerminationOption();
-            String str = null;
+            String returnOptionCode = null;
             if (contractTerminationOption != null) {
-                str = contractTerminationOption.name();
+                returnOptionCode = contractTerminationOption.name();
             }
-            Objects.requireNonNull(str);
-            interactor.saveReturnOptionCode(str);
+            Objects.requireNonNull(returnOptionCode);
+            this.salesInteractor.saveReturnOptionCode(returnOptionCode);
         }
         openDeviceDetailsScreen();
     }
@@ -720,17 +701,16 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * disposition. The page name is pageName, a space, then the device name.
      */
     public final void trackSelectedAction(String actionName, String pageName) {
-        String str3;
+        String disposition;
         ContractTerminationDetails.TerminationOption contractTerminationOption = this.selectedOption.getContractTerminationOption();
-        if (contractTerminationOption == null || (str3 = contractTerminationOption.name()) == null) {
-            str3 = "";
+        if (contractTerminationOption == null || (disposition = contractTerminationOption.name()) == null) {
+            disposition = "";
         }
         AnalyticsTracker analytics = getAnalytics();
         StringBuilder sb = new StringBuilder();
         sb.append(pageName);
         sb.append(' ');
-        String str4 = this.currentDeviceName;
-        sb.append(str4);
+        sb.append(this.currentDeviceName);
         String sb2 = sb.toString();
         AnalyticsTracker.AnalyticsParams analyticsParams = new AnalyticsTracker.AnalyticsParams();
         analyticsParams.put("app.siteSection", "CarrierPortal");
@@ -738,7 +718,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         analyticsParams.put("app.siteSubSubSection", "Device");
         analyticsParams.put("app.orderType", "Upgrade");
         analyticsParams.put("app.widgetInteraction", "Upgrade - " + actionName);
-        analyticsParams.put("app.deviceDispositionSelected", str3);
+        analyticsParams.put("app.deviceDispositionSelected", disposition);
         analytics.trackAction(actionName, sb2, analyticsParams.build());
     }
 
@@ -780,7 +760,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
      * the minimum amount filled into ${minimumAmountToBePaid}.
      */
     private final void showUpgradeStatus(AccountUpgradeStatus accountUpgradeStatus, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo, BigDecimal bigDecimal, CurrentDeviceOptionsComponentProperties currentDeviceOptionsComponentProperties) {
-        String str2;
+        String stillInterestedText;
         if (isJumpUpgradeEligibleWithPayment(accountUpgradeStatus)) {
             UpgradeDeviceView view = getView();
             if (view != null) {
@@ -811,21 +791,21 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
             }
             String returnStillInterestedInTheJumpProgram = currentDeviceOptionsComponentProperties.getReturnStillInterestedInTheJumpProgram();
             if (returnStillInterestedInTheJumpProgram != null) {
-                str2 = returnStillInterestedInTheJumpProgram;
+                stillInterestedText = returnStillInterestedInTheJumpProgram;
             } else {
-                str2 = "";
+                stillInterestedText = "";
             }
-            view2.showJumpIneligibleMessage(returnNotJumpEligibleDescription, str2, substitute);
+            view2.showJumpIneligibleMessage(returnNotJumpEligibleDescription, stillInterestedText, substitute);
         }
     }
 
     /**
      * Shows the given text as an error and also records a page view for it.
      */
-    private final void showError(String str) {
+    private final void showError(String message) {
         UpgradeDeviceView view = getView();
         if (view != null) {
-            view.showErrorMessage(str);
+            view.showErrorMessage(message);
         }
         trackCurrentDeviceAction("Current Device Options");
     }
@@ -838,8 +818,8 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         upgradeCurrentDevicePresenter.applyTerminationDetails(contractTerminationDetails, currentDeviceOptionsComponentProperties);
     }
 
-    public static final Single access$createUpgradeDetails(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String str, String str2, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo) {
-        return upgradeCurrentDevicePresenter.createUpgradeDetails(str, str2, contractSubscriptionTerminationInfo);
+    public static final Single access$createUpgradeDetails(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String accountId, String subscriptionId, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo) {
+        return upgradeCurrentDevicePresenter.createUpgradeDetails(accountId, subscriptionId, contractSubscriptionTerminationInfo);
     }
 
     public static final List access$createOptionItems(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, ContractTerminationInfo contractTerminationInfo, CurrentDeviceOptionsComponentProperties currentDeviceOptionsComponentProperties, AccountUpgradeStatus accountUpgradeStatus) {
@@ -862,16 +842,16 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         return upgradeCurrentDevicePresenter.isJumpUpgradeEligible(accountUpgradeStatus);
     }
 
-    public static final void access$showError(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String str) {
-        upgradeCurrentDevicePresenter.showError(str);
+    public static final void access$showError(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String message) {
+        upgradeCurrentDevicePresenter.showError(message);
     }
 
     public static final void access$showUpgradeStatus(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, AccountUpgradeStatus accountUpgradeStatus, ContractSubscriptionTerminationInfo contractSubscriptionTerminationInfo, BigDecimal bigDecimal, CurrentDeviceOptionsComponentProperties currentDeviceOptionsComponentProperties) {
         upgradeCurrentDevicePresenter.showUpgradeStatus(accountUpgradeStatus, contractSubscriptionTerminationInfo, bigDecimal, currentDeviceOptionsComponentProperties);
     }
 
-    public static final void access$trackCurrentDeviceOptions(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String str, ContractTerminationInfo contractTerminationInfo) {
-        upgradeCurrentDevicePresenter.trackCurrentDeviceOptions(str, contractTerminationInfo);
+    public static final void access$trackCurrentDeviceOptions(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String modelName, ContractTerminationInfo contractTerminationInfo) {
+        upgradeCurrentDevicePresenter.trackCurrentDeviceOptions(modelName, contractTerminationInfo);
     }
 
     public static final SalesInteractor access$getSalesInteractor(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter) {
@@ -886,12 +866,12 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         return upgradeCurrentDevicePresenter.currentDeviceName;
     }
 
-    public static final Single access$fetchUpgradeEligibility(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String str, String str2) {
-        return upgradeCurrentDevicePresenter.fetchUpgradeEligibility(str, str2);
+    public static final Single access$fetchUpgradeEligibility(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String accountId, String subscriptionId) {
+        return upgradeCurrentDevicePresenter.fetchUpgradeEligibility(accountId, subscriptionId);
     }
 
-    public static final String access$getDeviceImageUrl(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, DeviceDetailsResponse deviceDetailsResponse, String str) {
-        return upgradeCurrentDevicePresenter.getDeviceImageUrl(deviceDetailsResponse, str);
+    public static final String access$getDeviceImageUrl(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, DeviceDetailsResponse deviceDetailsResponse, String itemId) {
+        return upgradeCurrentDevicePresenter.getDeviceImageUrl(deviceDetailsResponse, itemId);
     }
 
     public static final String access$getContractLabel(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, Contract contract) {
@@ -902,16 +882,16 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         return upgradeCurrentDevicePresenter.upgradeComponents;
     }
 
-    public static final void access$setCurrentDeviceName(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String str) {
-        upgradeCurrentDevicePresenter.currentDeviceName = str;
+    public static final void access$setCurrentDeviceName(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String currentDeviceName) {
+        upgradeCurrentDevicePresenter.currentDeviceName = currentDeviceName;
     }
 
-    public static final Single access$fetchContractTerminationInfo(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String str, String str2) {
-        return upgradeCurrentDevicePresenter.fetchContractTerminationInfo(str, str2);
+    public static final Single access$fetchContractTerminationInfo(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String accountId, String subscriptionId) {
+        return upgradeCurrentDevicePresenter.fetchContractTerminationInfo(accountId, subscriptionId);
     }
 
-    public static final Single access$fetchDeviceDetails(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String str) {
-        return upgradeCurrentDevicePresenter.fetchDeviceDetails(str);
+    public static final Single access$fetchDeviceDetails(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter, String itemId) {
+        return upgradeCurrentDevicePresenter.fetchDeviceDetails(itemId);
     }
 
     public static final UpgradeDeviceView access$getView(UpgradeCurrentDevicePresenter upgradeCurrentDevicePresenter) {
@@ -929,28 +909,28 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
     /**
      * These setters are read only when the device details bundle is built.
      */
-    public final void setAnalyticsOrderType(String str) {
-        this.analyticsOrderType = str;
+    public final void setAnalyticsOrderType(String analyticsOrderType) {
+        this.analyticsOrderType = analyticsOrderType;
     }
 
-    public final void setDeviceDefaultItem(DeviceDefaultItem deviceDefaultItem2) {
-        this.deviceDefaultItem = deviceDefaultItem2;
+    public final void setDeviceDefaultItem(DeviceDefaultItem deviceDefaultItem) {
+        this.deviceDefaultItem = deviceDefaultItem;
     }
 
-    public final void setDirectToIconicEdit(boolean z) {
-        this.directToIconicEdit = z;
+    public final void setDirectToIconicEdit(boolean directToIconicEdit) {
+        this.directToIconicEdit = directToIconicEdit;
     }
 
-    public final void setUnusedValue(String str) {
-        this.deviceFilter = str;
+    public final void setDeviceFilter(String deviceFilter) {
+        this.deviceFilter = deviceFilter;
     }
 
-    public final void setSelectedDeviceType(String str) {
-        this.selectedDeviceType = str;
+    public final void setSelectedDeviceType(String selectedDeviceType) {
+        this.selectedDeviceType = selectedDeviceType;
     }
 
-    public final void setShopMode(String str) {
-        this.shopMode = str;
+    public final void setShopMode(String shopMode) {
+        this.shopMode = shopMode;
     }
 
     /**
@@ -962,26 +942,26 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
 
         void refreshOptions();
 
-        void showCancelDialog(ContractTerminationDetails contractTerminationDetails, String str, String str2, String str3, String str4);
+        void showCancelDialog(ContractTerminationDetails contractTerminationDetails, String title, String message, String positiveButtonText, String negativeButtonText);
 
-        void showDeviceDetails(String str, String str2, String str3, String str4);
+        void showDeviceDetails(String title, String subtitle, String optionsLabel, String buttonLabel);
 
         void showDeviceSummary(CurrentDeviceDetailVM currentDeviceDetailVM);
 
         void showEmptyState3();
 
-        void showErrorMessage(String str);
+        void showErrorMessage(String details);
 
-        void showJumpEligibleTerms(String str, String str2);
+        void showJumpEligibleTerms(String termsAndConditions, String earlyUpgradeBanner);
 
-        void showJumpIneligibleMessage(String str, String str2, String str3);
+        void showJumpIneligibleMessage(String payToJumpDescription, String payToJumpPrompt, String payToJumpLabel);
 
-        void showMismatchMessage(String str);
+        void showMismatchMessage(String message);
 
         void showNotEligible();
 
         void showOptions(List<? extends ListItem> list);
 
-        void showProgress(String str);
+        void showProgress(String message);
     }
 }
