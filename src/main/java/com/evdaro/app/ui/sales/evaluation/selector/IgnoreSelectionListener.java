@@ -11,7 +11,7 @@ final class IgnoreSelectionListener extends Lambda implements Function1 {
      */
     public static final IgnoreSelectionListener INSTANCE = new IgnoreSelectionListener();
 
-    @Override // kotlin.i0.c.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         ignore((SelectableLayout) obj);
         // Function1 must return a value, and Unit stands for none.
