@@ -1,6 +1,7 @@
 package com.evdaro.app.dialog;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -21,7 +22,7 @@ public class ProgressDialog extends ButtonDialog {
 
 	public final void hideProgress() {
 		ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) findViewById(ViewIds.progress);
-		contentLoadingProgressBar.setVisibility(8);
+		contentLoadingProgressBar.setVisibility(View.GONE);
 	}
 
 	public final void setMessageResId(int i) {
@@ -35,7 +36,7 @@ public class ProgressDialog extends ButtonDialog {
 
 	public final void showProgress() {
 		ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) findViewById(ViewIds.progress);
-		contentLoadingProgressBar.setVisibility(0);
+		contentLoadingProgressBar.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -47,6 +48,6 @@ public class ProgressDialog extends ButtonDialog {
 		super.dismiss();
 		setDialogType(DialogType.NONE);
 		ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) findViewById(ViewIds.progress);
-		contentLoadingProgressBar.setVisibility(0);
+		contentLoadingProgressBar.setVisibility(View.VISIBLE);
 	}
 }

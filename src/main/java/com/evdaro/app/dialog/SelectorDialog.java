@@ -164,7 +164,7 @@ public final class SelectorDialog extends ButtonDialog {
 			@Override
 			public final void accept(Pair<List<ListItem>, Integer> pair) {
 				ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) SelectorDialog.this.findViewById(ViewIds.progress);
-				contentLoadingProgressBar.setVisibility(8);
+				contentLoadingProgressBar.setVisibility(View.GONE);
 				SelectorDialog.this.adapter.setItems(pair.getFirst());
 				SelectorDialog.this.selectedIndex = pair.getSecond().intValue();
 				if (SelectorDialog.this.selectedIndex >= 0) {
@@ -188,7 +188,7 @@ public final class SelectorDialog extends ButtonDialog {
 				ErrorCallback errorCallback = SelectorDialog.getPresenter(SelectorDialog.this);
 				errorCallback.onError(th);
 				ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) SelectorDialog.this.findViewById(ViewIds.progress);
-				contentLoadingProgressBar.setVisibility(8);
+				contentLoadingProgressBar.setVisibility(View.GONE);
 				SelectorDialog.this.dismiss();
 			}
 		});
