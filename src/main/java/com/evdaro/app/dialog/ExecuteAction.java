@@ -18,16 +18,16 @@ final class ExecuteAction extends Lambda implements Function2 {
 		super(2);
 	}
 
-	public final void run(ClickAction clickAction, int i) {
+	public final void run(ClickAction clickAction, int position) {
 		if (clickAction != null) {
 			clickAction.execute();
 		}
 	}
 
 	@Override
-	public Object invoke(Object obj, Object obj2) {
+	public Object invoke(Object action, Object position) {
 		// The position arrives boxed, so it is unboxed through Number.
-		run((ClickAction) obj, ((Number) obj2).intValue());
+		run((ClickAction) action, ((Number) position).intValue());
 		return Unit.INSTANCE;
 	}
 }

@@ -19,7 +19,7 @@ public final class ImageDialog extends ButtonDialog {
 	/**
 	 * Takes a drawable resource id. The view exists once the constructor has run setContentView.
 	 */
-	public final void setImageResId(int i) {
-		((ImageView) findViewById(ViewIds.dialogImage_iv)).setImageResource(i);
+	public final void setImageResId(int imageResId) {
+		((ImageView) findViewById(ViewIds.dialogImage_iv)).setImageResource(imageResId);
 	}
 }

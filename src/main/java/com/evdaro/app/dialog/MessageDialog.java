@@ -19,12 +19,12 @@ public final class MessageDialog extends ButtonDialog {
 	/**
 	 * Takes a string resource id. Use setMessage for text that is already resolved.
 	 */
-	public final void setMessageResId(int i) {
-		((TextView) findViewById(ViewIds.dialogMessage_tv)).setText(i);
+	public final void setMessageResId(int messageResId) {
+		((TextView) findViewById(ViewIds.dialogMessage_tv)).setText(messageResId);
 	}
 
-	public final void setMessage(String str) {
+	public final void setMessage(String message) {
 		TextView textView = (TextView) findViewById(ViewIds.dialogMessage_tv);
-		textView.setText(str);
+		textView.setText(message);
 	}
 }

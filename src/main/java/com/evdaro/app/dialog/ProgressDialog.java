@@ -25,13 +25,13 @@ public class ProgressDialog extends ButtonDialog {
 		contentLoadingProgressBar.setVisibility(View.GONE);
 	}
 
-	public final void setMessageResId(int i) {
-		((TextView) findViewById(ViewIds.dialogMessage_tv)).setText(i);
+	public final void setMessageResId(int messageResId) {
+		((TextView) findViewById(ViewIds.dialogMessage_tv)).setText(messageResId);
 	}
 
-	public final void setMessage(String str) {
+	public final void setMessage(String message) {
 		TextView textView = (TextView) findViewById(ViewIds.dialogMessage_tv);
-		textView.setText(str);
+		textView.setText(message);
 	}
 
 	public final void showProgress() {

@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function1;
 final class ResourceClickListener implements View.OnClickListener {
 	final Function1 listener;
 
-	ResourceClickListener(Function1 lVar) {
-		this.listener = lVar;
+	ResourceClickListener(Function1 listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		Function1 lVar = this.listener;
-		if (lVar != null) {
-			lVar.invoke(view);
+		Function1 listener = this.listener;
+		if (listener != null) {
+			listener.invoke(view);
 		}
 	}
 }

@@ -107,8 +107,8 @@ public final class SelectorDialog extends ButtonDialog {
 			}
 
 			@Override
-			public Object invoke(Object obj, Object obj2) {
-				run((ClickAction) obj, ((Number) obj2).intValue());
+			public Object invoke(Object action, Object position) {
+				run((ClickAction) action, ((Number) position).intValue());
 				return Unit.INSTANCE;
 			}
 		}
@@ -138,8 +138,8 @@ public final class SelectorDialog extends ButtonDialog {
 			}
 
 			@Override
-			public Object invoke(Object obj, Object obj2, Object obj3) {
-				run((ClickAction) obj, ((Number) obj2).intValue(), ((Number) obj3).intValue());
+			public Object invoke(Object action, Object position, Object direction) {
+				run((ClickAction) action, ((Number) position).intValue(), ((Number) direction).intValue());
 				return Unit.INSTANCE;
 			}
 		}
@@ -199,8 +199,8 @@ public final class SelectorDialog extends ButtonDialog {
 		bindData(single);
 	}
 
-	public final void setDismissOnClick(boolean z) {
-		this.dismissOnClick = z;
+	public final void setDismissOnClick(boolean dismissOnClick) {
+		this.dismissOnClick = dismissOnClick;
 	}
 
 	/**
@@ -226,14 +226,14 @@ public final class SelectorDialog extends ButtonDialog {
 	}
 
 	@Override
-	public void setPositiveButton(int i, Function1<? super View, Unit> lVar) {
-		setPositiveLabel(i);
-		bindButtons(new ResourceClickListener(lVar));
+	public void setPositiveButton(int text, Function1<? super View, Unit> clickListener) {
+		setPositiveLabel(text);
+		bindButtons(new ResourceClickListener(clickListener));
 	}
 
 	@Override
-	public void setPositiveButtonText(String str, Function1<? super View, Unit> lVar) {
-		setPositiveLabelText(str);
-		bindButtons(new TextClickListener(lVar));
+	public void setPositiveButtonText(String text, Function1<? super View, Unit> clickListener) {
+		setPositiveLabelText(text);
+		bindButtons(new TextClickListener(clickListener));
 	}
 }

@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function1;
 final class TextClickListener implements View.OnClickListener {
 	final Function1 listener;
 
-	TextClickListener(Function1 lVar) {
-		this.listener = lVar;
+	TextClickListener(Function1 listener) {
+		this.listener = listener;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		Function1 lVar = this.listener;
-		if (lVar != null) {
-			lVar.invoke(view);
+		Function1 listener = this.listener;
+		if (listener != null) {
+			listener.invoke(view);
 		}
 	}
 }
