@@ -49,10 +49,10 @@ public final class ButtonDelegate extends AbstractListItem<SelectableItem> {
         }
 
         private final void hideAllButtons() {
-            this.primaryButton.setVisibility(8);
-            this.secondaryButton.setVisibility(8);
-            this.tertiaryButton.setVisibility(8);
-            this.linkButton.setVisibility(8);
+            this.primaryButton.setVisibility(View.GONE);
+            this.secondaryButton.setVisibility(View.GONE);
+            this.tertiaryButton.setVisibility(View.GONE);
+            this.linkButton.setVisibility(View.GONE);
         }
 
         @Override
@@ -66,22 +66,22 @@ public final class ButtonDelegate extends AbstractListItem<SelectableItem> {
             // matches none of the four.
             String type = data.getItemData().getType();
             if (Intrinsics.areEqual(type, this.primaryType)) {
-                this.primaryButton.setVisibility(0);
+                this.primaryButton.setVisibility(View.VISIBLE);
                 this.primaryButton.setText(data.getItemData().getText());
                 // Only the primary button follows the selection state. The other three never have
                 // their enabled flag changed here.
                 this.primaryButton.setEnabled(data.isSelected());
                 button = this.primaryButton;
             } else if (Intrinsics.areEqual(type, this.secondaryType)) {
-                this.secondaryButton.setVisibility(0);
+                this.secondaryButton.setVisibility(View.VISIBLE);
                 this.secondaryButton.setText(data.getItemData().getText());
                 button = this.secondaryButton;
             } else if (Intrinsics.areEqual(type, this.tertiaryType)) {
-                this.tertiaryButton.setVisibility(0);
+                this.tertiaryButton.setVisibility(View.VISIBLE);
                 this.tertiaryButton.setText(data.getItemData().getText());
                 button = this.tertiaryButton;
             } else if (Intrinsics.areEqual(type, this.linkType)) {
-                this.linkButton.setVisibility(0);
+                this.linkButton.setVisibility(View.VISIBLE);
                 this.linkButton.setText(data.getItemData().getText());
                 button = this.linkButton;
             } else {

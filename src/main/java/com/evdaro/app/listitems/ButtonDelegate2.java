@@ -67,9 +67,9 @@ public final class ButtonDelegate2 extends AbstractListItem<LabelItem> {
         }
 
         private final void hideExtraButtons() {
-            this.primaryButton.setVisibility(8);
-            this.tertiaryButton.setVisibility(8);
-            this.linkButton.setVisibility(8);
+            this.primaryButton.setVisibility(View.GONE);
+            this.tertiaryButton.setVisibility(View.GONE);
+            this.linkButton.setVisibility(View.GONE);
         }
 
         @Override // com.evdaro.app.ui.base.list.ListViewHolder
@@ -79,7 +79,7 @@ public final class ButtonDelegate2 extends AbstractListItem<LabelItem> {
             // Primary, tertiary and link are set to GONE, so they take no space. This happens on
             // every bind, so no button visible from an earlier bind of this holder stays shown.
             hideExtraButtons();
-            this.secondaryButton.setVisibility(0);
+            this.secondaryButton.setVisibility(View.VISIBLE);
             this.secondaryButton.setText(labelItem.getItemData().getText());
             // setOnClickListener replaces any earlier listener, so a tap always acts on the item
             // bound last.

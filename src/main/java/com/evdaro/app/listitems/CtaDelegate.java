@@ -3,6 +3,7 @@ package com.evdaro.app.listitems;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -127,13 +128,12 @@ public final class CtaDelegate extends AbstractListItem<CtaItem> {
             }
             ImageView image = this.imageView;
             if (image != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                image.setVisibility(8);
+                image.setVisibility(View.GONE);
             }
             if ("B".equals(component.getTemplateId())) {
                 ImageView image2 = this.imageView;
                 if (image2 != null) {
-                    image2.setVisibility(0);
+                    image2.setVisibility(View.VISIBLE);
                 }
                 ImageView image3 = this.imageView;
                 if (image3 != null) {
@@ -156,15 +156,15 @@ public final class CtaDelegate extends AbstractListItem<CtaItem> {
             if (imageView2 != null) {
                 // Image choice: a drawable icon wins. Otherwise a non-zero order is used as a
                 // drawable resource id, and 0 means no image.
-                int visibility = 8;
+                int visibility = View.GONE;
                 if (data.getIcon() != null) {
                     imageView2.setImageDrawable(data.getIcon());
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else if (data.getOrder() == 0) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
                     imageView2.setImageResource(data.getOrder());
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 imageView2.setVisibility(visibility);
             }

@@ -132,14 +132,14 @@ public final class PaymentMethodDelegate2 extends AbstractListItem<PaymentMethod
             super.setItem(paymentMethodItem);
             this.selected = false;
             this.contentSection.setBackgroundResource(R.drawable.card_border);
-            this.selectedIcon.setVisibility(8);
+            this.selectedIcon.setVisibility(View.GONE);
             // 0 is VISIBLE and 8 is GONE. Each chip shows only when its flag on the item is true.
             this.chipPrimary.setVisibility(paymentMethodItem.getPaymentMethodData().getPrimary() ? 0 : 8);
             this.chipAutopay.setVisibility(paymentMethodItem.getPaymentMethodData().getAutopay() ? 0 : 8);
             // An empty value hides the logo section and sets cardType to "". Since "" is not
             // "checking", the expiry and ZIP section is still shown further down.
             if (paymentMethodItem.getPaymentMethodData().getValue().length() == 0) {
-                this.bottomLeftContentSection.setVisibility(8);
+                this.bottomLeftContentSection.setVisibility(View.GONE);
                 this.cardType = "";
             } else {
                 String value = paymentMethodItem.getPaymentMethodData().getValue();
@@ -156,9 +156,9 @@ public final class PaymentMethodDelegate2 extends AbstractListItem<PaymentMethod
                     // of 0 hides the logo section rather than setting that resource on the image.
                     int drawableId = resourceHelper.getDrawableId(CardExpiryUtils.getCreditCardTypeByName(str).getImageName());
                     if (drawableId == 0) {
-                        this.bottomLeftContentSection.setVisibility(8);
+                        this.bottomLeftContentSection.setVisibility(View.GONE);
                     } else {
-                        this.bottomLeftContentSection.setVisibility(0);
+                        this.bottomLeftContentSection.setVisibility(View.VISIBLE);
                         this.cardImageIcon.setImageResource(drawableId);
                     }
                 } else {
@@ -180,9 +180,9 @@ public final class PaymentMethodDelegate2 extends AbstractListItem<PaymentMethod
                 // Relies on cardType having been set above for this item. Expiry and ZIP show for
                 // "visa" and also for "".
                 if (this.cardType.equals("checking")) {
-                    this.expiresZipSection.setVisibility(8);
+                    this.expiresZipSection.setVisibility(View.GONE);
                 } else {
-                    this.expiresZipSection.setVisibility(0);
+                    this.expiresZipSection.setVisibility(View.VISIBLE);
                     this.cardExpires.setText(paymentMethodItem.getPaymentMethodData().getExpiryDate());
                     this.zipCode.setText(paymentMethodItem.getPaymentMethodData().getZipCode());
                 }
@@ -200,11 +200,11 @@ public final class PaymentMethodDelegate2 extends AbstractListItem<PaymentMethod
                         // new selection state.
                         if (PaymentMethodViewHolder.this.selected) {
                             PaymentMethodViewHolder.this.contentSection.setBackgroundResource(R.drawable.card_border);
-                            PaymentMethodViewHolder.this.selectedIcon.setVisibility(8);
+                            PaymentMethodViewHolder.this.selectedIcon.setVisibility(View.GONE);
                             PaymentMethodViewHolder.this.selected = false;
                         } else {
                             PaymentMethodViewHolder.this.contentSection.setBackgroundResource(R.drawable.card_border_selected);
-                            PaymentMethodViewHolder.this.selectedIcon.setVisibility(0);
+                            PaymentMethodViewHolder.this.selectedIcon.setVisibility(View.VISIBLE);
                             PaymentMethodViewHolder.this.selected = true;
                         }
                         ArgsAction action = paymentMethodItem.getAction();

@@ -68,13 +68,13 @@ public final class ServiceDelegate extends AbstractListItem<CardItem> {
             // An empty label hides its view. A non-empty one sets the text and makes the view
             // visible again.
             if (data.getCardData().getLabel1().length() == 0) {
-                this.label1View.setVisibility(8);
+                this.label1View.setVisibility(View.GONE);
             } else {
                 this.label1View.setText(data.getCardData().getLabel1());
                 this.label1View.setVisibility(View.VISIBLE);
             }
             if (data.getCardData().getLabel2().length() == 0) {
-                this.label2View.setVisibility(8);
+                this.label2View.setVisibility(View.GONE);
             } else {
                 this.label2View.setText(data.getCardData().getLabel2());
                 this.label2View.setVisibility(View.VISIBLE);

@@ -72,12 +72,12 @@ public final class SubscriberDelegate extends AbstractListItem<SubscriberItem> {
             TextView textView = this.phoneNumberView;
             // Starts as GONE. The phone number view is shown only when code is non-null, and then
             // it holds the formatted code.
-            int i = 8;
+            int visibility = View.GONE;
             if (subscriberItem.getCode() != null) {
                 this.phoneNumberView.setText(PhoneNumbers.formatPhoneNumber(subscriberItem.getCode()));
-                i = 0;
+                visibility = View.VISIBLE;
             }
-            textView.setVisibility(i);
+            textView.setVisibility(visibility);
             this.deviceView.setText(subscriberItem.getDevice());
             this.selectorButton.setText(subscriberItem.getNickname());
             // The checked state is taken from isActionable on every bind, not from the button's
