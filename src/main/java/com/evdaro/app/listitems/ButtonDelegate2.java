@@ -26,10 +26,10 @@ public final class ButtonDelegate2 extends AbstractListItem<LabelItem> {
     }
 
     @Override
-    public ListViewHolder<LabelItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> adapter) {
+    public ListViewHolder<LabelItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> adapter) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        return new ButtonViewHolder(viewGroup, R.layout.list_button_item, pVar, adapter);
+        return new ButtonViewHolder(viewGroup, R.layout.list_button_item, clickListener, adapter);
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class ButtonDelegate2 extends AbstractListItem<LabelItem> {
          * All four button ids must exist in the layout. Each lookup is null-checked, so a missing
          * button fails when the holder is created rather than on the first bind.
          */
-        public ButtonViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> adapter) {
-            super(viewGroup, i, pVar, adapter);
+        public ButtonViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> adapter) {
+            super(viewGroup, layoutId, clickListener, adapter);
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             Intrinsics.checkNotNullParameter(adapter, "adapter");
             View findViewById = this.itemView.findViewById(R.id.chatButtonSecondary);

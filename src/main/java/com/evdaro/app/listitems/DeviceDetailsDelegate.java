@@ -29,12 +29,12 @@ public final class DeviceDetailsDelegate extends AbstractListItem<DeviceDetailsI
     }
 
     @Override
-    public ListViewHolder<DeviceDetailsItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> adapter) {
+    public ListViewHolder<DeviceDetailsItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> adapter) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         // This layout must define chatDeviceName, deviceColorAndSize, phoneNumber and
         // chatDeviceImage, because setItem looks up each of these ids.
-        return new DeviceDetailsViewHolder(viewGroup, R.layout.list_item_chat_form_2234_device_details, pVar, adapter);
+        return new DeviceDetailsViewHolder(viewGroup, R.layout.list_item_chat_form_2234_device_details, clickListener, adapter);
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class DeviceDetailsDelegate extends AbstractListItem<DeviceDetailsI
     }
 
     public static final class DeviceDetailsViewHolder extends ListViewHolder<DeviceDetailsItem> {
-        public DeviceDetailsViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> adapter) {
-            super(viewGroup, i, pVar, adapter);
+        public DeviceDetailsViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> adapter) {
+            super(viewGroup, layoutId, clickListener, adapter);
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             Intrinsics.checkNotNullParameter(adapter, "adapter");
         }

@@ -37,10 +37,10 @@ public final class PaymentMethodDelegate2 extends AbstractListItem<PaymentMethod
     }
 
     @Override
-    public ListViewHolder<PaymentMethodItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> adapter) {
+    public ListViewHolder<PaymentMethodItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> adapter) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        return new PaymentMethodViewHolder(viewGroup, R.layout.list_item_payment_method_card, pVar, adapter);
+        return new PaymentMethodViewHolder(viewGroup, R.layout.list_item_payment_method_card, clickListener, adapter);
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class PaymentMethodDelegate2 extends AbstractListItem<PaymentMethod
         private final TextView cardExpires;
         private final TextView zipCode;
 
-        public PaymentMethodViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> adapter) {
-            super(viewGroup, i, pVar, adapter);
+        public PaymentMethodViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> adapter) {
+            super(viewGroup, layoutId, clickListener, adapter);
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.cardType = "";

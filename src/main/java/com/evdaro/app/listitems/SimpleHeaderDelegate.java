@@ -25,10 +25,10 @@ public final class SimpleHeaderDelegate extends AbstractListItem<SimpleHeaderIte
     }
 
     @Override
-    public ListViewHolder<SimpleHeaderItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> adapter) {
+    public ListViewHolder<SimpleHeaderItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> adapter) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        return new SimpleHeaderViewHolder(viewGroup, R.layout.list_item_simple_header, pVar, adapter);
+        return new SimpleHeaderViewHolder(viewGroup, R.layout.list_item_simple_header, clickListener, adapter);
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class SimpleHeaderDelegate extends AbstractListItem<SimpleHeaderIte
     }
 
     public static final class SimpleHeaderViewHolder extends ListViewHolder<SimpleHeaderItem> {
-        public SimpleHeaderViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> adapter) {
-            super(viewGroup, i, pVar, adapter);
+        public SimpleHeaderViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> adapter) {
+            super(viewGroup, layoutId, clickListener, adapter);
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             Intrinsics.checkNotNullParameter(adapter, "adapter");
         }

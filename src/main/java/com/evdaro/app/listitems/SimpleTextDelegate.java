@@ -24,10 +24,10 @@ public final class SimpleTextDelegate extends AbstractListItem<SimpleTextItem> {
     }
 
     @Override
-    public ListViewHolder<SimpleTextItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> adapter) {
+    public ListViewHolder<SimpleTextItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> adapter) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        return new SimpleTextViewHolder(viewGroup, R.layout.list_item_simple_text, pVar, adapter);
+        return new SimpleTextViewHolder(viewGroup, R.layout.list_item_simple_text, clickListener, adapter);
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class SimpleTextDelegate extends AbstractListItem<SimpleTextItem> {
     }
 
     public static final class SimpleTextViewHolder extends ListViewHolder<SimpleTextItem> {
-        public SimpleTextViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> adapter) {
-            super(viewGroup, i, pVar, adapter);
+        public SimpleTextViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> adapter) {
+            super(viewGroup, layoutId, clickListener, adapter);
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             Intrinsics.checkNotNullParameter(adapter, "adapter");
         }

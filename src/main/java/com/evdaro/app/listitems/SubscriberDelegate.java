@@ -28,10 +28,10 @@ public final class SubscriberDelegate extends AbstractListItem<SubscriberItem> {
     }
 
     @Override
-    public ListViewHolder<SubscriberItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> adapter) {
+    public ListViewHolder<SubscriberItem> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> adapter) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        return new SubscriberViewHolder(viewGroup, R.layout.list_item_subscriber, pVar, adapter);
+        return new SubscriberViewHolder(viewGroup, R.layout.list_item_subscriber, clickListener, adapter);
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class SubscriberDelegate extends AbstractListItem<SubscriberItem> {
         private TextView phoneNumberView;
         private RadioButton selectorButton;
 
-        public SubscriberViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> adapter) {
-            super(viewGroup, i, pVar, adapter);
+        public SubscriberViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> adapter) {
+            super(viewGroup, layoutId, clickListener, adapter);
             Intrinsics.checkNotNullParameter(viewGroup, "parent");
             Intrinsics.checkNotNullParameter(adapter, "adapter");
             View findViewById = this.itemView.findViewById(R.id.subscriber_phone_number);
