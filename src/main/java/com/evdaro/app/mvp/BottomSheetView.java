@@ -62,23 +62,23 @@ public abstract class BottomSheetView extends LinearLayout {
 
             // 8 is View.GONE. Each view is optional in the layout, so a missing one is skipped.
             if (this.positiveButton != null) {
-                this.positiveButton.setVisibility(8);
+                this.positiveButton.setVisibility(View.GONE);
             }
 
             if (this.negativeButton != null) {
-                this.negativeButton.setVisibility(8);
+                this.negativeButton.setVisibility(View.GONE);
             }
 
             if (this.optionalButton != null) {
-                this.optionalButton.setVisibility(8);
+                this.optionalButton.setVisibility(View.GONE);
             }
 
             if (this.bottomSheetHeader != null) {
-                this.bottomSheetHeader.setVisibility(8);
+                this.bottomSheetHeader.setVisibility(View.GONE);
             }
 
             if (this.bottomSheetHeaderButton != null) {
-                this.bottomSheetHeaderButton.setVisibility(8);
+                this.bottomSheetHeaderButton.setVisibility(View.GONE);
             }
         }
 
@@ -92,7 +92,7 @@ public abstract class BottomSheetView extends LinearLayout {
         }
 
         if (this.bottomSheetHeader != null) {
-            this.bottomSheetHeader.setVisibility(0);
+            this.bottomSheetHeader.setVisibility(View.VISIBLE);
         }
 
     }
@@ -105,7 +105,7 @@ public abstract class BottomSheetView extends LinearLayout {
         }
 
         if (this.bottomSheetHeader != null) {
-            this.bottomSheetHeader.setVisibility(0);
+            this.bottomSheetHeader.setVisibility(View.VISIBLE);
         }
 
     }
@@ -123,7 +123,7 @@ public abstract class BottomSheetView extends LinearLayout {
         }
 
         if (this.positiveButton != null) {
-            this.positiveButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.VISIBLE);
         }
 
         if (this.positiveButton != null) {
@@ -142,7 +142,7 @@ public abstract class BottomSheetView extends LinearLayout {
         }
 
         if (this.positiveButton != null) {
-            this.positiveButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.VISIBLE);
         }
 
         if (this.positiveButton != null) {
@@ -161,7 +161,7 @@ public abstract class BottomSheetView extends LinearLayout {
         }
 
         if (this.negativeButton != null) {
-            this.negativeButton.setVisibility(0);
+            this.negativeButton.setVisibility(View.VISIBLE);
         }
 
         if (this.negativeButton != null) {

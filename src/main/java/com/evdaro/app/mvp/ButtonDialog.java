@@ -42,7 +42,7 @@ private final void hideAllButtons(
     ) {
     RelativeLayout bar = this.buttonsBar;
     if (bar != null) {
-        bar.setVisibility(8);
+        bar.setVisibility(View.GONE);
     } else {
         Intrinsics.throwUninitializedPropertyAccessException("buttonsBar");
         throw null;
@@ -50,13 +50,13 @@ private final void hideAllButtons(
 
     Button button = (Button)this.findViewById(ViewIds.positive_btn);
     Intrinsics.checkNotNullExpressionValue(button, "positive_btn");
-    button.setVisibility(8);
+    button.setVisibility(View.GONE);
     button = (Button)this.findViewById(ViewIds.negative_btn);
     Intrinsics.checkNotNullExpressionValue(button, "negative_btn");
-    button.setVisibility(8);
+    button.setVisibility(View.GONE);
     button = (Button)this.findViewById(ViewIds.optional_btn);
     Intrinsics.checkNotNullExpressionValue(button, "optional_btn");
-    button.setVisibility(8);
+    button.setVisibility(View.GONE);
 }
 
 /**
@@ -83,13 +83,13 @@ private final void hideHeader(
     ) {
     LinearLayout header = (LinearLayout)this.findViewById(ViewIds.dialogHeader);
     Intrinsics.checkNotNullExpressionValue(header, "dialogHeader");
-    header.setVisibility(8);
+    header.setVisibility(View.GONE);
     TextView textView = (TextView)this.findViewById(ViewIds.dialogTitle_tv);
     Intrinsics.checkNotNullExpressionValue(textView, "dialogTitle_tv");
-    textView.setVisibility(8);
+    textView.setVisibility(View.GONE);
     textView = (TextView)this.findViewById(ViewIds.dialogSubTitle_tv);
     Intrinsics.checkNotNullExpressionValue(textView, "dialogSubTitle_tv");
-    textView.setVisibility(8);
+    textView.setVisibility(View.GONE);
 }
 
 /**
@@ -110,10 +110,10 @@ public final void setPositiveClickListener(@Nullable final View.OnClickListener 
     });
     button = (Button)this.findViewById(ViewIds.positive_btn);
     Intrinsics.checkNotNullExpressionValue(button, "positive_btn");
-    button.setVisibility(0);
+    button.setVisibility(View.VISIBLE);
     RelativeLayout bar = this.buttonsBar;
     if (bar != null) {
-        bar.setVisibility(0);
+        bar.setVisibility(View.VISIBLE);
     } else {
         Intrinsics.throwUninitializedPropertyAccessException("buttonsBar");
         throw null;
@@ -143,10 +143,10 @@ public final void setNegativeClickListener(@Nullable final View.OnClickListener 
     });
     button = (Button)this.findViewById(ViewIds.negative_btn);
     Intrinsics.checkNotNullExpressionValue(button, "negative_btn");
-    button.setVisibility(0);
+    button.setVisibility(View.VISIBLE);
     RelativeLayout bar = this.buttonsBar;
     if (bar != null) {
-        bar.setVisibility(0);
+        bar.setVisibility(View.VISIBLE);
     } else {
         Intrinsics.throwUninitializedPropertyAccessException("buttonsBar");
         throw null;
@@ -215,10 +215,10 @@ public final void setOptionalClickListener(@Nullable View.OnClickListener clickL
     button.setOnClickListener(clickListener);
     button = (Button)this.findViewById(ViewIds.optional_btn);
     Intrinsics.checkNotNullExpressionValue(button, "optional_btn");
-    button.setVisibility(0);
+    button.setVisibility(View.VISIBLE);
     RelativeLayout bar = this.buttonsBar;
     if (bar != null) {
-        bar.setVisibility(0);
+        bar.setVisibility(View.VISIBLE);
     } else {
         Intrinsics.throwUninitializedPropertyAccessException("buttonsBar");
         throw null;
@@ -368,7 +368,7 @@ public final void setDialogType(
 public final void setSubTitle(int subTitle) {
     TextView textView = (TextView)this.findViewById(ViewIds.dialogSubTitle_tv);
     Intrinsics.checkNotNullExpressionValue(textView, "dialogSubTitle_tv");
-    textView.setVisibility(0);
+    textView.setVisibility(View.VISIBLE);
     textView = (TextView)this.findViewById(ViewIds.dialogSubTitle_tv);
     textView.setText(subTitle);
 }
@@ -377,7 +377,7 @@ public final void setSubTitleText(
         @Nullable final CharSequence text) {
         TextView textView = (TextView)this.findViewById(ViewIds.dialogSubTitle_tv);
         Intrinsics.checkNotNullExpressionValue(textView, "dialogSubTitle_tv");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView = (TextView)this.findViewById(ViewIds.dialogSubTitle_tv);
         Intrinsics.checkNotNullExpressionValue(textView, "dialogSubTitle_tv");
         textView.setText(text);
@@ -439,7 +439,7 @@ public final void setOptionalButtonText(@Nullable final String text, @Nullable f
         } else {
         Button hidden = (Button)this.findViewById(ViewIds.optional_btn);
         Intrinsics.checkNotNullExpressionValue(hidden, "optional_btn");
-        hidden.setVisibility(8);
+        hidden.setVisibility(View.GONE);
         }
 
         }
@@ -469,10 +469,10 @@ public void setContentView(int layoutResID) {
 public void setTitle(int title) {
         LinearLayout header = (LinearLayout)this.findViewById(ViewIds.dialogHeader);
         Intrinsics.checkNotNullExpressionValue(header, "dialogHeader");
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         TextView textView = (TextView)this.findViewById(ViewIds.dialogTitle_tv);
         Intrinsics.checkNotNullExpressionValue(textView, "dialogTitle_tv");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView = (TextView)this.findViewById(ViewIds.dialogTitle_tv);
         textView.setText(title);
         }
@@ -481,10 +481,10 @@ public void setTitle(int title) {
 public void setTitle(@Nullable CharSequence title) {
         LinearLayout header = (LinearLayout)this.findViewById(ViewIds.dialogHeader);
         Intrinsics.checkNotNullExpressionValue(header, "dialogHeader");
-        header.setVisibility(0);
+        header.setVisibility(View.VISIBLE);
         TextView textView = (TextView)this.findViewById(ViewIds.dialogTitle_tv);
         Intrinsics.checkNotNullExpressionValue(textView, "dialogTitle_tv");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView = (TextView)this.findViewById(ViewIds.dialogTitle_tv);
         Intrinsics.checkNotNullExpressionValue(textView, "dialogTitle_tv");
         textView.setText(title);
