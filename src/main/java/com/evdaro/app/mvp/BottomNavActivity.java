@@ -448,7 +448,7 @@ implements BaseNavigationPresenter.NavigationView {
     Intrinsics.e(message, "message");
     TextView progressText = (TextView) this.findCachedView(ViewIds.progressText_tv);
     Intrinsics.d(progressText, "progressText_tv");
-    progressText.setText((CharSequence) message);
+    progressText.setText(message);
     LinearLayout contentLoadingProgress = (LinearLayout) this.findCachedView(ViewIds.contentLoadingProgress);
     Intrinsics.d(contentLoadingProgress, "contentLoadingProgress");
     contentLoadingProgress.setVisibility(View.VISIBLE);

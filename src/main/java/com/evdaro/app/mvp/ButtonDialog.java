@@ -173,7 +173,7 @@ public final void setNegativeButtonText(
         Intrinsics.checkNotNullParameter(text, "text");
         Button button = (Button)this.findViewById(ViewIds.negative_btn);
         Intrinsics.checkNotNullExpressionValue(button, "negative_btn");
-        button.setText((CharSequence)text);
+        button.setText(text);
         this.setNegativeClickListener(new NegativeTextClickListener(clickListener));
 }
 
@@ -246,7 +246,7 @@ public void setPositiveButtonText(
         Intrinsics.checkNotNullParameter(text, "text");
         Button button = (Button)this.findViewById(ViewIds.positive_btn);
         Intrinsics.checkNotNullExpressionValue(button, "positive_btn");
-        button.setText((CharSequence)text);
+        button.setText(text);
         this.setPositiveClickListener(new PositiveTextClickListener(clickListener));
 }
 
@@ -278,7 +278,7 @@ public final void setPositiveLabelText(
         Intrinsics.checkNotNullParameter(text, "text");
         Button button = (Button)this.findViewById(ViewIds.positive_btn);
         Intrinsics.checkNotNullExpressionValue(button, "positive_btn");
-        button.setText((CharSequence)text);
+        button.setText(text);
 }
 
 /** The button forms without a listener: a click only dismisses (or, for the optional one, does nothing). */
@@ -427,7 +427,7 @@ public final void setOptionalButtonText(@Nullable final String text, @Nullable f
         if (text != null) {
         Button button = (Button)this.findViewById(ViewIds.optional_btn);
         Intrinsics.checkNotNullExpressionValue(button, "optional_btn");
-        button.setText((CharSequence)text);
+        button.setText(text);
         this.setOptionalClickListener(new View.OnClickListener() {
         public final void onClick(View it) {
         if (clickListener != null) {
