@@ -198,7 +198,7 @@ implements BaseNavigationPresenter.NavigationView {
     // Request 1 with result -1 (RESULT_OK). A canceled account sends the tab screens to
     // BillingActivity. Otherwise only ExpressBillingActivity re-resolves which billing screen to
     // show.
-    if (requestCode == 1 && resultCode == -1) {
+    if (requestCode == 1 && resultCode == RESULT_OK) {
       boolean accountCanceled = data != null ? data.getBooleanExtra("account_canceled_flag", false) : false;
       if (accountCanceled) {
         if (this instanceof AccountDashboardActivity ||
