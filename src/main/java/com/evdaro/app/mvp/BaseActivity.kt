@@ -726,14 +726,14 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
             builder.setColor(resources.getColor(com.qualtrics.R.color.colorPrimaryDark))
             builder.setAutoCancel(true)
             builder.setSmallIcon(R.drawable.active_chat)
-            if (Build.VERSION.SDK_INT >= 26) {
-                manager.createNotificationChannel(NotificationChannel("careChannel", "ExampleCarrierChannel", 3))
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                manager.createNotificationChannel(NotificationChannel("careChannel", "ExampleCarrierChannel", NotificationManager.IMPORTANCE_DEFAULT))
                 builder.setChannelId("careChannel")
             }
             val chatIntent = Intent(this, ChatActivity::class.java)
             chatIntent.putExtra("notification", true)
             chatIntent.putExtra("chatOriginSubsection", getAnalyticsSiteSubsection())
-            builder.setContentIntent(PendingIntent.getActivity(this, 0, chatIntent, 67108864))
+            builder.setContentIntent(PendingIntent.getActivity(this, 0, chatIntent, PendingIntent.FLAG_IMMUTABLE))
             manager.notify(555, builder.build())
             // stop the chat service if the user does not come back within five minutes
             val stopIntent = Intent(applicationContext, ScheduleReceiver::class.java)
@@ -1123,7 +1123,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
                         task.addNextIntentWithParentStack(parentIntent)
                         task.startActivities()
                     } else {
-                        parentIntent.setFlags(67108864)
+                        parentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         NavUtils.navigateUpTo(this, parentIntent)
                     }
                 }
