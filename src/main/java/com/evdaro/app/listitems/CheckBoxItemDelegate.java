@@ -87,7 +87,7 @@ public final class CheckBoxItemDelegate extends AbstractListItem<DataItem> {
             Spanned spanned;
             // The flags overload of Html.fromHtml exists only from API 24, so older devices use
             // the three-argument overload instead.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT, null, null);
             } else {
                 spanned = Html.fromHtml(html, null, null);
