@@ -20,8 +20,7 @@ public final class TelephonyFeaturesImpl implements TelephonyFeaturesInteractor 
     }
 
     private final boolean hasPhone() {
-        // 0 is TelephonyManager.PHONE_TYPE_NONE.
-        return telephonyManager.getPhoneType() != 0;
+        return telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
     }
 
     /**
