@@ -211,9 +211,9 @@ public final class PaymentRepositoryImpl implements PaymentRepository {
 		Intrinsics.e(loginStatus, "loginStatus");
 		Intrinsics.e(accountId, "accountId");
 		// Must match the keys built in getPaymentMethods exactly.
-		String str = loginStatus.toString() + this .paymentMethodsKey + accountId;
-		this.dataStore.deleteEntityByName(str + true);
-		this.dataStore.deleteEntityByName(str + false);
+		String cacheKey = loginStatus.toString() + this.paymentMethodsKey + accountId;
+		this.dataStore.deleteEntityByName(cacheKey + true);
+		this.dataStore.deleteEntityByName(cacheKey + false);
 	}
 
 	@Override
