@@ -18,9 +18,9 @@ final class AEMConfigToTripleMapper<T, R> implements Function<AEMConfig, Triple<
         return new Triple<>(it, this.information, this.openContractSequenceNumber);
     }
 
-    AEMConfigToTripleMapper(SalesInformation salesInformation, String str) {
+    AEMConfigToTripleMapper(SalesInformation salesInformation, String openContractSequenceNumber) {
         this.information = salesInformation;
-        this.openContractSequenceNumber = str;
+        this.openContractSequenceNumber = openContractSequenceNumber;
     }
 
     final SalesInformation information;

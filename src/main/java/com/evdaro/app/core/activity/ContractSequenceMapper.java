@@ -19,14 +19,14 @@ final class ContractSequenceMapper<T, R> implements Function<ContractTermination
     @Override
     public final String apply(ContractTerminationInfoResponse it) {
         ContractSubscriptionTerminationInfo info = CollectionsKt.firstOrNull(it.getContractSubscriptionTerminationList());
-        String str = null;
+        String openContractSequenceNumber = null;
         if (!(info == null)) {
             ContractTerminationInfo contractTerminationInfo = info.getContractTerminationInfo();
             if (!(contractTerminationInfo == null)) {
-                str = contractTerminationInfo.getOpenContractSequenceNumber();
+                openContractSequenceNumber = contractTerminationInfo.getOpenContractSequenceNumber();
             }
         }
-        return str != null ? str : "";
+        return openContractSequenceNumber != null ? openContractSequenceNumber : "";
     }
 
     ContractSequenceMapper() {
