@@ -93,8 +93,8 @@ public final class SalesPlanHelper {
             return selectedPosition;
         }
 
-        public final void setSelectedPosition(int i) {
-            selectedPosition = i;
+        public final void setSelectedPosition(int position) {
+            selectedPosition = position;
         }
 
         public final int deviceCount() {
@@ -364,9 +364,9 @@ public final class SalesPlanHelper {
      * path + a fixed thumbnail rendition suffix. For example, path "/x/icon" gives base +
      * "/x/icon/_jcr_content/renditions/cq5dam.thumbnail.319.319.png".
      */
-    private final String buildImageUrl(String str) {
-        if (!ErrorMapper.isNullOrEmpty(str)) {
-            return this.environmentsInteractor.getEnvironment().getBaseAEMUrl() + str + "/_jcr_content/renditions/cq5dam.thumbnail.319.319.png";
+    private final String buildImageUrl(String path) {
+        if (!ErrorMapper.isNullOrEmpty(path)) {
+            return this.environmentsInteractor.getEnvironment().getBaseAEMUrl() + path + "/_jcr_content/renditions/cq5dam.thumbnail.319.319.png";
         }
         return null;
     }
@@ -814,10 +814,10 @@ public final class SalesPlanHelper {
     }
 
     /**
-     * i is the item's position in the list. Only the item at position 0 can show as recommended,
+     * position is the item's index in the list. Only the item at position 0 can show as recommended,
      * even when several plans are marked recommended.
      */
-    public final PlanDetails2 buildPlanWithAddOnsContent(PlanWithAddOns planWithAddons, PlanDetails planDetails, ServiceDetailsResponse.ServiceDetail.Values values, PlanServicesListItemContent planServicesListItemContent, ClickAction clickAction, int i, ClickAction clickAction2) {
+    public final PlanDetails2 buildPlanWithAddOnsContent(PlanWithAddOns planWithAddons, PlanDetails planDetails, ServiceDetailsResponse.ServiceDetail.Values values, PlanServicesListItemContent planServicesListItemContent, ClickAction clickAction, int position, ClickAction clickAction2) {
         boolean hasTI = planDetails.hasTI();
         boolean hasAutopayDiscount = planDetails.hasAutopayDiscount();
         boolean hasOffers = planDetails.hasOffers();
@@ -844,7 +844,7 @@ public final class SalesPlanHelper {
             serviceBundleExtraTitle = str;
         }
         String recommendedOfferSource = planDetails.getRecommendedOfferSource();
-        return new PlanDetails2(planWithAddons.getPlanWithSocName(), planWithAddons.getPlanWithSocBasePrice(), planWithAddons.getPlanWithSocFinalPrice(), serviceBundleExtraTitle, buildImageUrl(values != null ? values.getServiceBundleExtraImage() : null), serviceBundleExtraTitle, arrayList, false, planServicesListItemContent.getDetailsLabel(), clickAction, clickAction2, planDetails.getRecommended() && i == 0, recommendedOfferSource != null ? recommendedOfferSource : "", planDetails.getFeatured(), planDetails.getOtherSubImpacted(), hasTI, hasAutopayDiscount, hasOffers, planServicesListItemContent.getRecommendedTitle(), hasTI ? planServicesListItemContent.getTaxesIncludedText() : planServicesListItemContent.getTaxesNotIncludedText(), hasAutopayDiscount ? planServicesListItemContent.getAutoPayDiscount() : planServicesListItemContent.getNoAutoPayDiscount(), planServicesListItemContent.getOffersText(), planServicesListItemContent.getPeriodSuffix(), planServicesListItemContent.getPlanChangeRequiredMessage(), 128, null);
+        return new PlanDetails2(planWithAddons.getPlanWithSocName(), planWithAddons.getPlanWithSocBasePrice(), planWithAddons.getPlanWithSocFinalPrice(), serviceBundleExtraTitle, buildImageUrl(values != null ? values.getServiceBundleExtraImage() : null), serviceBundleExtraTitle, arrayList, false, planServicesListItemContent.getDetailsLabel(), clickAction, clickAction2, planDetails.getRecommended() && position == 0, recommendedOfferSource != null ? recommendedOfferSource : "", planDetails.getFeatured(), planDetails.getOtherSubImpacted(), hasTI, hasAutopayDiscount, hasOffers, planServicesListItemContent.getRecommendedTitle(), hasTI ? planServicesListItemContent.getTaxesIncludedText() : planServicesListItemContent.getTaxesNotIncludedText(), hasAutopayDiscount ? planServicesListItemContent.getAutoPayDiscount() : planServicesListItemContent.getNoAutoPayDiscount(), planServicesListItemContent.getOffersText(), planServicesListItemContent.getPeriodSuffix(), planServicesListItemContent.getPlanChangeRequiredMessage(), 128, null);
     }
 
     /**
