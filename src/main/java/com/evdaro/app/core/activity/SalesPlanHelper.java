@@ -836,12 +836,11 @@ public final class SalesPlanHelper {
             }
             arrayList.add(new ImageItem(imageUrl, serviceIconTitle, null));
         }
-        String str = "";
         // The extra bundle title fills both the title and subtitle slots. Null values or a missing
         // title give "", and a missing image path gives a null image URL.
         String serviceBundleExtraTitle = values == null ? null : values.getServiceBundleExtraTitle();
         if (serviceBundleExtraTitle == null) {
-            serviceBundleExtraTitle = str;
+            serviceBundleExtraTitle = "";
         }
         String recommendedOfferSource = planDetails.getRecommendedOfferSource();
         return new PlanDetails2(planWithAddons.getPlanWithSocName(), planWithAddons.getPlanWithSocBasePrice(), planWithAddons.getPlanWithSocFinalPrice(), serviceBundleExtraTitle, buildImageUrl(values != null ? values.getServiceBundleExtraImage() : null), serviceBundleExtraTitle, arrayList, false, planServicesListItemContent.getDetailsLabel(), clickAction, clickAction2, planDetails.getRecommended() && position == 0, recommendedOfferSource != null ? recommendedOfferSource : "", planDetails.getFeatured(), planDetails.getOtherSubImpacted(), hasTI, hasAutopayDiscount, hasOffers, planServicesListItemContent.getRecommendedTitle(), hasTI ? planServicesListItemContent.getTaxesIncludedText() : planServicesListItemContent.getTaxesNotIncludedText(), hasAutopayDiscount ? planServicesListItemContent.getAutoPayDiscount() : planServicesListItemContent.getNoAutoPayDiscount(), planServicesListItemContent.getOffersText(), planServicesListItemContent.getPeriodSuffix(), planServicesListItemContent.getPlanChangeRequiredMessage(), 128, null);
