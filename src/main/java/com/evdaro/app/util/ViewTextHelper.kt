@@ -79,28 +79,28 @@ object ViewTextHelper {
     private val IMP_LINE_PREFIXED: List<String> = listOf("*3", "8005550101")
 
     fun strikethrough(text: String): Spannable {
-        val str = SpannableString(text)
+        val spannable = SpannableString(text)
         // INCLUSIVE_EXCLUSIVE: text later inserted at the start takes the strikethrough, text
         // appended at the end does not.
-        str.setSpan(StrikethroughSpan(), 0, text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        return str
+        spannable.setSpan(StrikethroughSpan(), 0, text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        return spannable
     }
 
     fun superscriptDollars(dollars: String): Spannable {
-        val str = SpannableString(dollars)
+        val spannable = SpannableString(dollars)
         // Only text up to and including the first currency symbol is raised and halved, so in
         // "$12.99" only "$" changes; without a symbol the text is returned unstyled.
         val pos = dollars.indexOf(AppUtils.currencySymbol())
         if (pos > -1) {
-            str.setSpan(
+            spannable.setSpan(
                 SuperscriptSpan(),
                 0,
                 pos + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            str.setSpan(RelativeSizeSpan(.5f), 0, pos + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(RelativeSizeSpan(.5f), 0, pos + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        return str
+        return spannable
     }
 
     @Suppress("unused")
@@ -725,11 +725,11 @@ object ViewTextHelper {
     /** The text with any card number in it masked, as the chat transcript shows it. */
     fun maskText(text: String?): String = maskCardNumbersInText(text ?: "")
 
-    fun maskCardNumbersInText(str: String): String {
+    fun maskCardNumbersInText(text: String): String {
         val ccmatch = Regex(CREDIT_CARD_NUMBER_REGEX)
         // Every match is masked, separators included: "4111-1111-1111-1111"
         // becomes all '*'.
-        return ccmatch.replace(str) { maskDigits(it.value) }
+        return ccmatch.replace(text) { maskDigits(it.value) }
     }
 
     /**
