@@ -206,12 +206,12 @@ class ReportedIssue {
 
     fun incrementNumberOfAttempts(): Int = ++numberOfAttempts
 
-    fun limitToSize(str: String?, maxSize: Int): String? {
-        var result = str
-        if (str != null) {
+    fun limitToSize(text: String?, maxSize: Int): String? {
+        var result = text
+        if (text != null) {
             // A negative maxSize keeps the whole string. For example, "Topeka" with 2 gives "To".
-            if (maxSize >= 0 && maxSize <= str.length) {
-                result = str.substring(0, maxSize)
+            if (maxSize >= 0 && maxSize <= text.length) {
+                result = text.substring(0, maxSize)
             }
         }
         return result
