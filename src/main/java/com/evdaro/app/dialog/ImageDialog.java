@@ -11,8 +11,8 @@ import com.evdaro.care.R;
  * A dialog whose body is a single image.
  */
 public final class ImageDialog extends ButtonDialog {
-	public ImageDialog(Context context2) {
-		super(context2);
+	public ImageDialog(Context context) {
+		super(context);
 		setContentView(R.layout.dialog_image);
 	}
 

@@ -19,8 +19,8 @@ import java.util.List;
 public final class ListDialog extends ButtonDialog {
 	private final CheckoutAdapter adapter = new CheckoutAdapter();
 
-	public ListDialog(Context context2) {
-		super(context2);
+	public ListDialog(Context context) {
+		super(context);
 		setContentView(R.layout.dialog_list);
 
 		// One shared, stateless listener runs the tapped row's action.

@@ -11,8 +11,8 @@ import com.evdaro.care.R;
  * A dialog whose body is one line of text.
  */
 public final class MessageDialog extends ButtonDialog {
-	public MessageDialog(Context context2) {
-		super(context2);
+	public MessageDialog(Context context) {
+		super(context);
 		setContentView(R.layout.dialog_message);
 	}
 

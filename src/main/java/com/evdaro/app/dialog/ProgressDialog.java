@@ -15,8 +15,8 @@ import com.evdaro.care.R;
  * VISIBLE (0).
  */
 public class ProgressDialog extends ButtonDialog {
-	public ProgressDialog(Context context2) {
-		super(context2);
+	public ProgressDialog(Context context) {
+		super(context);
 		setContentView(R.layout.dialog_progress);
 	}
 
