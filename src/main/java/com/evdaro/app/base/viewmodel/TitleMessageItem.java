@@ -11,18 +11,16 @@ import kotlin.i0.d.k;
  */
 public final class TitleMessageItem implements ListItem {
     private final String message;
-    private final String priority;
+    private final String title;
     private final ClickAction action;
-    private final int priority2;
+    private final int priority;
 
     public TitleMessageItem(String title, String message, int priority, ClickAction action) {
         k.e(title, "title");
         k.e(message, "message");
-        // The title is kept in the field named priority and returned by getTitle. The int priority
-        // is kept in priority2.
-        this.priority = title;
+        this.title = title;
         this.message = message;
-        this.priority2 = priority;
+        this.priority = priority;
         this.action = action;
     }
 
@@ -42,7 +40,7 @@ public final class TitleMessageItem implements ListItem {
     }
 
     public final int getPriority() {
-        return this.priority2;
+        return this.priority;
     }
 
     public final ClickAction getAction() {
@@ -54,6 +52,6 @@ public final class TitleMessageItem implements ListItem {
     }
 
     public final String getTitle() {
-        return this.priority;
+        return this.title;
     }
 }
