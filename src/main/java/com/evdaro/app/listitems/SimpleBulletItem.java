@@ -28,9 +28,9 @@ public final class SimpleBulletItem implements ListItem {
         return ListItem.ListItemDefaults.getDefaultClickListener(this);
     }
 
-    public SimpleBulletItem(String message2, Integer icon2) {
-        this.message = message2;
-        this.icon = icon2;
+    public SimpleBulletItem(String message, Integer icon) {
+        this.message = message;
+        this.icon = icon;
     }
 
     public final String getMessage() {

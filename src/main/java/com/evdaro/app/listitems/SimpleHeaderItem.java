@@ -27,8 +27,8 @@ public final class SimpleHeaderItem implements ListItem {
         return ListItem.ListItemDefaults.getDefaultClickListener(this);
     }
 
-    public SimpleHeaderItem(String message2) {
-        this.message = message2;
+    public SimpleHeaderItem(String message) {
+        this.message = message;
     }
 
     public final String getMessage() {
