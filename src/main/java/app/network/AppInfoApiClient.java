@@ -86,10 +86,8 @@ public final class AppInfoApiClient extends BaseServiceFactory {
       // the common headers.
       Request.Builder request = signRequest(requestWithHeaders).newBuilder();
       request.addHeader("appversion", readAppVersion());
-      String string = Build.MODEL;
-      request.addHeader("devicemodel", string);
-      String string2 = Build.VERSION.RELEASE;
-      request.addHeader("osversion", string2);
+      request.addHeader("devicemodel", Build.MODEL);
+      request.addHeader("osversion", Build.VERSION.RELEASE);
       request.addHeader("platform", "android");
       return chain.proceed(request.build());
     }
