@@ -80,10 +80,10 @@ public final class AemIconLoader {
             Drawable createFromStream = null;
             try {
                 try {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("AEMContentUtils.class getAEMIconLocal() iconFile.exists: ");
-                    sb2.append(file.exists());
-                    Logger.debug("care", sb2.toString());
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("AEMContentUtils.class getAEMIconLocal() iconFile.exists: ");
+                    sb.append(file.exists());
+                    Logger.debug("care", sb.toString());
                     fileInputStream = new FileInputStream(file);
                     createFromStream = Drawable.createFromStream(fileInputStream, fileName);
                 } catch (Exception e) {
