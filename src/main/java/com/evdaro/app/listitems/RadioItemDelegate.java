@@ -73,14 +73,14 @@ public final class RadioItemDelegate extends AbstractListItem<ItemRow> {
 
         // Joins label1, label2 and description on separate lines, dropping commas and blank parts
         private String formatLabel(ItemRow data) {
-            // labe2 is true only for an empty label2 or exactly one space. Two spaces still count
+            // label2Blank is true only for an empty label2 or exactly one space. Two spaces still count
             // as a part.
-            boolean labe2 = data.getItemData().getLabel2().length() == 0 ? true : data.getItemData().getLabel2().equals(" ");
+            boolean label2Blank = data.getItemData().getLabel2().length() == 0 ? true : data.getItemData().getLabel2().equals(" ");
             boolean desc = data.getItemData().getDescription().length() == 0 ? true : data.getItemData().getDescription().equals(" ");
             StringBuilder sb = new StringBuilder();
             // Example: label1 "A,B", label2 "", description "Due 5,00" gives "AB\nDue 500".
             sb.append(StringsKt.replace(data.getItemData().getLabel1(), ",", "", false));
-            sb.append(labe2 ? "" : "\n" + StringsKt.replace(data.getItemData().getLabel2(), ",", "", false));
+            sb.append(label2Blank ? "" : "\n" + StringsKt.replace(data.getItemData().getLabel2(), ",", "", false));
             sb.append(desc ? "" : "\n" + StringsKt.replace(data.getItemData().getDescription(), ",", "", false));
 
             return sb.toString();
