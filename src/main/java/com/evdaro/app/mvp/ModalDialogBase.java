@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * all these setters do nothing.
  */
 public abstract class ModalDialogBase<T extends BottomSheetView> extends ExpandableBottomSheetDialog<T> {
-    private T contentView2;
+    private T contentView;
 
 
     public ModalDialogBase(Context context) {
@@ -19,22 +19,22 @@ public abstract class ModalDialogBase<T extends BottomSheetView> extends Expanda
     }
 
     public final void setPrimaryButton(int text, Function1<? super View, Unit> listener) {
-        if (contentView2 != null) {
-            contentView2.showNegativeButton(text, listener);
+        if (contentView != null) {
+            contentView.showNegativeButton(text, listener);
         }
 
     }
 
     public final void setSecondaryButton(int text, Function1<? super View, Unit> listener) {
-        if (contentView2 != null) {
-            contentView2.showPositiveButton(text, listener);
+        if (contentView != null) {
+            contentView.showPositiveButton(text, listener);
         }
 
     }
 
     public final void setActionButton(CharSequence text, Function1<? super View, Unit> listener) {
-        if (contentView2 != null) {
-            contentView2.showPositiveButtonText(text, listener);
+        if (contentView != null) {
+            contentView.showPositiveButtonText(text, listener);
         }
 
     }
@@ -44,21 +44,21 @@ public abstract class ModalDialogBase<T extends BottomSheetView> extends Expanda
         super.setContentView(view);
         // The cast is unchecked, so a view that is not a T fails only later, when a setter calls
         // into it.
-        contentView2 = (T) view;
+        contentView = (T) view;
     }
 
     @Override
     public void setTitle(int titleId) {
-        if (contentView2 != null) {
-            contentView2.setTitle(titleId);
+        if (contentView != null) {
+            contentView.setTitle(titleId);
         }
 
     }
 
     @Override
     public void setTitle(CharSequence title) {
-        if (contentView2 != null) {
-            T view = contentView2;
+        if (contentView != null) {
+            T view = contentView;
             // A null title is shown as an empty string.
             if(title == null){
                 title = "";
