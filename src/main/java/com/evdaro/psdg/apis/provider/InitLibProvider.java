@@ -68,7 +68,7 @@ public class InitLibProvider extends ContentProvider {
             logger = Logger.forClass(InitLibProvider.class);
             logger.verbose("onCreate() Logger initialized; debuggable is TRUE");
         } else {
-            logLevel = 4;
+            logLevel = Log.INFO;
             Logger.initializeWithLevel(appContext, "QUV", logLevel);
             logger = Logger.forClass(InitLibProvider.class);
             logger.info("onCreate() Logger initialized;");
