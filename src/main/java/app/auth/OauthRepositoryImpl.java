@@ -132,7 +132,7 @@ public class OauthRepositoryImpl implements OauthRepository {
         // A stored method alone is not enough: log-in data lives only in memory, so a new instance
         // reports LoggedOut until logIn or saveBiometricsRefreshData sets it again, even when the
         // stored method is LOG_IN_DEFAULT.
-        return (LoginStatus) getLogInMethod().defaultIfEmpty("").map(new Function<String, LoginStatus>() {
+        return getLogInMethod().defaultIfEmpty("").map(new Function<String, LoginStatus>() {
             @Override
             public LoginStatus apply(String it) {
                 boolean foundAuth;
@@ -263,7 +263,7 @@ public class OauthRepositoryImpl implements OauthRepository {
         // A missing entry is stood in for by a default Oauth and reported as null. The cache is
         // filled only for a real entry, so each miss reads the store again. Tokens are decrypted
         // in place before caching.
-        oauthData = (Oauth) dataStore.getEntity("LOGGED_OUT_MAG_TOKEN_SHELF_KEY", Oauth.class, true).defaultIfEmpty(new Oauth()).map(new Function<Oauth, Oauth>() {
+        oauthData = dataStore.getEntity("LOGGED_OUT_MAG_TOKEN_SHELF_KEY", Oauth.class, true).defaultIfEmpty(new Oauth()).map(new Function<Oauth, Oauth>() {
             @Override
             public Oauth apply(Oauth oauth) {
                 String decryptedAccessToken;
@@ -318,7 +318,7 @@ public class OauthRepositoryImpl implements OauthRepository {
         if (simOauthCache != null) {
             return simOauthCache;
         }
-        Oauth oauth = (Oauth) dataStore.getEntity("LOGGED_OUT_SIM_TOKEN_SHELF_KEY", Oauth.class, true).defaultIfEmpty(new Oauth()).map(new Function<Oauth, Oauth>() {
+        Oauth oauth = dataStore.getEntity("LOGGED_OUT_SIM_TOKEN_SHELF_KEY", Oauth.class, true).defaultIfEmpty(new Oauth()).map(new Function<Oauth, Oauth>() {
             @Override
             public Oauth apply(Oauth oauth) {
                 String decryptedAccessToken;
@@ -465,7 +465,7 @@ public class OauthRepositoryImpl implements OauthRepository {
                     throw new IllegalStateException(new Error("MAG_FAIL").toString());
                 }
                 try {
-                    Mag parsedData = (Mag) getMoshi().adapter(Mag.class).fromJson(responseBody);
+                    Mag parsedData = getMoshi().adapter(Mag.class).fromJson(responseBody);
                     String authToken;
                     if (parsedData != null) {
                         authToken = parsedData.getAuthToken();

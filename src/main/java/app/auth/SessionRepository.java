@@ -66,7 +66,7 @@ public final class SessionRepository implements SessionRefresher {
                     if (!Intrinsics.areEqual(simCause != null ? simCause.getMessage() : null, "SIMAUTH_FAIL")) {
                         // Any other error retries SIM auth whatever the log-in method, since all
                         // three branches call authenticateSim.
-                        String logInMethod = (String) this.oauthRepository.getLogInMethod().blockingGet();
+                        String logInMethod = this.oauthRepository.getLogInMethod().blockingGet();
                         if (Intrinsics.areEqual(logInMethod, "LOG_IN_MAG")) {
                             return this.authenticateSim();
                         }
