@@ -240,13 +240,12 @@ public class OauthRepositoryImpl implements OauthRepository {
     @Override
     public String getBiometricsRefreshToken() {
         // The stored value is encrypted and is decrypted before it is returned.
-        Object encryptedRefreshToken = dataStore.getEntity("BIOMETRICS_TOKEN_SHELF_KEY", String.class, false).map(new Function<String, String>() {
+        return dataStore.getEntity("BIOMETRICS_TOKEN_SHELF_KEY", String.class, false).map(new Function<String, String>() {
             @Override
             public String apply(String it) {
                 return tokenCipher.decryptRefreshToken(it);
             }
         }).blockingGet();
-        return (String) encryptedRefreshToken;
     }
 
     @Override
