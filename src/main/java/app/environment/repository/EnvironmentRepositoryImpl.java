@@ -34,7 +34,7 @@ public final class EnvironmentRepositoryImpl implements EnvironmentsInteractor.R
    * Null means no environment has been stored yet, and resolveEnvironmentKey depends on that.
    */
   private String readStoredEnvironmentKey() {
-    return (String) dataStore.getEntity("environment", String.class, false).blockingGet();
+    return dataStore.getEntity("environment", String.class, false).blockingGet();
   }
 
   public final String resolveEnvironmentKey() {
