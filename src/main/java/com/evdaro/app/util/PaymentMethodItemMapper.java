@@ -30,7 +30,7 @@ final class PaymentMethodItemMapper<T, R> implements Function {
 		// Remember the position of the payment method to preselect.
 		if (StringsKt.equals(it.getFirst().getId(), this.idFilter, false)) {
 			// If several ids match, the last match wins. The comparison is case-sensitive.
-			this.selectedIndex.element = (Integer) it.getSecond();
+			this.selectedIndex.element = it.getSecond();
 		}
 
 		String nickname = it.getFirst().getNickname();
