@@ -64,22 +64,19 @@ public final class ChatEngagementRepositoryImpl implements ChatEngagementReposit
     public String getNuanceAccessToken() {
         // blockingGet blocks the calling thread until the data store answers, so this should not
         // run on the main thread.
-        Object value = dataStore.getEntity("nuanceAccessToken", String.class, false).defaultIfEmpty("").blockingGet();
-        return (String) value;
+        return dataStore.getEntity("nuanceAccessToken", String.class, false).defaultIfEmpty("").blockingGet();
     }
 
     @Override
     public TouchCommerceStatus getTouchCommerceStatus() {
         // This is the same blocking read. The default status object is built on every call,
         // whether or not a stored one exists.
-        Object value = dataStore.getEntity("touchCommerceStatus", TouchCommerceStatus.class, false).defaultIfEmpty(new TouchCommerceStatus()).blockingGet();
-        return (TouchCommerceStatus) value;
+        return dataStore.getEntity("touchCommerceStatus", TouchCommerceStatus.class, false).defaultIfEmpty(new TouchCommerceStatus()).blockingGet();
     }
 
     @Override
     public String getAsyncEngagementId() {
-        Object value = dataStore.getEntity("asyncEngagementId", String.class, false).defaultIfEmpty("").blockingGet();
-        return (String) value;
+        return dataStore.getEntity("asyncEngagementId", String.class, false).defaultIfEmpty("").blockingGet();
     }
 
     @Override
