@@ -669,10 +669,8 @@ public final class SalesPlanHelper {
         Single<Boolean> result = Singles.INSTANCE.zip(this.userInteractor.getAccountId(), this.salesInteractor.getCurrentSubscriber()).flatMap(new Function() {
             public final SingleSource<? extends Boolean> apply(Pair<String, String> pair) {
                 LookupEligibilityInteractor lookupEligibilityInteractor = SalesPlanHelper.this.getLookupEligibilityInteractor();
-                Object first = pair.getFirst();
-                String accountId = (String) first;
-                Object second = pair.getSecond();
-                return lookupEligibilityInteractor.getContractTerminationInfo(accountId, (String) second).map(TerminationRequiredMapper.instance);
+                String accountId = pair.getFirst();
+                return lookupEligibilityInteractor.getContractTerminationInfo(accountId, pair.getSecond()).map(TerminationRequiredMapper.instance);
             }
 
             @Override
@@ -695,8 +693,7 @@ public final class SalesPlanHelper {
                     services = Single.just(CollectionsKt.emptyList());
                 } else {
                     LookupServicesInteractor lookupServicesInteractor = SalesPlanHelper.this.getLookupServicesInteractor();
-                    Object first = pair.getFirst();
-                    String accountId = (String) first;
+                    String accountId = pair.getFirst();
                     String newDeviceSKU = pair.getSecond().getNewDeviceSKU();
                     // The device SKU, agreement option code and flow type must be present for
                     // non-change-plan flows. A null throws inside flatMap and fails the Single.
