@@ -11,15 +11,15 @@ import com.evdaro.care.R;
  * A dialog whose body is a single image.
  */
 public final class ImageDialog extends ButtonDialog {
-	public ImageDialog(Context context2) {
-		super(context2);
+	public ImageDialog(Context context) {
+		super(context);
 		setContentView(R.layout.dialog_image);
 	}
 
 	/**
 	 * Takes a drawable resource id. The view exists once the constructor has run setContentView.
 	 */
-	public final void setImageResId(int i) {
-		((ImageView) findViewById(ViewIds.dialogImage_iv)).setImageResource(i);
+	public final void setImageResId(int imageResId) {
+		((ImageView) findViewById(ViewIds.dialogImage_iv)).setImageResource(imageResId);
 	}
 }

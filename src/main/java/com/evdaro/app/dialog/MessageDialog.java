@@ -11,20 +11,20 @@ import com.evdaro.care.R;
  * A dialog whose body is one line of text.
  */
 public final class MessageDialog extends ButtonDialog {
-	public MessageDialog(Context context2) {
-		super(context2);
+	public MessageDialog(Context context) {
+		super(context);
 		setContentView(R.layout.dialog_message);
 	}
 
 	/**
 	 * Takes a string resource id. Use setMessage for text that is already resolved.
 	 */
-	public final void setMessageResId(int i) {
-		((TextView) findViewById(ViewIds.dialogMessage_tv)).setText(i);
+	public final void setMessageResId(int messageResId) {
+		((TextView) findViewById(ViewIds.dialogMessage_tv)).setText(messageResId);
 	}
 
-	public final void setMessage(String str) {
+	public final void setMessage(String message) {
 		TextView textView = (TextView) findViewById(ViewIds.dialogMessage_tv);
-		textView.setText(str);
+		textView.setText(message);
 	}
 }
