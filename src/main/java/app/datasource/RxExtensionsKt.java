@@ -17,9 +17,9 @@ public final class RxExtensionsKt {
     /**
      * Each emitted array is handed to the shared ToListMapper.
      */
-    public static final <T> Single<List<T>> asList(Single<T[]> checkNetworkSingle) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkNetworkSingle, "$this$asList");
-        Single<List<T>> result = checkNetworkSingle.map(ToListMapper.INSTANCE);
+    public static final <T> Single<List<T>> asList(Single<T[]> upstream) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upstream, "$this$asList");
+        Single<List<T>> result = upstream.map(ToListMapper.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.map{ it.toList() }");
         return result;
     }
@@ -28,18 +28,18 @@ public final class RxExtensionsKt {
      * The Completable overloads ask for SourceType.Completable and the Single overloads for SourceType.Single.
      * Keep each pair in step, since the factory builds a separate transformer per type.
      */
-    public static final Completable checkNetwork(Completable useAllUtilsSingle) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(useAllUtilsSingle, "$this$checkNetwork");
+    public static final Completable checkNetwork(Completable upstream) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upstream, "$this$checkNetwork");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        Completable result = useAllUtilsSingle.compose(companion != null ? companion.createNetworkSource(SourceType.Completable) : null);
+        Completable result = upstream.compose(companion != null ? companion.createNetworkSource(SourceType.Completable) : null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app…(SourceType.Completable))");
         return result;
     }
 
-    public static final <T> Single<T> checkNetwork(Single<T> useAllUtilsCompletable) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(useAllUtilsCompletable, "$this$checkNetwork");
+    public static final <T> Single<T> checkNetwork(Single<T> upstream) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upstream, "$this$checkNetwork");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        Single<T> result = useAllUtilsCompletable.compose(companion != null ? companion.createNetworkSource(SourceType.Single) : null);
+        Single<T> result = upstream.compose(companion != null ? companion.createNetworkSource(SourceType.Single) : null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app…>, T>(SourceType.Single))");
         return result;
     }
@@ -47,36 +47,36 @@ public final class RxExtensionsKt {
     /**
      * Only the entity name is passed; the factory decides which cache entries go and when.
      */
-    public static final Completable clearCacheOnComplete(Completable clearCacheOnError, String entityName) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearCacheOnError, "$this$clearCacheOnComplete");
+    public static final Completable clearCacheOnComplete(Completable upstream, String entityName) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upstream, "$this$clearCacheOnComplete");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityName, "entityName");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        Completable result = clearCacheOnError.compose(companion != null ? companion.clearEntity(entityName, SourceType.Completable) : null);
+        Completable result = upstream.compose(companion != null ? companion.clearEntity(entityName, SourceType.Completable) : null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app… SourceType.Completable))");
         return result;
     }
 
-    public static final <T> Single<T> clearCacheOnSuccess(Single<T> clearCacheOnComplete, String entityName) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearCacheOnComplete, "$this$clearCacheOnSuccess");
+    public static final <T> Single<T> clearCacheOnSuccess(Single<T> upstream, String entityName) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upstream, "$this$clearCacheOnSuccess");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityName, "entityName");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        Single<T> result = clearCacheOnComplete.compose(companion != null ? companion.clearEntity(entityName, SourceType.Single) : null);
+        Single<T> result = upstream.compose(companion != null ? companion.clearEntity(entityName, SourceType.Single) : null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app…Name, SourceType.Single))");
         return result;
     }
 
-    public static final Completable commonSchedulers(Completable firstFromArray) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firstFromArray, "$this$commonSchedulers");
+    public static final Completable commonSchedulers(Completable upstream) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upstream, "$this$commonSchedulers");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        Completable result = firstFromArray.compose(companion != null ? companion.createSchedulingSource(SourceType.Completable) : null);
+        Completable result = upstream.compose(companion != null ? companion.createSchedulingSource(SourceType.Completable) : null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app…(SourceType.Completable))");
         return result;
     }
 
-    public static final <T> Single<T> commonSchedulers(Single<T> firstFromArray) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firstFromArray, "$this$commonSchedulers");
+    public static final <T> Single<T> commonSchedulers(Single<T> upstream) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upstream, "$this$commonSchedulers");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        Single<T> result = firstFromArray.compose(companion != null ? companion.createSchedulingSource(SourceType.Single) : null);
+        Single<T> result = upstream.compose(companion != null ? companion.createSchedulingSource(SourceType.Single) : null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app…>, T>(SourceType.Single))");
         return result;
     }
@@ -85,20 +85,20 @@ public final class RxExtensionsKt {
      * The delay is timed on the factory's observe-on scheduler. With no factory, null is passed as
      * the scheduler.
      */
-    public static final Completable delayAfter(Completable commonSchedulers, long delay, TimeUnit timeUnit) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commonSchedulers, "$this$delayAfter");
+    public static final Completable delayAfter(Completable upstream, long delay, TimeUnit timeUnit) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upstream, "$this$delayAfter");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        Completable result = commonSchedulers.delay(delay, timeUnit, companion != null ? companion.getObserveOnScheduler() : null);
+        Completable result = upstream.delay(delay, timeUnit, companion != null ? companion.getObserveOnScheduler() : null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "delay(delay, timeUnit, rxUtil?.observeOnScheduler)");
         return result;
     }
 
-    public static final <T> Single<T> delayAfter(Single<T> commonSchedulers, long delay, TimeUnit timeUnit) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commonSchedulers, "$this$delayAfter");
+    public static final <T> Single<T> delayAfter(Single<T> upstream, long delay, TimeUnit timeUnit) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upstream, "$this$delayAfter");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        Single<T> result = commonSchedulers.delay(delay, timeUnit, companion != null ? companion.getObserveOnScheduler() : null);
+        Single<T> result = upstream.delay(delay, timeUnit, companion != null ? companion.getObserveOnScheduler() : null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "delay(delay, timeUnit, rxUtil?.observeOnScheduler)");
         return result;
     }
@@ -107,25 +107,25 @@ public final class RxExtensionsKt {
      * Each array goes to the shared FirstElementMapper; empty-array handling rests with that
      * mapper.
      */
-    public static final <T> Single<T> firstFromArray(Single<T[]> commonSchedulers) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commonSchedulers, "$this$firstFromArray");
-        Single<T> result = commonSchedulers.map(FirstElementMapper.INSTANCE);
+    public static final <T> Single<T> firstFromArray(Single<T[]> upstream) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upstream, "$this$firstFromArray");
+        Single<T> result = upstream.map(FirstElementMapper.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.map { it.first() }");
         return result;
     }
 
-    public static final Completable sessionRefresher(Completable commonSchedulers) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commonSchedulers, "$this$sessionRefresher");
+    public static final Completable sessionRefresher(Completable upstream) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upstream, "$this$sessionRefresher");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        Completable result = commonSchedulers.compose(companion != null ? companion.createRetrySource(SourceType.Completable) : null);
+        Completable result = upstream.compose(companion != null ? companion.createRetrySource(SourceType.Completable) : null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app…(SourceType.Completable))");
         return result;
     }
 
-    public static final <T> Single<T> sessionRefresher(Single<T> commonSchedulers) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commonSchedulers, "$this$sessionRefresher");
+    public static final <T> Single<T> sessionRefresher(Single<T> upstream) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upstream, "$this$sessionRefresher");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        Single<T> result = commonSchedulers.compose(companion != null ? companion.createRetrySource(SourceType.Single) : null);
+        Single<T> result = upstream.compose(companion != null ? companion.createRetrySource(SourceType.Single) : null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app…>, T>(SourceType.Single))");
         return result;
     }
@@ -135,25 +135,25 @@ public final class RxExtensionsKt {
      * outermost, so each later transformer wraps the earlier ones. Cache clearing is not part of
      * this chain.
      */
-    public static final Completable useAllUtils(Completable clearCacheOnComplete) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearCacheOnComplete, "$this$useAllUtils");
-        return commonSchedulers(sessionRefresher(checkNetwork(clearCacheOnComplete)));
+    public static final Completable useAllUtils(Completable upstream) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upstream, "$this$useAllUtils");
+        return commonSchedulers(sessionRefresher(checkNetwork(upstream)));
     }
 
-    public static final <T> Single<T> useAllUtils(Single<T> clearCacheOnSuccess) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearCacheOnSuccess, "$this$useAllUtils");
-        return commonSchedulers(sessionRefresher(checkNetwork(clearCacheOnSuccess)));
+    public static final <T> Single<T> useAllUtils(Single<T> upstream) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upstream, "$this$useAllUtils");
+        return commonSchedulers(sessionRefresher(checkNetwork(upstream)));
     }
 
     /**
      * The cached source is built from the query key, entity class and lifetime. The receiver
      * stream is passed both as the stream being composed and as an argument to the factory.
      */
-    public static final <T> Single<T> useCache(Single<T> clearCacheOnSuccess, EntityQuery<T> query, boolean checkIfExpired) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearCacheOnSuccess, "$this$useCache");
+    public static final <T> Single<T> useCache(Single<T> upstream, EntityQuery<T> query, boolean checkIfExpired) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(upstream, "$this$useCache");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "query");
         DataSourceFactory companion = DataSourceFactory.Companion.getInstance();
-        Single<T> result = clearCacheOnSuccess.compose(companion != null ? companion.createCachedSource(clearCacheOnSuccess, query.getKey(), query.getEntityClass(), query.getLifeTime(), SourceType.Single, checkIfExpired) : null);
+        Single<T> result = upstream.compose(companion != null ? companion.createCachedSource(upstream, query.getKey(), query.getEntityClass(), query.getLifeTime(), SourceType.Single, checkIfExpired) : null);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "this.compose(rxUtil?.app….Single, checkIfExpired))");
         return result;
     }
