@@ -321,8 +321,8 @@ constructor(private val contractInteractor: GetContractInteractor,
     view?.showProgress(resourceStringManager.getString(R.string.progress_message))
 
     // The same Payment instance is filled by buildPayment and read again in the card step below.
-    val g = Payment()
-    val callback = buildPayment(g, amount, expirationDate, cardAOOwned)
+    val newPayment = Payment()
+    val callback = buildPayment(newPayment, amount, expirationDate, cardAOOwned)
         // Credit and debit card payments request an ephemeral token first
         .flatMap { payment ->
           if (selectedPaymentMethod?.type != TypeEnum.CREDIT_CARD &&
@@ -331,7 +331,7 @@ constructor(private val contractInteractor: GetContractInteractor,
             return@flatMap Single.just<Payment>(payment)
 
           if (payment.number != null) {
-            paymentMethodsInteractor.getEphemeralToken(TokenizerRequest(g.number!!))
+            paymentMethodsInteractor.getEphemeralToken(TokenizerRequest(newPayment.number!!))
                 .map(TokenResponseConsumer(payment))
           }
 
@@ -467,18 +467,18 @@ constructor(private val contractInteractor: GetContractInteractor,
     return getAccountUpgradeEligibilityInteractor.getUpgradeEligibility(accountId, contractId)
   }
 
-  private fun buildPayment(g: Payment, amount: BigDecimal, expDate: String?, cardAOOwned: PaymentMethod.PoofType?): Single<Payment> {
-    g.amount = amount
-    g.type = selectedPaymentMethod?.type.toString()
+  private fun buildPayment(payment: Payment, amount: BigDecimal, expDate: String?, cardAOOwned: PaymentMethod.PoofType?): Single<Payment> {
+    payment.amount = amount
+    payment.type = selectedPaymentMethod?.type.toString()
     // Requires the contract from a successful load. Without it this throws synchronously, before
     // any subscription.
-    g.sequenceNumber = getSequenceNumber(contract!!)
+    payment.sequenceNumber = getSequenceNumber(contract!!)
 
     // Ownership is sent as true only for TRUE. UNDEFINED, UNKNOWN and FALSE are all sent as false.
     if (selectedPaymentMethod?.type === TypeEnum.CREDIT_CARD) {
-      g.isCardAOOwned = cardAOOwned == PaymentMethod.PoofType.TRUE;
+      payment.isCardAOOwned = cardAOOwned == PaymentMethod.PoofType.TRUE;
     } else if (selectedPaymentMethod?.type === TypeEnum.DEBIT_CARD) {
-      g.isCardAOOwned = (
+      payment.isCardAOOwned = (
           (cardAOOwned == PaymentMethod.PoofType.TRUE));
     }
 
@@ -486,27 +486,27 @@ constructor(private val contractInteractor: GetContractInteractor,
     if (manualEntry) {
       when (selectedPaymentMethod?.type) {
         TypeEnum.CREDIT_CARD, TypeEnum.DEBIT_CARD -> {
-          g.number = selectedPaymentMethod?.number
-          g.securityCode = selectedPaymentMethod?.securityCode
-          g.expirationDate = selectedPaymentMethod?.expDate
+          payment.number = selectedPaymentMethod?.number
+          payment.securityCode = selectedPaymentMethod?.securityCode
+          payment.expirationDate = selectedPaymentMethod?.expDate
 
-          return Single.just(g)
+          return Single.just(payment)
         }
 
         else -> {
           // Non-card manual entry sends the account and routing numbers.
-          g.number = selectedPaymentMethod?.number
-          g.routingNumber = selectedPaymentMethod?.routingNumber
+          payment.number = selectedPaymentMethod?.number
+          payment.routingNumber = selectedPaymentMethod?.routingNumber
         }
       }
     } else {
       // For a stored card, the expiration date is overridden only when a non-empty one is
       // supplied.
-      g.paymentMethodId = selectedPaymentMethod?.id
+      payment.paymentMethodId = selectedPaymentMethod?.id
       when (selectedPaymentMethod?.type) {
         TypeEnum.CREDIT_CARD, TypeEnum.DEBIT_CARD -> {
           if (!TextUtils.isEmpty(expDate))
-            g.expirationDate = expDate
+            payment.expirationDate = expDate
         }
 
         else -> {
@@ -515,7 +515,7 @@ constructor(private val contractInteractor: GetContractInteractor,
       }
     }
 
-    return Single.just(g)
+    return Single.just(payment)
   }
 
   private fun trackEditPaymentClick() {
