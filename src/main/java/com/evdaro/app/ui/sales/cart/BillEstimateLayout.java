@@ -74,34 +74,34 @@ public final class BillEstimateLayout extends BottomSheetView {
      * Each call sets the title, shows the button again and binds a new click handler that runs
      * action.
      */
-    public final void setHeaderButton(CharSequence charSequence, Function0<Unit> function0) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence, "title");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function0, "action");
+    public final void setHeaderButton(CharSequence title, Function0<Unit> action) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         Button button = (Button) _$_findCachedViewById(ViewIds.headerButton);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "headerButton");
-        button.setText(charSequence);
+        button.setText(title);
         Button button2 = (Button) _$_findCachedViewById(ViewIds.headerButton);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button2, "headerButton");
         button2.setVisibility(View.VISIBLE);
         Button button3 = (Button) _$_findCachedViewById(ViewIds.headerButton);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button3, "headerButton");
-        ViewExtensions.bindClick(button3, new HeaderClickListener(function0));
+        ViewExtensions.bindClick(button3, new HeaderClickListener(action));
     }
 
-    public final void setData(List<? extends ListItem> list) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "lineItems");
-        this.lineAdapter.setItems(list);
+    public final void setData(List<? extends ListItem> lineItems) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lineItems, "lineItems");
+        this.lineAdapter.setItems(lineItems);
     }
 
     // Runs the header action when the header button is clicked.
     static final class HeaderClickListener extends Lambda<Unit> implements Function1<View, Unit> {
         final Function0<Unit> action;
 
-        HeaderClickListener(Function0 function0) {
+        HeaderClickListener(Function0 action) {
             // Arity 1 matches Function1<View, Unit>. The clicked view is not passed on to the
             // action.
             super(1);
-            this.action = function0;
+            this.action = action;
         }
 
         public final void onClick(View view) {
