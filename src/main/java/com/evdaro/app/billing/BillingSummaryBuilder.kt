@@ -70,7 +70,7 @@ class BillingSummaryBuilder(
                             payment.date.format(dateFormatter)),
                         resManager.getString(R.string.edit),
                         RunnableAction { payAction() }
-                    ) as ListItem
+                    )
                 },
                 aslText(status),
                 fromDashboard,

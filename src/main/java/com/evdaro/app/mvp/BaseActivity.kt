@@ -403,7 +403,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
             val extra = getIntent().getStringExtra("com.evdaro.extra.NOTIFICATION_DATA_PARCEL")
             if (extra == null || extra.length <= 0) return
             val adapter = moshi.adapter(PushNotificationMessage::class.java)
-            val pushMessage = adapter.fromJson(extra) as PushNotificationMessage?
+            val pushMessage = adapter.fromJson(extra)
             if (pushMessage == null) return
             val type = pushMessage.type
             val value = CareNotificationManager.NOTIFICATION_ACTION.ACTION_MAIN.value

@@ -66,7 +66,7 @@ class ImoFindAStoreActivity : BaseActivity(),
 
 
     private fun callStorePhone() {
-        (presenter.getSelectedStore() as ImoStoreInfo?)?.phone?.let {
+        presenter.getSelectedStore()?.phone?.let {
             phoneCaller.dial(it)
         }
     }
@@ -163,7 +163,7 @@ class ImoFindAStoreActivity : BaseActivity(),
     override fun focusSelectedStore() {
         // Requires a selected store; the !! throws otherwise.
         val store = presenter.getSelectedStore()!!
-        storeLocatorView.selectStore((store as ImoStoreInfo).storeId)
+        storeLocatorView.selectStore(store.storeId)
     }
 
     override fun showStoreInfo(storeInfo: StoreInfoVO) {
@@ -275,7 +275,7 @@ class ImoFindAStoreActivity : BaseActivity(),
 
     override fun openDirections() {
         //GOOGLE MAPS INTENT
-        val uri = Uri.parse("http://maps.google.com/maps?f=d&" + "daddr=" + (presenter.getSelectedStore()!! as ImoStoreInfo).latitude + "," + (presenter.getSelectedStore()!! as ImoStoreInfo).longitude)
+        val uri = Uri.parse("http://maps.google.com/maps?f=d&" + "daddr=" + presenter.getSelectedStore()!!.latitude + "," + presenter.getSelectedStore()!!.longitude)
         val intent = Intent(Intent.ACTION_VIEW, uri)
         // The explicit component sends the intent only to the Google Maps activity rather than
         // offering a chooser.

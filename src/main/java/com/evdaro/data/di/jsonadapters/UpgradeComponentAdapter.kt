@@ -84,7 +84,7 @@ internal class UpgradeComponentAdapter(
             // The component is built even when the nested adapter yields null properties.
             UpgradeComponent<Any>().apply {
                 this.componentType = componentType
-                this.componentProperties = componentProperties as Any?
+                this.componentProperties = componentProperties
             }
         }
     }

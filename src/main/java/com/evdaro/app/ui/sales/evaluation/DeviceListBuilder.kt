@@ -34,12 +34,12 @@ internal class DeviceListBuilder(private val presenter: SalesDeviceWallPresenter
 
                     // Assumes the default product has at least one item and that it is a
                     // DeviceItem; otherwise this throws.
-                    val itemsFromATG = (product.items[0] as DeviceItem).deviceCharacteristics
+                    val itemsFromATG = product.items[0].deviceCharacteristics
                     // Null characteristics count as not promotional.
                     val isPromotionalEndeca = itemsFromATG?.contains("TNX_PROMO_DEVICES") ?: false
 
                     // Takes the first contract price; an empty contractPricing list throws.
-                    val pricing = (product.items[0] as DeviceItem).contractPricing[0]
+                    val pricing = product.items[0].contractPricing[0]
                     // list.size is the count of devices added so far, which is this item's
                     // zero-based position, because the headers are only inserted after the loop.
                     val deviceWallItem = presenter.invokeBuildDeviceWallItem(pricing, product, details, list.size)

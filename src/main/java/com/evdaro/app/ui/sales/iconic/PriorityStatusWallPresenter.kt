@@ -131,7 +131,7 @@ class PriorityStatusWallPresenter(
                 iconicDevices.devices.fold(arrayListOf<ListItem>()) { result, deviceGroup ->
                     findDeviceGroupDetails(deviceGroup.groupId, deviceDetailsResponse)?.let { details ->
                         findDefaultProduct(deviceGroup)?.let { product ->
-                            val price = (product.items[0] as DeviceItem).contractPricing[0]
+                            val price = product.items[0].contractPricing[0]
                             // compareTo ignores scale, so 10.0 and 10.00 count as equal and the
                             // base total is shown. A null base total makes the comparison null
                             // rather than 0, so todaysTotal is used.
