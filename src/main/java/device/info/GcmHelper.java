@@ -37,7 +37,7 @@ public class GcmHelper {
         // entry.
         if(json != null && !json.isEmpty()) {
             try {
-                registrationInfo = (GcmRegistrationInfo) new Moshi.Builder().build().adapter(GcmRegistrationInfo.class).fromJson(json);
+                registrationInfo = new Moshi.Builder().build().adapter(GcmRegistrationInfo.class).fromJson(json);
             } catch (Exception e) {
                 log.errorWithCause("getGcmRegistrationInfo() error", e);
             }

@@ -431,7 +431,7 @@ public final void setOptionalButtonText(@Nullable final String text, @Nullable f
         this.setOptionalClickListener(new View.OnClickListener() {
         public final void onClick(View it) {
         if (clickListener != null) {
-        Unit result = (Unit) clickListener.invoke(it);
+        Unit result = clickListener.invoke(it);
         }
 
         }

@@ -250,10 +250,10 @@ public final class ChangeSecurityQuestionPresenter extends BasePresenter<ChangeS
 					io.reactivex.Single<TextCapablePTNs> s3 = getAccountInteractor().getTextCapablePTNs(accountId);
 					io.reactivex.Single<List<SecurityQuestion>> s4 = getAccountInteractor().getSecurityQuestions(accountId);
 					return io.reactivex.Single.zip(s1, s2, s3, s4, (t1, t2, t3, t4) -> {
-						SecurityInfo securityInfo = (SecurityInfo) t2;
-						TextCapablePTNs textCapabilityResponse = (TextCapablePTNs) t3;
-						List<SecurityQuestion> securityQuestions = (List<SecurityQuestion>) t4;
-						User user = (User) t1;
+						SecurityInfo securityInfo = t2;
+						TextCapablePTNs textCapabilityResponse = t3;
+						List<SecurityQuestion> securityQuestions = t4;
+						User user = t1;
 
 						SecurityInfo.Question customerQuestion = securityInfo.getQuestion();
 						if (customerQuestion != null)

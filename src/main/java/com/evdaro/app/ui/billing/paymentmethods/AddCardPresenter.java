@@ -84,7 +84,7 @@ extends com.evdaro.app.mvp.BasePresenter<AddCardPresenter.AddCardView> {
 			// Primary defaults to false when no view is attached.
 			paymentMethodPost.setPrimary(((v = getView()) != null) && v.isPrimary());
 			paymentMethodPost.setCardAOOwned(cardAOOwned);
-			if ((v = (AddCardView)getView()) != null) {
+			if ((v = getView()) != null) {
 				v.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
 			}
 			d = paymentMethodsInteractor
@@ -159,7 +159,7 @@ extends com.evdaro.app.mvp.BasePresenter<AddCardPresenter.AddCardView> {
 			}
 			AddCardView v;
 			paymentMethod.setPrimary(((v = getView()) != null) && v.isPrimary());
-			if ((v = (AddCardView)getView()) != null) {
+			if ((v = getView()) != null) {
 				v.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
 			}
 			d = paymentMethodsInteractor

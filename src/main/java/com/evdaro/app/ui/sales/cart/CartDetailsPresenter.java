@@ -104,7 +104,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
                 this.cartDetailsManager.loadCartServices(cart),
                 this.upgradeComponentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode()),
                 (payments, devices, services, components) -> {
-                    final UpgradePage upgradePage = (UpgradePage) components;
+                    final UpgradePage upgradePage = components;
                     final List serviceDetails = (List) services;
                     final List deviceDetails = (List) devices;
                     final List paymentOptionList = (List) payments;

@@ -409,7 +409,7 @@ public final class FinancingOptionsPresenter extends BasePresenter<FinancingOpti
         trackingParams.put("app.siteSubSection", "eStore");
         trackingParams.put("app.siteSubSubSection", "Checkout");
         trackingParams.put("app.vpoSelected", selectedText.toString());
-        analytics.trackEvent((String)"VPO Financing Offer Clicked", stateName, trackingParams.build());
+        analytics.trackEvent("VPO Financing Offer Clicked", stateName, trackingParams.build());
     }
 
     private final void trackOffersPresented() {

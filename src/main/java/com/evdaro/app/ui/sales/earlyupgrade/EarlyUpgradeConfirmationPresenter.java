@@ -57,7 +57,7 @@ public final class EarlyUpgradeConfirmationPresenter extends BasePresenter<Early
         // this screen.
         args.putString("extra_device_type", deviceType);
         args.putBoolean("extraBecomeJump", true);
-        EarlyUpgradeConfirmationView view = (EarlyUpgradeConfirmationView) getView();
+        EarlyUpgradeConfirmationView view = getView();
         if (view != null) {
             view.openActivity(DeviceWallActivity.class, args);
         }

@@ -503,7 +503,7 @@ public final class PlanSelectionPresenter extends BasePresenter<PlanSelectionPre
             } else {
                 bundle.putSerializable("plan_service", planDetails);
             }
-            AccountView accountView = (PlanSelectionView) getView();
+            AccountView accountView = getView();
             // Returns null when no view is attached.
             return accountView != null ? accountView.createActivityAction(PlanDetailsActivity.class, bundle) : null;
         }

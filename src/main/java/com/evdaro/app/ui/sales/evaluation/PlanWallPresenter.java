@@ -107,10 +107,10 @@ public final class PlanWallPresenter extends BasePresenter<PlanWallPresenter.Pla
 				Single.just(salesInteractor.getAgreementId()),
 				aemContentInteractor.getAEMSalesContent(LocaleUtil.getLanguageCountryCode()),
 				(t1, t2, t3, t4) -> {
-					final AEMSalesContent manager = (AEMSalesContent) t4;
-					final SalesInformation salesInformation = (SalesInformation) t2;
-					String agreementId = (String) t3;
-					String accountId = (String) t1;
+					final AEMSalesContent manager = t4;
+					final SalesInformation salesInformation = t2;
+					String agreementId = t3;
+					String accountId = t1;
 					
 					aemPlanDetails = manager.getPlanDetails();
 					salesInfo = salesInformation;

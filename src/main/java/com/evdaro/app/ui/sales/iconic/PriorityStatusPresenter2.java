@@ -187,12 +187,12 @@ public final class PriorityStatusPresenter2 extends BasePresenter<PriorityStatus
      * for it.
      */
     public final void loadSubscriptions() {
-        PriorityStatusView view = (PriorityStatusView)getView();
+        PriorityStatusView view = getView();
         if (view != null) {
             view.showProgressDialog(getResourceStringManager().getString(R.string.progress_message));
         }
 
-        PriorityStatusView contentView = (PriorityStatusView)getView();
+        PriorityStatusView contentView = getView();
         if (contentView != null) {
             contentView.clearContent();
         }
