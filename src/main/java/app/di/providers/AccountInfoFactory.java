@@ -2,19 +2,19 @@ package app.di.providers;
 
 import app.network.OauthServiceFactory;
 import app.data.impl.support.SupportService;
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class AccountInfoFactory implements a_2 {
+public final class AccountInfoFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<OauthServiceFactory> provider;
+   private final Provider<OauthServiceFactory> provider;
 
-   public AccountInfoFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public AccountInfoFactory(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static AccountInfoFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public static AccountInfoFactory create(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       return new AccountInfoFactory(module, provider);
    }
 
@@ -24,7 +24,7 @@ public final class AccountInfoFactory implements a_2 {
     */
    public static SupportService provideAccountInfo(RepositoryModule instance, OauthServiceFactory factory) {
       SupportService service = instance.provideSupportService(factory);
-      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 

@@ -1,20 +1,20 @@
 package app.di.providers;
 
 import app.callback.CallBackService;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.callback.CallBackRepository;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class CallBackRepositoryFactory implements a_2 {
+public final class CallBackRepositoryFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<CallBackService> provider;
+   private final Provider<CallBackService> provider;
 
-   public CallBackRepositoryFactory(RepositoryModule module, a_2<CallBackService> provider) {
+   public CallBackRepositoryFactory(RepositoryModule module, Provider<CallBackService> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static CallBackRepositoryFactory create(RepositoryModule module, a_2<CallBackService> provider) {
+   public static CallBackRepositoryFactory create(RepositoryModule module, Provider<CallBackService> provider) {
       return new CallBackRepositoryFactory(module, provider);
    }
 
@@ -24,7 +24,7 @@ public final class CallBackRepositoryFactory implements a_2 {
     */
    public static CallBackRepository provideCallBackRepository(RepositoryModule instance, CallBackService service) {
       CallBackRepository repository = instance.provideCallBackRepository(service);
-      b_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
       return repository;
    }
 

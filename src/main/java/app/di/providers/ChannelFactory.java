@@ -2,19 +2,19 @@ package app.di.providers;
 
 import app.analytics.BmwService;
 import app.network.AnalyticsServiceFactory;
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ChannelFactory implements a_2 {
+public final class ChannelFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<AnalyticsServiceFactory> provider;
+   private final Provider<AnalyticsServiceFactory> provider;
 
-   public ChannelFactory(RepositoryModule module, a_2<AnalyticsServiceFactory> provider) {
+   public ChannelFactory(RepositoryModule module, Provider<AnalyticsServiceFactory> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ChannelFactory create(RepositoryModule module, a_2<AnalyticsServiceFactory> provider) {
+   public static ChannelFactory create(RepositoryModule module, Provider<AnalyticsServiceFactory> provider) {
       return new ChannelFactory(module, provider);
    }
 
@@ -23,7 +23,7 @@ public final class ChannelFactory implements a_2 {
     */
    public static BmwService provideChannel(RepositoryModule instance, AnalyticsServiceFactory factory) {
       BmwService service = instance.provideBmwService(factory);
-      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 

@@ -2,19 +2,19 @@ package app.di.providers;
 
 import app.network.ImoApiClient;
 import app.findstore.StoreService;
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ClientServiceFactory implements a_2 {
+public final class ClientServiceFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<ImoApiClient> provider;
+   private final Provider<ImoApiClient> provider;
 
-   public ClientServiceFactory(RepositoryModule module, a_2<ImoApiClient> provider) {
+   public ClientServiceFactory(RepositoryModule module, Provider<ImoApiClient> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ClientServiceFactory create(RepositoryModule module, a_2<ImoApiClient> provider) {
+   public static ClientServiceFactory create(RepositoryModule module, Provider<ImoApiClient> provider) {
       return new ClientServiceFactory(module, provider);
    }
 
@@ -23,7 +23,7 @@ public final class ClientServiceFactory implements a_2 {
     */
    public static StoreService provideClientService(RepositoryModule instance, ImoApiClient service) {
       StoreService storeService = instance.provideImoFindAStoreService(service);
-      b_2.c(storeService, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(storeService, "Cannot return null from a non-@Nullable @Provides method");
       return storeService;
    }
 

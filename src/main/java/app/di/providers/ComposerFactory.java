@@ -3,21 +3,21 @@ package app.di.providers;
 import app.environment.repository.EnvironmentRepositoryImpl;
 import app.network.AnalyticsServiceFactory;
 import com.squareup.moshi.Moshi;
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ComposerFactory implements a_2 {
+public final class ComposerFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<EnvironmentRepositoryImpl> provider;
-   private final a_2<Moshi> contextProvider;
+   private final Provider<EnvironmentRepositoryImpl> provider;
+   private final Provider<Moshi> contextProvider;
 
-   public ComposerFactory(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<Moshi> contextProvider) {
+   public ComposerFactory(RepositoryModule module, Provider<EnvironmentRepositoryImpl> provider, Provider<Moshi> contextProvider) {
       this.module = module;
       this.provider = provider;
       this.contextProvider = contextProvider;
    }
 
-   public static ComposerFactory create(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<Moshi> contextProvider) {
+   public static ComposerFactory create(RepositoryModule module, Provider<EnvironmentRepositoryImpl> provider, Provider<Moshi> contextProvider) {
       return new ComposerFactory(module, provider, contextProvider);
    }
 
@@ -27,7 +27,7 @@ public final class ComposerFactory implements a_2 {
     */
    public static AnalyticsServiceFactory provideComposer(RepositoryModule instance, EnvironmentRepositoryImpl envProvider, Moshi context) {
       AnalyticsServiceFactory factory = instance.provideEnvironmentServiceFactory(envProvider, context);
-      b_2.c(factory, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method");
       return factory;
    }
 

@@ -2,19 +2,19 @@ package app.di.providers;
 
 import app.auth.SimAuthService;
 import app.network.AppInfoApiClient;
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ModelAdapterFactory implements a_2 {
+public final class ModelAdapterFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<AppInfoApiClient> provider;
+   private final Provider<AppInfoApiClient> provider;
 
-   public ModelAdapterFactory(RepositoryModule module, a_2<AppInfoApiClient> provider) {
+   public ModelAdapterFactory(RepositoryModule module, Provider<AppInfoApiClient> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ModelAdapterFactory create(RepositoryModule module, a_2<AppInfoApiClient> provider) {
+   public static ModelAdapterFactory create(RepositoryModule module, Provider<AppInfoApiClient> provider) {
       return new ModelAdapterFactory(module, provider);
    }
 
@@ -23,7 +23,7 @@ public final class ModelAdapterFactory implements a_2 {
     */
    public static SimAuthService provideModelAdapter(RepositoryModule instance, AppInfoApiClient service) {
       SimAuthService authService = instance.provideSimAuthService(service);
-      b_2.c(authService, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(authService, "Cannot return null from a non-@Nullable @Provides method");
       return authService;
    }
 

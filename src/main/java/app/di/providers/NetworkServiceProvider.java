@@ -3,9 +3,9 @@ package app.di.providers;
 import app.auth.UserHelpService;
 import app.network.OauthServiceFactory;
 
-import c.b.Preconditions;
+import dagger.internal.Preconditions;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this provides a UserHelpService, built by

@@ -2,19 +2,19 @@ package app.di.providers;
 
 import app.callback.CallBackService;
 import app.network.OauthServiceFactory;
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class NotificationFactory implements a_2 {
+public final class NotificationFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<OauthServiceFactory> provider;
+   private final Provider<OauthServiceFactory> provider;
 
-   public NotificationFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public NotificationFactory(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static NotificationFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public static NotificationFactory create(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       return new NotificationFactory(module, provider);
    }
 
@@ -24,7 +24,7 @@ public final class NotificationFactory implements a_2 {
     */
    public static CallBackService provideNotification(RepositoryModule instance, OauthServiceFactory factory) {
       CallBackService service = instance.provideCallBackService(factory);
-      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 

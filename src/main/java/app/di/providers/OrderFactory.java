@@ -2,19 +2,19 @@ package app.di.providers;
 
 import app.data.order.LookupApi;
 import app.network.OauthServiceFactory;
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class OrderFactory implements a_2 {
+public final class OrderFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<OauthServiceFactory> provider;
+   private final Provider<OauthServiceFactory> provider;
 
-   public OrderFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public OrderFactory(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static OrderFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public static OrderFactory create(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       return new OrderFactory(module, provider);
    }
 
@@ -23,7 +23,7 @@ public final class OrderFactory implements a_2 {
     */
    public static LookupApi provideOrder(RepositoryModule instance, OauthServiceFactory factory) {
       LookupApi api = instance.provideLookupService(factory);
-      b_2.c(api, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
       return api;
    }
 

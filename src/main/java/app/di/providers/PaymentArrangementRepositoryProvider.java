@@ -2,11 +2,11 @@ package app.di.providers;
 
 import app.payment.api.PaymentArrangementApi;
 
-import c.b.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.evdaro.core.payments.PaymentArrangementRepository;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PaymentArrangementRepository from RepositoryModule. The PaymentArrangementApi is taken

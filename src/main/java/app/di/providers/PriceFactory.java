@@ -2,19 +2,19 @@ package app.di.providers;
 
 import app.network.TokenizerApiClient;
 import app.payment.api.TokenizerService;
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class PriceFactory implements a_2 {
+public final class PriceFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<TokenizerApiClient> provider;
+   private final Provider<TokenizerApiClient> provider;
 
-   public PriceFactory(RepositoryModule module, a_2<TokenizerApiClient> provider) {
+   public PriceFactory(RepositoryModule module, Provider<TokenizerApiClient> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static PriceFactory create(RepositoryModule module, a_2<TokenizerApiClient> provider) {
+   public static PriceFactory create(RepositoryModule module, Provider<TokenizerApiClient> provider) {
       return new PriceFactory(module, provider);
    }
 
@@ -24,7 +24,7 @@ public final class PriceFactory implements a_2 {
     */
    public static TokenizerService providePrice(RepositoryModule instance, TokenizerApiClient factory) {
       TokenizerService service = instance.provideTokenizerService(factory);
-      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 

@@ -2,19 +2,19 @@ package app.di.providers;
 
 import app.cta.CTAService;
 import app.network.OauthServiceFactory;
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ProcessorFactory implements a_2 {
+public final class ProcessorFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<OauthServiceFactory> provider;
+   private final Provider<OauthServiceFactory> provider;
 
-   public ProcessorFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public ProcessorFactory(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static ProcessorFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public static ProcessorFactory create(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       return new ProcessorFactory(module, provider);
    }
 
@@ -23,7 +23,7 @@ public final class ProcessorFactory implements a_2 {
     */
    public static CTAService provideProcessor(RepositoryModule instance, OauthServiceFactory factory) {
       CTAService service = instance.provideCtaService(factory);
-      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 

@@ -4,23 +4,23 @@ import app.environment.repository.EnvironmentRepositoryImpl;
 import app.network.AppInfoApiClient;
 import app.network.RequestHeaders;
 import com.squareup.moshi.Moshi;
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ServiceFactory implements a_2 {
+public final class ServiceFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<EnvironmentRepositoryImpl> provider;
-   private final a_2<Moshi> contextProvider;
-   private final a_2<RequestHeaders> sourceProvider;
+   private final Provider<EnvironmentRepositoryImpl> provider;
+   private final Provider<Moshi> contextProvider;
+   private final Provider<RequestHeaders> sourceProvider;
 
-   public ServiceFactory(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<Moshi> contextProvider, a_2<RequestHeaders> sourceProvider) {
+   public ServiceFactory(RepositoryModule module, Provider<EnvironmentRepositoryImpl> provider, Provider<Moshi> contextProvider, Provider<RequestHeaders> sourceProvider) {
       this.module = module;
       this.provider = provider;
       this.contextProvider = contextProvider;
       this.sourceProvider = sourceProvider;
    }
 
-   public static ServiceFactory create(RepositoryModule module, a_2<EnvironmentRepositoryImpl> provider, a_2<Moshi> contextProvider, a_2<RequestHeaders> sourceProvider) {
+   public static ServiceFactory create(RepositoryModule module, Provider<EnvironmentRepositoryImpl> provider, Provider<Moshi> contextProvider, Provider<RequestHeaders> sourceProvider) {
       return new ServiceFactory(module, provider, contextProvider, sourceProvider);
    }
 
@@ -30,7 +30,7 @@ public final class ServiceFactory implements a_2 {
     */
    public static AppInfoApiClient provideService(RepositoryModule instance, EnvironmentRepositoryImpl envProvider, Moshi context, RequestHeaders source) {
       AppInfoApiClient client = instance.provideHeaderContextServiceFactory(envProvider, context, source);
-      b_2.c(client, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
       return client;
    }
 

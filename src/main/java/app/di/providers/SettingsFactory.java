@@ -2,19 +2,19 @@ package app.di.providers;
 
 import app.network.OauthServiceFactory;
 import app.permissions.PermissionService;
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class SettingsFactory implements a_2 {
+public final class SettingsFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<OauthServiceFactory> provider;
+   private final Provider<OauthServiceFactory> provider;
 
-   public SettingsFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public SettingsFactory(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static SettingsFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public static SettingsFactory create(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       return new SettingsFactory(module, provider);
    }
 
@@ -24,7 +24,7 @@ public final class SettingsFactory implements a_2 {
     */
    public static PermissionService provideSettings(RepositoryModule instance, OauthServiceFactory factory) {
       PermissionService service = instance.providePermissionPreferencesService(factory);
-      b_2.c(service, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }
 

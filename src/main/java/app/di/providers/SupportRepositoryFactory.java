@@ -2,29 +2,29 @@ package app.di.providers;
 
 import app.data.impl.support.SupportService;
 import com.squareup.moshi.Moshi;
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.support.SupportRepository;
 import com.evdaro.data.datastore.DataStoreAccessor;
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class SupportRepositoryFactory implements a_2 {
+public final class SupportRepositoryFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<SupportService> provider;
-   private final a_2<DataStoreAccessor> datastoreProvider;
-   private final a_2<Moshi> contextProvider;
+   private final Provider<SupportService> provider;
+   private final Provider<DataStoreAccessor> datastoreProvider;
+   private final Provider<Moshi> contextProvider;
 
    /**
     * Nothing is checked here. A null provider fails with a NullPointerException only when get()
     * runs.
     */
-   public SupportRepositoryFactory(RepositoryModule module, a_2<SupportService> provider, a_2<DataStoreAccessor> datastoreProvider, a_2<Moshi> contextProvider) {
+   public SupportRepositoryFactory(RepositoryModule module, Provider<SupportService> provider, Provider<DataStoreAccessor> datastoreProvider, Provider<Moshi> contextProvider) {
       this.module = module;
       this.provider = provider;
       this.datastoreProvider = datastoreProvider;
       this.contextProvider = contextProvider;
    }
 
-   public static SupportRepositoryFactory create(RepositoryModule module, a_2<SupportService> provider, a_2<DataStoreAccessor> datastoreProvider, a_2<Moshi> contextProvider) {
+   public static SupportRepositoryFactory create(RepositoryModule module, Provider<SupportService> provider, Provider<DataStoreAccessor> datastoreProvider, Provider<Moshi> contextProvider) {
       return new SupportRepositoryFactory(module, provider, datastoreProvider, contextProvider);
    }
 
@@ -33,7 +33,7 @@ public final class SupportRepositoryFactory implements a_2 {
     */
    public static SupportRepository provideSupportRepository(RepositoryModule instance, SupportService service, DataStoreAccessor datastoreProvider, Moshi contextProvider) {
       SupportRepository repository = instance.provideSupportRepository(service, datastoreProvider, contextProvider);
-      b_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
       return repository;
    }
 

@@ -2,19 +2,19 @@ package app.di.providers;
 
 import app.selsanor.repository.SelsaNorApi;
 import app.network.OauthServiceFactory;
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class WebviewBridgeFactory implements a_2 {
+public final class WebviewBridgeFactory implements Provider {
    private final RepositoryModule module;
-   private final a_2<OauthServiceFactory> provider;
+   private final Provider<OauthServiceFactory> provider;
 
-   public WebviewBridgeFactory(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public WebviewBridgeFactory(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static WebviewBridgeFactory create(RepositoryModule module, a_2<OauthServiceFactory> provider) {
+   public static WebviewBridgeFactory create(RepositoryModule module, Provider<OauthServiceFactory> provider) {
       return new WebviewBridgeFactory(module, provider);
    }
 
@@ -24,7 +24,7 @@ public final class WebviewBridgeFactory implements a_2 {
     */
    public static SelsaNorApi provideWebviewBridge(RepositoryModule instance, OauthServiceFactory factory) {
       SelsaNorApi api = instance.provideSelsaNorService(factory);
-      b_2.c(api, "Cannot return null from a non-@Nullable @Provides method");
+      Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
       return api;
    }
 

@@ -2,14 +2,14 @@ package com.evdaro.app.di;
 
 import app.auth.TokenCipher;
 
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the TokenCipher from AppModule on each get(); the module is the only state this factory
  * holds.
  */
-public final class ChatReasonCodesFactory implements a_2<TokenCipher> {
+public final class ChatReasonCodesFactory implements Provider<TokenCipher> {
   private final AppModule module;
 
   public ChatReasonCodesFactory(AppModule module) {
@@ -26,7 +26,7 @@ public final class ChatReasonCodesFactory implements a_2<TokenCipher> {
   }
 
   public static TokenCipher provideTokenCipher(AppModule instance) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

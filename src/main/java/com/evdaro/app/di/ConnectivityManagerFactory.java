@@ -2,14 +2,14 @@ package com.evdaro.app.di;
 
 import android.net.ConnectivityManager;
 
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a ConnectivityManager from AppModule on every get() call; nothing is cached here, so any
  * reuse is up to AppModule.
  */
-public final class ConnectivityManagerFactory implements a_2<ConnectivityManager> {
+public final class ConnectivityManagerFactory implements Provider<ConnectivityManager> {
   private final AppModule module;
 
   public ConnectivityManagerFactory(AppModule module) {
@@ -26,7 +26,7 @@ public final class ConnectivityManagerFactory implements a_2<ConnectivityManager
   }
 
   public static ConnectivityManager provideConnectivityManager(AppModule instance) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideConnectivityManager(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,14 +2,14 @@ package com.evdaro.app.di;
 
 import android.content.Context;
 
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the Context from AppModule.getContext; every get() asks the module again and nothing is
  * stored here.
  */
-public final class ContextFactory implements a_2<Context> {
+public final class ContextFactory implements Provider<Context> {
   private final AppModule module;
 
   public ContextFactory(AppModule module) {
@@ -26,7 +26,7 @@ public final class ContextFactory implements a_2<Context> {
   }
 
   public static Context provideContext(AppModule instance) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

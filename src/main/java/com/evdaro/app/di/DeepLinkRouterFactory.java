@@ -4,24 +4,24 @@ import com.evdaro.app.analytics.AnalyticsTracker;
 import com.evdaro.app.ui.deeplinking.DeeplinkIntentBuilder;
 import com.evdaro.app.ui.deeplinking.DeepLinkRouter;
 
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces a DeepLinkRouter, but the module method it calls is named provideDeepLinkHandler, so
  * search for that name when tracing the binding.
  */
-public final class DeepLinkRouterFactory implements a_2<DeepLinkRouter> {
+public final class DeepLinkRouterFactory implements Provider<DeepLinkRouter> {
   private final AppModule module;
 
-  private final a_2<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider;
+  private final Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider;
 
-  private final a_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public DeepLinkRouterFactory(
       AppModule module,
-      a_2<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.deeplinkIntentBuilderProvider = deeplinkIntentBuilderProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -37,8 +37,8 @@ public final class DeepLinkRouterFactory implements a_2<DeepLinkRouter> {
 
   public static DeepLinkRouterFactory create(
       AppModule module,
-      a_2<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider,
-      a_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<DeeplinkIntentBuilder> deeplinkIntentBuilderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new DeepLinkRouterFactory(
         module, deeplinkIntentBuilderProvider, analyticsTrackerProvider);
   }
@@ -47,7 +47,7 @@ public final class DeepLinkRouterFactory implements a_2<DeepLinkRouter> {
       AppModule instance,
       DeeplinkIntentBuilder deeplinkIntentBuilder,
       AnalyticsTracker analyticsTracker) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideDeepLinkHandler(deeplinkIntentBuilder, analyticsTracker),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,19 +3,19 @@ package com.evdaro.app.di;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.GetConfigInteractor;
 
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Produces a GetConfigInteractor backed by an AEMRepository that comes from an a_2.
+ * Produces a GetConfigInteractor backed by an AEMRepository that comes from an Provider.
  */
-public final class GetConfigInteractorFactory implements a_2<GetConfigInteractor> {
+public final class GetConfigInteractorFactory implements Provider<GetConfigInteractor> {
   private final UseCaseModule module;
 
-  private final a_2<AEMRepository> repositoryProvider;
+  private final Provider<AEMRepository> repositoryProvider;
 
   public GetConfigInteractorFactory(
-      UseCaseModule module, a_2<AEMRepository> repositoryProvider) {
+      UseCaseModule module, Provider<AEMRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -28,13 +28,13 @@ public final class GetConfigInteractorFactory implements a_2<GetConfigInteractor
   }
 
   public static GetConfigInteractorFactory create(
-      UseCaseModule module, a_2<AEMRepository> repositoryProvider) {
+      UseCaseModule module, Provider<AEMRepository> repositoryProvider) {
     return new GetConfigInteractorFactory(module, repositoryProvider);
   }
 
   public static GetConfigInteractor provideGetConfigInteractor(
       UseCaseModule instance, AEMRepository repository) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideGetConfigInteractor(repository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

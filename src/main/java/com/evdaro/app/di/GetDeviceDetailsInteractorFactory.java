@@ -1,26 +1,26 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.GetDeviceDetailsInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds the module and an AEM repository source, both set once in the constructor.
  */
-public final class GetDeviceDetailsInteractorFactory implements a_2 {
+public final class GetDeviceDetailsInteractorFactory implements Provider {
   private final UseCaseModule module;
 
-  private final a_2<AEMRepository> aemRepositoryProvider;
+  private final Provider<AEMRepository> aemRepositoryProvider;
 
   public GetDeviceDetailsInteractorFactory(UseCaseModule module,
-      a_2<AEMRepository> aemRepositoryProvider) {
+      Provider<AEMRepository> aemRepositoryProvider) {
     this.module = module;
     this.aemRepositoryProvider = aemRepositoryProvider;
   }
 
   public static GetDeviceDetailsInteractorFactory create(UseCaseModule module,
-      a_2<AEMRepository> aemRepositoryProvider) {
+      Provider<AEMRepository> aemRepositoryProvider) {
     return new GetDeviceDetailsInteractorFactory(module, aemRepositoryProvider);
   }
 
@@ -31,7 +31,7 @@ public final class GetDeviceDetailsInteractorFactory implements a_2 {
   public static GetDeviceDetailsInteractor proxyProvideGetDeviceDetailsInteractor(
       UseCaseModule instance, AEMRepository aemRepository) {
     GetDeviceDetailsInteractor getDeviceDetailsInteractor = instance.provideGetDeviceDetailsInteractor(aemRepository);
-    b_2.c(getDeviceDetailsInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(getDeviceDetailsInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return getDeviceDetailsInteractor;
   }
 

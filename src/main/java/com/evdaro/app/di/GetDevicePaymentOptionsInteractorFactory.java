@@ -1,26 +1,26 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.aem.AEMRepository;
 import com.evdaro.core.aem.usecases.GetDevicePaymentOptionsInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps the module and an AEM repository source; nothing built is held between calls.
  */
-public final class GetDevicePaymentOptionsInteractorFactory implements a_2 {
+public final class GetDevicePaymentOptionsInteractorFactory implements Provider {
   private final UseCaseModule module;
 
-  private final a_2<AEMRepository> aemRepositoryProvider;
+  private final Provider<AEMRepository> aemRepositoryProvider;
 
   public GetDevicePaymentOptionsInteractorFactory(UseCaseModule module,
-      a_2<AEMRepository> aemRepositoryProvider) {
+      Provider<AEMRepository> aemRepositoryProvider) {
     this.module = module;
     this.aemRepositoryProvider = aemRepositoryProvider;
   }
 
   public static GetDevicePaymentOptionsInteractorFactory create(UseCaseModule module,
-      a_2<AEMRepository> aemRepositoryProvider) {
+      Provider<AEMRepository> aemRepositoryProvider) {
     return new GetDevicePaymentOptionsInteractorFactory(module, aemRepositoryProvider);
   }
 
@@ -31,7 +31,7 @@ public final class GetDevicePaymentOptionsInteractorFactory implements a_2 {
   public static GetDevicePaymentOptionsInteractor proxyProvideGetDevicePaymentOptionsInteractor(
       UseCaseModule instance, AEMRepository aemRepository) {
     GetDevicePaymentOptionsInteractor getDevicePaymentOptionsInteractor = instance.provideGetDevicePaymentOptionsInteractor(aemRepository);
-    b_2.c(getDevicePaymentOptionsInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(getDevicePaymentOptionsInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return getDevicePaymentOptionsInteractor;
   }
 

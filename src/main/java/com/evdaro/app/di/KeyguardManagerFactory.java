@@ -1,13 +1,13 @@
 package com.evdaro.app.di;
 
 import android.app.KeyguardManager;
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Depends on the module alone; provideKeyguardManager takes no arguments.
  */
-public final class KeyguardManagerFactory implements a_2 {
+public final class KeyguardManagerFactory implements Provider {
   private final AppModule module;
 
   public KeyguardManagerFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class KeyguardManagerFactory implements a_2 {
 
   public static KeyguardManager proxyProvideKeyguardManager(AppModule instance) {
     KeyguardManager keyguardManager = instance.provideKeyguardManager();
-    b_2.c(keyguardManager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(keyguardManager, "Cannot return null from a non-@Nullable @Provides method");
     return keyguardManager;
   }
 

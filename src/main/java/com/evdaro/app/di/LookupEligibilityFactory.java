@@ -4,24 +4,24 @@ import com.evdaro.core.authentication.OauthRepository;
 import com.evdaro.core.sales.LookupRepository;
 import com.evdaro.core.sales.usecases.LookupEligibilityInteractor;
 
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces a LookupEligibilityInteractor that needs both a LookupRepository and an
  * OauthRepository.
  */
-public final class LookupEligibilityFactory implements a_2<LookupEligibilityInteractor> {
+public final class LookupEligibilityFactory implements Provider<LookupEligibilityInteractor> {
   private final UseCaseModule module;
 
-  private final a_2<LookupRepository> repositoryProvider;
+  private final Provider<LookupRepository> repositoryProvider;
 
-  private final a_2<OauthRepository> oauthRepositoryProvider;
+  private final Provider<OauthRepository> oauthRepositoryProvider;
 
   public LookupEligibilityFactory(
       UseCaseModule module,
-      a_2<LookupRepository> repositoryProvider,
-      a_2<OauthRepository> oauthRepositoryProvider) {
+      Provider<LookupRepository> repositoryProvider,
+      Provider<OauthRepository> oauthRepositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.oauthRepositoryProvider = oauthRepositoryProvider;
@@ -29,7 +29,7 @@ public final class LookupEligibilityFactory implements a_2<LookupEligibilityInte
 
   @Override
   public LookupEligibilityInteractor get() {
-    // Both a_2 lookups run on every get(), repository first and OAuth repository second, matching
+    // Both Provider lookups run on every get(), repository first and OAuth repository second, matching
     // the module method's parameter order.
     return provideLookupEligibilityInteractor(
         module, repositoryProvider.get(), oauthRepositoryProvider.get());
@@ -37,8 +37,8 @@ public final class LookupEligibilityFactory implements a_2<LookupEligibilityInte
 
   public static LookupEligibilityFactory create(
       UseCaseModule module,
-      a_2<LookupRepository> repositoryProvider,
-      a_2<OauthRepository> oauthRepositoryProvider) {
+      Provider<LookupRepository> repositoryProvider,
+      Provider<OauthRepository> oauthRepositoryProvider) {
     return new LookupEligibilityFactory(module, repositoryProvider, oauthRepositoryProvider);
   }
 
@@ -48,7 +48,7 @@ public final class LookupEligibilityFactory implements a_2<LookupEligibilityInte
    */
   public static LookupEligibilityInteractor provideLookupEligibilityInteractor(
       UseCaseModule instance, LookupRepository repository, OauthRepository oauthRepository) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideLookupEligibilityInteractor(repository, oauthRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -3,19 +3,19 @@ package com.evdaro.app.di;
 import com.evdaro.core.sales.LookupRepository;
 import com.evdaro.core.sales.usecases.LookupServicesInteractor;
 
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces a LookupServicesInteractor from UseCaseModule and one LookupRepository.
  */
-public final class LookupServicesFactory implements a_2<LookupServicesInteractor> {
+public final class LookupServicesFactory implements Provider<LookupServicesInteractor> {
   private final UseCaseModule module;
 
-  private final a_2<LookupRepository> repositoryProvider;
+  private final Provider<LookupRepository> repositoryProvider;
 
   public LookupServicesFactory(
-      UseCaseModule module, a_2<LookupRepository> repositoryProvider) {
+      UseCaseModule module, Provider<LookupRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -28,13 +28,13 @@ public final class LookupServicesFactory implements a_2<LookupServicesInteractor
   }
 
   public static LookupServicesFactory create(
-      UseCaseModule module, a_2<LookupRepository> repositoryProvider) {
+      UseCaseModule module, Provider<LookupRepository> repositoryProvider) {
     return new LookupServicesFactory(module, repositoryProvider);
   }
 
   public static LookupServicesInteractor provideLookupServicesInteractor(
       UseCaseModule instance, LookupRepository repository) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideLookupServicesInteractor(repository),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,25 +2,25 @@ package com.evdaro.app.di;
 
 import android.net.ConnectivityManager;
 import app.datasource.network.NetworkStatus;
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Holds the module and a ConnectivityManager source, both fixed at construction.
  */
-public final class NetworkMonitorFactory implements a_2 {
+public final class NetworkMonitorFactory implements Provider {
   private final AppModule module;
 
-  private final a_2<ConnectivityManager> connectivityManagerProvider;
+  private final Provider<ConnectivityManager> connectivityManagerProvider;
 
   public NetworkMonitorFactory(AppModule module,
-      a_2<ConnectivityManager> connectivityManagerProvider) {
+      Provider<ConnectivityManager> connectivityManagerProvider) {
     this.module = module;
     this.connectivityManagerProvider = connectivityManagerProvider;
   }
 
   public static NetworkMonitorFactory create(AppModule module,
-      a_2<ConnectivityManager> connectivityManagerProvider) {
+      Provider<ConnectivityManager> connectivityManagerProvider) {
     return new NetworkMonitorFactory(module, connectivityManagerProvider);
   }
 
@@ -31,7 +31,7 @@ public final class NetworkMonitorFactory implements a_2 {
   public static NetworkStatus proxyProvideConnectivityMonitor(AppModule instance,
       ConnectivityManager connectivityManager) {
     NetworkStatus networkStatus = instance.provideConnectivityMonitor(connectivityManager);
-    b_2.c(networkStatus, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(networkStatus, "Cannot return null from a non-@Nullable @Provides method");
     return networkStatus;
   }
 

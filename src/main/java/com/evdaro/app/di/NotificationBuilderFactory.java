@@ -1,12 +1,12 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Needs only the module, because provideNotificationBuilder takes no arguments.
  */
-public final class NotificationBuilderFactory implements a_2 {
+public final class NotificationBuilderFactory implements Provider {
   private final AppModule module;
 
   public NotificationBuilderFactory(AppModule module) {
@@ -22,7 +22,7 @@ public final class NotificationBuilderFactory implements a_2 {
    */
   public static androidx.core.app.NotificationCompat.Builder proxyProvideNotificationBuilder(AppModule instance) {
     androidx.core.app.NotificationCompat.Builder notificationBuilder = instance.provideNotificationBuilder();
-    b_2.c(notificationBuilder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(notificationBuilder, "Cannot return null from a non-@Nullable @Provides method");
     return notificationBuilder;
   }
 

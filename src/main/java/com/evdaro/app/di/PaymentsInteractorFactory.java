@@ -1,32 +1,32 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.authentication.OauthRepository;
 import com.evdaro.core.payments.PaymentRepository;
 import com.evdaro.core.payments.usecases.PaymentsInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Keeps the module plus payment and OAuth repository sources, all set once in the constructor.
  */
-public final class PaymentsInteractorFactory implements a_2 {
+public final class PaymentsInteractorFactory implements Provider {
   private final UseCaseModule module;
 
-  private final a_2<PaymentRepository> paymentRepositoryProvider;
+  private final Provider<PaymentRepository> paymentRepositoryProvider;
 
-  private final a_2<OauthRepository> oauthRepositoryProvider;
+  private final Provider<OauthRepository> oauthRepositoryProvider;
 
   public PaymentsInteractorFactory(UseCaseModule module,
-      a_2<PaymentRepository> paymentRepositoryProvider,
-      a_2<OauthRepository> oauthRepositoryProvider) {
+      Provider<PaymentRepository> paymentRepositoryProvider,
+      Provider<OauthRepository> oauthRepositoryProvider) {
     this.module = module;
     this.paymentRepositoryProvider = paymentRepositoryProvider;
     this.oauthRepositoryProvider = oauthRepositoryProvider;
   }
 
   public static PaymentsInteractorFactory create(UseCaseModule module,
-      a_2<PaymentRepository> paymentRepositoryProvider,
-      a_2<OauthRepository> oauthRepositoryProvider) {
+      Provider<PaymentRepository> paymentRepositoryProvider,
+      Provider<OauthRepository> oauthRepositoryProvider) {
     return new PaymentsInteractorFactory(module, paymentRepositoryProvider, oauthRepositoryProvider);
   }
 
@@ -37,7 +37,7 @@ public final class PaymentsInteractorFactory implements a_2 {
   public static PaymentsInteractor proxyProvidePaymentsInteractor(UseCaseModule instance,
       PaymentRepository paymentRepository, OauthRepository oauthRepository) {
     PaymentsInteractor paymentsInteractor = instance.providePaymentsInteractor(paymentRepository, oauthRepository);
-    b_2.c(paymentsInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(paymentsInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return paymentsInteractor;
   }
 

@@ -2,14 +2,14 @@ package com.evdaro.app.di;
 
 import com.evdaro.app.resources.PlatformHelper;
 
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a PlatformHelper through AppModule.provideAppResources; the method and type names
  * differ, so look for provideAppResources when tracing it.
  */
-public final class PlatformHelperFactory implements a_2<PlatformHelper> {
+public final class PlatformHelperFactory implements Provider<PlatformHelper> {
   private final AppModule module;
 
   public PlatformHelperFactory(AppModule module) {
@@ -26,7 +26,7 @@ public final class PlatformHelperFactory implements a_2<PlatformHelper> {
   }
 
   public static PlatformHelper provideAppResources(AppModule instance) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideAppResources(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package com.evdaro.app.di;
 
 import com.qualtrics.digital.Qualtrics;
 
-public final class QualtricsFactory implements e.a.a_2 {
+public final class QualtricsFactory implements javax.inject.Provider {
 
 
 	private final AppModule module;
@@ -21,7 +21,7 @@ public final class QualtricsFactory implements e.a.a_2 {
 	 */
 	public static Qualtrics provideQualtrics(AppModule appModule) {
 		Qualtrics qualtrics = appModule.provideQualtrics();
-		c.b.b_2.c(qualtrics, "Cannot return null from a non-@Nullable @Provides method");
+		dagger.internal.Preconditions.checkNotNull(qualtrics, "Cannot return null from a non-@Nullable @Provides method");
 		return qualtrics;
 	}
 

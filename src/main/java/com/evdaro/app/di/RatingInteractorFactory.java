@@ -1,26 +1,26 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.rating.RatingInteractor;
 import com.evdaro.core.rating.RatingRepository;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds the module and a single repository source, both fixed at construction.
  */
-public final class RatingInteractorFactory implements a_2 {
+public final class RatingInteractorFactory implements Provider {
   private final UseCaseModule module;
 
-  private final a_2<RatingRepository> ratingRepositoryProvider;
+  private final Provider<RatingRepository> ratingRepositoryProvider;
 
   public RatingInteractorFactory(UseCaseModule module,
-      a_2<RatingRepository> ratingRepositoryProvider) {
+      Provider<RatingRepository> ratingRepositoryProvider) {
     this.module = module;
     this.ratingRepositoryProvider = ratingRepositoryProvider;
   }
 
   public static RatingInteractorFactory create(UseCaseModule module,
-      a_2<RatingRepository> ratingRepositoryProvider) {
+      Provider<RatingRepository> ratingRepositoryProvider) {
     return new RatingInteractorFactory(module, ratingRepositoryProvider);
   }
 
@@ -31,7 +31,7 @@ public final class RatingInteractorFactory implements a_2 {
   public static RatingInteractor proxyProvideRatingInteractor(UseCaseModule instance,
       RatingRepository ratingRepository) {
     RatingInteractor ratingInteractor = instance.provideRatingInteractor(ratingRepository);
-    b_2.c(ratingInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(ratingInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return ratingInteractor;
   }
 

@@ -1,26 +1,26 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
+import dagger.internal.Preconditions;
 import com.evdaro.core.sales.SalesRepository;
 import com.evdaro.core.sales.usecases.SalesInteractor;
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds the module and one sales repository source; nothing built is cached between calls.
  */
-public final class SalesInteractorFactory implements a_2 {
+public final class SalesInteractorFactory implements Provider {
   private final UseCaseModule module;
 
-  private final a_2<SalesRepository> salesRepositoryProvider;
+  private final Provider<SalesRepository> salesRepositoryProvider;
 
   public SalesInteractorFactory(UseCaseModule module,
-      a_2<SalesRepository> salesRepositoryProvider) {
+      Provider<SalesRepository> salesRepositoryProvider) {
     this.module = module;
     this.salesRepositoryProvider = salesRepositoryProvider;
   }
 
   public static SalesInteractorFactory create(UseCaseModule module,
-      a_2<SalesRepository> salesRepositoryProvider) {
+      Provider<SalesRepository> salesRepositoryProvider) {
     return new SalesInteractorFactory(module, salesRepositoryProvider);
   }
 
@@ -31,7 +31,7 @@ public final class SalesInteractorFactory implements a_2 {
   public static SalesInteractor proxyProvideSalesInteractor(UseCaseModule instance,
       SalesRepository salesRepository) {
     SalesInteractor salesInteractor = instance.provideSalesInteractor(salesRepository);
-    b_2.c(salesInteractor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(salesInteractor, "Cannot return null from a non-@Nullable @Provides method");
     return salesInteractor;
   }
 

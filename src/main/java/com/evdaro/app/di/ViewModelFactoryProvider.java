@@ -1,14 +1,14 @@
 package com.evdaro.app.di;
 
-import c.b.b_2;
-import e.a.a_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the androidx.lifecycle.ViewModelProvider.Factory from AppModule.provideViewModelFactory; every get() asks
  * the module again.
  */
 public final class ViewModelFactoryProvider
-    implements a_2<androidx.lifecycle.ViewModelProvider.Factory> {
+    implements Provider<androidx.lifecycle.ViewModelProvider.Factory> {
   private final AppModule module;
 
   public ViewModelFactoryProvider(AppModule module) {
@@ -26,7 +26,7 @@ public final class ViewModelFactoryProvider
 
   public static androidx.lifecycle.ViewModelProvider.Factory provideViewModelFactory(
       AppModule instance) {
-    return b_2.c(
+    return Preconditions.checkNotNull(
         instance.provideViewModelFactory(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

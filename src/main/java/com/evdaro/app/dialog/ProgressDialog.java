@@ -1,6 +1,7 @@
 package com.evdaro.app.dialog;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -14,28 +15,28 @@ import com.evdaro.care.R;
  * VISIBLE (0).
  */
 public class ProgressDialog extends ButtonDialog {
-	public ProgressDialog(Context context2) {
-		super(context2);
+	public ProgressDialog(Context context) {
+		super(context);
 		setContentView(R.layout.dialog_progress);
 	}
 
 	public final void hideProgress() {
 		ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) findViewById(ViewIds.progress);
-		contentLoadingProgressBar.setVisibility(8);
+		contentLoadingProgressBar.setVisibility(View.GONE);
 	}
 
-	public final void setMessageResId(int i) {
-		((TextView) findViewById(ViewIds.dialogMessage_tv)).setText(i);
+	public final void setMessageResId(int messageResId) {
+		((TextView) findViewById(ViewIds.dialogMessage_tv)).setText(messageResId);
 	}
 
-	public final void setMessage(String str) {
+	public final void setMessage(String message) {
 		TextView textView = (TextView) findViewById(ViewIds.dialogMessage_tv);
-		textView.setText(str);
+		textView.setText(message);
 	}
 
 	public final void showProgress() {
 		ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) findViewById(ViewIds.progress);
-		contentLoadingProgressBar.setVisibility(0);
+		contentLoadingProgressBar.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -47,6 +48,6 @@ public class ProgressDialog extends ButtonDialog {
 		super.dismiss();
 		setDialogType(DialogType.NONE);
 		ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) findViewById(ViewIds.progress);
-		contentLoadingProgressBar.setVisibility(0);
+		contentLoadingProgressBar.setVisibility(View.VISIBLE);
 	}
 }

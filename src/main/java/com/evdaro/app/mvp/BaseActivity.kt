@@ -27,7 +27,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
 import app.events.bus.EventBus
-import com.squareup.moshi.Moshi as v
+import com.squareup.moshi.Moshi
 import com.adobe.marketing.mobile.MobileCore
 import com.google.android.material.snackbar.Snackbar
 import com.evdaro.app.App
@@ -63,7 +63,7 @@ import com.evdaro.app.util.ImageUtils
 import com.evdaro.care.R
 import com.evdaro.core.chat.usecases.ChatEngagementInteractor
 import com.evdaro.psdg.apis.data.response.base.MessageAction
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseActivity : AppCompatActivity(), AccountView {
     protected var authMenuItem: MenuItem? = null
@@ -73,7 +73,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
     protected var alertDialog: MessageDialog? = null
     protected var optionsMenu: Menu? = null
 
-    protected val disposables = b_2()
+    protected val disposables = CompositeDisposable()
 
     protected var extraMenuTitle: String? = null
     protected var menuAction: ClickAction? = null
@@ -84,7 +84,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
 
     fun getAnalytics(): AnalyticsTracker = analytics
 
-    lateinit var moshi: v
+    lateinit var moshi: Moshi
 
     lateinit var eventBus: EventBus
 
@@ -403,7 +403,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
             val extra = getIntent().getStringExtra("com.evdaro.extra.NOTIFICATION_DATA_PARCEL")
             if (extra == null || extra.length <= 0) return
             val adapter = moshi.adapter(PushNotificationMessage::class.java)
-            val pushMessage = adapter.fromJson(extra) as PushNotificationMessage?
+            val pushMessage = adapter.fromJson(extra)
             if (pushMessage == null) return
             val type = pushMessage.type
             val value = CareNotificationManager.NOTIFICATION_ACTION.ACTION_MAIN.value
@@ -726,14 +726,14 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
             builder.setColor(resources.getColor(com.qualtrics.R.color.colorPrimaryDark))
             builder.setAutoCancel(true)
             builder.setSmallIcon(R.drawable.active_chat)
-            if (Build.VERSION.SDK_INT >= 26) {
-                manager.createNotificationChannel(NotificationChannel("careChannel", "ExampleCarrierChannel", 3))
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                manager.createNotificationChannel(NotificationChannel("careChannel", "ExampleCarrierChannel", NotificationManager.IMPORTANCE_DEFAULT))
                 builder.setChannelId("careChannel")
             }
             val chatIntent = Intent(this, ChatActivity::class.java)
             chatIntent.putExtra("notification", true)
             chatIntent.putExtra("chatOriginSubsection", getAnalyticsSiteSubsection())
-            builder.setContentIntent(PendingIntent.getActivity(this, 0, chatIntent, 67108864))
+            builder.setContentIntent(PendingIntent.getActivity(this, 0, chatIntent, PendingIntent.FLAG_IMMUTABLE))
             manager.notify(555, builder.build())
             // stop the chat service if the user does not come back within five minutes
             val stopIntent = Intent(applicationContext, ScheduleReceiver::class.java)
@@ -1123,7 +1123,7 @@ abstract class BaseActivity : AppCompatActivity(), AccountView {
                         task.addNextIntentWithParentStack(parentIntent)
                         task.startActivities()
                     } else {
-                        parentIntent.setFlags(67108864)
+                        parentIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         NavUtils.navigateUpTo(this, parentIntent)
                     }
                 }

@@ -1,6 +1,7 @@
 package com.evdaro.app.ui.account;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.evdaro.app.mvp.BaseActivity;
 import com.evdaro.app.mvp.ButtonDialog;
@@ -8,7 +9,7 @@ import com.evdaro.app.billing.GlobalError;
 import com.evdaro.app.dialog.ProgressDialog;
 
 import kotlin.Unit;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -26,18 +27,18 @@ public final class VideoChoiceDialog extends ProgressDialog implements VideoChoi
     this.videoChoiceManager = videoChoiceManager;
 
     // Any dismissal detaches the presenter, including the one in showError.
-    this.setOnDismissListener((DialogInterface.OnDismissListener) (new DialogInterface.OnDismissListener() {
+    this.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override
       public final void onDismiss(DialogInterface it) {
         VideoChoiceDialog.getVideoChoiceManager(VideoChoiceDialog.this).detach();
       }
-    }));
+    });
     videoChoiceManager.attach(this);
   }
 
   @Override
   public void showError(Throwable error) {
-    k.e(error, "error");
+    Intrinsics.checkNotNullParameter(error, "error");
     // The error's details are not shown. A fixed custom global error is shown on the activity and
     // the dialog closes.
     this.activity.handleGlobalError(GlobalError.CUSTOM_ERROR, false);
@@ -47,8 +48,8 @@ public final class VideoChoiceDialog extends ProgressDialog implements VideoChoi
   @Override
   public void showResendPopup(boolean showResendButton, String resendText,
       String okayText) {
-    k.e(resendText, "resendText");
-    k.e(okayText, "okayText");
+    Intrinsics.checkNotNullParameter(resendText, "resendText");
+    Intrinsics.checkNotNullParameter(okayText, "okayText");
     ButtonDialog.setOptionalButtonTextDefault(this, resendText, null, 2, null);
     ButtonDialog.setPositiveButtonTextDefault(this, okayText, null, 2, null);
 
@@ -71,9 +72,8 @@ public final class VideoChoiceDialog extends ProgressDialog implements VideoChoi
     }
 
     this.setOptionalAction(new RetryAction());
-    // 0 is View.VISIBLE and 8 is View.GONE. Both buttons share this flag, so hiding resend also
-    // hides the okay button.
-    int visibility = showResendButton ? 0 : 8;
+    // Both buttons share this flag, so hiding resend also hides the okay button.
+    int visibility = showResendButton ? View.VISIBLE : View.GONE;
     this.getOptionalButton().setVisibility(visibility);
     this.getPositiveButton().setVisibility(visibility);
   }

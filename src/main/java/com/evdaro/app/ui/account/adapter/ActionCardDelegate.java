@@ -54,20 +54,15 @@ public final class ActionCardDelegate extends AbstractListItem<IconActionListIte
 
         public ActionCardViewHolder(@NotNull ViewGroup parent, @LayoutRes int layoutId, @Nullable Function2<? super ClickAction, ? super Integer, Unit> onItemAction, @NotNull ListAdapter<?> adapter) {
             super(parent, layoutId, onItemAction, adapter);
-            View findViewById = itemView.findViewById(R.id.tvTitle);
-            this.titleText = (TextView) findViewById;
+            this.titleText = (TextView) itemView.findViewById(R.id.tvTitle);
 
-            View findViewById2 = itemView.findViewById(R.id.tvSubTitle);
-            this.subtitleText = (TextView) findViewById2;
+            this.subtitleText = (TextView) itemView.findViewById(R.id.tvSubTitle);
 
-            View findViewById3 = itemView.findViewById(R.id.itemIcon);
-            this.itemIcon = (ImageView) findViewById3;
+            this.itemIcon = (ImageView) itemView.findViewById(R.id.itemIcon);
 
-            View findViewById4 = itemView.findViewById(R.id.manage);
-            this.manageText = (TextView) findViewById4;
+            this.manageText = (TextView) itemView.findViewById(R.id.manage);
 
-            View findViewById5 = itemView.findViewById(R.id.infoIcon);
-            this.infoIcon = (ImageView) findViewById5;
+            this.infoIcon = (ImageView) itemView.findViewById(R.id.infoIcon);
 
             // The holder itself is the row's click listener, so ListViewHolder must implement
             // View.OnClickListener for this to compile.
@@ -83,7 +78,7 @@ public final class ActionCardDelegate extends AbstractListItem<IconActionListIte
             // The info icon is shown and wired only for dismissible items, and its click runs the
             // item's secondary action.
             if (data.isDismissible()) {
-                this.infoIcon.setVisibility(0);
+                this.infoIcon.setVisibility(View.VISIBLE);
                 this.infoIcon.setOnClickListener(new ActionCardClickListener(data));
             } else {
                 this.infoIcon.setVisibility(View.GONE);
@@ -93,7 +88,7 @@ public final class ActionCardDelegate extends AbstractListItem<IconActionListIte
             this.itemIcon.setImageDrawable(data.getIcon());
             // The manage label is made visible only for highlighted items.
             if (data.isHighlighted()) {
-                this.manageText.setVisibility(0);
+                this.manageText.setVisibility(View.VISIBLE);
             } else {
                 this.manageText.setVisibility(View.GONE);
             }

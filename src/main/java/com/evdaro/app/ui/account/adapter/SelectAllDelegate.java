@@ -1,6 +1,5 @@
 package com.evdaro.app.ui.account.adapter;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -58,22 +57,19 @@ public final class SelectAllDelegate extends AbstractListItem<SelectedSubscriber
          */
         public SelectAllViewHolder(@NotNull ViewGroup parent, @LayoutRes int layoutId, @Nullable Function2<? super ClickAction, ? super Integer, Unit> onItemAction, @NotNull ListAdapter<?> adapter) {
             super(parent, layoutId, onItemAction, adapter);
-            View findViewById = itemView.findViewById(R.id.select_all_subscribers_button);
-            this.selectAllButton = (Button) findViewById;
+            this.selectAllButton = (Button) itemView.findViewById(R.id.select_all_subscribers_button);
 
-            View findViewById2 = itemView.findViewById(R.id.subscribers_selected_count);
-            this.subscribersCountView = (TextView) findViewById2;
+            this.subscribersCountView = (TextView) itemView.findViewById(R.id.subscribers_selected_count);
 
-            ResourceHelper resourceHelper = new ResourceHelper(parent.getContext());
-            this.stringResolver = resourceHelper;
+            this.stringResolver = new ResourceHelper(parent.getContext());
         }
 
         @Override
         public void setItem(@NotNull SelectedSubscriberCountViewModel data) {
-            String str;
-            int i2;
+            String selectedLabel;
+            int pluralLabelId;
             ResourceHelper resourceHelper;
-            int i3;
+            int buttonLabelId;
             super.setItem(data);
             // A fresh listener is attached on every bind, so a recycled holder's click acts on the
             // item it currently shows.
@@ -83,23 +79,23 @@ public final class SelectAllDelegate extends AbstractListItem<SelectedSubscriber
             // unselect all.
             if (data.isAllSelected()) {
                 resourceHelper = this.stringResolver;
-                i3 = R.string.unselect_all;
+                buttonLabelId = R.string.unselect_all;
             } else {
                 resourceHelper = this.stringResolver;
-                i3 = R.string.select_all;
+                buttonLabelId = R.string.select_all;
             }
-            button.setText(resourceHelper.getString(i3));
+            button.setText(resourceHelper.getString(buttonLabelId));
             // The singular string is used only for exactly 1. A count of 0, or 2 and more, takes
             // the plural string.
             if (data.getSelectedSubscribers() == 1) {
-                str = this.stringResolver.getString(R.string.subscriber_selected);
+                selectedLabel = this.stringResolver.getString(R.string.subscriber_selected);
             } else {
-                i2 = R.string.subscribers_selected;
-                str = this.stringResolver.getString(i2);
+                pluralLabelId = R.string.subscribers_selected;
+                selectedLabel = this.stringResolver.getString(pluralLabelId);
             }
             // The count and label are joined with one space, so a count of 3 gives "3 " followed
             // by the plural string.
-            this.subscribersCountView.setText(data.getSelectedSubscribers() + " " + str);
+            this.subscribersCountView.setText(data.getSelectedSubscribers() + " " + selectedLabel);
         }
     }
 }

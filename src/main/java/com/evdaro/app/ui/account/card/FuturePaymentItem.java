@@ -3,7 +3,7 @@ package com.evdaro.app.ui.account.card;
 import com.evdaro.app.actions.RunnableAction;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holding a message, link text and an optional action run from the link. Equality and hashing
@@ -42,8 +42,8 @@ public final class FuturePaymentItem implements ListItem {
     }
 
     public FuturePaymentItem(String message, String linkText, RunnableAction linkAction) {
-        Intrinsics.e(message, "message");
-        Intrinsics.e(linkText, "linkText");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(linkText, "linkText");
         this.message = message;
         this.linkText = linkText;
         this.linkAction = linkAction;
@@ -74,10 +74,10 @@ public final class FuturePaymentItem implements ListItem {
     public int hashCode() {
         // Fields are folded as h = h*31 + fieldHash, in the same order as equals, with 0 for null;
         // int overflow wraps silently. Keep this field set and order in step with equals.
-        String stringHashCode = this.message;
-        int rc = (stringHashCode != null ? stringHashCode.hashCode() : 0) * 31;
-        stringHashCode = this.linkText;
-        rc = (rc + (stringHashCode != null ? stringHashCode.hashCode() : 0)) * 31;
+        String value = this.message;
+        int rc = (value != null ? value.hashCode() : 0) * 31;
+        value = this.linkText;
+        rc = (rc + (value != null ? value.hashCode() : 0)) * 31;
         RunnableAction runnableAction = this.linkAction;
         return rc + (runnableAction != null ? runnableAction.hashCode() : 0);
     }

@@ -2,7 +2,7 @@ package com.evdaro.app.ui.account.card;
 
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
-import kotlin.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subscriber row whose selection can be flipped in place through setSelected. name, phone and
@@ -55,10 +55,10 @@ public final class PlanSubscriberListItem implements ListItem {
     }
 
     public PlanSubscriberListItem(String name, String phone, String address, boolean isSelected, ClickAction action) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(phone, "phone");
-        Intrinsics.e(address, "address");
-        Intrinsics.e(action, "action");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(action, "action");
         this.name = name;
         this.phone = phone;
         this.address = address;
@@ -87,12 +87,12 @@ public final class PlanSubscriberListItem implements ListItem {
 
     @Override
     public int hashCode() {
-        String stringHashCode = this.name;
-        int rc = (stringHashCode != null ? stringHashCode.hashCode() : 0) * 31;
-        stringHashCode = this.phone;
-        rc = (rc + (stringHashCode != null ? stringHashCode.hashCode() : 0)) * 31;
-        stringHashCode = this.address;
-        rc = (rc + (stringHashCode != null ? stringHashCode.hashCode() : 0)) * 31;
+        String value = this.name;
+        int rc = (value != null ? value.hashCode() : 0) * 31;
+        value = this.phone;
+        rc = (rc + (value != null ? value.hashCode() : 0)) * 31;
+        value = this.address;
+        rc = (rc + (value != null ? value.hashCode() : 0)) * 31;
         // The flag adds 1 or 0 before the next *31 step. The fold order matches the order of
         // fields compared in equals.
         rc = (rc + (this.isSelected ? 1 : 0)) * 31;

@@ -70,19 +70,19 @@ public final class ChangePinPresenter extends
 	private Single<Boolean> isDeviceTextCapable() {
 		Single<Pair<String, User>> single = Single.zip(getUserInteractor().getAccountId(),
 				getUserInteractor().getSimOrMagUser(), new AccountUserPairZipper<>());
-		Single<Boolean> map = single.flatMap(new Function<Pair<String, User>, SingleSource<? extends Boolean>>() {
+		return single.flatMap(new Function<Pair<String, User>, SingleSource<? extends Boolean>>() {
 			@Override
 			public final SingleSource<? extends Boolean> apply(Pair<String, User> pair) {
 				User user;
 				String accountId = pair.getFirst();
 				user = pair.getSecond();
-				String string;
+				String phoneNumber;
 				if (user == null) {
-					string = "";
+					phoneNumber = "";
 				} else {
-					string = user.getDeviceInHandMDN();
-					if (string == null) {
-						string = "";
+					phoneNumber = user.getDeviceInHandMDN();
+					if (phoneNumber == null) {
+						phoneNumber = "";
 					}
 				}
 
@@ -90,10 +90,9 @@ public final class ChangePinPresenter extends
 				// Each subscription of the account is tested on its own against the device number
 				// before mapping to isPhone.
 				return subscriptionsInteractor.getSubscriptions(accountId).flatMapObservable(SubscriptionListFlattener.INSTANCE)
-						.filter(new PhoneNumberMatcher(string)).map(IsPhoneMapper.INSTANCE).first(false);
+						.filter(new PhoneNumberMatcher(phoneNumber)).map(IsPhoneMapper.INSTANCE).first(false);
 			}
 		});
-		return map;
 	}
 
 	/**
@@ -106,9 +105,8 @@ public final class ChangePinPresenter extends
 				return getAccountInteractor().getAccountProfile(it.getAccountId(), it.getSubscriberId());
 			}
 		};
-		Single<Boolean> map = getUserInteractor().getPrimaryUserModel()
+		return getUserInteractor().getPrimaryUserModel()
 				.flatMap(function).map(PinExtractor.INSTANCE).map(NonEmptyChecker.INSTANCE);
-		return map;
 	}
 
 	/**
@@ -305,19 +303,19 @@ public final class ChangePinPresenter extends
 
 				ChangePinView view3 = ChangePinPresenter.this.getView();
 				if (view3 != null) {
-					Boolean b1 = pair.getFirst();
-					boolean flag;
-					Boolean second;
+					Boolean pinSet = pair.getFirst();
+					boolean pinAlreadySet;
+					Boolean deviceTextCapable;
 
-					flag = b1;
-					second = pair.getSecond();
-					view3.showPinStatus(flag, second);
+					pinAlreadySet = pinSet;
+					deviceTextCapable = pair.getSecond();
+					view3.showPinStatus(pinAlreadySet, deviceTextCapable);
 				}
 
 				// The device number is fetched only for text-capable devices. Otherwise deviceMdn
 				// stays "" and textMyPin shows the warning.
-				Boolean cc = pair.getSecond();
-				if (cc) {
+				Boolean textCapable = pair.getSecond();
+				if (textCapable) {
 					fetchDeviceMdn();
 				}
 			}

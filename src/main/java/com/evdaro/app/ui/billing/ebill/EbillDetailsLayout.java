@@ -11,7 +11,7 @@ import com.evdaro.care.R;
 
 import java.util.HashMap;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom Sheet that contains the detailed information for the eBill details
@@ -20,14 +20,14 @@ import kotlin.i0.d.k;
  */
 public final class EbillDetailsLayout extends BottomSheetView {
 
-  private HashMap viewCache5;
+  private HashMap viewCache;
 
   public EbillDetailsLayout(Context context) {
     super(context);
-    k.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // The shared bottom sheet header button is hidden, as this sheet only shows read-only text.
     Button button = (Button) findCachedView(ViewIds.headerButton);
-    k.d(button, "headerButton");
+    Intrinsics.checkNotNullExpressionValue(button, "headerButton");
     button.setVisibility(View.GONE);
   }
 
@@ -36,13 +36,13 @@ public final class EbillDetailsLayout extends BottomSheetView {
    * searched again on every call.
    */
   @Override public View findCachedView(int id) {
-    if (viewCache5 == null) {
-      viewCache5 = new HashMap();
+    if (viewCache == null) {
+      viewCache = new HashMap();
     }
-    View view = (View) viewCache5.get(id);
+    View view = (View) viewCache.get(id);
     if (view == null) {
       view = findViewById(id);
-      viewCache5.put(id, view);
+      viewCache.put(id, view);
     }
     return view;
   }
@@ -52,9 +52,9 @@ public final class EbillDetailsLayout extends BottomSheetView {
   }
 
   public final void setMessage(String detailText) {
-    k.e(detailText, "detailText");
+    Intrinsics.checkNotNullParameter(detailText, "detailText");
     TextView textView = (TextView) findCachedView(ViewIds.contentText);
-    k.d(textView, "this.contentText");
+    Intrinsics.checkNotNullExpressionValue(textView, "this.contentText");
     textView.setText(detailText);
   }
 }

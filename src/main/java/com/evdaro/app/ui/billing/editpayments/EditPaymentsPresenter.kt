@@ -65,7 +65,6 @@ import com.evdaro.app.base.viewmodel.SpacerItem
 import com.evdaro.app.actions.RunnableAction
 import com.evdaro.app.ui.billing.list.BillingRowItem
 import com.evdaro.app.ui.base.list.ListItem
-import io.reactivex.Single as w
 import com.evdaro.app.toErrorMessage
 import com.evdaro.app.util.AppUtils
 import com.evdaro.core.util.LocaleUtil
@@ -130,7 +129,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
      * stays open past midnight.
      */
     private val today = LocalDate.now()
-    private val today2 = today.plusDays(1)
+    private val tomorrow = today.plusDays(1)
 
     companion object {
         // Dates are shown as two-digit month, two-digit day and four-digit year.
@@ -1293,7 +1292,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
         clearViewState()
     }
 
-    fun loadPaymentMethods(): w<Pair<List<ListItem>, Int>> {
+    fun loadPaymentMethods(): Single<Pair<List<ListItem>, Int>> {
         // The id of the method held for the current payment type is passed along, or null if none
         // is held yet.
         val selectedMethod = when (paymentType) {
@@ -2311,7 +2310,7 @@ class EditPaymentsPresenter(private val financialStatusInteractor: FinancialStat
     private var accountId: String get() = confirmationPrefix; set(value) { confirmationPrefix = value }
     private val strings get() = resourceStringManager
     private var twoArrangements: Boolean get() = amountLoaded; set(value) { amountLoaded = value }
-    private val earliestPaymentDate: LocalDate get() = today2
+    private val earliestPaymentDate: LocalDate get() = tomorrow
     val editPaymentsView: EditPaymentsView? get() = view
 
     private fun getPaBillingPageSingle() = loadPaBillingPage()

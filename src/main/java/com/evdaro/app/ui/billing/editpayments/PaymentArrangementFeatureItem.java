@@ -3,7 +3,7 @@ package com.evdaro.app.ui.billing.editpayments;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable data for one feature row in the payment arrangement info sheet. Click, long-click and
@@ -15,9 +15,9 @@ public final class PaymentArrangementFeatureItem implements ListItem {
     private final String featureDescription;
 
     public PaymentArrangementFeatureItem(String imagePath, String featureTitle, String featureDescription) {
-        k.e(imagePath, "imagePath");
-        k.e(featureTitle, "featureTitle");
-        k.e(featureDescription, "featureDescription");
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+        Intrinsics.checkNotNullParameter(featureTitle, "featureTitle");
+        Intrinsics.checkNotNullParameter(featureDescription, "featureDescription");
         this.imagePath = imagePath;
         this.featureTitle = featureTitle;
         this.featureDescription = featureDescription;
@@ -56,9 +56,9 @@ public final class PaymentArrangementFeatureItem implements ListItem {
         if (this != other) {
             if (!(other instanceof PaymentArrangementFeatureItem)) return false;
             PaymentArrangementFeatureItem paymentArrangementFeatureItem = (PaymentArrangementFeatureItem) other;
-            if (!k.a(this.imagePath, paymentArrangementFeatureItem.imagePath)) return false;
-            if (!k.a(this.featureTitle, paymentArrangementFeatureItem.featureTitle)) return false;
-            if (!k.a(this.featureDescription, paymentArrangementFeatureItem.featureDescription)) return false;
+            if (!Intrinsics.areEqual(this.imagePath, paymentArrangementFeatureItem.imagePath)) return false;
+            if (!Intrinsics.areEqual(this.featureTitle, paymentArrangementFeatureItem.featureTitle)) return false;
+            if (!Intrinsics.areEqual(this.featureDescription, paymentArrangementFeatureItem.featureDescription)) return false;
         }
         return true;
     }
@@ -68,12 +68,9 @@ public final class PaymentArrangementFeatureItem implements ListItem {
         // Mixes the same three fields as equals, as (image * 31 + title) * 31 + description. For
         // example "a", "b", "c" (hashes 97, 98, 99) give (97*31 + 98)*31 + 99 = 96354. A null
         // field counts as 0, and a field added to one method must be added to both.
-        String str = this.imagePath;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.featureTitle;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.featureDescription;
-        return hashCode2 + (str3 != null ? str3.hashCode() : 0);
+        int hashCode = (this.imagePath != null ? this.imagePath.hashCode() : 0) * 31;
+        int hashCode2 = (hashCode + (this.featureTitle != null ? this.featureTitle.hashCode() : 0)) * 31;
+        return hashCode2 + (this.featureDescription != null ? this.featureDescription.hashCode() : 0);
     }
 
     @Override

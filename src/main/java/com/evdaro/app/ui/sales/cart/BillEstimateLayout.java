@@ -37,19 +37,19 @@ public final class BillEstimateLayout extends BottomSheetView {
 
     public BillEstimateLayout(Context context) {
         super(context);
-        kotlin.i0.d.k.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         Button button = (Button) _$_findCachedViewById(ViewIds.headerButton);
-        kotlin.i0.d.k.d(button, "headerButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "headerButton");
         // The header button is made visible here, before setHeaderButton gives it a title or an
         // action.
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.estimateContent);
-        kotlin.i0.d.k.d(recyclerView, "estimateContent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "estimateContent");
         // The RecyclerView needs a layout manager and an adapter before it can show rows. Rows
         // arrive later through setData.
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.estimateContent);
-        kotlin.i0.d.k.d(recyclerView2, "estimateContent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView2, "estimateContent");
         recyclerView2.setAdapter(this.lineAdapter);
     }
 
@@ -74,38 +74,38 @@ public final class BillEstimateLayout extends BottomSheetView {
      * Each call sets the title, shows the button again and binds a new click handler that runs
      * action.
      */
-    public final void setHeaderButton(CharSequence charSequence, Function0<Unit> function0) {
-        kotlin.i0.d.k.e(charSequence, "title");
-        kotlin.i0.d.k.e(function0, "action");
+    public final void setHeaderButton(CharSequence title, Function0<Unit> action) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
         Button button = (Button) _$_findCachedViewById(ViewIds.headerButton);
-        kotlin.i0.d.k.d(button, "headerButton");
-        button.setText(charSequence);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "headerButton");
+        button.setText(title);
         Button button2 = (Button) _$_findCachedViewById(ViewIds.headerButton);
-        kotlin.i0.d.k.d(button2, "headerButton");
-        button2.setVisibility(0);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button2, "headerButton");
+        button2.setVisibility(View.VISIBLE);
         Button button3 = (Button) _$_findCachedViewById(ViewIds.headerButton);
-        kotlin.i0.d.k.d(button3, "headerButton");
-        ViewExtensions.bindClick(button3, new HeaderClickListener(function0));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button3, "headerButton");
+        ViewExtensions.bindClick(button3, new HeaderClickListener(action));
     }
 
-    public final void setData(List<? extends ListItem> list) {
-        kotlin.i0.d.k.e(list, "lineItems");
-        this.lineAdapter.setItems(list);
+    public final void setData(List<? extends ListItem> lineItems) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lineItems, "lineItems");
+        this.lineAdapter.setItems(lineItems);
     }
 
     // Runs the header action when the header button is clicked.
     static final class HeaderClickListener extends Lambda<Unit> implements Function1<View, Unit> {
         final Function0<Unit> action;
 
-        HeaderClickListener(Function0 function0) {
+        HeaderClickListener(Function0 action) {
             // Arity 1 matches Function1<View, Unit>. The clicked view is not passed on to the
             // action.
             super(1);
-            this.action = function0;
+            this.action = action;
         }
 
         public final void onClick(View view) {
-            kotlin.i0.d.k.e(view, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "it");
             this.action.invoke();
         }
 

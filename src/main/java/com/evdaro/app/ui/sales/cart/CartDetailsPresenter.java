@@ -104,7 +104,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
                 this.cartDetailsManager.loadCartServices(cart),
                 this.upgradeComponentInteractor.getUpgradeComponents(LocaleUtil.getLanguageCountryCode()),
                 (payments, devices, services, components) -> {
-                    final UpgradePage upgradePage = (UpgradePage) components;
+                    final UpgradePage upgradePage = components;
                     final List serviceDetails = (List) services;
                     final List deviceDetails = (List) devices;
                     final List paymentOptionList = (List) payments;
@@ -260,8 +260,8 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
      * monthly or one-time charges, the device service fee, device and equipment discounts, all
      * post-purchase device discounts and the plan. PPOIB taxes follow when positive.
      */
-    private final void buildDefaultRows(final List<ListItem> list, final List<CartPackage> list2) {
-        for (final CartPackage cartPackage : list2) {
+    private final void buildDefaultRows(final List<ListItem> list, final List<CartPackage> packages) {
+        for (final CartPackage cartPackage : packages) {
             final String buildPackageTitle = this.buildPackageTitle(cartPackage);
             list.add(new ValueItem(buildPackageTitle));
             final List<CartPackage.SubPackage> subpackages = cartPackage.getSubpackages();
@@ -450,8 +450,8 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
      * Monthly rows mirror the first-bill rows, but with monthly services only and recurring device
      * discounts only. An overflow message follows the packages.
      */
-    private final void buildMonthlyRows(final List<ListItem> list, final List<CartPackage> list2) {
-        for (final CartPackage cartPackage : list2) {
+    private final void buildMonthlyRows(final List<ListItem> list, final List<CartPackage> packages) {
+        for (final CartPackage cartPackage : packages) {
             final String buildPackageTitle = this.buildPackageTitle(cartPackage);
             list.add(new ValueItem(buildPackageTitle));
             final List<CartPackage.SubPackage> subpackages = cartPackage.getSubpackages();
@@ -586,8 +586,8 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
      * and pre-purchase discounts. They are followed by taxes, any service deposit and shipping.
      * Services and plans are not listed here.
      */
-    private final void buildTodayRows(final List<ListItem> list, final List<CartPackage> list2) {
-        for (final CartPackage cartPackage : list2) {
+    private final void buildTodayRows(final List<ListItem> list, final List<CartPackage> packages) {
+        for (final CartPackage cartPackage : packages) {
             final String buildPackageTitle = this.buildPackageTitle(cartPackage);
             list.add(new ValueItem(buildPackageTitle));
             final List<CartPackage.SubPackage> subpackages = cartPackage.getSubpackages();
@@ -885,8 +885,8 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
      * the amount is "" when hasPositiveAmount is false. A tap action is attached only when there is
      * description or footnote text.
      */
-    private final void addDiscountRows(final List<ListItem> list, final List<DiscountItem> list2) {
-        for (final DiscountItem discountItem : list2) {
+    private final void addDiscountRows(final List<ListItem> list, final List<DiscountItem> discountItems) {
+        for (final DiscountItem discountItem : discountItems) {
             // Removed discounts are shown struck through with their amount.
             if (discountItem.isSystemRemoved()) {
                 list.add(new StrikethroughPriceItem(this.resManager.getString(R.string.removed_mac_prefix), discountItem.getTitle() + " " + Money.Companion.of(discountItem.getAmount())));
@@ -1062,8 +1062,8 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
      * has a matching detail. Services without details are dropped silently. The name prefers the
      * CMS display name, then the service name, then "".
      */
-    private final void addServiceRows(final List<CartPackage.SubPackage.Service> list, final List<ListItem> list2) {
-        for (final CartPackage.SubPackage.Service service : list) {
+    private final void addServiceRows(final List<CartPackage.SubPackage.Service> services, final List<ListItem> list) {
+        for (final CartPackage.SubPackage.Service service : services) {
             final ServiceDetailsResponse serviceDetailsResponse = this.serviceDetailsMap.get(service.getServiceSOCSKU());
             if (serviceDetailsResponse != null) {
                 final String serviceSOCSKU = service.getServiceSOCSKU();
@@ -1078,7 +1078,7 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
                     if (displayName == null) {
                         displayName = "";
                     }
-                    list2.add(new PriceLineItem(displayName, service.getPrice()));
+                    list.add(new PriceLineItem(displayName, service.getPrice()));
                 }
             }
         }
@@ -1185,34 +1185,34 @@ public final class CartDetailsPresenter extends BasePresenter<CartDetailsPresent
     }
 
     public interface CartDetailsView extends AccountView {
-        void showItems(List<? extends ListItem> p0);
+        void showItems(List<? extends ListItem> items);
 
-        void showTodayCharge(String p0, String p1);
+        void showTodayCharge(String label, String value);
 
         /**
          * Arguments come as label and tag pairs: monthly label with MONTHLY, today label with
          * TODAY, and first-month label with FIRST_BILL.
          */
-        void showPriceSummary(String p0, String p1, String p2, String p3, String p4, String p5);
+        void showPriceSummary(String monthlyLabel, String monthlyTag, String todayLabel, String todayTag, String firstBillLabel, String firstBillTag);
 
-        void showFirstMonthHeader(String p0);
+        void showFirstMonthHeader(String text);
 
-        void showFirstMonthCharge(String p0);
+        void showFirstMonthCharge(String value);
 
-        void showMonthlyCharge(String p0, String p1);
+        void showMonthlyCharge(String label, String value);
 
         /**
          * This shows the third charge line. With a PPOIB charge it carries months 7 to 18. Without
          * one it carries the today charge.
          */
-        void showBillMonths7to18(String p0, String p1);
+        void showBillMonths7to18(String label, String value);
 
-        void showDiscountInfo(String p0);
+        void showDiscountInfo(String promoDescription);
 
-        void showServiceDepositPopup(String p0, String p1);
+        void showServiceDepositPopup(String header, String description);
 
-        void showUpgradeDisclaimer(String p0);
+        void showUpgradeDisclaimer(String disclaimer);
 
-        void setOkButtonText(String p0);
+        void setOkButtonText(String text);
     }
 }

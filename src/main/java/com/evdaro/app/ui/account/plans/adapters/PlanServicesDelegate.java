@@ -1,6 +1,5 @@
 package com.evdaro.app.ui.account.plans.adapters;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,7 +15,7 @@ import com.evdaro.care.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlanServicesDelegate extends AbstractListItem<PlanServicesList> {
 
@@ -31,14 +30,14 @@ public final class PlanServicesDelegate extends AbstractListItem<PlanServicesLis
 	Function2<? super ClickAction, ? super Integer, Unit> onItemClick,
 	ListAdapter<?> adapter
 	) {
-		k.e(parent, "parent");
-		k.e(adapter, "adapter");
+		Intrinsics.checkNotNullParameter(parent, "parent");
+		Intrinsics.checkNotNullParameter(adapter, "adapter");
 		return new PlanServicesViewHolder(parent, R.layout.plan_services_card, onItemClick, adapter);
 	}
 
 	@Override
 	public boolean canHandle(ListItem data) {
-		k.e(data, "data");
+		Intrinsics.checkNotNullParameter(data, "data");
 		return data instanceof PlanServicesList;
 	}
 
@@ -59,9 +58,7 @@ public final class PlanServicesDelegate extends AbstractListItem<PlanServicesLis
 			// findViewById returns null when the id is missing, and setLayoutManager below would
 			// then throw NullPointerException. plan_services_card must contain a RecyclerView with
 			// id services.
-			View view = this.itemView.findViewById(R.id.services);
-
-			RecyclerView servicesView = (RecyclerView) view;
+			RecyclerView servicesView = (RecyclerView) this.itemView.findViewById(R.id.services);
 			// LinearLayoutManager defaults to a vertical list.
 			servicesView.setLayoutManager(new LinearLayoutManager(servicesView.getContext()));
 			servicesView.setAdapter(this.servicesAdapter);
@@ -70,7 +67,7 @@ public final class PlanServicesDelegate extends AbstractListItem<PlanServicesLis
 
 		@Override
 		public void setItem(PlanServicesList data) {
-			k.e(data, "data");
+			Intrinsics.checkNotNullParameter(data, "data");
 			super.setItem(data);
 			// Replaces the nested list on every bind, so a reused card shows only the new
 			// services.

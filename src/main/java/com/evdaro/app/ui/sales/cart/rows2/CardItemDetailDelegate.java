@@ -17,7 +17,7 @@ import com.evdaro.care.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -25,20 +25,20 @@ import kotlin.jvm.internal.Lambda;
  * info icon. CartCardItemAdapter uses it for the list nested inside a card.
  */
 public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow> {
-    public CardItemDetailDelegate(int i) {
-        super(i, null);
+    public CardItemDetailDelegate(int layoutRes) {
+        super(layoutRes, null);
     }
 
     @Override
-    public ListViewHolder<DisclaimerRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
-        k.e(viewGroup, "parent");
-        k.e(listAdapter, "adapter");
-        return new CardItemDetailViewHolder(viewGroup, R.layout.list_item_card_item_detail_line, pVar, listAdapter);
+    public ListViewHolder<DisclaimerRow> createViewHolder(ViewGroup viewGroup, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(listAdapter, "adapter");
+        return new CardItemDetailViewHolder(viewGroup, R.layout.list_item_card_item_detail_line, clickListener, listAdapter);
     }
 
     @Override
     public boolean canHandle(ListItem listItem) {
-        k.e(listItem, "data");
+        Intrinsics.checkNotNullParameter(listItem, "data");
         return listItem instanceof DisclaimerRow;
     }
 
@@ -65,7 +65,7 @@ public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow
             }
 
             public final void onClick(View view) {
-                k.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 this.row.getLineIconAction().invoke(this.row.getLineDescription(), this.row.getLineLegalese());
             }
 
@@ -76,58 +76,58 @@ public final class CardItemDetailDelegate extends AbstractListItem<DisclaimerRow
             }
         }
 
-        public CardItemDetailViewHolder(ViewGroup viewGroup, int i, Function2<? super ClickAction, ? super Integer, Unit> pVar, ListAdapter<?> listAdapter) {
-            super(viewGroup, i, pVar, listAdapter);
-            k.e(viewGroup, "parent");
-            k.e(listAdapter, "adapter");
+        public CardItemDetailViewHolder(ViewGroup viewGroup, int layoutId, Function2<? super ClickAction, ? super Integer, Unit> clickListener, ListAdapter<?> listAdapter) {
+            super(viewGroup, layoutId, clickListener, listAdapter);
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(listAdapter, "adapter");
             View findViewById = this.itemView.findViewById(R.id.lineBullet);
-            k.d(findViewById, "itemView.findViewById(R.id.lineBullet)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.lineBullet)");
             this.bulletView = (TextView) findViewById;
             View findViewById2 = this.itemView.findViewById(R.id.lineLabel);
-            k.d(findViewById2, "itemView.findViewById(R.id.lineLabel)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.lineLabel)");
             this.labelView = (TextView) findViewById2;
             View findViewById3 = this.itemView.findViewById(R.id.lineIcon);
-            k.d(findViewById3, "itemView.findViewById(R.id.lineIcon)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.lineIcon)");
             this.iconView = (ImageView) findViewById3;
             View findViewById4 = this.itemView.findViewById(R.id.dueTodayAmount);
-            k.d(findViewById4, "itemView.findViewById(R.id.dueTodayAmount)");
+            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.dueTodayAmount)");
             this.dueTodayView = (TextView) findViewById4;
             View findViewById5 = this.itemView.findViewById(R.id.dueMonthlyAmount);
-            k.d(findViewById5, "itemView.findViewById(R.id.dueMonthlyAmount)");
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.dueMonthlyAmount)");
             this.dueMonthlyView = (TextView) findViewById5;
         }
 
         @Override // com.evdaro.app.ui.base.list.ListViewHolder
         public void bind(DisclaimerRow disclaimerRow) {
-            k.e(disclaimerRow, "data");
+            Intrinsics.checkNotNullParameter(disclaimerRow, "data");
             if (kotlin.text.StringsKt.isBlank(disclaimerRow.getLineBullet())) {
-                this.bulletView.setVisibility(8);
+                this.bulletView.setVisibility(View.GONE);
             } else if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineBullet())) {
                 this.bulletView.setText(disclaimerRow.getLineBullet());
-                this.bulletView.setVisibility(0);
+                this.bulletView.setVisibility(View.VISIBLE);
             }
             // The label is set on every bind, whatever its value.
             this.labelView.setText(disclaimerRow.getLineLabel());
             if (kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnOneAmount())) {
-                this.dueTodayView.setVisibility(8);
+                this.dueTodayView.setVisibility(View.GONE);
             } else if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnOneAmount())) {
                 this.dueTodayView.setText(disclaimerRow.getLineColumnOneAmount());
-                this.dueTodayView.setVisibility(0);
+                this.dueTodayView.setVisibility(View.VISIBLE);
             }
             if (kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnTwoAmount())) {
-                this.dueMonthlyView.setVisibility(8);
+                this.dueMonthlyView.setVisibility(View.GONE);
             } else if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineColumnTwoAmount())) {
                 this.dueMonthlyView.setText(disclaimerRow.getLineColumnTwoAmount());
-                this.dueMonthlyView.setVisibility(0);
+                this.dueMonthlyView.setVisibility(View.VISIBLE);
             }
             // The icon shows when at least one of the description or legalese fails the test, and
             // is hidden only when both pass it. A listener is attached only on the shown path.
             if (!kotlin.text.StringsKt.isBlank(disclaimerRow.getLineDescription()) || !kotlin.text.StringsKt.isBlank(disclaimerRow.getLineLegalese())) {
-                this.iconView.setVisibility(0);
+                this.iconView.setVisibility(View.VISIBLE);
                 ViewExtensions.setOnClick(this.iconView, new InfoClickListener(disclaimerRow));
                 return;
             }
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.evdaro.app.ui.support.chat.form;
 import com.evdaro.app.ui.base.list.ClickAction;
 import com.evdaro.app.ui.base.list.ListItem;
 
-import kotlin.i0.d.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chat list item holding one message. Equality, hashing and toString depend only on the message
@@ -27,9 +27,9 @@ public final class CustomerMessage implements ListItem {
         return ListItem.ListItemDefaults.getDefaultClickListener(this);
     }
 
-    public CustomerMessage(String str) {
-        k.e(str, "message");
-        this.message = str;
+    public CustomerMessage(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        this.message = message;
     }
 
     public final String getMessage() {
@@ -41,7 +41,7 @@ public final class CustomerMessage implements ListItem {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof CustomerMessage) && k.a(this.message, ((CustomerMessage) obj).message);
+            return (obj instanceof CustomerMessage) && Intrinsics.areEqual(this.message, ((CustomerMessage) obj).message);
         }
         return true;
     }
@@ -51,9 +51,9 @@ public final class CustomerMessage implements ListItem {
      * is set.
      */
     public int hashCode() {
-        String str = this.message;
-        if (str != null) {
-            return str.hashCode();
+        String message = this.message;
+        if (message != null) {
+            return message.hashCode();
         }
         return 0;
     }
