@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contact row with nickname, icon name, short name and an expanded flag. The four object arguments
- * pass through k.e; the expanded flag is a primitive and is taken as is.
+ * pass through checkNotNullParameter; the expanded flag is a primitive and is taken as is.
  */
 public final class ContactItem implements ListItem {
     private final String iconName;

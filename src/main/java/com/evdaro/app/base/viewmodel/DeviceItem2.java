@@ -25,7 +25,7 @@ public final class DeviceItem2 implements ListItem, DeviceDetailsItem {
         Intrinsics.checkNotNullParameter(deviceColor, "deviceColor");
         Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         Intrinsics.checkNotNullParameter(deviceImage, "deviceImage");
-        // All six arguments pass through k.e before the first field is assigned.
+        // All six arguments pass through checkNotNullParameter before the first field is assigned.
         Intrinsics.checkNotNullParameter(action, "action");
         this.ownerName = ownerName;
         this.deviceModel = deviceModel;

@@ -248,7 +248,7 @@ public final class LoginPresenter2 extends BasePresenter<LoginPresenter2.LoginVi
 		final String agentId = sharedPreferences.getString("agentID", "") != null ? sharedPreferences.getString("agentID", "") : "";
 		if (engagementId.length()>0) {
 			Disposable disposable;
-			// Only a k.a match on MULE-108 is labelled invalid credentials. Every other code is
+			// Only an areEqual match on MULE-108 is labelled invalid credentials. Every other code is
 			// reported as a server error.
 			if (kotlin.jvm.internal.Intrinsics.areEqual(GlobalError.errorCode, "MULE-108")) {
 				disposable = touchCommerceInteractor.sendDataPass(engagementId, agentId, "Sign in Failure-Invalid Credentials")

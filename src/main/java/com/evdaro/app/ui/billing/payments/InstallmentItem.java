@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.threeten.bp.LocalDate;
 
 /**
- * One scheduled installment. Date, name, description and amount are passed through k.e; the action
+ * One scheduled installment. Date, name, description and amount are passed through checkNotNullParameter; the action
  * may be null. There is no equals or hashCode override, so two items holding the same values
  * compare by identity.
  */

@@ -30,7 +30,7 @@ public final class ContractItem implements ListItem {
     private final List<ListItem> bundleItems;
     private final ClickAction action;
     /**
-     * contractRemaining, bundleItems and action are the only arguments not passed to k.e. The view
+     * contractRemaining, bundleItems and action are the only arguments not passed to checkNotNullParameter. The view
      * holder treats a null or empty contractRemaining, and a null or empty bundleItems, as absent
      * and hides their views.
      */

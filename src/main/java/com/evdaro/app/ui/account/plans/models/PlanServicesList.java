@@ -32,7 +32,7 @@ public final class PlanServicesList implements ListItem {
 	}
 
 	/**
-	 * Equal when it is the same object, or another PlanServicesList whose services pass the k.a
+	 * Equal when it is the same object, or another PlanServicesList whose services pass the areEqual
 	 * check.
 	 */
 	@Override

@@ -6,7 +6,7 @@ import com.evdaro.app.ui.base.list.ListItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * List row for one contact. Only phone is passed to k.e in the constructor; name and subtitle are
+ * List row for one contact. Only phone is passed to checkNotNullParameter in the constructor; name and subtitle are
  * stored as given.
  */
 public final class ContactItem implements ListItem {

@@ -62,7 +62,7 @@ public final class InstallmentPayOverviewViewModel {
     @Override
     public boolean equals(Object obj) {
         // Equal when it is the same instance, or another InstallmentPayOverviewViewModel whose
-        // amount, firstDate and lastDate each match under k.a.
+        // amount, firstDate and lastDate each match under areEqual.
         if (this != obj) {
             if (obj instanceof InstallmentPayOverviewViewModel) {
                 InstallmentPayOverviewViewModel installmentPayOverviewViewModel = (InstallmentPayOverviewViewModel) obj;

@@ -37,7 +37,7 @@ public final class AgreementPromoItem implements ListItem {
     private final String title;
 
     /**
-     * title, monthlyDiscount, todayDiscount and summary skip k.e and may be null. The parameter
+     * title, monthlyDiscount, todayDiscount and summary skip checkNotNullParameter and may be null. The parameter
      * todaysValue is stored in the field todayValue.
      */
     public AgreementPromoItem(String agreementId, String offerGroupCode, String promoCode, boolean eligible, String title, BigDecimal monthlyValue, BigDecimal todaysValue, BigDecimal monthlyDiscount, BigDecimal todayDiscount, String summary, List<? extends ListItem> promoItems) {

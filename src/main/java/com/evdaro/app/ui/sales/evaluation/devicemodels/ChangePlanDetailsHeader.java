@@ -11,7 +11,7 @@ public final class ChangePlanDetailsHeader implements ListItem {
     private final String planNotAssigned;
 
     /**
-     * planName and planNotAssigned both go through k.e before being stored; the other ListItem
+     * planName and planNotAssigned both go through checkNotNullParameter before being stored; the other ListItem
      * members fall back to ListItem.DefaultImpls.
      */
     public ChangePlanDetailsHeader(String planName, String planNotAssigned) {

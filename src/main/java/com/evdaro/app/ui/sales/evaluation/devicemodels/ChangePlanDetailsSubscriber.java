@@ -32,7 +32,7 @@ public final class ChangePlanDetailsSubscriber implements ListItem {
     private List<ListItem> serviceDetailsItems;
 
     /**
-     * action is the only argument not passed to k.e, so it may be null. The getter and hashCode
+     * action is the only argument not passed to checkNotNullParameter, so it may be null. The getter and hashCode
      * both cope with a null action.
      */
     public ChangePlanDetailsSubscriber(String name, String phoneNumber, String deviceName, String deviceAttributes, String price, String image, String includesDiscount, boolean collapsed, List<ListItem> serviceDetailsItems, ClickAction action) {

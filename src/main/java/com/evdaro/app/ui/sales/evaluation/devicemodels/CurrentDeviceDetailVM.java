@@ -20,7 +20,7 @@ public final class CurrentDeviceDetailVM implements ListItem {
     private final String previewUrl;
 
     /**
-     * description is the only argument not passed to k.e. The other four go through it before
+     * description is the only argument not passed to checkNotNullParameter. The other four go through it before
      * assignment.
      */
     public CurrentDeviceDetailVM(String description, String modelName, String planName, String other, String previewUrl) {

@@ -35,7 +35,7 @@ public final class DeviceLineItem implements ListItem {
     private final String title;
 
     /**
-     * Only description, selectAction and clickAction go through k.e. Every other argument is
+     * Only description, selectAction and clickAction go through checkNotNullParameter. Every other argument is
      * stored as given, so its getter returns null whenever null was passed in.
      */
     public DeviceLineItem(String title, String detail, String icon, BigDecimal price, String priceLabel, String description, ClickAction selectAction, String badge, ClickAction clickAction, List<ImageItem> subItems, String footer) {

@@ -16,7 +16,7 @@ public final class ImageItem implements ListItem {
     private final String imageSource;
 
     /**
-     * Only imageCaption goes through k.e. imageSource and action may be null.
+     * Only imageCaption goes through checkNotNullParameter. imageSource and action may be null.
      */
     public ImageItem(String imageSource, String imageCaption, ClickAction action) {
         Intrinsics.checkNotNullParameter(imageCaption, "imageCaption");

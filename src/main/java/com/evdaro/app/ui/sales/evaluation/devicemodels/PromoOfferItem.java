@@ -148,8 +148,8 @@ public final class PromoOfferItem implements ListItem {
     }
 
     /**
-     * name, summary, monthlyDiscount, todayDiscount, offerCount and onClick skip k.e and may be
-     * null. All other object arguments go through k.e before any field is set.
+     * name, summary, monthlyDiscount, todayDiscount, offerCount and onClick skip checkNotNullParameter and may be
+     * null. All other object arguments go through checkNotNullParameter before any field is set.
      */
     public PromoOfferItem(String agreementId, String name, String summary, BigDecimal monthlyValue, BigDecimal monthlyDiscount, String monthlyLabel, BigDecimal todayValue, BigDecimal todayDiscount, String todayLabel, Integer offerCount, String offerGroupCode, String promoCode, boolean eligible, List<? extends ListItem> promoItems, Function0<Unit> onClick, String offerDetailsLabel, String offerAvailableLabel) {
         Intrinsics.checkNotNullParameter(agreementId, "agreementId");

@@ -16,7 +16,7 @@ public final class ShoppingNewLineItem implements ListItem {
     private final ClickAction newLineAction;
 
     /**
-     * newLineAction is not passed to k.e and may be null. In that case it adds 0 to the hash.
+     * newLineAction is not passed to checkNotNullParameter and may be null. In that case it adds 0 to the hash.
      */
     public ShoppingNewLineItem(String label, String icon, ClickAction newLineAction) {
         Intrinsics.checkNotNullParameter(label, "label");

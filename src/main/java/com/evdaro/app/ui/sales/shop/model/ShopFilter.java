@@ -71,7 +71,7 @@ public final class ShopFilter implements ListItem {
   @Override
   public boolean equals(Object other) {
     // The same reference is equal. Null and non-ShopFilter objects are not. Otherwise all five
-    // fields, selectAction included, must match under k.a, the same fields hashCode uses.
+    // fields, selectAction included, must match under areEqual, the same fields hashCode uses.
     if (other != this) {
       if (other instanceof ShopFilter) {
         ShopFilter otherFilter = (ShopFilter) other;

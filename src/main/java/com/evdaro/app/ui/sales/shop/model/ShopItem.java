@@ -28,7 +28,7 @@ public final class ShopItem implements ListItem {
   public ShopItem(String key, String title, String imgUrl, String subtitle, String label,
       String description, ClickAction action, ClickAction secondaryAction, String longDescription,
       boolean isFavorite, boolean enabled) {
-    // Only key and imgUrl pass through k.e. Title, subtitle and both actions are stored unchecked
+    // Only key and imgUrl pass through checkNotNullParameter. Title, subtitle and both actions are stored unchecked
     // and may come back null from their getters.
     Intrinsics.checkNotNullParameter(key, "key");
     Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
