@@ -41,7 +41,8 @@ class ImoFindAStoreActivity : BaseActivity(),
     private fun requestCallPermission(){
         // With the permission already held, the store is dialed at once; otherwise dialing waits
         // for onRequestPermissionsResult with code 998.
-        if(phoneCaller.hasCallPermission().not()) {
+        // PhoneDialer.hasCallPermission is true while the permission is missing.
+        if(phoneCaller.hasCallPermission()) {
             // 998 is the request code of the call permission request
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CALL_PHONE), 998)
         } else {

@@ -2,11 +2,14 @@ package com.evdaro.app.ui.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.evdaro.app.AppDriver;
+import com.evdaro.app.ViewIds;
 import com.evdaro.app.ui.support.SupportScreens;
 import com.evdaro.care.R;
 import com.google.android.gms.maps.GoogleMap;
@@ -56,6 +59,19 @@ public class ImoFindAStoreActivityTest {
         TextView name = AppDriver.shown(stores, R.id.store_name);
         assertEquals("Blue Valley", name.getText().toString());
         assertEquals(38.8547, map[0].getCameraPosition().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void callingAStoreWithoutTheCallPermissionAsksForIt() {
+        ImoFindAStoreActivity stores = searchZipCode();
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapView) stores.findViewById(R.id.mapView)).getMapAsync(ready -> map[0] = ready);
+        AppDriver.waitUntil("the markers", () -> map[0] != null && !map[0].getMarkers().isEmpty());
+        map[0].clickMarker(map[0].getMarkers().stream().filter(m -> "ST102".equals(m.getTag())).findFirst().get());
+        AppDriver.idle();
+
+        AppDriver.click(AppDriver.shown(stores, ViewIds.call_store));
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(stores).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     private static ImoFindAStoreActivity searchZipCode() {
