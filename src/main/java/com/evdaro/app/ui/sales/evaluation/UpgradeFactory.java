@@ -5,6 +5,15 @@ import com.evdaro.core.aem.usecases.UpgradeComponentInteractor;
 import javax.inject.Provider;
 
 public final class UpgradeFactory implements Provider<DeviceOverviewPresenter2> {
+  private final Provider<GetDeviceDetailsInteractor> deviceDetailsProvider;
+  private final Provider<UpgradeComponentInteractor> upgradeComponentProvider;
+
+  public UpgradeFactory(
+      Provider<GetDeviceDetailsInteractor> deviceDetailsProvider,
+      Provider<UpgradeComponentInteractor> upgradeComponentProvider) {
+    this.deviceDetailsProvider = deviceDetailsProvider;
+    this.upgradeComponentProvider = upgradeComponentProvider;
+  }
 
   /**
    * Builds a new DeviceOverviewPresenter2 on every call and passes both arguments through
@@ -20,6 +29,6 @@ public final class UpgradeFactory implements Provider<DeviceOverviewPresenter2> 
 
   @Override
   public DeviceOverviewPresenter2 get() {
-    return null;
+    return create(this.deviceDetailsProvider.get(), this.upgradeComponentProvider.get());
   }
 }
