@@ -272,15 +272,16 @@ class PlanChangesReviewPresenter(
 
     /**
      * Example: with two subscribers in the first group and one in the second, the soc values come
-     * from line indices 0, 1 and 2, and a second click starts at 3.
+     * from lines 0 and 1 of the first group's plan and line 0 of the second's, on every click.
      */
     private inner class AddChangePlanFunction(private val view: PlanChangesView, index: Int = 0) : Function<Pair<Unit, KitchenSink>, SingleSource<out Either>> {
-        // Index into the plan's lines; it keeps counting across subscribers and clicks
+        // Index into the group's plan lines; it starts over for each group on every click
         private var lineCounter = index
 
         override fun apply(it: Pair<Unit, KitchenSink>): SingleSource<out Either> {
             val kitchenSink = it.second
             val subPackages = kitchenSink.vioPlans.flatMap { data ->
+                lineCounter = 0
 
                 val subsInfo = data.vioSubs.map {
                     CartPackage.SubPackage.CurrentSubscriberInfo(it.subscriberId)

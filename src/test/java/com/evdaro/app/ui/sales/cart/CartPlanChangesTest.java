@@ -102,4 +102,29 @@ public class CartPlanChangesTest {
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "moves to such a plan.\n\nWe'll match each line"));
         assertNotNull(AppDriver.backend().lastRequest("POST", "plans/confirm"));
     }
+
+    /** A confirm that the backend refuses can be tried again: the plan changes are sent once more. */
+    @Test
+    public void planChangesAreSentAgainAfterARefusedConfirm() {
+        App app = CartDriver.signIn();
+        CartDriver.addLine("NWX1128MID", "UNLBASIC");
+        CartSummaryActivity cart = AppDriver.start(CartSummaryActivity.class,
+            new Intent(app, CartSummaryActivity.class).putExtra("extra_started_from_appbar", true));
+        RecyclerView rows = cart.findViewById(R.id.cartContent);
+        AppDriver.waitUntil("the plan change notice", () -> settled() && rows.isShown() && find(rows, "manage the plan on your other lines") != null);
+        tap(row(rows, "manage the plan on your other lines"));
+        PlanChangesReviewActivity review = AppDriver.follow(cart, PlanChangesReviewActivity.class);
+        Button confirm = review.findViewById(ViewIds.continueButton);
+        AppDriver.waitUntil("the plans for the other lines", () -> settled() && confirm.isShown() && confirm.isEnabled());
+        // Meanwhile an upgrade of Dana's line is put in the cart elsewhere, so the backend refuses the change.
+        CartDriver.addUpgrade("10001", "NWX1128MID");
+        for (int attempt = 1; attempt <= 2; attempt++) {
+            tap(confirm);
+            AppDriver.waitUntil("the refusal", () -> settled() && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_btn));
+            AppDriver.waitUntil("the confirm button", () -> settled() && confirm.isShown() && confirm.isEnabled());
+        }
+        long sent = AppDriver.backend().requests().stream().filter(r -> "POST".equals(r.method) && r.body.contains("\"packageType\":\"CP\"")).count();
+        assertEquals(2, sent);
+    }
 }
