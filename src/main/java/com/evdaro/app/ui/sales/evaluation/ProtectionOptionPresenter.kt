@@ -27,8 +27,8 @@ class ProtectionOptionPresenter(private val environmentsInteractor: Environments
     }
 
     fun showProtectionPriceComparison() {
-        // Fails when the response carries no price comparison
-        val items = protectDeviceResponse.protectionPriceComparison?.map {
+        // A response without a price comparison shows no rows
+        val items = protectDeviceResponse.protectionPriceComparison.orEmpty().map {
             CostComparisonItem(
                     it.title,
                     it.withProtectionText,

@@ -66,4 +66,20 @@ public class ProtectDeviceActivityTest {
         assertTrue(added.body, added.body.contains("\"packageType\":\"UPG\"") && added.body.contains("\"itemID\":\"NWX1128MID\"")
             && added.body.contains("\"serviceSOCSKU\":\"PROT1\""));
     }
+
+    /** Content without the compared cases: skipping still asks, with an empty comparison. */
+    @Test
+    public void skippingAsksFirstAlsoWithoutComparedCases() {
+        AppDriver.backend().setContent("protection", "declineOptions", (String) null);
+        DevicePurchaseOptionsActivity options = DevicePurchaseOptionsActivityTest.openForFirstPhone();
+        SalesDriver.tap(AppDriver.shown(options, R.id.continueButton));
+        ProtectDeviceActivity protect = AppDriver.follow(options, ProtectDeviceActivity.class);
+        RecyclerView plans = AppDriver.shown(protect, ViewIds.protection_options_rv);
+        AppDriver.waitUntil("the protection options", () -> plans.getChildCount() > 0);
+        SalesDriver.tap(plans.getChildAt(0));
+        SalesDriver.tap(protect.findViewById(R.id.skip_this_step));
+        ProtectDeviceConfirmationActivity compare = AppDriver.follow(protect, ProtectDeviceConfirmationActivity.class);
+        assertEquals("Add protection", text(compare.getWindow().getDecorView(), R.id.continue_with_protection_button));
+        assertEquals(0, ((RecyclerView) compare.findViewById(R.id.cost_comparison_rv)).getChildCount());
+    }
 }
