@@ -279,7 +279,7 @@ public final class UpgradeCurrentDevicePresenter extends BasePresenter<UpgradeCu
         if (type != null) {
             switch (type) {
                 case LOAN:
-                    return getResourceStringManager().getString(R.string.lease_label);
+                    return getResourceStringManager().getString(R.string.installment_label);
                 case LEASE:
                     if (contract.getFlexLeaseInd()) {
                         return getResourceStringManager().getString(R.string.flex_lease_label);

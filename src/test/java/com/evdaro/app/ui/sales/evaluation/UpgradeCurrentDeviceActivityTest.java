@@ -77,6 +77,13 @@ public class UpgradeCurrentDeviceActivityTest {
         assertTrue(CartDriver.scrolledTo(summary.findViewById(ViewIds.summaryCardList), "$315.04"));
     }
 
+    /** Dana's current phone is on an installment agreement: its summary says so, not lease. */
+    @Test
+    public void aFinancedPhoneIsShownAsOnInstallments() {
+        UpgradeCurrentDeviceActivity current = currentPhone(TradeInUpgradeDetailsActivityTest.openForDana("Harbor S20"));
+        assertEquals("Installment", text(current.getWindow().getDecorView(), ViewIds.planName));
+    }
+
     /** Continue on the trade-in details: the options for the line's current phone. */
     public static UpgradeCurrentDeviceActivity currentPhone(TradeInUpgradeDetailsActivity details) {
         AppDriver.waitUntil("the current phone", () -> !text(details.getWindow().getDecorView(), ViewIds.deviceNameText).isEmpty());
