@@ -8,8 +8,13 @@ import com.evdaro.app.ui.base.list.ListItem;
  * ListItem defaults.
  */
 public final class PairItem implements ListItem {
-    private String firstText;
-    private String secondText;
+    private final String firstText;
+    private final String secondText;
+
+    public PairItem(String firstText, String secondText) {
+        this.firstText = firstText;
+        this.secondText = secondText;
+    }
 
     @Override
     public ClickAction getLongClickListener() {

@@ -26,7 +26,12 @@ public final class SupportSummaryVM implements ListItem {
   }
 
 
-  private String title;
+  private final String title;
+
+  public SupportSummaryVM(String title) {
+    this.title = title;
+  }
+
   public final String getTitle() {
     return this.title;
   }
