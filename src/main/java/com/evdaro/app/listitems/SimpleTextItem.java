@@ -10,7 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * equal text compare equal.
  */
 public final class SimpleTextItem implements ListItem {
-    private String message;
+    private final String message;
+
+    public SimpleTextItem(String message) {
+        this.message = message;
+    }
 
     @Override
     public ClickAction getClickListener() {

@@ -37,7 +37,7 @@ class GetAccountSubscriptionsInteractor(private val accountRepository: AccountRe
   }
 
   fun getSubscriptionsWithoutRetry(accountId: String): Single<List<AccountSubscription>> {
-    return accountRepository.getSubscriptions(oauthRepository.loginStatus, accountId).flatMapObservable { Observable.fromIterable(it) }.toSortedList(Comparator { s1, s2 -> sortMdns(s1, s2) })
+    return accountRepository.getSubscriptionsWithoutRetry(oauthRepository.loginStatus, accountId).flatMapObservable { Observable.fromIterable(it) }.toSortedList(Comparator { s1, s2 -> sortMdns(s1, s2) })
   }
 
   /**
