@@ -12,17 +12,17 @@ import io.reactivex.Single
 class GetCallBackInteractor (internal var callBackRepository: CallBackRepository) {
 
     /**
-     * Arguments keep the repository's parameter order, so reordering either signature needs both
-     * changed together.
+     * Each argument goes to the repository parameter of the same name; timeZone goes as
+     * callbackType and showAll as isAuthenticated.
      */
     fun getAvailableTimes(banPtn: String, sessionId: String, timeZone: String, location: String, brand: String, intent: String, showAll: Boolean): Single<ClickToCallBackResponse> {
-        return callBackRepository.getAvailableTimes(banPtn, sessionId, timeZone, location, brand, intent, showAll)
+        return callBackRepository.getAvailableTimes(brand, location, banPtn, intent, sessionId, timeZone, showAll)
     }
 
     /**
      * Forwards to postCallBack; note the capital B in the repository method's name.
      */
     fun postCallback(banPtn: String, location: String, callbackClickTo: ClickToCallBack): Completable {
-        return callBackRepository.postCallBack(banPtn, location, callbackClickTo)
+        return callBackRepository.postCallBack(callbackClickTo.sessionId, banPtn, callbackClickTo)
     }
 }

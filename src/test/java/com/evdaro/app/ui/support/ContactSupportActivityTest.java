@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.care.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,9 @@ public class ContactSupportActivityTest {
         AppDriver.waitUntil("the call-back request", () -> AppDriver.backend().lastRequest("POST", "v1/callback") != null);
         BackendStandIn.Received request = AppDriver.backend().lastRequest("POST", "v1/callback");
         assertTrue(request.body, request.body.contains("Technical support"));
+        JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+        assertEquals(body.get("banPtn").getAsString(), request.query.get("banPtn"));
+        assertEquals(body.get("sessionId").getAsString(), request.query.get("sessionId"));
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 }

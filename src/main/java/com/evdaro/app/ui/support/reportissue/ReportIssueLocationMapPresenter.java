@@ -164,8 +164,8 @@ public final class ReportIssueLocationMapPresenter extends BasePresenter<ReportI
 		});
 
 		Disposable disposable = singleCurrentLoc.subscribeOn(Schedulers.computation())
-			.observeOn(AndroidSchedulers.mainThread())
 			.timeout(60, TimeUnit.SECONDS)
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new Consumer<Address>() {
 
 				@Override
