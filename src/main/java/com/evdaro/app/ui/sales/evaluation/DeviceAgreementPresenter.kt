@@ -223,19 +223,21 @@ class DeviceAgreementPresenter(
                 item.action = RunnableAction { applyAgreementOption(item) }
 
                 selectedOptionNames = if (selectedOptionNames == null) item.title else selectedOptionNames + "|" +  item.title
-                // Trade-in agreements go into the visible list only while no trade-in info has
-                // been recorded, so only the first one is shown. Pricings whose tradeInRequired is
-                // null are never listed.
-                if (pricing.contractInfo?.tradeInRequired == true && tradeInAgreements.infos.isEmpty()) {
+                // Trade-in agreements go into the visible list only while this list holds no
+                // trade-in item yet, so only its first one is shown. Pricings whose tradeInRequired
+                // is null are never listed.
+                if (pricing.contractInfo?.tradeInRequired == true && agreementItems.none { (it as? AgreementPromoItem)?.isEligible == true }) {
                     agreementItems.add(item)
                 } else if (pricing.contractInfo?.tradeInRequired == false) {
                     agreementItems.add(item)
                 }
 
-                // Every trade-in agreement is recorded here, including those not shown. The list
-                // is later handed to the trade-in screen.
-                if (pricing.contractInfo?.tradeInRequired == true) {
-                    tradeInAgreements.addInfo(TradeInInfoList.TradeInInfo(item.agreementId, item.title ?: "", item.offerGroupCode, item.promoCode))
+                // Every trade-in agreement is recorded here once, including those not shown, for
+                // both the port-in and the standard list. The list is later handed to the trade-in
+                // screen.
+                val tradeInInfo = TradeInInfoList.TradeInInfo(item.agreementId, item.title ?: "", item.offerGroupCode, item.promoCode)
+                if (pricing.contractInfo?.tradeInRequired == true && tradeInInfo !in tradeInAgreements.infos) {
+                    tradeInAgreements.addInfo(tradeInInfo)
                 }
 
             }

@@ -110,8 +110,8 @@ class PlanChangesReviewPresenter(
 
 
     /**
-     * Set in fetchAemContent. Building rows, totals or device items before that succeeds throws
-     * UninitializedPropertyAccessException.
+     * Set in fetchAemContent, and by loadCart before the cart's rows and totals are built. Building
+     * rows, totals or device items before either succeeds throws UninitializedPropertyAccessException.
      */
     lateinit var aemSalesContent: AEMSalesContent
 
@@ -416,7 +416,8 @@ class PlanChangesReviewPresenter(
     }
 
     /**
-     * Content loading starts when this chain is subscribed and runs alongside the cart request.
+     * Content loading starts when this chain is subscribed and runs alongside the cart request; the
+     * cart is shown only once the sales content has arrived too.
      */
     fun loadCart(){
 
@@ -424,6 +425,7 @@ class PlanChangesReviewPresenter(
                 .doOnSubscribe {
                     fetchAemContent()
                 }
+                .zipWith(aemContentInteractor.getAEMSalesContent(LocaleUtil.getLanguageCountryCode())) { sink, content -> sink.also { aemSalesContent = content } }
                 .doOnSuccess {
                     val cart = it.cart
                     val planItems = it.vioPlans

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.util.List;
+
 import com.evdaro.app.AppDriver;
 import com.evdaro.app.ViewIds;
 import com.evdaro.app.dialog.MessageDialog;
@@ -21,6 +23,7 @@ import com.evdaro.app.ui.sales.cart.CartSummaryActivity;
 import com.evdaro.app.ui.sales.checkout.HomeCreditActivity;
 import com.evdaro.app.ui.sales.checkout.PortInNumberActivity;
 import com.evdaro.app.ui.sales.checkout.PortInNumberActivityTest;
+import com.evdaro.app.ui.sales.evaluation.devicemodels.TradeInInfoList;
 import com.evdaro.app.ui.sales.shop.ShopActivity;
 import com.evdaro.care.R;
 
@@ -167,6 +170,24 @@ public class DevicePurchaseOptionsActivityTest {
         AppDriver.follow(portIn, HomeCreditActivity.class);
         BackendStandIn.Received setup = AppDriver.backend().lastRequest("POST", "number-setup");
         assertTrue(setup.body, setup.body.contains("\"selectedLineType\":\"LCA\"") && setup.body.contains("\"selectedLineType\":\"PORT\",\"ptn\":\"8165554321\""));
+    }
+
+    /** A new line on the port-in deal that takes a new number instead is still offered the trade-in, handed on once. */
+    @Test
+    public void aNewNumberInsteadOfPortInStillOffersTheTradeInOnce() {
+        DevicePurchaseOptionsActivity options = openForNewLine("Northwind X1 Pro");
+        View screen = options.getWindow().getDecorView();
+        AppDriver.waitUntil("the choice of number", () -> screen.findViewById(ViewIds.newNumberRadioButton).isShown());
+        SalesDriver.tap(screen.findViewById(ViewIds.newNumberRadioButton));
+        AppDriver.waitUntil("the agreements for a new number", () -> !ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView agreements = options.findViewById(ViewIds.optionsList);
+        assertEquals(3, agreements.getChildCount());
+        assertEquals("Trade in and save", text(agreements.getChildAt(2), ViewIds.agreement_rb));
+        SalesDriver.tap(agreements.getChildAt(2));
+        SalesDriver.tap(AppDriver.shown(options, R.id.continueButton));
+        TradeInActivity tradeIn = AppDriver.follow(options, TradeInActivity.class);
+        TradeInInfoList handed = (TradeInInfoList) tradeIn.getIntent().getSerializableExtra("trade_in_agreements");
+        assertEquals(List.of(new TradeInInfoList.TradeInInfo("TI24", "Trade in and save", "TI24", "TRADE200")), handed.getInfos());
     }
 
     /** The text of a view the user sees. */
