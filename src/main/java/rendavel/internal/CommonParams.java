@@ -1,5 +1,7 @@
 package rendavel.internal;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Objects;
 
 /**
@@ -32,14 +34,18 @@ public final class CommonParams {
         return local != null ? local.replaceAll("/$", "") + domainPath : domain;
     }
 
-    public String buildQuery() {
-        // Field values are appended as given, and a null field appears as the text "null".
-        return "?terminal_id=" + imei +
+    public String buildQuery() throws UnsupportedEncodingException {
+        // Field values are URL-encoded, and a null field appears as the text "null".
+        return "?terminal_id=" + encode(imei) +
               "&app=CarrierToken" +
-              "&terminal_vendor=" + terminalVendor +
-              "&terminal_model=" + terminalModel +
-              "&terminal_sw_version=" + terminalSWVersion +
+              "&terminal_vendor=" + encode(terminalVendor) +
+              "&terminal_model=" + encode(terminalModel) +
+              "&terminal_sw_version=" + encode(terminalSWVersion) +
               "&vers=1";
+    }
+
+    private static String encode(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 
     @Override

@@ -49,8 +49,8 @@ public enum EncodedDataType {
 	}
 
 	/**
-	 * Reads names in the given order and always drops the last character as the divider. For
-	 * example, "B64+GZP|" gives [B64, GZP]. Null or empty input gives an empty list.
+	 * Reads names back to front, undoing buildString, and always drops the last character as the
+	 * divider. For example, "B64+GZP|" gives [GZP, B64]. Null or empty input gives an empty list.
 	 */
 	public static List<EncodedDataType> parseString(String typesString) {
 		List<EncodedDataType> types = new ArrayList<EncodedDataType>();
@@ -62,7 +62,7 @@ public enum EncodedDataType {
 				String[] typeStrings = encodings.split(ESCAPED_SEPARATOR);
 				if (typeStrings.length > 0) {
 					for (String typeString : typeStrings) {
-						types.add(EncodedDataType.valueOf(typeString));
+						types.add(0, EncodedDataType.valueOf(typeString));
 					}
 				}
 			} catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.evdaro.app.ui.settings.debug;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +61,13 @@ public class DebugAuthTest {
     @After
     public void removeSim() {
         SimCard.remove();
+        ShadowBuild.reset();
     }
 
     @Test
     public void simTestSignsInThroughTheSimsExchangeAndShowsTheUser() {
         SimCard.insert();
+        ShadowBuild.setModel("Pixel 7");
         DebugSimAuthActivity sim = open(DebugSimAuthActivity.class);
         int before = AppDriver.backend().requests().size();
         AppDriver.click(AppDriver.shown(sim, ViewIds.test_simauth_login_and_user));
@@ -73,5 +77,7 @@ public class DebugAuthTest {
         // for the identity that signs in.
         String sent = AppDriver.backend().requests().subList(before, AppDriver.backend().requests().size()).toString();
         assertTrue(sent, sent.matches("(?s).*POST /interface.*POST /interface.*POST /simauth/devicediscovery.*POST /api/digital/auth/authentication.*"));
+        // The terminal model reaches the gateway whole, spaces and all.
+        assertEquals("Pixel 7", AppDriver.backend().lastRequest("POST", "interface").query.get("terminal_model"));
     }
 }

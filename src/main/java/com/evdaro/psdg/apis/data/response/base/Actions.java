@@ -2,11 +2,13 @@ package com.evdaro.psdg.apis.data.response.base;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * This shows all possible buttons to be provided on the flash message.
  */
 
-public class Actions {
+public class Actions implements Serializable {
 
     @SerializedName("actionButton1")
     private String mActionButton1;

@@ -2,11 +2,13 @@ package com.evdaro.psdg.apis.data.response.base;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * This shows the buttons to be provided on the flash message for dialogs.
  */
 
-public class DialogAction {
+public class DialogAction implements Serializable {
 
     private String mDialogButton1;
     /**

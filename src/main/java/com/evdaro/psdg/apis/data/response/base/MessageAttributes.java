@@ -1,9 +1,11 @@
 package com.evdaro.psdg.apis.data.response.base;
 
+import java.io.Serializable;
+
 /**
  * Standard Response message attributes.
  */
-public class MessageAttributes {
+public class MessageAttributes implements Serializable {
 
     private boolean mIsShared;
 
