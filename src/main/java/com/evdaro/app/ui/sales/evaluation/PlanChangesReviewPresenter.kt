@@ -364,9 +364,9 @@ class PlanChangesReviewPresenter(
      * The toolbar title reuses planchangesTitle, and the autopay text is the includes label
      * followed by the discount text.
      */
-    private fun fetchAemContent() {
+    private fun fetchAemContent(salesContent: Single<AEMSalesContent>) {
 
-        addDisposable(aemContentInteractor.getAEMSalesContent(LocaleUtil.getLanguageCountryCode())
+        addDisposable(salesContent
                 .doOnSuccess {
                     aemSalesContent = it
 
@@ -420,12 +420,14 @@ class PlanChangesReviewPresenter(
      * cart is shown only once the sales content has arrived too.
      */
     fun loadCart(){
+        // One request serves both the page header and the cart.
+        val salesContent = aemContentInteractor.getAEMSalesContent(LocaleUtil.getLanguageCountryCode()).cache()
 
         addDisposable(cartInteractor.getCart("CURRENT").flatMap(this::loadCartData)
                 .doOnSubscribe {
-                    fetchAemContent()
+                    fetchAemContent(salesContent)
                 }
-                .zipWith(aemContentInteractor.getAEMSalesContent(LocaleUtil.getLanguageCountryCode())) { sink, content -> sink.also { aemSalesContent = content } }
+                .zipWith(salesContent) { sink, content -> sink.also { aemSalesContent = content } }
                 .doOnSuccess {
                     val cart = it.cart
                     val planItems = it.vioPlans
