@@ -393,7 +393,7 @@ class AccountPresenter(
             }))
     }
 
-    /** Phones go to the upgrade flow; other devices are upgraded on the web. */
+    /** Phones go to the upgrade flow; for other devices a dialog says their upgrades are on the website. */
     private fun upgrade(subscription: AccountSubscription) {
         if (!subscription.isPhone()) {
             view?.showErrorDialog()
