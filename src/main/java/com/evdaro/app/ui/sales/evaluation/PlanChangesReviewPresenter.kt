@@ -197,11 +197,11 @@ class PlanChangesReviewPresenter(
             .filter { it.subPackageType == "CP" }
 
     /**
-     * Prefers the recommended plan, otherwise the first one. Throws NoSuchElementException when
-     * the list is empty.
+     * Prefers the recommended plan, otherwise the first one. Null when the list is empty, which
+     * shows the group as not assigned.
      */
     private fun findRecommendedPlan(summaries: PlanOptionSummaries): PlanOptionSummary? = (summaries.planOptionSummaries.firstOrNull { it.planDetails.recommended }
-            ?: summaries.planOptionSummaries.first())
+            ?: summaries.planOptionSummaries.firstOrNull())
 
     private fun buildRows(cart: Cart, planItems: List<PlanDetails>, allSubs: List<AccountSubscription>, deviceDetails: DeviceDetailsResponse): List<ListItem> {
 
@@ -485,8 +485,8 @@ class PlanChangesReviewPresenter(
 
 
     /**
-     * Runs one service lookup per device group type and zips the results. In RxJava 2, zipping an
-     * empty list of sources fails with NoSuchElementException.
+     * Runs one service lookup per device group type and zips the results. With no violating
+     * subscriptions there is nothing to look up, and the list is empty.
      */
     private class FetchTiteServicesFunction(private val presenter: PlanChangesReviewPresenter, private val set: Set<ViolationSubscription>) : Function<String, SingleSource<out List<PlanDetails>>> {
         override fun apply(accountId: String): SingleSource<List<PlanDetails>> {
@@ -498,7 +498,7 @@ class PlanChangesReviewPresenter(
                                 .map(ToPlanDetailsFunction(presenter, it.key, it.value))
                     }
 
-            return Single.zip(planItems, ToListFunction())
+            return if (planItems.isEmpty()) Single.just(emptyList()) else Single.zip(planItems, ToListFunction())
         }
 
         private class ToPlanDetailsFunction(private val presenter: PlanChangesReviewPresenter, private val key: String, private val subscriptions: List<ViolationSubscription>) : Function<PlanOptionSummaries, PlanDetails> {
