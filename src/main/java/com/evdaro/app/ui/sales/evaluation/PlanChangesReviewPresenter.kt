@@ -288,7 +288,7 @@ class PlanChangesReviewPresenter(
                 }
 
                 subsInfo.mapNotNull {
-                    val soc = data.plan?.planDetails!!.linesDetail[lineCounter].planSOCSKU
+                    val soc = data.plan?.planDetails?.linesDetail?.get(lineCounter)?.planSOCSKU
                     lineCounter++
                     val newPlan = if (data.plan != null) {
                         CartPackage.SubPackage(
