@@ -231,7 +231,7 @@ class LeaseToLoanPresenter(
 
     private fun fetchDeviceImages(): Single<List<Pair<String, String>>> =
             Observable.fromIterable(bxgxBundleItemList)
-                    .concatMap { fetchDeviceImage(it.itemId!!).toObservable() }
+                    .concatMap { fetchDeviceImage(it.itemId!!, it.modelName.orEmpty()).toObservable() }
                     .toList()
 
     private fun fetchLoanPdf(leaseSeqNumber: String, loanNumber: String, subscriberId: String) =
@@ -239,9 +239,9 @@ class LeaseToLoanPresenter(
 
     /**
      * A failed lookup is logged and replaced with an empty response. If the filter then drops it,
-     * toSingle() on the empty Maybe signals NoSuchElementException.
+     * the item keeps its place in the list with its model name and no image.
      */
-    private fun fetchDeviceImage(itemId: String) =
+    private fun fetchDeviceImage(itemId: String, modelName: String) =
             deviceDetailsInteractor.getDeviceDetails(itemId)
                     .onErrorReturn {
                         AppLogger.logError("jnr", "Error retrieving AEM device details for itemId=$itemId")
@@ -250,7 +250,7 @@ class LeaseToLoanPresenter(
                     }
                     .filter(NonDefaultDeviceFilter)
                     .map { buildDeviceImage(it, itemId) }
-                    .toSingle()
+                    .toSingle(Pair(modelName, ""))
 
     private fun fetchLeasePurchasePage(): Single<LeasePurchasePage> =
         aemCareContentInteractor.getPageComponent(

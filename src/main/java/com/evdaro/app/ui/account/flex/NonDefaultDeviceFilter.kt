@@ -5,7 +5,7 @@ import io.reactivex.functions.Predicate
 
 /**
  * Keeps only non-default device responses. A dropped response leaves fetchDeviceImage empty, and
- * the lookup then fails.
+ * the item then shows its model name with no image.
  */
 object NonDefaultDeviceFilter : Predicate<DeviceDetailsResponse> {
     override fun test(it: DeviceDetailsResponse): Boolean {
