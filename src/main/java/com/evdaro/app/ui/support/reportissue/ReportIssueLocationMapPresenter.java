@@ -242,8 +242,8 @@ public final class ReportIssueLocationMapPresenter extends BasePresenter<ReportI
 		});
 
 		Disposable disposable = singleGeoCode.subscribeOn(Schedulers.computation())
-			.observeOn(AndroidSchedulers.mainThread())
 			.timeout(60L, TimeUnit.SECONDS)
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(new Consumer<Address>() {
 				@Override
 				public final void accept(Address address) {
