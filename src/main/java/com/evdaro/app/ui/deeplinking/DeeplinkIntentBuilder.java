@@ -1,5 +1,6 @@
 package com.evdaro.app.ui.deeplinking;
 
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,6 +60,9 @@ public final class DeeplinkIntentBuilder {
         // The destination is launched through HomeActivity, which receives it as a nested intent.
         Intent homeIntent = new Intent(context, HomeActivity.class);
         homeIntent.putExtra("deeplink.destination.class", destinationIntent);
+        // HomeActivity is exported: it honours the destination only next to a PendingIntent this
+        // app created, whose creator package no other app can forge.
+        homeIntent.putExtra("deeplink.sender", PendingIntent.getActivity(context, 0, new Intent(context, HomeActivity.class), PendingIntent.FLAG_IMMUTABLE));
         homeIntent.putExtra("com.evdaro.extra.LaunchType", 1);
         // NEW_TASK allows a non-activity context to start the activity. Combined with it,
         // CLEAR_TASK clears the existing task before HomeActivity starts.

@@ -1,5 +1,6 @@
 package com.evdaro.app.ui.home
 
+import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -24,7 +25,7 @@ import com.evdaro.care.R
 
 /**
  * The launcher. It checks for a required update, signs the device in (SIM, then MAG) through
- * HomePresenter and then opens the home destination: the deep link it was started with, the tab
+ * HomePresenter and then opens the home destination: the deep link this app sent it, the tab
  * a shortcut asked for, or the account dashboard. The what's-new and the location policy screens
  * come first when they are due. When the device cannot be signed in it offers to retry or to sign
  * in with a password.
@@ -133,9 +134,12 @@ class HomeActivity : BaseActivity(), HomePresenter.HomeView {
     /**
      * A deep link goes to HomePresenter.handleDeepLink, which checks sign-in, account and role
      * before it opens the target; otherwise the tab a shortcut or a push asked for is opened.
+     * The launcher is exported, so a deep link counts only when this app sent it: its PendingIntent
+     * (DeeplinkIntentBuilder) names this package as its creator.
      */
     private fun openDestination() {
         val destination = intent.getParcelableExtra<Intent>(EXTRA_DEEPLINK_DESTINATION)
+            ?.takeIf { intent.getParcelableExtra<PendingIntent>("deeplink.sender")?.creatorPackage == packageName }
         val destinationClass = destination?.component?.className?.let { classOrNull(it) }
         if (destination != null && destinationClass != null) {
             presenter.handleDeepLink(
